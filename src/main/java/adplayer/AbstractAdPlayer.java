@@ -1,0 +1,30 @@
+package adplayer;
+
+import adcore.AdConfig2;
+import adcore.AdTracker;
+
+import app.media.AdPlaybackSession;
+
+import app.feed.ItemContainer;
+
+import playback.PlaybackRequest;
+
+public abstract class AbstractAdPlayer implements AdPlayerCallback {
+
+    public AdConfig2 adConfig;
+    public AdTracker tracker;
+    public PlaybackRequest loader;
+    public ItemContainer helper;
+
+    @Override
+    public void setup(AdPlaybackSession session) {
+        this.adConfig = session.playerController;
+        this.tracker = session.playerHolder;
+        this.loader = session.adTracker;
+        this.helper = session.adBreak;
+    }
+
+    public boolean isNotReady(AdPlaybackSession session) {
+        return adConfig == null || tracker == null || loader == null;
+    }
+}

@@ -1,0 +1,29 @@
+package ads;
+
+import com.google.android.gms.ads.FullScreenContentCallback;
+
+import logging.AppLogger;
+
+/**
+ * Handles the full-screen events of the AdMob interstitial shown by AdmobLoadCallback.
+ */
+public class AdmobFullScreenCallback extends FullScreenContentCallback {
+    public final AdmobLoadCallback owner;
+
+    public AdmobFullScreenCallback(AdmobLoadCallback owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onAdShowedFullScreenContent() {
+        AppLogger.instance.log("The ad was shown.", new Object[0]);
+    }
+
+    @Override
+    public void onAdDismissedFullScreenContent() {
+        // The used ad is cleared before playback starts, so it is not shown again.
+        owner.player.interstitialAd = null;
+        AppLogger.instance.log("The ad was dismissed.", new Object[0]);
+        owner.player.playMedia(owner.media);
+    }
+}

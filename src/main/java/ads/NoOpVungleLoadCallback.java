@@ -1,0 +1,22 @@
+package ads;
+
+import com.vungle.warren.LoadAdCallback;
+import com.vungle.warren.error.VungleException;
+
+/**
+ * Load callback that ignores both success and failure. The holder argument is unused.
+ */
+public class NoOpVungleLoadCallback implements LoadAdCallback {
+
+    public NoOpVungleLoadCallback(LiveTvAdapter.LiveTvViewHolder holder) {
+
+    }
+
+    @Override
+    public void onAdLoad(String id) {
+    }
+
+    @Override
+    public void onError(String id, VungleException exception) {
+    }
+}

@@ -1,0 +1,41 @@
+package ads;
+
+import com.dordalia.data.local.entity.Media;
+import com.startapp.sdk.adsbase.Ad;
+import com.startapp.sdk.adsbase.adlisteners.AdDisplayListener;
+
+/**
+ * Playback starts when the ad is displayed, not when it is hidden. adNotDisplayed starts nothing.
+ */
+public class StartAppDisplayListener3 implements AdDisplayListener {
+
+    public final MediaAdPlayer owner;
+    public final Media media;
+
+    public StartAppDisplayListener3(MediaAdPlayer owner, Media item) {
+        this.owner = owner;
+        this.media = item;
+    }
+
+    @Override
+    public void adHidden(Ad ad) {
+
+    }
+
+    @Override
+    public void adDisplayed(Ad ad) {
+        MediaAdPlayer.playMedia(owner, media);
+
+    }
+
+    @Override
+    public void adClicked(Ad ad) {
+
+    }
+
+    @Override
+    public void adNotDisplayed(Ad ad) {
+
+    }
+
+}

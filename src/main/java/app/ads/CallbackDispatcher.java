@@ -1,0 +1,252 @@
+package app.ads;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import app.ads.assets.AdAssetHelper;
+import app.ads.binding.NativeAdBinder;
+import app.click.DownloadFilterState;
+import app.click.SubscriptionStateObserver;
+import app.dispatch2.ViewEventDispatcher;
+import app.functions.ValueConsumer;
+import app.functions.ValueFunction;
+import app.reactive.AdFullScreenListener;
+import app.reactive.fuse.StreamConvertible;
+import app.reactive.internal.FunctionUtils;
+import app.reactive.sources.FlattenSource;
+import app.reactive.sources.IterableSource;
+import app.util.DownloadItemComparator;
+import app.tasks.TaskQueue;
+import app.ui.bookmarks.CallbackSwitch;
+import app.ui.handlers.ViewerFragment;
+import app.util.StringBuilderUtils;
+
+import com.dordalia.ui.base.BaseActivity;
+import com.dordalia.ui.downloadmanager.core.model.data.entity.BrowserBookmark;
+import com.dordalia.ui.downloadmanager.ui.browser.BrowserActivity;
+import com.dordalia.ui.player.activities.EasyPlexMainPlayer;
+import com.dordalia.ui.seriedetails.SerieDetailsActivity;
+import com.dordalia.ui.viewmodels.LoginViewModel;
+import com.dordalia.ui.viewmodels.MovieDetailViewModel;
+import com.dordalia.ui.viewmodels.NetworksViewModel;
+import com.dordalia.ui.viewmodels.PlayerViewModel;
+import com.dordalia.ui.viewmodels.SerieDetailViewModel;
+import com.dordalia.ui.viewmodels.StreamingDetailViewModel;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
+import com.google.android.exoplayer2.extractor.BinarySearchSeeker;
+import com.google.android.exoplayer2.extractor.FlacStreamMetadata;
+import com.google.android.gms.ads.nativead.MediaView;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdView;
+import com.google.android.gms.cast.framework.IntroductoryOverlay;
+import com.my.target.g1_2;
+import com.my.target.instreamads.InstreamAd;
+import com.my.target.l8_2;
+import com.my.target.n0_2;
+import com.my.target.o0_2;
+import com.my.target.q2_2;
+import com.my.target.r2_2;
+import com.my.target.y5_2;
+
+import java.util.List;
+import java.util.Objects;
+
+import ui.CompletionCallback;
+import ui.ResultCallback;
+
+/**
+ * Use CallbackDispatcher with its type to specify which callback you want; the
+ * type selects the branch that handles the target.
+ */
+public final class CallbackDispatcher
+        implements
+        IntroductoryOverlay.OnOverlayDismissedListener,
+        ValueConsumer, ValueFunction,
+        ResultCallback,
+        TaskQueue.Listener,
+        NativeAd.OnNativeAdLoadedListener,
+        CompletionCallback,
+        SynchronizationGuard.CriticalSection,
+        BinarySearchSeeker.SeekTimestampConverter,
+        y5_2.a_2, com.my.target.f_2.c_2, l8_2.a_2 {
+
+    public final int type;
+    public final Object target;
+
+    public CallbackDispatcher(Object target, int type) {
+        this.type = type;
+        this.target = target;
+    }
+
+    /**
+     * Filters, maps and sorts the given list, then collects it again.
+     */
+    @Override
+    public final Object apply(Object it) {
+        SubscriptionStateObserver observer = (SubscriptionStateObserver) target;
+        List list = (List) it;
+        int QUEUE_SIZE = SubscriptionStateObserver.QUEUE_SIZE;
+        Objects.requireNonNull(observer);
+        Objects.requireNonNull(list, "source is null");
+        AdFullScreenListener filtered = new IterableSource<>(list).filter(observer.predicate);
+        DownloadFilterState filterState = observer.filterState;
+        Objects.requireNonNull(filterState);
+        AdFullScreenListener mapped = filtered
+                .filter(new ViewEventDispatcher(filterState, 3))
+                .map(CallbackSwitch.INSTANCE);
+        DownloadItemComparator comparator = observer.filterState.comparator;
+        Objects.requireNonNull(comparator, "sortFunction is null");
+        AdFullScreenListener sorted = ((StreamConvertible) mapped.toList())
+                .toStream()
+                .map(new FunctionUtils.ListSorter<>(comparator));
+        ValueFunction identity = FunctionUtils.IDENTITY;
+        return new FlattenSource<>(sorted, identity).toList();
+    }
+
+    @Override
+    public final Object execute() {
+        ((Uploader) target).i.b();
+        return null;
+    }
+
+    @Override
+    public final void accept(Object p0) {
+        switch (type) {
+            case 1:
+                BrowserActivity browserActivity = (BrowserActivity) target;
+                BrowserBookmark browserBookmark = (BrowserBookmark) p0;
+                int i = BrowserActivity.REQUEST_CODE;
+                browserActivity.openBookmark(browserBookmark);
+                return;
+            case 7:
+                LoginViewModel.handleError((LoginViewModel) target, (Throwable) p0);
+                return;
+            case 8:
+                MovieDetailViewModel.handleError((MovieDetailViewModel) target, (Throwable) p0);
+                return;
+            case 9:
+                NetworksViewModel.handleError((NetworksViewModel) target, (Throwable) p0);
+                return;
+            case 10:
+                PlayerViewModel.handleError((PlayerViewModel) target, (Throwable) p0);
+                return;
+            case 11:
+                SerieDetailViewModel.handleError((SerieDetailViewModel) target, (Throwable) p0);
+                return;
+            default:
+                StreamingDetailViewModel.handleError((StreamingDetailViewModel) target, (Throwable) p0);
+        }
+    }
+
+    @Override
+    public long timeUsToTargetTime(long l4) {
+        return ((FlacStreamMetadata) target).getSampleNumber(l4);
+    }
+
+    @Override
+    public void onNativeAdLoaded(NativeAd nativeAd) {
+        SerieDetailsActivity activity = (SerieDetailsActivity) target;
+        int i = com.dordalia.ui.seriedetails.SerieDetailsActivity.REQUEST_CODE;
+        if (activity.isDestroyed() || activity.isFinishing() || activity.isChangingConfigurations()) {
+            nativeAd.destroy();
+            return;
+        }
+        com.google.android.gms.ads.nativead.NativeAd nativeAd2 = activity.nativeAd;
+        if (nativeAd2 != null) {
+            nativeAd2.destroy();
+        }
+        activity.nativeAd = nativeAd;
+        NativeAdView adView = (NativeAdView) activity.getLayoutInflater().inflate(com.dordalia.R.layout.ad_unified, null);
+        NativeAdBinder.bindViews(adView, (MediaView) adView.findViewById(com.dordalia.R.id.ad_media), com.dordalia.R.id.ad_headline, com.dordalia.R.id.ad_body, com.dordalia.R.id.ad_call_to_action);
+        StringBuilderUtils.bindAssetViews(adView, com.dordalia.R.id.ad_app_icon, com.dordalia.R.id.ad_price, com.dordalia.R.id.ad_stars, com.dordalia.R.id.ad_store);
+        adView.setAdvertiserView(adView.findViewById(com.dordalia.R.id.ad_advertiser));
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
+        adView.getMediaView().setMediaContent(nativeAd.getMediaContent());
+        if (nativeAd.getBody() == null) {
+            adView.getBodyView().setVisibility(4);
+        } else {
+            adView.getBodyView().setVisibility(View.VISIBLE);
+            ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
+        }
+        if (nativeAd.getCallToAction() == null) {
+            adView.getCallToActionView().setVisibility(4);
+        } else {
+            adView.getCallToActionView().setVisibility(View.VISIBLE);
+            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
+        }
+        if (nativeAd.getIcon() == null) {
+            adView.getIconView().setVisibility(View.GONE);
+        } else {
+            android.support.v4.media.c_2.c(nativeAd, (ImageView) adView.getIconView(), adView, 0);
+        }
+        if (nativeAd.getPrice() == null) {
+            adView.getPriceView().setVisibility(4);
+        } else {
+            adView.getPriceView().setVisibility(View.VISIBLE);
+            ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
+        }
+        if (nativeAd.getStore() == null) {
+            adView.getStoreView().setVisibility(4);
+        } else {
+            adView.getStoreView().setVisibility(View.VISIBLE);
+            ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
+        }
+        if (nativeAd.getStarRating() == null) {
+            adView.getStarRatingView().setVisibility(4);
+        } else {
+            android.support.v4.media.session.d_2.g(nativeAd, (RatingBar) adView.getStarRatingView(), adView, 0);
+        }
+        if (nativeAd.getAdvertiser() == null) {
+            adView.getAdvertiserView().setVisibility(4);
+        } else {
+            AdAssetHelper.showAdvertiser(nativeAd, (TextView) adView.getAdvertiserView(), adView, 0);
+        }
+        activity.binding.nativeAdContainer.removeAllViews();
+        activity.binding.nativeAdContainer.addView(adView);
+    }
+
+    @Override
+    public void onOverlayDismissed() {
+        BaseActivity activity = (BaseActivity) target;
+        activity.introductoryOverlay = null;
+    }
+
+    @Override
+    public void a() {
+        ((g1_2) target).b();
+    }
+
+    @Override
+    public void a(q2_2 t, String callName) {
+        InstreamAd.a((InstreamAd) target, (r2_2) t, callName);
+    }
+
+    @Override
+    public void a(boolean z) {
+        switch (type) {
+            case 17:
+                n0_2.b((n0_2) target, z);
+                return;
+            default:
+                o0_2.b((o0_2) target, z);
+                return;
+        }
+    }
+
+    @Override
+    public void run() {
+        switch (type) {
+            case 3:
+                ViewerFragment.AdController adController = (ViewerFragment.AdController) target;
+                adController.outer.repository.historyDao.insert(adController.outer.history);
+                return;
+            default:
+                EasyPlexMainPlayer easyPlexMainPlayer = (EasyPlexMainPlayer) target;
+                easyPlexMainPlayer.repository.historyDao.insert(easyPlexMainPlayer.history);
+        }
+    }
+}

@@ -1,0 +1,209 @@
+package app.browse;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.ImageView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dordalia.R;
+import com.dordalia.data.model.genres.GenresByID;
+import com.dordalia.data.model.networks.Network;
+import com.dordalia.ui.base.BaseActivity;
+import com.dordalia.ui.login.LoginActivity;
+import com.dordalia.ui.player.activities.EasyPlexMainPlayer;
+import com.dordalia.ui.player.activities.EasyPlexPlayerActivity;
+import com.dordalia.ui.player.activities.PlayerContentCallback;
+import com.dordalia.ui.settings.SettingsActivity;
+import com.stripe.android.payments.paymentlauncher.PaymentLauncherConfirmationActivity;
+import com.stripe.android.payments.paymentlauncher.PaymentResult;
+import com.stripe.android.stripe3ds2.views.ChallengeFragment;
+import com.stripe.android.view.AddPaymentMethodActivity;
+
+import java.util.List;
+
+import auth.LoginResponse;
+import app.ui.listeners.SwitchDialogDismissListener;
+import databinding.FavouritesLayoutBinding;
+import app.plans.ui.PlanAdapter;
+import app.repository.ContentRepository;
+import responses.CommentsResponse;
+import app.http.interceptor.PaymentResult2;
+import streaming.StreamingFavouritesAdapter;
+import app.ui.watchlist.StreamingFavouritesFragment;
+import util.DialogHelper;
+import util.SpacingItemDecoration;
+import util.Tools;
+
+/**
+ * Single Observer that dispatches on kind. Each kind fixes both the target type and the data type,
+ * so a wrong pairing throws ClassCastException on the first onChanged.
+ */
+public final class ResultObserver implements Observer
+{
+    public final int kind;
+    public final Object target;
+
+    public ResultObserver(Object target, int kind)
+    {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onChanged(Object data)
+    {
+        // The kind is fixed in the constructor, so one instance always takes the same branch.
+        switch(kind)
+        {
+            // Kind 0 is NetworksFragment.INDEX: fills the networks grid, or shows the no-results
+            // view when the list is empty.
+            case 0 :
+            {
+                NetworksFragment fragment = (NetworksFragment) target;
+                GenresByID response = (GenresByID) data;
+                // getNetworks() must not be null here; an empty list leaves the recycler without
+                // an adapter.
+                if (!response.getNetworks().isEmpty()) {
+                    NetworksAdapter adapter = fragment.adapter;
+                    List<Network> networks = response.getNetworks();
+                    FragmentActivity activity = fragment.requireActivity();
+                    ContentRepository repository = fragment.repository;
+                    // All adapter fields are set before notifyDataSetChanged so the rebind reads
+                    // the new list and context.
+                    adapter.networks = networks;
+                    adapter.context = activity;
+                    adapter.clickListener = repository;
+                    adapter.notifyDataSetChanged();
+                    fragment.binding.recyclerView.setLayoutManager(new GridLayoutManager(fragment.requireActivity(), 3));
+                    fragment.binding.recyclerView.addItemDecoration(new SpacingItemDecoration(1, Tools.dpToPx(fragment.requireActivity(), 0), true));
+                    fragment.binding.recyclerView.setHasFixedSize(true);
+                    fragment.binding.recyclerView.setAdapter(fragment.adapter);
+                } else {
+                    fragment.binding.noResults.setVisibility(View.VISIBLE);
+                }
+                break;
+            }
+            case 1 :
+            {
+                RecommendedObserver recommended = (RecommendedObserver) target;
+                x3.z_2 items = (x3.z_2) data;
+                recommended.owner.adapter.e(items);
+                break;
+            }
+            case 2 :
+            {
+                // Login result: the form is hidden and the loader shown first, then both are
+                // restored only on failure.
+                LoginActivity activity = (LoginActivity) target;
+                PaymentResult2 result = (PaymentResult2) data;
+                activity.hideKeyboard();
+                activity.formContainer.setVisibility(View.GONE);
+                activity.loader.setVisibility(View.VISIBLE);
+                if (result.status == PaymentResult2.Status.SUCCESS) {
+                    // The token is saved before BaseActivity starts; finish() keeps the login
+                    // screen off the back stack.
+                    activity.tokenManager.saveToken((LoginResponse) result.data);
+                    activity.startActivity(new Intent(activity, BaseActivity.class));
+                    activity.finish();
+                } else {
+                    activity.formContainer.setVisibility(View.VISIBLE);
+                    activity.loader.setVisibility(View.GONE);
+                    DialogHelper.showError(activity);
+                }
+                break;
+            }
+            case 3 :
+            {
+                StreamingFavouritesFragment fragment = (StreamingFavouritesFragment) target;
+                List list = (List) data;
+                // The adapter is attached before its list is replaced, so the notify call reaches
+                // this recycler.
+                fragment.binding.recyclerView.setAdapter(fragment.adapter);
+                StreamingFavouritesAdapter adapter = fragment.adapter;
+                FragmentActivity activity = fragment.requireActivity();
+                adapter.items = list;
+                adapter.context = activity;
+                adapter.notifyDataSetChanged();
+                FavouritesLayoutBinding binding = fragment.binding;
+                binding.recyclerView.setEmptyView(binding.emptyView);
+                break;
+            }
+            case 4 :
+            {
+                PlayerContentCallback callback = (PlayerContentCallback) target;
+                x3.z_2 items = (x3.z_2) data;
+                // A null value skips the layout manager, decoration and items, but the adapter is
+                // still attached below.
+                if (items != null) {
+                    EasyPlexPlayerActivity player = callback.holder.outer.controller.player;
+                    player.binding.relatedList.setLayoutManager(new LinearLayoutManager(player, LinearLayoutManager.HORIZONTAL, false));
+                    EasyPlexPlayerActivity decorated = callback.holder.outer.controller.player;
+                    decorated.binding.relatedList.addItemDecoration(new SpacingItemDecoration(1, Tools.dpToPx(decorated, 0), true));
+                    callback.holder.outer.controller.player.relatedAdapter.e(items);
+                }
+                EasyPlexMainPlayer mainPlayer = callback.holder.outer.controller.player;
+                mainPlayer.binding.relatedList.setAdapter(mainPlayer.relatedAdapter);
+                break;
+            }
+            case 5 :
+            {
+                SettingsActivity activity = (SettingsActivity) target;
+                CommentsResponse response = (CommentsResponse) data;
+                // Plans dialog: no title, cancelable, transparent window background.
+                Dialog dialog = new Dialog(activity);
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                dialog.setContentView(R.layout.dialog_plans_display);
+                dialog.setCancelable(true);
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                // The params begin as a copy of the dialog window's attributes, so only gravity,
+                // width and height differ.
+                WindowManager.LayoutParams params = new WindowManager.LayoutParams();
+                params.copyFrom(dialog.getWindow().getAttributes());
+                params.gravity = Gravity.BOTTOM;
+                params.width = WindowManager.LayoutParams.MATCH_PARENT;
+                params.height = WindowManager.LayoutParams.MATCH_PARENT;
+                RecyclerView plansList = (RecyclerView) dialog.findViewById(R.id.recycler_view_plans);
+                PlanAdapter planAdapter = new PlanAdapter();
+                plansList.setHasFixedSize(true);
+                plansList.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
+                plansList.addItemDecoration(new SpacingItemDecoration(1, Tools.dpToPx(activity, 0), true));
+                plansList.setAdapter(planAdapter);
+                planAdapter.setPlans(response.getPlans(), activity.settingsManager);
+                dialog.findViewById(R.id.bt_close).setOnClickListener(new SwitchDialogDismissListener(dialog, 13));
+                dialog.show();
+                // The copied params are applied after show(), replacing the window attributes at
+                // that point.
+                dialog.getWindow().setAttributes(params);
+                break;
+            }
+            case 6 :
+            {
+                PaymentLauncherConfirmationActivity.m((PaymentLauncherConfirmationActivity) target, (PaymentResult) data);
+                break;
+            }
+            case 7 :
+            {
+                ChallengeFragment.o((ImageView) target, (Bitmap) data);
+                break;
+            }
+            // Every kind from 8 upward lands here.
+            default :
+            {
+                AddPaymentMethodActivity.m((AddPaymentMethodActivity) target, (nj.o_2) data);
+                break;
+            }
+        }
+    }
+}

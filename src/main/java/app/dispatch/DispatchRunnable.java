@@ -1,0 +1,149 @@
+package app.dispatch;
+
+import android.content.Context;
+import android.net.Uri;
+
+import com.dordalia.ui.player.activities.EasyPlexMainPlayer;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.audio.AudioRendererEventListener;
+import com.google.android.exoplayer2.decoder.DecoderReuseEvaluation;
+import com.my.target.l3_2;
+
+import ads.SourceListAdapter;
+import images.ImageLoader;
+import playback.PlaybackRequest;
+import player.controls.PlayerController;
+
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Runs one of several actions chosen by kind. Each branch casts target, argument and extra, so the
+ * values given to the constructor must have the types that kind's branch expects, or run() throws
+ * ClassCastException.
+ */
+public final class DispatchRunnable implements Runnable {
+
+    public final Object target;
+    public final Object argument;
+    public final Object extra;
+    public final int kind;
+
+    /**
+     * Kind 0 forwards a listener event, 1 applies a subtitle selection, 2 forwards an audio format
+     * change, and any other value takes the default branch.
+     */
+    public DispatchRunnable(Object target, Object argument, Object extra, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.argument = argument;
+        this.extra = extra;
+    }
+
+    @Override
+    public final void run() {
+        switch (kind) {
+            // target must be a ListenerHolder, argument a String and extra a List. They go to the
+            // held listener unchanged, so a null listener throws NullPointerException here.
+            case 0 -> {
+                ListenerHolder exoInstreamVideoPrerollBanner = (ListenerHolder) target;
+                String str = (String) argument;
+                List list = (List) extra;
+                exoInstreamVideoPrerollBanner.listener.onEvent(str, list);
+            }
+            // argument is the subtitle type. extra is the subtitle value, which becomes
+            // currentSubtitle at the end and is also used in the movie-type request.
+            case 1 -> {
+                SourceListAdapter.SourceHolder holder = (SourceListAdapter.SourceHolder) target;
+                String type = (String) argument;
+                String subs = (String) extra;
+                int viewType = SourceListAdapter.SourceHolder.VIEW_TYPE;
+
+                // Sets the local file name from the type. "ass" and "vtt" get matching names. A
+                // null, empty or any other type falls back to 1.srt, always under the package's
+                // files/data directory.
+                if (type != null && !type.isEmpty() && type.equals("ass")) {
+                    holder.adapter.title = "file:///storage/emulated/0/Android/data/" + holder.adapter.context.getPackageName() + "/files/data/1.ass";
+                } else if (type != null && !type.isEmpty() && type.equals("vtt")) {
+                    holder.adapter.title = "file:///storage/emulated/0/Android/data/" + holder.adapter.context.getPackageName() + "/files/data/1.vtt";
+                } else {
+                    holder.adapter.title = "file:///storage/emulated/0/Android/data/" + holder.adapter.context.getPackageName() + "/files/data/1.srt";
+                }
+
+                // Media type "0" with a non-null type builds a request with the episode fields
+                // left null. Any other media type, or a null type, takes the series branch. A null
+                // media type throws NullPointerException on equals.
+                if (((PlayerController) ((EasyPlexMainPlayer) holder.adapter.context).getPlayerController()).getMediaType().equals("0") && type != null) {
+                    // title must already be set above, because it is parsed into a Uri for
+                    // ImageLoader.load. The config stored on the adapter is the one
+                    // preparePlayback receives.
+                    holder.adapter.config = PlaybackRequest.create(((PlayerController) ((EasyPlexMainPlayer) holder.adapter.context).getPlayerController()).getMediaId(),
+                            subs,
+                            ((PlayerController) ((EasyPlexMainPlayer) holder.adapter.context).getPlayerController()).getMediaName(),
+                            ((PlayerController) ((EasyPlexMainPlayer) holder.adapter.context).getPlayerController()).getMediaType(),
+                            ((PlayerController) ((EasyPlexMainPlayer) holder.adapter.context).getPlayerController()).getQuality(),
+                            String.valueOf(((PlayerController) ((EasyPlexMainPlayer) holder.adapter.context).getPlayerController()).getSeasonNumber()),
+                            String.valueOf(((PlayerController) ((EasyPlexMainPlayer) holder.adapter.context).getPlayerController()).getEpisodeNumber()),
+                            String.valueOf(ImageLoader.load(holder.adapter.context, Uri.parse(holder.adapter.title))),
+                            null, null, null, null, null, null, null, null, ((PlayerController) ((EasyPlexMainPlayer) holder.adapter.context).getPlayerController()).getPosterUrl(), ((PlayerController) ((EasyPlexMainPlayer) holder.adapter.context).getPlayerController()).premium.c, type, ((PlayerController) ((EasyPlexMainPlayer) holder.adapter.context).getPlayerController()).getBackdropUrl(), ((PlayerController) ((EasyPlexMainPlayer) holder.adapter.context).getPlayerController()).getGenre(), ((PlayerController) ((EasyPlexMainPlayer) holder.adapter.context).getPlayerController()).bottomSheetBehavior.c, ((PlayerController) ((EasyPlexMainPlayer) holder.adapter.context).getPlayerController()).bottomSheetDialog.c, ((PlayerController) ((EasyPlexMainPlayer) holder.adapter.context).getPlayerController()).getCoverUrl(), null, ((PlayerController) ((EasyPlexMainPlayer) holder.adapter.context).getPlayerController()).drmEnabled.c, ((PlayerController) ((EasyPlexMainPlayer) holder.adapter.context).getPlayerController()).getUserAgent(), ((PlayerController) ((EasyPlexMainPlayer) holder.adapter.context).getPlayerController()).getHeaders(), ((PlayerController) ((EasyPlexMainPlayer) holder.adapter.context).getPlayerController()).speedIndex.c);
+                    ((EasyPlexMainPlayer) holder.adapter.context).preparePlayback(holder.adapter.config);
+                    // Runs after preparePlayback, so a null playerListener throws only after
+                    // playback has been prepared, and the overlay is then never hidden.
+                    Objects.requireNonNull(((PlayerController) ((EasyPlexMainPlayer) holder.adapter.context).getPlayerController()).playerListener);
+                    ((EasyPlexMainPlayer) holder.adapter.listener).hideWaitOverlay(true);
+                } else {
+                    // The episode id goes through Integer.parseInt, so a null or non-numeric id
+                    // throws NumberFormatException before playback is prepared. Unlike the branch
+                    // above, the subtitle name comes from the controller, not from extra.
+                    holder.adapter.config = PlaybackRequest.create(((PlayerController) ((EasyPlexMainPlayer) holder.adapter.context).getPlayerController()).getMediaId(),
+                            ((PlayerController) ((EasyPlexMainPlayer) holder.adapter.context).getPlayerController()).getSubtitleName(),
+                            ((PlayerController) ((EasyPlexMainPlayer) holder.adapter.context).getPlayerController()).getMediaName(),
+                            ((PlayerController) ((EasyPlexMainPlayer) holder.adapter.context).getPlayerController()).getMediaType(),
+                            ((PlayerController) ((EasyPlexMainPlayer) holder.adapter.context).getPlayerController()).getQuality(),
+                            String.valueOf(((PlayerController) ((EasyPlexMainPlayer) holder.adapter.context).getPlayerController()).getSeasonNumber()),
+                            String.valueOf(((PlayerController) ((EasyPlexMainPlayer) holder.adapter.context).getPlayerController()).getEpisodeNumber()),
+                            String.valueOf(ImageLoader.load(holder.adapter.context, Uri.parse(holder.adapter.title))),
+                            Integer.parseInt(((PlayerController) ((EasyPlexMainPlayer) holder.adapter.context).getPlayerController()).getEpisodeId()),
+                            null, ((PlayerController) ((EasyPlexMainPlayer) holder.adapter.context).getPlayerController()).getSeasonId(),
+                            ((PlayerController) ((EasyPlexMainPlayer) holder.adapter.context).getPlayerController()).getSeriesName(),
+                            ((PlayerController) ((EasyPlexMainPlayer) holder.adapter.context).getPlayerController()).getEpisodeName(),
+                            ((PlayerController) ((EasyPlexMainPlayer) holder.adapter.context).getPlayerController()).getSeriesName(),
+                            ((PlayerController) ((EasyPlexMainPlayer) holder.adapter.context).getPlayerController()).episodeTitle.c,
+                            ((PlayerController) ((EasyPlexMainPlayer) holder.adapter.context).getPlayerController()).getSeasonId(),
+                            ((PlayerController) ((EasyPlexMainPlayer) holder.adapter.context).getPlayerController()).getPosterUrl(),
+                            ((PlayerController) ((EasyPlexMainPlayer) holder.adapter.context).getPlayerController()).premium.c,
+                            type,
+                            ((PlayerController) ((EasyPlexMainPlayer) holder.adapter.context).getPlayerController()).getBackdropUrl(),
+                            ((PlayerController) ((EasyPlexMainPlayer) holder.adapter.context).getPlayerController()).getGenre(),
+                            ((PlayerController) ((EasyPlexMainPlayer) holder.adapter.context).getPlayerController()).bottomSheetBehavior.c,
+                            ((PlayerController) ((EasyPlexMainPlayer) holder.adapter.context).getPlayerController()).bottomSheetDialog.c,
+                            ((PlayerController) ((EasyPlexMainPlayer) holder.adapter.context).getPlayerController()).getCoverUrl(),
+                            ((PlayerController) ((EasyPlexMainPlayer) holder.adapter.context).getPlayerController()).getShowId(),
+                            ((PlayerController) ((EasyPlexMainPlayer) holder.adapter.context).getPlayerController()).drmEnabled.c,
+                            ((PlayerController) ((EasyPlexMainPlayer) holder.adapter.context).getPlayerController()).getUserAgent(),
+                            ((PlayerController) ((EasyPlexMainPlayer) holder.adapter.context).getPlayerController()).getHeaders(),
+                            ((PlayerController) ((EasyPlexMainPlayer) holder.adapter.context).getPlayerController()).speedIndex.c);
+                    ((EasyPlexMainPlayer) holder.adapter.context).preparePlayback(holder.adapter.config);
+                    Objects.requireNonNull(((PlayerController) ((EasyPlexMainPlayer) holder.adapter.context).getPlayerController()).playerListener);
+                    ((EasyPlexMainPlayer) holder.adapter.listener).hideWaitOverlay(true);
+                }
+                // Runs after either branch, so the subtitle field is updated even when the request
+                // used the controller's subtitle name.
+                androidx.databinding.j_2 observableField = ((PlayerController) ((EasyPlexMainPlayer) holder.adapter.context).getPlayerController()).currentSubtitle;
+                // Compared by reference, not equals(): a distinct but equal String still counts as
+                // a change, and d() is called. The same reference skips both the write and d().
+                if (subs != observableField.c) {
+                    observableField.c = subs;
+                    observableField.d();
+                }
+            }
+            // target is the event dispatcher, argument the Format and extra the
+            // DecoderReuseEvaluation, passed through in that order.
+            case 2 ->
+                    AudioRendererEventListener.EventDispatcher.e((AudioRendererEventListener.EventDispatcher) target, (Format) argument, (DecoderReuseEvaluation) extra);
+            // Every kind other than 0, 1 and 2 lands here, so a mistyped kind fails at these
+            // casts, not at the switch.
+            default -> com.my.target.b_2.b((com.my.target.b_2) target, (l3_2) argument, (Context) extra);
+        }
+    }
+}

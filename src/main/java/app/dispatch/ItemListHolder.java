@@ -1,0 +1,10 @@
+package app.dispatch;
+
+import java.util.List;
+
+/**
+ * Plain mutable holder for an item list; items starts null.
+ */
+public final class ItemListHolder implements h4.d_2 {
+    public List<Object> items;
+}

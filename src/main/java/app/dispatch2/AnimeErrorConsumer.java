@@ -1,0 +1,23 @@
+package app.dispatch2;
+
+import com.dordalia.ui.viewmodels.AnimeViewModel;
+
+import ui.ItemConsumer;
+
+/**
+ * Whatever kind holds, every value must be a Throwable and is logged through the view model's
+ * logError.
+ */
+public final class AnimeErrorConsumer implements ItemConsumer {
+    public final int kind;
+    public final AnimeViewModel viewModel;
+
+    public AnimeErrorConsumer (AnimeViewModel animeViewModel, int i) {
+        this.kind = i;
+        this.viewModel = animeViewModel;
+    }
+    @Override
+    public final void accept(Object obj) {
+              AnimeViewModel.logError(this.viewModel, (Throwable) obj);
+    }
+}

@@ -1,0 +1,49 @@
+package app.dispatch2;
+
+import androidx.lifecycle.g0_2;
+
+import com.dordalia.data.model.genres.GenresByID;
+import com.dordalia.data.model.media.Resume;
+
+import subscription.SubscriptionState;
+
+import ui.ItemConsumer;
+
+import watchlist.WatchlistResponse;
+
+/**
+ * Posts a value cast by kind: 0 SubscriptionState, 1 Resume, 2 GenresByID, any other kind
+ * WatchlistResponse.
+ */
+public final class ResumePostConsumer implements ItemConsumer {
+    public final int kind;
+    public final g0_2 liveData;
+
+    public ResumePostConsumer(g0_2 liveData, int kind) {
+        this.kind = kind;
+        this.liveData = liveData;
+    }
+
+    @Override
+    public final void accept(Object value) {
+       g0_2 target = liveData;
+       Object item;
+       // A value of the wrong type throws ClassCastException before postValue is reached.
+       switch (kind) {
+           case 0:
+               item = (SubscriptionState) value;
+               break;
+           case 1:
+               item = (Resume) value;
+               break;
+           case 2:
+               item = (GenresByID) value;
+               break;
+           default:
+               item = (WatchlistResponse) value;
+               break;
+
+       }
+       target.postValue(item);
+    }
+}

@@ -1,0 +1,458 @@
+package app.dispatch2;
+
+import ad.GenreSpinnerHolder;
+
+import ai.EventConsumer;
+
+import android.app.Dialog;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.CheckBox;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.g0_2;
+import androidx.preference.Preference;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import async.DispatchingExecutor;
+import async.ExecutorDispatcher;
+import async.GlobalTaskScope;
+
+import browser.BrowserCookies;
+
+import callbacks.Notifier;
+
+import click.DeleteDownloadsAction;
+import click.EpisodeObserver;
+import click.SubscriptionStateObserver;
+
+import com.criteo.publisher.l0_2;
+import com.dordalia.R;
+import com.dordalia.data.local.entity.History;
+import com.dordalia.ui.animes.AnimeDetailsActivity;
+import com.dordalia.ui.downloadmanager.core.model.data.entity.InfoAndPieces;
+import com.dordalia.ui.streaming.StreamingetailsActivity;
+import com.dordalia.ui.viewmodels.AnimeViewModel;
+import com.dordalia.ui.viewmodels.GenresViewModel;
+import com.dordalia.ui.viewmodels.LoginViewModel;
+import com.dordalia.ui.viewmodels.MovieDetailViewModel;
+import com.dordalia.ui.viewmodels.NetworksViewModel;
+import com.dordalia.ui.viewmodels.PlayerViewModel;
+import com.dordalia.ui.viewmodels.SettingsViewModel;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+import com.google.android.exoplayer2.analytics.DefaultAnalyticsCollector;
+import com.google.android.exoplayer2.extractor.Extractor;
+import com.google.android.exoplayer2.extractor.ExtractorsFactory;
+import com.google.android.exoplayer2.source.DefaultMediaSourceFactory;
+import com.google.android.exoplayer2.util.ListenerSet;
+import com.google.android.gms.cast.framework.IntroductoryOverlay;
+import com.google.android.material.snackbar.Snackbar;
+import com.my.target.d6_2;
+import com.my.target.nativeads.NativeBannerAd;
+import com.my.target.q2_2;
+import com.my.target.q6_2;
+import com.my.target.s_2;
+import com.my.target.v2_2;
+import com.my.target.y4_2;
+import com.my.tracker.obfuscated.n0_2;
+
+import dialogs.BaseDialogFragment;
+
+import disposables.DisposableBag;
+
+import executors.TaskExecutors;
+
+import app.download.filter.InfoAndPiecesPredicate;
+
+import functions.DefaultCallbacks;
+
+import futures.SettableResult;
+
+import genresource.GenreListSourceFactory;
+
+import handlers.SettingsDialogHolder;
+
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Executor;
+
+import logging.AppLogger;
+
+import app.media.paging2.MediaDataSourceFactory;
+
+import moviesource.MovieSourceFactory;
+
+import observers.CallbackObserver;
+
+import paging.DispatchedSourceFactory;
+import paging.LiveMediaList;
+import paging.MediaList;
+import paging.PageSource;
+import paging.SourceFactoryAdapter;
+
+import preferences.BrowserPreferences;
+
+import reactive.ReactiveSource;
+
+import app.repository.ContentRepository;
+
+import runnables.TaskRunnable;
+
+import search.SearchRequest;
+
+import searchresult.SearchResults;
+
+import selection.SelectionMode;
+
+import settings.SettingsProvider;
+
+import singles.FutureSingle;
+import singles.MappedSingle;
+
+import transform.ValueMapper;
+
+import ui.ItemConsumer;
+import ui.ResultCallback;
+
+/**
+ * One class serves many unrelated callbacks. The runtime type of target must match the method
+ * being called and, where a method switches, the kind.
+ */
+public final class ViewEventDispatcher
+        implements ValueMapper,
+        com.google.android.gms.cast.framework.IntroductoryOverlay.OnOverlayDismissedListener,
+        EventConsumer,
+        InfoAndPiecesPredicate,
+        Preference.OnPreferenceClickListener,
+        ResultCallback,
+        ItemConsumer,
+        SwipeRefreshLayout.OnRefreshListener,
+        ListenerSet.Event,
+        ExtractorsFactory,
+        q6_2.a_2,
+        s_2.b_2,
+        d6_2.a_2,
+        com.my.tracker.obfuscated.m_2.b_2,
+        Notifier.Listener {
+
+    public final Object target;
+    // Selects which of the merged callbacks this instance performs.
+    public final int kind;
+
+    /**
+     * Kinds 2 and 6 update the UI. Kinds 9, 10, 12 and 13 pass the error to that view model's
+     * logError, and every other kind logs the error message at debug level.
+     */
+    @Override
+    public void accept(Object obj) {
+        switch (this.kind) {
+            case 2:
+                {
+                    SubscriptionStateObserver fragment = (SubscriptionStateObserver) this.target;
+                    BaseDialogFragment.Event event = (BaseDialogFragment.Event) obj;
+                    String dialogTag = event.dialogTag;
+                    // Only the delete-downloads dialog is handled here. Events from other dialogs,
+                    // or with no tag, are ignored.
+                    if (dialogTag != null && dialogTag.equals("delete_downloads_dialog")) {
+                        DialogFragment deleteDialog = fragment.deleteDialog;
+                        // If no dialog fragment is held, the event is dropped and nothing is
+                        // dismissed.
+                        if (deleteDialog != null) {
+                            BaseDialogFragment.EventType type = event.type;
+                            if (type == BaseDialogFragment.EventType.POSITIVE_BUTTON_CLICKED) {
+                                Dialog dialog = deleteDialog.getDialog();
+                                // If the dialog is gone, nothing is deleted, but selection mode
+                                // still ends and the fragment is still dismissed below.
+                                if (dialog != null) {
+                                    // The checkbox state is read now, before dismissal, and handed
+                                    // to DeleteDownloadsAction.
+                                    boolean withFile = ((CheckBox) dialog.findViewById(R.id.delete_with_file))
+                                            .isChecked();
+                                    SettableResult result = new SettableResult<>();
+                                    fragment.repository.load(result);
+                                    DisposableBag disposables = fragment.disposables;
+                                    FutureSingle futureSingle = new FutureSingle<>(result);
+                                    l0_2 mapper = l0_2.g;
+                                    ReactiveSource source = new MappedSingle<>(futureSingle, mapper).wrap();
+                                    DeleteDownloadsAction action = new DeleteDownloadsAction(fragment, withFile);
+                                    EventConsumer onError = DefaultCallbacks.errorFallback;
+                                    // The observer pairs DeleteDownloadsAction with
+                                    // DefaultCallbacks.errorFallback.
+                                    CallbackObserver observer = new CallbackObserver<>(action, onError);
+                                    source.subscribe(observer);
+                                    // The observer is added to the fragment's bag alongside its
+                                    // other subscriptions.
+                                    disposables.add(observer);
+                                }
+                                SelectionMode selectionMode = fragment.selectionMode;
+                                if (selectionMode != null) {
+                                    selectionMode.finish();
+                                }
+                                fragment.deleteDialog.dismiss();
+                            } else if (type == BaseDialogFragment.EventType.NEGATIVE_BUTTON_CLICKED) {
+                                deleteDialog.dismiss();
+                            }
+                        }
+                    }
+                    return;
+                }
+            case 6:
+                {
+                    SearchRequest searchFragment = (SearchRequest) this.target;
+                    SearchResults results = (SearchResults) obj;
+                    // The container becomes visible (0) before either branch, so it shows even
+                    // when there are no results.
+                    searchFragment.binding.searchContainer.setVisibility(0);
+                    // Null or empty items count as no results, and only the empty view is shown.
+                    if (results.getItems() != null && !results.getItems().isEmpty()) {
+                        // The count follows the label, so three items give "<label> - 3".
+                        searchFragment.binding.searchResultsTitle.setText(
+                                searchFragment.getString(R.string.search_results) + " - " + results.getItems().size());
+                        searchFragment.results = results.getItems();
+                        // Here 8 hides a view and 0 shows it.
+                        searchFragment.binding.progressBar.setVisibility(8);
+                        searchFragment.binding.resultsLayout.setVisibility(0);
+                        searchFragment.binding.suggestionsLayout.setVisibility(8);
+                        searchFragment.binding.recentLayout.setVisibility(8);
+                        searchFragment.binding.resultsList.setVisibility(0);
+                        searchFragment.binding.resultsHeader.setVisibility(0);
+                        searchFragment.searchAdapter.addResults(results.getItems(), searchFragment.requireActivity(),
+                                searchFragment.settingsManager, searchFragment.authManager,
+                                searchFragment.tokenManager, searchFragment.mediaRepository,
+                                searchFragment.menuHandler);
+                        searchFragment.binding.emptyView.setVisibility(8);
+                    } else {
+                        searchFragment.binding.progressBar.setVisibility(8);
+                        searchFragment.binding.resultsLayout.setVisibility(8);
+                        searchFragment.binding.suggestionsLayout.setVisibility(8);
+                        searchFragment.binding.recentLayout.setVisibility(8);
+                        searchFragment.binding.resultsList.setVisibility(8);
+                        searchFragment.binding.emptyView.setVisibility(0);
+                    }
+                    return;
+                }
+            case 9:
+                AnimeViewModel.logError(((AnimeViewModel) this.target), (Throwable) obj);
+                return;
+            case 10:
+                LoginViewModel.logError(((LoginViewModel) this.target), (Throwable) obj);
+                return;
+            case 12:
+                PlayerViewModel.logError(((PlayerViewModel) this.target), (Throwable) obj);
+                return;
+            case 13:
+                SettingsViewModel.logError(((SettingsViewModel) this.target), (Throwable) obj);
+                return;
+            // Reached by every kind without its own case, including 0. The message may be null and
+            // is passed as the only format argument.
+            default:
+                Throwable th = (Throwable) obj;
+                Object[] args = {th.getMessage()};
+                AppLogger.instance.debug("In onError()%s", args);
+                return;
+        }
+    }
+
+    /**
+     * Maps a query string to a new paged list. Kind 0 uses GenresViewModel, 1
+     * MovieDetailViewModel, and any other kind NetworksViewModel. If target does not match, the
+     * cast throws.
+     */
+    @Override
+    public Object apply(Object obj) {
+        switch (this.kind) {
+            case 0:
+                {
+                    GenresViewModel genresViewModel = (GenresViewModel) this.target;
+                    String str = (String) obj;
+                    SettingsProvider settingsProvider = genresViewModel.repository.settingsProvider;
+                    GenreListSourceFactory factory = new GenreListSourceFactory(str, settingsProvider);
+                    // This list uses listPagingConfig, not the pagingConfig that
+                    // GenresQueryFunction reads.
+                    MediaList.PageConfig config = genresViewModel.listPagingConfig;
+                    GlobalTaskScope scope = GlobalTaskScope.INSTANCE;
+                    Executor fetchExecutor = TaskExecutors.fetchExecutor;
+                    if (fetchExecutor instanceof DispatchingExecutor) {
+                        DispatchingExecutor dispatchingExecutor = (DispatchingExecutor) fetchExecutor;
+                    }
+                    // The fetch and notify dispatchers share a type, so their order in the list
+                    // constructor is not checked by the compiler.
+                    ExecutorDispatcher fetchDispatcher = new ExecutorDispatcher(fetchExecutor);
+                    SourceFactoryAdapter adapter = new SourceFactoryAdapter(fetchDispatcher, (PageSource.Factory) factory);
+                    DispatchedSourceFactory sourceFactory = new DispatchedSourceFactory<>(fetchDispatcher, adapter);
+                    Executor notifyExecutor = TaskExecutors.notifyExecutor;
+                    if (notifyExecutor instanceof DispatchingExecutor) {
+                        DispatchingExecutor dispatchingExecutor = (DispatchingExecutor) notifyExecutor;
+                    }
+                    ExecutorDispatcher notifyDispatcher = new ExecutorDispatcher(notifyExecutor);
+                    return new LiveMediaList<>(scope, null, config, sourceFactory, notifyDispatcher, fetchDispatcher);
+                }
+            case 1:
+                {
+                    MovieDetailViewModel movieDetailViewModel = (MovieDetailViewModel) this.target;
+                    String str2 = (String) obj;
+                    ContentRepository contentRepository = movieDetailViewModel.repository;
+                    g0_2<String> statusLiveData = movieDetailViewModel.statusLiveData;
+                    SettingsProvider settingsProvider2 = contentRepository.settingsProvider;
+                    // Only the movie factory also receives the view model's statusLiveData.
+                    MovieSourceFactory factory = new MovieSourceFactory(str2, settingsProvider2, statusLiveData);
+                    MediaList.PageConfig config = movieDetailViewModel.pagingConfig;
+                    GlobalTaskScope scope = GlobalTaskScope.INSTANCE;
+                    Executor fetchExecutor = TaskExecutors.fetchExecutor;
+                    if (fetchExecutor instanceof DispatchingExecutor) {
+                        DispatchingExecutor dispatchingExecutor = (DispatchingExecutor) fetchExecutor;
+                    }
+                    ExecutorDispatcher fetchDispatcher = new ExecutorDispatcher(fetchExecutor);
+                    SourceFactoryAdapter adapter = new SourceFactoryAdapter(fetchDispatcher, (PageSource.Factory) factory);
+                    DispatchedSourceFactory sourceFactory = new DispatchedSourceFactory<>(fetchDispatcher, adapter);
+                    Executor notifyExecutor = TaskExecutors.notifyExecutor;
+                    if (notifyExecutor instanceof DispatchingExecutor) {
+                        DispatchingExecutor dispatchingExecutor = (DispatchingExecutor) notifyExecutor;
+                    }
+                    ExecutorDispatcher notifyDispatcher = new ExecutorDispatcher(notifyExecutor);
+                    return new LiveMediaList<>(scope, null, config, sourceFactory, notifyDispatcher, fetchDispatcher);
+                }
+            default:
+                {
+                    NetworksViewModel networksViewModel = (NetworksViewModel) this.target;
+                    String str3 = (String) obj;
+                    SettingsProvider settingsProvider3 = networksViewModel.repository.settingsProvider;
+                    MediaDataSourceFactory factory = new MediaDataSourceFactory(str3, settingsProvider3);
+                    MediaList.PageConfig config = networksViewModel.pagingConfig;
+                    GlobalTaskScope scope = GlobalTaskScope.INSTANCE;
+                    Executor fetchExecutor = TaskExecutors.fetchExecutor;
+                    if (fetchExecutor instanceof DispatchingExecutor) {
+                        DispatchingExecutor dispatchingExecutor = (DispatchingExecutor) fetchExecutor;
+                    }
+                    ExecutorDispatcher fetchDispatcher = new ExecutorDispatcher(fetchExecutor);
+                    SourceFactoryAdapter adapter = new SourceFactoryAdapter(fetchDispatcher, (PageSource.Factory) factory);
+                    DispatchedSourceFactory sourceFactory = new DispatchedSourceFactory<>(fetchDispatcher, adapter);
+                    Executor notifyExecutor = TaskExecutors.notifyExecutor;
+                    if (notifyExecutor instanceof DispatchingExecutor) {
+                        DispatchingExecutor dispatchingExecutor = (DispatchingExecutor) notifyExecutor;
+                    }
+                    ExecutorDispatcher notifyDispatcher = new ExecutorDispatcher(notifyExecutor);
+                    return new LiveMediaList<>(scope, null, config, sourceFactory, notifyDispatcher, fetchDispatcher);
+                }
+        }
+    }
+
+    /**
+     * Shows the loading layout fully opaque and hides the content before reloading.
+     */
+    @Override
+    public void onRefresh() {
+        GenreSpinnerHolder genreSpinnerHolder = (GenreSpinnerHolder) target;
+        genreSpinnerHolder.binding.loadingLayout.setVisibility(0);
+        genreSpinnerHolder.binding.loadingLayout.setAlpha(1.0f);
+        genreSpinnerHolder.binding.contentLayout.setVisibility(8);
+        genreSpinnerHolder.reload();
+        // The follow-up task is scheduled on the main looper by a fixed 2000 ms delay, not by
+        // reload() completing.
+        new Handler(Looper.getMainLooper()).postDelayed(new TaskRunnable(genreSpinnerHolder, 4), 2000L);
+    }
+
+    /**
+     * Clears browser cookies and builds a short (-1) snackbar on the root view. Returning true
+     * marks the click as handled.
+     */
+    @Override
+    public boolean onPreferenceClick(Preference preference) {
+        BrowserPreferences browserPreferences = (BrowserPreferences) this.target;
+        BrowserCookies.clear();
+        Snackbar.make(browserPreferences.rootView, R.string.pref_browser_delete_cookies_done, -1).m();
+        return true;
+    }
+
+    @Override
+    public void onOverlayDismissed() {
+        // Kind 0 expects an AnimeDetailsActivity target and any other kind a
+        // StreamingetailsActivity. These kind numbers are independent of the ones other methods
+        // use.
+        switch (this.kind) {
+            case 0:
+                ((AnimeDetailsActivity) this.target).introductoryOverlay = null;
+                return;
+            default:
+                ((StreamingetailsActivity) this.target).introductoryOverlay = null;
+                return;
+        }
+    }
+
+    @Override
+    public void run() {
+        // Kind 5 deletes only the history entry held by the enclosing SettingsDialogHolder. Any
+        // other kind deletes all history through the target repository's DAO.
+        switch (this.kind) {
+            case 5:
+                {
+                    SettingsDialogHolder holder = ((SettingsDialogHolder.ActionHandler) this.target).this$0;
+                    ContentRepository contentRepository = holder.repository;
+                    History history = holder.history;
+                    contentRepository.historyDao.delete(history);
+                    return;
+                }
+            default:
+                ((ContentRepository) this.target).historyDao.deleteAll();
+                return;
+        }
+    }
+
+    /**
+     * An entry passes only if all four filters accept it. Evaluation stops at the first filter
+     * that rejects, so the later ones are not called.
+     */
+    @Override
+    public boolean test(Object obj) throws Exception {
+        EpisodeObserver episodeObserver = (EpisodeObserver) this.target;
+        InfoAndPieces infoAndPieces = (InfoAndPieces) obj;
+        return episodeObserver.categoryFilter.test(infoAndPieces) && episodeObserver.statusFilter.test(infoAndPieces) && episodeObserver.dateFilter.test(infoAndPieces) && episodeObserver.searchFilter.test(infoAndPieces);
+    }
+
+    /**
+     * kind and target are fixed at construction. The same kind number means different things in
+     * different methods.
+     */
+    public ViewEventDispatcher(Object obj, int kind) {
+        this.kind = kind;
+        this.target = obj;
+    }
+
+
+    @Override
+    public void a(q2_2 q2_2, String str) {
+        NativeBannerAd.a((NativeBannerAd) this.target, (v2_2) q2_2, str);
+    }
+
+    @Override
+    public void a(List list) {
+        ((n0_2) this.target).b(list);
+    }
+
+    @Override
+    public void a(boolean enabled) {
+        ((com.my.target.n0_2) this.target).d(enabled);
+    }
+
+    @Override
+    public Extractor[] createExtractors() {
+        return DefaultMediaSourceFactory.a((Format) this.target);
+    }
+
+    @Override
+    public Extractor[] createExtractors(Uri uri, Map map) {
+        return com.google.android.exoplayer2.extractor.b_2.a(this, uri, map);
+    }
+
+    @Override
+    public void d() {
+        ((y4_2.f_2) this.target).a();
+    }
+
+    @Override
+    public void invoke(Object obj) {
+        DefaultAnalyticsCollector.y((AnalyticsListener.EventTime) this.target, (AnalyticsListener) obj);
+    }
+}

@@ -1,0 +1,260 @@
+package app.download.callback;
+
+import android.content.Intent;
+import android.os.Environment;
+import android.view.MenuItem;
+
+import androidx.appcompat.widget.PopupMenu;
+
+import com.dordalia.R;
+import com.dordalia.data.local.entity.History;
+import com.dordalia.data.local.entity.Media;
+import com.dordalia.data.local.entity.Series;
+import com.dordalia.ui.downloadmanager.core.model.data.entity.BrowserBookmark;
+import com.dordalia.ui.downloadmanager.ui.browser.bookmarks.BrowserBookmarksActivity;
+import com.dordalia.ui.downloadmanager.ui.main.DownloadItem;
+import com.dordalia.ui.player.activities.EasyPlexMainPlayer;
+import com.dordalia.ui.seriedetails.SerieDetailsActivity;
+import com.dordalia.ui.viewmodels.MovieDetailViewModel;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+import com.google.android.exoplayer2.analytics.DefaultAnalyticsCollector;
+import com.google.android.exoplayer2.trackselection.TrackSelectionParameters;
+import com.google.android.exoplayer2.util.ListenerSet;
+import com.google.android.exoplayer2.util.Log;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.rewarded.RewardItem;
+import com.google.android.gms.appset.AppSetIdInfo;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.material.snackbar.Snackbar;
+import com.google.firebase.messaging.EnhancedIntentService;
+import com.my.target.q2_2;
+import com.my.target.r2_2;
+import com.my.target.t0_2;
+import com.my.target.u2_2;
+import com.my.tracker.obfuscated.i0_2;
+
+import java.io.File;
+import java.util.List;
+import java.util.UUID;
+
+import action.ResultCallback;
+import app.data.model.SubtitleInfo;
+import app.ui.bookmarks.EditBookmarkDialog;
+import app.ui.handlers.WatchlistSubscriber;
+import app.ui.listeners.ScreenObserver;
+import app.ui.watchlist.SeriesAdapter;
+import chat.ChatAdapter;
+import dialogs.DialogResultListener;
+import downloadlist.DownloadListAdapter;
+import filedownload.FileDownloadListener;
+import helpers.AsyncCallbacks;
+import history.HistoryAdapter;
+import zip.ZipExtractor;
+import ziperror.ZipException;
+import zipmodel.UnzipResult;
+
+/**
+ * Shared callback; {@code kind} selects which of the handled actions it performs
+ * with the captured {@code target} and {@code value}.
+ */
+public final class ActionDispatcher implements FileDownloadListener, PopupMenu.OnMenuItemClickListener,
+        ResultCallback, AsyncCallbacks.ValueConsumer, ChatAdapter.ResultListener, OnUserEarnedRewardListener,
+        SynchronizationGuard.CriticalSection, ListenerSet.Event, OnCompleteListener, com.my.target.f_2.c_2,
+        OnSuccessListener {
+    /**
+     * Only accept, run and invoke read kind: accept handles 0 and 1, run handles 4 and 5, invoke
+     * handles 11 and 12. Any other value takes that method's default branch, and every other
+     * callback ignores kind.
+     */
+    public final int kind;
+    public final Object target;
+    public final Object value;
+
+    /**
+     * Each callback casts target and value to its own types. A mismatched pair is not caught here;
+     * it throws ClassCastException when that callback fires.
+     */
+    public ActionDispatcher(Object target, Object value, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.value = value;
+    }
+
+    @Override
+    public void onFileDownloaded(File file) throws ZipException {
+        EasyPlexMainPlayer.SubtitleDownloadHandler handler = (EasyPlexMainPlayer.SubtitleDownloadHandler) this.target;
+        List subtitles = (List) this.value;
+        Log.i("EasyPlexMainPlayer", "file download completed");
+        ZipExtractor zipExtractor = new ZipExtractor("subs.zip");
+        StringBuilder stringBuilder = new StringBuilder();
+        UnzipResult result = com.explorestack.protobuf.b_2.c(handler.outer, stringBuilder, "/subs.zip", zipExtractor);
+        // A non-null result is passed to the extractor for "subs.zip". The downloaded file itself
+        // is extracted only when the result is null.
+        if (result != null) {
+            zipExtractor.handleResult(result);
+        } else {
+            // Only the first subtitle's file name is extracted, so an empty list throws
+            // IndexOutOfBoundsException. The output name is always "1.srt".
+            new ZipExtractor(file, null).extractFile(((SubtitleInfo) subtitles.get(0)).getFileName(),
+                    String.valueOf(handler.outer.getExternalFilesDir(Environment.getDataDirectory().getAbsolutePath())),
+                    "1.srt");
+            Log.i("EasyPlexMainPlayer", "file unzip completed");
+        }
+    }
+
+    @Override
+    public void accept(Object o) {
+        // In cases 0 and 1, o is the failure cause. The default branch ignores o.
+        switch (this.kind) {
+            case 0: {
+                AdMobShowListener ad = (AdMobShowListener) this.target;
+                UUID id = (UUID) this.value;
+                Throwable th = (Throwable) o;
+                android.util.Log.e("k", "Getting info " + id + " error: " + android.util.Log.getStackTraceString(th));
+                // The request is dropped from the pending map before any listener hears of the
+                // failure.
+                ad.pendingRequests.remove(id);
+                for (AdFullScreenListener adFullScreenListener : ad.listeners) {
+                    // Listener entries may be null and are skipped.
+                    if (adFullScreenListener != null) {
+                        adFullScreenListener.onFailed(id, null, th);
+                    }
+                }
+                return;
+            }
+            case 1: {
+                BrowserBookmarksActivity browserBookmarksActivity = (BrowserBookmarksActivity) this.target;
+                List bookmarks = (List) this.value;
+                Throwable th2 = (Throwable) o;
+                android.util.Log.e("BrowserBookmarksActivity", android.util.Log.getStackTraceString(th2));
+                // The plural form follows the number of bookmarks that failed, so one bookmark and
+                // several get different wording.
+                String quantityString = browserBookmarksActivity.getResources()
+                        .getQuantityString(R.plurals.browser_bookmark_delete_failed, bookmarks.size());
+                // -1 is Snackbar.LENGTH_SHORT.
+                Snackbar.make(browserBookmarksActivity.binding.coordinatorLayout, quantityString, -1).show();
+                return;
+            }
+            default: {
+                EditBookmarkDialog editBookmarkDialog = (EditBookmarkDialog) this.target;
+                BrowserBookmark browserBookmark = (BrowserBookmark) this.value;
+                Intent intent = new Intent("result_action_delete_bookmark");
+                intent.putExtra("bookmark", browserBookmark);
+                DialogResultListener.DialogResult dialogResult = DialogResultListener.DialogResult.OK;
+                // The dialog closes before the result is delivered. Its activity must implement
+                // DialogResultListener, or the cast throws.
+                editBookmarkDialog.dialog.dismiss();
+                ((DialogResultListener) editBookmarkDialog.activity).onDialogResult(intent, dialogResult);
+                return;
+            }
+        }
+    }
+
+    @Override
+    public void onResultReady(boolean z) {
+        SerieDetailsActivity serieDetailsActivity = (SerieDetailsActivity) this.target;
+        String str = (String) this.value;
+        if (z) {
+            // value must be a decimal integer string, otherwise parseInt throws
+            // NumberFormatException. A false result does nothing.
+            serieDetailsActivity.serieViewModel.loadSerie(Integer.parseInt(str));
+            serieDetailsActivity.serieViewModel.serieLiveData.observe(serieDetailsActivity,
+                    new ScreenObserver(serieDetailsActivity, 7));
+        }
+    }
+
+    @Override
+    public Object execute() {
+        Uploader uploader = (Uploader) this.target;
+        TransportContext transportContext = (TransportContext) this.value;
+        return uploader.c.h0(transportContext);
+    }
+
+    @Override
+    public void onComplete(Task task) {
+        EnhancedIntentService enhancedIntentService = (EnhancedIntentService) this.target;
+        Intent intent = (Intent) this.value;
+        // The task's outcome is not checked; the intent is passed on after success or failure
+        // alike.
+        enhancedIntentService.a(intent);
+    }
+
+    @Override
+    public boolean onMenuItemClick(MenuItem menuItem) {
+        DownloadListAdapter.ItemMenuListener listener = (DownloadListAdapter.ItemMenuListener) this.target;
+        DownloadItem downloadItem = (DownloadItem) this.value;
+        // With a null listener the click is still reported as handled.
+        if (listener != null) {
+            listener.onMenuItemSelected(menuItem.getItemId(), downloadItem);
+        }
+        return true;
+    }
+
+    @Override
+    public void onUserEarnedReward(RewardItem rewardItem) {
+        HistoryAdapter.HistoryViewHolder holder = (HistoryAdapter.HistoryViewHolder) this.target;
+        History history = (History) this.value;
+        // The reward item is ignored; any earned reward opens the history entry.
+        holder.openHistory(history);
+    }
+
+    @Override
+    public void run() {
+        switch (this.kind) {
+            case 4: {
+                WatchlistSubscriber watchlistSubscriber = (WatchlistSubscriber) this.target;
+                Media media = (Media) this.value;
+                watchlistSubscriber.holder.outer.viewModel.repository.addMedia(media);
+                return;
+            }
+            case 5: {
+                SeriesAdapter.SeriesViewHolder holder = (SeriesAdapter.SeriesViewHolder) this.target;
+                Series series = (Series) this.value;
+                holder.outer.posterLoader.addSeries(series);
+                return;
+            }
+            default: {
+                MovieDetailViewModel movieDetailViewModel = (MovieDetailViewModel) this.target;
+                Media media = (Media) this.value;
+                movieDetailViewModel.repository.saveMedia(media);
+                return;
+            }
+        }
+    }
+
+    @Override
+    public void a(q2_2 response, String tag) {
+        t0_2.a((t0_2) this.target, (u2_2) this.value, (r2_2) response, tag);
+    }
+
+    @Override
+    public void invoke(Object obj) {
+        // For any kind other than 11 or 12, value must be an Exception.
+        switch (this.kind) {
+            case 11:
+                DefaultAnalyticsCollector.g((AnalyticsListener.EventTime) this.target,
+                        (TrackSelectionParameters) this.value, (AnalyticsListener) obj);
+                return;
+            case 12:
+                DefaultAnalyticsCollector.a((AnalyticsListener.EventTime) this.target,
+                        (PlaybackParameters) this.value, (AnalyticsListener) obj);
+                return;
+            default:
+                DefaultAnalyticsCollector.Q((AnalyticsListener.EventTime) this.target, (Exception) this.value,
+                        (AnalyticsListener) obj);
+                return;
+        }
+    }
+
+    @Override
+    public void onSuccess(Object obj) {
+        com.my.tracker.obfuscated.b_2.a((com.my.tracker.obfuscated.b_2) this.target, (i0_2) this.value,
+                (AppSetIdInfo) obj);
+    }
+}

@@ -1,0 +1,236 @@
+package app.download.callback;
+
+import android.view.Display;
+
+import com.criteo.publisher.o0_2;
+import com.dordalia.R;
+import com.dordalia.data.local.entity.History;
+import com.dordalia.ui.downloadmanager.core.model.data.entity.DownloadInfo;
+import com.dordalia.ui.downloadmanager.ui.browser.BrowserActivity;
+import com.dordalia.ui.downloadmanager.ui.filemanager.FileManagerViewModel;
+import com.dordalia.ui.moviedetails.MovieNotificationLaunchActivity;
+import com.dordalia.ui.player.activities.EasyPlexMainPlayer;
+import com.dordalia.ui.player.activities.EasyPlexPlayerActivity;
+import com.dordalia.ui.viewmodels.LoginViewModel;
+import com.dordalia.ui.viewmodels.PlayerViewModel;
+import com.dordalia.ui.viewmodels.SerieDetailViewModel;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+import com.google.android.exoplayer2.analytics.DefaultAnalyticsCollector;
+import com.google.android.exoplayer2.ext.ima.ImaAdsLoader;
+import com.google.android.exoplayer2.source.ads.AdsLoader;
+import com.google.android.exoplayer2.util.ListenerSet;
+import com.google.android.exoplayer2.video.VideoFrameReleaseHelper;
+import com.google.android.gms.cast.framework.IntroductoryOverlay;
+import com.my.target.ads.BaseInterstitialAd;
+import com.my.target.nativeads.NativeAd;
+import com.my.target.q2_2;
+import com.my.target.s6_2;
+import com.my.target.s_2;
+import com.my.target.t2_2;
+import com.my.target.u6_2;
+import com.my.target.v2_2;
+import com.paypal.pyplcheckout.events.Events;
+import com.paypal.pyplcheckout.home.viewmodel.MainPaysheetViewModel;
+import com.paypal.pyplcheckout.interfaces.SDKInterceptFinishListener;
+import com.paypal.pyplcheckout.interfaces.Status;
+
+import app.cast.AppNextCloseCallback;
+import app.choice.ChoiceListener;
+import app.click.DownloadSortOptions;
+import app.click.DownloadsViewModel;
+import app.click.DownloadFilterState;
+import app.download.compute.CalculationParams;
+import app.download.compute.CalculationTask;
+import app.download.filter.InfoAndPiecesPredicate;
+import app.download.tasks.DownloadRepository;
+import app.player.callbacks.AdEventHandler;
+import app.repository.ContentRepository;
+import app.sources.DownloadCallback;
+import app.ui.handlers.ApplovinAdListener;
+import app.util.DialogUtils;
+import app.util.DownloadItemComparator;
+
+import java.util.List;
+import java.util.Objects;
+import java.util.concurrent.Callable;
+
+import s5.u_2;
+
+/**
+ * One adapter serves many callback interfaces. kind selects the branch in accept, run and a(q2_2,
+ * String), and target is cast to the type that branch expects. A kind paired with another target
+ * type throws ClassCastException.
+ */
+public final class CallbackAdapter implements ai.b_2, ai.c_2, ui.a_2, IntroductoryOverlay.OnOverlayDismissedListener,
+        AdsLoader.Provider, ui.c_2, s5.q_2.a_2, ListenerSet.Event, VideoFrameReleaseHelper.DisplayHelper.Listener,
+        com.my.target.o_2.c_2, s_2.b_2, s6_2.a_2, SDKInterceptFinishListener {
+    public final int kind;
+    public final Object target;
+
+    public CallbackAdapter(Object obj, int i) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override
+    public void accept(Object obj) {
+        switch (this.kind) {
+            case 0:
+                AdMobShowListener adMobShowListener = (AdMobShowListener) this.target;
+                DownloadInfo downloadInfo = (DownloadInfo) obj;
+                // Kind 0 replaces the status with the checksum result: 200 with no message on a
+                // match, 490 with an error message on a mismatch. The info is saved in both cases.
+                if (adMobShowListener.verifyChecksum(downloadInfo)) {
+                    downloadInfo.statusCode = 200;
+                    downloadInfo.statusMsg = null;
+                } else {
+                    downloadInfo.statusCode = 490;
+                    downloadInfo.statusMsg = adMobShowListener.context.getString(R.string.error_verify_checksum);
+                }
+                ((DownloadRepository) adMobShowListener.repo).saveDownload(downloadInfo, false, false);
+                return;
+            case 1:
+                BrowserActivity browserActivity = (BrowserActivity) this.target;
+                // Kind 1 does not use the error. It only clears the in-progress flag and
+                // invalidates the menu so the menu reflects that.
+                Throwable error = (Throwable) obj;
+                browserActivity.inProgress = false;
+                browserActivity.invalidateOptionsMenu();
+                return;
+            case 2:
+                CalculationTask calculationTask = (CalculationTask) this.target;
+                String str = (String) obj;
+                CalculationParams calculationParams = calculationTask.params;
+                calculationParams.result = str;
+                // Kind 2 sets and announces the result before the status becomes CALCULATED.
+                calculationParams.notifyPropertyChanged(20);
+                calculationTask.params.setStatus(CalculationParams.Status.CALCULATED);
+                return;
+            case 3:
+                ((FileManagerViewModel) this.target).updateFiles((List) obj);
+                return;
+            case 10:
+                LoginViewModel.handleError((LoginViewModel) this.target, (Throwable) obj);
+                return;
+            case 11:
+                PlayerViewModel.handleError((PlayerViewModel) this.target, (Throwable) obj);
+                return;
+            // Every kind not listed above reaches this branch and casts target to
+            // SerieDetailViewModel.
+            default:
+                SerieDetailViewModel.handleError((SerieDetailViewModel) this.target, (Throwable) obj);
+        }
+    }
+
+    @Override
+    public Object apply(Object obj) {
+        DownloadsViewModel downloadsViewModel = (DownloadsViewModel) this.target;
+        List<DownloadInfo> list = (List) obj;
+        int i = DownloadsViewModel.flags;
+        Objects.requireNonNull(downloadsViewModel);
+        int bufferSize = wh.c_2.a_5;
+        // A null list fails at once with "source is null".
+        Objects.requireNonNull(list, "source is null");
+        wh.c_2 items = pi.a_2.b(new gi.g_2<>(list));
+        InfoAndPiecesPredicate filter = downloadsViewModel.filter;
+        Objects.requireNonNull(filter, "predicate is null");
+        wh.c_2 filtered = pi.a_2.b(new gi.c_2<>(items, filter));
+        DownloadSortOptions sortOptions = downloadsViewModel.sortOptions;
+        DownloadFilterState filterState = new DownloadFilterState(sortOptions, 3);
+        wh.c_2 mapped = pi.a_2.b(new gi.c_2<>(filtered, filterState)).c(o0_2.f);
+        DownloadItemComparator comparator = downloadsViewModel.sortOptions.comparator;
+        Objects.requireNonNull(comparator, "sortFunction");
+        Callable callable = oi.b_2.asCallable();
+        wh.c_2 sorted = pi.a_2.b(new gi.l_2<>(mapped, callable)).c(new ci.a_2.g_2<>(comparator));
+        ai.c_2 identity = ci.a_2.a;
+        int flattenBufferSize = wh.c_2.a_5;
+        ci.b_2.B(flattenBufferSize, "bufferSize");
+        wh.c_2 flattened = pi.a_2.b(new gi.f_2<>(sorted, identity, flattenBufferSize));
+        return new gi.m_2<>(flattened);
+    }
+
+    @Override
+    public void c(u_2 u_2) {
+        ((DownloadCallback) ((ChoiceListener) this.target)).callback.onError();
+    }
+
+    @Override
+    public AdsLoader getAdsLoader(MediaItem.AdsConfiguration adsConfiguration) {
+        EasyPlexPlayerActivity easyPlexPlayerActivity = (EasyPlexPlayerActivity) this.target;
+        // The IMA loader is used only when the item limit is 0, an IMA ad tag is set and the
+        // user's ads flag is non-zero. Otherwise the current loader, possibly null, is returned
+        // unchanged.
+        if (DialogUtils.getItemLimit(easyPlexPlayerActivity.mediaModel) == 0 && easyPlexPlayerActivity.settingsManager.getSettings().getImaAdTag() != null && easyPlexPlayerActivity.authManager.getUserInfo().getAdsFlag() != 0) {
+            // The loader is built once and reused, while the player is attached again on every
+            // call.
+            if (easyPlexPlayerActivity.adsLoader == null) {
+                easyPlexPlayerActivity.adsLoader = new ImaAdsLoader.Builder(easyPlexPlayerActivity).setAdEventListener(new AdEventHandler(easyPlexPlayerActivity)).build();
+            }
+            easyPlexPlayerActivity.adsLoader.setPlayer(easyPlexPlayerActivity.player);
+        }
+        return easyPlexPlayerActivity.adsLoader;
+    }
+
+    @Override
+    public void onDefaultDisplayChanged(Display display) {
+        VideoFrameReleaseHelper.a((VideoFrameReleaseHelper) this.target, display);
+    }
+
+    @Override
+    public void onOverlayDismissed() {
+        ((MovieNotificationLaunchActivity) this.target).introductoryOverlay = null;
+    }
+
+    @Override
+    public void run() {
+        // Kinds 5 and 7 save history from their own holders. Every other kind treats target as an
+        // AppNextCloseCallback.CastMediaHandler.
+        switch (this.kind) {
+            case 5:
+                ApplovinAdListener applovinAdListener = ((ApplovinAdListener.SettingsDialogHolderTwo) this.target).outer;
+                ContentRepository contentRepository = applovinAdListener.contentRepository;
+                History history = applovinAdListener.history;
+                contentRepository.historyDao.saveHistory(history);
+                return;
+            case 7:
+                EasyPlexMainPlayer easyPlexMainPlayer = (EasyPlexMainPlayer) this.target;
+                easyPlexMainPlayer.repository.historyDao.saveHistory(easyPlexMainPlayer.history);
+                return;
+            default:
+                AppNextCloseCallback appNextCloseCallback = ((AppNextCloseCallback.CastMediaHandler) this.target).outer;
+                appNextCloseCallback.contentRepository.historyDao.saveHistory(appNextCloseCallback.history);
+                return;
+        }
+    }
+
+    @Override
+    public void a() {
+        ((u6_2) this.target).a();
+    }
+
+    @Override
+    public void a(q2_2 q2_2, String str) {
+        // Kind 16 hands the result to the interstitial ad. Any other kind treats target as a
+        // NativeAd.
+        switch (this.kind) {
+            case 16:
+                ((BaseInterstitialAd) this.target).handleResult((t2_2) q2_2, str);
+                return;
+            default:
+                NativeAd.a((NativeAd) this.target, (v2_2) q2_2, str);
+                return;
+        }
+    }
+
+    @Override
+    public void onSDKInterceptComplete(Status status) {
+        MainPaysheetViewModel.y((Events) this.target, status);
+    }
+
+    @Override
+    public void invoke(Object obj) {
+        // Here target is the event time, and obj is the listener being notified.
+        DefaultAnalyticsCollector.H((AnalyticsListener.EventTime) this.target, (AnalyticsListener) obj);
+    }
+}

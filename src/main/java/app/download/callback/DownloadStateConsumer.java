@@ -1,0 +1,137 @@
+package app.download.callback;
+
+import com.criteo.publisher.l0_2;
+import com.dordalia.ui.downloadmanager.core.model.ChangeableParams;
+import com.dordalia.ui.downloadmanager.core.model.data.entity.DownloadInfo;
+
+import app.download.state.DownloadStateChange;
+import app.download.tasks.DownloadRepository;
+import app.status.StatusCode;
+
+import java.util.NoSuchElementException;
+import java.util.Objects;
+import java.util.UUID;
+
+/**
+ * Kind 0 handles a download state change for the manager. Any other kind reports an error status
+ * from a DownloadInfo.
+ */
+public final class DownloadStateConsumer implements ai.b_2 {
+    public final int kind;
+    public final AdMobShowListener manager;
+
+    public DownloadStateConsumer(AdMobShowListener manager, int kind) {
+        this.kind = kind;
+        this.manager = manager;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        switch (this.kind) {
+            case 0:
+                AdMobShowListener adMobShowListener = this.manager;
+                DownloadStateChange stateChange = (DownloadStateChange) obj;
+                Objects.requireNonNull(adMobShowListener);
+                // A null change is ignored entirely, and no queued download is started.
+                if (stateChange != null) {
+                    // Removing the task first frees its active slot, so the limit check below can
+                    // admit a queued download.
+                    adMobShowListener.tasks.remove(stateChange.id);
+                    if (!adMobShowListener.isMaxActiveReached()) {
+                        PlayClickListener playClickListener = adMobShowListener.queue;
+                        Objects.requireNonNull(playClickListener);
+                        UUID uuid = null;
+                        // Skip null entries until an id is found or the queue is empty
+                        while (uuid == null) {
+                            try {
+                                uuid = playClickListener.ids.pop();
+                            } catch (NoSuchElementException ignored) {
+                                // An empty queue ends the loop with uuid still null, so nothing is
+                                // started.
+                                break;
+                            }
+                        }
+                        if (uuid != null) {
+                            adMobShowListener.runDownload(uuid);
+                        }
+                    }
+                    // The next queued download is started before this state is handled, whatever
+                    // the state is.
+                    switch (stateChange.state) {
+                        case FINISHED: {
+                            UUID uuid2 = stateChange.id;
+                            yh.b_2 disposables = adMobShowListener.disposables;
+                            // Re-reads the finished download's stored info. The info goes to
+                            // DownloadInfoConsumer kind 1, and lookup errors go to
+                            // DownloadErrorLogger kind 1.
+                            wh.q_2 single = ((DownloadRepository) adMobShowListener.repo).db.downloadDao().getInfoByIdSingle(uuid2).g(kj.a_2.b);
+                            wh.l_2 mainThread = xh.a_2.a();
+                            l0_2 onSubscribe = l0_2.e;
+                            DownloadInfoConsumer infoConsumer = new DownloadInfoConsumer(adMobShowListener, uuid2, 1);
+                            DownloadErrorLogger errorLogger = new DownloadErrorLogger(adMobShowListener, uuid2, 1);
+                            ai.a_2 onComplete = ci.a_2.c;
+                            hi.b_2 observer = new hi.b_2<>(infoConsumer, errorLogger, onComplete);
+                            Objects.requireNonNull(observer, "observer is null");
+                            try {
+                                hi.d_2.a_2 subscribeObserver = new hi.d_2.a_2<>(observer, onSubscribe);
+                                Objects.requireNonNull(subscribeObserver, "observer is null");
+                                try {
+                                    single.b(new ji.f_2.a_2<>(subscribeObserver, mainThread));
+                                } catch (NullPointerException e) {
+                                    throw e;
+                                } catch (Throwable th) {
+                                    al.l_2.C(th);
+                                    NullPointerException nullPointerException = new NullPointerException("subscribeActual failed");
+                                    nullPointerException.initCause(th);
+                                    throw nullPointerException;
+                                }
+                            } catch (NullPointerException e) {
+                                throw e;
+                            } catch (Throwable th) {
+                                al.l_2.C(th);
+                                NullPointerException nullPointerException = new NullPointerException("subscribeActual failed");
+                                nullPointerException.initCause(th);
+                                throw nullPointerException;
+                            }
+                            // The observer is tracked in the manager's disposables only after
+                            // subscribing succeeds.
+                            disposables.a(observer);
+                            break;
+                        }
+                        case PAUSED:
+                        case STOPPED: {
+                            UUID uuid3 = stateChange.id;
+                            // Parameters queued while the task ran are applied now that it has
+                            // paused or stopped. The third argument to changeParams is true here.
+                            ChangeableParams changeableParams = adMobShowListener.pendingParams.get(uuid3);
+                            if (changeableParams == null) {
+                                // Without pending parameters, listeners get onAllFinished only
+                                // once every download is finished. Null listeners are skipped.
+                                if (adMobShowListener.isAllFinished()) {
+                                    for (AdFullScreenListener adFullScreenListener : adMobShowListener.listeners) {
+                                        if (adFullScreenListener != null) {
+                                            adFullScreenListener.onAllFinished();
+                                        }
+                                    }
+                                }
+                                break;
+                            }
+                            adMobShowListener.changeParams(uuid3, changeableParams, true);
+                            break;
+                        }
+                        default:
+                            break;
+                    }
+                }
+                return;
+            default:
+                AdMobShowListener adMobShowListener2 = this.manager;
+                DownloadInfo downloadInfo = (DownloadInfo) obj;
+                Objects.requireNonNull(adMobShowListener2);
+                // Only error status codes reach the status handler. downloadInfo must be non-null.
+                if (StatusCode.isStatusError(downloadInfo.statusCode)) {
+                    DownloadStatusHandler.handle(adMobShowListener2.context, downloadInfo);
+                }
+        }
+    }
+}

@@ -1,0 +1,119 @@
+package app.download.filter;
+
+import android.net.Uri;
+import android.os.Bundle;
+
+import app.functions.Predicate;
+import app.status.StatusCodes;
+
+import com.dordalia.ui.downloadmanager.core.model.data.entity.InfoAndPieces;
+import com.google.android.exoplayer2.Bundleable;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Rating;
+import com.google.android.exoplayer2.extractor.Extractor;
+import com.google.android.exoplayer2.extractor.ExtractorsFactory;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.paypal.pyplcheckout.interfaces.Progression;
+import com.paypal.pyplcheckout.interfaces.SDKInterceptFinishListener;
+import com.paypal.pyplcheckout.interfaces.SDKInterceptor;
+import com.paypal.pyplcheckout.model.DebugConfigManager;
+
+import java.util.Map;
+
+/**
+ * One class serves several callback interfaces. The kind field picks the behaviour of each call,
+ * so each shared instance suits only the role its kind covers.
+ */
+public final class PieceFilter implements InfoAndPiecesPredicate, Predicate, OnCompleteListener, Bundleable.Creator, ExtractorsFactory, SDKInterceptor {
+    public static final PieceFilter ACCEPT_ALL;
+
+    public static final PieceFilter BOOLEAN_VALUE;
+
+    public static final PieceFilter MEDIA_ITEM;
+
+    public static final PieceFilter RATING;
+
+    public static final PieceFilter TRACK_SELECTION;
+
+    public static final PieceFilter SELECTION_OVERRIDE;
+
+    public static final PieceFilter TRACK_TYPE;
+
+    public static final PieceFilter PIECE_STATUS;
+
+    public static final PieceFilter PIECE_SIZE;
+
+    // Selects which of the shared behaviours this instance provides.
+    public final int kind;
+
+    static {
+        // No instance here uses kind 1. In test and fromBundle, any kind outside the listed cases
+        // takes the fallback branch.
+        ACCEPT_ALL = new PieceFilter(0);
+        BOOLEAN_VALUE = new PieceFilter(2);
+        MEDIA_ITEM = new PieceFilter(3);
+        RATING = new PieceFilter(4);
+        TRACK_SELECTION = new PieceFilter(5);
+        SELECTION_OVERRIDE = new PieceFilter(6);
+        TRACK_TYPE = new PieceFilter(7);
+        PIECE_STATUS = new PieceFilter(8);
+        PIECE_SIZE = new PieceFilter(9);
+    }
+
+    public PieceFilter(int kind) {
+        this.kind = kind;
+    }
+
+
+    @Override
+    public Extractor[] createExtractors() {
+        return com.google.android.exoplayer2.extractor.b_2.b();
+    }
+
+    @Override
+    public boolean test(Object value) {
+        // Kind 0 accepts everything and kind 2 returns the Boolean itself. Every other kind
+        // matches the status code of the info. For kind 2, a null value throws when unboxed.
+        switch (kind) {
+            case 0:
+                // The cast still throws ClassCastException for a value that is not InfoAndPieces,
+                // even though the result is ignored.
+                InfoAndPieces infoAndPieces = (InfoAndPieces) value;
+                return true;
+            case 2:
+                Boolean flag = (Boolean) value;
+                return flag;
+        }
+        return StatusCodes.matches(((InfoAndPieces) value).info.statusCode);
+    }
+
+    @Override
+    public Extractor[] createExtractors(Uri uri, Map responseHeaders) {
+        return com.google.android.exoplayer2.extractor.b_2.a(this, uri, responseHeaders);
+    }
+
+    @Override
+    public Bundleable fromBundle(Bundle bundle) {
+        // Kind 5 reads a MediaItem and kind 6 reads a Rating. Any other kind reads a
+        // SelectionOverride.
+        switch (kind) {
+            case 5:
+                return MediaItem.a(bundle);
+            case 6:
+                return Rating.a(bundle);
+        }
+        return DefaultTrackSelector.SelectionOverride.a(bundle);
+    }
+
+    @Override
+    public void intercept(Progression progression, SDKInterceptFinishListener finishListener) {
+        DebugConfigManager.b(progression, finishListener);
+    }
+
+    @Override
+    public void onComplete(Task task) {
+        // The task result is not used.
+    }
+}

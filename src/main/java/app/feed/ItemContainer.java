@@ -1,0 +1,25 @@
+package app.feed;
+
+import app.playback.PlaybackRequest;
+
+import java.util.List;
+
+public class ItemContainer {
+
+    public final List items;
+
+    public ItemContainer(List items) {
+        this.items = items;
+    }
+
+    /**
+     * This constructor ignores its argument and leaves items null.
+     */
+    public ItemContainer(String[] strings) {
+        items = null;
+    }
+
+    public PlaybackRequest getPayload() {
+        throw null;
+    }
+}

@@ -1,0 +1,70 @@
+package app.home;
+
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import util.ImageLoader;
+import util.SpacingItemDecoration;
+
+import model.MediaList;
+
+import java.util.Objects;
+
+/**
+ * Binds a MediaList into a three-column grid through the fragment's gridAdapter. Both branches are
+ * identical, so every type value gives the same grid.
+ */
+public final class GenreGridObserver implements Observer {
+    public final int type;
+    public final HomeFragment owner;
+    public final RecyclerView recyclerView;
+
+    public GenreGridObserver(HomeFragment homeFragment, RecyclerView recyclerView, int i) {
+        this.type = i;
+        this.owner = homeFragment;
+        this.recyclerView = recyclerView;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        switch (this.type) {
+            case 0: {
+                HomeFragment homeFragment = this.owner;
+                RecyclerView recyclerView = this.recyclerView;
+                MediaList mediaList = (MediaList) obj;
+                int tag = HomeFragment.tag;
+                Objects.requireNonNull(homeFragment);
+                // A null value is ignored, and the view keeps its earlier layout manager and
+                // adapter.
+                if (mediaList != null) {
+                    recyclerView.setLayoutManager(new GridLayoutManager(homeFragment.requireActivity(), 3));
+                    // The decoration's span count of 3 matches the grid's columns. A fresh
+                    // decoration is added on each non-null emission.
+                    recyclerView.addItemDecoration(new SpacingItemDecoration(3, ImageLoader.dpToPx(homeFragment.requireActivity(), 0), true));
+                    // The other home observers fill this same gridAdapter, so a later emission
+                    // from any of them changes what this grid shows.
+                    homeFragment.gridAdapter.setData(mediaList);
+                    recyclerView.setAdapter(homeFragment.gridAdapter);
+                    return;
+                }
+                return;
+            }
+            default: {
+                HomeFragment homeFragment = this.owner;
+                RecyclerView recyclerView = this.recyclerView;
+                MediaList mediaList = (MediaList) obj;
+                int tag = HomeFragment.tag;
+                Objects.requireNonNull(homeFragment);
+                if (mediaList != null) {
+                    recyclerView.setLayoutManager(new GridLayoutManager(homeFragment.requireActivity(), 3));
+                    recyclerView.addItemDecoration(new SpacingItemDecoration(3, ImageLoader.dpToPx(homeFragment.requireActivity(), 0), true));
+                    homeFragment.gridAdapter.setData(mediaList);
+                    recyclerView.setAdapter(homeFragment.gridAdapter);
+                    return;
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,75 @@
+package app.home;
+
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import util.ImageLoader;
+import util.SpacingItemDecoration;
+
+import model.MediaList;
+
+import java.util.Objects;
+
+/**
+ * Feeds a MediaList from LiveData into the given RecyclerView. When type is 0 it uses a
+ * single-column list backed by contentLoader. Any other type uses a three-column grid backed by
+ * gridAdapter.
+ */
+public final class GenreListObserver2 implements Observer {
+    public final int type;
+    public final HomeFragment owner;
+    public final RecyclerView recyclerView;
+
+    public GenreListObserver2(HomeFragment homeFragment, RecyclerView recyclerView, int i) {
+        this.type = i;
+        this.owner = homeFragment;
+        this.recyclerView = recyclerView;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        switch (this.type) {
+            case 0: {
+                HomeFragment homeFragment = this.owner;
+                RecyclerView recyclerView = this.recyclerView;
+                MediaList mediaList = (MediaList) obj;
+                int tag = HomeFragment.tag;
+                Objects.requireNonNull(homeFragment);
+                // A null emission leaves the RecyclerView as it was, keeping its previous adapter
+                // and data.
+                if (mediaList != null) {
+                    recyclerView.setLayoutManager(new LinearLayoutManager(homeFragment.getActivity()));
+                    // Every non-null emission adds one more decoration to the same RecyclerView.
+                    // Its spacing is 0 dp.
+                    recyclerView.addItemDecoration(new SpacingItemDecoration(1, ImageLoader.dpToPx(homeFragment.requireActivity(), 0), true));
+                    recyclerView.setHasFixedSize(true);
+                    // The data is set before the adapter is attached, so the first layout already
+                    // sees the list.
+                    homeFragment.contentLoader.setData(mediaList);
+                    recyclerView.setAdapter(homeFragment.contentLoader);
+                    return;
+                }
+                return;
+            }
+            default: {
+                HomeFragment homeFragment = this.owner;
+                RecyclerView recyclerView = this.recyclerView;
+                MediaList mediaList = (MediaList) obj;
+                int tag = HomeFragment.tag;
+                Objects.requireNonNull(homeFragment);
+                if (mediaList != null) {
+                    // The span count of 3 here has to match the 3 passed to SpacingItemDecoration
+                    // below.
+                    recyclerView.setLayoutManager(new GridLayoutManager(homeFragment.requireActivity(), 3));
+                    recyclerView.addItemDecoration(new SpacingItemDecoration(3, ImageLoader.dpToPx(homeFragment.requireActivity(), 0), true));
+                    homeFragment.gridAdapter.setData(mediaList);
+                    recyclerView.setAdapter(homeFragment.gridAdapter);
+                    return;
+                }
+                return;
+            }
+        }
+    }
+}

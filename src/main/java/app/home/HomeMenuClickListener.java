@@ -1,0 +1,102 @@
+package app.home;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.TextView;
+
+import androidx.lifecycle.Transformations;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.dispatch2.GenreQueryFunction;
+import app.ui.listeners.DialogDismissClickListener;
+import app.ui.listeners.DismissClickListener2;
+
+import com.dordalia.R;
+import com.dordalia.ui.splash.SplashActivity;
+import com.dordalia.ui.viewmodels.StreamingGenresViewModel;
+import com.facebook.login.LoginManager;
+
+import mainthread.MainScheduler;
+import schedulers.IoScheduler;
+
+public final class HomeMenuClickListener
+        implements View.OnClickListener {
+    public final int action;
+    public final HomeFragment fragment;
+
+    public HomeMenuClickListener(HomeFragment homeFragment, int action) {
+        this.action = action;
+        this.fragment = homeFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.action) {
+            default: {
+                // Sign out everywhere, clear stored data and restart from the splash screen
+                HomeFragment homeFragment = this.fragment;
+                homeFragment.signInClient.signOut().addOnCompleteListener(homeFragment.requireActivity(), com.criteo.publisher.m0_2.g);
+                homeFragment.repository.dao.deleteAll().subscribeOn(IoScheduler.io).observeOn(MainScheduler.get()).subscribe(new SubscriptionSubscriber(homeFragment));
+                LoginManager.getInstance().logOut();
+                homeFragment.tokenManager.clear();
+                homeFragment.authManager.clear();
+                homeFragment.settingsManager.clear();
+                homeFragment.statusManager.clear();
+                homeFragment.sessionStore.clearUser();
+                homeFragment.sessionStore.clearSession();
+                homeFragment.startActivity(new Intent(homeFragment.requireActivity(), SplashActivity.class));
+                return;
+            }
+            case 1: {
+                HomeFragment homeFragment = this.fragment;
+                Dialog dialog2 = new Dialog(homeFragment.requireActivity());
+                dialog2.requestWindowFeature(1);
+                dialog2.setContentView(R.layout.dialog_movies_by_genres);
+                dialog2.setCancelable(false);
+                dialog2.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
+                layoutParams.copyFrom(dialog2.getWindow().getAttributes());
+                layoutParams.gravity = 80;
+                layoutParams.width = -1;
+                layoutParams.height = -1;
+                RecyclerView recyclerView = (RecyclerView) dialog2.findViewById(R.id.rv_movies_genres);
+                TextView textView = (TextView) dialog2.findViewById(R.id.movietitle);
+                textView.setText(homeFragment.requireActivity().getString(R.string.trending_now));
+                homeFragment.mediaViewModel.type.setValue("trending");
+                homeFragment.mediaViewModel.getMediaList().observe(homeFragment.getViewLifecycleOwner(), new MediaListObserver(homeFragment, recyclerView, 0));
+                dialog2.show();
+                dialog2.getWindow().setAttributes(layoutParams);
+                dialog2.findViewById(R.id.bt_close).setOnClickListener(new DialogDismissClickListener(dialog2, 1));
+                dialog2.show();
+                dialog2.getWindow().setAttributes(layoutParams);
+                return;
+            }
+            case 0:
+        }
+        HomeFragment homeFragment = this.fragment;
+        Dialog dialog3 = new Dialog(homeFragment.requireActivity());
+        dialog3.requestWindowFeature(1);
+        dialog3.setContentView(R.layout.dialog_movies_by_genres);
+        dialog3.setCancelable(false);
+        dialog3.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
+        layoutParams.copyFrom(dialog3.getWindow().getAttributes());
+        layoutParams.gravity = 80;
+        layoutParams.width = -1;
+        layoutParams.height = -1;
+        RecyclerView recyclerView = (RecyclerView) dialog3.findViewById(R.id.rv_movies_genres);
+        TextView textView = (TextView) dialog3.findViewById(R.id.movietitle);
+        textView.setText(homeFragment.requireActivity().getString(R.string.latest_episodes));
+        homeFragment.streamingGenresViewModel.type.setValue("seriesEpisodesAll");
+        StreamingGenresViewModel streamingGenresViewModel = homeFragment.streamingGenresViewModel;
+        Transformations.b(streamingGenresViewModel.type, new GenreQueryFunction(streamingGenresViewModel)).observe(homeFragment.getViewLifecycleOwner(), new GenresAdapterObserver(homeFragment, recyclerView, 0));
+        dialog3.show();
+        dialog3.getWindow().setAttributes(layoutParams);
+        dialog3.findViewById(R.id.bt_close).setOnClickListener(new DismissClickListener2(dialog3, 4));
+        dialog3.show();
+        dialog3.getWindow().setAttributes(layoutParams);
+    }
+}

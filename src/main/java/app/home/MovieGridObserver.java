@@ -1,0 +1,60 @@
+package app.home;
+
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import util.ImageLoader;
+import util.SpacingItemDecoration;
+
+import model.MediaList;
+
+import java.util.Objects;
+
+public final class MovieGridObserver implements Observer {
+    public final int type;
+    public final HomeFragment owner;
+    public final RecyclerView recyclerView;
+
+    public MovieGridObserver(HomeFragment homeFragment, RecyclerView recyclerView, int i) {
+        this.type = i;
+        this.owner = homeFragment;
+        this.recyclerView = recyclerView;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        switch (this.type) {
+            case 0: {
+                HomeFragment homeFragment = this.owner;
+                RecyclerView recyclerView = this.recyclerView;
+                MediaList mediaList = (MediaList) obj;
+                int tag = HomeFragment.tag;
+                Objects.requireNonNull(homeFragment);
+                if (mediaList != null) {
+                    recyclerView.setLayoutManager(new GridLayoutManager(homeFragment.requireActivity(), 3));
+                    recyclerView.addItemDecoration(new SpacingItemDecoration(3, ImageLoader.dpToPx(homeFragment.requireActivity(), 0), true));
+                    homeFragment.gridAdapter.setData(mediaList);
+                    recyclerView.setAdapter(homeFragment.gridAdapter);
+                    return;
+                }
+                return;
+            }
+            default: {
+                HomeFragment homeFragment = this.owner;
+                RecyclerView recyclerView = this.recyclerView;
+                MediaList mediaList = (MediaList) obj;
+                int tag = HomeFragment.tag;
+                Objects.requireNonNull(homeFragment);
+                if (mediaList != null) {
+                    recyclerView.setLayoutManager(new GridLayoutManager(homeFragment.requireActivity(), 3));
+                    recyclerView.addItemDecoration(new SpacingItemDecoration(3, ImageLoader.dpToPx(homeFragment.requireActivity(), 0), true));
+                    homeFragment.gridAdapter.setData(mediaList);
+                    recyclerView.setAdapter(homeFragment.gridAdapter);
+                    return;
+                }
+                return;
+            }
+        }
+    }
+}

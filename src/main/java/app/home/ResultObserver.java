@@ -1,0 +1,93 @@
+package app.home;
+
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.stripe.android.paymentsheet.PaymentSheetListFragment;
+import com.stripe.android.paymentsheet.databinding.FragmentPaymentsheetPaymentMethodsListBinding;
+import com.stripe.android.stripe3ds2.views.ChallengeActivity;
+import com.stripe.android.ui.core.Amount;
+
+import app.challenge.ChallengeData;
+import app.media.MediaList;
+import app.search.GenreSpinnerHolder;
+import app.search.SearchController;
+import app.util.ImageLoader;
+import app.util.SpacingItemDecoration;
+
+import java.util.Objects;
+
+/**
+ * A single observer class serves four callers. The mode picks the branch and fixes the types of
+ * target, extra and the emitted value, so a mismatch fails with ClassCastException.
+ */
+public final class ResultObserver implements Observer<Object> {
+   public final Object target;
+
+   public final Object extra;
+
+   public final int mode;
+
+   public ResultObserver(Object target, Object extra, int mode) {
+      this.mode = mode;
+      this.target = target;
+      this.extra = extra;
+   }
+
+   @Override
+   public final void onChanged(Object value) {
+      switch (mode) {
+         case 0:
+        HomeFragment homeFragment = (HomeFragment) this.target;
+        RecyclerView recyclerView = (RecyclerView) this.extra;
+        MediaList result = (MediaList) value;
+        int requestCode = HomeFragment.REQUEST_CODE;
+
+        Objects.requireNonNull(homeFragment);
+        
+        // A null list leaves the RecyclerView untouched. A non-null one is submitted to
+        // bannerHelper, which is then set as the adapter.
+        if (result != null) {
+            recyclerView.setLayoutManager(new LinearLayoutManager(homeFragment.getActivity()));
+            recyclerView.addItemDecoration(new SpacingItemDecoration(1, ImageLoader.getDivider(homeFragment.requireActivity(), 0), true));
+            recyclerView.setHasFixedSize(true);
+            homeFragment.bannerHelper.submitList(result);
+            recyclerView.setAdapter(homeFragment.bannerHelper);
+        }
+        break;
+         case 1:
+           {
+            SearchController searchController = (SearchController) this.target;
+            String query = (String) this.extra;
+            MediaList searchResult = (MediaList) value;
+            
+            // A result hides the empty, hint and message views (8 is View.GONE). Null shows them
+            // (0 is View.VISIBLE) with the query in the message.
+            if (searchResult != null) {
+                searchController.holder.adapter.submitList(searchResult);
+                GenreSpinnerHolder holder = searchController.holder;
+                holder.binding.recyclerView.setAdapter(holder.adapter);
+                searchController.holder.binding.emptyView.setVisibility(8);
+                searchController.holder.binding.hintView.setVisibility(8);
+                searchController.holder.binding.messageView.setVisibility(8);
+                searchController.holder.binding.hintView.setVisibility(8);
+                searchController.holder.binding.messageView.setVisibility(8);
+            } else {
+                searchController.holder.binding.hintView.setVisibility(0);
+                searchController.holder.binding.messageView.setVisibility(0);
+                // A null query prints as "null" through String.format.
+                searchController.holder.binding.messageView.setText(String.format("No Results found for %s", query));
+                searchController.holder.binding.emptyView.setVisibility(0);
+            }
+            break;
+           }
+         case 2:
+           PaymentSheetListFragment.o((FragmentPaymentsheetPaymentMethodsListBinding)this.target, (PaymentSheetListFragment)this.extra, (Amount)value);
+            break;
+         default:
+           ChallengeActivity.o((ChallengeActivity)this.target, (ChallengeData)this.extra, (Boolean)value);
+      }
+
+   }
+}

@@ -1,0 +1,65 @@
+package app.listeners2;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dordalia.R;
+import com.dordalia.ui.seriedetails.SerieDetailsActivity;
+
+import org.jetbrains.annotations.NotNull;
+
+import fd.ImageLoader;
+import app.ui.listeners.ResultObserver;
+import ri.j_2;
+import si.b_2;
+import app.model.Comment;
+
+/**
+ * Handles the result of posting a comment from the series details screen. It confirms with a
+ * toast, clears the input and reloads the comment list.
+ */
+public class CommentSentObserver implements j_2<Comment> {
+    public final SerieDetailsActivity activity;
+    public final EditText commentInput;
+    public final String mediaId;
+    public final RecyclerView recyclerView;
+
+    public CommentSentObserver(SerieDetailsActivity activity, EditText commentInput, String mediaId, RecyclerView recyclerView) {
+        this.activity = activity;
+        this.commentInput = commentInput;
+        this.mediaId = mediaId;
+        this.recyclerView = recyclerView;
+    }
+
+    @SuppressLint("NotifyDataSetChanged")
+    @Override
+    public void c(@NotNull Comment comment) {
+        ImageLoader.showToast(activity.getApplicationContext(), activity.getString(R.string.comment_sent));
+        // Hide the soft keyboard
+        View currentFocus = activity.getCurrentFocus();
+        // With no focused view there is no window token to pass, so the keyboard is left as it is.
+        if (currentFocus != null) {
+            ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE))
+                    .hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
+        }
+        commentInput.setText("");
+        // mediaId must be a decimal integer string, or Integer.parseInt throws and the list is not
+        // reloaded.
+        activity.serieDetailViewModel.getSerieComments(Integer.parseInt(mediaId));
+        // The observer is tied to the activity lifecycle, so LiveData stops delivering once the
+        // activity is destroyed.
+        activity.serieDetailViewModel.serieCommentsMutableLiveData.observe(activity, new ResultObserver(this, recyclerView, 3));
+    }
+
+    @Override
+    public void b(@NotNull b_2 disposable) { }
+    @Override
+    public void a(@NotNull Throwable throwable) { }
+    @Override
+    public void onComplete() { }
+}

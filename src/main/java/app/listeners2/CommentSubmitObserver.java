@@ -1,0 +1,50 @@
+package app.listeners2;
+
+import android.widget.EditText;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.model.Comment;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Handles a posted comment: confirms it, clears the input, then reloads the list for the same
+ * commentId.
+ */
+public class CommentSubmitObserver implements ri.j_2 {
+    public final CommentsLoadObserver parent;
+    public final EditText input;
+    public final Integer commentId;
+    public final RecyclerView recycler;
+
+    public CommentSubmitObserver(CommentsLoadObserver parent, EditText input, Integer commentId, RecyclerView recycler) {
+        this.parent = parent;
+        this.input = input;
+        this.commentId = commentId;
+        this.recycler = recycler;
+    }
+
+    @Override
+    public void b(@NotNull si.b_2 d) {
+    }
+
+    @Override
+    public void c(Object obj) {
+        Comment o = (Comment) obj;
+        Toast.makeText(parent.parent.context, "Comment added successfully", Toast.LENGTH_SHORT).show();
+        input.setText("");
+        // The reloaded list goes to CommentRefreshObserver, which refills the adapter and scrolls
+        // to the newest comment.
+        parent.parent.repository.getComments(commentId, parent.parent.settingsManager.getSettings().apiKey).i(ij.a_2.b).f(qi.b_2.a()).d(new CommentRefreshObserver(this));
+    }
+
+    @Override
+    public void a(Throwable e) {
+    }
+
+    @Override
+    public void onComplete() {
+    }
+}

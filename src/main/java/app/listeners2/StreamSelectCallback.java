@@ -1,0 +1,122 @@
+package app.listeners2;
+
+import android.app.Dialog;
+import android.view.Gravity;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import app.ui.adapters.StreamChoiceListener;
+import app.ui.listeners.ActionClickListener6;
+import app.ui.listeners.DialogClickListener2;
+import app.ui.listeners.DialogClickListener3;
+import app.ui.listeners.ReportClickListener;
+import app.util.ViewUtils;
+import app.util.WindowUtils;
+
+import com.dordalia.R;
+import com.dordalia.data.model.episode.LatestEpisodes;
+import com.dordalia.ui.seriedetails.EpisodeDetailsActivity;
+
+import dialogs.DialogHelper;
+import java.util.ArrayList;
+import quality.QualityOption;
+import resolver.LinkResolver;
+
+  /**
+   * Receives the resolved stream qualities for an episode. It either lists them for the user to
+   * pick from or routes playback by the saved player setting.
+   */
+  public class StreamSelectCallback implements LinkResolver.QualitySelectionListener {
+
+      public final LatestEpisodes episodes;
+      public final EpisodeDetailsActivity activity;
+
+      public StreamSelectCallback(EpisodeDetailsActivity activity, LatestEpisodes episodes) {
+          this.activity = activity;
+          this.episodes = episodes;
+      }
+
+      @Override
+      public void onStreamsLoaded(ArrayList<QualityOption> qualities, boolean show) {
+          // When show is true, the user picks a quality from a list. Otherwise the player setting
+          // decides between the player sheet and playing the first entry at once.
+          if (show) {
+              if (qualities != null) {
+                  // Labels are copied in list order, so a chosen row's index matches its index in
+                  // the qualities list handed to StreamChoiceListener.
+                  CharSequence[] qualities2 = new CharSequence[qualities.size()];
+                  for (int i = 0; i < qualities.size(); i++) {
+                      qualities2[i] = qualities.get(i).label;
+                  }
+                  androidx.appcompat.app.f_2.a_2 dialog =
+                      new androidx.appcompat.app.f_2.a_2(activity, R.style.MyAlertDialogTheme);
+                  dialog.setTitle(activity.getString(R.string.select_qualities));
+                  dialog.a.m = true;
+                  StreamChoiceListener choiceListener =
+                      new StreamChoiceListener(this, qualities, episodes);
+                  dialog.a.q = qualities2;
+                  dialog.a.s = choiceListener;
+                  dialog.m();
+              } else {
+                  // A null list while a choice was requested only shows a short toast, and no
+                  // dialog opens.
+                  Toast.makeText(activity, "NULL", Toast.LENGTH_SHORT).show();
+              }
+          } else {
+              // Player choice 1 opens the bottom sheet of player options. Any other value starts
+              // playback immediately.
+              if (activity
+                      .settings
+                      .getSettings()
+                      .getPlayerChoice()
+                      == 1) {
+                  Dialog dialog = new Dialog(activity);
+
+                  WindowManager.LayoutParams params =
+                      ViewUtils.setBackgroundColor(0,
+                          WindowUtils.configureWindow(dialog, 1, R.layout.dialog_bottom_stream, false));
+                  DialogHelper.applyParams(dialog, params);
+
+                  params.gravity = Gravity.BOTTOM;
+
+                  params.width = WindowManager.LayoutParams.MATCH_PARENT;
+                  params.height = WindowManager.LayoutParams.MATCH_PARENT;
+                  LinearLayout Vlc = dialog.findViewById(R.id.vlc);
+                  LinearLayout MXPlayer = dialog.findViewById(R.id.mxPlayer);
+                  LinearLayout Play = dialog.findViewById(R.id.easyplexPlayer);
+                  LinearLayout WebCast = dialog.findViewById(R.id.webCast);
+
+                  Vlc.setOnClickListener(
+                      new ReportClickListener(this, qualities, episodes, dialog, 5));
+                  MXPlayer.setOnClickListener(
+                      new DialogClickListener3(this, qualities, episodes, dialog, 8));
+                  WebCast.setOnClickListener(
+                      new DialogClickListener2(this, qualities, episodes, dialog, 11));
+                  Play.setOnClickListener(
+                      new ActionClickListener6(this, episodes, qualities, dialog, 7));
+
+                  // The params are written to the window only after show(), so the gravity and
+                  // full-size values set above take effect then.
+                  dialog.show();
+
+                  Window window = dialog.getWindow();
+                  window.setAttributes(params);
+
+                  androidx.fragment.app.a_2.c(dialog, 11, dialog.findViewById(R.id.bt_close), params);
+              } else {
+                  // Only the first quality is used, so a null or empty list throws here.
+                  activity.startPlayback(episodes, qualities.get(0).link);
+              }
+          }
+      }
+
+      /**
+       * Any resolution failure only shows a short toast.
+       */
+      @Override
+      public void onError() {
+          Toast.makeText(activity, "Error", Toast.LENGTH_SHORT).show();
+      }
+  }

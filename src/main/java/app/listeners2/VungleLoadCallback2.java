@@ -1,0 +1,20 @@
+package app.listeners2;
+
+import com.vungle.warren.LoadAdCallback;
+import com.vungle.warren.error.VungleException;
+
+/**
+ * Load results are ignored and never reach the owner passed in.
+ */
+public class VungleLoadCallback2 implements LoadAdCallback {
+    public VungleLoadCallback2(SerieDetailsPresenter.AdController owner) {
+    }
+
+    @Override
+    public void onAdLoad(String s) {
+    }
+
+    @Override
+    public void onError(String s, VungleException e) {
+    }
+}

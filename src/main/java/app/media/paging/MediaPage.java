@@ -1,0 +1,70 @@
+package app.media.paging;
+
+import com.dordalia.data.local.entity.Media;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+/**data model class*/
+public class MediaPage {
+
+    /**
+     * Gson fills each field from the JSON key named in its annotation. A key missing from the
+     * response leaves the field at its initial value.
+     */
+    @SerializedName("current_page")
+    @Expose
+    private Integer currentPage;
+    @SerializedName("data")
+    @Expose
+    private List<Media> data = null;
+    @SerializedName("first_page_url")
+    @Expose
+    private String firstPageUrl;
+    @SerializedName("from")
+    @Expose
+    private Integer from;
+    @SerializedName("last_page")
+    @Expose
+    private Integer lastPage;
+    @SerializedName("last_page_url")
+    @Expose
+    private String lastPageUrl;
+    /**
+     * Typed as Object, so Gson accepts a string or a JSON null here.
+     */
+    @SerializedName("next_page_url")
+    @Expose
+    private Object nextPageUrl;
+    @SerializedName("path")
+    @Expose
+    private String path;
+    @SerializedName("per_page")
+    @Expose
+    private Integer perPage;
+    @SerializedName("prev_page_url")
+    @Expose
+    private Object prevPageUrl;
+    @SerializedName("to")
+    @Expose
+    private Integer to;
+    @SerializedName("total")
+    @Expose
+    private Integer total;
+    @SerializedName("genres")
+    @Expose
+    private List<Media> genres = null;
+
+    /**
+     * Returns null, not an empty list, when the response has no "data" array.
+     */
+    public List<Media> getData() {
+        return data;
+    }
+
+    public Integer getTotal() {
+        return total;
+    }
+
+}

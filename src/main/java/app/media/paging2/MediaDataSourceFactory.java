@@ -1,0 +1,26 @@
+package app.media.paging2;
+
+import app.paging.DataSource;
+import app.settings.SettingsProvider;
+
+import com.dordalia.data.local.entity.Media;
+
+public class MediaDataSourceFactory extends DataSource.Factory<Integer, Media> {
+
+    public final String query;
+    public final SettingsProvider dataProvider;
+
+
+    public MediaDataSourceFactory(String query, SettingsProvider dataProvider) {
+
+        this.dataProvider = dataProvider;
+        this.query = query;
+
+    }
+
+    @Override
+    public DataSource<Integer, Media> create() {
+        return new MediaDataSource(query, dataProvider);
+    }
+
+}

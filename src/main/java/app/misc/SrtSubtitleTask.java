@@ -1,0 +1,85 @@
+package app.misc;
+
+import android.net.Uri;
+
+import app.player.callbacks.SubtitlePickerSubscriber;
+import app.data.model.SubtitleInfo;
+import player.controls.PlayerController;
+import files.ImageLoader;
+import playback.PlaybackRequest;
+
+import com.dordalia.ui.player.activities.EasyPlexMainPlayer;
+
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * The first constructor sets kind 0 and the second kind 1. The two take index and tracks in
+ * opposite order.
+ */
+public final class SrtSubtitleTask implements Runnable {
+    public final int kind;
+    public final Object owner;
+    public final int index;
+    public final Object tracks;
+
+    @Override
+    public final void run() {
+        switch (kind) {
+            case 0:
+                ((androidx.profileinstaller.b_2.b_3) owner).a(index, tracks);
+                return;
+            default: {
+                SubtitlePickerSubscriber subscriber = (SubtitlePickerSubscriber) owner;
+                List subtitles = (List) tracks;
+                int index = this.index;
+                Objects.requireNonNull(subscriber);
+                // The subtitle file path is fixed under the app's external files data directory.
+                // The chosen entry supplies only its language name.
+                String subtitleUri = "file:///storage/emulated/0/Android/data/" + subscriber.player.getPackageName() + "/files/data/1.ssa";
+                String languageName;
+                // index must lie within subtitles, or this throws IndexOutOfBoundsException.
+                String title = languageName = ((SubtitleInfo)subtitles.get(index)).getLanguageName();
+                String mediaKey = ((PlayerController)subscriber.player.getPlayerController()).getMediaKey();
+                String mediaType = ((PlayerController)subscriber.player.getPlayerController()).getMediaType();
+                String tokenKey = ((PlayerController)subscriber.player.getPlayerController()).getTokenKey();
+                String shareUri = String.valueOf(((PlayerController)subscriber.player.getPlayerController()).getShareUri());
+                String serverName = ((PlayerController)subscriber.player.getPlayerController()).getServerName();
+                String thumbUri = String.valueOf(((PlayerController)subscriber.player.getPlayerController()).getThumbUri());
+                EasyPlexMainPlayer activity = subscriber.player;
+                // A new request is built from the controller's current state, with the resolved
+                // subtitle uri and subtitle type "srt". All the other positional arguments are
+                // fixed nulls and 0.0f.
+                activity.currentPlayback = PlaybackRequest.create(mediaKey, languageName, tokenKey, mediaType, serverName, thumbUri, shareUri, String.valueOf(ImageLoader.resolveUri(activity, Uri.parse(subtitleUri))), null, null, null, null, null, null, null, null, null, ((PlayerController)subscriber.player.getPlayerController()).mediaField.c, "srt", ((PlayerController)subscriber.player.getPlayerController()).getEpisodeUrl(), ((PlayerController)subscriber.player.getPlayerController()).getSourceName(), ((PlayerController)subscriber.player.getPlayerController()).seasonField.c, ((PlayerController)subscriber.player.getPlayerController()).episodeField.c, ((PlayerController)subscriber.player.getPlayerController()).getErrorMessage(), null, 0.0f, ((PlayerController)subscriber.player.getPlayerController()).getStreamType(), ((PlayerController)subscriber.player.getPlayerController()).getLanguage(), ((PlayerController)subscriber.player.getPlayerController()).speedIndex.c);
+                EasyPlexMainPlayer activityAgain = subscriber.player;
+                // preparePlayback reads the request just stored in currentPlayback, so that
+                // assignment must come first.
+                activityAgain.preparePlayback(activityAgain.currentPlayback);
+                // This throws NullPointerException before the title is set if titleHolder is null.
+                Objects.requireNonNull(((PlayerController)subscriber.player.getPlayerController()).titleHolder);
+                ((PlayerController)subscriber.player.getPlayerController()).setTitle(title);
+                return;
+            }
+        }
+    }
+
+    /**
+     * kind 0 forwards index and tracks unchanged to owner.a.
+     */
+    public SrtSubtitleTask(androidx.profileinstaller.b_2.b_3 owner, int index, Object tracks) {
+        kind = 0;
+        this.owner = owner;
+        this.index = index;
+        this.tracks = tracks;
+    }
+
+    /**
+     * kind 1 builds a subtitle playback request for tracks.get(index).
+     */
+    public SrtSubtitleTask(SubtitlePickerSubscriber owner, List tracks, int index) {
+        kind = 1;
+        this.owner = owner;
+        this.tracks = tracks;
+        this.index = index;
+    }
+}

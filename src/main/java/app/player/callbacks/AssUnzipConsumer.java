@@ -1,0 +1,53 @@
+package app.player.callbacks;
+
+import android.os.Environment;
+
+import com.dordalia.ui.player.activities.EasyPlexMainPlayer.SubtitleDownloadObserver;
+import com.google.android.exoplayer2.util.Log;
+
+import java.io.File;
+import java.util.Objects;
+import java.util.function.Consumer;
+
+/**
+ * Extracts one zip entry into the app's external files directory as "1.ass". It serves a
+ * SubtitleDownloadObserver.
+ */
+public final class AssUnzipConsumer implements Consumer {
+
+    public final SubtitleDownloadObserver activity;
+
+    public final File file;
+
+    public AssUnzipConsumer(SubtitleDownloadObserver activity, File file) {
+
+
+        this.activity = activity;
+        this.file = file;
+    }
+
+    @Override
+    public final void accept(Object o) {
+
+        SubtitleDownloadObserver activity2 = this.activity;
+        File file2 = this.file;
+        ul.b_2 unzipResultBase = (ul.f_2) o;
+
+
+        Objects.requireNonNull(activity2);
+        try {
+
+            ml.a_2 zipExtractor = new ml.a_2(file2, null);
+
+
+            zipExtractor.c(unzipResultBase.j, String.valueOf(activity2.outer.getExternalFilesDir(Environment.getDataDirectory().getAbsolutePath())), "1.ass");
+
+        } catch (ql.a_2 e) {
+            // Extraction errors are only printed. The completion log still runs.
+            e.printStackTrace();
+        }
+
+        Log.i("TAG", "file unzip completed");
+
+    }
+}

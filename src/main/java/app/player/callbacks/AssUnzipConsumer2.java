@@ -1,0 +1,72 @@
+package app.player.callbacks;
+
+import android.os.Environment;
+
+import com.dordalia.ui.player.activities.EasyPlexMainPlayer;
+import com.google.android.exoplayer2.util.Log;
+
+import unzip.ZipExtractor;
+import unziperrors.ZipException;
+import unzipmodel.UnzipResult;
+import unzipmodel.UnzipResultBase;
+
+import java.io.File;
+import java.util.function.Consumer;
+
+/**
+ * Both modes extract the entry as 1.ass. Mode 0 uses the subtitle callback's player; any other
+ * mode uses the episode callback's player.
+ */
+public final class AssUnzipConsumer2 implements Consumer {
+    public final int mode;
+    public final Object owner;
+    public final File outputFile;
+
+
+    public AssUnzipConsumer2(Object owner, File outputFile, int mode) {
+        this.mode = mode;
+        this.owner = owner;
+        this.outputFile = outputFile;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        switch (mode) {
+            case 0:
+
+
+                EasyPlexMainPlayer.SubtitleCallback owner = (EasyPlexMainPlayer.SubtitleCallback) this.owner;
+                File file = this.outputFile;
+                UnzipResultBase result = (UnzipResult) obj;
+                try {
+                    // Lands in the external files/data folder, where PlayerSetupTask reads 1.ass
+                    // for an exact "ass" type.
+                    new ZipExtractor(file, null).extractFile(result.entry, String.valueOf(owner.player.getExternalFilesDir(
+                            Environment.getDataDirectory().getAbsolutePath())), "1.ass");
+                } catch (ZipException e) {
+                    // Failure is only printed, and the completion log runs regardless.
+                    e.printStackTrace();
+                }
+
+                Log.i("TAG", "file unzip completed");
+
+                break;
+            default:
+
+
+                EasyPlexMainPlayer.EpisodeSubtitleCallback owner_ = (EasyPlexMainPlayer.EpisodeSubtitleCallback) this.owner;
+                File file_ = this.outputFile;
+                UnzipResultBase result_ = (UnzipResult) obj;
+                try {
+                    new ZipExtractor(file_, null).extractFile(result_.entry, String.valueOf(owner_.player.getExternalFilesDir(
+                            Environment.getDataDirectory().getAbsolutePath())), "1.ass");
+                } catch (ZipException e) {
+                    e.printStackTrace();
+                }
+
+                Log.i("TAG", "file unzip completed");
+
+                break;
+        }
+    }
+}

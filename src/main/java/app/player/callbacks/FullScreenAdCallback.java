@@ -1,0 +1,30 @@
+package app.player.callbacks;
+
+import com.google.android.gms.ads.FullScreenContentCallback;
+
+import logging.AppLogger;
+
+public class FullScreenAdCallback extends FullScreenContentCallback {
+    /**
+     * The controller and movie are reached through the load callback that created this object.
+     */
+    public final InterstitialLoadCallback parent;
+
+    public FullScreenAdCallback(InterstitialLoadCallback parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onAdDismissedFullScreenContent() {
+        // Cleared first, so mInterstitialAd is null once the ad has been dismissed and the movie
+        // starts.
+        parent.controller.mInterstitialAd = null;
+        AppLogger.INSTANCE.debug("The ad was dismissed.", new Object[0]);
+        parent.controller.playMovie(parent.movie);
+    }
+
+    @Override
+    public void onAdShowedFullScreenContent() {
+        AppLogger.INSTANCE.debug("The ad was shown.", new Object[0]);
+    }
+}

@@ -1,0 +1,54 @@
+package app.player.callbacks;
+
+import com.dordalia.ui.player.activities.EasyPlexMainPlayer;
+
+import org.jetbrains.annotations.NotNull;
+
+import media.Episode;
+import player.controls.PlayerController;
+import ri.j_2;
+import si.b_2;
+import responses.CommentsResponse;
+
+/**
+ * Same flow as PlaylistNextCallback, but the next entry is played through
+ * playAnimeEpisodeWithChecks.
+ */
+public class PlaylistNextFallbackCallback implements j_2 {
+    public final EasyPlexMainPlayer player;
+
+    public PlaylistNextFallbackCallback(EasyPlexMainPlayer player) {
+        this.player = player;
+    }
+
+    @Override
+    public void b(@NotNull b_2 d) {
+
+    }
+
+    @Override
+    public void c(@NotNull Object o) {
+        CommentsResponse episodes = (CommentsResponse) o;
+        // Leave on the last position, or when the current entry has another serie id. This also
+        // keeps position + 1 inside the list.
+        if (((PlayerController) player.getPlayerController()).episodePosition.c == episodes.getData().size() - 1
+                || !((PlayerController) player.getPlayerController()).getSerieId().equals(((Episode) episodes.getData().get(((PlayerController) player.getPlayerController()).episodePosition.c)).getSerieId())) {
+            player.onBackPressed();
+            return;
+        }
+
+        // Play the next episode
+        EasyPlexMainPlayer.playAnimeEpisodeWithChecks(player, episodes, ((PlayerController) player.getPlayerController()).episodePosition.c + 1);
+    }
+
+    @Override
+    public void a(@NotNull Throwable e) {
+        // Any failed request leaves the player.
+        player.onBackPressed();
+    }
+
+    @Override
+    public void onComplete() {
+
+    }
+}

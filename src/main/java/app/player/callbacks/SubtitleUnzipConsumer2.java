@@ -1,0 +1,40 @@
+package app.player.callbacks;
+
+import android.os.Environment;
+
+import com.dordalia.ui.player.activities.EasyPlexMainPlayer;
+import com.google.android.exoplayer2.util.Log;
+
+import java.io.File;
+import java.util.Objects;
+import java.util.function.Consumer;
+
+/**
+ * Extracts one entry of the host's subtitle zip into the app's external files directory.
+ */
+public final class SubtitleUnzipConsumer2 implements Consumer {
+    public final File zipFile;
+    public final EasyPlexMainPlayer.SubtitleZipObserver host;
+
+    public SubtitleUnzipConsumer2(EasyPlexMainPlayer.SubtitleZipObserver host, File zipFile) {
+        this.host = host;
+        this.zipFile = zipFile;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        EasyPlexMainPlayer.SubtitleZipObserver host = this.host;
+        File zipFile = this.zipFile;
+        ul.b_2 fileHeader = (ul.f_2) obj;
+        // Fails fast with NullPointerException when the consumer was built without a host.
+        Objects.requireNonNull(host);
+        try {
+            // Extract the entry as 1.srt into the app's external files directory
+            new ml.a_2(zipFile, null).c(fileHeader.j, String.valueOf(host.player.getExternalFilesDir(Environment.getDataDirectory().getAbsolutePath())), "1.srt");
+        } catch (ql.a_2 e) {
+            // An extraction failure is only printed, and the completion log below still runs.
+            e.printStackTrace();
+        }
+        Log.i("TAG", "file unzip completed");
+    }
+}

@@ -1,0 +1,69 @@
+package app.player.callbacks;
+
+import android.os.Environment;
+
+import com.dordalia.ui.player.activities.EasyPlexMainPlayer;
+import com.google.android.exoplayer2.util.Log;
+
+import java.io.File;
+import java.util.Objects;
+import java.util.function.Consumer;
+
+import ml.ZipExtractor;
+import ql.ZipException;
+import ul.UnzipResult;
+
+/**
+ * One consumer class serves two listener types. The kind picks which cast accept performs, so a
+ * kind paired with the wrong listener type throws ClassCastException.
+ */
+public final class SubtitleUnzipConsumer4 implements Consumer {
+    // Selects which download listener type the extracted subtitle belongs to
+    public final int kind;
+    public final Object listener;
+    public final File file;
+
+    public SubtitleUnzipConsumer4(Object obj, File file, int i) {
+        this.kind = i;
+        this.listener = obj;
+        this.file = file;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        // Kind 0 expects a SubtitleDownloadListener and every other value expects an
+        // ExternalSubtitleDownloadListener. Both write to the same directory and file name.
+        switch (this.kind) {
+            case 0:
+                EasyPlexMainPlayer.SubtitleDownloadListener downloadListener = (EasyPlexMainPlayer.SubtitleDownloadListener) this.listener;
+                File file = this.file;
+                UnzipResult unzipResult = (UnzipResult) obj;
+                // A null listener throws NullPointerException here, before any extraction starts.
+                Objects.requireNonNull(downloadListener);
+                try {
+                    // Entries are extracted as "1.srt" into the app's external files directory. A
+                    // ZipException is only printed, so the completion log below also runs after a
+                    // failed extraction.
+                    new ZipExtractor(file, null).extract(unzipResult.entries,
+                            downloadListener.outer.getExternalFilesDir(Environment.getDataDirectory().getAbsolutePath()) + "", "1.srt");
+                } catch (ZipException e) {
+                    e.printStackTrace();
+                }
+                Log.i("TAG", "file unzip completed");
+                return;
+            default:
+                EasyPlexMainPlayer.ExternalSubtitleDownloadListener externalListener = (EasyPlexMainPlayer.ExternalSubtitleDownloadListener) this.listener;
+                File file2 = this.file;
+                UnzipResult unzipResult2 = (UnzipResult) obj;
+                Objects.requireNonNull(externalListener);
+                try {
+                    new ZipExtractor(file2, null).extract(unzipResult2.entries,
+                            externalListener.outer.getExternalFilesDir(Environment.getDataDirectory().getAbsolutePath()) + "", "1.srt");
+                } catch (ZipException e2) {
+                    e2.printStackTrace();
+                }
+                Log.i("TAG", "file unzip completed");
+                return;
+        }
+    }
+}

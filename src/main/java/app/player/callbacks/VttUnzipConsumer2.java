@@ -1,0 +1,44 @@
+package app.player.callbacks;
+
+import android.os.Environment;
+
+import com.dordalia.ui.player.activities.EasyPlexMainPlayer;
+import com.google.android.exoplayer2.util.Log;
+
+import java.io.File;
+import java.util.Objects;
+import java.util.function.Consumer;
+
+import ml.ZipExtractor;
+import ql.ZipException;
+import ul.UnzipResult;
+
+/**
+ * Works like kind 0 of SubtitleUnzipConsumer4, but the extracted entries are written as "1.vtt".
+ */
+public final class VttUnzipConsumer2 implements Consumer {
+    public final EasyPlexMainPlayer.SubtitleDownloadListener listener;
+    public final File file;
+
+    public VttUnzipConsumer2(EasyPlexMainPlayer.SubtitleDownloadListener downloadListener, File file) {
+        this.listener = downloadListener;
+        this.file = file;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        EasyPlexMainPlayer.SubtitleDownloadListener downloadListener = this.listener;
+        File file = this.file;
+        UnzipResult unzipResult = (UnzipResult) obj;
+        Objects.requireNonNull(downloadListener);
+        try {
+            // A ZipException is only printed, so the completion log still runs when extraction
+            // fails.
+            new ZipExtractor(file, null).extract(unzipResult.entries,
+                    downloadListener.outer.getExternalFilesDir(Environment.getDataDirectory().getAbsolutePath()) + "", "1.vtt");
+        } catch (ZipException e) {
+            e.printStackTrace();
+        }
+        Log.i("TAG", "file unzip completed");
+    }
+}

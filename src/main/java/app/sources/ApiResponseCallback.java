@@ -1,0 +1,42 @@
+package app.sources;
+
+import java.util.ArrayList;
+
+import org.jetbrains.annotations.NotNull;
+
+import http.RetrofitCall;
+import http.RetrofitCallback;
+import http.RetrofitResponse;
+import model.QualityOption;
+import resolver.LinkResolver.QualitySelectionListener;
+
+/**
+ * Turns the reply's result.url into a single "Normal" option.
+ */
+public class ApiResponseCallback implements RetrofitCallback<ApiResponse> {
+    public final QualitySelectionListener callback;
+
+    public ApiResponseCallback(QualitySelectionListener callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onFailure(@NotNull RetrofitCall<ApiResponse> call, @NotNull Throwable t) {
+        // Any failure maps to onError; the throwable is dropped.
+        this.callback.onError();
+    }
+
+    @Override
+    public void onResponse(@NotNull RetrofitCall<ApiResponse> call, @NotNull RetrofitResponse<ApiResponse> response) {
+        ArrayList<QualityOption> qualityOptions = new ArrayList<>();
+        QualityOption quality = new QualityOption();
+        quality.quality = "Normal";
+        // A reply without "result" leaves getResult() null, and the chained getUrl() then throws.
+        quality.url = response.body.getResult().getUrl();
+        qualityOptions.add(quality);
+        // One entry is always added, so onSuccess follows whenever the url was read.
+        if (qualityOptions.isEmpty()) this.callback.onError();
+        else this.callback.onSuccess(qualityOptions, false);
+
+    }
+}

@@ -1,0 +1,26 @@
+package app.sources;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import listeners.CallbackDispatcher;
+import requests.GetRequest;
+import requests.RequestHub;
+import resolver.LinkResolver;
+
+public class DailymotionExtractor {
+    public static void loadDailymotion(String url, final LinkResolver.QualitySelectionListener callback, Context context) {
+        ArrayList sources = new ArrayList<>();
+        CallbackDispatcher listener = new CallbackDispatcher(sources, callback, 9);
+        // The id is everything after the first "com/" in url. When url has no "com/", the whole
+        // url is appended to the metadata path instead.
+        Matcher matcher = Pattern.compile("com\\/([^']*)").matcher(url);
+        GetRequest newInstance = new GetRequest(0, android.support.v4.media.b_2.c("https://www.dailymotion.com/player/metadata/video/")
+                .append(matcher.find() ? matcher.group(1).replace("com/video/", "") : url).toString(), listener,
+                com.criteo.publisher.k0_2.e);
+        RequestHub.getInstance(context).add(newInstance);
+    }
+}

@@ -1,0 +1,36 @@
+package app.sources;
+
+import java.util.ArrayList;
+
+import errors.HttpError;
+import listeners.ResponseCallback;
+import model.QualityOption;
+import resolver.LinkResolver.QualitySelectionListener;
+
+public class DirectFileCallback implements ResponseCallback {
+    public final QualitySelectionListener callback;
+
+    public DirectFileCallback(QualitySelectionListener callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onError(HttpError error) {
+        this.callback.onError();
+    }
+
+    @Override
+    public void onResponse(String response) {
+        ArrayList<QualityOption> qualityOptions = new ArrayList<>();
+        // Null when the body has no matching file entry.
+        final String videoUrl = FileUrlExtractor.extractFileUrl(response);
+        QualityOption quality = new QualityOption();
+        quality.quality = "Normal";
+        quality.url = videoUrl;
+        qualityOptions.add(quality);
+        // One entry is always added, so onSuccess is always reached, with a null url when nothing
+        // matched.
+        if (qualityOptions.isEmpty()) this.callback.onError();
+        else this.callback.onSuccess(qualityOptions, false);
+    }
+}

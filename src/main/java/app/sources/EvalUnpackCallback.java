@@ -1,0 +1,56 @@
+package app.sources;
+
+import java.util.ArrayList;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import errors.HttpError;
+import listeners.ResponseCallback;
+import model.QualityOption;
+import resolver.LinkResolver.QualitySelectionListener;
+import unpacker.EvalScript;
+
+public class EvalUnpackCallback implements ResponseCallback {
+    public final QualitySelectionListener callback;
+
+    public EvalUnpackCallback(QualitySelectionListener callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onError(HttpError error) {
+        this.callback.onError();
+    }
+
+    @Override
+    public void onResponse(String response) {
+        ArrayList<QualityOption> qualityOptions = new ArrayList<>();
+        String regex = "eval(.*)";
+        final Pattern pattern = Pattern.compile(regex, Pattern.MULTILINE);
+        final Matcher matcher = pattern.matcher(response);
+        String packed = null;
+        // group(0) keeps the word "eval" and the rest of that line only, since "." does not cross
+        // line breaks; packed stays null when no line has "eval".
+        if (matcher.find()) packed = matcher.group(0);
+        EvalScript packedBuddy = new EvalScript(packed);
+
+        // Only a failed isValid() check leads to onError.
+        if (packedBuddy.isValid()) {
+            String unpacked = packedBuddy.unpack();
+            String file = null;
+            final Pattern pattern2 = Pattern.compile(".*file.*(https:.*3)\".*", Pattern.MULTILINE);
+            final Matcher matcher2 = pattern2.matcher(unpacked);
+            if (matcher2.find()) file = matcher2.group(1);
+            final String videoUrl = file;
+            QualityOption quality = new QualityOption();
+            quality.quality = "Normal";
+            quality.url = videoUrl;
+            // A valid script always adds one entry, with a null url when the second pattern finds
+            // nothing.
+            qualityOptions.add(quality);
+        }
+        if (qualityOptions.isEmpty()) this.callback.onError();
+        else this.callback.onSuccess(qualityOptions, false);
+
+    }
+}

@@ -1,0 +1,43 @@
+package app.sources;
+
+import java.util.ArrayList;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import errors.HttpError;
+import listeners.ResponseCallback;
+import model.QualityOption;
+import resolver.LinkResolver.QualitySelectionListener;
+
+public class FileCallback implements ResponseCallback {
+    public final QualitySelectionListener callback;
+
+    public FileCallback(QualitySelectionListener callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onError(HttpError error) {
+        this.callback.onError();
+    }
+
+    @Override
+    public void onResponse(String response) {
+        ArrayList<QualityOption> qualityOptions = new ArrayList<>();
+        // Takes the first double-quoted file value; backslash escapes are kept, so file:
+        // "https:\/\/h\/a.mp4" yields https:\/\/h\/a.mp4 unchanged.
+        String regex = "file:\\s*\"((?:\\\\.|[^\"\\\\])*)\"";
+        final Pattern pattern = Pattern.compile(regex, Pattern.MULTILINE);
+        final Matcher matcher = pattern.matcher(response);
+        String videoUrl = null;
+        if (matcher.find()) videoUrl = matcher.group(1);
+        QualityOption quality = new QualityOption();
+        quality.quality = "Normal";
+        quality.url = videoUrl;
+        qualityOptions.add(quality);
+        // The list always holds one entry, so onSuccess is always called, with a null url when
+        // nothing matched.
+        if (qualityOptions.isEmpty()) this.callback.onError();
+        else this.callback.onSuccess(qualityOptions, false);
+    }
+}

@@ -1,0 +1,38 @@
+package app.sources;
+
+import java.util.ArrayList;
+
+import errors.HttpError;
+import listeners.ResponseCallback;
+import logging.AppLogger;
+import model.QualityOption;
+import resolver.LinkResolver.QualitySelectionListener;
+
+public class HttpsUrlCallback implements ResponseCallback {
+    public final QualitySelectionListener callback;
+
+    public HttpsUrlCallback(QualitySelectionListener callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onError(HttpError error) {
+        this.callback.onError();
+    }
+
+    @Override
+    public void onResponse(String response) {
+        ArrayList<QualityOption> qualityOptions = new ArrayList<>();
+        // Escaped slashes are undone first, so "\/\/h\/a" becomes "//h/a"; a null from
+        // extractFileUrl would throw here.
+        final String videoUrl = com.explorestack.protobuf.c_2.d("https:", SourceUtils.extractFileUrl(response).replace("\\/", "/"));
+        AppLogger.channel.debug("URL IS%s" , videoUrl);
+        QualityOption quality = new QualityOption();
+        quality.quality = "Normal";
+        quality.url = videoUrl;
+        qualityOptions.add(quality);
+        // The list always holds one entry, so onSuccess is always called.
+        if (qualityOptions.isEmpty()) this.callback.onError();
+        else this.callback.onSuccess(qualityOptions, false);
+    }
+}

@@ -1,0 +1,12 @@
+package app.sources;
+
+import document.Player2;
+
+/** Holds the last page fetched by DoodStreamResolver. */
+public class PlayerHolder {
+    /**
+     * Static and shared. Each DoodStreamResolver response overwrites it, and it is null before the
+     * first.
+     */
+    public static Player2 player;
+}

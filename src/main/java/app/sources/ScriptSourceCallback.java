@@ -1,0 +1,118 @@
+package app.sources;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import callbacks.ResponseCallback;
+
+import errors.HttpError;
+
+import helpers.VideoSourceHelper;
+
+import http.HttpRequest;
+
+import java.util.ArrayList;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import models.QualityOption;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import resolver.LinkResolver;
+
+import unpacker.EvalScript;
+
+public class ScriptSourceCallback implements ResponseCallback {
+
+    public final String url;
+    public final LinkResolver.QualitySelectionListener callback;
+
+    public ScriptSourceCallback(String url, LinkResolver.QualitySelectionListener callback) {
+        this.url = url;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onError(HttpError error) {
+        callback.onError();
+    }
+
+    @Override
+    public void onResponse(String link) {
+        ArrayList<QualityOption> options = null;
+        if (this.url.contains("dooosub")) {
+            Pattern sourceUrlPattern = Pattern.compile("url:\\s*\"((?:\\\\.|[^\"\\\\])*)\"", Pattern.MULTILINE);
+            Matcher sourceMatch = sourceUrlPattern.matcher(link);
+            String pageUrl = com.explorestack.protobuf.c_2.d("https:", sourceMatch.find() ? sourceMatch.group(1) : null);
+            final HttpRequest.PageRequest<?> pageRequest = new HttpRequest.PageRequest<>(pageUrl);
+            final HttpRequest<?> httpRequest = new HttpRequest<>(pageRequest);
+            httpRequest.enqueue(new ResponseCallback() {
+                @Override
+                public void onError(HttpError error) {
+                    callback.onError();
+                }
+
+                @Override
+                public void onResponse(String response) {
+                    ArrayList<QualityOption> selectedOption = new ArrayList<>();
+                    try {
+                        JSONObject obj = new JSONObject(response);
+                        if (obj.has("sources")) {
+                            JSONArray array = obj.getJSONArray("sources");
+                            for (int g = 0; g < array.length(); g++) {
+                                JSONObject data = array.getJSONObject(g);
+                                VideoSourceHelper.addSource(data.getString("file"), data.getString("label"), selectedOption);
+                                SourceUtils.sourceUrl = "https:" + data.getString("file");
+                            }
+                        }
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                    Handler mHandler = new Handler(Looper.getMainLooper());
+                    mHandler.postDelayed(() -> {
+                        ArrayList<QualityOption> resolved = new ArrayList<>();
+                        QualityOption option = new QualityOption();
+                        option.quality = "Normal";
+                        option.url = SourceUtils.sourceUrl;
+                        resolved.add(option);
+                        callback.onResolved(resolved, false);
+                    }, 1500);
+                }
+            });
+            return;
+        } else if (this.url.contains("vupload")) {
+            ArrayList<QualityOption> fileOptions = new ArrayList<>();
+            String fileUrl = SourceUtils.extractFileUrl(link);
+            QualityOption quality = new QualityOption();
+            quality.quality = "Normal";
+            quality.url = fileUrl;
+            fileOptions.add(quality);
+            if (fileOptions.isEmpty())
+                callback.onError();
+            else callback.onResolved(fileOptions, false);
+            return;
+        }
+        // Packed player script: unpack it and read the m3u8 link
+        Pattern evalPattern = Pattern.compile("eval(.*)", Pattern.MULTILINE);
+        Matcher evalMatcher = evalPattern.matcher(link);
+        EvalScript eval = new EvalScript(evalMatcher.find() ? evalMatcher.group(0) : null);
+        if (eval.detect()) {
+            String decoded = eval.unpack();
+            Pattern streamUrl = Pattern.compile("file:\\s*\"((?:\\\\.|[^\"\\\\])*.m3u8)\"", Pattern.MULTILINE);
+            Matcher streamMatch = streamUrl.matcher(decoded);
+            String strVideoPath = streamMatch.find() ? streamMatch.group(1) : null;
+            if (strVideoPath != null && strVideoPath.length() > 0) {
+                options = android.support.v4.media.b_2.d(strVideoPath, "Normal");
+                if (options.isEmpty())
+                    options = null;
+            }
+        }
+        if (options == null || options.isEmpty())
+            callback.onError();
+        else callback.onResolved(options, false);
+
+    }
+}

@@ -1,0 +1,78 @@
+package app.sources;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import errors.HttpError;
+import listeners.ResponseCallback;
+import logging.AppLogger;
+import model.QualityOption;
+import network.HttpRequest;
+import network.HttpRequest.PageRequest;
+import resolver.LinkResolver.QualitySelectionListener;
+
+/**
+ * On a response from the first request, fetches the stored url again and reads its "sources"
+ * array.
+ */
+public class SourcesFetchCallback implements ResponseCallback {
+
+    public final String url;
+    public final QualitySelectionListener callback;
+
+    public SourcesFetchCallback(String url, QualitySelectionListener callback) {
+        this.url = url;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onError(HttpError error) {
+        this.callback.onError();
+    }
+
+    @Override
+    public void onResponse(String response) {
+
+        // The body passed to this method is not read; only the stored url matters.
+        AppLogger.channel.debug(url);
+        PageRequest req = new PageRequest(url);
+
+        new HttpRequest(req).enqueue(new ResponseCallback() {
+            @Override
+            public void onError(HttpError error) {
+                callback.onError();
+            }
+
+            @Override
+            public void onResponse(String response) {
+                ArrayList<QualityOption> qualityOptions = new ArrayList<>();
+                try {
+                    final JSONObject jObjTURL = new JSONObject(response);
+                    // Without "sources", or on a JSONException, the listener is not called at all.
+                    if (jObjTURL.has("sources")) {
+                        JSONArray srcObject = jObjTURL.getJSONArray("sources");
+                        for (int i = 0; i < srcObject.length(); ++i) {
+                            final JSONObject json = srcObject.getJSONObject(i);
+                            AppLogger.channel.debug("URL %s", json.getString("file"));
+                            AppLogger.channel.debug("LABEL %s", json.getString("label"));
+                            QualityOption qualityOption = new QualityOption();
+                            qualityOption.quality = json.getString("label");
+                            qualityOption.url = "https:" + json.getString("file");
+                            qualityOptions.add(qualityOption);
+                            // This runs once per entry, so the listener gets onSuccess after each
+                            // added option, each time with the list built so far.
+                            if (qualityOptions.isEmpty()) callback.onError();
+                            else callback.onSuccess(qualityOptions, true);
+                        }
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+
+            }
+        });
+    }
+}

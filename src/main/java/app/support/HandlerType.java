@@ -1,0 +1,150 @@
+package app.support;
+
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.InputFilter;
+import android.widget.EditText;
+
+import androidx.preference.EditTextPreference;
+
+import app.callbacks.Check;
+import app.callbacks.Transform;
+import app.download.filter.InfoAndPiecesPredicate;
+import app.hooks.StreamHooks;
+import app.inject.InstanceProvider;
+import app.input.RangeInputFilter;
+import app.network.NetworkClient;
+import app.sources.IterableSource;
+import app.sources.ListCollector;
+import app.status.StatusCodes;
+import app.stream.DataStream;
+
+import com.appnext.core.callbacks.OnVideoEnded;
+import com.criteo.publisher.i0_2;
+import com.dordalia.ui.downloadmanager.core.model.data.entity.InfoAndPieces;
+import com.google.android.exoplayer2.Bundleable;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.extractor.Extractor;
+import com.google.android.exoplayer2.extractor.ExtractorsFactory;
+import com.google.android.exoplayer2.extractor.ts.Ac3Extractor;
+import com.google.android.exoplayer2.offline.DownloadHelper;
+import com.google.android.exoplayer2.trackselection.TrackSelector;
+import com.google.android.exoplayer2.util.ListenerSet;
+import com.google.firebase.platforminfo.LibraryVersionComponent;
+
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * One class serves many callback interfaces. The type field changes behaviour only in test();
+ * every other method ignores it.
+ */
+public final class HandlerType implements InstanceProvider,
+        Transform,
+        Check,
+        InfoAndPiecesPredicate,
+        EditTextPreference.OnBindEditTextListener,
+        OnVideoEnded,
+        ListenerSet.Event,
+        Bundleable.Creator,
+        ExtractorsFactory,
+        TrackSelector.InvalidationListener,
+        LibraryVersionComponent.VersionExtractor {
+    public static final HandlerType handlerTypeZero = new HandlerType(0);
+    public static final HandlerType handlerTypeTwo = new HandlerType(2);
+    public static final HandlerType handlerTypeFour = new HandlerType(4);
+    public static final HandlerType handlerTypeFive = new HandlerType(5);
+    public static final HandlerType handlerTypeSix = new HandlerType(6);
+    public static final HandlerType handlerTypeSeven = new HandlerType(7);
+    public static final HandlerType handlerTypeEight = new HandlerType(8);
+    public static final HandlerType handlerTypeNine = new HandlerType(9);
+    public static final HandlerType handlerTypeTen = new HandlerType(10);
+    public static final HandlerType handlerTypeEleven = new HandlerType(11);
+    public static final HandlerType handlerTypeTwelve = new HandlerType(12);
+    public static final HandlerType handlerTypeThirteen = new HandlerType(13);
+
+    public final int type;
+
+    public HandlerType(int type) {
+        this.type = type;
+    }
+
+    @Override
+    public void onBindEditText(EditText editText) {
+        // setFilters replaces any filters already on the field rather than adding to them.
+        editText.setFilters(new InputFilter[]{new RangeInputFilter(0, Integer.MAX_VALUE)});
+    }
+
+    @Override
+    public Object apply(Object books) {
+        // The cast runs before the null check, so a non-List fails with ClassCastException and
+        // null fails with "source is null".
+        List list = (List) books;
+        Objects.requireNonNull(list, "source is null");
+        DataStream stream = StreamHooks.wrap(new IterableSource<>(list)).compose(i0_2.e);
+
+        return new ListCollector<>(stream);
+    }
+
+    @Override
+    public String extract(Object param) {
+        Context context = (Context) param;
+        ApplicationInfo appInfo = context.getApplicationInfo();
+        // ApplicationInfo.minSdkVersion exists only from API 24 (N). Older devices, or a null
+        // ApplicationInfo, yield an empty string instead.
+        if (appInfo != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            return String.valueOf(appInfo.minSdkVersion);
+        }
+
+        return "";
+    }
+
+    @Override
+    public boolean test(Object param) {
+        // Type 2 accepts any non-null value. Every other type expects a non-null InfoAndPieces and
+        // passes entries whose status is not finished.
+        switch (type) {
+            case 2:
+                return param != null;
+
+            default:
+                InfoAndPieces pair = (InfoAndPieces) param;
+                return !StatusCodes.isFinished(pair.info.statusCode);
+        }
+    }
+
+    @Override
+    public Extractor[] createExtractors() {
+        return Ac3Extractor.a();
+    }
+
+    @Override
+    public Bundleable fromBundle(Bundle bundle) {
+        return MediaItem.LiveConfiguration.a(bundle);
+    }
+
+    @Override
+    public void invoke(Object param) {
+        Player.Listener listener = (Player.Listener) param;
+        listener.onRenderedFirstFrame();
+    }
+
+    @Override
+    public void onTrackSelectionsInvalidated() {
+        DownloadHelper.d();
+    }
+
+    @Override
+    public Object get() {
+        // Builds a new client on every call and keeps nothing between calls.
+        return new NetworkClient();
+    }
+
+    @Override
+    public void videoEnded() {
+        // Nothing to do when the video ends.
+    }
+}

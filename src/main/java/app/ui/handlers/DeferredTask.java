@@ -1,0 +1,31 @@
+package app.ui.handlers;
+
+/**
+ * Type 0 removes the screen's selected media from favourites. Any other type deletes the screen's
+ * history entry.
+ */
+public final class DeferredTask implements ui.a_2 {
+    public final int type;
+    public final DetailScreen.FeaturedHolder owner;
+
+    public DeferredTask(DetailScreen.FeaturedHolder featuredHolder, int type) {
+        this.type = type;
+        this.owner = featuredHolder;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.type) {
+            case 0:
+                // The media and history are read from the screen when run() executes, not when the
+                // task is created.
+                DetailScreen detailScreen = this.owner.screen;
+                detailScreen.repository.removeFavourite(detailScreen.selectedMedia);
+                return;
+            default:
+                DetailScreen screen = this.owner.screen;
+                screen.repository.historyDao.deleteHistory(screen.history);
+                return;
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package app.ui.handlers;
+
+import com.applovin.mediation.MaxAd;
+import com.applovin.mediation.MaxError;
+import com.applovin.mediation.MaxReward;
+import com.applovin.mediation.MaxRewardedAdListener;
+import com.dordalia.data.model.episode.LatestEpisodes;
+
+/**
+ * Listener for one rewarded ad tied to one episode. Only video completion does anything; every
+ * other ad event is ignored.
+ */
+public class EpisodeRewardListener2 implements MaxRewardedAdListener {
+    public final AdDialogController.AdDialogHolder callback;
+    public final LatestEpisodes episode;
+
+    public EpisodeRewardListener2(AdDialogController.AdDialogHolder callback, LatestEpisodes episode) {
+        this.callback = callback;
+        this.episode = episode;
+    }
+    @Override
+    public void onAdLoaded(MaxAd maxAd) {
+    }
+
+    @Override
+    public void onAdDisplayed(MaxAd maxAd) {
+
+    }
+
+    @Override
+    public void onAdHidden(MaxAd maxAd) {
+
+    }
+
+    @Override
+    public void onAdClicked(MaxAd maxAd) {
+
+    }
+
+    @Override
+    public void onAdLoadFailed(String s, MaxError maxError) {
+
+    }
+
+    @Override
+    public void onAdDisplayFailed(MaxAd maxAd, MaxError maxError) {
+
+    }
+
+    @Override
+    public void onRewardedVideoStarted(MaxAd maxAd) {
+
+    }
+
+    @Override
+    public void onRewardedVideoCompleted(MaxAd maxAd) {
+        // Playback depends on the video finishing, not on onUserRewarded, which does nothing here.
+        callback.playEpisode(episode);
+    }
+
+    @Override
+    public void onUserRewarded(MaxAd maxAd, MaxReward maxReward) {
+
+    }
+}

@@ -1,0 +1,67 @@
+package app.ui.handlers;
+
+import android.view.View;
+
+import com.dordalia.data.model.featureds.Featured;
+
+import qi.b_2;
+
+/**
+ * Both modes fetch media details for the featured id; only the observer that receives the result
+ * differs.
+ */
+public final class FeaturedFavoriteClickListener implements View.OnClickListener {
+
+    public final int mode;
+
+    public final FeaturedAdapter.FeaturedHolder holder;
+    public final Featured featured;
+
+    public FeaturedFavoriteClickListener(FeaturedAdapter.FeaturedHolder holder,
+                                         Featured featured, int mode) {
+        this.mode = mode;
+        this.holder = holder;
+        this.featured = featured;
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (mode) {
+            case 0:
+                FeaturedAdapter.FeaturedHolder featuredHolder = holder;
+                Featured selected = featured;
+                // The id is sent as a string, together with the API key from the current settings
+                // at click time.
+                featuredHolder.screen.repository.api
+                        .getMediaDetail(
+                                String.valueOf(selected.getFeaturedId()),
+                                featuredHolder.screen.settingsProvider
+                                        .getSettings().apiKey)
+                        .i(ij.a_2.b)
+                        .f(b_2.a())
+                        .e()
+                        .d(new MediaLoadObserver(featuredHolder));
+                break;
+            default:
+                FeaturedAdapter.FeaturedHolder otherHolder = holder;
+                Featured otherFeatured = featured;
+                // Any mode other than 0 ends here. WatchlistSubscriber also gets the Featured
+                // item, while MediaLoadObserver only gets the holder.
+                otherHolder
+                        .screen
+                        .repository
+                        .api
+                        .getMediaDetail(
+                                String.valueOf(otherFeatured.getFeaturedId()),
+                                otherHolder
+                                        .screen
+                                        .settingsProvider
+                                        .getSettings().apiKey)
+                        .i(ij.a_2.b)
+                        .f(b_2.a())
+                        .e()
+                        .d(new WatchlistSubscriber(otherHolder, otherFeatured));
+                break;
+        }
+    }
+}

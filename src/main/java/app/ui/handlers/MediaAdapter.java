@@ -1,0 +1,106 @@
+package app.ui.handlers;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.listeners.ActionClickListener3;
+
+import app.util.ViewUtils;
+
+import com.dordalia.R;
+import com.dordalia.data.local.entity.Media;
+import com.dordalia.data.model.genres.Genre;
+
+import databinding.MediaItemBinding;
+
+import helpers.ImageLoader;
+
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Grid adapter for Media rows. `medias` may be null; it is then counted as zero rows, so binding
+ * is never called.
+ */
+public class MediaAdapter extends RecyclerView.Adapter {
+
+    public Context context;
+    public List<Media> medias;
+
+  @Override
+  public int getItemCount() {
+    List<Media> list = medias;
+      if (list != null) {
+        return list.size();
+      } else {
+        return 0;
+      }
+  }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+      MediaViewHolder holder = (MediaViewHolder) viewHolder;
+      // The default locale is the same for every row, so the RTL label background needs no reset
+      // on rebinding.
+      if (ImageLoader.isRtl(Locale.getDefault())) {
+        holder.binding.genreLabel.setBackgroundResource(R.drawable.bg_label_rtl);
+      }
+      Media snap = medias.get(position);
+      // A null subtitle hides the text view instead of showing empty text.
+      if (snap.getSubtitle() != null) {
+        holder.binding.subtitleText.setText(snap.getSubtitle());
+      }else {
+        holder.binding.subtitleText.setVisibility(View.GONE);
+      }
+      if (snap.getBadgeFlag() == 1) {
+        holder.binding.badgeView.setVisibility(View.VISIBLE);
+      }
+      if(snap.getStatusFlag() == 1) {
+        holder.binding.statusView.setVisibility(View.VISIBLE);
+      }else {
+        holder.binding.statusView.setVisibility(View.GONE);
+      }
+      holder.binding.titleText.setText(snap.getTitle());
+      holder.binding.itemContainer.setOnLongClickListener(new AdHost2(holder, snap, 1));
+      holder.binding.itemContainer.setOnClickListener(new ActionClickListener3(holder, snap, 4));
+        if(snap.getStatusFlag() == 1) {
+          holder.binding.statusView.setVisibility(View.VISIBLE);
+        }else {
+          holder.binding.statusView.setVisibility(View.GONE);
+        }
+
+        /* Set Rating */
+        ViewUtils.setScaledRating(snap, 2.0F, holder.binding.ratingBar);
+        com.appnext.ads.fullscreen.k_2.g(snap, holder.binding.infoLabel);
+// Set Image
+      ImageLoader.loadImage(context, holder.binding.posterImage, snap.getPosterPath());
+      // Set Genre
+      for(Genre genre : snap.getGenres()) {
+        holder.binding.genreLabel.setText(genre.getName());
+      }
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+      // attachToParent is false because RecyclerView adds the item view itself.
+      MediaItemBinding binding = MediaItemBinding.inflate(LayoutInflater.from(parent.getContext()),parent,false);
+
+      return new MediaViewHolder(binding);
+    }
+
+    public class MediaViewHolder extends RecyclerView.ViewHolder {
+
+        public final MediaItemBinding binding;
+        public static final int viewType = 0;
+
+        public MediaViewHolder(MediaItemBinding binding){
+            super(binding.root);
+            this.binding = binding;
+        }
+    }
+
+}

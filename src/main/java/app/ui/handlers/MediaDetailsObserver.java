@@ -1,0 +1,54 @@
+package app.ui.handlers;
+
+import android.content.Intent;
+
+import com.dordalia.data.local.entity.Media;
+import com.dordalia.ui.seriedetails.SerieDetailsActivity;
+
+import org.jetbrains.annotations.NotNull;
+
+import ri.Observer;
+import si.Disposable;
+
+/**
+ * Opens the series details screen for each emitted media item. Subscription, errors and completion
+ * are ignored.
+ */
+public class MediaDetailsObserver implements Observer {
+
+    public final ApplovinAdListener.EpisodeActionHandler owner;
+
+    public MediaDetailsObserver(ApplovinAdListener.EpisodeActionHandler owner) {
+
+        this.owner = owner;
+
+    }
+
+    @Override
+    public void onNext(@NotNull Object o) {
+
+        // Items must be Media; any other type throws ClassCastException here.
+        Media movie = (Media) o;
+
+        Intent detailsIntent = new Intent(owner.outer.context, SerieDetailsActivity.class);
+        detailsIntent.putExtra("movie", movie);
+        owner.outer.context.startActivity(detailsIntent);
+
+    }
+
+    @Override
+    public void onError(@NotNull Throwable e) {
+
+    }
+
+    @Override
+    public void onComplete() {
+
+    }
+
+    @Override
+    public void onSubscribe(@NotNull Disposable d) {
+
+    }
+
+}

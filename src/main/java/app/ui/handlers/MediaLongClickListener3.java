@@ -1,0 +1,24 @@
+package app.ui.handlers;
+
+import android.support.v4.media.b_2;
+import android.view.View;
+
+import app.util.ViewUtils;
+import com.dordalia.data.local.entity.Media;
+
+public final class MediaLongClickListener3 implements View.OnLongClickListener {
+    public final PinnedAdapter.PinnedViewHolder host;
+    public final Media media;
+
+    public MediaLongClickListener3(PinnedAdapter.PinnedViewHolder host, Media media) {
+        this.host = host;
+        this.media = media;
+    }
+    @Override
+    public boolean onLongClick(View p1) {
+        ViewUtils.showMediaToast(media, b_2.c(""), host.outer.context, 0);
+        // Returning false leaves the long click unconsumed, so the view's other long-click
+        // handling still runs after showMediaToast.
+        return false;
+    }
+}

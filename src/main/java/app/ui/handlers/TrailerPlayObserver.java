@@ -1,0 +1,49 @@
+package app.ui.handlers;
+
+import android.content.Intent;
+
+import com.dordalia.data.local.entity.Media;
+import com.dordalia.ui.trailer.TrailerPreviewActivity;
+
+import fd.MessageHelper;
+import fd.NetworkChecker;
+import eg.CastAvailability;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Same trailer start as TrailerStartObserver, but errors passed to a are ignored with no message.
+ */
+public class TrailerPlayObserver implements ri.j_2 {
+    public final DetailScreen.FeaturedHolder host;
+    @Override
+    public void b(@NotNull si.b_2 d) {
+
+    }
+    @Override
+    public void c(@NotNull Object p1) {
+        Media media=(Media)p1;
+        // With "wifi_check" on and Wi-Fi connected, only an info message is shown; otherwise the
+        // preview activity starts and CastAvailability.check runs.
+        if (host.outer.preferences.getBoolean("wifi_check", false) && NetworkChecker.isWifiConnected(host.outer.context)) {
+            MessageHelper.showInfo(host.outer.context);
+        } else {
+            host.outer.context.startActivity(
+                new Intent(
+                    host.outer.context,
+                    TrailerPreviewActivity.class).putExtra("movie", media));
+            CastAvailability.check(host.outer.context);
+        }
+    }
+    @Override
+    public void a(@NotNull Throwable p1) {
+
+    }
+    @Override
+    public void onComplete() {
+
+    }
+    public TrailerPlayObserver(DetailScreen.FeaturedHolder contents) {
+        this.host=contents;
+    }
+}

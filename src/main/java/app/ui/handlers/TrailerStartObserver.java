@@ -1,0 +1,53 @@
+package app.ui.handlers;
+
+import android.content.Intent;
+
+import com.dordalia.data.local.entity.Media;
+import com.dordalia.ui.trailer.TrailerPreviewActivity;
+
+import fd.MessageHelper;
+import fd.NetworkChecker;
+import eg.CastAvailability;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Starts the trailer preview for the Media it receives, and shows an error message on failure.
+ */
+public class TrailerStartObserver implements ri.j_2 {
+    public final DetailScreen.FeaturedHolder host;
+    public TrailerStartObserver(DetailScreen.FeaturedHolder host){
+        this.host=host;
+    }
+    @Override
+    public void b(@NotNull si.b_2 d) {
+
+    }
+
+    @Override
+    public void c(Object o) {
+        // Any argument that is not a Media throws ClassCastException.
+        Media media=(Media)o;
+        // When the "wifi_check" preference is on and Wi-Fi is connected, only an info message is
+        // shown and the trailer is not started.
+        if (host.outer.preferences.getBoolean("wifi_check", false) && NetworkChecker.isWifiConnected(host.outer.context)) {
+            MessageHelper.showInfo(host.outer.context);
+        } else {
+            host.outer.context.startActivity(
+                    new Intent(
+                        host.outer.context,
+                        TrailerPreviewActivity.class).putExtra("movie", media));
+            CastAvailability.check(host.outer.context);
+        }
+    }
+
+    @Override
+    public void a(Throwable e) {
+        MessageHelper.showError(host.outer.context);
+    }
+
+    @Override
+    public void onComplete() {
+
+    }
+}

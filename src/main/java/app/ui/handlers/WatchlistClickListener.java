@@ -1,0 +1,114 @@
+package app.ui.handlers;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.dordalia.R;
+import com.dordalia.data.local.entity.Series;
+import com.dordalia.data.model.featureds.Featured;
+
+import app.repository.AuthRepository;
+import app.ui.listeners.MultiListener;
+import qi.b_2;
+
+/**
+ * Mode 0 opens anime details. Any other mode toggles the featured item in the watchlist, either on
+ * the server or in local storage.
+ */
+public final class WatchlistClickListener implements View.OnClickListener {
+
+    public final int mode;
+
+    public final FeaturedAdapter.FeaturedHolder holder;
+
+    public final Featured       featured;
+
+
+    public WatchlistClickListener(FeaturedAdapter.FeaturedHolder holder,
+                                  Featured        featured, int mode) {
+        this.mode             = mode;
+        this.holder         = holder;
+        this.featured = featured;
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (mode) {
+            case 0:
+                FeaturedAdapter.FeaturedHolder featuredHolder = holder;
+                Featured       animeFeatured = featured;
+                // Uses featuredApi with only the id, unlike the media detail call that also sends
+                // an API key.
+                featuredHolder.screen.featuredApi
+                        .getAnimeDetail(String.valueOf(animeFeatured.getFeaturedId()))
+                        .i(ij.a_2.b)
+                        .f(b_2.a())
+                        .e()
+                        .d(new AnimeDetailsObserver(featuredHolder));
+                break;
+            default:
+                FeaturedAdapter.FeaturedHolder holder1 = holder;
+                Featured       selected  = featured;
+                // Signed-in users with online watchlist enabled go through the server, others use local storage
+                if (holder1.screen.settingsProvider.getSettings().getOnlineWatchlist() == 1 &&
+                        holder1.screen.accountProvider.getAuth().getAccessToken() != null) {
+                    // In the server path, isCasting true means remove and false means add. The
+                    // icon changes at once, without waiting for the request result.
+                    if (holder1.screen.isCasting) {
+                        AuthRepository castHelper = holder1.screen.castViewHelper;
+                        String id = String.valueOf(selected.getFeaturedId());
+                        castHelper.api.removeFromWatchlist(id).i(ij.a_2.b)
+                                .f(b_2.a()).e()
+                                .d(new WatchlistRemoveObserver(holder1));
+                        holder1.views.favoriteIcon.setImageResource(R.drawable.add_from_queue);
+                    } else {
+                        nr.a_2.a.d("Added To Watchlist");
+                        AuthRepository castHelper = holder1.screen.castViewHelper;
+                        String id = String.valueOf(selected.getFeaturedId());
+                        castHelper.api.addToWatchlist(id).i(ij.a_2.b)
+                                .f(b_2.a()).e()
+                                .d(new WatchlistAddObserver(holder1));
+                        holder1.views.favoriteIcon.setImageResource(R.drawable.ic_in_favorite);
+                    }
+                } else {
+                    // screen.series is set before the saved check, from the featured id used
+                    // twice, the title and the poster path.
+                    holder1.screen.series =
+                            new Series(String.valueOf(selected.getFeaturedId()),
+                                    String.valueOf(selected.getFeaturedId()),
+                                    selected.getTitle(),
+                                    selected.getPosterPath()
+                            );
+                    // The id is parsed back to int, so a non-numeric id throws
+                    // NumberFormatException.
+                    if (holder1.screen.repository.isSeriesSaved(
+                            Integer.parseInt(String.valueOf(selected.getFeaturedId())))) {
+                        nr.a_2.a.d("Removed From Watchlist");
+                        // The task is only scheduled and tracked in subscriptions. The icon and
+                        // toast below update immediately, whatever the task's outcome.
+                        holder1.screen.subscriptions.b(
+                                new yi.a_2(
+                                        new DeferredTask(holder1,
+                                                0))
+                                        .D(ij.a_2.b)
+                                        .A());
+                        holder1.views.favoriteIcon.setImageResource(R.drawable.add_from_queue);
+                        Toast.makeText(holder1.screen.context,
+                                "Removed From Watchlist", Toast.LENGTH_SHORT).show();
+                    } else {
+                        nr.a_2.a.d("Added To Watchlist");
+                        holder1.screen.subscriptions.b(
+                                new yi.a_2(
+                                        new MultiListener(holder1,
+                                                5))
+                                        .D(ij.a_2.b)
+                                        .A());
+                        holder1.views.favoriteIcon.setImageResource(R.drawable.ic_in_favorite);
+                        Toast.makeText(holder1.screen.context,
+                                "Added To Watchlist", Toast.LENGTH_SHORT).show();
+                    }
+                }
+                break;
+        }
+    }
+}

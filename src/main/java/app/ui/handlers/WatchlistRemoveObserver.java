@@ -1,0 +1,45 @@
+package app.ui.handlers;
+
+import android.widget.Toast;
+
+import disposables.Disposable;
+
+import observers.Observer;
+
+import org.jetbrains.annotations.NotNull;
+
+import responses.WatchlistResponse;
+
+/**
+ * Shows a fixed toast once the remove request emits. Errors are ignored, so a failure gives no
+ * message.
+ */
+public class WatchlistRemoveObserver implements Observer {
+    public final WatchlistSubscriber owner;
+
+    public WatchlistRemoveObserver(WatchlistSubscriber owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onSubscribe(@NotNull Disposable d) {
+
+    }
+
+    @Override
+    public void onNext(@NotNull Object o) {
+        // The response is not inspected; any emission counts as success.
+        WatchlistResponse response = (WatchlistResponse) o;
+        Toast.makeText(owner.holder.detailScreen.context, "Removed From Watchlist", Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void onError(@NotNull Throwable e) {
+
+    }
+
+    @Override
+    public void onComplete() {
+
+    }
+}

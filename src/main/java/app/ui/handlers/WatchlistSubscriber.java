@@ -1,0 +1,91 @@
+package app.ui.handlers;
+
+import android.widget.Toast;
+
+import app.download.callback.ActionDispatcher;
+import app.helpers.MessageHelper;
+import app.logging.AppLogger;
+import app.rx.RxUtils;
+import app.ui.listeners.CallbackDispatcher;
+import com.dordalia.R;
+import com.dordalia.data.local.entity.Media;
+import com.dordalia.data.model.featureds.Featured;
+import rx.actions.ActionWrapper;
+import rx.android.MainScheduler;
+import rx.core.Observer;
+import rx.disposables.Disposable;
+import rx.schedulers.IoScheduler;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Toggles the watchlist state of a featured item once the media lookup emits. Errors show a
+ * generic message; subscribe and complete do nothing.
+ */
+public class WatchlistSubscriber implements Observer {
+  public final MediaAdapter.MediaDetailsHost host;
+
+  public final Featured featured;
+
+  @Override
+  public void onSubscribe(@NotNull Disposable disposable) {
+
+  }
+
+  @Override
+  public void onError(Throwable throwable) {
+      MessageHelper.showError(host.outer.context);
+
+  }
+
+  @Override
+  public void onComplete() {
+  }
+
+  @Override
+  public void onNext(Object o) {
+    final Media selectedMedia = (Media) o;
+    // Server-side toggling needs watchlist mode 1 and a session token. Without both, the local
+    // repository decides.
+    if (host.outer.settings.get().getWatchlistMode() == 1 && host.outer.session.get().getToken() != null) {
+         // The choice rests on the host's cached inWatchlist flag. The icon flips right away,
+         // before the server call returns.
+         if (host.outer.inWatchlist) {
+                 host.outer.castHelper.api.removeFromWatchlist(String.valueOf(featured.getId())).subscribeOn(IoScheduler.SCHEDULER_A).observeOn(MainScheduler.get()).subscribe(new WatchlistRemoveObserver(this));
+                 host.binding.watchlistIcon.setImageResource(R.drawable.add_from_queue);
+         }
+         else {
+          final Object[] eventArgs = new Object[0];
+          AppLogger.instance.log("Added To Watchlist", eventArgs);
+             host.outer.castHelper.api.addToWatchlist(String.valueOf(featured.getId())).subscribeOn(IoScheduler.SCHEDULER_A).observeOn(MainScheduler.get()).subscribe(new WatchlistAddObserver(this));
+             host.binding.watchlistIcon.setImageResource(R.drawable.ic_in_favorite);
+        }
+     } else {
+      // The local membership check decides between remove and add. The icon and toast update
+      // before the write runs.
+      if (host.outer.repository.isInWatchlist(Integer.parseInt(String.valueOf(featured.getId())))) {
+        final Object[] eventArgs = new Object[0];
+        AppLogger.instance.log("Removed From Watchlist", eventArgs);
+        CallbackDispatcher listener = new CallbackDispatcher(this, selectedMedia, 4);
+        // The write runs on the IO scheduler and is tracked in the host's disposables, so it can
+        // be cleared along with the host's other work.
+        RxUtils.subscribe(new ActionWrapper(listener), IoScheduler.SCHEDULER_B, host.outer.disposables);
+        host.binding.watchlistIcon.setImageResource(R.drawable.add_from_queue);
+        Toast.makeText(host.outer.context, "Removed From Watchlist", Toast.LENGTH_SHORT).show();
+      }
+      else {
+              final Object[] eventArgs = new Object[0];
+          AppLogger.instance.log("Added To Watchlist", eventArgs);
+          ActionDispatcher listener = new ActionDispatcher(this, selectedMedia, 4);
+          RxUtils.subscribe(new ActionWrapper(listener), IoScheduler.SCHEDULER_B, host.outer.disposables);
+          host.binding.watchlistIcon.setImageResource(R.drawable.ic_in_favorite);
+          Toast.makeText(host.outer.context, "Added To Watchlist", Toast.LENGTH_SHORT).show();
+      }
+    }
+  }
+
+    public WatchlistSubscriber(MediaAdapter.MediaDetailsHost host, Featured featured) {
+    this.host = host;
+    this.featured = featured;
+  }
+}

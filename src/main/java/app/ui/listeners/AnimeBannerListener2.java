@@ -1,0 +1,39 @@
+package app.ui.listeners;
+
+import com.dordalia.ui.animes.AnimeDetailsActivity;
+import com.unity3d.services.banners.BannerErrorInfo;
+import com.unity3d.services.banners.BannerView;
+
+/**
+ * Banner container is shown only after a load succeeds and hidden when loading fails. Clicks are
+ * ignored.
+ */
+public class AnimeBannerListener2 implements BannerView.IListener {
+    public final AnimeDetailsActivity activity;
+
+    public AnimeBannerListener2(AnimeDetailsActivity animeDetailsActivity) {
+        this.activity = animeDetailsActivity;
+    }
+
+    @Override
+    public void onBannerClick(BannerView bannerView) {
+    }
+
+    @Override
+    public void onBannerFailedToLoad(BannerView bannerView, BannerErrorInfo bannerErrorInfo) {
+        nr.a_2.a.a("Banner Error%s", bannerErrorInfo);
+        this.activity.binding.bannerContainer.setVisibility(8);
+    }
+
+    @Override
+    public void onBannerLeftApplication(BannerView bannerView) {
+        // The banner is destroyed once the user leaves the app through it.
+        bannerView.destroy();
+    }
+
+    @Override
+    public void onBannerLoaded(BannerView bannerView) {
+        this.activity.binding.bannerContainer.setVisibility(0);
+        nr.a_2.a.a("ready", new Object[0]);
+    }
+}

@@ -1,0 +1,143 @@
+package app.ui.listeners;
+
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.dordalia.R;
+import com.dordalia.data.local.entity.Media;
+import com.dordalia.data.model.genres.Genre;
+import com.dordalia.di.Injectable;
+import com.dordalia.ui.viewmodels.AnimeViewModel;
+
+import java.util.Iterator;
+
+import bindings.LayoutEpisodesFragmentBinding;
+import managers.AppSettings;
+import managers.Downloader;
+import managers.PlaybackSettings;
+import app.repository.ContentRepository;
+import seasons.MediaSourceGroup;
+import viewmodels.AnimeFunction;
+
+/**
+ * Episode list for an anime. A season spinner drives which season's episodes the view model loads
+ * into the list.
+ */
+public class AnimeEpisodesFragment extends Fragment implements Injectable {
+    public AppSettings appSettings;
+    public LayoutEpisodesFragmentBinding binding;
+    public Downloader downloader;
+    public String genre;
+    public ItemActionHandler episodesAdapter;
+    public PlaybackSettings playbackSettings;
+    public ContentRepository repository;
+    public SharedPreferences preferences;
+    public androidx.lifecycle.w0_2.b_2 viewModelFactory;
+    public AnimeViewModel viewModel;
+
+    /**
+     * On each season pick, rebuilds the episodes adapter for that season and starts observing its
+     * episodes.
+     */
+    class EpisodeSelectionListener implements AdapterView.OnItemSelectedListener {
+        private final Media media;
+        final AnimeEpisodesFragment fragment;
+
+        EpisodeSelectionListener(AnimeEpisodesFragment fragment, Media media) {
+            this.fragment = fragment;
+            this.media = media;
+        }
+
+        @Override
+        public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+            MediaSourceGroup mediaSourceGroup = (MediaSourceGroup) adapterView.getItemAtPosition(position);
+            String seasonId = String.valueOf(mediaSourceGroup.getId());
+            String seasonName = mediaSourceGroup.getName();
+            String seasonNumber = mediaSourceGroup.getNumber();
+            // The query is set before the adapter exists. DispatchingObserver type 0 submits into
+            // fragment.episodesAdapter, so the adapter is assigned before observe is called.
+            AnimeEpisodesFragment.this.viewModel.query.setValue(seasonId);
+            AnimeEpisodesFragment fragmentRef = AnimeEpisodesFragment.this;
+            this.fragment.episodesAdapter = new ItemActionHandler(this.media.getId(), seasonNumber, seasonId, seasonName, fragmentRef.preferences, fragmentRef.appSettings, fragmentRef.playbackSettings, fragmentRef.repository, this.media.getTitle(), this.media.getPremium(), AnimeEpisodesFragment.this.downloader, fragmentRef.requireActivity(), this.media.getPosterPath(), this.media, AnimeEpisodesFragment.this.genre, this.media.getExternalId(), 2);
+            AnimeViewModel animeViewModel = AnimeEpisodesFragment.this.viewModel;
+            // Observed with the view's lifecycle owner, so delivery stops when the fragment's view
+            // is destroyed.
+            androidx.lifecycle.s0_2.b(animeViewModel.query, new AnimeFunction(animeViewModel, 0)).observe(AnimeEpisodesFragment.this.getViewLifecycleOwner(), new DispatchingObserver(this, 0));
+            AnimeEpisodesFragment.this.binding.episodesRecyclerView.setAdapter(fragment.episodesAdapter);
+        }
+
+        @Override
+        public void onNothingSelected(AdapterView<?> adapterView) {
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        this.binding = (LayoutEpisodesFragmentBinding) androidx.databinding.DataBindingUtil.inflate(layoutInflater, R.layout.layout_episodes_fragment, viewGroup, false);
+        androidx.lifecycle.w0_2.b_2 factory = this.viewModelFactory;
+        androidx.lifecycle.x0_2 viewModelStore = getViewModelStore();
+        String canonicalName = AnimeViewModel.class.getCanonicalName();
+        // Local and anonymous classes have no canonical name, and the store key below needs one.
+        if (canonicalName == null) {
+            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+        }
+        // Store key is the default-key prefix followed by the class name, so the same ViewModel
+        // instance is reused for this store.
+        String key = com.explorestack.protobuf.c_2.d("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
+        androidx.lifecycle.t0_2 storedViewModel = viewModelStore.a.get(key);
+        // An existing AnimeViewModel is reused. Factories of the requery kind are told about the
+        // reuse.
+        if (AnimeViewModel.class.isInstance(storedViewModel)) {
+            if (factory instanceof androidx.lifecycle.w0_2.e_2) {
+                ((androidx.lifecycle.w0_2.e_2) factory).onRequery(storedViewModel);
+            }
+        } else {
+            storedViewModel = factory instanceof androidx.lifecycle.w0_2.c_2
+                    ? ((androidx.lifecycle.w0_2.c_2) factory).create(key, AnimeViewModel.class) : factory.create(AnimeViewModel.class);
+            // A different ViewModel stored under the same key is replaced and gets onCleared.
+            androidx.lifecycle.t0_2 previousViewModel = viewModelStore.a.put(key, storedViewModel);
+            if (previousViewModel != null) {
+                previousViewModel.onCleared();
+            }
+        }
+        this.viewModel = (AnimeViewModel) storedViewModel;
+        this.binding.episodesRecyclerView.setLayoutManager(new LinearLayoutManager(requireActivity()));
+        this.binding.episodesRecyclerView.setItemViewCacheSize(4);
+        Media media = requireArguments().getParcelable("serieDetail");
+        // genre ends up as the last genre's name. An empty genre list leaves it unchanged.
+        Iterator<Genre> it2 = media.getGenres().iterator();
+        while (it2.hasNext()) {
+            this.genre = it2.next().getName();
+        }
+        // "Specials" seasons are removed from the media's own list before binding, so the spinner
+        // never lists them. With null or empty seasons no listener is set and no episodes load.
+        if (media.getSeasons() != null && !media.getSeasons().isEmpty()) {
+            Iterator<MediaSourceGroup> it = media.getSeasons().iterator();
+            while (it.hasNext()) {
+                if (it.next().getName().equals("Specials")) {
+                    it.remove();
+                }
+            }
+            this.binding.seasonSpinner.setItem(media.getSeasons());
+            this.binding.seasonSpinner.setSelection(0);
+            this.binding.seasonSpinner.setOnItemSelectedListener(new EpisodeSelectionListener(this, media));
+        }
+        return this.binding.f;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Detaches the adapter and drops the binding so nothing keeps the destroyed view tree.
+        this.binding.episodesRecyclerView.setAdapter(null);
+        this.binding.contentLayout.removeAllViews();
+        this.binding = null;
+    }
+}

@@ -1,0 +1,45 @@
+package app.ui.listeners;
+
+import org.jetbrains.annotations.NotNull;
+
+import responses.CommentsResponse;
+
+/**
+ * Pushes a comments result into the host screen's chat adapter, then jumps the list to its last
+ * item.
+ */
+public class ChatListObserver implements ri.j_2 {
+
+    public final ChatListHost host;
+
+    public ChatListObserver(ChatListHost host){
+        this.host = host;
+    }
+
+    @Override
+    public void b(@NotNull si.b_2 d) {
+    }
+
+    @Override
+    public void c(Object response) {
+
+        // Any argument that is not a CommentsResponse throws ClassCastException here.
+        CommentsResponse CommentsResponse = (CommentsResponse) response;
+
+       host.holder.listener.screen.chatAdapter.submitComments(CommentsResponse.getComments(), host.holder.listener.screen.apiKey, host.holder.listener.screen.channelId, host.holder.listener.screen.sortOrder);
+        // Scrolls to the last index, so an empty adapter gives position -1.
+        host.recycler.scrollToPosition(host.recycler.getAdapter().getItemCount() - 1);
+        host.holder.listener.screen.chatAdapter.notifyDataSetChanged();
+
+
+    }
+
+    @Override
+    public void a(Throwable e) {
+    }
+
+    @Override
+    public void onComplete() {
+    }
+
+}

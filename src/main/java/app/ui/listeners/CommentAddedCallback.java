@@ -1,0 +1,63 @@
+package app.ui.listeners;
+
+import android.annotation.SuppressLint;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import androidx.lifecycle.LiveData;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dordalia.ui.animes.AnimeDetailsActivity;
+
+import org.jetbrains.annotations.NotNull;
+
+import comments.CommentResponse;
+import disposable.Handle;
+import observer.ResultObserver;
+
+/**
+ * Reacts to a posted comment. Only success has behaviour, and start, failure and completion are
+ * ignored, so a failed post shows nothing.
+ */
+public class CommentAddedCallback implements ResultObserver {
+
+    public final AnimeDetailsActivity activity;
+    public final EditText commentInput;
+    public final String animeId;
+    public final RecyclerView recyclerView;
+
+    public CommentAddedCallback(AnimeDetailsActivity activity, EditText commentInput, String animeId, RecyclerView recyclerView) {
+        this.activity = activity;
+        this.commentInput = commentInput;
+        this.animeId = animeId;
+        this.recyclerView = recyclerView;
+    }
+
+    @SuppressLint("NotifyDataSetChanged")
+    @Override
+    public void onItem(@NotNull Object item) {
+        CommentResponse comment = (CommentResponse) item;
+        Toast.makeText(activity, "Comment added successfully", Toast.LENGTH_SHORT).show();
+        commentInput.setText("");
+        // animeId must be a decimal number. Otherwise parseInt throws NumberFormatException after
+        // the toast and the clearing.
+        activity.viewModel.loadAnimeList(Integer.parseInt(animeId));
+        LiveData liveData = activity.viewModel.animeSearchLiveData;
+        liveData.observe(activity, new CommentListObserver(this, recyclerView, 0));
+    }
+
+    @Override
+    public void onStart(@NotNull Handle disposable) {
+
+    }
+
+    @Override
+    public void onFailure(@NotNull Throwable e) {
+
+    }
+
+    @Override
+    public void onComplete() {
+
+    }
+}

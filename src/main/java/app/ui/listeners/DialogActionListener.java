@@ -1,0 +1,330 @@
+package app.ui.listeners;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.View;
+import android.widget.EditText;
+
+import app.ui.handlers.CastStreamCallback;
+import app.player.callbacks.AdClickHandler;
+import app.player.callbacks.AdClosedCallback;
+import app.player.callbacks.AdLoadedHandler;
+import app.player.callbacks.AdOpenedHandler;
+import app.listeners2.AppnextErrorListener;
+import app.listeners2.EpisodeAdEndCallback;
+import app.listeners2.EpisodeFullScreenCallback;
+import app.listeners2.EpisodeInterstitialListener;
+import app.listeners2.EpisodeRewardedCallbacks;
+import app.listeners2.EpisodeUnityShowListener;
+import app.listeners2.RewardedVideoCallback;
+import app.listeners2.StartAppDisplayListener;
+import app.listeners2.VungleLoadCallback;
+import app.misc.CallbackAdapter;
+import app.playback.CastQualityCallback;
+import app.playback.StreamSourceCallback;
+import app.playback.QualityListCallback;
+import app.playback.SourceSelectionCallback;
+import app.dispatch2.ReportFeedConsumer;
+import com.appnext.ads.fullscreen.RewardedVideo;
+import com.appodeal.ads.Appodeal;
+import com.dordalia.data.local.entity.Media;
+import com.dordalia.data.model.episode.LatestEpisodes;
+import com.dordalia.data.model.report.Report;
+import com.dordalia.ui.seriedetails.EpisodeDetailsActivity;
+import com.dordalia.ui.streaming.StreamingetailsActivity;
+import com.dordalia.ui.viewmodels.StreamingDetailViewModel;
+import com.facebook.ads.InterstitialAd;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.ironsource.mediationsdk.IronSource;
+import com.unity3d.ads.UnityAds;
+import com.vungle.warren.AdConfig;
+import com.vungle.warren.Vungle;
+
+import downloads.DownloadGroup;
+import groups.MediaGroup;
+import mediafiles.MediaFile;
+import quality.QualityOption;
+import sources.MediaSourceGroup;
+import utils.DownloadActions;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+/**
+ * One click listener shared by several dialogs. kind picks the branch, and each branch casts
+ * target, items and media to its own types. A kind paired with the wrong arguments fails with
+ * ClassCastException on click, not when the listener is built.
+ */
+public final class DialogActionListener implements View.OnClickListener {
+
+    public final Object target;
+    public final Object items;
+    public final Dialog dialog;
+    public final Object media;
+
+    /**
+     * The arguments are stored as given. Nothing is checked until onClick runs.
+     */
+    public DialogActionListener(Object target, Object items, Object media, Dialog dialog, int kind) {
+        this.kind=kind;
+        this.target = target;
+        this.items = items;
+        this.media = media;
+        this.dialog = dialog;
+    }
+    public final int kind;
+
+    @Override
+    public final void onClick(View v) {
+        // Every branch returns, so none falls through. Kind 6 and the default run the same
+        // download steps, but with different target types.
+        switch (this.kind) {
+            case 6: {
+                QualityListCallback self = (QualityListCallback) this.target;
+                final MediaGroup entry = (MediaGroup) (this.media);
+                final ArrayList<QualityOption> optionList = (ArrayList) this.items;
+                final Dialog dlg = this.dialog;
+
+                // Only the first quality option and the first download of the group are used. An
+                // empty list throws IndexOutOfBoundsException before the dialog is hidden.
+                DownloadActions.downloadEpisodeSource(
+                        self.parent.holder.handler.context,
+                        optionList.get(0).url,
+                        (DownloadGroup) entry.getDownloads().get(0),
+                        self.parent.holder.handler.downloadSettings);
+
+                ((Dialog) dlg).hide();
+            }
+            return;
+            case 5: {
+                StreamSourceCallback self = (StreamSourceCallback) this.target;
+                final MediaGroup entry = (MediaGroup) (this.media);
+                final ArrayList<QualityOption> optionList = (ArrayList) this.items;
+                final Dialog dlg = this.dialog;
+
+                // Same first-option, first-download rule as the episode branches, but routed to
+                // downloadStreamSource.
+                DownloadActions.downloadStreamSource(
+                        self.parent.holder.handler.context,
+                        optionList.get(0).url,
+                        (DownloadGroup) entry.getDownloads().get(0),
+                        self.parent.holder.handler.downloadSettings);
+
+                ((Dialog) dlg).hide();
+            }
+            return;
+            case 4: {
+                CastQualityCallback self = (CastQualityCallback) this.target;
+                final Media mediaItem = (Media) (this.media);
+                final ArrayList<QualityOption> optionList = (ArrayList) this.items;
+                final Dialog dlg = this.dialog;
+
+                Context context = self.owner.holder.handler.context;
+                String url = optionList.get(0).url;
+                // getMediaFiles() must be non-empty here. Otherwise get(0) throws before any
+                // download starts.
+                MediaFile firstFile = (MediaFile) mediaItem.getMediaFiles().get(0);
+                // This branch passes the whole Media rather than a DownloadGroup.
+                DownloadActions.downloadMedia(
+                        context,
+                        url,
+                        mediaItem,
+                        self.owner.holder.handler.downloadSettings);
+
+                ((Dialog) dlg).hide();
+            }
+            return;
+            case 3: {
+                StreamingetailsActivity self = (StreamingetailsActivity) this.target;
+                final String model = (String) (this.media);
+                final EditText entry = (EditText) this.items;
+                final Dialog dlg = this.dialog;
+
+                entry.getText();
+                // Only null text is refused. An empty string is still sent as a report. On null
+                // nothing is sent and the dialog stays open.
+                if (entry.getText() != null) {
+                    StreamingDetailViewModel viewModel2 = self.detailViewModel;
+                    String editable2 = entry.getText().toString();
+                    si.a_2 disposables = viewModel2.compositeDisposable;
+                    ri.h_2 request = viewModel2.mediaRepository
+                            .sendReport(viewModel2.authManager.getUserInfo().id, model, editable2)
+                            .i(ij.a_2.b)
+                            .f(qi.b_2.a())
+                            .e();
+                    androidx.lifecycle.g0_2<Report> reportData = viewModel2.reportLiveData;
+                    Objects.requireNonNull(reportData);
+                    // A successful reply is pushed into reportLiveData. Errors go to ErrorConsumer
+                    // with kind 15.
+                    ReportFeedConsumer onReport = new ReportFeedConsumer(reportData, 4);
+                    ErrorConsumer onError = new ErrorConsumer(viewModel2, 15);
+                    ui.a_2 onComplete = wi.a_2.c;
+                    xi.d_2 observer = new xi.d_2<>(onReport, onError, onComplete, wi.a_2.d);
+                    request.d(observer);
+                    // The observer is registered in the view model's compositeDisposable.
+                    disposables.b(observer);
+
+                    // Each click with non-null text adds another observer, bound to the activity's
+                    // lifecycle. AddBookmarkObserver gets the dialog.
+                    self.detailViewModel.reportLiveData.observe(
+                            self,
+                            new AddBookmarkObserver(self, dlg, 2));
+                }
+            }
+            return;
+            case 2: {
+                EpisodeDetailsActivity self = (EpisodeDetailsActivity) this.target;
+                final LatestEpisodes entry = (LatestEpisodes) (this.items);
+                final Dialog dlg = this.dialog;
+
+                // The rewarded network name comes from settings. An unknown name matches no case
+                // and shows no ad.
+                String str_server = self.settingsManager
+                        .getSettings()
+                        .getRewardedAdNetwork();
+
+                // an unset network shows no ad
+                if (str_server != null) switch (str_server) {
+                    case "Vungle":
+                        // playAd is called straight after loadAd, without waiting for
+                        // VungleLoadCallback.
+                        Vungle.loadAd(self.settingsManager
+                                .getSettings()
+                                .getVungleRewardPlacementId(), new VungleLoadCallback(self));
+                        Vungle.playAd(self.settingsManager
+                                .getSettings()
+                                .getVungleRewardPlacementId(), new AdConfig(), new EpisodeAdEndCallback(self, entry));
+                        break;
+
+                    case "Ironsource":
+                        IronSource.showRewardedVideo(self.settingsManager
+                                .getSettings()
+                                .getIronsourceRewardPlacementId());
+                        // The listener carrying the episode is set after showRewardedVideo has
+                        // been called.
+                        IronSource.setRewardedVideoListener(new RewardedVideoCallback(self, entry));
+                        break;
+
+                    case "AppNext":
+                        String id = self.settingsManager
+                                .getSettings()
+                                .getAppNextRewardId();
+
+                        // Only the closed callback carries the episode. The loaded, opened and
+                        // clicked handlers are shared EPISODE_HANDLER instances.
+                        RewardedVideo appnext = new RewardedVideo(self, id);
+                        appnext.loadAd();
+                        appnext.showAd();
+                        appnext.setOnAdLoadedCallback(AdLoadedHandler.EPISODE_HANDLER);
+                        appnext.setOnAdOpenedCallback(AdOpenedHandler.EPISODE_HANDLER);
+                        appnext.setOnAdClickedCallback(AdClickHandler.EPISODE_HANDLER);
+                        appnext.setOnAdClosedCallback(new AdClosedCallback(self, entry, 2));
+                        appnext.setOnAdErrorCallback(new AppnextErrorListener(self));
+                        appnext.setOnVideoEndedCallback(com.criteo.publisher.j0_2.h);
+                        break;
+
+                    case "StartApp":
+                        // Uses the StartApp ad already held by the activity.
+                        self.startAppAd.showAd((new StartAppDisplayListener(self, entry)));
+                        break;
+
+                    case "UnityAds":
+                        UnityAds.show(self, self.settingsManager
+                                .getSettings()
+                                .getUnityRewardPlacementId(), new EpisodeUnityShowListener(self, entry));
+                        break;
+                    case "Admob":
+                        RewardedAd rewardedAd = self.rewardedAd;
+
+                        // A missing AdMob ad only shows a toast. The dialog below is still
+                        // dismissed.
+                        if (rewardedAd == null) {
+                            android.widget.Toast
+                                    .makeText(self, "The rewarded ad wasn\'t ready yet", android.widget.Toast.LENGTH_SHORT)
+                                    .show();
+                            break;
+                        }
+
+                        // The full-screen callback is attached before show. The episode travels
+                        // with the CallbackAdapter of kind 3.
+                        rewardedAd.setFullScreenContentCallback(new EpisodeFullScreenCallback(self));
+                        self.rewardedAd.show(self, new CallbackAdapter(self, entry, 3));
+                        break;
+
+                    case "Facebook": {
+                        // Only loading happens here. The listener receives both the ad object and
+                        // the episode.
+                        InterstitialAd factory = new InterstitialAd(self, self.settingsManager
+                                .getSettings()
+                                .getFacebookRewardId());
+                        EpisodeInterstitialListener listener = new EpisodeInterstitialListener(self, factory, entry);
+                        factory.loadAd(factory.buildLoadAdConfig().withAdListener(listener)
+                                .build());
+                        break;
+                    }
+                    case "Appodeal":
+                        int adType = 128;
+                        Appodeal.show(self, adType);
+                        Appodeal.setRewardedVideoCallbacks(new EpisodeRewardedCallbacks(self, entry));
+                        break;
+                }
+
+                // Runs whichever network branch ran, including none and the missing-ad toast.
+                dlg.dismiss();
+            }
+            return;
+            case 1: {
+                CastStreamCallback self = (CastStreamCallback) this.target;
+                final Media media12 = (Media) (this.media);
+                final ArrayList<QualityOption> optionList = (ArrayList) this.items;
+                final Dialog dlg = this.dialog;
+
+                // Both the first source group and its first download must exist, or get(0) throws.
+                DownloadActions.downloadMediaSource(
+                        self.host.handler.context,
+                        optionList.get(0).url,
+                        (DownloadGroup) ((MediaSourceGroup) media12.getSourceGroups().get(0)).getDownloads().get(0),
+                        self.host.handler.downloadSettings);
+
+                ((Dialog) dlg).hide();
+            }
+            return;
+            case 0: {
+                ItemActionHandler.ItemActionOwner self = (ItemActionHandler.ItemActionOwner) this.target;
+                final EditText owner2 = (EditText) (this.items);
+                final String model = (String) (this.media);
+                final Dialog dlg = this.dialog;
+
+                owner2.getText();
+                // The report is posted directly. On success ReportSentObserver dismisses the
+                // dialog and shows a toast. Null text sends nothing.
+                if (owner2.getText() != null) {
+                    ItemActionHandler self2 = self.handler;
+
+                    self2.mediaRepository.sendReport(self2.authManager.getUserInfo().id, model, (owner2.getText()).toString())
+                            .i(ij.a_2.b)
+                            .f(qi.b_2.a())
+                            .d(new ReportSentObserver(self, dlg));
+                }
+            }
+            return;
+            default: {
+                // Same steps as kind 6, reached by any kind not listed above.
+                SourceSelectionCallback self = (SourceSelectionCallback) this.target;
+                final MediaGroup entry = (MediaGroup) (this.media);
+                final ArrayList<QualityOption> optionList = (ArrayList) this.items;
+                final Dialog dlg = this.dialog;
+
+                DownloadActions.downloadEpisodeSource(
+                        self.parent.holder.handler.context,
+                        optionList.get(0).url,
+                        (DownloadGroup) entry.getDownloads().get(0),
+                        self.parent.holder.handler.downloadSettings);
+
+                ((Dialog) dlg).hide();
+            }
+            return;
+        }
+    }
+
+}

@@ -1,0 +1,439 @@
+package app.ui.listeners;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.text.TextUtils;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.dordalia.R;
+import com.dordalia.data.local.entity.History;
+import com.dordalia.ui.animes.AnimeDetailsActivity;
+import com.dordalia.ui.downloadmanager.core.model.data.entity.DownloadInfo;
+import com.dordalia.ui.downloadmanager.service.DownloadService;
+import com.dordalia.ui.downloadmanager.service.RescheduleAllWorker;
+import com.dordalia.ui.moviedetails.MovieNotificationLaunchActivity;
+import com.dordalia.ui.player.activities.EasyPlexMainPlayer;
+import com.dordalia.ui.viewmodels.AnimeViewModel;
+import com.dordalia.ui.viewmodels.HomeViewModel;
+import com.dordalia.ui.viewmodels.MovieDetailViewModel;
+import com.dordalia.ui.viewmodels.PlayerViewModel;
+import com.dordalia.ui.viewmodels.SettingsViewModel;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+import com.google.android.exoplayer2.analytics.DefaultAnalyticsCollector;
+import com.google.android.exoplayer2.decoder.DecoderOutputBuffer;
+import com.google.android.exoplayer2.decoder.VideoDecoderOutputBuffer;
+import com.google.android.exoplayer2.drm.DrmSessionManager;
+import com.google.android.exoplayer2.drm.DrmSessionManagerProvider;
+import com.google.android.exoplayer2.ext.av1.Gav1Decoder;
+import com.google.android.exoplayer2.offline.DownloadHelper;
+import com.google.android.exoplayer2.util.ListenerSet;
+import com.google.android.gms.ads.nativead.MediaView;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdView;
+import com.google.android.gms.cast.framework.CastStateListener;
+import com.my.target.a6_2;
+import com.paypal.pyplcheckout.home.viewmodel.MainPaysheetViewModel;
+import com.paypal.pyplcheckout.interfaces.VmListensToRepoForUserAndCheckoutPaylaod;
+import com.stripe.android.stripe3ds2.views.ChallengeZoneWebView;
+import com.stripe.android.stripe3ds2.views.ThreeDS2WebViewClient;
+
+import java.util.Random;
+
+import adbinding.NativeAdSecondaryBinder;
+import adddownload.ClipboardController;
+import adddownload.ClipboardSettings;
+import adtext.AdvertiserBinder;
+import adviews.NativeAdViewSetup;
+import component.AppComponent;
+import dialogs.BaseAlertDialog;
+import dialogs.ClipboardDialog;
+import disposables.SubscriptionSubject;
+import downloadlist.ControllerDependencies;
+import downloadlist.DeleteDownloadController;
+import downloadlist.SubscriptionController;
+import errors.ErrorReporter;
+import events.ItemConsumer;
+import functions.DataConsumer;
+import functions.ResultCallback;
+import handlers.ErrorHandlerCallback;
+import app.listeners.MultiCallback;
+import mainthread.MainThreadScheduler;
+import observers.ObserverWrapper;
+import operators.CallbackSource;
+import operators.ObserveOnSource;
+import preferences.DownloadSettingsHolder;
+import repositories.HistoryRepository;
+import rxcore.ReactiveSource;
+import rxcore.TaskScheduler;
+import schedulers.SchedulerHolder;
+import scheduling.DefaultRandom;
+import scheduling.DownloadPreferenceObserver;
+import work.JobRequest;
+import work.OneTimeJobRequest;
+import workmanager.WorkManagerProvider;
+
+/**
+ * Shared callback; {@link #type} selects which target and callback body applies.
+ */
+public final class MultiCallback2
+   implements NativeAd.OnNativeAdLoadedListener,
+   ItemConsumer,
+   CastStateListener,
+   ResultCallback,
+   DataConsumer,
+   ListenerSet.Event,
+   DecoderOutputBuffer.Owner,
+   DrmSessionManagerProvider,
+   a6_2.e_2.a_2,
+   VmListensToRepoForUserAndCheckoutPaylaod,
+   ThreeDS2WebViewClient.OnHtmlSubmitListener {
+   /**
+    * accept() handles types 1 to 5 and 8 to 11 explicitly. Any other type, including 0, 6 and 7,
+    * falls to SettingsViewModel error logging. The other interface methods ignore type and cast
+    * target directly.
+    */
+   public final int type;
+   public final Object target;
+
+   /**
+    * target must be the type that the invoked callback casts it to.
+    */
+   public MultiCallback2(Object target, int type) {
+      this.type = type;
+      this.target = target;
+   }
+
+   @Override
+   public final void a() {
+      a6_2.g((a6_2)this.target);
+   }
+
+   @Override
+   public void accept(Object value) {
+      int mode = this.type;
+      // Starts at 1 and is cleared only when the key is neither a network key nor a charging or
+      // battery key. The custom battery key still notifies the observer but does not reschedule.
+      int reschedule = 1;
+      int dialogIndex = 0;
+      switch(mode) {
+      case 1: {
+         DownloadPreferenceObserver observer = (DownloadPreferenceObserver)this.target;
+         String key = (String)value;
+         if (!key.equals(observer.appContext.getString(R.string.pref_key_umnetered_connections_only))
+               && !key.equals(observer.appContext.getString(R.string.pref_key_enable_roaming))) {
+            if (!key.equals(observer.appContext.getString(R.string.pref_key_download_only_when_charging))
+                  && !key.equals(observer.appContext.getString(R.string.pref_key_battery_control))) {
+               if (key.equals(observer.appContext.getString(R.string.pref_key_custom_battery_control))) {
+                  observer.onBatterySettingsChanged();
+               }
+               reschedule = 0;
+            } else {
+               observer.onBatterySettingsChanged();
+            }
+         } else {
+            observer.onNetworkSettingsChanged();
+         }
+         if (reschedule != 0) {
+            Context context = observer.appContext;
+            Random random = DefaultRandom.instance;
+            // One-time work running RescheduleAllWorker, tagged "reschedule", is enqueued before
+            // onSettingsApplied is called.
+            JobRequest.Builder builder = new OneTimeJobRequest.Builder(RescheduleAllWorker.class);
+            builder.tags.add("reschedule");
+            OneTimeJobRequest request = (OneTimeJobRequest)builder.build();
+            WorkManagerProvider.getInstance(context).enqueue(request);
+            observer.onSettingsApplied();
+         }
+         return;
+      }
+      case 2: {
+         DownloadService service = (DownloadService)this.target;
+         String key = (String)value;
+         int classInit = DownloadService.$r8$clinit;
+         // Only the CPU-sleep key is handled, and every other preference key is ignored.
+         if (key.equals(service.getString(R.string.pref_key_cpu_do_not_sleep))) {
+            service.setKeepCpuAwake(((DownloadSettingsHolder)service.pref).cpuDoNotSleep());
+         }
+         return;
+      }
+      case 3: {
+         ClipboardController controller = (ClipboardController)this.target;
+         ClipboardDialog.ClipboardEvent event = (ClipboardDialog.ClipboardEvent)value;
+         int classInit = ClipboardController.$r8$clinit;
+         String tag = event.dialogTag;
+         // Maps the dialog tag to a branch. Unknown tags map to -1 and leave the settings
+         // untouched.
+         switch(tag) {
+         case "checksum_clipboard_dialog":
+            break;
+         case "referer_clipboard_dialog":
+            dialogIndex = 1;
+            break;
+         case "url_clipboard_dialog":
+            dialogIndex = 2;
+            break;
+         default:
+            dialogIndex = -1;
+            break;
+         }
+
+         switch(dialogIndex) {
+         case 0: {
+            String text = event.text;
+            // Null or empty clipboard text leaves the field unchanged.
+            if (TextUtils.isEmpty(text)) {
+               break;
+            }
+            ClipboardSettings params = controller.viewModel.params;
+            params.checksum = text;
+            params.notifyFieldChanged(1);
+            break;
+         }
+         case 1: {
+            String text = event.text;
+            if (TextUtils.isEmpty(text)) {
+               break;
+            }
+            ClipboardSettings params = controller.viewModel.params;
+            params.referer = text;
+            params.notifyFieldChanged(17);
+            break;
+         }
+         case 2: {
+            String text = event.text;
+            if (TextUtils.isEmpty(text)) {
+               break;
+            }
+            ClipboardSettings params = controller.viewModel.params;
+            params.url = text;
+            params.notifyFieldChanged(26);
+            // Of the three fields, only a URL change also triggers onUrlChanged.
+            controller.onUrlChanged();
+            break;
+         }
+         default:
+            break;
+         }
+         return;
+      }
+      case 4: {
+         SubscriptionController controller = (SubscriptionController)this.target;
+         Boolean subscribed = (Boolean)value;
+         SubscriptionSubject disposables = controller.disposables;
+         // The Boolean value is not read. Each event starts a fresh subscription check on the IO
+         // scheduler, with results delivered on the main thread.
+         ReactiveSource source = ((AppComponent)controller.mediaRepository.component)
+            .provider.getService()
+            .checkSubscription()
+            .subscribeOn(SchedulerHolder.IO);
+         ErrorHandlerCallback finallyCallback = new ErrorHandlerCallback(controller, 2);
+         TaskScheduler mainThread = MainThreadScheduler.get();
+         ControllerDependencies dependencies = controller.dependencies;
+         MultiCallback onSuccess = new MultiCallback(dependencies, 3);
+         com.criteo.publisher.j0_2 onError = com.criteo.publisher.j0_2.g;
+         ObserverWrapper observer = new ObserverWrapper<>(onSuccess, onError);
+
+         // A NullPointerException is rethrown unchanged. Any other Throwable is reported first and
+         // then rethrown wrapped as the cause of a NullPointerException. Both levels apply the
+         // same rule.
+         try {
+            ObserveOnSource.SubscriberWrapper observeOn = new ObserveOnSource.SubscriberWrapper<>(observer, mainThread);
+
+            try {
+               source.subscribe(new CallbackSource.SubscribeOnWrapper<>(observeOn, finallyCallback));
+            } catch (NullPointerException e) {
+               throw e;
+            } catch (Throwable e) {
+               ErrorReporter.report(e);
+               NullPointerException wrapped = new NullPointerException("subscribeActual failed");
+               wrapped.initCause(e);
+               throw wrapped;
+            }
+         } catch (NullPointerException e) {
+            throw e;
+         } catch (Throwable e) {
+            ErrorReporter.report(e);
+            NullPointerException wrapped = new NullPointerException("subscribeActual failed");
+            wrapped.initCause(e);
+            throw wrapped;
+         }
+
+         // The observer is added to disposables only after subscribe returns normally.
+         disposables.add(observer);
+         return;
+      }
+      case 5: {
+         DeleteDownloadController controller = (DeleteDownloadController)this.target;
+         BaseAlertDialog.DeleteDialogEvent event = (BaseAlertDialog.DeleteDialogEvent)value;
+         int classInit = DeleteDownloadController.$r8$clinit;
+         String tag = event.dialogTag;
+         // Only events from the delete-download dialog are handled, and a null tag is ignored.
+         if (tag != null && tag.equals("delete_download_dialog")) {
+            DialogFragment deleteDialog = controller.deleteDialog;
+            if (deleteDialog != null) {
+               BaseAlertDialog.DialogButton button = event.button;
+               if (button == BaseAlertDialog.DialogButton.POSITIVE_BUTTON_CLICKED) {
+                  Dialog dialog = deleteDialog.getDialog();
+                  // Deletion needs both a live dialog and a pending download. Either way, a
+                  // positive click clears the pending download and dismisses the dialog.
+                  if (dialog != null && controller.downloadToDelete != null) {
+                     CheckBox box = (CheckBox)dialog.findViewById(R.id.delete_with_file);
+                     DownloadInfo info = controller.downloadToDelete;
+                     // The checkbox state decides whether the file is deleted along with the
+                     // download.
+                     boolean checked = box.isChecked();
+                     controller.viewModel.engine.deleteDownloads(checked, info);
+                  }
+
+                  controller.downloadToDelete = null;
+                  controller.deleteDialog.dismiss();
+               } else if (button == BaseAlertDialog.DialogButton.NEGATIVE_BUTTON_CLICKED) {
+                  controller.downloadToDelete = null;
+                  deleteDialog.dismiss();
+               }
+            }
+         }
+         return;
+      }
+      // Types 8 to 11 pass the Throwable to the matching view model's error logger.
+      case 8:
+         AnimeViewModel.logError((AnimeViewModel)this.target, (Throwable)value);
+         return;
+      case 9:
+         HomeViewModel.logError((HomeViewModel)this.target, (Throwable)value);
+         return;
+      case 10:
+         MovieDetailViewModel.logError((MovieDetailViewModel)this.target, (Throwable)value);
+         return;
+      case 11:
+         PlayerViewModel.logError((PlayerViewModel)this.target, (Throwable)value);
+         return;
+      default:
+         SettingsViewModel.logError((SettingsViewModel)this.target, (Throwable)value);
+         return;
+      }
+   }
+
+   @Override
+   public final DrmSessionManager get(MediaItem item) {
+      return DownloadHelper.e((DrmSessionManager)this.target, item);
+   }
+
+   @Override
+   public final void invoke(Object listener) {
+      DefaultAnalyticsCollector.Y((AnalyticsListener.EventTime)this.target, (AnalyticsListener)listener);
+   }
+
+   @Override
+   public final void onCastStateChanged(int state) {
+      MovieNotificationLaunchActivity activity = (MovieNotificationLaunchActivity)this.target;
+      int classInit = MovieNotificationLaunchActivity.$r8$clinit;
+      // 1 means no cast devices are available
+      if (state != 1) {
+         activity.onCastAvailable();
+      }
+   }
+
+   @Override
+   public final void onHtmlSubmit(String html) {
+      ChallengeZoneWebView.a((ChallengeZoneWebView)this.target, html);
+   }
+
+   @Override
+   public final void onNativeAdLoaded(NativeAd nativeAd) {
+      AnimeDetailsActivity activity = (AnimeDetailsActivity)this.target;
+      int classInit = AnimeDetailsActivity.$r8$clinit;
+      // Shows the ad only while the activity is alive and not being recreated. Otherwise, the new
+      // ad is destroyed.
+      if (!activity.isDestroyed() && !activity.isFinishing() && !activity.isChangingConfigurations()) {
+         NativeAd previous = activity.nativeAd;
+         // The previous ad is destroyed before being replaced, so only one ad is held at a time.
+         if (previous != null) {
+            previous.destroy();
+         }
+         activity.nativeAd = nativeAd;
+         NativeAdView view = (NativeAdView)activity.getLayoutInflater().inflate(R.layout.ad_unified, null);
+         NativeAdViewSetup.bindPrimaryViews(view, (MediaView)view.findViewById(R.id.ad_media), R.id.ad_headline, R.id.ad_body,
+               R.id.ad_call_to_action);
+         NativeAdSecondaryBinder.bindSecondaryViews(view, R.id.ad_app_icon, R.id.ad_price, R.id.ad_stars, R.id.ad_store);
+         view.setAdvertiserView(view.findViewById(R.id.ad_advertiser));
+         ((TextView)view.getHeadlineView()).setText(nativeAd.getHeadline());
+         view.getMediaView().setMediaContent(nativeAd.getMediaContent());
+         if (nativeAd.getBody() == null) {
+            // Missing text assets use INVISIBLE (4), which keeps their layout space. A missing
+            // icon uses GONE (8), which removes it.
+            view.getBodyView().setVisibility(4);
+         } else {
+            view.getBodyView().setVisibility(0);
+            ((TextView)view.getBodyView()).setText(nativeAd.getBody());
+         }
+         if (nativeAd.getCallToAction() == null) {
+            view.getCallToActionView().setVisibility(4);
+         } else {
+            view.getCallToActionView().setVisibility(0);
+            ((Button)view.getCallToActionView()).setText(nativeAd.getCallToAction());
+         }
+         if (nativeAd.getIcon() == null) {
+            view.getIconView().setVisibility(8);
+         } else {
+            android.support.v4.media.c_2.c(nativeAd, (ImageView)view.getIconView(), view, 0);
+         }
+         if (nativeAd.getPrice() == null) {
+            view.getPriceView().setVisibility(4);
+         } else {
+            view.getPriceView().setVisibility(0);
+            ((TextView)view.getPriceView()).setText(nativeAd.getPrice());
+         }
+         if (nativeAd.getStore() == null) {
+            view.getStoreView().setVisibility(4);
+         } else {
+            view.getStoreView().setVisibility(0);
+            ((TextView)view.getStoreView()).setText(nativeAd.getStore());
+         }
+         if (nativeAd.getStarRating() == null) {
+            view.getStarRatingView().setVisibility(4);
+         } else {
+            android.support.v4.media.session.d_2.g(nativeAd, (RatingBar)view.getStarRatingView(), view, 0);
+         }
+         if (nativeAd.getAdvertiser() == null) {
+            view.getAdvertiserView().setVisibility(4);
+         } else {
+            AdvertiserBinder.bindAdvertiser(nativeAd, (TextView)view.getAdvertiserView(), view, 0);
+         }
+         // Called after every asset view is assigned and filled, so the ad is attached to the
+         // bound views.
+         view.setNativeAd(nativeAd);
+         // The container is cleared first, so it never holds more than one ad view.
+         activity.binding.nativeAdContainer.removeAllViews();
+         activity.binding.nativeAdContainer.addView(view);
+      } else {
+         nativeAd.destroy();
+      }
+   }
+
+   @Override
+   public final void onTaskCompleted() {
+      ((MainPaysheetViewModel)this.target).prepareFinalUi();
+   }
+
+   @Override
+   public final void releaseOutputBuffer(DecoderOutputBuffer buffer) {
+      ((Gav1Decoder)this.target).releaseOutputBuffer((VideoDecoderOutputBuffer)buffer);
+   }
+
+   @Override
+   public final void run() {
+      EasyPlexMainPlayer player = (EasyPlexMainPlayer)this.target;
+      HistoryRepository repository = player.historyRepository;
+      History history = player.history;
+      // Inserts the player's current history entry through the DAO directly.
+      repository.historyDao.insert(history);
+   }
+}

@@ -1,0 +1,91 @@
+package app.ui.listeners;
+
+import android.app.Dialog;
+
+import com.dordalia.R;
+import com.dordalia.data.local.entity.History;
+import com.dordalia.data.local.entity.Media;
+import com.dordalia.data.model.suggestions.Suggest;
+import com.dordalia.ui.animes.AnimeDetailsActivity;
+import com.stripe.android.paymentsheet.AddPaymentMethodsAdapter;
+import com.stripe.android.paymentsheet.BaseAddPaymentMethodFragment;
+import com.stripe.android.paymentsheet.BaseAddPaymentMethodFragment$setupRecyclerView$layoutManager$1;
+import com.stripe.android.paymentsheet.PaymentOptionContract;
+import com.stripe.android.paymentsheet.PaymentOptionsActivity;
+import com.stripe.android.paymentsheet.PaymentSheetAddPaymentMethodFragment;
+import com.stripe.android.paymentsheet.model.PaymentSheetViewState;
+import com.stripe.android.paymentsheet.ui.GooglePayButton;
+import com.stripe.android.paymentsheet.viewmodels.BaseSheetViewModel;
+
+import app.home.HomeFragment;
+import app.repository.ContentRepository;
+import util.ImageLoader;
+
+/**
+ * Observer shared by the anime history panel (type 0), the suggestion dialog (type 1) and payment
+ * screens (other types). target and extra must match the branch's casts.
+ */
+public final class MultiDialogObserver implements androidx.lifecycle.Observer {
+    public final int type;
+    public final Object target;
+    public final Object extra;
+
+    public MultiDialogObserver(Object obj, Object obj2, int type) {
+        this.type = type;
+        this.target = obj;
+        this.extra = obj2;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        switch (this.type) {
+            case 0:
+                AnimeDetailsActivity animeDetailsActivity = (AnimeDetailsActivity) this.target;
+                Media media = (Media) this.extra;
+                History history = (History) obj;
+                // A null history hides the history panel entirely.
+                if (history != null) {
+                    animeDetailsActivity.binding.historyLayout.setVisibility(0);
+                    animeDetailsActivity.binding.historyTitle.setText(history.getTitle());
+                    // With resumeOffline equal to 1 the resume record is read locally, which needs
+                    // mediaId to be numeric for Integer.parseInt. Otherwise it is fetched from the
+                    // resume service with the user token.
+                    if (animeDetailsActivity.settingsManager.getSettings().getResumeOffline() == 1) {
+                        animeDetailsActivity.repository.getResumeById(Integer.parseInt(history.mediaId)).observe(animeDetailsActivity, new ResumeProgressObserver2(animeDetailsActivity, history, 0));
+                    } else {
+                        ContentRepository contentRepository = animeDetailsActivity.repository;
+                        contentRepository.resumeService.getResume(String.valueOf(history.mediaId), animeDetailsActivity.settingsManager.getSettings().userToken).i(ij.a_2.b).f(qi.b_2.a()).d(new ResumeObserver(animeDetailsActivity, history));
+                    }
+                    // The play button is bound on every history emission, replacing any earlier
+                    // listener.
+                    animeDetailsActivity.binding.historyPlayButton.setOnClickListener(new ActionClickListener4(animeDetailsActivity, media, history, 0));
+                    return;
+                }
+                animeDetailsActivity.binding.historyLayout.setVisibility(8);
+                return;
+            case 1:
+                HomeFragment homeFragment = (HomeFragment) this.target;
+                Dialog dialog = (Dialog) this.extra;
+                Suggest suggest = (Suggest) obj;
+                // A null suggestion leaves the dialog open and shows no toast.
+                if (suggest != null) {
+                    dialog.dismiss();
+                    ImageLoader.showToast(homeFragment.requireActivity(), homeFragment.requireActivity().getString(R.string.suggest_success));
+                    return;
+                }
+                return;
+            case 2:
+                BaseAddPaymentMethodFragment.k((AddPaymentMethodsAdapter) this.target,
+                        (BaseAddPaymentMethodFragment$setupRecyclerView$layoutManager$1) this.extra, (Boolean) obj);
+                return;
+            case 3:
+                PaymentOptionsActivity.v((PaymentOptionsActivity) this.target, (PaymentOptionContract.Args) this.extra,
+                        (BaseSheetViewModel.Event) obj);
+                return;
+            default:
+                PaymentSheetAddPaymentMethodFragment.n((PaymentSheetAddPaymentMethodFragment) this.target,
+                        (GooglePayButton) this.extra, (PaymentSheetViewState) obj);
+                return;
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import downloads.DownloadGroup;
+
+/**
+ * Forwards the item and position captured at construction, not the view's current adapter
+ * position.
+ */
+public final class PositionClickListener implements View.OnClickListener {
+    public final ItemActionHandler.ItemActionOwner owner;
+    public final DownloadGroup item;
+    public final int position;
+
+    public PositionClickListener(ItemActionHandler.ItemActionOwner owner, DownloadGroup item, int position) {
+        this.owner=owner;
+        this.item=item;
+        this.position=position;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        this.owner.onItemClick(this.item, this.position);
+    }
+
+}

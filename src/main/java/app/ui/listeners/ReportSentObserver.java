@@ -1,0 +1,46 @@
+package app.ui.listeners;
+
+import android.annotation.SuppressLint;
+import android.app.Dialog;
+import android.content.Context;
+import android.widget.Toast;
+
+import com.dordalia.R;
+import com.dordalia.data.model.report.Report;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * c dismisses the dialog before the toast. a, b and onComplete are empty, so on failure the dialog
+ * stays open.
+ */
+public class ReportSentObserver implements ri.j_2 {
+    public final ItemActionHandler.ItemActionOwner owner;
+    public final Dialog dialog;
+
+    public ReportSentObserver(ItemActionHandler.ItemActionOwner owner, Dialog dialog) {
+        this.owner=owner;
+        this.dialog=dialog;
+    }
+
+    @Override
+    public void b(@NotNull si.b_2 it) {
+    }
+
+    @Override
+    public void c(@NotNull Object obj) {
+        Report report = (Report) obj;
+        dialog.dismiss();
+        Context context = owner.handler.context;
+        Toast.makeText(context, context.getString(R.string.report_sent), Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    @SuppressLint({"ClickableViewAccessibility"})
+    public void a(@NotNull Throwable it) {
+    }
+
+    @Override
+    public void onComplete() {
+    }
+}

@@ -1,0 +1,62 @@
+package app.ui.listeners;
+
+import android.annotation.SuppressLint;
+
+import com.dordalia.data.model.media.Resume;
+
+import org.jetbrains.annotations.NotNull;
+
+import app.checks.ResumeCheck;
+import app.disposables.DisposableHandle;
+import app.episodes.Episode;
+import app.reactive.ResultObserver;
+import app.tools.ImageLoader;
+
+/**
+ * Fills an episode row's resume bar from one Resume result.
+ */
+public class ResumeObserver2 implements ResultObserver {
+    public final ItemActionHandler.ItemActionOwner holder;
+    public final Episode media;
+
+    public ResumeObserver2(ItemActionHandler.ItemActionOwner itemActionOwner, Episode episode) {
+        this.holder = itemActionOwner;
+        this.media = episode;
+    }
+
+    /**
+     * Errors are ignored, so the row keeps whatever progress it showed before.
+     */
+    @Override
+    @SuppressLint({"ClickableViewAccessibility"})
+    public void onError(@NotNull Throwable th) {
+    }
+
+    @Override
+    public void onSubscribe(@NotNull DisposableHandle disposable) {
+    }
+
+    @Override
+    @SuppressLint({"TimberArgCount", "SetTextI18n"})
+    public void onNext(@NotNull Object obj) {
+        Resume resume = (Resume) obj;
+        // A missing id, missing position, another episode or another device hides the bar and
+        // resets progress to 0.
+        if (resume.getEpisodeId() == null || resume.getPosition() == null || !ResumeCheck.matchesEpisode(this.media, resume.getEpisodeId()) || !ImageLoader.getDeviceId(this.holder.outer.context).equals(resume.getDeviceId())) {
+            this.holder.binding.resumeProgress.setProgress(0);
+            this.holder.binding.resumeProgress.setVisibility(8);
+            this.holder.binding.timeRemaining.setVisibility(8);
+            return;
+        }
+        // Example: position 900 of duration 3600 gives 25.0, shown as 25. getDuration() must be
+        // non-null.
+        double intValue = (((double) resume.getPosition().intValue()) * 100.0d) / ((double) resume.getDuration().intValue());
+        this.holder.binding.resumeProgress.setVisibility(0);
+        this.holder.binding.resumeProgress.setProgress((int) intValue);
+        this.holder.binding.timeRemaining.setText(ImageLoader.formatDuration(android.support.v4.media.a_2.b(resume, resume.getDuration().intValue()), true));
+    }
+
+    @Override
+    public void onComplete() {
+    }
+}

@@ -1,0 +1,40 @@
+package app.ui.listeners;
+
+import android.annotation.SuppressLint;
+
+import org.jetbrains.annotations.NotNull;
+
+import v9.CommentsResponse;
+
+/**
+ * Loads fetched comments into the owner's chat list.
+ */
+public class SourcesObserver implements ri.j_2 {
+    public final ItemActionHandler.ItemActionOwner owner;
+    
+    public SourcesObserver(final ItemActionHandler.ItemActionOwner owner) {
+        this.owner = owner;
+    }
+    
+    @SuppressLint({ "NotifyDataSetChanged" })
+    @Override
+    public void c(final Object o) {
+        final CommentsResponse commentsResponse = (CommentsResponse)o;
+        this.owner.outer.chatAdapter.setComments(commentsResponse.getComments(), this.owner.outer.context, this.owner.outer.settingsManager, this.owner.outer.tokenManager);
+        // The whole list is replaced, so every row is redrawn. A failed fetch is ignored and
+        // leaves the list as it was.
+        this.owner.outer.chatAdapter.notifyDataSetChanged();
+    }
+    
+    @Override
+    public void b(@NotNull final si.b_2 disposable) {
+    }
+    
+    @Override
+    public void a(final Throwable t) {
+    }
+    
+    @Override
+    public void onComplete() {
+    }
+}

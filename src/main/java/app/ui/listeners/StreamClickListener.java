@@ -1,0 +1,62 @@
+package app.ui.listeners;
+
+import android.app.Dialog;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dordalia.data.local.entity.Stream;
+
+import app.ui.watchlist.StreamAdapter;
+
+import completable.ActionCompletable;
+import disposable.HandleGroup;
+import downloads.DownloadActions;
+import episodes.Episode;
+import episodes.EpisodeVideo;
+import scheduler.SchedulerPool;
+import app.dispatch3.ActionRunner;
+
+/**
+ * Kind 0 downloads an episode. Any other kind runs a stream action.
+ */
+public final class StreamClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Dialog dialog;
+    public final Object holder;
+    public final Object stream;
+
+    public StreamClickListener(RecyclerView.ViewHolder holder, Object stream, Dialog dialog, int kind) {
+        this.kind = kind;
+        this.holder = holder;
+        this.stream = stream;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (kind) {
+            case 0: {
+                ChatScreen.DetailsAdapterHolder detailsHolder = (ChatScreen.DetailsAdapterHolder)holder;
+                Episode episode = (Episode)stream;
+                Dialog shownDialog = dialog;
+                DownloadActions.downloadEpisode(detailsHolder.this$0.context,
+                        ((EpisodeVideo) episode.getVideos().get(0)).getLink(), episode, detailsHolder.this$0.settings);
+                shownDialog.hide();
+                break;
+            }
+            default: {
+                StreamAdapter.StreamViewHolder streamViewHolder = (StreamAdapter.StreamViewHolder)holder;
+                Stream clickedStream = (Stream)stream;
+                Dialog shownDialog = dialog;
+                HandleGroup disposables = streamViewHolder.this$0.disposables;
+                ActionRunner streamAction = new ActionRunner(streamViewHolder, clickedStream, 3);
+                // runs the action in the background and keeps its handle with the adapter
+                disposables.add(new ActionCompletable(streamAction).runOn(SchedulerPool.io).start());
+                // The dialog closes right away, without waiting for the background action.
+                shownDialog.dismiss();
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package app.util;
+
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.RatingBar;
+import android.widget.Toast;
+
+import com.dordalia.data.local.entity.Media;
+
+import java.util.concurrent.TimeUnit;
+
+import app.model.Episode;
+
+public final class ViewUtils {
+
+    // function for set color background
+    public static WindowManager.LayoutParams setBackgroundColor(int color, Window window) {
+        // set a solid color background
+        window.setBackgroundDrawable(new ColorDrawable(color));
+        // return fresh layout params
+        return new WindowManager.LayoutParams();
+    }
+
+    // wrap the duration converted to milliseconds under the given key
+    public static com.applovin.impl.sdk.c.b_2 createTimeParam(TimeUnit timeUnit, long length, String safeSegments) {
+        return com.applovin.impl.sdk.c.b_2.a(safeSegments, Long.valueOf(timeUnit.toMillis(length)));
+    }
+
+    // concatenate five strings
+    public static String concatFive(String currentTime, String errorMessage, String currentVersion, String chunkLength, String storagePath) {
+        return currentTime + errorMessage + currentVersion + chunkLength + storagePath;
+    }
+
+    // append episode info to the builder
+    public static String buildInfoString(StringBuilder mediaInfo, String title, String initText, Episode episode, String periodStart) {
+        mediaInfo.append(title);
+        mediaInfo.append(initText);
+        mediaInfo.append(episode.getName());
+        mediaInfo.append(periodStart);
+        mediaInfo.append(episode.getDetails());
+        return mediaInfo.toString();
+    }
+
+    // get rating from media file divide to scale
+    public static void setScaledRating(Media mediaInfo, float scale, RatingBar ratingBarView) {
+        ratingBarView.setRating(mediaInfo.getRating() / scale);
+    }
+
+    // function that use-case additional text with the name of the media
+    public static void showMediaToast(Media mediaInfo, StringBuilder toastMessage, Context mediaContext, int duration) {
+        toastMessage.append(mediaInfo.getName());
+        Toast.makeText(mediaContext, toastMessage.toString(), duration).show();
+
+    }
+}

@@ -1,0 +1,47 @@
+package app.util;
+
+import android.app.Dialog;
+import android.view.Window;
+
+import androidx.lifecycle.LiveData;
+
+import com.applovin.impl.sdk.w_2;
+
+import app.model.Episode;
+import app.query.Query;
+import app.repository.ContentRepository;
+
+public final class WindowUtils {
+
+    // function for create Dialog with provides
+    public static Window configureWindow(Dialog dialog, int webDirectory, int categoryId, boolean isSizeInBytes) {
+        dialog.requestWindowFeature(webDirectory);
+        dialog.setContentView(categoryId);
+        dialog.setCancelable(isSizeInBytes);
+        return dialog.getWindow();
+    }
+
+
+    // observe resume state for the episode
+    public static LiveData getLiveData(Episode episode, ContentRepository repository) {
+        return repository.observeResume(episode.getId());
+    }
+
+    // create a query from the given string and prepare it
+    public static Query createQuery(String channelId) {
+        return new Query(channelId).prepare();
+    }
+
+    // forward a tag and a concatenated message to the logger
+    public static void sendMessage(String tag, String url, w_2 logStatus, String downloadUrl) {
+        logStatus.b(downloadUrl, tag + url);
+    }
+
+    // append four strings to the builder
+    public static void appendAll(StringBuilder logMessage, String storage, String safeSegment, String archiveName, String archivePrefix) {
+        logMessage.append(storage);
+        logMessage.append(safeSegment);
+        logMessage.append(archiveName);
+        logMessage.append(archivePrefix);
+    }
+}

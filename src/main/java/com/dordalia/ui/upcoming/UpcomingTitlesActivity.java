@@ -1,0 +1,137 @@
+package com.dordalia.ui.upcoming;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.Window;
+import android.view.WindowManager;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+
+import androidinjection.AndroidInjector;
+import androidinjection.DispatchingAndroidInjector;
+import androidinjection.HasAndroidInjector;
+
+import bootstrap.ActivityInjector;
+
+import app.dispatch2.CategoryPostConsumer;
+
+import com.dordalia.R;
+import com.dordalia.data.model.upcoming.Upcoming;
+import com.dordalia.ui.viewmodels.UpcomingViewModel;
+import com.google.ads.interactivemedia.v3.internal.d0_2;
+
+import databinding.UpcomingTitlesOverviewBinding;
+
+import disposables.CompositeDisposable;
+
+import app.listeners.MultiCallback;
+
+import app.browse.DetailsObserver;
+
+import reactive.RxStream;
+
+import app.repository.ContentRepository;
+
+import schedulers.IoScheduler;
+
+import settings.SettingsProvider;
+
+import tools.ImageLoader;
+
+/**
+ * Shows one upcoming title passed in the launching intent, and loads its full details through
+ * UpcomingViewModel.
+ */
+public class UpcomingTitlesActivity extends AppCompatActivity implements HasAndroidInjector {
+
+    public UpcomingTitlesOverviewBinding binding;
+
+    public DispatchingAndroidInjector<Object> dispatchingAndroidInjector;
+
+    public ViewModelProvider.Factory viewModelFactory;
+
+    public SettingsProvider settings;
+
+    @Override
+    public AndroidInjector<Object> androidInjector() {
+        return dispatchingAndroidInjector;
+    }
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+
+        // Runs before super.onCreate and before viewModelFactory is read below; this class never
+        // assigns that field itself.
+        ActivityInjector.inject(this);
+
+        super.onCreate(savedInstanceState);
+
+        binding = DataBindingUtil.setContentView(this, R.layout.upcoming_titles_overview);
+
+        // The intent must carry an Upcoming under "movie"; if it is absent this is null and
+        // upcoming.getId() below throws.
+        Upcoming upcoming = getIntent().getParcelableExtra("movie");
+
+        ImageLoader.applyWindowStyle(this, true, 0);
+        final Window window = this.getWindow();
+        // The transparent status bar colour set next only takes effect with this flag.
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        window.setStatusBarColor(Color.TRANSPARENT);
+
+        // Resolve the view model from the store, creating it with the factory when missing.
+        ViewModelProvider.Factory factory = this.viewModelFactory;
+        ViewModelStore viewModelStore = getViewModelStore();
+        // The canonical name is part of the store key, and local or anonymous classes have none.
+        String canonicalName = UpcomingViewModel.class.getCanonicalName();
+        if (canonicalName == null) {
+            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+        }
+        Class<UpcomingViewModel> modelClass = UpcomingViewModel.class;
+        // Keep this key stable: a model stored under it survives configuration changes and is
+        // found again on the next onCreate.
+        String key = com.explorestack.protobuf.c_2.d("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
+        ViewModel viewModel = viewModelStore.mMap.get(key);
+        // An existing model of the right type is reused, and the factory is only told about the
+        // reuse.
+        if (modelClass.isInstance(viewModel)) {
+            if (factory instanceof ViewModelProvider.OnRequeryFactory) {
+                ((ViewModelProvider.OnRequeryFactory) factory).onRequery(viewModel);
+            }
+        } else {
+            // A keyed factory also receives the key; otherwise only the class is passed.
+            viewModel = factory instanceof ViewModelProvider.KeyedFactory
+                    ? ((ViewModelProvider.KeyedFactory) factory).create(key, UpcomingViewModel.class)
+                    : factory.create(UpcomingViewModel.class);
+            // Any other model held under the same key is replaced and cleared.
+            ViewModel previous = viewModelStore.mMap.put(key, viewModel);
+            if (previous != null) {
+                previous.onCleared();
+            }
+        }
+
+        final UpcomingViewModel model = (UpcomingViewModel) viewModel;
+
+        // A new details request is sent on every onCreate, even when the stored model was reused.
+        int id = upcoming.getId();
+        CompositeDisposable disposables = model.disposables;
+        ContentRepository apiService = model.apiService;
+        String token = model.settings.getSettings().token;
+        RxStream stream = d0_2.e(apiService.api.getUpcomingDetails(id, token).subscribeOn(IoScheduler.IO));
+        MutableLiveData<Upcoming> upcomingLiveData = model.upcoming;
+        // The subscription is held by the model, not by the activity, so it outlives activity
+        // recreation.
+        disposables.add(stream.subscribe(new CategoryPostConsumer(upcomingLiveData, 6), new MultiCallback(model, 11)));
+
+        // With this activity as owner, values arrive only while it is started, and the observer is
+        // dropped on destroy.
+        model.upcoming.observe(this, new DetailsObserver(this, 8));
+
+    }
+
+}

@@ -1,0 +1,122 @@
+package com.dordalia.ui.viewmodels;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import app.dispatch2.AnimeErrorConsumer;
+import app.dispatch2.CategoryPostConsumer;
+import app.dispatch2.MediaPostConsumer;
+
+import castdetails.CastDetailsState;
+
+import com.dordalia.data.local.entity.Media;
+import com.dordalia.data.model.report.Report;
+import com.google.ads.interactivemedia.v3.internal.d0_2;
+
+import comments.CommentsResponse;
+
+import disposables.CompositeDisposable;
+
+import functions.NoOps;
+
+import java.util.Objects;
+
+import app.ui.listeners.MultiCallback2;
+
+import logging.AppLogger;
+
+import paging.MediaList;
+
+import reactive.RxStream;
+
+import app.repository.AdStore;
+import app.repository.ContentRepository;
+
+import schedulers.IoScheduler;
+
+import settings.SettingsProvider;
+
+import subscribers.ConsumerObserver;
+
+/**
+ * State for the anime screens; every subscription made here is kept in disposables.
+ */
+public class AnimeViewModel extends ViewModel {
+
+    public final ContentRepository apiService;
+
+    public final CompositeDisposable disposables = new CompositeDisposable();
+
+    public final AdStore repository;
+
+    public final MutableLiveData<Media> media = new MutableLiveData<>();
+
+    public final MutableLiveData<Report> report = new MutableLiveData<>();
+
+    public final MutableLiveData<String> query = new MutableLiveData<>();
+
+    public final MutableLiveData<CastDetailsState> detailsLiveData = new MutableLiveData<>();
+
+    public final MutableLiveData<CommentsResponse> animeListLiveData =
+            new MutableLiveData<>();
+
+    public final MutableLiveData<CommentsResponse> animeSearchLiveData =
+            new MutableLiveData<>();
+
+    public final SettingsProvider scheduler;
+
+    public AnimeViewModel(AdStore repository, ContentRepository apiService, SettingsProvider scheduler) {
+        new MutableLiveData<>();
+        new MutableLiveData<>();
+        this.repository = repository;
+        this.apiService = apiService;
+        this.scheduler = scheduler;
+    }
+
+    public final MediaList.Config pagingConfig = new MediaList.Config(
+            4, 4, false, 5, Integer.MAX_VALUE);
+
+    /**
+     * Each call adds one more subscription. The page result goes to animeSearchLiveData and
+     * failures go to MultiCallback2.
+     */
+    public void loadAnimeList(int page) {
+        disposables.add(d0_2.e(apiService.api.getComments(page, scheduler.getSettings().token)
+                .subscribeOn(IoScheduler.IO))
+                .subscribe(new MediaPostConsumer(animeSearchLiveData, 0),
+                        new MultiCallback2(this, 8)));
+    }
+
+    /**
+     * subscribeWith returns the observer itself, which is then tracked in disposables alongside
+     * the others. Completion and subscribe events do nothing.
+     */
+    public void searchMedia(final String query) {
+        RxStream stream = d0_2.e(repository.findMedia(query)
+                .subscribeOn(IoScheduler.IO));
+        ConsumerObserver observer = new ConsumerObserver<>(new CategoryPostConsumer(media, 0),
+                new AnimeErrorConsumer(this, 0), NoOps.EMPTY_ACTION, NoOps.EMPTY_CONSUMER);
+        stream.subscribeWith(observer);
+        disposables.add(observer);
+    }
+
+    /**
+     * model must not be null, or this throws NullPointerException. err must not be null either; a
+     * null message is logged as "null".
+     */
+    public static void logError(AnimeViewModel model, final Throwable err) {
+        Objects.requireNonNull(model);
+        final Object[] arguments = new Object[]{err.getMessage()};
+        AppLogger.tree.d("In onError()%s", arguments);
+    }
+
+    /**
+     * Called once, when the owning store drops this model.
+     */
+    @Override
+    public void onCleared() {
+        super.onCleared();
+        disposables.d();
+    }
+
+}

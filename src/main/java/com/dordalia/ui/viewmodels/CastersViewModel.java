@@ -1,0 +1,43 @@
+package com.dordalia.ui.viewmodels;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import disposables.CompositeDisposable;
+
+import paging.MediaList;
+
+import app.repository.ContentRepository;
+
+/**
+ * Holds only the repository, a query value and a paging config; nothing is subscribed here.
+ */
+public class CastersViewModel extends ViewModel {
+
+    public final ContentRepository apiService;
+
+    public final CompositeDisposable disposables = new CompositeDisposable();
+
+    public final MutableLiveData<String> query = new MutableLiveData<>();
+
+    public final MediaList.Config pagingConfig = new MediaList.Config(
+            12, 12, false, 12, Integer.MAX_VALUE);
+
+    public CastersViewModel(ContentRepository apiService) {
+
+        new MutableLiveData<>();
+        new MutableLiveData<>();
+        this.apiService = apiService;
+
+    }
+
+    /**
+     * Called once, when the owning store drops this model.
+     */
+    @Override
+    public void onCleared() {
+        super.onCleared();
+        disposables.d();
+    }
+
+}

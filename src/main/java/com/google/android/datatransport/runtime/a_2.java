@@ -1,0 +1,57 @@
+package com.google.android.datatransport.runtime;
+
+import ak.n_2;
+
+import ads.VungleAdListener;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.WindowManager;
+
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
+import ui.AdDialogController;
+import ui.ScreenComponent;
+import ui.ChatScreen;
+
+import java.util.LinkedHashMap;
+import java.util.Objects;
+
+import org.bouncycastle.jcajce.provider.config.ConfigurableProvider;
+
+import app.ui.listeners.DialogDismissListener;
+
+public final class a_2 {
+    public static FieldDescriptor a(AtProtobuf atProtobuf, FieldDescriptor.Builder builder) {
+        builder.withProperty(atProtobuf.build());
+        return builder.build();
+    }
+    /**
+     * Registers str2 under key str on the provider. Then returns a new StringBuilder that holds
+     * only str3, for the caller to extend.
+     */
+    public static StringBuilder b(ConfigurableProvider configurableProvider, String str, String str2, String str3) {
+        configurableProvider.addAlgorithm(str, str2);
+        return new StringBuilder().append(str3);
+    }
+    public static void c(VungleAdListener initFullScreenAds) {
+        // Throws NullPointerException at once when the listener is null.
+        Objects.requireNonNull(initFullScreenAds);
+        new LinkedHashMap();
+    }
+    public static void d(Dialog dialog, int n, View view, WindowManager.LayoutParams attrs) {
+        // The dismiss listener is attached before show(), so a click on view works as soon as the
+        // dialog is visible.
+        view.setOnClickListener(new DialogDismissListener(dialog, n));
+        dialog.show();
+        dialog.getWindow().setAttributes(attrs);
+    }
+    public static void e(AdDialogController adDialogController, String str, ChatScreen chatScreen, String str2, ScreenComponent screenComponent, String str3) {
+        // Each object goes to n_2.e together with the string that follows it.
+        n_2.e(adDialogController, str);
+        n_2.e(chatScreen, str2);
+        n_2.e(screenComponent, str3);
+    }
+
+}

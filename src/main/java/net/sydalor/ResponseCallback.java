@@ -1,0 +1,51 @@
+package net.sydalor;
+
+import java.util.ArrayList;
+
+import network.RetrofitCall;
+import network.RetrofitCallback;
+import network.RetrofitResponse;
+import quality.QualityOption;
+import resolver.LinkResolver;
+import sources.VideoSourceHelper;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Turns a UrlModel response into quality options labelled "Normal".
+ */
+public class ResponseCallback implements RetrofitCallback<UrlModel> {
+
+    public final LinkResolver.QualitySelectionListener callback;
+
+    public ResponseCallback(LinkResolver.QualitySelectionListener callback) {
+        this.callback = callback;
+    }
+
+
+    @Override
+    public void onFailure(@NotNull RetrofitCall<UrlModel> call, @NotNull Throwable t) {
+        // A failed call reaches the listener the same way as an empty result, with no error
+        // detail.
+        callback.onError();
+    }
+
+    @Override
+    public void onResponse(@NotNull RetrofitCall<UrlModel> call, @NotNull RetrofitResponse<UrlModel> response) {
+        ArrayList<QualityOption> streamUrls = new ArrayList<>();
+        UrlModel model;
+
+        // Unsuccessful responses are not read, so streamUrls stays empty and onError follows.
+        if (response.rawResponse.successful) {
+            model = response.body;
+            VideoSourceHelper.addSources(model.getUrl(), "Normal",streamUrls);
+        }
+
+        // Each response leads to exactly one of onResolved or onError.
+        if (!streamUrls.isEmpty()) {
+           callback.onResolved(streamUrls, false);
+        } else {
+            callback.onError();
+        }
+    }
+}
