@@ -1,8 +1,8 @@
 package ads;
 
 import com.google.android.gms.ads.FullScreenContentCallback;
+import timber.log.Timber;
 
-import logging.AppLogger;
 
 /**
  * When the media interstitial is dismissed, clears the stored ad and then starts the media it was
@@ -19,12 +19,12 @@ public class AdMobFullScreenCallback2 extends FullScreenContentCallback {
     public void onAdDismissedFullScreenContent() {
         // Cleared first, so the owner holds no ad when playback starts.
         loadCallback.owner.adMobAd = null;
-        AppLogger.tree.log("The ad was dismissed.", new Object[0]);
+        Timber.d("The ad was dismissed.", new Object[0]);
         MediaAdPlayer.playMedia(loadCallback.owner, loadCallback.media);
     }
 
     @Override
     public void onAdShowedFullScreenContent() {
-        AppLogger.tree.log("The ad was shown.", new Object[0]);
+        Timber.d("The ad was shown.", new Object[0]);
     }
 }

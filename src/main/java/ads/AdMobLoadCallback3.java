@@ -7,7 +7,7 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import aa.Episode;
+import episodes.Episode;
 
 /**
  * AdMob load callback for the episode flow. It keeps the episode, index and context so that

@@ -1,8 +1,8 @@
 package ads;
 
 import com.google.android.gms.ads.FullScreenContentCallback;
+import timber.log.Timber;
 
-import logging.AppLogger;
 
 /**
  * Handles the full-screen events of the AdMob interstitial shown by AdmobLoadCallback.
@@ -16,14 +16,14 @@ public class AdmobFullScreenCallback extends FullScreenContentCallback {
 
     @Override
     public void onAdShowedFullScreenContent() {
-        AppLogger.instance.log("The ad was shown.", new Object[0]);
+        Timber.d("The ad was shown.", new Object[0]);
     }
 
     @Override
     public void onAdDismissedFullScreenContent() {
         // The used ad is cleared before playback starts, so it is not shown again.
         owner.player.interstitialAd = null;
-        AppLogger.instance.log("The ad was dismissed.", new Object[0]);
+        Timber.d("The ad was dismissed.", new Object[0]);
         owner.player.playMedia(owner.media);
     }
 }

@@ -2,7 +2,7 @@ package ads;
 
 import android.content.Context;
 
-import app.model.Episode;
+import episodes.Episode;
 
 import com.appodeal.ads.Appodeal;
 import com.appodeal.ads.InterstitialCallbacks;

@@ -3,8 +3,8 @@ package ads;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-import app.common.Constants;
-import app.player.PlaybackRequest;
+import app.util.Constants;
+import playback.PlaybackRequest;
 
 import com.dordalia.R;
 import com.dordalia.data.local.entity.Media;
@@ -44,9 +44,9 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 // A non-empty header or user agent replaces the global player value; otherwise the
                 // previous value stays.
                 if (!(item.getVideos().get(which).getHeader() == null || item.getVideos().get(which).getHeader().isEmpty()))
-                    Constants.playerHeader = item.getVideos().get(which).getHeader();
+                    Constants.header = item.getVideos().get(which).getHeader();
                 if (!(item.getVideos().get(which).getUserAgent() == null || item.getVideos().get(which).getUserAgent().isEmpty()))
-                    Constants.playerUserAgent = item.getVideos().get(which).getUserAgent();
+                    Constants.userAgent = item.getVideos().get(which).getUserAgent();
                 // Embedded links open EmbedActivity without building a player request.
                 if (item.getVideos().get(which).getEmbed() == 1) {
                     String url1 = item.getVideos().get(which).getLink();
@@ -64,7 +64,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 PlaybackRequest playbackRequest = PlaybackRequest.create(item.getId(), null, null, "streaming", type, link, thumb, null,
                                 null, null, null, null, null, null, null,
                                 null, null, reso3, null, null,
-                                null, 0, 0, null, null, 0.0f, item.getVideos().get(which).getDrm(), item.getVideos().get(which).getDrmUuid(), item.getVideos().get(which).getDrmLicenseUri());
+                                null, 0, 0, null, null, 0.0f, item.getVideos().get(which).getDrmUuid(), item.getVideos().get(which).getDrmLicenseUri(), item.getVideos().get(which).getDrm());
                 ((EasyPlexMainPlayer) adapter.context).startPlayback(playbackRequest);
                 return;
             }

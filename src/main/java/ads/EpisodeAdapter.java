@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
@@ -32,29 +31,29 @@ import java.util.ArrayList;
 import java.util.Objects;
 
 import playback.PlaybackRequest;
-import tools.Constants;
-import tools.ImageLoader;
+import app.util.Constants;
+import app.util.ImageLoader;
 import resolver.LinkResolver;
 import app.repository.ContentRepository;
-import bindings.ItemMediaBinding;
-import qualities.QualityOption;
+import app.databinding.ItemMediaBinding;
+import quality.QualityOption;
 import app.util.StringUtils;
-import text.RxUtils;
+import af.RxUtils;
 import app.ads.callbacks.DialogChoiceListener;
 import app.ui.listeners.ClickDispatcher2;
-import config.AdConfig2;
-import config.AdManager;
-import config.SettingsProvider;
-import adapters.BaseListAdapter;
+import managers.AdConfig2;
+import app.manager.AdManager;
+import settings.SettingsProvider;
 
 import org.jetbrains.annotations.NotNull;
+import androidx.paging.PagedListAdapter;
 
 /**
  * Lists Media items and, on play, routes the first stream of the first episode of the first source
  * group to an embed page, a link resolver or the player. The context is cast to EasyPlexMainPlayer
  * in several places, so it must be that activity.
  */
-public class EpisodeAdapter extends BaseListAdapter<Media, EpisodeAdapter.MediaViewHolder> {
+public class EpisodeAdapter extends PagedListAdapter<Media, EpisodeAdapter.MediaViewHolder> {
 
     public final Context context;
     public final AdHost2 host;
@@ -215,11 +214,9 @@ public class EpisodeAdapter extends BaseListAdapter<Media, EpisodeAdapter.MediaV
             }
             AlertDialog.Builder alertDialog = new AlertDialog.Builder(context, R.style.MyAlertDialogTheme);
             alertDialog.setTitle(context.getString(R.string.select_qualities));
-            AlertController.AlertParams dialogParams = alertDialog.a;
-            dialogParams.m = true;
-            dialogParams.q = strings;
-            dialogParams.s = new DialogChoiceListener(this, mediaModel, 1);
-            alertDialog.m();
+            alertDialog.setCancelable(true);
+            alertDialog.setItems(strings, new DialogChoiceListener(this, mediaModel, 1));
+            alertDialog.show();
 
         } else {
             // Subtitle and referer go into shared static fields only when they are non-empty.
@@ -228,7 +225,7 @@ public class EpisodeAdapter extends BaseListAdapter<Media, EpisodeAdapter.MediaV
                 Constants.subtitleUrl = mediaModel.getSourceGroups().get(0).getEpisodes().get(0).getStreams().get(0).getSubtitleUrl();
             }
             if (mediaModel.getSourceGroups().get(0).getEpisodes().get(0).getStreams().get(0).getReferer() != null && !mediaModel.getSourceGroups().get(0).getEpisodes().get(0).getStreams().get(0).getReferer().isEmpty()) {
-                Constants.refererUrl = mediaModel.getSourceGroups().get(0).getEpisodes().get(0).getStreams().get(0).getReferer();
+                Constants.referer = mediaModel.getSourceGroups().get(0).getEpisodes().get(0).getStreams().get(0).getReferer();
             }
             String season = String.valueOf(mediaModel.getSourceGroups().get(0).getSeasonNumber());
             Integer episode = com.appodeal.ads.api.a_2.b(mediaModel.getSourceGroups().get(0).getEpisodes().get(0));
@@ -273,15 +270,15 @@ public class EpisodeAdapter extends BaseListAdapter<Media, EpisodeAdapter.MediaV
                 linkResolver = new LinkResolver(context);
                 if (settings.getAdConfig().getLinkResolverKey() != null) {
                     if (!StringUtils.isListEmpty(settings)) {
-                        // resolverConfig and userAgent are static, so every LinkResolver instance
+                        // apiKey and userAgent are static, so every LinkResolver instance
                         // shares them.
-                        LinkResolver.resolverConfig = com.appodeal.ads.api.b_2.e(settings, linkResolver);
+                        LinkResolver.apiKey = com.appodeal.ads.api.b_2.e(settings, linkResolver);
                     }
                 }
-                LinkResolver.userAgent = Constants.defaultUserAgent;
-                linkResolver.qualityListener = new LinkResolver.QualitySelectionListener() {
+                LinkResolver.userAgent = Constants.userAgent;
+                linkResolver.listener = new LinkResolver.QualitySelectionListener() {
                     @Override
-                    public void onQualitiesResult(ArrayList<QualityOption> videos, boolean hasChoices) {
+                    public void onQualitiesResolved(ArrayList<QualityOption> videos, boolean hasChoices) {
                         // With choices, a dialog lists every option label. Without choices, option
                         // 0 plays directly, so videos must then be non-null and non-empty.
                         if (hasChoices) {
@@ -292,17 +289,16 @@ public class EpisodeAdapter extends BaseListAdapter<Media, EpisodeAdapter.MediaV
                                 }
                                 AlertDialog.Builder alertDialog = new AlertDialog.Builder(context, R.style.MyAlertDialogTheme);
                                 alertDialog.setTitle(context.getString(R.string.select_qualities));
-                                AlertController.AlertParams dialogParams = alertDialog.a;
-                                dialogParams.m = true;
+                                alertDialog.setCancelable(true);
                                 dialogParams.q = strings;
                                 dialogParams.s = new SourceClickListener(this, mediaModel, sourceName, "1", overview, videos, posterUrl, episode, seasonTitle, episodeId, season, episodeTitle, backdropUrl, episodeNumber, sortIndex, rating, releaseYear, runtime, voteScore, genre, mediaType, duration);
-                                alertDialog.m();
+                                alertDialog.show();
                             } else {
                                 Toast.makeText(context, "NULL", Toast.LENGTH_SHORT).show();
                             }
                         } else {
                             playbackSource = PlaybackRequest.create(mediaModel.getId(), null, sourceName, "1",
-                                    overview, videos.get(0).link, posterUrl, null, episode, seasonTitle, episodeId, season,
+                                    overview, videos.get(0).url, posterUrl, null, episode, seasonTitle, episodeId, season,
                                     episodeTitle, backdropUrl, null, episodeNumber, mediaModel.getAdFlag(),
                                     sortIndex, null, mediaModel.getExternalId(), rating, releaseYear, runtime,
                                     genreName, mediaModel.getOverview(), voteScore, genre, mediaType, duration);

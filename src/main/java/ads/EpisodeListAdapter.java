@@ -1,5 +1,7 @@
 package ads;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -35,27 +37,25 @@ import actions.ActionWrapper;
 import app.ads.callbacks.EpisodeQualityListener;
 import player.controls.PlayerController;
 import databinding.EpisodeRowBinding;
-import disposable.DisposableBag;
 import app.ui.handlers.WatchClickListener;
-import helpers.RxUtils;
+import af.RxUtils;
 import app.ui.listeners.ChoiceClickListener;
 import listeners.EpisodeResumeObserver;
-import mainthread.MainScheduler;
 import managers.AdConfig2;
-import managers.AdManager;
-import managers.SettingsProvider;
-import model.Episode;
-import model.StreamLink;
+import app.manager.AdManager;
+import settings.SettingsProvider;
+import episodes.Episode;
+import episodes.StreamLink;
 import playback.PlaybackRequest;
 import quality.QualityOption;
 import app.repository.ContentRepository;
 import resolver.LinkResolver;
-import schedulers.IoScheduler;
-import tools.Constants;
-import tools.ImageLoader;
+import app.util.Constants;
+import app.util.ImageLoader;
 import app.util.StringUtils;
 import app.util.ViewUtils;
 import app.util.WindowUtils;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Adapter for the player's episode list. Besides binding rows, it loads one interstitial for the
@@ -75,7 +75,7 @@ public class EpisodeListAdapter extends RecyclerView.Adapter {
     /**
      * Holds the async history save started from playLink.
      */
-    public final DisposableBag disposables = new DisposableBag();
+    public final CompositeDisposable disposables = new CompositeDisposable();
     public InterstitialAd admobInterstitial;
     public Interstitial appnextInterstitial;
     public MaxInterstitialAd applovinInterstitial;
@@ -186,9 +186,9 @@ public class EpisodeListAdapter extends RecyclerView.Adapter {
             watchHistory.observe(((EasyPlexMainPlayer) context),
                 new EpisodeResumeObserver(viewHolder, episode, 3));
         } else {
-            viewModel.apiHandler.getResumeById(String.valueOf(episode.getId()),
-                    settingsProvider.getSettings().userToken).subscribeOn(IoScheduler.IO)
-                .observeOn(MainScheduler.mainThread())
+            viewModel.apiService.getResumeById(String.valueOf(episode.getId()),
+                    settingsProvider.getSettings().userToken).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResumeProgressObserver2(viewHolder, episode));
         }
 
@@ -290,14 +290,14 @@ public class EpisodeListAdapter extends RecyclerView.Adapter {
                                 settingsProvider.getSettings().getResolverApiKey();
                         }
                     }
-                    // apiKey and defaultKey are static, so they apply to every LinkResolver
+                    // apiKey and userAgent are static, so they apply to every LinkResolver
                     // instance, not just this one.
-                    LinkResolver.defaultKey = Constants.resolverKey;
+                    LinkResolver.userAgent = Constants.resolverKey;
                     linkResolver.listener =
                         new LinkResolver.QualitySelectionListener() {
 
                             @Override
-                            public void showQualityPicker(ArrayList<QualityOption> qualities,
+                            public void onQualitiesResolved(ArrayList<QualityOption> qualities,
                                 boolean isHLS) {
                                 // Same flow as QualityDialogCallback, but the first video is
                                 // always passed as the stream link.
@@ -435,7 +435,7 @@ public class EpisodeListAdapter extends RecyclerView.Adapter {
             ActionWrapper safeAction =
                 new ActionWrapper(new com.appodeal.ads.services.crash_hunter.internal.b_2(this, 8));
 
-            RxUtils.runAsync(safeAction, IoScheduler.IO, disposables);
+            RxUtils.runAsync(safeAction, Schedulers.io(), disposables);
 
         }
     }

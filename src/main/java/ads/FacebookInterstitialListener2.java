@@ -7,7 +7,7 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 
-import model.Episode;
+import episodes.Episode;
 
 /**
  * Shows a Facebook interstitial as soon as it loads, and plays the episode after the user

@@ -7,7 +7,7 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 
-import aa.Episode;
+import episodes.Episode;
 
 /**
  * Facebook interstitial listener for the episode flow. It shows the ad as soon as it loads and

@@ -1,8 +1,8 @@
 package ads;
 
 import com.google.android.gms.ads.FullScreenContentCallback;
+import timber.log.Timber;
 
-import nr.AppLogger;
 
 /**
  * Resumes the interrupted episode once the AdMob interstitial closes.
@@ -19,14 +19,14 @@ public class FullScreenAdCallback extends FullScreenContentCallback {
         // The stored ad is cleared before playback resumes, so a dismissed interstitial is never
         // kept.
         this.owner.parent.adapter.admobInterstitial = null;
-        AppLogger.instance.log("The ad was dismissed.", new Object[0]);
+        Timber.d("The ad was dismissed.", new Object[0]);
         AdMobLoadCallback3 callback = this.owner;
         callback.parent.playEpisode(callback.listener, callback.index, callback.context);
     }
 
     @Override
     public void onAdShowedFullScreenContent() {
-        AppLogger.instance.log("The ad was shown.", new Object[0]);
+        Timber.d("The ad was shown.", new Object[0]);
     }
 
 }

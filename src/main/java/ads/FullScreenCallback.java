@@ -1,8 +1,8 @@
 package ads;
 
 import com.google.android.gms.ads.FullScreenContentCallback;
+import timber.log.Timber;
 
-import app.logging.AppLogger;
 
 /**
  * Clears the stored interstitial when it is dismissed, so a shown ad is never reused, then plays
@@ -20,7 +20,7 @@ public class FullScreenCallback extends FullScreenContentCallback {
     @Override
     public void onAdDismissedFullScreenContent() {
         owner.owner.adapter.interstitialAd = null;
-        AppLogger.INSTANCE.log("The ad was dismissed.");
+        Timber.d("The ad was dismissed.");
         owner.owner.playMedia(owner.media);
 
 
@@ -28,7 +28,7 @@ public class FullScreenCallback extends FullScreenContentCallback {
 
     @Override
     public void onAdShowedFullScreenContent() {
-        AppLogger.INSTANCE.log("The ad was shown.");
+        Timber.d("The ad was shown.");
 
     }
 }

@@ -11,7 +11,7 @@ import java.util.List;
 import bindings.QualityRowBinding;
 import links.MediaLink;
 import playback.PlaybackRequest;
-import config.SettingsProvider;
+import settings.SettingsProvider;
 import app.ui.listeners.ClickDispatcher;
 
 /**

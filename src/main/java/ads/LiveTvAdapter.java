@@ -9,9 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -35,8 +33,8 @@ import common.DialogSetup;
 import common.WindowStyle;
 import compat.WindowParams;
 
-import utilities.ImageLoader;
-import utilities.MessageHelper;
+import app.util.ImageLoader;
+import util.MessageHelper;
 
 import playback.PlaybackRequest;
 
@@ -47,10 +45,10 @@ import observers.ActionClickListener;
 import org.jetbrains.annotations.NotNull;
 
 import managers.AdConfig2;
-import managers.AdManager;
-import managers.SettingsProvider;
+import app.manager.AdManager;
+import settings.SettingsProvider;
+import androidx.paging.PagedListAdapter;
 
-import lists.BaseListAdapter;
 
 /**
  * List adapter for live TV rows. Binding a row can start loading one interstitial for the
@@ -58,7 +56,7 @@ import lists.BaseListAdapter;
  * list is detached, or until playMedia runs.
  */
 public
-class LiveTvAdapter extends BaseListAdapter<Media, LiveTvAdapter.LiveTvViewHolder> {
+class LiveTvAdapter extends PagedListAdapter<Media, LiveTvAdapter.LiveTvViewHolder> {
 
     /**
      * Shared diff rules for the list. Rows are matched by media id, then compared with
@@ -122,7 +120,7 @@ class LiveTvAdapter extends BaseListAdapter<Media, LiveTvAdapter.LiveTvViewHolde
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         // The row is not attached to the parent while inflating; RecyclerView attaches rows
         // itself.
-        return new LiveTvViewHolder((RowPlayerLiveTvBinding) ViewDataBinding.inflateInternal(inflater, R.layout.row_player_livetv, parent, false, null));
+        return new LiveTvViewHolder(RowPlayerLiveTvBinding.inflate(inflater, parent, false));
     }
 
     /**
@@ -180,15 +178,13 @@ class LiveTvAdapter extends BaseListAdapter<Media, LiveTvAdapter.LiveTvViewHolde
                     AlertDialog.Builder builder = new AlertDialog.Builder(holder.context, R.style.MyAlertDialogTheme);
                     builder.setTitle(holder.context.getString(R.string.select_qualities));
 
-                    AlertController.AlertParams params = builder.a;
-                    params.m = true;
+                    builder.setCancelable(true);
 
                     DialogClickListener clickListener = new DialogClickListener(
                             holder,
                             media, 0);
-                    params.q = list;
-                    params.s = clickListener;
-                    builder.m();
+                    builder.setItems(list, clickListener);
+                    builder.show();
 
                 } else {
                     // Without the picker the first link is always used, together with its referer,

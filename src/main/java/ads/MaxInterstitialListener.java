@@ -2,7 +2,7 @@ package ads;
 
 import android.content.Context;
 
-import app.data.episodes.Episode;
+import episodes.Episode;
 
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdListener;

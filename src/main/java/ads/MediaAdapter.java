@@ -7,22 +7,20 @@ import android.content.SharedPreferences;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.Constants;
-import app.common.ImageLoader;
-import app.config.AdConfig2;
-import app.config.AdManager;
-import app.config.SettingsProvider;
+import app.util.Constants;
+import app.util.ImageLoader;
+import managers.AdConfig2;
+import app.manager.AdManager;
+import settings.SettingsProvider;
 import app.databinding.ItemMediaBinding;
-import app.player.LinkResolver;
-import app.player.PlaybackRequest;
+import resolver.LinkResolver;
+import playback.PlaybackRequest;
 import app.player.callbacks.OptionClickListener;
 import app.repository.ContentRepository;
-import app.ui.adapters.BaseListAdapter;
 import app.ui.listeners.SubscribeClickListener;
 import app.util.StringUtils;
 
@@ -43,13 +41,14 @@ import com.vungle.warren.Vungle;
 import java.util.Objects;
 
 import org.jetbrains.annotations.NotNull;
+import androidx.paging.PagedListAdapter;
 
 /**
  * List adapter for Media rows. After each reset, the first bind preloads one interstitial from the
  * configured network. playMedia then starts playback, either from a server dialog or from the
  * first video.
  */
-public class MediaAdapter extends BaseListAdapter<Media, MediaAdapter.MediaViewHolder> {
+public class MediaAdapter extends PagedListAdapter<Media, MediaAdapter.MediaViewHolder> {
 
     public final Context context;
     public final AdHost2 playerCallback;
@@ -106,7 +105,7 @@ public class MediaAdapter extends BaseListAdapter<Media, MediaAdapter.MediaViewH
         public final MediaAdapter adapter = MediaAdapter.this;
 
         public MediaViewHolder(ItemMediaBinding binding) {
-            super(binding.f);
+            super(binding.getRoot());
             this.binding = binding;
         }
     }
@@ -214,23 +213,21 @@ public class MediaAdapter extends BaseListAdapter<Media, MediaAdapter.MediaViewH
 
             AlertDialog.Builder builder = new AlertDialog.Builder(adapter.context, R.style.MyAlertDialogTheme);
             builder.setTitle(adapter.context.getString(R.string.select_qualities));
-            AlertController.AlertParams controller = builder.a;
-            controller.m = true;
+            builder.setCancelable(true);
             OptionClickListener listener = new OptionClickListener(adapter, media, 1);
-            controller.q = multipleLinks;
-            controller.s = listener;
-            builder.m();
+            builder.setItems(multipleLinks, listener);
+            builder.show();
         } else {
             // A non-empty header or user agent from the first video replaces the global player
             // value. Null or empty values leave whatever an earlier item set.
             if (media.getVideos().get(0).getHeader() != null &&
                     !media.getVideos().get(0).getHeader().isEmpty()) {
-                Constants.playerHeader = media.getVideos().get(0).getHeader();
+                Constants.header = media.getVideos().get(0).getHeader();
             }
 
             if (media.getVideos().get(0).getUserAgent() != null &&
                     !media.getVideos().get(0).getUserAgent().isEmpty()) {
-                Constants.playerUserAgent = media.getVideos().get(0).getUserAgent();
+                Constants.userAgent = media.getVideos().get(0).getUserAgent();
             }
 
             // get(0) throws IndexOutOfBoundsException when the media has no videos.
@@ -250,16 +247,16 @@ public class MediaAdapter extends BaseListAdapter<Media, MediaAdapter.MediaViewH
                 adapter.context.startActivity(i);
             } else if (media.getVideos().get(0).getResolvable() == 1) {
                 LinkResolver linkResolver = new LinkResolver(adapter.context);
-                // The static resolverKey changes only when both conditions hold; otherwise it
+                // The static apiKey changes only when both conditions hold; otherwise it
                 // keeps its previous value.
                 if (adapter.settings.getSettings().getResolverKey() != null &&
                         !StringUtils.isListEmpty(adapter.settings)) {
-                    LinkResolver.resolverKey = adapter.settings.getSettings().getResolverKey();
+                    LinkResolver.apiKey = adapter.settings.getSettings().getResolverKey();
                 }
                 // The static user agent is overwritten on every resolve.
                 LinkResolver.userAgent = Constants.userAgent;
                 // The resolved links are handed to DownloadQualityPicker for this media.
-                linkResolver.callback = new DownloadQualityPicker(adapter, media);
+                linkResolver.listener = new DownloadQualityPicker(adapter, media);
                 linkResolver.resolve(link);
 
             } else {
@@ -280,7 +277,7 @@ public class MediaAdapter extends BaseListAdapter<Media, MediaAdapter.MediaViewH
                         null, null, null, null, null, null, null,
                         null, media.getImdbExternalId(), reso, null, media.getTmdbId(),
                         media.getPosterPath(), media.getPremium(), media.getSkipRecap(), genreName, null, media.getVoteAverage(),
-                        media.getVideos().get(0).getDrm(), media.getVideos().get(0).getDrmUuid(), media.getVideos().get(0).getDrmLicenseUri());
+                        media.getVideos().get(0).getDrmUuid(), media.getVideos().get(0).getDrmLicenseUri(), media.getVideos().get(0).getDrm());
         ((EasyPlexMainPlayer) context).startPlayback(playbackRequest);
 
     }

@@ -1,5 +1,7 @@
 package ads;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -27,35 +29,33 @@ import com.vungle.warren.Vungle;
 
 import java.util.Objects;
 
-import app.adapters.BaseListAdapter;
 import app.data.model.ExternalIds;
 import app.databinding.ItemMediaBinding;
-import app.helpers.Constants;
-import app.helpers.ImageLoader;
-import app.managers.AdConfig2;
-import app.managers.AdManager;
-import app.managers.SettingsProvider;
-import app.playback.PlaybackRequest;
+import app.util.Constants;
+import app.util.ImageLoader;
+import managers.AdConfig2;
+import app.manager.AdManager;
+import settings.SettingsProvider;
+import playback.PlaybackRequest;
 import player.controls.PlayerController;
 import app.repository.AdStore;
 import app.repository.ContentRepository;
-import app.resolver.LinkResolver;
-import app.text.RxUtils;
+import resolver.LinkResolver;
+import af.RxUtils;
 import app.ui.listeners.ActionClickListener7;
 import app.util.StringUtils;
-import rx.Observer;
-import rx.android.MainScheduler;
-import rx.disposable.Disposable;
-import rx.schedulers.IoScheduler;
 
 import org.jetbrains.annotations.NotNull;
+import androidx.paging.PagedListAdapter;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
 
 /**
  * List adapter for the Media rows shown inside the player screen. The first bind after a reset
  * prepares the configured interstitial network. Tapping a row starts playback of that item's first
  * episode.
  */
-public class MediaAdapter2 extends BaseListAdapter {
+public class MediaAdapter2 extends PagedListAdapter {
 
     /**
      * a compares whole items with equals, so a row whose fields changed is rebound. b matches rows
@@ -228,9 +228,9 @@ public class MediaAdapter2 extends BaseListAdapter {
             ((EasyPlexMainPlayer) adapter.host).binding.episodesLayout.setVisibility(View.GONE);
             ((EasyPlexMainPlayer) adapter.context).saveHistory();
             ((EasyPlexMainPlayer) adapter.context).saveResumePosition();
-            adapter.mediaRepository.requestInterface.getExternalIds(item.getRemoteId(), adapter.mediaRepository.settingsManager.getSettings().getApiKey())
-                    .subscribeOn(IoScheduler.IO)
-                    .observeOn(MainScheduler.mainThread())
+            adapter.mediaRepository.apiService.getExternalIds(item.getRemoteId(), adapter.mediaRepository.settingsProvider.getSettings().getApiKey())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer() {
                         @Override
                         public void onSubscribe(@NotNull Disposable d) {
@@ -288,12 +288,12 @@ public class MediaAdapter2 extends BaseListAdapter {
                                 if (item.getSeasons().get(0).getEpisodes().get(0).getVideos().get(0).getSupportedHosts()==1){
                                     adapter.ironSourceHelper = new LinkResolver(adapter.context);
                                     if (adapter.settingsProvider.getSettings().getResolverApiKey() != null && !StringUtils.isListEmpty(adapter.settingsProvider)) {
-                                        // resolverToken and resolverKey are static, so every
+                                        // apiKey and userAgent are static, so every
                                         // LinkResolver shares them. Without a resolver API key,
                                         // the token keeps whatever value it had before.
-                                        LinkResolver.resolverToken = com.appodeal.ads.api.b_2.e(adapter.settingsProvider, adapter.ironSourceHelper);
+                                        LinkResolver.apiKey = com.appodeal.ads.api.b_2.e(adapter.settingsProvider, adapter.ironSourceHelper);
                                     }
-                                    LinkResolver.resolverKey = Constants.RESOLVER_KEY;
+                                    LinkResolver.userAgent = Constants.RESOLVER_KEY;
                                     adapter.ironSourceHelper.listener = new MediaHolder(this, watchLink, "anime", episodeTitle, watchID, seasonNumber,
                                             nameShow, episodeNumber, seriesId, seasonName, seasonTitle, seasonEpisodeNumber, watchType, qualityString,
                                             seasonIdQuality, seasonYearQuality, ratingss, language, mediaContainer, qualities);

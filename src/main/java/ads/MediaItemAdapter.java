@@ -10,11 +10,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import databinding.QualityRowBinding;
+import bindings.QualityRowBinding;
 import app.ui.listeners.ActionClickListener3;
 import playback.PlaybackRequest;
-import prefs.SettingsProvider;
-import videos.MediaLink;
+import settings.SettingsProvider;
+import links.MediaLink;
 
 /**
  * Shows each MediaLink as a "server - label" row. A click on the label goes to

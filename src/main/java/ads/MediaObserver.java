@@ -3,7 +3,7 @@ package ads;
 import com.dordalia.R;
 import com.dordalia.data.local.entity.Media;
 
-import app.helpers.MessageHelper;
+import util.MessageHelper;
 import app.misc.DialogHelpers;
 import app.ui.bookmarks.DialogClickListener;
 import app.ui.dialogs.DialogPositioner;
@@ -17,8 +17,8 @@ import android.view.WindowManager;
 
 import org.jetbrains.annotations.NotNull;
 
-import rx.Observer;
-import rx.disposable.Disposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
 
 /**
  * Decides, for a fetched Media, between playing, offering an ad to unlock, and showing the

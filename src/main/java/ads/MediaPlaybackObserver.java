@@ -5,19 +5,19 @@ import android.view.WindowManager;
 
 import app.ui.handlers.ActionClickListener2;
 import app.ui.listeners.ActionClickListener3;
-import common.AccessLimits;
+import app.util.DialogUtils;
 import common.DialogSetup;
 import common.WindowStyle;
 import compat.WindowParams;
 
-import utilities.MessageHelper;
-import reactive.Observer;
-import disposables.Disposable;
+import util.MessageHelper;
 
 import com.dordalia.R;
 import com.dordalia.data.local.entity.Media;
 
 import org.jetbrains.annotations.NotNull;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
 
 /**
  * Acts on a fetched media item: shows a message, plays it, or offers the watch-to-unlock dialog.
@@ -48,12 +48,12 @@ public class MediaPlaybackObserver implements Observer<Media> {
         } else {
 
             // Lock type 1 with an item limit of 1 marks the prompt as shown and plays at once.
-            if (it.getLockType() == 1 && AccessLimits.getItemLimit(listener.adapter.remoteConfig) == 1) {
+            if (it.getLockType() == 1 && DialogUtils.getItemLimit(listener.adapter.remoteConfig) == 1) {
 
                 listener.adapter.userPrefs.markShown();
                 listener.playMedia(it);
 
-            } else if (listener.adapter.adConfig.getConfig().getWatchToUnlockMode() == 1 && media.getLockType() != 1 && AccessLimits.getItemLimit(listener.adapter.remoteConfig) == 0) {
+            } else if (listener.adapter.adConfig.getConfig().getWatchToUnlockMode() == 1 && media.getLockType() != 1 && DialogUtils.getItemLimit(listener.adapter.remoteConfig) == 0) {
 
                 // Reached when watch-to-unlock mode is 1, the media given to the constructor is
                 // not lock type 1, and the item limit is 0. The other branches test the emitted
@@ -72,7 +72,7 @@ public class MediaPlaybackObserver implements Observer<Media> {
 
                 listener.playMedia(it);
 
-            } else if (AccessLimits.getItemLimit(listener.adapter.remoteConfig) == 1 && it.getLockType() == 0) {
+            } else if (DialogUtils.getItemLimit(listener.adapter.remoteConfig) == 1 && it.getLockType() == 0) {
                 listener.playMedia(it);
             } else {
                 MessageHelper.showErrorMessage(listener.adapter.context);

@@ -7,8 +7,8 @@ import com.dordalia.ui.player.activities.EasyPlexMainPlayer;
 
 import java.util.ArrayList;
 
-import ca.PlaybackRequest;
-import kd.QualityOption;
+import playback.PlaybackRequest;
+import quality.QualityOption;
 
 /**
  * Dialog click handler that turns the tapped quality into a playback request and starts it in the

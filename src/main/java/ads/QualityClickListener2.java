@@ -8,7 +8,7 @@ import com.dordalia.ui.player.activities.EasyPlexMainPlayer;
 import java.util.ArrayList;
 
 import playback.PlaybackRequest;
-import qualities.QualityOption;
+import quality.QualityOption;
 
 /**
  * Dialog click handler that builds a PlaybackRequest from the captured values plus the chosen
@@ -70,7 +70,7 @@ public final class QualityClickListener2 implements DialogInterface.OnClickListe
         // Any other element type throws ClassCastException. The request is stored on the adapter
         // before playback starts.
         adapter.playbackItem = PlaybackRequest.create(media.getId(), null, videoUri, title,
-                s, ((QualityOption) qualities.get(index)).link, m,
+                s, ((QualityOption) qualities.get(index)).url, m,
                 null, episodeNumber, description, episodeId,
                 is360, posterUrl, id, null, imagePath,
                 media.getAdFlag(), height, null, null,

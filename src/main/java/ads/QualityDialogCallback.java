@@ -9,7 +9,7 @@ import com.dordalia.R;
 
 import java.util.ArrayList;
 
-import model.Episode;
+import episodes.Episode;
 import quality.QualityOption;
 import resolver.LinkResolver;
 
@@ -41,7 +41,7 @@ public class QualityDialogCallback implements LinkResolver.QualitySelectionListe
      * quality's URL plays at once, so qualities must hold at least one entry on that path.
      */
     @Override
-    public void showQualityPicker(ArrayList<QualityOption> qualities,
+    public void onQualitiesResolved(ArrayList<QualityOption> qualities,
         boolean isHLS) {
         if (isHLS) {
             if (qualities != null) {

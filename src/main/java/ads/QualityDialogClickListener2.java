@@ -2,9 +2,9 @@ package ads;
 
 import android.content.DialogInterface;
 
-import app.model.Episode;
-import app.model.QualityOption;
-import app.model.StreamLink;
+import episodes.Episode;
+import quality.QualityOption;
+import episodes.StreamLink;
 
 import java.util.ArrayList;
 

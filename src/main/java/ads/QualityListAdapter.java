@@ -10,9 +10,9 @@ import java.util.List;
 
 import app.ui.listeners.ActionClickListener7;
 import playback.PlaybackRequest;
-import streams.MediaLink;
+import links.MediaLink;
 import bindings.QualityRowBinding;
-import managers.SettingsProvider;
+import settings.SettingsProvider;
 
 /**
  * Lists media links by name. Tapping a row passes the holder and its link to ActionClickListener7

@@ -2,7 +2,6 @@ package ads;
 
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 
 import com.dordalia.R;
 import com.dordalia.data.local.entity.Media;
@@ -10,9 +9,10 @@ import com.dordalia.ui.player.activities.EasyPlexMainPlayer;
 
 import java.util.ArrayList;
 
-import ca.PlaybackRequest;
-import hd.LinkResolver;
-import kd.QualityOption;
+import playback.PlaybackRequest;
+import resolver.LinkResolver;
+import quality.QualityOption;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Receives the resolved qualities for a media item. If there are several, the user picks one;
@@ -64,7 +64,7 @@ public class QualityPicker implements LinkResolver.QualitySelectionListener {
     }
 
     @Override
-    public void onQualitiesLoaded(ArrayList<QualityOption> options, boolean multiple) {
+    public void onQualitiesResolved(ArrayList<QualityOption> options, boolean multiple) {
         // The multiple flag alone picks between the dialog and direct play; the list size is not
         // checked.
         if (multiple) {
@@ -76,16 +76,14 @@ public class QualityPicker implements LinkResolver.QualitySelectionListener {
                 for (int i = 0; i < options.size(); i++) {
                     list[i] = options.get(i).label;
                 }
-                final androidx.appcompat.app.f_2.a_2 dialog = new androidx.appcompat.app.f_2.a_2(this.player.context, R.style.MyAlertDialogTheme);
+                final AlertDialog.Builder dialog = new AlertDialog.Builder(this.player.context, R.style.MyAlertDialogTheme);
                 dialog.setTitle(this.player.context.getString(R.string.select_qualities));
-                final AlertController.b_2 params = dialog.a;
-                params.m = true;
+                dialog.setCancelable(true);
                 // The listener captures the options and all metadata. "1" fills the image path
                 // slot and sourceName fills the description slot.
                 QualityClickListener the = new QualityClickListener(this, media, title, "1", sourceName, options, server, episode, subtitle, language, genre, year, director, cast, duration, category, rating, position, speed, token, referer, index);
-                params.q = list;
-                params.s = the;
-                dialog.m();
+                dialog.setItems(list, the);
+                dialog.show();
             } else {
                 // A null list with multiple set shows a short toast and plays nothing.
                 Toast.makeText(this.player.context, ("NULL"), Toast.LENGTH_SHORT).show();

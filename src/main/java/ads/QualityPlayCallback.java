@@ -75,7 +75,7 @@ public class QualityPlayCallback implements LinkResolver.QualitySelectionListene
                 final CharSequence[] items = new CharSequence[qualities.size()];
 
                 for (int i2 = 0; i2 < qualities.size(); i2++) {
-                    items[i2] = qualities.get(i2).name;
+                    items[i2] = qualities.get(i2).label;
                 }
 
                 AlertDialog.Builder alertDialog = new AlertDialog.Builder(holder.this$1.this$0.context, R.style.MyAlertDialogTheme);

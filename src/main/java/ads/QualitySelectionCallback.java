@@ -2,7 +2,6 @@ package ads;
 
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
 import com.dordalia.R;
@@ -10,9 +9,9 @@ import com.dordalia.ui.player.activities.EasyPlexMainPlayer;
 
 import app.ui.adapters.QualityPickerListener;
 import playback.PlaybackRequest;
-import streams.MediaLink;
-import resolvers.LinkResolver;
-import qualities.QualityOption;
+import links.MediaLink;
+import resolver.LinkResolver;
+import quality.QualityOption;
 import player.controls.PlayerController;
 
 import java.util.ArrayList;
@@ -53,14 +52,12 @@ public class QualitySelectionCallback implements LinkResolver.QualitySelectionLi
                 AlertDialog.Builder builder = new AlertDialog.Builder(adapterCallback.adapter.context, R.style.MyAlertDialogTheme);
                 builder.setTitle(adapterCallback.adapter.context.getString(R.string.select_qualities));
 
-                AlertController.AlertParams params = builder.a;
-                params.m = true;
+                builder.setCancelable(true);
                 QualityPickerListener clickListener = new QualityPickerListener(
                         this,
                         qualities, source);
-                params.q = items;
-                params.s = clickListener;
-                builder.m();
+                builder.setItems(items, clickListener);
+                builder.show();
             } else {
                 Toast.makeText(adapterCallback.adapter.context, "NULL", Toast.LENGTH_SHORT).show();
             }
@@ -106,7 +103,7 @@ public class QualitySelectionCallback implements LinkResolver.QualitySelectionLi
                     ((PlayerController) ((EasyPlexMainPlayer) adapterCallback.adapter.context).getPlayerController()).volumeState.value,
                     ((PlayerController) ((EasyPlexMainPlayer) adapterCallback.adapter.context).getPlayerController()).getStreamType(),
                     ((PlayerController) ((EasyPlexMainPlayer) adapterCallback.adapter.context).getPlayerController()).getLanguage(),
-                    ((PlayerController) ((EasyPlexMainPlayer) adapterCallback.adapter.context).getPlayerController()).speedIndex.value);
+                    ((PlayerController) ((EasyPlexMainPlayer) adapterCallback.adapter.context).getPlayerController()).speedIndex.get());
             // The request is stored on the adapter before playback is prepared from it, so the
             // adapter holds the request now playing.
             adapterCallback.adapter.mediaItem = request;

@@ -2,7 +2,6 @@ package ads;
 
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
 import com.dordalia.R;
@@ -14,7 +13,7 @@ import playback.PlaybackRequest;
 import player.controls.PlayerController;
 import links.MediaLink;
 import resolver.LinkResolver;
-import qualities.QualityOption;
+import quality.QualityOption;
 import app.ui.handlers.StreamSelectionClickListener;
 
 /**
@@ -31,7 +30,7 @@ public class QualitySelectionCallback2 implements LinkResolver.QualitySelectionL
     }
 
     @Override
-    public void onQualitiesResult(ArrayList<QualityOption> videos, boolean hasChoices) {
+    public void onQualitiesResolved(ArrayList<QualityOption> videos, boolean hasChoices) {
         // When there are choices but videos is null, only a toast appears and no playback starts.
         if (hasChoices) {
 
@@ -45,11 +44,9 @@ public class QualitySelectionCallback2 implements LinkResolver.QualitySelectionL
 
                 AlertDialog.Builder alertDialog = new AlertDialog.Builder(owner.adapter.context, R.style.MyAlertDialogTheme);
                 alertDialog.setTitle(owner.adapter.context.getString(R.string.select_qualities));
-                AlertController.AlertParams dialogParams = alertDialog.a;
-                dialogParams.m = true;
-                dialogParams.q = strings;
-                dialogParams.s = new StreamSelectionClickListener(this, videos, episode, 1);
-                alertDialog.m();
+                alertDialog.setCancelable(true);
+                alertDialog.setItems(strings, new StreamSelectionClickListener(this, videos, episode, 1));
+                alertDialog.show();
             } else {
                 Toast.makeText(owner.adapter.context, "NULL", Toast.LENGTH_SHORT).show();
             }
@@ -68,7 +65,7 @@ public class QualitySelectionCallback2 implements LinkResolver.QualitySelectionL
                     episodeTitle,
                     showTitle,
                     sourceName,
-                    videos.get(0).link,
+                    videos.get(0).url,
                     posterUrl,
                     null,
                     null,

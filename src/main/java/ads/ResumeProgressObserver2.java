@@ -7,16 +7,16 @@ import com.dordalia.data.model.media.Resume;
 
 import org.jetbrains.annotations.NotNull;
 
-import disposable.DisposableHandle;
 import helpers.ResumeCheck;
-import model.Episode;
-import reactive.StreamObserver;
-import tools.ImageLoader;
+import episodes.Episode;
+import app.util.ImageLoader;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
 
 /**
  * Shows resume progress for one episode row from the API result.
  */
-public class ResumeProgressObserver2 implements StreamObserver {
+public class ResumeProgressObserver2 implements Observer {
     public final EpisodeListAdapter.EpisodeViewHolder holder;
     public final Episode episode;
 
@@ -27,7 +27,7 @@ public class ResumeProgressObserver2 implements StreamObserver {
     }
 
     @Override
-    public void onSubscribe(@NotNull DisposableHandle d) {
+    public void onSubscribe(@NotNull Disposable d) {
 
     }
 

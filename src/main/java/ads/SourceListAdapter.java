@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import databinding.QualityRowBinding;
+import bindings.QualityRowBinding;
 import app.ui.handlers.PlaybackChoiceListener;
 import playback.PlaybackRequest;
 import app.data.model.SubtitleServer;

@@ -2,19 +2,19 @@ package ads;
 
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 
 import com.dordalia.R;
 import com.dordalia.ui.player.activities.EasyPlexMainPlayer;
 
 import java.util.ArrayList;
 
-import ca.PlaybackRequest;
+import playback.PlaybackRequest;
 import player.controls.PlayerController;
-import ga.MediaLink;
-import hd.LinkResolver;
-import kd.QualityOption;
+import links.MediaLink;
+import resolver.LinkResolver;
+import quality.QualityOption;
 import app.ui.listeners.StreamSourceDialogListener;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Quality listener for a MediaLink in the item list. It shows a dialog when there are several
@@ -30,7 +30,7 @@ public class SourcePicker implements LinkResolver.QualitySelectionListener {
     }
 
     @Override
-    public void onQualitiesLoaded(ArrayList<QualityOption> list, boolean multiple) {
+    public void onQualitiesResolved(ArrayList<QualityOption> list, boolean multiple) {
         if (multiple) {
             if (list != null) {
                 // Several qualities: let the user choose one
@@ -42,16 +42,14 @@ public class SourcePicker implements LinkResolver.QualitySelectionListener {
                     labels[i] = list.get(i).label;
                     i ++;
                 }
-                final androidx.appcompat.app.f_2.a_2 builder = new androidx.appcompat.app.f_2.a_2(this.parent.adapter.context, R.style.MyAlertDialogTheme);
+                final AlertDialog.Builder builder = new AlertDialog.Builder(this.parent.adapter.context, R.style.MyAlertDialogTheme);
                 builder.setTitle(this.parent.adapter.context.getString(R.string.select_qualities));
-                final AlertController.b_2 params = builder.a;
-                params.m = true;
+                builder.setCancelable(true);
                 // The listener receives the full list and the source; handling of the tapped row
                 // happens there.
                 StreamSourceDialogListener clickListener = new StreamSourceDialogListener(this, list, source, 2);
-                params.q = labels;
-                params.s = clickListener;
-                builder.m();
+                builder.setItems(labels, clickListener);
+                builder.show();
             } else {
                 // A null list with multiple set shows a short toast and plays nothing.
                 Toast.makeText(this.parent.adapter.context, ("NULL"), Toast.LENGTH_SHORT).show();
@@ -62,7 +60,7 @@ public class SourcePicker implements LinkResolver.QualitySelectionListener {
             // list.get(0) and the source duration are new; every other value is read from the
             // current player controller, fetched again for each argument. The adapter context must
             // therefore be an EasyPlexMainPlayer.
-            adapter.currentSource = PlaybackRequest.create(((PlayerController)((EasyPlexMainPlayer)parent.adapter.context).getPlayerController()).getMediaKey(), ((PlayerController)((EasyPlexMainPlayer)parent.adapter.context).getPlayerController()).getProviderName(), ((PlayerController)((EasyPlexMainPlayer)parent.adapter.context).getPlayerController()).getTokenKey(), ((PlayerController)((EasyPlexMainPlayer)parent.adapter.context).getPlayerController()).getMediaType(), ((PlayerController)((EasyPlexMainPlayer)parent.adapter.context).getPlayerController()).getServerName(), list.get(0).url, String.valueOf(((PlayerController)((EasyPlexMainPlayer)parent.adapter.context).getPlayerController()).getShareUri()), null, null, null, null, null, null, null, null, null, ((PlayerController)((EasyPlexMainPlayer)parent.adapter.context).getPlayerController()).getAdProgress(), source.getDuration(), null, ((PlayerController)((EasyPlexMainPlayer)parent.adapter.context).getPlayerController()).getEpisodeUrl(), ((PlayerController)((EasyPlexMainPlayer)parent.adapter.context).getPlayerController()).getSourceName(), ((PlayerController)((EasyPlexMainPlayer)parent.adapter.context).getPlayerController()).bottomSheetBehavior.c, ((PlayerController)((EasyPlexMainPlayer)parent.adapter.context).getPlayerController()).bottomSheetDialog.c, ((PlayerController)((EasyPlexMainPlayer)parent.adapter.context).getPlayerController()).getErrorMessage(), null, ((PlayerController)((EasyPlexMainPlayer)parent.adapter.context).getPlayerController()).quality.c, ((PlayerController)((EasyPlexMainPlayer)parent.adapter.context).getPlayerController()).getStreamType(), ((PlayerController)((EasyPlexMainPlayer)parent.adapter.context).getPlayerController()).getLanguage(), ((PlayerController)((EasyPlexMainPlayer)parent.adapter.context).getPlayerController()).speedIndex.c);
+            adapter.currentSource = PlaybackRequest.create(((PlayerController)((EasyPlexMainPlayer)parent.adapter.context).getPlayerController()).getMediaKey(), ((PlayerController)((EasyPlexMainPlayer)parent.adapter.context).getPlayerController()).getProviderName(), ((PlayerController)((EasyPlexMainPlayer)parent.adapter.context).getPlayerController()).getTokenKey(), ((PlayerController)((EasyPlexMainPlayer)parent.adapter.context).getPlayerController()).getMediaType(), ((PlayerController)((EasyPlexMainPlayer)parent.adapter.context).getPlayerController()).getServerName(), list.get(0).url, String.valueOf(((PlayerController)((EasyPlexMainPlayer)parent.adapter.context).getPlayerController()).getShareUri()), null, null, null, null, null, null, null, null, null, ((PlayerController)((EasyPlexMainPlayer)parent.adapter.context).getPlayerController()).getAdProgress(), source.getDuration(), null, ((PlayerController)((EasyPlexMainPlayer)parent.adapter.context).getPlayerController()).getEpisodeUrl(), ((PlayerController)((EasyPlexMainPlayer)parent.adapter.context).getPlayerController()).getSourceName(), ((PlayerController)((EasyPlexMainPlayer)parent.adapter.context).getPlayerController()).bottomSheetBehavior.c, ((PlayerController)((EasyPlexMainPlayer)parent.adapter.context).getPlayerController()).bottomSheetDialog.c, ((PlayerController)((EasyPlexMainPlayer)parent.adapter.context).getPlayerController()).getErrorMessage(), null, ((PlayerController)((EasyPlexMainPlayer)parent.adapter.context).getPlayerController()).quality.get(), ((PlayerController)((EasyPlexMainPlayer)parent.adapter.context).getPlayerController()).getStreamType(), ((PlayerController)((EasyPlexMainPlayer)parent.adapter.context).getPlayerController()).getLanguage(), ((PlayerController)((EasyPlexMainPlayer)parent.adapter.context).getPlayerController()).speedIndex.get());
             // Playback is prepared before the buffering view is hidden. host is also cast to
             // EasyPlexMainPlayer.
             final ItemListAdapter current = this.parent.adapter;

@@ -2,7 +2,7 @@ package ads;
 
 import android.content.Context;
 
-import app.model.Episode;
+import episodes.Episode;
 
 import com.startapp.sdk.adsbase.Ad;
 import com.startapp.sdk.adsbase.adlisteners.AdDisplayListener;

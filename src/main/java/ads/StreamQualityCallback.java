@@ -38,7 +38,7 @@ public class StreamQualityCallback implements LinkResolver.QualitySelectionListe
                 final CharSequence[] items = new CharSequence[qualities.size()];
 
                 for (int i2 = 0; i2 < qualities.size(); i2++) {
-                    items[i2] = qualities.get(i2).name;
+                    items[i2] = qualities.get(i2).label;
                 }
 
                 AlertDialog.Builder alertDialog = new AlertDialog.Builder(player.context, R.style.MyAlertDialogTheme);

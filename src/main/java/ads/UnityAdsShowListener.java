@@ -2,7 +2,7 @@ package ads;
 
 import android.content.Context;
 
-import app.model.Episode;
+import episodes.Episode;
 
 import com.unity3d.ads.IUnityAdsShowListener;
 import com.unity3d.ads.UnityAds;

@@ -2,7 +2,7 @@ package ads;
 
 import android.content.Context;
 
-import app.model.Episode;
+import episodes.Episode;
 
 import com.vungle.warren.PlayAdCallback;
 import com.vungle.warren.error.VungleException;

@@ -4,8 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.g0_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dordalia.R;
@@ -17,19 +15,19 @@ import app.ui.handlers.CategoryCallback;
 
 import databinding.RowItemCategoryBinding;
 
-import g.a_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import k6.k_2;
-
-import x3.z_2;
 
 import java.util.List;
+import androidx.lifecycle.MutableLiveData;
+import androidx.paging.PagedList;
 
 public class CategoryAdapter extends RecyclerView.Adapter {
     public final ContentRepository clickHandler;
-    public final g0_2<String> labelData = new g0_2<>();
+    public final MutableLiveData<String> labelData = new MutableLiveData<>();
     public CategoryCallback callback;
-    public z_2.b_2 layoutConfig;
+    public PagedList.Config layoutConfig;
     public Context context;
     public int columns;
     public List<Network> networks;
@@ -39,14 +37,14 @@ public class CategoryAdapter extends RecyclerView.Adapter {
      */
     public CategoryAdapter(ContentRepository clickHandler) {
         this.columns = 2;
-        this.layoutConfig = new z_2.b_2(12, 12, false, 12, Integer.MAX_VALUE);
+        this.layoutConfig = new PagedList.Config.Builder().setPageSize(12).setPrefetchDistance(12).setEnablePlaceholders(false).setInitialLoadSizeHint(12).setMaxSize(Integer.MAX_VALUE).build();
         this.clickHandler = clickHandler;
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
-        RowItemCategoryBinding binding = (RowItemCategoryBinding) ViewDataBinding.o(layoutInflater, R.layout.row_item_category, parent, false, null);
+        RowItemCategoryBinding binding = RowItemCategoryBinding.inflate(layoutInflater, parent, false);
         return new CategoryViewHolder(binding);
     }
 
@@ -57,12 +55,12 @@ public class CategoryAdapter extends RecyclerView.Adapter {
         // no row reaches this line.
         Network category = networks.get(position);
 
-        a_2.b0(context)
-                .j()
-                .W(category.getLogoPath())
-                .k()
-                .U(k_2.a)
-                .M(viewHolder.binding.categoryImage);
+        Glide.with(context)
+                .asBitmap()
+                .load(category.getLogoPath())
+                .centerCrop()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(viewHolder.binding.categoryImage);
 
         // Each bind replaces the row's click listener, so a recycled holder reports the category
         // it now shows.
@@ -81,7 +79,7 @@ public class CategoryAdapter extends RecyclerView.Adapter {
         public final RowItemCategoryBinding binding;
 
         public CategoryViewHolder(RowItemCategoryBinding binding) {
-            super(binding.f);
+            super(binding.getRoot());
             this.binding = binding;
         }
     }

@@ -15,8 +15,8 @@ import downloader.DownloadInfo;
 
 import java.io.File;
 import java.util.Locale;
+import timber.log.Timber;
 
-import logging.AppLogger;
 
 public class ApkDownloadListener extends DownloadCallback {
     public final BaseActivity activity;
@@ -44,7 +44,7 @@ public class ApkDownloadListener extends DownloadCallback {
         statusText.setText(("Downloaded:" + downloadedSize) + " Total Time :" + timeUsedMillis / 1000 + "s");
         int progress = (int) (((float) totalBytesRead / contentLength) * 100);
         progressBar.setProgress(progress);
-        AppLogger.logger.d(" progress:" + totalBytesRead + " url:" + url);
+        Timber.d(" progress:" + totalBytesRead + " url:" + url);
     }
 
     public boolean onDownloadComplete(Throwable t, Uri path, String url, DownloadInfo info) {

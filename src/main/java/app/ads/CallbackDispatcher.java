@@ -35,22 +35,10 @@ import com.dordalia.ui.viewmodels.NetworksViewModel;
 import com.dordalia.ui.viewmodels.PlayerViewModel;
 import com.dordalia.ui.viewmodels.SerieDetailViewModel;
 import com.dordalia.ui.viewmodels.StreamingDetailViewModel;
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader;
-import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
-import com.google.android.exoplayer2.extractor.BinarySearchSeeker;
-import com.google.android.exoplayer2.extractor.FlacStreamMetadata;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.android.gms.cast.framework.IntroductoryOverlay;
-import com.my.target.g1_2;
-import com.my.target.instreamads.InstreamAd;
-import com.my.target.l8_2;
-import com.my.target.n0_2;
-import com.my.target.o0_2;
-import com.my.target.q2_2;
-import com.my.target.r2_2;
-import com.my.target.y5_2;
 
 import java.util.List;
 import java.util.Objects;
@@ -69,10 +57,7 @@ public final class CallbackDispatcher
         ResultCallback,
         TaskQueue.Listener,
         NativeAd.OnNativeAdLoadedListener,
-        CompletionCallback,
-        SynchronizationGuard.CriticalSection,
-        BinarySearchSeeker.SeekTimestampConverter,
-        y5_2.a_2, com.my.target.f_2.c_2, l8_2.a_2 {
+        CompletionCallback {
 
     public final int type;
     public final Object target;
@@ -108,12 +93,6 @@ public final class CallbackDispatcher
     }
 
     @Override
-    public final Object execute() {
-        ((Uploader) target).i.b();
-        return null;
-    }
-
-    @Override
     public final void accept(Object p0) {
         switch (type) {
             case 1:
@@ -140,11 +119,6 @@ public final class CallbackDispatcher
             default:
                 StreamingDetailViewModel.handleError((StreamingDetailViewModel) target, (Throwable) p0);
         }
-    }
-
-    @Override
-    public long timeUsToTargetTime(long l4) {
-        return ((FlacStreamMetadata) target).getSampleNumber(l4);
     }
 
     @Override
@@ -213,28 +187,6 @@ public final class CallbackDispatcher
     public void onOverlayDismissed() {
         BaseActivity activity = (BaseActivity) target;
         activity.introductoryOverlay = null;
-    }
-
-    @Override
-    public void a() {
-        ((g1_2) target).b();
-    }
-
-    @Override
-    public void a(q2_2 t, String callName) {
-        InstreamAd.a((InstreamAd) target, (r2_2) t, callName);
-    }
-
-    @Override
-    public void a(boolean z) {
-        switch (type) {
-            case 17:
-                n0_2.b((n0_2) target, z);
-                return;
-            default:
-                o0_2.b((o0_2) target, z);
-                return;
-        }
     }
 
     @Override

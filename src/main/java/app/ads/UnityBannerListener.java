@@ -5,8 +5,8 @@ import android.view.View;
 import com.dordalia.ui.base.BaseActivity;
 import com.unity3d.services.banners.BannerErrorInfo;
 import com.unity3d.services.banners.BannerView;
+import timber.log.Timber;
 
-import logging.AppLogger;
 
 public class UnityBannerListener implements BannerView.IListener {
 
@@ -19,7 +19,7 @@ public class UnityBannerListener implements BannerView.IListener {
     @Override
     public void onBannerLoaded(BannerView bannerView) {
         activity.binding.unityBannerContainer.setVisibility(View.VISIBLE);
-        AppLogger.logger.log("ready");
+        Timber.d("ready");
     }
 
     @Override
@@ -29,7 +29,7 @@ public class UnityBannerListener implements BannerView.IListener {
 
     @Override
     public void onBannerFailedToLoad(BannerView bannerView, BannerErrorInfo bannerErrorInfo) {
-        AppLogger.logger.log("Banner Error%s",
+        Timber.d("Banner Error%s",
                 bannerErrorInfo
         );
         activity.binding.unityBannerContainer.setVisibility(View.GONE);

@@ -8,8 +8,6 @@ import com.dordalia.ui.login.LoginActivity;
 import com.dordalia.ui.moviedetails.MovieNotificationLaunchActivity;
 import com.dordalia.ui.register.RegistrationSucess;
 import com.dordalia.ui.seriedetails.SerieDetailsActivity;
-import com.my.target.l4_2;
-import com.stripe.android.paymentsheet.PaymentOptionsActivity;
 
 import animations.ActivityAnimations;
 import dialogs.PopupDialogFragment;
@@ -79,17 +77,6 @@ public final class ClickHandler implements View.OnClickListener
                 activity.onBackPressed();
                 // The exit animation runs after onBackPressed has begun closing the activity.
                 ActivityAnimations.animateExit(activity);
-                break;
-            }
-            case 7 :
-            {
-                l4_2.a((l4_2) target, view);
-                break;
-            }
-            // Every kind from 8 upward lands here.
-            default :
-            {
-                PaymentOptionsActivity.z((PaymentOptionsActivity) target, view);
                 break;
             }
         }

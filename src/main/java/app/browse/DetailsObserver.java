@@ -17,40 +17,28 @@ import com.dordalia.ui.player.activities.PlayerHelper;
 import com.dordalia.ui.profile.EditProfileActivity;
 import com.dordalia.ui.settings.SettingsActivity;
 import com.dordalia.ui.upcoming.UpcomingTitlesActivity;
-import com.stripe.android.PaymentSession;
-import com.stripe.android.PaymentSessionViewModel;
-import com.stripe.android.googlepaylauncher.GooglePayPaymentMethodLauncher;
-import com.stripe.android.googlepaylauncher.GooglePayPaymentMethodLauncherActivity;
-import com.stripe.android.paymentsheet.PaymentOptionResult;
-import com.stripe.android.paymentsheet.PaymentOptionsActivity;
-import com.stripe.android.paymentsheet.PaymentSheetActivity;
-import com.stripe.android.paymentsheet.PaymentSheetAddPaymentMethodFragment;
-import com.stripe.android.paymentsheet.model.PaymentSelection;
-import com.stripe.android.paymentsheet.paymentdatacollection.CardDataCollectionFragment;
-import com.stripe.android.stripe3ds2.transaction.ChallengeAction;
-import com.stripe.android.stripe3ds2.views.ChallengeActivity;
 
 import java.util.Objects;
 
-import app.account.MediaPage;
+import app.media.paging.MediaPage;
 import app.genres.GenreSpinnerHolder;
 import app.genres.SearchController;
 import app.http.interceptor.PaymentResult2;
-import app.imagecache.ImageOptions;
-import app.imaging.RequestOptionsFactory;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions;
 import app.media.NetworkConfig;
-import app.model.CommentsResponse;
-import app.paging.MediaList;
+import responses.CommentsResponse;
 import app.playback.AdEvents;
 import app.search.SearchRequest;
 import app.ui.adapters.RelatedAdapter;
 import app.util.ImageLoader;
 import app.util.SpacingItemDecoration;
+import androidx.paging.PagedList;
 
 /**
  * Shared observer that picks its work by caseIndex. The target and the observed value must match
- * the casts of that case, or a ClassCastException is thrown. Any index other than 0 to 15 falls to
- * the default.
+ * the casts of that case, or a ClassCastException is thrown. Any index other than 0 to 9 does
+ * nothing.
  */
 public final class DetailsObserver implements Observer {
     public final int caseIndex;
@@ -65,12 +53,12 @@ public final class DetailsObserver implements Observer {
     public final void onChanged(Object source) {
         switch (caseIndex) {
             case 0:
-                ((CommentsLoadObserver) target).fragment.adapter.submitList((MediaList) source);
+                ((CommentsLoadObserver) target).fragment.adapter.submitList((PagedList) source);
 
                 break;
 
             case 1:
-                ((AdFullScreenListener) target).fragment.adapter.submitList((MediaList) source);
+                ((AdFullScreenListener) target).fragment.adapter.submitList((PagedList) source);
 
 
                 break;
@@ -106,7 +94,7 @@ public final class DetailsObserver implements Observer {
                 break;
             case 3:
                 PlayerHelper.MediaCallback callback = (PlayerHelper.MediaCallback) target;
-                MediaList myData = (MediaList) source;
+                PagedList myData = (PagedList) source;
                 // A null list skips only the layout manager, spacing and data; the adapter below
                 // is attached either way.
                 if (myData != null) {
@@ -187,8 +175,8 @@ public final class DetailsObserver implements Observer {
                     String overview = upcomingData.getOverview();
                     String genres = upcomingData.getGenres();
                     acn2.binding.title.setText(movieTitle);
-                    Glide.e(acn2.getApplicationContext()).i().O(Bannerposter).e().
-                            R(RequestOptionsFactory.crossFade()).i(ImageOptions.DEFAULT).M(acn2.binding.poster);
+                    Glide.with(acn2.getApplicationContext()).asBitmap().load(Bannerposter).centerCrop().
+                            transition(BitmapTransitionOptions.withCrossFade()).diskCacheStrategy(DiskCacheStrategy.ALL).into(acn2.binding.poster);
                     acn2.binding.overview.setText(overview);
                     acn2.binding.genres.setText(genres);
                     ImageLoader.playTrailer(acn2, upcomingData.getTrailerUrl(),
@@ -231,30 +219,6 @@ public final class DetailsObserver implements Observer {
 
                 }
                 break;
-
-
-            case 10:
-                // Cases 10 to 15 and the default pass the value to static handlers of the payment
-                // library classes.
-                PaymentSession.b((PaymentSession) target, (PaymentSessionViewModel.FetchCustomerResult) source);
-                break;
-            case 11:
-                GooglePayPaymentMethodLauncherActivity.m((GooglePayPaymentMethodLauncherActivity) target, (GooglePayPaymentMethodLauncher.Result) source);
-                break;
-            case 12:
-                PaymentOptionsActivity.x((PaymentOptionsActivity) target, (PaymentOptionResult) source);
-                break;
-            case 13:
-                PaymentSheetActivity.y((PaymentSheetActivity) target, (PaymentSelection) source);
-                break;
-            case 14:
-                PaymentSheetAddPaymentMethodFragment.o((PaymentSheetAddPaymentMethodFragment) target, (PaymentSelection) source);
-                break;
-            case 15:
-                CardDataCollectionFragment.l((CardDataCollectionFragment) target, (Boolean) source);
-                break;
-            default:
-                ChallengeActivity.m((ChallengeActivity) target, (ChallengeAction) source);
         }
     }
 }

@@ -5,8 +5,9 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.CategoryAdapter;
-import util.SpacingItemDecoration;
+import app.util.SpacingItemDecoration;
 import util.Tools;
+import androidx.paging.PagedList;
 
 /**
  * Per-row observer that fills a nested RecyclerView. Kind 0 expects a
@@ -34,7 +35,7 @@ public final class GridObserver implements Observer
             case 0 :
             {
                 NetworksAdapter.NetworkViewHolder networkHolder = (NetworksAdapter.NetworkViewHolder) holder;
-                x3.z_2 items = (x3.z_2) data;
+                PagedList items = (PagedList) data;
                 // Each change replaces the layout manager with a fresh three-column grid.
                 list.setLayoutManager(new GridLayoutManager(networkHolder.adapter.context, 3));
                 list.addItemDecoration(new SpacingItemDecoration(3, Tools.dpToPx(networkHolder.adapter.context, 0), true));
@@ -47,7 +48,7 @@ public final class GridObserver implements Observer
             default :
             {
                 CategoryAdapter.CategoryViewHolder categoryHolder = (CategoryAdapter.CategoryViewHolder) holder;
-                x3.z_2 items = (x3.z_2) data;
+                PagedList items = (PagedList) data;
                 list.setLayoutManager(new GridLayoutManager(categoryHolder.adapter.context, 3));
                 list.addItemDecoration(new SpacingItemDecoration(3, Tools.dpToPx(categoryHolder.adapter.context, 0), true));
                 categoryHolder.adapter.itemsAdapter.e(items);

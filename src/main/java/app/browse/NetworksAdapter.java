@@ -16,6 +16,7 @@ import app.observers.ActionClickListener;
 import media.MediaHolder;
 import app.repository.ContentRepository;
 import util.Tools;
+import androidx.paging.PagedList;
 
 /**
  * Networks list adapter; the paged-list config below is read by SourceFactory kind 0.
@@ -31,7 +32,7 @@ public class NetworksAdapter extends RecyclerView.Adapter {
     /**
      * One config instance is shared by every paged list this adapter builds.
      */
-    public x3.z_2.b_2 config = new x3.z_2.b_2(12, 12, false, 12, Integer.MAX_VALUE);
+    public PagedList.Config config = new PagedList.Config.Builder().setPageSize(12).setPrefetchDistance(12).setEnablePlaceholders(false).setInitialLoadSizeHint(12).setMaxSize(Integer.MAX_VALUE).build();
 
     public int getItemCount() {
         // A null list counts as empty, so the adapter can be attached before any data arrives.

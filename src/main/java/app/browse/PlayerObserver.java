@@ -21,37 +21,29 @@ import com.dordalia.ui.payment.PaymentDetails;
 import com.dordalia.ui.player.activities.PlayerMediaTask;
 import com.dordalia.ui.profile.EditProfileActivity;
 import com.dordalia.ui.settings.SettingsActivity;
-import com.stripe.android.PaymentSession;
-import com.stripe.android.PaymentSessionViewModel;
-import com.stripe.android.googlepaylauncher.GooglePayLauncherResult;
-import com.stripe.android.googlepaylauncher.StripeGooglePayActivity;
-import com.stripe.android.stripe3ds2.transaction.ChallengeResult;
-import com.stripe.android.stripe3ds2.views.ChallengeActivity;
-import com.stripe.android.view.PaymentFlowActivity;
 
 import java.util.List;
 import java.util.Objects;
 
 import app.account.SubscriptionState;
 import app.databinding.EmptyStateBinding;
-import app.favorites.WatchlistResponse;
+import watchlist.WatchlistResponse;
 import app.filemanager.ActionClickListener;
 import app.http.interceptor.PaymentResult2;
-import app.model.CommentsResponse;
-import app.paging.MediaList;
-import app.paymentflow.PaymentFlowResult2;
+import responses.CommentsResponse;
 import app.playback.AdEvents;
 import app.search.SearchRequest;
 import app.ui.listeners.ScreenObserver;
 import app.ui.watchlist.MovieAdapter;
 import app.ui.watchlist.UpcomingFragment;
 import app.util.ImageLoader;
-import app.util.MessageHelper;
+import util.MessageHelper;
 import app.util.SpacingItemDecoration;
+import androidx.paging.PagedList;
 
 /**
  * Shared observer dispatching on caseIndex. Each case casts target and value to fixed types, so a
- * mismatch throws ClassCastException. Any index other than 0 to 12 reaches the default.
+ * mismatch throws ClassCastException. Any index other than 0 to 9 does nothing.
  */
 public final class PlayerObserver implements Observer {
     public final int caseIndex;
@@ -66,12 +58,12 @@ public final class PlayerObserver implements Observer {
     public final void onChanged(Object source) {
         switch (caseIndex) {
             case 0:
-                ((CommentsLoadObserver) target).fragment.adapter.submitList((MediaList) source);
+                ((CommentsLoadObserver) target).fragment.adapter.submitList((PagedList) source);
 
                 break;
 
             case 1:
-                ((AdFullScreenListener) target).fragment.adapter.submitList((MediaList) source);
+                ((AdFullScreenListener) target).fragment.adapter.submitList((PagedList) source);
 
 
                 break;
@@ -140,7 +132,7 @@ public final class PlayerObserver implements Observer {
             case 5:
 
                 PlayerMediaTask fragment = (PlayerMediaTask) target;
-                MediaList mediaList = (MediaList) source;
+                PagedList mediaList = (PagedList) source;
                 Objects.requireNonNull(fragment);
 
 
@@ -226,20 +218,6 @@ public final class PlayerObserver implements Observer {
 
                 }
                 break;
-
-            case 10:
-                // Cases 10 to 12 and the default pass the value to static handlers of the payment
-                // library classes.
-                PaymentSession.c((PaymentSession) target, (PaymentSessionViewModel.NetworkState) source);
-                break;
-            case 11:
-                StripeGooglePayActivity.o((StripeGooglePayActivity) target, (GooglePayLauncherResult) source);
-                break;
-            case 12:
-                ChallengeActivity.q((ChallengeActivity) target, (ChallengeResult) source);
-                break;
-            default:
-                PaymentFlowActivity.o((PaymentFlowActivity) target, (PaymentFlowResult2) source);
         }
     }
 }

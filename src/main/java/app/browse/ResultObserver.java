@@ -2,14 +2,12 @@ package app.browse;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.ImageView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Observer;
@@ -26,16 +24,12 @@ import com.dordalia.ui.player.activities.EasyPlexMainPlayer;
 import com.dordalia.ui.player.activities.EasyPlexPlayerActivity;
 import com.dordalia.ui.player.activities.PlayerContentCallback;
 import com.dordalia.ui.settings.SettingsActivity;
-import com.stripe.android.payments.paymentlauncher.PaymentLauncherConfirmationActivity;
-import com.stripe.android.payments.paymentlauncher.PaymentResult;
-import com.stripe.android.stripe3ds2.views.ChallengeFragment;
-import com.stripe.android.view.AddPaymentMethodActivity;
 
 import java.util.List;
 
 import auth.LoginResponse;
 import app.ui.listeners.SwitchDialogDismissListener;
-import databinding.FavouritesLayoutBinding;
+import app.databinding.EmptyStateBinding;
 import app.plans.ui.PlanAdapter;
 import app.repository.ContentRepository;
 import responses.CommentsResponse;
@@ -43,8 +37,9 @@ import app.http.interceptor.PaymentResult2;
 import streaming.StreamingFavouritesAdapter;
 import app.ui.watchlist.StreamingFavouritesFragment;
 import util.DialogHelper;
-import util.SpacingItemDecoration;
+import app.util.SpacingItemDecoration;
 import util.Tools;
+import androidx.paging.PagedList;
 
 /**
  * Single Observer that dispatches on kind. Each kind fixes both the target type and the data type,
@@ -98,7 +93,7 @@ public final class ResultObserver implements Observer
             case 1 :
             {
                 RecommendedObserver recommended = (RecommendedObserver) target;
-                x3.z_2 items = (x3.z_2) data;
+                PagedList items = (PagedList) data;
                 recommended.owner.adapter.e(items);
                 break;
             }
@@ -111,7 +106,7 @@ public final class ResultObserver implements Observer
                 activity.hideKeyboard();
                 activity.formContainer.setVisibility(View.GONE);
                 activity.loader.setVisibility(View.VISIBLE);
-                if (result.status == PaymentResult2.Status.SUCCESS) {
+                if (result.status == PaymentResult2.ResultStatus.SUCCESS) {
                     // The token is saved before BaseActivity starts; finish() keeps the login
                     // screen off the back stack.
                     activity.tokenManager.saveToken((LoginResponse) result.data);
@@ -136,14 +131,14 @@ public final class ResultObserver implements Observer
                 adapter.items = list;
                 adapter.context = activity;
                 adapter.notifyDataSetChanged();
-                FavouritesLayoutBinding binding = fragment.binding;
+                EmptyStateBinding binding = fragment.binding;
                 binding.recyclerView.setEmptyView(binding.emptyView);
                 break;
             }
             case 4 :
             {
                 PlayerContentCallback callback = (PlayerContentCallback) target;
-                x3.z_2 items = (x3.z_2) data;
+                PagedList items = (PagedList) data;
                 // A null value skips the layout manager, decoration and items, but the adapter is
                 // still attached below.
                 if (items != null) {
@@ -186,22 +181,6 @@ public final class ResultObserver implements Observer
                 // The copied params are applied after show(), replacing the window attributes at
                 // that point.
                 dialog.getWindow().setAttributes(params);
-                break;
-            }
-            case 6 :
-            {
-                PaymentLauncherConfirmationActivity.m((PaymentLauncherConfirmationActivity) target, (PaymentResult) data);
-                break;
-            }
-            case 7 :
-            {
-                ChallengeFragment.o((ImageView) target, (Bitmap) data);
-                break;
-            }
-            // Every kind from 8 upward lands here.
-            default :
-            {
-                AddPaymentMethodActivity.m((AddPaymentMethodActivity) target, (nj.o_2) data);
                 break;
             }
         }

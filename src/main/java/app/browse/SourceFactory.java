@@ -5,23 +5,24 @@ import com.dordalia.ui.viewmodels.GenresViewModel;
 
 import java.util.concurrent.Executor;
 
-import lk.k1_2;
-import lk.l1_2;
-import lk.x0_2;
 
-import x3.i0_2;
 
-import api.ApiService;
+import app.http.interceptor.ApiService;
 import app.adapter.CategoryAdapter;
 import factories.ContentDataSourceFactory;
 import factories.GenresDataSourceFactory;
 import paging.NetworksDataSourceFactory;
+import androidx.arch.core.util.Function;
+import androidx.paging.LivePagedListBuilder;
+import androidx.arch.core.executor.ArchTaskExecutor;
+import androidx.paging.DataSource;
+import androidx.paging.PagedList;
 
 /**
  * Maps a query string to a new paged-list builder. The branches differ only in the target type,
  * where the ApiService and config come from, and which data source factory is built.
  */
-public final class SourceFactory implements q.a_2
+public final class SourceFactory implements Function
 {
     public final int kind;
     public final Object target;
@@ -44,25 +45,8 @@ public final class SourceFactory implements q.a_2
                 String query = (String) data;
                 ApiService apiService = adapter.clickListener.apiService;
                 NetworksDataSourceFactory factory = new NetworksDataSourceFactory(query, apiService);
-                x3.z_2.b_2 config = adapter.config;
-                l1_2 scope = l1_2.a;
-                Executor ioExecutor = o.a_2.d;
-                if (ioExecutor instanceof x0_2) {
-                    x0_2 dispatcherExecutor = (x0_2) ioExecutor;
-                }
-                // The same fetchDispatcher goes to the source factory and to the builder, so both
-                // load on the ioExecutor.
-                k1_2 fetchDispatcher = new k1_2(ioExecutor);
-                x3.e_2 sourceFactory = new x3.e_2(fetchDispatcher, factory);
-                i0_2 pagingSourceFactory = new i0_2<>(fetchDispatcher, sourceFactory);
-                Executor mainExecutor = o.a_2.c;
-                if (mainExecutor instanceof x0_2) {
-                    x0_2 dispatcherExecutor = (x0_2) mainExecutor;
-                }
-                // Built from the mainExecutor and handed to the builder separately from the
-                // fetchDispatcher.
-                k1_2 notifyDispatcher = new k1_2(mainExecutor);
-                return new x3.o_2<>(scope, null, config, pagingSourceFactory, notifyDispatcher, fetchDispatcher);
+                PagedList.Config config = adapter.config;
+                return new LivePagedListBuilder<>(factory, config).setFetchExecutor(ArchTaskExecutor.getIOThreadExecutor()).build();
             }
             case 1 :
             {
@@ -70,21 +54,8 @@ public final class SourceFactory implements q.a_2
                 String query = (String) data;
                 ApiService apiService = adapter.repository.apiService;
                 NetworksDataSourceFactory factory = new NetworksDataSourceFactory(query, apiService);
-                x3.z_2.b_2 config = adapter.config;
-                l1_2 scope = l1_2.a;
-                Executor ioExecutor = o.a_2.d;
-                if (ioExecutor instanceof x0_2) {
-                    x0_2 dispatcherExecutor = (x0_2) ioExecutor;
-                }
-                k1_2 fetchDispatcher = new k1_2(ioExecutor);
-                x3.e_2 sourceFactory = new x3.e_2(fetchDispatcher, factory);
-                i0_2 pagingSourceFactory = new i0_2<>(fetchDispatcher, sourceFactory);
-                Executor mainExecutor = o.a_2.c;
-                if (mainExecutor instanceof x0_2) {
-                    x0_2 dispatcherExecutor = (x0_2) mainExecutor;
-                }
-                k1_2 notifyDispatcher = new k1_2(mainExecutor);
-                return new x3.o_2<>(scope, null, config, pagingSourceFactory, notifyDispatcher, fetchDispatcher);
+                PagedList.Config config = adapter.config;
+                return new LivePagedListBuilder<>(factory, config).setFetchExecutor(ArchTaskExecutor.getIOThreadExecutor()).build();
             }
             case 2 :
             {
@@ -92,21 +63,8 @@ public final class SourceFactory implements q.a_2
                 String query = (String) data;
                 ApiService apiService = player.repository.apiService;
                 ContentDataSourceFactory factory = new ContentDataSourceFactory(query, apiService);
-                x3.z_2.b_2 config = player.pagedListConfig;
-                l1_2 scope = l1_2.a;
-                Executor ioExecutor = o.a_2.d;
-                if (ioExecutor instanceof x0_2) {
-                    x0_2 dispatcherExecutor = (x0_2) ioExecutor;
-                }
-                k1_2 fetchDispatcher = new k1_2(ioExecutor);
-                x3.e_2 sourceFactory = new x3.e_2(fetchDispatcher, factory);
-                i0_2 pagingSourceFactory = new i0_2<>(fetchDispatcher, sourceFactory);
-                Executor mainExecutor = o.a_2.c;
-                if (mainExecutor instanceof x0_2) {
-                    x0_2 dispatcherExecutor = (x0_2) mainExecutor;
-                }
-                k1_2 notifyDispatcher = new k1_2(mainExecutor);
-                return new x3.o_2<>(scope, null, config, pagingSourceFactory, notifyDispatcher, fetchDispatcher);
+                PagedList.Config config = player.pagedListConfig;
+                return new LivePagedListBuilder<>(factory, config).setFetchExecutor(ArchTaskExecutor.getIOThreadExecutor()).build();
             }
             // Every kind from 3 upward lands here; GenreSelectionListener uses 3 with a
             // GenresViewModel.
@@ -116,21 +74,8 @@ public final class SourceFactory implements q.a_2
                 String query = (String) data;
                 ApiService apiService = viewModel.repository.apiService;
                 GenresDataSourceFactory factory = new GenresDataSourceFactory(query, apiService);
-                x3.z_2.b_2 config = viewModel.config;
-                l1_2 scope = l1_2.a;
-                Executor ioExecutor = o.a_2.d;
-                if (ioExecutor instanceof x0_2) {
-                    x0_2 dispatcherExecutor = (x0_2) ioExecutor;
-                }
-                k1_2 fetchDispatcher = new k1_2(ioExecutor);
-                x3.e_2 sourceFactory = new x3.e_2(fetchDispatcher, factory);
-                i0_2 pagingSourceFactory = new i0_2<>(fetchDispatcher, sourceFactory);
-                Executor mainExecutor = o.a_2.c;
-                if (mainExecutor instanceof x0_2) {
-                    x0_2 dispatcherExecutor = (x0_2) mainExecutor;
-                }
-                k1_2 notifyDispatcher = new k1_2(mainExecutor);
-                return new x3.o_2<>(scope, null, config, pagingSourceFactory, notifyDispatcher, fetchDispatcher);
+                PagedList.Config config = viewModel.config;
+                return new LivePagedListBuilder<>(factory, config).setFetchExecutor(ArchTaskExecutor.getIOThreadExecutor()).build();
             }
         }
     }

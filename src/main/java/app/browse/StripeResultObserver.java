@@ -14,27 +14,20 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import com.dordalia.R;
 import com.dordalia.ui.login.PasswordForget;
 import com.dordalia.ui.payment.PaymentStripe;
-import com.stripe.android.googlepaylauncher.GooglePayLauncher;
-import com.stripe.android.googlepaylauncher.GooglePayLauncherActivity;
-import com.stripe.android.model.BankStatuses;
-import com.stripe.android.paymentsheet.PaymentSheetActivity;
-import com.stripe.android.paymentsheet.model.PaymentSheetViewState;
-import com.stripe.android.view.AddPaymentMethodFpxView;
 
 import java.util.Objects;
 
 import app.clicks.ClickHandler;
 import app.http.interceptor.PaymentResult2;
-import app.paging.MediaList;
-import app.paymentsheet.PaymentSheetHost;
 import app.util.ImageLoader;
-import app.util.MessageHelper;
+import util.MessageHelper;
 import app.util.SpacingItemDecoration;
+import androidx.paging.PagedList;
 
 /**
  * Shared observer whose behaviour is chosen by caseIndex. The target and the observed value must
  * have the types cast in that case, or onChanged throws ClassCastException. Any index other than 0
- * to 7 takes the default branch.
+ * to 4 does nothing.
  */
 public final class StripeResultObserver implements Observer {
     public final int caseIndex;
@@ -49,12 +42,12 @@ public final class StripeResultObserver implements Observer {
     public final void onChanged(Object source) {
         switch (caseIndex) {
             case 0:
-                ((CommentsLoadObserver) target).fragment.adapter.submitList((MediaList) source);
+                ((CommentsLoadObserver) target).fragment.adapter.submitList((PagedList) source);
 
                 break;
 
             case 1:
-                MediaList data = (MediaList) source;
+                PagedList data = (PagedList) source;
                 // A null list leaves the grid untouched.
                 if (data != null) {
                     ((PlayClickListener) target).fragment.binding.recyclerView.setLayoutManager(new GridLayoutManager(((PlayClickListener) target).fragment.getActivity(), 3));
@@ -69,7 +62,7 @@ public final class StripeResultObserver implements Observer {
 
                 break;
             case 2:
-                ((RecommendedObserver) target).fragment.adapter.submitList((MediaList) source);
+                ((RecommendedObserver) target).fragment.adapter.submitList((PagedList) source);
 
                 break;
 
@@ -127,21 +120,6 @@ public final class StripeResultObserver implements Observer {
                     MessageHelper.showError(wy);
                 }
                 break;
-            case 5:
-                // Cases 5 to 7 and the default hand the value to static handlers of the payment
-                // library classes.
-                GooglePayLauncherActivity.m((GooglePayLauncherActivity) target, (GooglePayLauncher.Result) source);
-                break;
-            case 6:
-                PaymentSheetActivity.B((PaymentSheetHost) target, (PaymentSheetViewState) source);
-                break;
-            case 7:
-                PaymentSheetActivity.v((PaymentSheetActivity) target, (Boolean) source);
-                break;
-            default:
-
-
-                AddPaymentMethodFpxView.a((AddPaymentMethodFpxView) target, (BankStatuses) source);
         }
     }
 }

@@ -41,9 +41,9 @@ import app.ui.listeners.DismissClickListener4;
 import app.ui.listeners.DismissDialogListener;
 import app.ui.adapters.DownloadAdapter;
 import app.ui.prompts.SettingsPromptAdapter;
-import app.links.MediaLink;
-import app.model.MediaPage;
-import app.util.MessageHelper;
+import links.MediaLink;
+import app.media.paging.MediaPage;
+import util.MessageHelper;
 import app.util.ImageLoader;
 
 /**

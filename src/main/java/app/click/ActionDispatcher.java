@@ -14,15 +14,6 @@ import com.dordalia.data.local.entity.Media;
 import com.dordalia.ui.player.cast.ExpandedControlsActivity;
 import com.dordalia.ui.seriedetails.SerieDetailsActivity;
 import com.dordalia.ui.streaming.StreamingetailsActivity;
-import com.google.android.datatransport.runtime.EventInternal;
-import com.google.android.datatransport.runtime.TransportContext;
-import com.google.android.datatransport.runtime.scheduling.DefaultScheduler;
-import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
-import com.google.android.exoplayer2.analytics.AnalyticsListener;
-import com.google.android.exoplayer2.analytics.DefaultAnalyticsCollector;
-import com.google.android.exoplayer2.source.TrackGroupArray;
-import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
-import com.google.android.exoplayer2.util.ListenerSet;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.rewarded.RewardItem;
 import com.google.android.gms.cast.MediaInfo;
@@ -44,7 +35,7 @@ import image.cache.MediaQueueHelper;
  */
 public final  class ActionDispatcher
     implements PopupMenu.OnMenuItemClickListener,
-    OnUserEarnedRewardListener, SynchronizationGuard.CriticalSection, ListenerSet.Event {
+    OnUserEarnedRewardListener {
 
   public final Object extra;
   /**
@@ -59,10 +50,8 @@ public final  class ActionDispatcher
   public final Object target;
 
   /**
-   * What target, payload and extra hold depends on the entry point. invoke expects an EventTime,
-   * TrackGroupArray and TrackSelectionArray. execute expects a DefaultScheduler, TransportContext
-   * and EventInternal. onUserEarnedReward expects a SerieDetailsActivity, History and Media. A
-   * menu click expects a per-mode owner, then a MediaInfo and a RemoteMediaClient. A mismatch
+   * What target, payload and extra hold depends on the entry point. onUserEarnedReward expects a
+   * SerieDetailsActivity, History and Media. A menu click expects a per-mode owner, then a MediaInfo and a RemoteMediaClient. A mismatch
    * fails with ClassCastException when the callback fires, not here.
    */
   public ActionDispatcher(final Object target, final Object payload, final Object extra, final int mode) {
@@ -70,12 +59,6 @@ public final  class ActionDispatcher
     this.target = target;
     this.payload = payload;
     this.extra = extra;
-  }
-
-  @Override
-  public void invoke(final Object listener) {
-      // The three fields are passed on unchanged, with the listener as the last argument.
-      DefaultAnalyticsCollector.k0((AnalyticsListener.EventTime) this.target, (TrackGroupArray) this.payload, (TrackSelectionArray) this.extra, (AnalyticsListener) listener);
   }
 
   @Override
@@ -459,20 +442,5 @@ public final  class ActionDispatcher
 
       int i = SerieDetailsActivity.DEFAULT_INDEX;
       activity.playFromHistory(history, media);
-  }
-
-  @Override
-  public Object execute() {
-      DefaultScheduler scheduler = (DefaultScheduler) this.target;
-      TransportContext transportContext2 = (TransportContext) this.payload;
-      EventInternal eventInternal2 = (EventInternal) this.extra;
-      // The event is stored before work is scheduled, so the scheduled run can find it in the
-      // store.
-      scheduler.eventStore.persist(transportContext2, eventInternal2);
-      // 1 is passed as the attempt number for this first scheduling.
-      scheduler.workScheduler.schedule(transportContext2, 1);
-      // The critical section has no result to hand back.
-      return null;
-
   }
 }

@@ -14,7 +14,7 @@ import com.dordalia.data.local.entity.Media;
 import app.ui.handlers.DetailScreen.FeaturedHolder.ItemHolder;
 import links.MediaLink;
 import quality.QualityOption;
-import tools.ImageLoader;
+import app.util.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.Objects;

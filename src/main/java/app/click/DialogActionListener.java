@@ -15,8 +15,8 @@ import app.ui.handlers.MediaOwner;
 import app.ui.handlers.QualityPickerCallback;
 import links.MediaLink;
 import quality.QualityOption;
-import seasons.Season;
-import tools.ImageLoader;
+import sources.MediaSourceGroup;
+import app.util.ImageLoader;
 
 import java.util.ArrayList;
 
@@ -83,7 +83,7 @@ public final class DialogActionListener implements View.OnClickListener {
                 Dialog d = dialog;
                 // Always plays the first episode of the first season. Media with no seasons, or an
                 // empty first season, throws before the dialog is hidden.
-                ImageLoader.playEpisode(me.screen.context, url, (Episode) ((Season) media.getSeasons().get(0)).getEpisodes().get(0), me.screen.settingsProvider);
+                ImageLoader.playEpisode(me.screen.context, url, (Episode) ((MediaSourceGroup) media.getSeasons().get(0)).getEpisodes().get(0), me.screen.settingsProvider);
                 d.hide();
                 break;
             }
@@ -92,7 +92,7 @@ public final class DialogActionListener implements View.OnClickListener {
                 ArrayList<QualityOption> qualities = (ArrayList<QualityOption>) item;
                 Media media = (Media) label;
                 Dialog d = dialog;
-                ImageLoader.playEpisodeFromList(me.view.host.context, qualities.get(0).url, (Episode) ((Season) media.getSeasons().get(0)).getEpisodes().get(0), me.view.host.settingsProvider);
+                ImageLoader.playEpisodeFromList(me.view.host.context, qualities.get(0).url, (Episode) ((MediaSourceGroup) media.getSeasons().get(0)).getEpisodes().get(0), me.view.host.settingsProvider);
                 d.hide();
                 break;
             }
@@ -101,7 +101,7 @@ public final class DialogActionListener implements View.OnClickListener {
                 ArrayList<QualityOption> qualities = (ArrayList<QualityOption>) item;
                 Media movie = (Media) label;
                 Dialog d = dialog;
-                ImageLoader.playEpisodeQuick(me.featured.screen.context, qualities.get(0).url, (Episode) ((Season) movie.getSeasons().get(0)).getEpisodes().get(0), me.featured.screen.settingsProvider);
+                ImageLoader.playEpisodeQuick(me.featured.screen.context, qualities.get(0).url, (Episode) ((MediaSourceGroup) movie.getSeasons().get(0)).getEpisodes().get(0), me.featured.screen.settingsProvider);
                 d.hide();
                 break;
             }

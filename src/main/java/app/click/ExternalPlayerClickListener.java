@@ -13,8 +13,8 @@ import com.dordalia.data.local.entity.Download;
 import java.util.Objects;
 
 import app.listeners2.DownloadController;
-import models.Episode;
-import models.StreamLink;
+import episodes.Episode;
+import episodes.StreamLink;
 
 public final class ExternalPlayerClickListener implements View.OnClickListener {
 

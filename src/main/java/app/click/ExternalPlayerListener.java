@@ -13,7 +13,7 @@ import com.dordalia.data.local.entity.Download;
 import com.dordalia.data.local.entity.Media;
 import com.dordalia.ui.moviedetails.MovieDetailsActivity;
 import links.MediaLink;
-import tools.ImageLoader;
+import app.util.ImageLoader;
 
 import java.util.Objects;
 

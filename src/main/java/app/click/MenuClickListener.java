@@ -48,6 +48,8 @@ import app.ui.listeners.DialogDismissListener;
 import app.comments.ChatAdapter;
 import app.util.SpacingItemDecoration;
 import app.util.ImageLoader;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * This class follows the same tag-dispatch pattern as ActionClickListener. The target and payload
@@ -87,9 +89,9 @@ public final class MenuClickListener implements View.OnClickListener {
                 // The episode id is converted to a string for the lookup, and the result is
                 // delivered to SettingsResultObserver.
                 target.outer.repository.fetchById(String.valueOf(episode.getEpisodeId()))
-                        .i(ij.a_2.b)
-                        .f(qi.b_2.a())
-                        .d(new SettingsResultObserver(target));
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new SettingsResultObserver(target));
 
 
                 break;
@@ -104,14 +106,14 @@ public final class MenuClickListener implements View.OnClickListener {
                 // than "anime" or "serie" do nothing.
                 if (episode.getType().equals("anime")) {
                     target.outer.animeRepository.fetchAnime(String.valueOf(episode.getEpisodeId()))
-                            .i(ij.a_2.b)
-                            .f(qi.b_2.a())
-                            .d(new MediaOpenObserver(target));
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new MediaOpenObserver(target));
                 } else if (episode.getType().equals("serie")) {
                     target.outer.serieRepository.fetchSerie(String.valueOf(episode.getEpisodeId()))
-                            .i(ij.a_2.b)
-                            .f(qi.b_2.a())
-                            .d(new MediaDetailsObserver(target));
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new MediaDetailsObserver(target));
                 }
 
                 break;
@@ -121,10 +123,10 @@ public final class MenuClickListener implements View.OnClickListener {
                 Featured featured = (Featured) this.payload;
 
                 target.outer.repository.fetchFeatured(String.valueOf(featured.getId()))
-                        .i(ij.a_2.b)
-                        .f(qi.b_2.a())
-                        .e()
-                        .d(new PlayChoiceObserver(target));
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .cache()
+                        .subscribe(new PlayChoiceObserver(target));
                 break;
             }
             case 4: {
@@ -210,7 +212,7 @@ public final class MenuClickListener implements View.OnClickListener {
                     View customSnackView = target.getLayoutInflater().inflate(R.layout.snackbar_login, null);
 
                     // set background color
-                    Snackbar.SnackbarLayout snackbarLayout = (Snackbar.SnackbarLayout) snackbar.c;
+                    Snackbar.SnackbarLayout snackbarLayout = (Snackbar.SnackbarLayout) snackbar.getView();
 
                     // A transparent background and zero padding let the custom login layout fill
                     // the snackbar.
@@ -224,7 +226,7 @@ public final class MenuClickListener implements View.OnClickListener {
                     // payload.
                     customSnackView.findViewById(R.id.tv_undo).setOnClickListener(new MenuClickListener(target, snackbar, 7));
 
-                    snackbar.m();
+                    snackbar.show();
                 }
 
 
@@ -235,7 +237,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 Snackbar snackbar = (Snackbar) this.payload;
 
                 int DEFAULT_FLAG = MovieDetailsActivity.DEFAULT_FLAG;
-                snackbar.b(3);
+                snackbar.dismiss();
 
                 // The details activity is finished after login is started, so back does not return
                 // to it.

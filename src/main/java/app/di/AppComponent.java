@@ -65,31 +65,24 @@ import com.dordalia.ui.viewmodels.UpcomingViewModel;
 import com.dordalia.ui.viewmodels.UpcomingViewModel_Factory;
 import com.google.common.collect.ImmutableMap;
 
-import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Objects;
 
-import ad.DialogAnimator;
 import ad.GenreSpinnerHolder;
 import adloading.AdLoader;
 import adloading.AdRenderer;
 import adsupport.AdPlayerConfig;
-import adsupport.AdTracker;
-import auth.LoginStore;
+import player.AdTracker;
+import session.SessionStore;
 import app.network.ResultCallback;
 import channels.ChannelRepository;
-import checks.ResumeCheck;
-import checks.RxUtils;
-import checks.StateCheck;
 import clicks.AdmDownloadClickListener;
 import clicks.BaseClickListener;
 import clicks.ClickAction;
-import clicks.ClickHandler;
-import collect.MapUtils;
+import app.click.ClickHandler;
 import player.controls.PlayerController;
-import dialog.DialogController;
 import app.ui.listeners.AnimeEpisodesFragment;
-import events.AdEventData;
+import adcontext.AdEventData;
 import favourites.FavouriteAuthFragment;
 import favourites.FavouriteFragment;
 import app.ui.watchlist.FavouriteMoviesFragment;
@@ -97,7 +90,7 @@ import favourites.MoviesListFragment;
 import app.ui.watchlist.StreamingFavouritesFragment;
 import feed.FeedPresenter;
 import feed.FeedRepository;
-import filter.ContentFilter;
+import config.ConfigProvider;
 import genres.GenreDetailFragment;
 import app.browse.GenreFilterFragment;
 import app.browse.GenreListFragment;
@@ -105,19 +98,16 @@ import app.browse.GenresFragment;
 import app.browse.NetworksFragment;
 import genres.StreamGenresFragment;
 import holders.ContextHolder;
-import home.HomeFragment;
-import inject.Provider;
-import injector.AndroidInjector;
-import injector.DispatchingInjector;
-import internal.CachedProvider;
-import internal.InstanceProvider;
-import internal.MapProvider;
-import layout.LayoutHelper;
+import app.home.HomeFragment;
+import dagger.android.DispatchingAndroidInjector_Factory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.MapProviderFactory;
 import managers.AdConfig2;
-import managers.AdManager;
+import app.manager.AdManager;
 import managers.AdPolicy;
-import managers.AdSettings;
-import managers.SettingsProvider;
+import managers.PreferenceStore;
+import settings.SettingsProvider;
 import modules.AdLoaderProvider;
 import modules.AppInfoProvider;
 import modules.CallbackProvider;
@@ -142,10 +132,7 @@ import modules.SettingsProviderFactory;
 import modules.StoreProvider;
 import modules.ValueProvider;
 import modules.VersionProvider;
-import network.HttpInterceptor;
-import payments.PaymentDetailsHolder;
 import app.media.AdPlaybackSession;
-import position.DialogPositioner;
 import app.repository.AdStore;
 import repository.AdStoreFactory;
 import app.repository.CastViewHelper;
@@ -154,23 +141,20 @@ import app.repository.ContentRepository;
 import app.repository.ContentRepositoryFactory;
 import app.repository.DataHolder;
 import app.repository.DataHolderFactory;
-import search.SearchRequest;
-import storage.ApiService;
-import storage.CacheStore;
-import storage.ConfigStore;
-import storage.DownloadStore;
-import storage.FavouriteStore;
-import storage.HistoryStore;
-import storage.ResumeStore;
-import text.StringBuilderUtils;
+import app.search.SearchRequest;
+import app.http.interceptor.ApiService;
+import dao.EpisodeDao;
+import dao.MediaDao;
+import dao.MediaStatusDao;
+import dao.ResumeDao;
+import dao.SeriesDao;
+import dao.SeriesLocalDao;
+import dao.StreamDao;
 import theme.ThemeHolder;
-import upcomingtab.UpcomingFragment;
-import app.util.BundleUtils;
-import utils.DialogUtils;
-import utils.FormatUtils;
-import app.util.StringUtils;
-import app.util.TransportFactory;
-import app.util.WindowUtils;
+import app.upcoming.ui.UpcomingFragment;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.AndroidInjector;
+import javax.inject.Provider;
 
 /**
  * Dependency graph of the application: builds the module providers, the view model map
@@ -241,33 +225,33 @@ public final class AppComponent {
     public Provider<ApplicationInfo> applicationInfo2;
     public Provider<Boolean> isDebug;
     public Provider<EasyPlexDatabase> database;
-    public Provider<ApiService> apiService;
-    public Provider<CacheStore> cacheStore;
-    public Provider<HttpInterceptor> httpInterceptor;
-    public Provider<DownloadStore> downloadStore;
-    public Provider<ConfigStore> configStore;
-    public Provider<HistoryStore> historyStore;
-    public Provider<ResumeStore> resumeStore;
-    public Provider<FavouriteStore> favouriteStore;
-    public Provider<ContentFilter> contentFilter;
-    public Provider<HttpInterceptor> httpInterceptor2;
-    public Provider<HttpInterceptor> httpInterceptor3;
-    public Provider<HttpInterceptor> httpInterceptor4;
+    public Provider<MediaDao> apiService;
+    public Provider<SeriesDao> cacheStore;
+    public Provider<ApiService> httpInterceptor;
+    public Provider<EpisodeDao> downloadStore;
+    public Provider<StreamDao> configStore;
+    public Provider<ResumeDao> historyStore;
+    public Provider<SeriesLocalDao> resumeStore;
+    public Provider<MediaStatusDao> favouriteStore;
+    public Provider<ConfigProvider> contentFilter;
+    public Provider<ApiService> httpInterceptor2;
+    public Provider<ApiService> httpInterceptor3;
+    public Provider<ApiService> httpInterceptor4;
     public Provider<String> baseUrl;
     public Provider<String> apiKey;
-    public Provider<HttpInterceptor> httpInterceptor5;
-    public Provider<HttpInterceptor> httpInterceptor6;
-    public Provider<LoginStore> loginStore;
+    public Provider<ApiService> httpInterceptor5;
+    public Provider<ApiService> httpInterceptor6;
+    public Provider<SessionStore> loginStore;
     public Provider<AdManager> adManager;
-    public Provider<HttpInterceptor> httpInterceptor7;
+    public Provider<ApiService> httpInterceptor7;
     public Provider<ContentRepository> sessionRepository;
     public Provider<Boolean> isAdEnabled;
     public Provider<AdConfig2> adConfig;
-    public Provider<AdSettings> adSettings;
+    public Provider<PreferenceStore> adSettings;
     public Provider<AdPolicy> adPolicy;
     public Provider<SharedPreferences.Editor> prefsEditor;
     public Provider<HomeViewModel> homeViewModel;
-    public Provider<HttpInterceptor> httpInterceptor8;
+    public Provider<ApiService> httpInterceptor8;
     public Provider<UpcomingViewModel> upcomingViewModel;
     public Provider<MovieDetailViewModel> movieDetailViewModel;
     public Provider<SerieDetailViewModel> serieDetailViewModel;
@@ -320,20 +304,18 @@ public final class AppComponent {
      * into each constructor call, so a provider that is still null when a dependent is created
      * stays null inside that dependent even if the field is assigned later. Every field must
      * therefore be assigned above the first line that passes it on. A null application fails here
-     * with the message "instance cannot be null" before any provider exists. The third argument is
-     * not read.
+     * with the message "instance cannot be null" before any provider exists.
      */
-    public AppComponent(ModuleAppModule appModule, Application application, com.explorestack.protobuf.c_2 marker) {
+    public AppComponent(ModuleAppModule appModule, Application application) {
         Objects.requireNonNull(application, "instance cannot be null");
-        InstanceProvider applicationInstance = new InstanceProvider<>(application);
+        Provider<Application> applicationInstance = InstanceFactory.create(application);
         this.application = applicationInstance;
         // PreferencesProvider is used three times, with final arguments 2, 1 and 0, for
         // sharedPreferences, apiKey and adSettings. The number ties each use to its own field and
         // must not be swapped between them.
         Provider provider = new PreferencesProvider(appModule, applicationInstance, 2);
-        Object uninitialized = CachedProvider.UNINITIALIZED;
         // Each provider is wrapped in a caching provider unless it already is one
-        this.sharedPreferences = !(provider instanceof CachedProvider) ? new CachedProvider<>(provider) : provider;
+        this.sharedPreferences = !(provider instanceof DoubleCheck) ? DoubleCheck.provider(provider) : provider;
         // Each injector factory provider receives this while the constructor is still running.
         // Fields such as contextProvider, sessionRepository and adStore are assigned only further
         // down. Nothing may ask these providers for an injector before the constructor returns, or
@@ -385,68 +367,68 @@ public final class AppComponent {
         // userRepository is built from the application alone, so it can come early. It is passed
         // to the content repository and to most view model factories further down.
         provider = new SettingsProviderFactory(appModule, this.application);
-        this.userRepository = !(provider instanceof CachedProvider) ? new CachedProvider<>(provider) : provider;
+        this.userRepository = !(provider instanceof DoubleCheck) ? DoubleCheck.provider(provider) : provider;
         provider = new AppInfoProvider(appModule, this.application, 0);
-        this.applicationInfo = !(provider instanceof CachedProvider) ? new CachedProvider<>(provider) : provider;
+        this.applicationInfo = !(provider instanceof DoubleCheck) ? DoubleCheck.provider(provider) : provider;
         provider = new PackageInfoProvider(appModule, this.application, 1);
-        this.applicationInfo2 = !(provider instanceof CachedProvider) ? new CachedProvider<>(provider) : provider;
+        this.applicationInfo2 = !(provider instanceof DoubleCheck) ? DoubleCheck.provider(provider) : provider;
         provider = new FlagProvider(appModule, 0);
-        this.isDebug = !(provider instanceof CachedProvider) ? new CachedProvider<>(provider) : provider;
+        this.isDebug = !(provider instanceof DoubleCheck) ? DoubleCheck.provider(provider) : provider;
         // The database is wrapped before it is stored, so every store below shares one cached
         // database provider.
         provider = new DatabaseProvider(appModule, this.application, 1);
-        if (!(provider instanceof CachedProvider)) {
-            provider = new CachedProvider<>(provider);
+        if (!(provider instanceof DoubleCheck)) {
+            provider = DoubleCheck.provider(provider);
         }
         this.database = provider;
         // apiService and the stores that follow are all built from the database provider, so the
         // database must be assigned and wrapped before them. The same provider class is reused
         // with different final numbers; each number stays paired with the field it feeds.
         provider = new PackageInfoProvider(appModule, this.database, 0);
-        this.apiService = !(provider instanceof CachedProvider) ? new CachedProvider<>(provider) : provider;
+        this.apiService = !(provider instanceof DoubleCheck) ? DoubleCheck.provider(provider) : provider;
         provider = new StoreProvider(appModule, this.database, 1);
-        this.cacheStore = !(provider instanceof CachedProvider) ? new CachedProvider<>(provider) : provider;
+        this.cacheStore = !(provider instanceof DoubleCheck) ? DoubleCheck.provider(provider) : provider;
         provider = new InterceptorProvider(appModule, 0);
-        this.httpInterceptor = !(provider instanceof CachedProvider) ? new CachedProvider<>(provider) : provider;
+        this.httpInterceptor = !(provider instanceof DoubleCheck) ? DoubleCheck.provider(provider) : provider;
         provider = new DownloadStoreProvider(appModule, this.database, 1);
-        this.downloadStore = !(provider instanceof CachedProvider) ? new CachedProvider<>(provider) : provider;
+        this.downloadStore = !(provider instanceof DoubleCheck) ? DoubleCheck.provider(provider) : provider;
         provider = new StoreProvider(appModule, this.database, 2);
-        this.configStore = !(provider instanceof CachedProvider) ? new CachedProvider<>(provider) : provider;
+        this.configStore = !(provider instanceof DoubleCheck) ? DoubleCheck.provider(provider) : provider;
         provider = new DatabaseProvider(appModule, this.database, 2);
-        this.historyStore = !(provider instanceof CachedProvider) ? new CachedProvider<>(provider) : provider;
+        this.historyStore = !(provider instanceof DoubleCheck) ? DoubleCheck.provider(provider) : provider;
         provider = new ResumeStoreProvider(appModule, this.database, 1);
-        this.resumeStore = !(provider instanceof CachedProvider) ? new CachedProvider<>(provider) : provider;
+        this.resumeStore = !(provider instanceof DoubleCheck) ? DoubleCheck.provider(provider) : provider;
         provider = new FavouriteStoreProvider(appModule, this.database);
-        this.favouriteStore = !(provider instanceof CachedProvider) ? new CachedProvider<>(provider) : provider;
+        this.favouriteStore = !(provider instanceof DoubleCheck) ? DoubleCheck.provider(provider) : provider;
         provider = new FilterProvider(appModule, 1);
-        this.contentFilter = !(provider instanceof CachedProvider) ? new CachedProvider<>(provider) : provider;
+        this.contentFilter = !(provider instanceof DoubleCheck) ? DoubleCheck.provider(provider) : provider;
         provider = new ValueProvider(appModule, 2);
-        this.httpInterceptor2 = !(provider instanceof CachedProvider) ? new CachedProvider<>(provider) : provider;
+        this.httpInterceptor2 = !(provider instanceof DoubleCheck) ? DoubleCheck.provider(provider) : provider;
         provider = new ClientProvider(appModule);
-        this.httpInterceptor3 = !(provider instanceof CachedProvider) ? new CachedProvider<>(provider) : provider;
+        this.httpInterceptor3 = !(provider instanceof DoubleCheck) ? DoubleCheck.provider(provider) : provider;
         provider = new ServiceProvider(appModule, 0);
-        this.httpInterceptor4 = !(provider instanceof CachedProvider) ? new CachedProvider<>(provider) : provider;
+        this.httpInterceptor4 = !(provider instanceof DoubleCheck) ? DoubleCheck.provider(provider) : provider;
         provider = new DownloadStoreProvider(appModule, this.application, 0);
-        this.baseUrl = !(provider instanceof CachedProvider) ? new CachedProvider<>(provider) : provider;
+        this.baseUrl = !(provider instanceof DoubleCheck) ? DoubleCheck.provider(provider) : provider;
         provider = new PreferencesProvider(appModule, this.application, 1);
-        this.apiKey = !(provider instanceof CachedProvider) ? new CachedProvider<>(provider) : provider;
+        this.apiKey = !(provider instanceof DoubleCheck) ? DoubleCheck.provider(provider) : provider;
         provider = new CallbackProvider(appModule, 1);
-        this.httpInterceptor5 = !(provider instanceof CachedProvider) ? new CachedProvider<>(provider) : provider;
+        this.httpInterceptor5 = !(provider instanceof DoubleCheck) ? DoubleCheck.provider(provider) : provider;
         provider = new EndpointProvider(appModule, 0);
-        this.httpInterceptor6 = !(provider instanceof CachedProvider) ? new CachedProvider<>(provider) : provider;
+        this.httpInterceptor6 = !(provider instanceof DoubleCheck) ? DoubleCheck.provider(provider) : provider;
         provider = new LoginStoreProvider(appModule, 0);
-        this.loginStore = !(provider instanceof CachedProvider) ? new CachedProvider<>(provider) : provider;
+        this.loginStore = !(provider instanceof DoubleCheck) ? DoubleCheck.provider(provider) : provider;
         // adManager is wrapped before it is stored, so CastViewHelperFactory, AdStoreFactory and
         // httpInterceptor7 share one cached adManager provider.
         provider = new ManagerProvider(appModule, this.application, 2);
-        if (!(provider instanceof CachedProvider)) {
-            provider = new CachedProvider<>(provider);
+        if (!(provider instanceof DoubleCheck)) {
+            provider = DoubleCheck.provider(provider);
         }
         this.adManager = provider;
         // httpInterceptor7 is derived from adManager, so adManager must be assigned first. The
         // content repository and CastViewHelperFactory then take httpInterceptor7.
         provider = new DownloadStoreProvider(appModule, this.adManager, 2);
-        this.httpInterceptor7 = !(provider instanceof CachedProvider) ? new CachedProvider<>(provider) : provider;
+        this.httpInterceptor7 = !(provider instanceof DoubleCheck) ? DoubleCheck.provider(provider) : provider;
         // The content repository takes twenty-one providers whose meaning is fixed only by
         // position. httpInterceptor fills the third and fourth positions, and contentFilter fills
         // the tenth and fifteenth. Because provider is a raw Provider, the compiler cannot catch a
@@ -458,30 +440,30 @@ public final class AppComponent {
                 this.contentFilter, this.httpInterceptor2, this.httpInterceptor3, this.userRepository, this.httpInterceptor4,
                 this.contentFilter, this.baseUrl, this.apiKey, this.httpInterceptor5, this.httpInterceptor6,
                 this.loginStore, this.httpInterceptor7);
-        this.sessionRepository = !(provider instanceof CachedProvider) ? new CachedProvider<>(provider) : provider;
+        this.sessionRepository = !(provider instanceof DoubleCheck) ? DoubleCheck.provider(provider) : provider;
         provider = new ManagerProvider(appModule, this.application, 1);
-        this.isAdEnabled = !(provider instanceof CachedProvider) ? new CachedProvider<>(provider) : provider;
+        this.isAdEnabled = !(provider instanceof DoubleCheck) ? DoubleCheck.provider(provider) : provider;
         provider = new StoreProvider(appModule, this.application, 0);
-        this.adConfig = !(provider instanceof CachedProvider) ? new CachedProvider<>(provider) : provider;
+        this.adConfig = !(provider instanceof DoubleCheck) ? DoubleCheck.provider(provider) : provider;
         provider = new PreferencesProvider(appModule, this.application, 0);
-        this.adSettings = !(provider instanceof CachedProvider) ? new CachedProvider<>(provider) : provider;
+        this.adSettings = !(provider instanceof DoubleCheck) ? DoubleCheck.provider(provider) : provider;
         provider = new AppInfoProvider(appModule, this.application, 1);
-        this.adPolicy = !(provider instanceof CachedProvider) ? new CachedProvider<>(provider) : provider;
+        this.adPolicy = !(provider instanceof DoubleCheck) ? DoubleCheck.provider(provider) : provider;
         provider = new EditorProvider(appModule, this.application);
-        this.prefsEditor = !(provider instanceof CachedProvider) ? new CachedProvider<>(provider) : provider;
-        // The view model factories are stored as they are, without CachedProvider, unlike the
+        this.prefsEditor = !(provider instanceof DoubleCheck) ? DoubleCheck.provider(provider) : provider;
+        // The view model factories are stored as they are, without DoubleCheck, unlike the
         // module providers around them.
         this.homeViewModel = new HomeViewModel_Factory(this.sessionRepository, this.userRepository);
         // httpInterceptor8 is created here, between the home and upcoming view models, because
         // UpcomingViewModel_Factory and DataHolderFactory both take it. Moving it below either of
         // those would pass null.
         provider = new InterceptorProvider(appModule, 1);
-        this.httpInterceptor8 = !(provider instanceof CachedProvider) ? new CachedProvider<>(provider) : provider;
+        this.httpInterceptor8 = !(provider instanceof DoubleCheck) ? DoubleCheck.provider(provider) : provider;
         this.upcomingViewModel = new UpcomingViewModel_Factory(this.sessionRepository, this.userRepository, this.httpInterceptor8);
         this.movieDetailViewModel = new MovieDetailViewModel_Factory(this.sessionRepository, this.userRepository);
         this.serieDetailViewModel = new SerieDetailViewModel_Factory(this.sessionRepository, this.userRepository);
         this.searchViewModel = new SearchViewModel_Factory(this.sessionRepository);
-        // castViewHelper holds the factory itself, not a CachedProvider around it.
+        // castViewHelper holds the factory itself, not a DoubleCheck around it.
         // LoginViewModel_Factory receives the local variable and RegisterViewModel_Factory
         // receives the field, but both are the same object. httpInterceptor and adManager each
         // fill two positions of the constructor, so the argument order carries meaning.
@@ -500,11 +482,11 @@ public final class AppComponent {
         this.settingsViewModel = new SettingsViewModel_Factory(dataHolderFactory, this.sessionRepository, this.userRepository);
         this.moviesListViewModel = new MoviesListViewModel_Factory(this.sessionRepository);
         // adStore needs apiService, favouriteStore and adManager, so it is built after all three.
-        // It is wrapped in CachedProvider explicitly, like the other module providers.
+        // It is wrapped in DoubleCheck explicitly, like the other module providers.
         provider = new AdStoreFactory(this.httpInterceptor, this.apiService, this.favouriteStore, this.httpInterceptor2,
                 this.userRepository, this.adManager);
-        if (!(provider instanceof CachedProvider)) {
-            provider = new CachedProvider<>(provider);
+        if (!(provider instanceof DoubleCheck)) {
+            provider = DoubleCheck.provider(provider);
         }
         this.adStore = provider;
         // At this point provider holds the wrapped adStore. AnimeViewModel therefore gets the same
@@ -516,11 +498,11 @@ public final class AppComponent {
         this.castersViewModel = new CastersViewModel_Factory(this.sessionRepository, this.httpInterceptor, this.userRepository);
         this.networksViewModel = new NetworksViewModel_Factory(this.sessionRepository);
         // Each of the sixteen view model classes maps to its factory, and 16 is passed as the size
-        // to match. A LinkedHashMap iterates in insertion order. Each requireNonNull fails
+        // to match. The builder keeps insertion order. Each requireNonNull fails
         // construction with the message "provider" if a factory field has not been assigned yet,
         // so the map is filled only after all sixteen factories exist. Putting the same class
         // twice would silently replace the earlier factory, so the keys must stay distinct.
-        LinkedHashMap map = MapUtils.newLinkedHashMap(16);
+        MapProviderFactory.Builder map = MapProviderFactory.builder(16);
         Objects.requireNonNull(this.homeViewModel, "provider");
         map.put(HomeViewModel.class, this.homeViewModel);
         Objects.requireNonNull(this.upcomingViewModel, "provider");
@@ -553,67 +535,66 @@ public final class AppComponent {
         map.put(CastersViewModel.class, this.castersViewModel);
         Objects.requireNonNull(this.networksViewModel, "provider");
         map.put(NetworksViewModel.class, this.networksViewModel);
-        // Every entry is put before the map is handed to MapProvider, so a new view model has to
-        // be added above this line. The second argument is null.
-        MapProvider viewModelMapProvider = new MapProvider<>(map, null);
+        // Every entry is put before the map provider is built, so a new view model has to be
+        // added above this line.
+        MapProviderFactory viewModelMapProvider = map.build();
         this.viewModelMap = viewModelMapProvider;
         // contextProvider is built on top of the view-model map provider, so it must come after
         // the map is complete. It is the value injected as viewModelFactory into nearly every
-        // activity and fragment below. Like the module providers, it is wrapped in CachedProvider.
+        // activity and fragment below. Like the module providers, it is wrapped in DoubleCheck.
         provider = new ValueProvider(viewModelMapProvider, 4);
-        this.contextProvider = !(provider instanceof CachedProvider) ? new CachedProvider<>(provider) : provider;
+        this.contextProvider = !(provider instanceof DoubleCheck) ? DoubleCheck.provider(provider) : provider;
         provider = new HostProvider(appModule, 0);
-        this.apiHost = !(provider instanceof CachedProvider) ? new CachedProvider<>(provider) : provider;
+        this.apiHost = !(provider instanceof DoubleCheck) ? DoubleCheck.provider(provider) : provider;
         provider = new ValueProvider(appModule, 1);
-        this.apiPath = !(provider instanceof CachedProvider) ? new CachedProvider<>(provider) : provider;
+        this.apiPath = !(provider instanceof DoubleCheck) ? DoubleCheck.provider(provider) : provider;
         provider = new VersionProvider(appModule, 0);
-        uninitialized = CachedProvider.UNINITIALIZED;
-        this.apiVersion = !(provider instanceof CachedProvider) ? new CachedProvider<>(provider) : provider;
+        this.apiVersion = !(provider instanceof DoubleCheck) ? DoubleCheck.provider(provider) : provider;
         provider = new FlagProvider(appModule, 1);
-        this.apiSecret = !(provider instanceof CachedProvider) ? new CachedProvider<>(provider) : provider;
+        this.apiSecret = !(provider instanceof DoubleCheck) ? DoubleCheck.provider(provider) : provider;
         provider = new DatabaseProvider(appModule, this.application, 0);
-        this.apiSalt = !(provider instanceof CachedProvider) ? new CachedProvider<>(provider) : provider;
+        this.apiSalt = !(provider instanceof DoubleCheck) ? DoubleCheck.provider(provider) : provider;
         provider = new ManagerProvider(appModule, this.application, 0);
-        this.apiTag = !(provider instanceof CachedProvider) ? new CachedProvider<>(provider) : provider;
+        this.apiTag = !(provider instanceof DoubleCheck) ? DoubleCheck.provider(provider) : provider;
         // adEventData is wrapped before it is stored, because adPlaybackSession below is built
         // from this field.
         provider = new VersionProvider(appModule, 2);
-        if (!(provider instanceof CachedProvider)) {
-            provider = new CachedProvider<>(provider);
+        if (!(provider instanceof DoubleCheck)) {
+            provider = DoubleCheck.provider(provider);
         }
         this.adEventData = provider;
         // These form a chain. adPlaybackSession is built from adEventData, and adLoader and
         // adRenderer are both built from adPlaybackSession, so the order here must be kept.
         provider = new ResumeStoreProvider(appModule, this.adEventData, 0);
-        this.adPlaybackSession = !(provider instanceof CachedProvider) ? new CachedProvider<>(provider) : provider;
+        this.adPlaybackSession = !(provider instanceof DoubleCheck) ? DoubleCheck.provider(provider) : provider;
         provider = new LoginStoreProvider(appModule, 1);
-        this.adPlayerConfig = !(provider instanceof CachedProvider) ? new CachedProvider<>(provider) : provider;
+        this.adPlayerConfig = !(provider instanceof DoubleCheck) ? DoubleCheck.provider(provider) : provider;
         provider = new AdLoaderProvider(appModule, this.adPlaybackSession, 0);
-        this.adLoader = !(provider instanceof CachedProvider) ? new CachedProvider<>(provider) : provider;
+        this.adLoader = !(provider instanceof DoubleCheck) ? DoubleCheck.provider(provider) : provider;
         provider = new AdLoaderProvider(appModule, this.adPlaybackSession, 1);
-        this.adRenderer = !(provider instanceof CachedProvider) ? new CachedProvider<>(provider) : provider;
+        this.adRenderer = !(provider instanceof DoubleCheck) ? DoubleCheck.provider(provider) : provider;
         provider = new ValueProvider(appModule, 0);
-        this.feedRepository = !(provider instanceof CachedProvider) ? new CachedProvider<>(provider) : provider;
+        this.feedRepository = !(provider instanceof DoubleCheck) ? DoubleCheck.provider(provider) : provider;
         provider = new ServiceProvider(appModule, 1);
-        this.feedPresenter = !(provider instanceof CachedProvider) ? new CachedProvider<>(provider) : provider;
+        this.feedPresenter = !(provider instanceof DoubleCheck) ? DoubleCheck.provider(provider) : provider;
         provider = new CallbackProvider(appModule, 0);
-        this.resultCallback = !(provider instanceof CachedProvider) ? new CachedProvider<>(provider) : provider;
+        this.resultCallback = !(provider instanceof DoubleCheck) ? DoubleCheck.provider(provider) : provider;
         provider = new FilterProvider(appModule, 0);
-        this.adTracker = !(provider instanceof CachedProvider) ? new CachedProvider<>(provider) : provider;
+        this.adTracker = !(provider instanceof DoubleCheck) ? DoubleCheck.provider(provider) : provider;
         provider = new LoginStoreProvider(appModule, 2);
-        this.channelRepository = !(provider instanceof CachedProvider) ? new CachedProvider<>(provider) : provider;
+        this.channelRepository = !(provider instanceof DoubleCheck) ? DoubleCheck.provider(provider) : provider;
         provider = new VersionProvider(appModule, 1);
-        this.themeHolder = !(provider instanceof CachedProvider) ? new CachedProvider<>(provider) : provider;
+        this.themeHolder = !(provider instanceof DoubleCheck) ? DoubleCheck.provider(provider) : provider;
         provider = new HostProvider(appModule, 1);
-        this.playerController = !(provider instanceof CachedProvider) ? new CachedProvider<>(provider) : provider;
+        this.playerController = !(provider instanceof DoubleCheck) ? DoubleCheck.provider(provider) : provider;
         provider = new InterceptorProvider(appModule, 2);
-        this.firstToken = !(provider instanceof CachedProvider) ? new CachedProvider<>(provider) : provider;
+        this.firstToken = !(provider instanceof DoubleCheck) ? DoubleCheck.provider(provider) : provider;
         provider = new CallbackProvider(appModule, 2);
-        this.secondToken = !(provider instanceof CachedProvider) ? new CachedProvider<>(provider) : provider;
+        this.secondToken = !(provider instanceof DoubleCheck) ? DoubleCheck.provider(provider) : provider;
         provider = new EndpointProvider(appModule, 1);
-        this.thirdToken = !(provider instanceof CachedProvider) ? new CachedProvider<>(provider) : provider;
+        this.thirdToken = !(provider instanceof DoubleCheck) ? DoubleCheck.provider(provider) : provider;
         provider = new ValueProvider(appModule, 3);
-        this.fourthToken = !(provider instanceof CachedProvider) ? new CachedProvider<>(provider) : provider;
+        this.fourthToken = !(provider instanceof DoubleCheck) ? DoubleCheck.provider(provider) : provider;
     }
 
     /**
@@ -623,9 +604,9 @@ public final class AppComponent {
      * run, so the constructor itself never sees it.
      */
     public static CastViewHelper provideSessionRepository(AppComponent component) {
-        HttpInterceptor interceptor = component.httpInterceptor.get();
+        ApiService interceptor = component.httpInterceptor.get();
         AdManager adManager = component.adManager.get();
-        HttpInterceptor sameInterceptor = component.httpInterceptor.get();
+        ApiService sameInterceptor = component.httpInterceptor.get();
         CastViewHelper helper = new CastViewHelper(interceptor, adManager, sameInterceptor);
         helper.secondaryInterceptor = component.httpInterceptor7.get();
         component.adManager.get();
@@ -634,16 +615,16 @@ public final class AppComponent {
 
     /**
      * Builds a new DataHolder on every call. The constructor gets only httpInterceptor. The
-     * settings provider and the two other interceptors are assigned afterwards, so the DataHolder
+     * settings provider and the two other API services are assigned afterwards, so the DataHolder
      * constructor cannot rely on them.
      */
     public static DataHolder provideLocalStore(AppComponent component) {
-        HttpInterceptor interceptor = component.httpInterceptor.get();
+        ApiService interceptor = component.httpInterceptor.get();
         DataHolder dataHolder = new DataHolder(interceptor);
-        dataHolder.httpInterceptor = component.httpInterceptor.get();
+        dataHolder.apiService = component.httpInterceptor.get();
         dataHolder.settingsProvider = component.userRepository.get();
-        dataHolder.secondaryInterceptor = component.httpInterceptor8.get();
-        dataHolder.tertiaryInterceptor = component.httpInterceptor2.get();
+        dataHolder.apiServiceTwo = component.httpInterceptor8.get();
+        dataHolder.apiServiceThree = component.httpInterceptor2.get();
         return dataHolder;
     }
 
@@ -654,7 +635,7 @@ public final class AppComponent {
      * duplicate key. So each injector field must already be assigned (the constructor does this),
      * and each class may appear only once.
      */
-    public final DispatchingInjector<Object> getMembersInjectorMap() {
+    public final DispatchingAndroidInjector<Object> getMembersInjectorMap() {
         ImmutableMap.Builder builder = ImmutableMap.builderWithExpectedSize(44);
         builder.put(BaseActivity.class, baseActivityInjector);
         builder.put(ClickHandler.class, clickListenerInjector);
@@ -701,9 +682,9 @@ public final class AppComponent {
         builder.put(NetworksFragment.class, networksInjector);
         builder.put(StreamingFavouritesFragment.class, streamingFavouritesInjector);
         ImmutableMap map = builder.build();
-        // The second map given to DispatchingInjector is always empty here.
+        // The second map given to DispatchingAndroidInjector is always empty here.
         ImmutableMap emptyMap = ImmutableMap.of();
-        return new DispatchingInjector<>(map, emptyMap);
+        return DispatchingAndroidInjector_Factory.newInstance(map, emptyMap);
     }
 
     /**
@@ -726,10 +707,10 @@ public final class AppComponent {
         public void inject(Object instance) {
             StreamingFavouritesFragment fragment = (StreamingFavouritesFragment) instance;
             fragment.viewModelFactory = component.contextProvider.get();
-            fragment.contentRepository = component.sessionRepository.get();
-            fragment.settingsProvider = component.userRepository.get();
-            fragment.castViewHelper = AppComponent.provideSessionRepository(component);
-            fragment.adManager = component.adManager.get();
+            fragment.posterLoader = component.sessionRepository.get();
+            fragment.streamRepo = component.userRepository.get();
+            fragment.favouriteRepo = AppComponent.provideSessionRepository(component);
+            fragment.detailRepo = component.adManager.get();
         }
     }
 
@@ -747,7 +728,7 @@ public final class AppComponent {
         public void inject(Object instance) {
             NetworksFragment fragment = (NetworksFragment) instance;
             fragment.viewModelFactory = component.contextProvider.get();
-            fragment.contentRepository = component.sessionRepository.get();
+            fragment.repository = component.sessionRepository.get();
         }
     }
 
@@ -805,10 +786,10 @@ public final class AppComponent {
         public void inject(Object instance) {
             FavouriteMoviesFragment fragment = (FavouriteMoviesFragment) instance;
             fragment.viewModelFactory = component.contextProvider.get();
-            fragment.contentRepository = component.sessionRepository.get();
-            fragment.castViewHelper = AppComponent.provideSessionRepository(component);
-            fragment.adManager = component.adManager.get();
-            fragment.settingsProvider = component.userRepository.get();
+            fragment.posterLoader = component.sessionRepository.get();
+            fragment.favouriteRepo = AppComponent.provideSessionRepository(component);
+            fragment.detailRepo = component.adManager.get();
+            fragment.streamRepo = component.userRepository.get();
         }
     }
 
@@ -1007,8 +988,8 @@ public final class AppComponent {
         @Override
         public void inject(Object instance) {
             UpcomingFragment fragment = (UpcomingFragment) instance;
-            fragment.settingsProvider = component.userRepository.get();
-            fragment.viewModelFactory = component.contextProvider.get();
+            fragment.injector = component.userRepository.get();
+            fragment.factory = component.contextProvider.get();
         }
     }
 
@@ -1031,23 +1012,23 @@ public final class AppComponent {
         public void inject(Object instance) {
             HomeFragment fragment = (HomeFragment) instance;
             fragment.viewModelFactory = component.contextProvider.get();
-            fragment.sharedPreferences = component.sharedPreferences.get();
-            fragment.contentRepository = component.sessionRepository.get();
-            fragment.adStore = component.adStore.get();
+            fragment.prefs = component.sharedPreferences.get();
+            fragment.repository = component.sessionRepository.get();
+            fragment.adRepository = component.adStore.get();
             AppComponent.provideLocalStore(component);
             fragment.castViewHelper = AppComponent.provideSessionRepository(component);
-            fragment.sharedPreferencesEditor = component.prefsEditor.get();
-            fragment.settingsProvider = component.userRepository.get();
-            fragment.adManager = component.adManager.get();
+            fragment.prefsEditor = component.prefsEditor.get();
+            fragment.appSettings = component.userRepository.get();
+            fragment.networkState = component.adManager.get();
             fragment.adSettings = component.adSettings.get();
             component.baseUrl.get();
             component.apiKey.get();
             fragment.adConfig = component.adConfig.get();
             component.adPolicy.get();
-            fragment.apiHost = component.apiHost.get();
-            fragment.apiPath = component.apiPath.get();
-            fragment.apiVersion = component.apiVersion.get();
-            fragment.apiSecret = component.apiSecret.get();
+            fragment.subscriptionKey = component.apiHost.get();
+            fragment.inactiveValue = component.apiPath.get();
+            fragment.activeValue = component.apiVersion.get();
+            fragment.userPlanId = component.apiSecret.get();
             component.firstToken.get();
             component.secondToken.get();
             component.thirdToken.get();
@@ -1132,10 +1113,10 @@ public final class AppComponent {
             AnimeEpisodesFragment fragment = (AnimeEpisodesFragment) instance;
             fragment.viewModelFactory = component.contextProvider.get();
             fragment.adManager = component.adManager.get();
-            fragment.contentRepository = component.sessionRepository.get();
-            fragment.sharedPreferences = component.sharedPreferences.get();
+            fragment.repository = component.sessionRepository.get();
+            fragment.preferences = component.sharedPreferences.get();
             fragment.adConfig = component.adConfig.get();
-            fragment.settingsProvider = component.userRepository.get();
+            fragment.appSettings = component.userRepository.get();
         }
     }
 
@@ -1199,20 +1180,20 @@ public final class AppComponent {
         @Override
         public void inject(Object instance) {
             StreamingetailsActivity activity = (StreamingetailsActivity) instance;
-            activity.isDebug = component.isDebug.get();
-            activity.applicationInfo = component.applicationInfo.get();
-            activity.secondaryApplicationInfo = component.applicationInfo2.get();
+            activity.vpnDetected = component.isDebug.get();
+            activity.snifferAppInfo = component.applicationInfo.get();
+            activity.rootAppInfo = component.applicationInfo2.get();
             activity.viewModelFactory = component.contextProvider.get();
-            activity.sharedPreferences = component.sharedPreferences.get();
+            activity.preferences = component.sharedPreferences.get();
             activity.isAdEnabled = component.isAdEnabled.get();
             component.prefsEditor.get();
-            activity.settingsProvider = component.userRepository.get();
+            activity.settings = component.userRepository.get();
             AppComponent.provideLocalStore(component);
-            activity.castViewHelper = AppComponent.provideSessionRepository(component);
-            activity.contentRepository = component.sessionRepository.get();
+            activity.adsManager = AppComponent.provideSessionRepository(component);
+            activity.analytics = component.sessionRepository.get();
             component.baseUrl.get();
             component.apiKey.get();
-            activity.adConfig = component.adConfig.get();
+            activity.adPolicy = component.adConfig.get();
             activity.apiHost = component.apiHost.get();
             activity.apiPath = component.apiPath.get();
             component.apiVersion.get();
@@ -1290,7 +1271,7 @@ public final class AppComponent {
         }
 
         /**
-         * adPlaybackSession, adLoader and adRenderer come from providers wrapped in CachedProvider
+         * adPlaybackSession, adLoader and adRenderer come from providers wrapped in DoubleCheck
          * and built from one another in the constructor, so the player receives them as a
          * connected set.
          */
@@ -1359,7 +1340,7 @@ public final class AppComponent {
         public void inject(Object instance) {
             SplashActivity activity = (SplashActivity) instance;
             activity.settingsProvider = component.userRepository.get();
-            activity.adSettings = component.adSettings.get();
+            activity.preferenceStore = component.adSettings.get();
             component.adPolicy.get();
             activity.viewModelFactory = component.contextProvider.get();
             activity.applicationInfo = component.applicationInfo.get();
@@ -1412,8 +1393,8 @@ public final class AppComponent {
         public void inject(Object instance) {
             UpcomingTitlesActivity activity = (UpcomingTitlesActivity) instance;
             // Each injection builds a new 44-entry dispatching injector for this activity.
-            activity.androidInjector = component.getMembersInjectorMap();
-            activity.settingsProvider = component.userRepository.get();
+            activity.dispatchingAndroidInjector = component.getMembersInjectorMap();
+            activity.settings = component.userRepository.get();
             activity.viewModelFactory = component.contextProvider.get();
         }
     }
@@ -1534,23 +1515,23 @@ public final class AppComponent {
         public void inject(Object instance) {
             MovieDetailsActivity activity = (MovieDetailsActivity) instance;
             activity.viewModelFactory = component.contextProvider.get();
-            activity.sharedPreferences = component.sharedPreferences.get();
+            activity.preferences = component.sharedPreferences.get();
             component.prefsEditor.get();
-            activity.settingsProvider = component.userRepository.get();
+            activity.appSettings = component.userRepository.get();
             AppComponent.provideLocalStore(component);
             activity.castViewHelper = AppComponent.provideSessionRepository(component);
             activity.contentRepository = component.sessionRepository.get();
             activity.isAdEnabled = component.isAdEnabled.get();
             component.baseUrl.get();
             component.apiKey.get();
-            activity.adConfig = component.adConfig.get();
-            activity.apiHost = component.apiHost.get();
-            activity.apiPath = component.apiPath.get();
+            activity.userSession = component.adConfig.get();
+            activity.prefKey = component.apiHost.get();
+            activity.prefDefaultValue = component.apiPath.get();
             component.apiVersion.get();
             component.apiSecret.get();
-            activity.isDebug = component.isDebug.get();
-            activity.applicationInfo = component.applicationInfo.get();
-            activity.secondaryApplicationInfo = component.applicationInfo2.get();
+            activity.vpnDetected = component.isDebug.get();
+            activity.snifferApp = component.applicationInfo.get();
+            activity.rootApp = component.applicationInfo2.get();
             activity.adManager = component.adManager.get();
         }
     }
@@ -1728,13 +1709,12 @@ public final class AppComponent {
     }
 
     /**
-     * Creates the injector for one StreamingFavouritesFragment. The second constructor argument is
-     * not read.
+     * Creates the injector for one StreamingFavouritesFragment.
      */
     public static final class StreamingFavouritesMembersInjectorFactory implements AndroidInjector.Factory {
         public final AppComponent component;
 
-        public StreamingFavouritesMembersInjectorFactory(AppComponent component, com.appodeal.ads.api.a_2 marker) {
+        public StreamingFavouritesMembersInjectorFactory(AppComponent component) {
             this.component = component;
         }
 
@@ -1750,12 +1730,12 @@ public final class AppComponent {
     }
 
     /**
-     * Creates the injector for one NetworksFragment. The second constructor argument is not read.
+     * Creates the injector for one NetworksFragment.
      */
     public static final class SeriesMembersInjectorFactory implements AndroidInjector.Factory {
         public final AppComponent component;
 
-        public SeriesMembersInjectorFactory(AppComponent component, android.support.v4.media.a_2 marker) {
+        public SeriesMembersInjectorFactory(AppComponent component) {
             this.component = component;
         }
 
@@ -1768,12 +1748,12 @@ public final class AppComponent {
     }
 
     /**
-     * Creates the injector for one GenresFragment. The second constructor argument is not read.
+     * Creates the injector for one GenresFragment.
      */
     public static final class ViewMembersInjectorFactory implements AndroidInjector.Factory {
         public final AppComponent component;
 
-        public ViewMembersInjectorFactory(AppComponent component, android.support.v4.media.b_2 marker) {
+        public ViewMembersInjectorFactory(AppComponent component) {
             this.component = component;
         }
 
@@ -1786,13 +1766,12 @@ public final class AppComponent {
     }
 
     /**
-     * Creates the injector for one FavouriteAuthFragment. The second constructor argument is not
-     * read.
+     * Creates the injector for one FavouriteAuthFragment.
      */
     public static final class AuthMembersInjectorFactory implements AndroidInjector.Factory {
         public final AppComponent component;
 
-        public AuthMembersInjectorFactory(AppComponent component, com.explorestack.protobuf.c_2 marker) {
+        public AuthMembersInjectorFactory(AppComponent component) {
             this.component = component;
         }
 
@@ -1805,12 +1784,12 @@ public final class AppComponent {
     }
 
     /**
-     * Creates the injector for one FavouriteMoviesFragment. The StringUtils argument is not read.
+     * Creates the injector for one FavouriteMoviesFragment.
      */
     public static final class FavouriteMoviesMembersInjectorFactory implements AndroidInjector.Factory {
         public final AppComponent component;
 
-        public FavouriteMoviesMembersInjectorFactory(AppComponent component, StringUtils stringUtils) {
+        public FavouriteMoviesMembersInjectorFactory(AppComponent component) {
             this.component = component;
         }
 
@@ -1823,12 +1802,12 @@ public final class AppComponent {
     }
 
     /**
-     * Creates the injector for one FavouriteFragment. The DialogController argument is not read.
+     * Creates the injector for one FavouriteFragment.
      */
     public static final class FavouriteMembersInjectorFactory implements AndroidInjector.Factory {
         public final AppComponent component;
 
-        public FavouriteMembersInjectorFactory(AppComponent component, DialogController dialogController) {
+        public FavouriteMembersInjectorFactory(AppComponent component) {
             this.component = component;
         }
 
@@ -1841,12 +1820,12 @@ public final class AppComponent {
     }
 
     /**
-     * Creates the injector for one SettingsActivity. The DialogUtils argument is not read.
+     * Creates the injector for one SettingsActivity.
      */
     public static final class SettingsMembersInjectorFactory implements AndroidInjector.Factory {
         public final AppComponent component;
 
-        public SettingsMembersInjectorFactory(AppComponent component, DialogUtils dialogUtils) {
+        public SettingsMembersInjectorFactory(AppComponent component) {
             this.component = component;
         }
 
@@ -1859,13 +1838,12 @@ public final class AppComponent {
     }
 
     /**
-     * Creates the injector for one GenreSpinnerHolder. The second constructor argument is not
-     * read.
+     * Creates the injector for one GenreSpinnerHolder.
      */
     public static final class GenreSpinnerMembersInjectorFactory implements AndroidInjector.Factory {
         public final AppComponent component;
 
-        public GenreSpinnerMembersInjectorFactory(AppComponent component, androidx.compose.ui.platform.m_2 marker) {
+        public GenreSpinnerMembersInjectorFactory(AppComponent component) {
             this.component = component;
         }
 
@@ -1878,13 +1856,12 @@ public final class AppComponent {
     }
 
     /**
-     * Creates the injector for one GenreFilterFragment. The second constructor argument is not
-     * read.
+     * Creates the injector for one GenreFilterFragment.
      */
     public static final class GenreFilterMembersInjectorFactory implements AndroidInjector.Factory {
         public final AppComponent component;
 
-        public GenreFilterMembersInjectorFactory(AppComponent component, com.explorestack.protobuf.b_2 marker) {
+        public GenreFilterMembersInjectorFactory(AppComponent component) {
             this.component = component;
         }
 
@@ -1897,12 +1874,12 @@ public final class AppComponent {
     }
 
     /**
-     * Creates the injector for one MoviesListFragment. The LayoutHelper argument is not read.
+     * Creates the injector for one MoviesListFragment.
      */
     public static final class MoviesListMembersInjectorFactory implements AndroidInjector.Factory {
         public final AppComponent component;
 
-        public MoviesListMembersInjectorFactory(AppComponent component, LayoutHelper layoutHelper) {
+        public MoviesListMembersInjectorFactory(AppComponent component) {
             this.component = component;
         }
 
@@ -1915,13 +1892,12 @@ public final class AppComponent {
     }
 
     /**
-     * Creates the injector for one GenreDetailFragment. The second constructor argument is not
-     * read.
+     * Creates the injector for one GenreDetailFragment.
      */
     public static final class GenreMembersInjectorFactory implements AndroidInjector.Factory {
         public final AppComponent component;
 
-        public GenreMembersInjectorFactory(AppComponent component, androidx.fragment.app.m_2 marker) {
+        public GenreMembersInjectorFactory(AppComponent component) {
             this.component = component;
         }
 
@@ -1934,12 +1910,12 @@ public final class AppComponent {
     }
 
     /**
-     * Creates the injector for one StreamGenresFragment. The WindowUtils argument is not read.
+     * Creates the injector for one StreamGenresFragment.
      */
     public static final class StreamGenreMembersInjectorFactory implements AndroidInjector.Factory {
         public final AppComponent component;
 
-        public StreamGenreMembersInjectorFactory(AppComponent component, WindowUtils windowUtils) {
+        public StreamGenreMembersInjectorFactory(AppComponent component) {
             this.component = component;
         }
 
@@ -1952,12 +1928,12 @@ public final class AppComponent {
     }
 
     /**
-     * Creates the injector for one GenreListFragment. The second constructor argument is not read.
+     * Creates the injector for one GenreListFragment.
      */
     public static final class GenreListMembersInjectorFactory implements AndroidInjector.Factory {
         public final AppComponent component;
 
-        public GenreListMembersInjectorFactory(AppComponent component, androidx.fragment.app.y_2 marker) {
+        public GenreListMembersInjectorFactory(AppComponent component) {
             this.component = component;
         }
 
@@ -1970,12 +1946,12 @@ public final class AppComponent {
     }
 
     /**
-     * Creates the injector for one SearchRequest. The second constructor argument is not read.
+     * Creates the injector for one SearchRequest.
      */
     public static final class SearchMembersInjectorFactory implements AndroidInjector.Factory {
         public final AppComponent component;
 
-        public SearchMembersInjectorFactory(AppComponent component, com.adcolony.sdk.h1_2 marker) {
+        public SearchMembersInjectorFactory(AppComponent component) {
             this.component = component;
         }
 
@@ -1988,12 +1964,12 @@ public final class AppComponent {
     }
 
     /**
-     * Creates the injector for one UpcomingFragment. The second constructor argument is not read.
+     * Creates the injector for one UpcomingFragment.
      */
     public static final class UpcomingMembersInjectorFactory implements AndroidInjector.Factory {
         public final AppComponent component;
 
-        public UpcomingMembersInjectorFactory(AppComponent component, com.explorestack.protobuf.a_2 marker) {
+        public UpcomingMembersInjectorFactory(AppComponent component) {
             this.component = component;
         }
 
@@ -2006,12 +1982,12 @@ public final class AppComponent {
     }
 
     /**
-     * Creates the injector for one HomeFragment. The second constructor argument is not read.
+     * Creates the injector for one HomeFragment.
      */
     public static final class HomeMembersInjectorFactory implements AndroidInjector.Factory {
         public final AppComponent component;
 
-        public HomeMembersInjectorFactory(AppComponent component, androidx.fragment.app.a_2 marker) {
+        public HomeMembersInjectorFactory(AppComponent component) {
             this.component = component;
         }
 
@@ -2024,12 +2000,12 @@ public final class AppComponent {
     }
 
     /**
-     * Creates the injector for one BaseClickListener. The DialogPositioner argument is not read.
+     * Creates the injector for one BaseClickListener.
      */
     public static final class ClickMembersInjectorFactory implements AndroidInjector.Factory {
         public final AppComponent component;
 
-        public ClickMembersInjectorFactory(AppComponent component, DialogPositioner dialogPositioner) {
+        public ClickMembersInjectorFactory(AppComponent component) {
             this.component = component;
         }
 
@@ -2042,12 +2018,12 @@ public final class AppComponent {
     }
 
     /**
-     * Creates the injector for one AdmDownloadClickListener. The ResumeCheck argument is not read.
+     * Creates the injector for one AdmDownloadClickListener.
      */
     public static final class AdmDownloadMembersInjectorFactory implements AndroidInjector.Factory {
         public final AppComponent component;
 
-        public AdmDownloadMembersInjectorFactory(AppComponent component, ResumeCheck resumeCheck) {
+        public AdmDownloadMembersInjectorFactory(AppComponent component) {
             this.component = component;
         }
 
@@ -2060,12 +2036,12 @@ public final class AppComponent {
     }
 
     /**
-     * Creates the injector for one ClickAction. The second constructor argument is not read.
+     * Creates the injector for one ClickAction.
      */
     public static final class RemoveHistoryMembersInjectorFactory implements AndroidInjector.Factory {
         public final AppComponent component;
 
-        public RemoveHistoryMembersInjectorFactory(AppComponent component, com.criteo.publisher.context.e_2 marker) {
+        public RemoveHistoryMembersInjectorFactory(AppComponent component) {
             this.component = component;
         }
 
@@ -2078,14 +2054,12 @@ public final class AppComponent {
     }
 
     /**
-     * Creates the injector for one AnimeEpisodesFragment. The second constructor argument is not
-     * read.
+     * Creates the injector for one AnimeEpisodesFragment.
      */
     public static final class AnimeEpisodesMembersInjectorFactory implements AndroidInjector.Factory {
         public final AppComponent component;
 
-        public AnimeEpisodesMembersInjectorFactory(AppComponent component,
-                com.google.ads.interactivemedia.v3.internal.d0_2 marker) {
+        public AnimeEpisodesMembersInjectorFactory(AppComponent component) {
             this.component = component;
         }
 
@@ -2098,13 +2072,12 @@ public final class AppComponent {
     }
 
     /**
-     * Creates the injector for one MovieNotificationLaunchActivity. The second constructor
-     * argument is not read.
+     * Creates the injector for one MovieNotificationLaunchActivity.
      */
     public static final class MovieNotificationMembersInjectorFactory implements AndroidInjector.Factory {
         public final AppComponent component;
 
-        public MovieNotificationMembersInjectorFactory(AppComponent component, androidx.fragment.app.x_2 marker) {
+        public MovieNotificationMembersInjectorFactory(AppComponent component) {
             this.component = component;
         }
 
@@ -2117,14 +2090,12 @@ public final class AppComponent {
     }
 
     /**
-     * Creates the injector for one EpisodeDetailsActivity. The second constructor argument is not
-     * read.
+     * Creates the injector for one EpisodeDetailsActivity.
      */
     public static final class EpisodeDetailsMembersInjectorFactory implements AndroidInjector.Factory {
         public final AppComponent component;
 
-        public EpisodeDetailsMembersInjectorFactory(AppComponent component,
-                com.google.ads.interactivemedia.v3.internal.c0_2 marker) {
+        public EpisodeDetailsMembersInjectorFactory(AppComponent component) {
             this.component = component;
         }
 
@@ -2137,13 +2108,12 @@ public final class AppComponent {
     }
 
     /**
-     * Creates the injector for one StreamingetailsActivity. The second constructor argument is not
-     * read.
+     * Creates the injector for one StreamingetailsActivity.
      */
     public static final class StreamingDetailsMembersInjectorFactory implements AndroidInjector.Factory {
         public final AppComponent component;
 
-        public StreamingDetailsMembersInjectorFactory(AppComponent component, com.appodeal.ads.api.b_2 marker) {
+        public StreamingDetailsMembersInjectorFactory(AppComponent component) {
             this.component = component;
         }
 
@@ -2156,13 +2126,12 @@ public final class AppComponent {
     }
 
     /**
-     * Creates the injector for one CastDetailsActivity. The second constructor argument is not
-     * read.
+     * Creates the injector for one CastDetailsActivity.
      */
     public static final class CastDetailsMembersInjectorFactory implements AndroidInjector.Factory {
         public final AppComponent component;
 
-        public CastDetailsMembersInjectorFactory(AppComponent component, com.explorestack.protobuf.adcom.a_2 marker) {
+        public CastDetailsMembersInjectorFactory(AppComponent component) {
             this.component = component;
         }
 
@@ -2175,12 +2144,12 @@ public final class AppComponent {
     }
 
     /**
-     * Creates the injector for one PasswordForget. The second constructor argument is not read.
+     * Creates the injector for one PasswordForget.
      */
     public static final class PasswordForgetMembersInjectorFactory implements AndroidInjector.Factory {
         public final AppComponent component;
 
-        public PasswordForgetMembersInjectorFactory(AppComponent component, android.support.v4.media.session.d_2 marker) {
+        public PasswordForgetMembersInjectorFactory(AppComponent component) {
             this.component = component;
         }
 
@@ -2193,13 +2162,12 @@ public final class AppComponent {
     }
 
     /**
-     * Creates the injector for the main player. The second constructor argument is not read.
+     * Creates the injector for the main player.
      */
     public static final class EasyPlexMainPlayerMembersInjectorFactory implements AndroidInjector.Factory {
         public final AppComponent component;
 
-        public EasyPlexMainPlayerMembersInjectorFactory(AppComponent component,
-                com.google.ads.interactivemedia.v3.internal.a0_2 marker) {
+        public EasyPlexMainPlayerMembersInjectorFactory(AppComponent component) {
             this.component = component;
         }
 
@@ -2212,13 +2180,12 @@ public final class AppComponent {
     }
 
     /**
-     * Creates the injector for one EmbedActivity. The second constructor argument is not read.
+     * Creates the injector for one EmbedActivity.
      */
     public static final class EmbedMembersInjectorFactory implements AndroidInjector.Factory {
         public final AppComponent component;
 
-        public EmbedMembersInjectorFactory(AppComponent component,
-                com.google.ads.interactivemedia.v3.internal.b0_2 marker) {
+        public EmbedMembersInjectorFactory(AppComponent component) {
             this.component = component;
         }
 
@@ -2231,12 +2198,12 @@ public final class AppComponent {
     }
 
     /**
-     * Creates the injector for one SplashActivity. The second constructor argument is not read.
+     * Creates the injector for one SplashActivity.
      */
     public static final class SplashMembersInjectorFactory implements AndroidInjector.Factory {
         public final AppComponent component;
 
-        public SplashMembersInjectorFactory(AppComponent component, com.appnext.ads.fullscreen.k_2 marker) {
+        public SplashMembersInjectorFactory(AppComponent component) {
             this.component = component;
         }
 
@@ -2249,13 +2216,12 @@ public final class AppComponent {
     }
 
     /**
-     * Creates the injector for one AnimeDetailsActivity. The second constructor argument is not
-     * read.
+     * Creates the injector for one AnimeDetailsActivity.
      */
     public static final class AnimeDetailsMembersInjectorFactory implements AndroidInjector.Factory {
         public final AppComponent component;
 
-        public AnimeDetailsMembersInjectorFactory(AppComponent component, com.explorestack.protobuf.a_2 marker) {
+        public AnimeDetailsMembersInjectorFactory(AppComponent component) {
             this.component = component;
         }
 
@@ -2268,13 +2234,12 @@ public final class AppComponent {
     }
 
     /**
-     * Creates the injector for one UpcomingTitlesActivity. The second constructor argument is not
-     * read.
+     * Creates the injector for one UpcomingTitlesActivity.
      */
     public static final class UpcomingTitlesMembersInjectorFactory implements AndroidInjector.Factory {
         public final AppComponent component;
 
-        public UpcomingTitlesMembersInjectorFactory(AppComponent component, com.explorestack.protobuf.b_2 marker) {
+        public UpcomingTitlesMembersInjectorFactory(AppComponent component) {
             this.component = component;
         }
 
@@ -2287,13 +2252,12 @@ public final class AppComponent {
     }
 
     /**
-     * Creates the injector for one TrailerPreviewActivity. The second constructor argument is not
-     * read.
+     * Creates the injector for one TrailerPreviewActivity.
      */
     public static final class TrailerPreviewMembersInjectorFactory implements AndroidInjector.Factory {
         public final AppComponent component;
 
-        public TrailerPreviewMembersInjectorFactory(AppComponent component, com.appodeal.ads.api.c_2 marker) {
+        public TrailerPreviewMembersInjectorFactory(AppComponent component) {
             this.component = component;
         }
 
@@ -2306,12 +2270,12 @@ public final class AppComponent {
     }
 
     /**
-     * Creates the injector for one RegisterActivity. The BundleUtils argument is not read.
+     * Creates the injector for one RegisterActivity.
      */
     public static final class RegisterMembersInjectorFactory implements AndroidInjector.Factory {
         public final AppComponent component;
 
-        public RegisterMembersInjectorFactory(AppComponent component, BundleUtils bundleUtils) {
+        public RegisterMembersInjectorFactory(AppComponent component) {
             this.component = component;
         }
 
@@ -2324,12 +2288,12 @@ public final class AppComponent {
     }
 
     /**
-     * Creates the injector for one LoginActivity. The second constructor argument is not read.
+     * Creates the injector for one LoginActivity.
      */
     public static final class LoginMembersInjectorFactory implements AndroidInjector.Factory {
         public final AppComponent component;
 
-        public LoginMembersInjectorFactory(AppComponent component, com.google.android.datatransport.runtime.a_2 marker) {
+        public LoginMembersInjectorFactory(AppComponent component) {
             this.component = component;
         }
 
@@ -2342,13 +2306,12 @@ public final class AppComponent {
     }
 
     /**
-     * Creates the injector for one SerieDetailsActivity. The TransportFactory argument is not
-     * read.
+     * Creates the injector for one SerieDetailsActivity.
      */
     public static final class SerieDetailsMembersInjectorFactory implements AndroidInjector.Factory {
         public final AppComponent component;
 
-        public SerieDetailsMembersInjectorFactory(AppComponent component, TransportFactory transportFactory) {
+        public SerieDetailsMembersInjectorFactory(AppComponent component) {
             this.component = component;
         }
 
@@ -2361,12 +2324,12 @@ public final class AppComponent {
     }
 
     /**
-     * Creates the injector for one MovieDetailsActivity. The DialogAnimator argument is not read.
+     * Creates the injector for one MovieDetailsActivity.
      */
     public static final class MovieDetailsMembersInjectorFactory implements AndroidInjector.Factory {
         public final AppComponent component;
 
-        public MovieDetailsMembersInjectorFactory(AppComponent component, DialogAnimator dialogAnimator) {
+        public MovieDetailsMembersInjectorFactory(AppComponent component) {
             this.component = component;
         }
 
@@ -2379,13 +2342,12 @@ public final class AppComponent {
     }
 
     /**
-     * Creates the injector for one EditProfileActivity. The second constructor argument is not
-     * read.
+     * Creates the injector for one EditProfileActivity.
      */
     public static final class EditProfileMembersInjectorFactory implements AndroidInjector.Factory {
         public final AppComponent component;
 
-        public EditProfileMembersInjectorFactory(AppComponent component, com.bytedance.sdk.component.utils.z_2 marker) {
+        public EditProfileMembersInjectorFactory(AppComponent component) {
             this.component = component;
         }
 
@@ -2398,12 +2360,12 @@ public final class AppComponent {
     }
 
     /**
-     * Creates the injector for one RegistrationSucess. The FormatUtils argument is not read.
+     * Creates the injector for one RegistrationSucess.
      */
     public static final class RegistrationSucessMembersInjectorFactory implements AndroidInjector.Factory {
         public final AppComponent component;
 
-        public RegistrationSucessMembersInjectorFactory(AppComponent component, FormatUtils formatUtils) {
+        public RegistrationSucessMembersInjectorFactory(AppComponent component) {
             this.component = component;
         }
 
@@ -2416,12 +2378,12 @@ public final class AppComponent {
     }
 
     /**
-     * Creates the injector for one PaymentDetails. The PaymentDetailsHolder argument is not read.
+     * Creates the injector for one PaymentDetails.
      */
     public static final class PaymentDetailsMembersInjectorFactory implements AndroidInjector.Factory {
         public final AppComponent component;
 
-        public PaymentDetailsMembersInjectorFactory(AppComponent component, PaymentDetailsHolder paymentDetailsHolder) {
+        public PaymentDetailsMembersInjectorFactory(AppComponent component) {
             this.component = component;
         }
 
@@ -2434,13 +2396,12 @@ public final class AppComponent {
     }
 
     /**
-     * Creates the injector for one NotificationManager. The second constructor argument is not
-     * read.
+     * Creates the injector for one NotificationManager.
      */
     public static final class NotificationMembersInjectorFactory implements AndroidInjector.Factory {
         public final AppComponent component;
 
-        public NotificationMembersInjectorFactory(AppComponent component, android.support.v4.media.c_2 marker) {
+        public NotificationMembersInjectorFactory(AppComponent component) {
             this.component = component;
         }
 
@@ -2453,12 +2414,12 @@ public final class AppComponent {
     }
 
     /**
-     * Creates the injector for one PaymentStripe. The StateCheck argument is not read.
+     * Creates the injector for one PaymentStripe.
      */
     public static final class PaymentStripeMembersInjectorFactory implements AndroidInjector.Factory {
         public final AppComponent component;
 
-        public PaymentStripeMembersInjectorFactory(AppComponent component, StateCheck stateCheck) {
+        public PaymentStripeMembersInjectorFactory(AppComponent component) {
             this.component = component;
         }
 
@@ -2471,12 +2432,12 @@ public final class AppComponent {
     }
 
     /**
-     * Creates the injector for one PaymentPaypal. The StringBuilderUtils argument is not read.
+     * Creates the injector for one PaymentPaypal.
      */
     public static final class PaymentPaypalMembersInjectorFactory implements AndroidInjector.Factory {
         public final AppComponent component;
 
-        public PaymentPaypalMembersInjectorFactory(AppComponent component, StringBuilderUtils stringBuilderUtils) {
+        public PaymentPaypalMembersInjectorFactory(AppComponent component) {
             this.component = component;
         }
 
@@ -2489,12 +2450,12 @@ public final class AppComponent {
     }
 
     /**
-     * Creates the injector for one Payment. The RxUtils argument is not read.
+     * Creates the injector for one Payment.
      */
     public static final class PaymentMembersInjectorFactory implements AndroidInjector.Factory {
         public final AppComponent component;
 
-        public PaymentMembersInjectorFactory(AppComponent component, RxUtils rxUtils) {
+        public PaymentMembersInjectorFactory(AppComponent component) {
             this.component = component;
         }
 
@@ -2507,13 +2468,13 @@ public final class AppComponent {
     }
 
     /**
-     * Creates the injector for one ClickHandler. The second constructor argument is not read, and
-     * the injector it returns keeps no component.
+     * Creates the injector for one ClickHandler.
+     * The injector it returns keeps no component.
      */
     public static final class ClickListenerMembersInjectorFactory implements AndroidInjector.Factory {
         public final AppComponent component;
 
-        public ClickListenerMembersInjectorFactory(AppComponent component, com.adcolony.sdk.i1_2 marker) {
+        public ClickListenerMembersInjectorFactory(AppComponent component) {
             this.component = component;
         }
 
@@ -2526,12 +2487,12 @@ public final class AppComponent {
     }
 
     /**
-     * Creates the injector for one BaseActivity. The second constructor argument is not read.
+     * Creates the injector for one BaseActivity.
      */
     public static final class BaseActivityInjectorFactory implements AndroidInjector.Factory {
         public final AppComponent component;
 
-        public BaseActivityInjectorFactory(AppComponent component, com.explorestack.protobuf.d_2 marker) {
+        public BaseActivityInjectorFactory(AppComponent component) {
             this.component = component;
         }
 

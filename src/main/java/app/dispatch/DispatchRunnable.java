@@ -1,21 +1,17 @@
 package app.dispatch;
 
-import android.content.Context;
 import android.net.Uri;
 
 import com.dordalia.ui.player.activities.EasyPlexMainPlayer;
-import com.google.android.exoplayer2.Format;
-import com.google.android.exoplayer2.audio.AudioRendererEventListener;
-import com.google.android.exoplayer2.decoder.DecoderReuseEvaluation;
-import com.my.target.l3_2;
 
 import ads.SourceListAdapter;
-import images.ImageLoader;
+import app.util.ImageLoader;
 import playback.PlaybackRequest;
 import player.controls.PlayerController;
 
 import java.util.List;
 import java.util.Objects;
+import androidx.databinding.ObservableField;
 
 /**
  * Runs one of several actions chosen by kind. Each branch casts target, argument and extra, so the
@@ -30,8 +26,8 @@ public final class DispatchRunnable implements Runnable {
     public final int kind;
 
     /**
-     * Kind 0 forwards a listener event, 1 applies a subtitle selection, 2 forwards an audio format
-     * change, and any other value takes the default branch.
+     * Kind 0 forwards a listener event, 1 applies a subtitle selection, and any other value does
+     * nothing.
      */
     public DispatchRunnable(Object target, Object argument, Object extra, int kind) {
         this.kind = kind;
@@ -85,7 +81,7 @@ public final class DispatchRunnable implements Runnable {
                             String.valueOf(((PlayerController) ((EasyPlexMainPlayer) holder.adapter.context).getPlayerController()).getSeasonNumber()),
                             String.valueOf(((PlayerController) ((EasyPlexMainPlayer) holder.adapter.context).getPlayerController()).getEpisodeNumber()),
                             String.valueOf(ImageLoader.load(holder.adapter.context, Uri.parse(holder.adapter.title))),
-                            null, null, null, null, null, null, null, null, ((PlayerController) ((EasyPlexMainPlayer) holder.adapter.context).getPlayerController()).getPosterUrl(), ((PlayerController) ((EasyPlexMainPlayer) holder.adapter.context).getPlayerController()).premium.c, type, ((PlayerController) ((EasyPlexMainPlayer) holder.adapter.context).getPlayerController()).getBackdropUrl(), ((PlayerController) ((EasyPlexMainPlayer) holder.adapter.context).getPlayerController()).getGenre(), ((PlayerController) ((EasyPlexMainPlayer) holder.adapter.context).getPlayerController()).bottomSheetBehavior.c, ((PlayerController) ((EasyPlexMainPlayer) holder.adapter.context).getPlayerController()).bottomSheetDialog.c, ((PlayerController) ((EasyPlexMainPlayer) holder.adapter.context).getPlayerController()).getCoverUrl(), null, ((PlayerController) ((EasyPlexMainPlayer) holder.adapter.context).getPlayerController()).drmEnabled.c, ((PlayerController) ((EasyPlexMainPlayer) holder.adapter.context).getPlayerController()).getUserAgent(), ((PlayerController) ((EasyPlexMainPlayer) holder.adapter.context).getPlayerController()).getHeaders(), ((PlayerController) ((EasyPlexMainPlayer) holder.adapter.context).getPlayerController()).speedIndex.c);
+                            null, null, null, null, null, null, null, null, ((PlayerController) ((EasyPlexMainPlayer) holder.adapter.context).getPlayerController()).getPosterUrl(), ((PlayerController) ((EasyPlexMainPlayer) holder.adapter.context).getPlayerController()).premium.c, type, ((PlayerController) ((EasyPlexMainPlayer) holder.adapter.context).getPlayerController()).getBackdropUrl(), ((PlayerController) ((EasyPlexMainPlayer) holder.adapter.context).getPlayerController()).getGenre(), ((PlayerController) ((EasyPlexMainPlayer) holder.adapter.context).getPlayerController()).bottomSheetBehavior.c, ((PlayerController) ((EasyPlexMainPlayer) holder.adapter.context).getPlayerController()).bottomSheetDialog.c, ((PlayerController) ((EasyPlexMainPlayer) holder.adapter.context).getPlayerController()).getCoverUrl(), null, ((PlayerController) ((EasyPlexMainPlayer) holder.adapter.context).getPlayerController()).drmEnabled.c, ((PlayerController) ((EasyPlexMainPlayer) holder.adapter.context).getPlayerController()).getUserAgent(), ((PlayerController) ((EasyPlexMainPlayer) holder.adapter.context).getPlayerController()).getHeaders(), ((PlayerController) ((EasyPlexMainPlayer) holder.adapter.context).getPlayerController()).speedIndex.get());
                     ((EasyPlexMainPlayer) holder.adapter.context).preparePlayback(holder.adapter.config);
                     // Runs after preparePlayback, so a null playerListener throws only after
                     // playback has been prepared, and the overlay is then never hidden.
@@ -122,28 +118,18 @@ public final class DispatchRunnable implements Runnable {
                             ((PlayerController) ((EasyPlexMainPlayer) holder.adapter.context).getPlayerController()).drmEnabled.c,
                             ((PlayerController) ((EasyPlexMainPlayer) holder.adapter.context).getPlayerController()).getUserAgent(),
                             ((PlayerController) ((EasyPlexMainPlayer) holder.adapter.context).getPlayerController()).getHeaders(),
-                            ((PlayerController) ((EasyPlexMainPlayer) holder.adapter.context).getPlayerController()).speedIndex.c);
+                            ((PlayerController) ((EasyPlexMainPlayer) holder.adapter.context).getPlayerController()).speedIndex.get());
                     ((EasyPlexMainPlayer) holder.adapter.context).preparePlayback(holder.adapter.config);
                     Objects.requireNonNull(((PlayerController) ((EasyPlexMainPlayer) holder.adapter.context).getPlayerController()).playerListener);
                     ((EasyPlexMainPlayer) holder.adapter.listener).hideWaitOverlay(true);
                 }
                 // Runs after either branch, so the subtitle field is updated even when the request
                 // used the controller's subtitle name.
-                androidx.databinding.j_2 observableField = ((PlayerController) ((EasyPlexMainPlayer) holder.adapter.context).getPlayerController()).currentSubtitle;
+                ObservableField observableField = ((PlayerController) ((EasyPlexMainPlayer) holder.adapter.context).getPlayerController()).currentSubtitle;
                 // Compared by reference, not equals(): a distinct but equal String still counts as
                 // a change, and d() is called. The same reference skips both the write and d().
-                if (subs != observableField.c) {
-                    observableField.c = subs;
-                    observableField.d();
-                }
+                observableField.set(subs);
             }
-            // target is the event dispatcher, argument the Format and extra the
-            // DecoderReuseEvaluation, passed through in that order.
-            case 2 ->
-                    AudioRendererEventListener.EventDispatcher.e((AudioRendererEventListener.EventDispatcher) target, (Format) argument, (DecoderReuseEvaluation) extra);
-            // Every kind other than 0, 1 and 2 lands here, so a mistyped kind fails at these
-            // casts, not at the switch.
-            default -> com.my.target.b_2.b((com.my.target.b_2) target, (l3_2) argument, (Context) extra);
         }
     }
 }

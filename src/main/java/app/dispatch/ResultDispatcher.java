@@ -10,12 +10,6 @@ import app.ui.dialog.AddDownloadFragment;
 import casterpages.CastersPagesFactory;
 import com.dordalia.ui.player.activities.EasyPlexMainPlayer;
 import com.dordalia.ui.viewmodels.CastersViewModel;
-import com.stripe.android.googlepaylauncher.GooglePayPaymentMethodLauncher;
-import com.stripe.android.payments.PaymentFlowResult;
-import com.stripe.android.payments.paymentlauncher.PaymentLauncherViewModel;
-import com.stripe.android.paymentsheet.DefaultPaymentSheetLauncher;
-import com.stripe.android.paymentsheet.PaymentSheetResult;
-import com.stripe.android.paymentsheet.PaymentSheetResultCallback;
 import compat.Versions;
 import dialogs.PermissionDeniedDialog;
 import pages.PlayerPagesFactory;
@@ -24,17 +18,18 @@ import text.TextPatterns;
 import java.util.concurrent.Executor;
 import java.util.regex.Pattern;
 
-import lk.k1_2;
-import lk.l1_2;
-import lk.x0_2;
 
-import x3.i0_2;
+import androidx.arch.core.util.Function;
+import androidx.paging.LivePagedListBuilder;
+import androidx.arch.core.executor.ArchTaskExecutor;
+import androidx.paging.DataSource;
+import androidx.paging.PagedList;
 
 /**
  * One object serves both callback roles. kind selects the branch in apply() and in
  * onActivityResult(), and host must have the type that branch casts to.
  */
-public final class ResultDispatcher implements q.a_2, ActivityResultCallback {
+public final class ResultDispatcher implements Function, ActivityResultCallback {
     public final int kind;
     public final Object host;
 
@@ -53,48 +48,18 @@ public final class ResultDispatcher implements q.a_2, ActivityResultCallback {
                 String s = (String) input;
                 // Each call builds a new factory and paging object from the input string; nothing
                 // is cached between calls.
-                PlayerPagesFactory factory = new PlayerPagesFactory(s, easyPlexMainPlayer.repository.apiClient);
-                x3.z_2.b_2 config = easyPlexMainPlayer.pagingConfig;
-                l1_2 scope = l1_2.a;
-                Executor fetchExecutor = o.a_2.d;
-                if (fetchExecutor instanceof x0_2) {
-                    x0_2 dispatcher = (x0_2) fetchExecutor;
-                }
-                // The same fetch dispatcher goes to the source factory, the paging source factory
-                // and the result. o.a_2.c is wrapped separately for notification; swapping the two
-                // changes which executor runs which work.
-                k1_2 fetchDispatcher = new k1_2(fetchExecutor);
-                x3.e_2 sourceFactory = new x3.e_2(fetchDispatcher, (x3.d_2.b_2) factory);
-                i0_2 pagingSourceFactory = new i0_2<>(fetchDispatcher, sourceFactory);
-                Executor notifyExecutor = o.a_2.c;
-                if (notifyExecutor instanceof x0_2) {
-                    x0_2 dispatcher = (x0_2) notifyExecutor;
-                }
-                k1_2 notifyDispatcher = new k1_2(notifyExecutor);
-                // The second constructor argument is always null here.
-                yield new x3.o_2<>(scope, null, config, pagingSourceFactory, notifyDispatcher, fetchDispatcher);
+                PlayerPagesFactory factory = new PlayerPagesFactory(s, easyPlexMainPlayer.repository.apiService);
+                PagedList.Config config = easyPlexMainPlayer.pagingConfig;
+                yield new LivePagedListBuilder<>((DataSource.Factory) factory, config).setFetchExecutor(ArchTaskExecutor.getIOThreadExecutor()).build();
 
             }
             default -> {
                 CastersViewModel easyPlexMainPlayer = (CastersViewModel) host;
                 String s = (String) input;
 
-                CastersPagesFactory factory = new CastersPagesFactory(s, easyPlexMainPlayer.apiService.apiClient);
-                x3.z_2.b_2 config = easyPlexMainPlayer.pagingConfig;
-                l1_2 scope = l1_2.a;
-                Executor fetchExecutor = o.a_2.d;
-                if (fetchExecutor instanceof x0_2) {
-                    x0_2 dispatcher = (x0_2) fetchExecutor;
-                }
-                k1_2 fetchDispatcher = new k1_2(fetchExecutor);
-                x3.e_2 sourceFactory = new x3.e_2(fetchDispatcher, (x3.d_2.b_2) factory);
-                i0_2 pagingSourceFactory = new i0_2<>(fetchDispatcher, sourceFactory);
-                Executor notifyExecutor = o.a_2.c;
-                if (notifyExecutor instanceof x0_2) {
-                    x0_2 dispatcher = (x0_2) notifyExecutor;
-                }
-                k1_2 notifyDispatcher = new k1_2(notifyExecutor);
-                yield new x3.o_2<>(scope, null, config, pagingSourceFactory, notifyDispatcher, fetchDispatcher);
+                CastersPagesFactory factory = new CastersPagesFactory(s, easyPlexMainPlayer.apiService.apiService);
+                PagedList.Config config = easyPlexMainPlayer.pagingConfig;
+                yield new LivePagedListBuilder<>((DataSource.Factory) factory, config).setFetchExecutor(ArchTaskExecutor.getIOThreadExecutor()).build();
 
 
             }
@@ -106,8 +71,7 @@ public final class ResultDispatcher implements q.a_2, ActivityResultCallback {
 
 
     /**
-     * Kind 0 takes a Boolean permission result, 1 a Google Pay result, 2 a payment flow result,
-     * and every other kind a payment sheet result.
+     * Kind 0 takes a Boolean permission result; every other kind does nothing.
      */
     @Override
     public void onActivityResult(Object value) {
@@ -145,20 +109,6 @@ public final class ResultDispatcher implements q.a_2, ActivityResultCallback {
                         }
                     }
                 }
-                break;
-            case 1:
-                GooglePayPaymentMethodLauncher.a((GooglePayPaymentMethodLauncher.ResultCallback) host, (GooglePayPaymentMethodLauncher.Result) value);
-                break;
-            case 2:
-                // host must be the PaymentLauncherViewModel; the unvalidated result goes to it
-                // unchanged.
-                PaymentFlowResult.Unvalidated paymentFlowResult =
-                        (PaymentFlowResult.Unvalidated) value;
-                ((PaymentLauncherViewModel) host).onPaymentFlowResult$payments_core_release(paymentFlowResult);
-
-                break;
-            default:
-                DefaultPaymentSheetLauncher.b((PaymentSheetResultCallback) host, (PaymentSheetResult) value);
                 break;
         }
 

@@ -1,15 +1,15 @@
 package app.dispatch2;
 
-import androidx.lifecycle.g0_2;
 
 import com.dordalia.data.local.entity.Media;
 import com.dordalia.data.model.report.Report;
 import com.dordalia.data.model.suggestions.Suggest;
 import com.dordalia.data.model.upcoming.Upcoming;
 
-import comments.CommentsResponse;
+import responses.CommentsResponse;
 
 import ui.ItemConsumer;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Casts by kind and posts to liveData. Kinds 0 and 3 take Media, 1 Report, 2 Suggest, 4 and 5
@@ -17,16 +17,16 @@ import ui.ItemConsumer;
  */
 public final class CategoryPostConsumer implements ItemConsumer {
     public final int kind;
-    public final g0_2 liveData;
+    public final MutableLiveData liveData;
 
-    public CategoryPostConsumer(g0_2 liveData, int kind) {
+    public CategoryPostConsumer(MutableLiveData liveData, int kind) {
         this.kind = kind;
         this.liveData = liveData;
     }
 
     @Override
     public final void accept(Object value) {
-        g0_2 target = liveData;
+        MutableLiveData target = liveData;
         Object item;
         // Only the cast differs per kind. A mismatched type throws ClassCastException before
         // anything is posted.

@@ -1,18 +1,18 @@
 package app.dispatch2;
 
-import androidx.lifecycle.g0_2;
 
 import castdetails.CastDetailsState;
 
 import com.dordalia.data.model.genres.GenresByID;
 
-import comments.CommentsResponse;
+import responses.CommentsResponse;
 
 import links.MediaLink;
 
-import subscription.MediaPage;
+import app.media.paging.MediaPage;
 
 import ui.ItemConsumer;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Posts one value to liveData, cast by kind: 0 CastDetailsState, 1 MediaPage, 2 MediaLink, 3
@@ -20,15 +20,15 @@ import ui.ItemConsumer;
  */
 public final class GenrePostConsumer implements ItemConsumer {
     public final int kind;
-    public final g0_2 liveData;
-    public GenrePostConsumer(g0_2 liveData, int kind) {
+    public final MutableLiveData liveData;
+    public GenrePostConsumer(MutableLiveData liveData, int kind) {
         this.kind = kind;
         this.liveData = liveData;
     }
 
     @Override
     public final void accept(Object value) {
-        g0_2 target = liveData;
+        MutableLiveData target = liveData;
         Object item;
 
         // A wrong type throws ClassCastException, while null passes the cast and is posted

@@ -1,17 +1,17 @@
 package app.dispatch2;
 
-import androidx.lifecycle.g0_2;
 
 import castdetails.CastDetailsState;
 
 import com.dordalia.data.local.entity.Media;
 import com.dordalia.data.model.genres.GenresByID;
 
-import streams.StreamLink;
+import episodes.StreamLink;
 
 import ui.ItemConsumer;
 
 import watchlist.WatchlistResponse;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Posts a value cast by kind: 0 WatchlistResponse, 1 and 4 CastDetailsState, 2 GenresByID, 3
@@ -19,16 +19,16 @@ import watchlist.WatchlistResponse;
  */
 public final class MediaGenrePostConsumer implements ItemConsumer {
     public final int kind;
-    public final g0_2 liveData;
+    public final MutableLiveData liveData;
 
-    public MediaGenrePostConsumer(g0_2 liveData, int kind) {
+    public MediaGenrePostConsumer(MutableLiveData liveData, int kind) {
         this.kind = kind;
         this.liveData = liveData;
     }
 
     @Override
     public final void accept(Object obj) {
-        g0_2 target = liveData;
+        MutableLiveData target = liveData;
         Object item;
 
         switch (kind) {

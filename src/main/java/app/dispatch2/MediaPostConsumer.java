@@ -1,14 +1,14 @@
 package app.dispatch2;
 
-import androidx.lifecycle.g0_2;
 
 import com.dordalia.data.local.entity.Media;
 
-import comments.CommentsResponse;
+import responses.CommentsResponse;
 
 import feed.FeedResponse;
 
 import ui.ItemConsumer;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Casts each value to the type kind expects and posts it to liveData. Kinds 0 to 2 all expect
@@ -16,16 +16,16 @@ import ui.ItemConsumer;
  */
 public final class MediaPostConsumer implements ItemConsumer {
     public final int kind;
-    public final g0_2 liveData;
+    public final MutableLiveData liveData;
 
-    public MediaPostConsumer(g0_2 liveData, int kind) {
+    public MediaPostConsumer(MutableLiveData liveData, int kind) {
         this.kind = kind;
         this.liveData = liveData;
     }
 
     @Override
     public final void accept(Object value) {
-        g0_2 target = liveData;
+        MutableLiveData target = liveData;
         Object item;
 
         // A value of the wrong type throws ClassCastException. Null passes every cast and is

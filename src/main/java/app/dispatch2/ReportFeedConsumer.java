@@ -1,6 +1,5 @@
 package app.dispatch2;
 
-import androidx.lifecycle.g0_2;
 
 import com.dordalia.data.model.report.Report;
 
@@ -11,22 +10,23 @@ import links.MediaLink;
 import ui.ItemConsumer;
 
 import watchlist.WatchlistResponse;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Casts by kind and posts to liveData: 0 WatchlistResponse, 2 MediaLink, 3 FeedResponse.
  */
 public final class ReportFeedConsumer implements ItemConsumer {
     public final int kind;
-    public final g0_2 liveData;
+    public final MutableLiveData liveData;
 
-    public ReportFeedConsumer(g0_2 liveData, int kind) {
+    public ReportFeedConsumer(MutableLiveData liveData, int kind) {
         this.kind = kind;
         this.liveData = liveData;
     }
 
     @Override
     public final void accept(Object value) {
-        g0_2 target = liveData;
+        MutableLiveData target = liveData;
         Object item;
         switch (kind) {
             case 0:

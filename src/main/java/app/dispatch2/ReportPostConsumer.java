@@ -1,6 +1,5 @@
 package app.dispatch2;
 
-import androidx.lifecycle.g0_2;
 
 import com.dordalia.data.local.entity.Media;
 import com.dordalia.data.model.report.Report;
@@ -8,6 +7,7 @@ import com.dordalia.data.model.report.Report;
 import ui.ItemConsumer;
 
 import watchlist.WatchlistResponse;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Casts by kind and posts to liveData: 0 WatchlistResponse, 1 Media, any other kind Report.
@@ -15,16 +15,16 @@ import watchlist.WatchlistResponse;
 public final class ReportPostConsumer implements ItemConsumer
 {
     public final int kind;
-    public final g0_2 liveData;
+    public final MutableLiveData liveData;
 
-    public ReportPostConsumer(g0_2 liveData, int kind) {
+    public ReportPostConsumer(MutableLiveData liveData, int kind) {
         this.kind = kind;
         this.liveData = liveData;
     }
 
     @Override
     public final void accept(Object value) {
-        g0_2 target = liveData;
+        MutableLiveData target = liveData;
         Object item;
 
         // A wrong type throws ClassCastException, while null passes the cast and is posted

@@ -1,15 +1,15 @@
 package app.dispatch2;
 
-import androidx.lifecycle.g0_2;
 
 import com.dordalia.data.model.genres.GenresByID;
 import com.dordalia.data.model.media.Resume;
 
-import subscription.SubscriptionState;
+import app.account.SubscriptionState;
 
 import ui.ItemConsumer;
 
 import watchlist.WatchlistResponse;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Posts a value cast by kind: 0 SubscriptionState, 1 Resume, 2 GenresByID, any other kind
@@ -17,16 +17,16 @@ import watchlist.WatchlistResponse;
  */
 public final class ResumePostConsumer implements ItemConsumer {
     public final int kind;
-    public final g0_2 liveData;
+    public final MutableLiveData liveData;
 
-    public ResumePostConsumer(g0_2 liveData, int kind) {
+    public ResumePostConsumer(MutableLiveData liveData, int kind) {
         this.kind = kind;
         this.liveData = liveData;
     }
 
     @Override
     public final void accept(Object value) {
-       g0_2 target = liveData;
+       MutableLiveData target = liveData;
        Object item;
        // A value of the wrong type throws ClassCastException before postValue is reached.
        switch (kind) {

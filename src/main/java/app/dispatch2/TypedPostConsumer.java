@@ -1,18 +1,18 @@
 package app.dispatch2;
 
-import androidx.lifecycle.g0_2;
 
 import com.dordalia.data.local.entity.Media;
 import com.dordalia.data.model.credits.Cast;
 import com.dordalia.data.model.genres.GenresByID;
 
-import comments.CommentsResponse;
+import responses.CommentsResponse;
 
 import app.sources.Purchase;
 
-import subscription.MediaPage;
+import app.media.paging.MediaPage;
 
 import ui.ItemConsumer;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Posts each value to liveData after a cast chosen by kind: 0 CommentsResponse, 1 GenresByID, 2
@@ -20,9 +20,9 @@ import ui.ItemConsumer;
  */
 public final class TypedPostConsumer implements ItemConsumer {
     public final int kind;
-    public final g0_2 liveData;
+    public final MutableLiveData liveData;
 
-    public TypedPostConsumer(g0_2 liveData, int kind) {
+    public TypedPostConsumer(MutableLiveData liveData, int kind) {
         this.kind = kind;
         this.liveData = liveData;
     }

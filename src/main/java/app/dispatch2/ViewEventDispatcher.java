@@ -5,19 +5,14 @@ import ad.GenreSpinnerHolder;
 import ai.EventConsumer;
 
 import android.app.Dialog;
-import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.widget.CheckBox;
 
 import androidx.fragment.app.DialogFragment;
-import androidx.lifecycle.g0_2;
 import androidx.preference.Preference;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import async.DispatchingExecutor;
-import async.ExecutorDispatcher;
-import async.GlobalTaskScope;
 
 import browser.BrowserCookies;
 
@@ -40,29 +35,11 @@ import com.dordalia.ui.viewmodels.MovieDetailViewModel;
 import com.dordalia.ui.viewmodels.NetworksViewModel;
 import com.dordalia.ui.viewmodels.PlayerViewModel;
 import com.dordalia.ui.viewmodels.SettingsViewModel;
-import com.google.android.exoplayer2.Format;
-import com.google.android.exoplayer2.analytics.AnalyticsListener;
-import com.google.android.exoplayer2.analytics.DefaultAnalyticsCollector;
-import com.google.android.exoplayer2.extractor.Extractor;
-import com.google.android.exoplayer2.extractor.ExtractorsFactory;
-import com.google.android.exoplayer2.source.DefaultMediaSourceFactory;
-import com.google.android.exoplayer2.util.ListenerSet;
 import com.google.android.gms.cast.framework.IntroductoryOverlay;
 import com.google.android.material.snackbar.Snackbar;
-import com.my.target.d6_2;
-import com.my.target.nativeads.NativeBannerAd;
-import com.my.target.q2_2;
-import com.my.target.q6_2;
-import com.my.target.s_2;
-import com.my.target.v2_2;
-import com.my.target.y4_2;
-import com.my.tracker.obfuscated.n0_2;
 
 import dialogs.BaseDialogFragment;
 
-import disposables.DisposableBag;
-
-import executors.TaskExecutors;
 
 import app.download.filter.InfoAndPiecesPredicate;
 
@@ -74,11 +51,7 @@ import genresource.GenreListSourceFactory;
 
 import handlers.SettingsDialogHolder;
 
-import java.util.List;
-import java.util.Map;
 import java.util.concurrent.Executor;
-
-import logging.AppLogger;
 
 import app.media.paging2.MediaDataSourceFactory;
 
@@ -86,11 +59,6 @@ import moviesource.MovieSourceFactory;
 
 import observers.CallbackObserver;
 
-import paging.DispatchedSourceFactory;
-import paging.LiveMediaList;
-import paging.MediaList;
-import paging.PageSource;
-import paging.SourceFactoryAdapter;
 
 import preferences.BrowserPreferences;
 
@@ -115,6 +83,14 @@ import transform.ValueMapper;
 
 import ui.ItemConsumer;
 import ui.ResultCallback;
+import timber.log.Timber;
+import io.reactivex.disposables.CompositeDisposable;
+import androidx.lifecycle.MutableLiveData;
+import androidx.paging.PageKeyedDataSource;
+import androidx.paging.PagedList;
+import androidx.paging.LivePagedListBuilder;
+import androidx.arch.core.executor.ArchTaskExecutor;
+import androidx.paging.DataSource;
 
 /**
  * One class serves many unrelated callbacks. The runtime type of target must match the method
@@ -129,12 +105,6 @@ public final class ViewEventDispatcher
         ResultCallback,
         ItemConsumer,
         SwipeRefreshLayout.OnRefreshListener,
-        ListenerSet.Event,
-        ExtractorsFactory,
-        q6_2.a_2,
-        s_2.b_2,
-        d6_2.a_2,
-        com.my.tracker.obfuscated.m_2.b_2,
         Notifier.Listener {
 
     public final Object target;
@@ -172,7 +142,7 @@ public final class ViewEventDispatcher
                                             .isChecked();
                                     SettableResult result = new SettableResult<>();
                                     fragment.repository.load(result);
-                                    DisposableBag disposables = fragment.disposables;
+                                    CompositeDisposable disposables = fragment.disposables;
                                     FutureSingle futureSingle = new FutureSingle<>(result);
                                     l0_2 mapper = l0_2.g;
                                     ReactiveSource source = new MappedSingle<>(futureSingle, mapper).wrap();
@@ -250,7 +220,7 @@ public final class ViewEventDispatcher
             default:
                 Throwable th = (Throwable) obj;
                 Object[] args = {th.getMessage()};
-                AppLogger.instance.debug("In onError()%s", args);
+                Timber.d("In onError()%s", args);
                 return;
         }
     }
@@ -271,48 +241,20 @@ public final class ViewEventDispatcher
                     GenreListSourceFactory factory = new GenreListSourceFactory(str, settingsProvider);
                     // This list uses listPagingConfig, not the pagingConfig that
                     // GenresQueryFunction reads.
-                    MediaList.PageConfig config = genresViewModel.listPagingConfig;
-                    GlobalTaskScope scope = GlobalTaskScope.INSTANCE;
-                    Executor fetchExecutor = TaskExecutors.fetchExecutor;
-                    if (fetchExecutor instanceof DispatchingExecutor) {
-                        DispatchingExecutor dispatchingExecutor = (DispatchingExecutor) fetchExecutor;
-                    }
-                    // The fetch and notify dispatchers share a type, so their order in the list
-                    // constructor is not checked by the compiler.
-                    ExecutorDispatcher fetchDispatcher = new ExecutorDispatcher(fetchExecutor);
-                    SourceFactoryAdapter adapter = new SourceFactoryAdapter(fetchDispatcher, (PageSource.Factory) factory);
-                    DispatchedSourceFactory sourceFactory = new DispatchedSourceFactory<>(fetchDispatcher, adapter);
-                    Executor notifyExecutor = TaskExecutors.notifyExecutor;
-                    if (notifyExecutor instanceof DispatchingExecutor) {
-                        DispatchingExecutor dispatchingExecutor = (DispatchingExecutor) notifyExecutor;
-                    }
-                    ExecutorDispatcher notifyDispatcher = new ExecutorDispatcher(notifyExecutor);
-                    return new LiveMediaList<>(scope, null, config, sourceFactory, notifyDispatcher, fetchDispatcher);
+                    PagedList.Config config = genresViewModel.listPagingConfig;
+                    return new LivePagedListBuilder<>((DataSource.Factory) factory, config).setFetchExecutor(ArchTaskExecutor.getIOThreadExecutor()).build();
                 }
             case 1:
                 {
                     MovieDetailViewModel movieDetailViewModel = (MovieDetailViewModel) this.target;
                     String str2 = (String) obj;
                     ContentRepository contentRepository = movieDetailViewModel.repository;
-                    g0_2<String> statusLiveData = movieDetailViewModel.statusLiveData;
+                    MutableLiveData<String> statusLiveData = movieDetailViewModel.statusLiveData;
                     SettingsProvider settingsProvider2 = contentRepository.settingsProvider;
                     // Only the movie factory also receives the view model's statusLiveData.
                     MovieSourceFactory factory = new MovieSourceFactory(str2, settingsProvider2, statusLiveData);
-                    MediaList.PageConfig config = movieDetailViewModel.pagingConfig;
-                    GlobalTaskScope scope = GlobalTaskScope.INSTANCE;
-                    Executor fetchExecutor = TaskExecutors.fetchExecutor;
-                    if (fetchExecutor instanceof DispatchingExecutor) {
-                        DispatchingExecutor dispatchingExecutor = (DispatchingExecutor) fetchExecutor;
-                    }
-                    ExecutorDispatcher fetchDispatcher = new ExecutorDispatcher(fetchExecutor);
-                    SourceFactoryAdapter adapter = new SourceFactoryAdapter(fetchDispatcher, (PageSource.Factory) factory);
-                    DispatchedSourceFactory sourceFactory = new DispatchedSourceFactory<>(fetchDispatcher, adapter);
-                    Executor notifyExecutor = TaskExecutors.notifyExecutor;
-                    if (notifyExecutor instanceof DispatchingExecutor) {
-                        DispatchingExecutor dispatchingExecutor = (DispatchingExecutor) notifyExecutor;
-                    }
-                    ExecutorDispatcher notifyDispatcher = new ExecutorDispatcher(notifyExecutor);
-                    return new LiveMediaList<>(scope, null, config, sourceFactory, notifyDispatcher, fetchDispatcher);
+                    PagedList.Config config = movieDetailViewModel.pagingConfig;
+                    return new LivePagedListBuilder<>((DataSource.Factory) factory, config).setFetchExecutor(ArchTaskExecutor.getIOThreadExecutor()).build();
                 }
             default:
                 {
@@ -320,21 +262,8 @@ public final class ViewEventDispatcher
                     String str3 = (String) obj;
                     SettingsProvider settingsProvider3 = networksViewModel.repository.settingsProvider;
                     MediaDataSourceFactory factory = new MediaDataSourceFactory(str3, settingsProvider3);
-                    MediaList.PageConfig config = networksViewModel.pagingConfig;
-                    GlobalTaskScope scope = GlobalTaskScope.INSTANCE;
-                    Executor fetchExecutor = TaskExecutors.fetchExecutor;
-                    if (fetchExecutor instanceof DispatchingExecutor) {
-                        DispatchingExecutor dispatchingExecutor = (DispatchingExecutor) fetchExecutor;
-                    }
-                    ExecutorDispatcher fetchDispatcher = new ExecutorDispatcher(fetchExecutor);
-                    SourceFactoryAdapter adapter = new SourceFactoryAdapter(fetchDispatcher, (PageSource.Factory) factory);
-                    DispatchedSourceFactory sourceFactory = new DispatchedSourceFactory<>(fetchDispatcher, adapter);
-                    Executor notifyExecutor = TaskExecutors.notifyExecutor;
-                    if (notifyExecutor instanceof DispatchingExecutor) {
-                        DispatchingExecutor dispatchingExecutor = (DispatchingExecutor) notifyExecutor;
-                    }
-                    ExecutorDispatcher notifyDispatcher = new ExecutorDispatcher(notifyExecutor);
-                    return new LiveMediaList<>(scope, null, config, sourceFactory, notifyDispatcher, fetchDispatcher);
+                    PagedList.Config config = networksViewModel.pagingConfig;
+                    return new LivePagedListBuilder<>((DataSource.Factory) factory, config).setFetchExecutor(ArchTaskExecutor.getIOThreadExecutor()).build();
                 }
         }
     }
@@ -362,7 +291,7 @@ public final class ViewEventDispatcher
     public boolean onPreferenceClick(Preference preference) {
         BrowserPreferences browserPreferences = (BrowserPreferences) this.target;
         BrowserCookies.clear();
-        Snackbar.make(browserPreferences.rootView, R.string.pref_browser_delete_cookies_done, -1).m();
+        Snackbar.make(browserPreferences.rootView, R.string.pref_browser_delete_cookies_done, -1).show();
         return true;
     }
 
@@ -418,41 +347,5 @@ public final class ViewEventDispatcher
     public ViewEventDispatcher(Object obj, int kind) {
         this.kind = kind;
         this.target = obj;
-    }
-
-
-    @Override
-    public void a(q2_2 q2_2, String str) {
-        NativeBannerAd.a((NativeBannerAd) this.target, (v2_2) q2_2, str);
-    }
-
-    @Override
-    public void a(List list) {
-        ((n0_2) this.target).b(list);
-    }
-
-    @Override
-    public void a(boolean enabled) {
-        ((com.my.target.n0_2) this.target).d(enabled);
-    }
-
-    @Override
-    public Extractor[] createExtractors() {
-        return DefaultMediaSourceFactory.a((Format) this.target);
-    }
-
-    @Override
-    public Extractor[] createExtractors(Uri uri, Map map) {
-        return com.google.android.exoplayer2.extractor.b_2.a(this, uri, map);
-    }
-
-    @Override
-    public void d() {
-        ((y4_2.f_2) this.target).a();
-    }
-
-    @Override
-    public void invoke(Object obj) {
-        DefaultAnalyticsCollector.y((AnalyticsListener.EventTime) this.target, (AnalyticsListener) obj);
     }
 }

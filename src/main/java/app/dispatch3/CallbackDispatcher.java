@@ -1,8 +1,8 @@
 package app.dispatch3;
 
+import io.reactivex.schedulers.Schedulers;
 import android.Manifest;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.SystemClock;
@@ -10,7 +10,6 @@ import android.text.Html;
 import android.text.method.LinkMovementMethod;
 import android.widget.TextView;
 
-import androidx.mediarouter.media.MediaRouteProviderService;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.dordalia.R;
@@ -23,25 +22,12 @@ import com.dordalia.ui.viewmodels.LoginViewModel;
 import com.dordalia.ui.viewmodels.MovieDetailViewModel;
 import com.dordalia.ui.viewmodels.SettingsViewModel;
 import com.dordalia.ui.viewmodels.UpcomingViewModel;
-import com.google.android.datatransport.runtime.scheduling.persistence.ClientHealthMetricsStore;
-import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
-import com.google.android.exoplayer2.offline.ProgressiveDownloader;
-import com.google.android.exoplayer2.upstream.cache.CacheWriter;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.internal.Primitives;
-import com.my.target.ads.BaseInterstitialAd;
-import com.my.target.g0_2;
-import com.my.target.j6_2;
-import com.my.target.nativeads.NativeAd;
-import com.my.target.q2_2;
-import com.my.target.t2_2;
-import com.my.target.u4_2;
-import com.my.target.v2_2;
 
-import java.util.Collection;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -56,32 +42,24 @@ import app.browse.SerieDetailsPresenter;
 
 import completable.ActionCompletable;
 import dialogs.BaseDialogFragment;
-import listeners.ChoiceListener;
-import logging.AppLogger;
+import app.choice.ChoiceListener;
 import notifications.DownloadNotifier;
 import notifications.NotifierAction;
 import quality.QualityOption;
-import schedulers.Schedulers;
 import settings.SettingsFragment;
 import utils.AppUtils;
+import timber.log.Timber;
 
 /**
  * Forwards callbacks of several interfaces to the target, chosen by kind.
  */
-public final class CallbackDispatcher implements androidx.mediarouter.media.e_2.b_2.d_2,
-        functions.Consumer,
+public final class CallbackDispatcher implements functions.Consumer,
         ui.ResultCallback,
         com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy,
         ui.ActionCallback,
-        network.Response.Listener,
-        SynchronizationGuard.CriticalSection,
-        CacheWriter.ProgressListener,
-        com.my.target.o_2.c_2,
-        com.my.target.j6_2.b_2.a_2,
-        com.my.target.s_2.b_2,
-        g0_2.b_2   {
+        network.Response.Listener   {
     /**
-     * Picks the branch inside a(q2_2, String), accept() and run(); the other callbacks ignore it
+     * Picks the branch inside accept() and run(); the other callbacks ignore it
      * and always cast target to one fixed type.
      */
     public final int kind;
@@ -98,58 +76,18 @@ public final class CallbackDispatcher implements androidx.mediarouter.media.e_2.
         // Tab positions 0 to 3; position 2 shows animes if that tab is enabled, else networks if
         // that one is, else gets no text.
         if (i == 0) {
-            tab.b(presenter.getResources().getString(R.string.movies));
+            tab.setText(presenter.getResources().getString(R.string.movies));
         } else if (i == 1) {
-            tab.b(presenter.getResources().getString(R.string.series));
+            tab.setText(presenter.getResources().getString(R.string.series));
         } else if (i == 2) {
             if (presenter.settingsManager.getSettings().getAnimeTabEnabled().intValue() == 1) {
-                tab.b(presenter.getResources().getString(R.string.animes));
+                tab.setText(presenter.getResources().getString(R.string.animes));
             } else if (presenter.settingsManager.getSettings().getNetworksTabEnabled() == 1) {
-                tab.b(presenter.getResources().getString(R.string.networks));
+                tab.setText(presenter.getResources().getString(R.string.networks));
             }
         } else if (i == 3) {
-            tab.b(presenter.getResources().getString(R.string.networks));
+            tab.setText(presenter.getResources().getString(R.string.networks));
         }
-    }
-
-@Override
-    public Object execute(){
-        return ((ClientHealthMetricsStore)target).g();
-}
-
-    @Override
-    public void onProgress(long requestLength, long bytesCached, long newBytesCached) {
-        ProgressiveDownloader.a((ProgressiveDownloader)target, requestLength, bytesCached, newBytesCached);
-    }
-
-    @Override
-    public void a() {
-        j6_2.g((j6_2)target);
-    }
-
-    @Override
-    public void a(Context context) {
-        u4_2.a((u4_2)target, context);
-    }
-
-    @Override
-    public void a(q2_2 section, String result) {
-        // Kind 17 handles an interstitial result; every other kind treats target as a NativeAd.
-        switch (kind){
-            case 17:
-                ((BaseInterstitialAd)target).handleResult((t2_2) section, result);
-                return;
-            default:
-                NativeAd.a((NativeAd)target, (v2_2) section, result);
-                return;
-        }
-
-    }
-
-    @Override
-    public void a(androidx.mediarouter.media.e_2.b_2 session, androidx.mediarouter.media.d_2 route,
-                           Collection controlRequests) {
-        ((MediaRouteProviderService.b_2)target).g.h(session, route, controlRequests);
     }
 
     @Override
@@ -203,7 +141,7 @@ public final class CallbackDispatcher implements androidx.mediarouter.media.e_2.
                                 // Marked 2 before scheduling, so the action is queued once per
                                 // download even if accept runs again with the same info.
                                 downloadInfo.mediaScanState = 2;
-                                dlm.disposables.add(new ActionCompletable(new NotifierAction(dlm, downloadInfo, 0)).subscribeOn(Schedulers.background).subscribe());
+                                dlm.disposables.add(new ActionCompletable(new NotifierAction(dlm, downloadInfo, 0)).subscribeOn(Schedulers.io()).subscribe());
                             }
                         }
                     }
@@ -229,8 +167,8 @@ public final class CallbackDispatcher implements androidx.mediarouter.media.e_2.
             case 4:
                 FileManagerDialog dlg = (FileManagerDialog)target;
                 SwipeRefreshLayout layout = dlg.binding.swipeRefresh;
-                // Only stops the spinner when layout.d is true.
-                if (layout.d) {
+                // Only stops the spinner when layout.isRefreshing() is true.
+                if (layout.isRefreshing()) {
                     layout.setRefreshing(false);
                 }
                 return;
@@ -289,7 +227,7 @@ public final class CallbackDispatcher implements androidx.mediarouter.media.e_2.
             case 11:
                 // Only the message is logged; the throwable itself is not passed on.
                 Throwable th = (Throwable) subscriber;
-                AppLogger.log.d("In onError()%s", new Object[]{th.getMessage()});
+                Timber.d("In onError()%s", new Object[]{th.getMessage()});
                 return;
             case 12:
                 SettingsViewModel.handleError((SettingsViewModel)this.target, (Throwable) subscriber);
@@ -321,20 +259,20 @@ public final class CallbackDispatcher implements androidx.mediarouter.media.e_2.
     public void c(Object options) {
         ChoiceListener c = (ChoiceListener)this.target;
         String r = (String) options;
-        Object parsed = new Gson().g(r, JsonObject.class);
-        String dll = ((JsonObject) Primitives.a(JsonObject.class).cast(parsed)).a.get("dlink").r();
+        Object parsed = new Gson().fromJson(r, JsonObject.class);
+        String dll = ((JsonObject) Primitives.wrap(JsonObject.class).cast(parsed)).get("dlink").getAsString();
         DownloadCallback ca = (DownloadCallback) c;
-        AppLogger.log.d(dll, new Object[0]);
+        Timber.d(dll, new Object[0]);
 
         QualityOption q = new QualityOption();
-        // ca.index must be a valid position in labels.
-        q.label = (String) ca.labels[ca.index];
+        // ca.index must be a valid position in keys.
+        q.label = (String) ca.keys[ca.index];
         q.url = dll;
-        ca.items.add(q);
-        if (ca.items.isEmpty()) {
+        ca.results.add(q);
+        if (ca.results.isEmpty()) {
             ca.callback.onError();
         } else {
-            ca.callback.onLoaded(ca.items, false);
+            ca.callback.onLoaded(ca.results, false);
         }
     }
 }

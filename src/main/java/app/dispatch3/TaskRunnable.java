@@ -1,23 +1,14 @@
 package app.dispatch3;
 
-import android.content.Context;
 import android.net.Uri;
-
-import androidx.mediarouter.media.MediaRouteProviderService;
 
 import app.dispatch.ListenerHolder;
 import app.data.model.SubtitleServer;
 import playback.PlaybackRequest;
-import media.ImageLoader;
+import app.util.ImageLoader;
 import player.controls.PlayerController;
 
 import com.dordalia.ui.player.activities.EasyPlexMainPlayer;
-import com.google.android.exoplayer2.drm.DrmSessionEventListener;
-import com.google.android.exoplayer2.ext.ima.ImaServerSideAdInsertionMediaSource;
-import com.google.android.exoplayer2.source.ads.AdPlaybackState;
-import com.my.target.l8_2;
-import com.ogury.ed.internal.cw;
-import com.ogury.ed.internal.mb_2;
 
 import java.util.Collections;
 import java.util.List;
@@ -26,8 +17,7 @@ import java.util.Objects;
 // Runs one of several actions on two captured objects, chosen by kind.
 public final class TaskRunnable implements Runnable {
     /**
-     * Kinds 0 to 6 pick a case; any other value runs the default branch, which matches only
-     * unlisted kinds even though it sits mid-switch.
+     * Kinds 1 to 3 pick a case; any other value does nothing.
      */
     public final int kind;
     public final Object first;
@@ -42,26 +32,6 @@ public final class TaskRunnable implements Runnable {
     @Override
     public final void run() {
         switch (kind){
-            case 6:
-                l8_2 adLoader = (l8_2)this.first;
-                Context context = (Context)this.second;
-                l8_2.a(adLoader, context);
-                return;
-            default:
-                cw cwv = (cw)this.first;
-                mb_2 so = (mb_2)this.second;
-                cw.c(cwv, so);
-                return;
-            case 5:
-                ImaServerSideAdInsertionMediaSource mediaSource = (ImaServerSideAdInsertionMediaSource)this.first;
-                AdPlaybackState adPlaybackState = (AdPlaybackState)this.second;
-                ImaServerSideAdInsertionMediaSource.d(mediaSource, adPlaybackState);
-                return;
-            case 4:
-                DrmSessionEventListener.EventDispatcher dispatcher = (DrmSessionEventListener.EventDispatcher)this.first;
-                DrmSessionEventListener eventListener = (DrmSessionEventListener)this.second;
-                DrmSessionEventListener.EventDispatcher.c(dispatcher, eventListener);
-                return;
             case 3: {
                 // second must be a non-empty list of subtitle servers; only entry 0 is used, and
                 // an empty list throws IndexOutOfBoundsException.
@@ -90,7 +60,7 @@ public final class TaskRunnable implements Runnable {
                         ((PlayerController) p.getController()).adTagPath.c,
                         ((PlayerController) p.getController()).getReferer(),
                         ((PlayerController) p.getController()).getAdProgress(),
-                        ((PlayerController) p.getController()).duration.c, subSub.get(0).getType(),
+                        ((PlayerController) p.getController()).duration.get(), subSub.get(0).getType(),
                         ((PlayerController) p.getController()).getEpisodeUrl(),
                         ((PlayerController) p.getController()).getSourceName(),
                         ((PlayerController) p.getController()).isTv.c,
@@ -100,7 +70,7 @@ public final class TaskRunnable implements Runnable {
                         ((PlayerController) p.getController()).server.c,
                         ((PlayerController) p.getController()).getStreamType(),
                         ((PlayerController) p.getController()).getLanguage(),
-                        ((PlayerController) p.getController()).speedIndex.c);
+                        ((PlayerController) p.getController()).speedIndex.get());
                 // The request is stored on the player before preparePlayback, which receives the
                 // same object.
                 p.preparePlayback(p.currentPlayback);
@@ -146,7 +116,7 @@ public final class TaskRunnable implements Runnable {
                         String.valueOf(ImageLoader.load(pi, Uri.parse(pi.mediaTitle))),
                         null, null, null, null, null, null, null, null,
                         ((PlayerController) pi.getController()).getAdProgress(),
-                        ((PlayerController) pi.getController()).duration.c, subSubi.get(0).getType(),
+                        ((PlayerController) pi.getController()).duration.get(), subSubi.get(0).getType(),
                         ((PlayerController) pi.getController()).getEpisodeUrl(),
                         ((PlayerController) pi.getController()).getSourceName(),
                         ((PlayerController) pi.getController()).isTv.c,
@@ -155,7 +125,7 @@ public final class TaskRunnable implements Runnable {
                         ((PlayerController) pi.getController()).server.c,
                         ((PlayerController) pi.getController()).getStreamType(),
                         ((PlayerController) pi.getController()).getLanguage(),
-                        ((PlayerController) pi.getController()).speedIndex.c);
+                        ((PlayerController) pi.getController()).speedIndex.get());
                 pi.preparePlayback(pi.currentPlayback);
 
                 Objects.requireNonNull(((PlayerController) pi.getController()).mediaPlayer);
@@ -170,13 +140,6 @@ public final class TaskRunnable implements Runnable {
                 // The result string is passed with an empty list, so the listener gets no items.
                 holder.listener.onResult(r, Collections.emptyList());
                 return;
-            case 0:
-                MediaRouteProviderService.b_2.a_2 controller = (MediaRouteProviderService.b_2.a_2)this.first;
-                String value = (String) this.second;
-                // h() runs only when value was present in l; an unknown key changes nothing.
-                if (controller.l.remove(value) != null) {
-                    controller.h();
-                }
         }
     }
 }

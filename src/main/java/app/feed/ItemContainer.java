@@ -1,6 +1,6 @@
 package app.feed;
 
-import app.playback.PlaybackRequest;
+import playback.PlaybackRequest;
 
 import java.util.List;
 

@@ -19,11 +19,7 @@ import com.dordalia.ui.payment.PaymentDetails;
 import com.dordalia.ui.settings.SettingsActivity;
 import com.dordalia.ui.splash.SplashActivity;
 import com.google.android.material.snackbar.Snackbar;
-import com.my.target.n0_2;
-import com.paypal.pyplcheckout.utils.DialogMaker;
 import com.stripe.android.model.PaymentMethodCreateParams;
-import com.stripe.android.paymentsheet.PaymentSheetActivity;
-import com.stripe.android.stripe3ds2.views.InformationZoneView;
 import com.stripe.android.view.CardInputWidget;
 
 import java.util.Objects;
@@ -32,8 +28,8 @@ import subscription.SubscriptionObserver;
 
 /**
  * One listener type serves many screens. The action number picks the branch and the type that
- * target is cast to, so a mismatched pair throws ClassCastException on click. Any action above 9
- * falls to the default branch.
+ * target is cast to, so a mismatched pair throws ClassCastException on click. Any action above 6
+ * does nothing.
  */
 public final class ActionClickListener implements View.OnClickListener {
   public final Object target;
@@ -142,18 +138,6 @@ public final class ActionClickListener implements View.OnClickListener {
         int settingsRequestCode = SettingsActivity.REQUEST_CODE;
         Objects.requireNonNull(settingsActivity);
         o2.b_2.a(settingsActivity, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 199);
-        return;
-      case 7:
-        n0_2.d((n0_2) this.target, view);
-        return;
-      case 8:
-        DialogMaker.k((DialogMaker) this.target, view);
-        return;
-      case 9:
-        PaymentSheetActivity.D((PaymentSheetActivity) this.target, view);
-        return;
-      default:
-        InformationZoneView.b((InformationZoneView) this.target, view);
         return;
     }
   }

@@ -18,13 +18,14 @@ import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.subjects.BehaviorSubject;
 
 public class FileManagerViewModel extends ViewModel {
   public final Context context;
   public FileManagerConfig config;
   public String initialPath;
   public ObservableField<String> pathData = new ObservableField<>();
-  public lj.a_2<List<FileNode>> nodesData = new lj.a_2<>();
+  public BehaviorSubject<List<FileNode>> nodesData = BehaviorSubject.create();
   public FileSystem storage;
   public Exception lastError;
 
@@ -67,7 +68,7 @@ public class FileManagerViewModel extends ViewModel {
       fileName = this.config.fileName;
     }
     String name = ((DefaultFileSystem) this.storage).appendExtension(((DefaultFileSystem) this.storage).buildValidFilename(fileName), this.config.mimeType);
-    File file = new File(this.pathData.mField, name);
+    File file = new File(this.pathData.get(), name);
     if (!file.getParentFile().canWrite()) {
       throw new SecurityException("Permission denied");
     }
@@ -88,7 +89,7 @@ public class FileManagerViewModel extends ViewModel {
 
   public final List<FileNode> listNodes() {
     ArrayList<FileNode> arrayList = new ArrayList<>();
-    String path = this.pathData.mField;
+    String path = this.pathData.get();
     if (path == null) {
       return arrayList;
     }
@@ -124,7 +125,7 @@ public class FileManagerViewModel extends ViewModel {
    * canonicalising it.
    */
   public void enterDirectory(String name) throws IOException, SecurityException {
-    File file = new File(this.pathData.mField, name);
+    File file = new File(this.pathData.get(), name);
     String canonicalPath = file.getCanonicalPath();
     if (!file.exists() || !file.isDirectory()) {
       canonicalPath = this.initialPath;
@@ -139,12 +140,9 @@ public class FileManagerViewModel extends ViewModel {
       ObservableField<String> field = this.pathData;
       // This is a reference comparison, so an equal string held by another object still triggers
       // notifyChange.
-      if (path != field.mField) {
-        field.mField = path;
-        field.notifyChange();
-      }
+      field.set(path);
       // The node list is rebuilt on every call, even when the path is unchanged.
-      this.nodesData.c(listNodes());
+      this.nodesData.onNext(listNodes());
     }
   }
 }

@@ -1,6 +1,6 @@
 package app.filemanager;
 
-import util.RxUtils;
+import af.RxUtils;
 
 /**
  * nodeType 0 means a directory and any other value means a file. The natural order compares names

@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageButton;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.appnext.ads.interstitial.Interstitial;
@@ -18,7 +17,6 @@ import com.dordalia.ui.streaming.StreamingetailsActivity;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.ironsource.mediationsdk.IronSource;
-import com.paypal.pyplcheckout.utils.DialogMaker;
 import com.unity3d.ads.UnityAds;
 import com.vungle.warren.AdConfig;
 import com.vungle.warren.Vungle;
@@ -38,8 +36,8 @@ import ads.StartAppDisplayListener;
 import ads.UnityAdsCallback;
 import ads.VungleMediaAdCallback;
 import app.ads.callbacks.RewardAdClickListener;
-import app.model.episode.Episode;
-import app.model.episode.StreamLink;
+import episodes.Episode;
+import episodes.StreamLink;
 import player.controls.PlayerController;
 import app.seasons.SeasonEpisodesAdapter;
 import app.ui.handlers.StreamSelectObserver;
@@ -48,7 +46,7 @@ import app.util.ImageLoader;
 /**
  * Click handler chosen by type. target, data and extra must hold the types cast in that branch.
  * Type 0 swaps views; 1, 3 and 4 start playback and hide a dialog; 2 shows an interstitial; 5
- * rewires the watch button; any other value delegates to DialogMaker.
+ * rewires the watch button; any other value does nothing.
  */
 public final class AdClickListener implements View.OnClickListener {
     public final int type;
@@ -61,15 +59,6 @@ public final class AdClickListener implements View.OnClickListener {
         this.target = obj;
         this.data = obj2;
         this.extra = obj3;
-    }
-
-    public AdClickListener(DialogMaker dialogMaker, TextView textView, ProgressBar progressBar) {
-        // Type 6 has no case and falls to default. The fields are assigned to match the casts
-        // there: data is the DialogMaker and target is the TextView.
-        this.type = 6;
-        data = dialogMaker;
-        target = textView;
-        extra = progressBar;
     }
 
     @Override
@@ -183,10 +172,6 @@ public final class AdClickListener implements View.OnClickListener {
                 // RewardAdClickListener of type 4, so the next tap acts.
                 streamingActivity.binding.watchButton.setOnClickListener(new RewardAdClickListener(streamingActivity, str, str2, 4));
 
-                break;
-            default:
-                // The clicked view is passed through to DialogMaker.
-                DialogMaker.l((DialogMaker) this.data, (TextView) this.target, (ProgressBar) this.extra, view);
                 break;
         }
     }

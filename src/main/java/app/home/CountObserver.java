@@ -7,8 +7,8 @@ import com.dordalia.data.local.entity.Media;
 
 import java.util.List;
 
-import app.model.account.SubscriptionState;
-import app.model.home.CommentsResponse;
+import app.account.SubscriptionState;
+import responses.CommentsResponse;
 import app.ui.handlers.PopularMoviesAdapter;
 
 /**

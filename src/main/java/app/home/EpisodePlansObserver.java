@@ -25,8 +25,8 @@ import app.playback.AdEvents;
 import app.plans.ui.PlanAdapter;
 import app.util.ImageLoader;
 import app.util.SpacingItemDecoration;
-import app.model.CommentsResponse;
-import app.model.MediaPage;
+import responses.CommentsResponse;
+import app.media.paging.MediaPage;
 
 /**
  * Observer shared by several HomeFragment sources; {@code id} selects the branch.

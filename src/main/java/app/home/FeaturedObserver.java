@@ -16,12 +16,12 @@ import app.ui.handlers.DetailScreen;
 import app.repository.CastViewHelper;
 import app.repository.AdStore;
 import app.repository.ContentRepository;
-import app.ads.AdConfig2;
-import app.ads.SettingsProvider;
-import app.ads.AdManager;
+import managers.AdConfig2;
+import settings.SettingsProvider;
+import app.manager.AdManager;
 import app.util.ImageLoader;
-import app.model.CommentsResponse;
-import app.model.MediaPage;
+import responses.CommentsResponse;
+import app.media.paging.MediaPage;
 
 /**
  * Observer shared by several HomeFragment sources; {@code id} selects the branch.

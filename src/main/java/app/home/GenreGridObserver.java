@@ -4,15 +4,15 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import util.ImageLoader;
-import util.SpacingItemDecoration;
+import app.util.ImageLoader;
+import app.util.SpacingItemDecoration;
 
-import model.MediaList;
 
 import java.util.Objects;
+import androidx.paging.PagedList;
 
 /**
- * Binds a MediaList into a three-column grid through the fragment's gridAdapter. Both branches are
+ * Binds a PagedList into a three-column grid through the fragment's gridAdapter. Both branches are
  * identical, so every type value gives the same grid.
  */
 public final class GenreGridObserver implements Observer {
@@ -32,7 +32,7 @@ public final class GenreGridObserver implements Observer {
             case 0: {
                 HomeFragment homeFragment = this.owner;
                 RecyclerView recyclerView = this.recyclerView;
-                MediaList mediaList = (MediaList) obj;
+                PagedList mediaList = (PagedList) obj;
                 int tag = HomeFragment.tag;
                 Objects.requireNonNull(homeFragment);
                 // A null value is ignored, and the view keeps its earlier layout manager and
@@ -53,7 +53,7 @@ public final class GenreGridObserver implements Observer {
             default: {
                 HomeFragment homeFragment = this.owner;
                 RecyclerView recyclerView = this.recyclerView;
-                MediaList mediaList = (MediaList) obj;
+                PagedList mediaList = (PagedList) obj;
                 int tag = HomeFragment.tag;
                 Objects.requireNonNull(homeFragment);
                 if (mediaList != null) {

@@ -10,8 +10,8 @@ import com.dordalia.data.model.networks.Network;
 import java.util.List;
 
 import app.adapter.CategoryAdapter;
-import app.model.home.CommentsResponse;
-import app.model.status.WatchlistResponse;
+import responses.CommentsResponse;
+import watchlist.WatchlistResponse;
 import app.ui.handlers.LatestAdapter;
 
 /**

@@ -5,15 +5,15 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import util.ImageLoader;
-import util.SpacingItemDecoration;
+import app.util.ImageLoader;
+import app.util.SpacingItemDecoration;
 
-import model.MediaList;
 
 import java.util.Objects;
+import androidx.paging.PagedList;
 
 /**
- * Feeds a MediaList from LiveData into the given RecyclerView. When type is 0 it uses a
+ * Feeds a PagedList from LiveData into the given RecyclerView. When type is 0 it uses a
  * single-column list backed by contentLoader. Any other type uses a three-column grid backed by
  * gridAdapter.
  */
@@ -34,7 +34,7 @@ public final class GenreListObserver2 implements Observer {
             case 0: {
                 HomeFragment homeFragment = this.owner;
                 RecyclerView recyclerView = this.recyclerView;
-                MediaList mediaList = (MediaList) obj;
+                PagedList mediaList = (PagedList) obj;
                 int tag = HomeFragment.tag;
                 Objects.requireNonNull(homeFragment);
                 // A null emission leaves the RecyclerView as it was, keeping its previous adapter
@@ -56,7 +56,7 @@ public final class GenreListObserver2 implements Observer {
             default: {
                 HomeFragment homeFragment = this.owner;
                 RecyclerView recyclerView = this.recyclerView;
-                MediaList mediaList = (MediaList) obj;
+                PagedList mediaList = (PagedList) obj;
                 int tag = HomeFragment.tag;
                 Objects.requireNonNull(homeFragment);
                 if (mediaList != null) {

@@ -1,5 +1,7 @@
 package app.home;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
@@ -11,9 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.download.filter.PieceFilter;
-import app.schedulers.IoScheduler;
 import app.ui.listeners.DialogDismissClickListener;
-import app.ui.thread.MainScheduler;
 import app.util.ImageLoader;
 
 import com.dordalia.R;
@@ -101,8 +101,8 @@ public final class HomeActionListener implements View.OnClickListener {
             // The server logout runs on the IO scheduler and delivers its result on the main
             // thread. The local clearing below does not wait for it.
             homeFragment.authRepository.api.logout()
-                  .subscribeOn(IoScheduler.IO)
-                  .observeOn(MainScheduler.get())
+                  .subscribeOn(Schedulers.io())
+                  .observeOn(AndroidSchedulers.mainThread())
                   .subscribe(new LogoutObserver(homeFragment));
             LoginManager.getInstance().logOut();
             homeFragment.authManager.clear();

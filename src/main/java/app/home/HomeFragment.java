@@ -23,7 +23,7 @@ import com.adcolony.sdk.i1_2;
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.nativeAds.MaxNativeAdLoader;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.dordalia.R;
 import com.dordalia.data.model.genres.GenresByID;
 import com.dordalia.di.Injectable;
@@ -82,19 +82,31 @@ import app.consumers.LiveDataConsumer;
 import app.playback.AdEvents;
 import app.repository.AdStore;
 import app.repository.ContentRepository;
-import app.repository.MediaRepository;
 import app.listeners.DialogClickListener;
 import app.adapter.CategoryAdapter;
-import app.managers.AdConfig2;
-import app.managers.AdManager;
+import managers.AdConfig2;
+import app.manager.AdManager;
 import app.managers.PrefsManager;
-import app.managers.SettingsProvider;
+import settings.SettingsProvider;
 import app.ads.AdPresenter;
 import app.ads.BannerHelper;
-import app.helpers.ImageLoader;
-import app.helpers.SpacingItemDecoration;
+import app.util.ImageLoader;
+import app.util.SpacingItemDecoration;
 import app.tasks.ClearHistoryTask;
-import app.responses.CommentsResponse;
+import responses.CommentsResponse;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.Observer;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.LambdaObserver;
+import androidx.recyclerview.widget.PagerSnapHelper;
+import androidx.lifecycle.MutableLiveData;
 
 public class HomeFragment extends Fragment implements Injectable {
     public HomeBinding binding;
@@ -139,7 +151,7 @@ public class HomeFragment extends Fragment implements Injectable {
     public AdStore adRepository;
     public SharedPreferences.Editor prefsEditor;
     public BannerHelper bannerHelper;
-    public androidx.recyclerview.widget.y_2 snapHelper;
+    public PagerSnapHelper snapHelper;
     public boolean requestSent = false;
     public GoogleSignInClient signInClient;
     public int columnCount;
@@ -150,7 +162,7 @@ public class HomeFragment extends Fragment implements Injectable {
     public AdManager networkState;
     public ViewModelProvider.Factory viewModelFactory;
     public PrefsManager prefsManager;
-    public MediaRepository mediaRepository;
+    public ContentRepository mediaRepository;
     public String cachedZ;
     public String cachedY;
 
@@ -187,23 +199,23 @@ public class HomeFragment extends Fragment implements Injectable {
 
         // Load the home content into the view model
         HomeViewModel model = homeViewModel;
-        si.a_2 homeDisposables = model.compositeDisposable;
+        CompositeDisposable homeDisposables = model.compositeDisposable;
         ContentRepository homeRepository = model.repository;
-        ri.h_2<CommentsResponse> homeRequest = homeRepository.apiService
-                .getHomeContent(homeRepository.settingsManager.getSettings().getApiToken());
-        ri.k_2 ioScheduler = ij.a_2.b;
-        ri.h_2 homeObservable = com.google.ads.interactivemedia.v3.internal.d0_2.e(homeRequest.i(ioScheduler));
-        androidx.lifecycle.g0_2<CommentsResponse> homeData = model.homeContent;
+        Observable<CommentsResponse> homeRequest = homeRepository.apiService
+                .getHomeContent(homeRepository.settingsProvider.getSettings().getApiToken());
+        Scheduler ioScheduler = Schedulers.io();
+        Observable homeObservable = com.google.ads.interactivemedia.v3.internal.d0_2.e(homeRequest.subscribeOn(ioScheduler));
+        MutableLiveData<CommentsResponse> homeData = model.homeContent;
         Objects.requireNonNull(homeData);
         LiveDataConsumer onHomeLoaded = new LiveDataConsumer(homeData, 1);
         LoadErrorConsumer onHomeError = new LoadErrorConsumer(model, 9);
-        ui.a_2 emptyAction = wi.a_2.c;
-        ui.c_2 emptyConsumer = wi.a_2.d;
-        xi.d_2 homeObserver = new xi.d_2<>(onHomeLoaded, onHomeError, emptyAction, emptyConsumer);
-        homeObservable.d(homeObserver);
-        homeDisposables.b(homeObserver);
+        Action emptyAction = Functions.EMPTY_ACTION;
+        Consumer emptyConsumer = Functions.emptyConsumer();
+        LambdaObserver homeObserver = new LambdaObserver<>(onHomeLoaded, onHomeError, emptyAction, emptyConsumer);
+        homeObservable.subscribe(homeObserver);
+        homeDisposables.add(homeObserver);
 
-        snapHelper = new androidx.recyclerview.widget.y_2();
+        snapHelper = new PagerSnapHelper();
         snapHelper.attachToRecyclerView(binding.rvContent);
         binding.indicator.attachToRecyclerView(binding.rvContent, snapHelper);
         binding.indicator.b(contentAdapter.getItemCount(), 0);
@@ -213,16 +225,16 @@ public class HomeFragment extends Fragment implements Injectable {
 
         // Load the networks into the view model
         NetworksViewModel networksModel = networksViewModel;
-        si.a_2 networksDisposables = networksModel.compositeDisposable;
+        CompositeDisposable networksDisposables = networksModel.compositeDisposable;
         ContentRepository networksRepository = networksModel.repository;
-        ri.h_2 networksObservable = com.google.ads.interactivemedia.v3.internal.d0_2.e(networksRepository.apiService
-                .getNetworks(networksRepository.settingsManager.getSettings().apiKey).i(ioScheduler));
-        androidx.lifecycle.g0_2<GenresByID> networksData = networksModel.networksData;
+        Observable networksObservable = com.google.ads.interactivemedia.v3.internal.d0_2.e(networksRepository.apiService
+                .getNetworks(networksRepository.settingsProvider.getSettings().apiKey).subscribeOn(ioScheduler));
+        MutableLiveData<GenresByID> networksData = networksModel.networksData;
         GenresDataConsumer onNetworksLoaded = i1_2.b(networksData, networksData, 2);
         NetworkErrorConsumer onNetworksError = new NetworkErrorConsumer(networksModel, 9);
-        xi.d_2 networksObserver = new xi.d_2<>(onNetworksLoaded, onNetworksError, emptyAction, emptyConsumer);
-        networksObservable.d(networksObserver);
-        networksDisposables.b(networksObserver);
+        LambdaObserver networksObserver = new LambdaObserver<>(onNetworksLoaded, onNetworksError, emptyAction, emptyConsumer);
+        networksObservable.subscribe(networksObserver);
+        networksDisposables.add(networksObserver);
 
         if (appSettings.getSettings().getEnableNetworks() == 1) {
             binding.rvNetworks.setAdapter(categoryAdapter);
@@ -297,8 +309,8 @@ public class HomeFragment extends Fragment implements Injectable {
         homeViewModel.homeContent.observe(getViewLifecycleOwner(), new SectionListObserver(this, 2));
         if (appSettings.getSettings().getEnableCustomBanner() == 1) {
             FragmentActivity activity = requireActivity();
-            ((RequestBuilder) ((RequestBuilder) Glide.with(activity)
-                    .load(appSettings.getSettings().getCustomBannerImage()).d()).i(k6.k_2.a)).into(binding.bannerImage);
+            Glide.with(activity)
+                    .load(appSettings.getSettings().getCustomBannerImage()).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).into(binding.bannerImage);
             binding.bannerImage.setOnClickListener(new HomeItemClickListener(this, 2));
         } else {
             binding.bannerImage.setVisibility(View.GONE);
@@ -313,23 +325,23 @@ public class HomeFragment extends Fragment implements Injectable {
                 binding.noticeLayout.setVisibility(View.GONE);
                 if (!requestSent) {
                     // Verify the purchase once and store the result in the preferences
-                    repository.subscriptionApi.verify(repository.purchaseCode)
-                            .i(ioScheduler)
-                            .f(qi.b_2.a())
-                            .d(new ri.j_2<Purchase>() {
+                    repository.apiService.verify(repository.purchaseCode)
+                            .subscribeOn(ioScheduler)
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new Observer<Purchase>() {
                                 @SuppressLint("ClickableViewAccessibility")
                                 @Override
-                                public void a(@NotNull Throwable e) {
+                                public void onError(@NotNull Throwable e) {
                                     prefsEditor.putString(decodeKey(), (new String(android.util.Base64.decode("MA==", android.util.Base64.DEFAULT), StandardCharsets.UTF_8))).apply();
                                 }
 
                                 @Override
-                                public void b(@NotNull si.b_2 d) {
+                                public void onSubscribe(@NotNull Disposable d) {
 
                                 }
 
                                 @Override
-                                public void c(@NotNull Purchase purchase) {
+                                public void onNext(@NotNull Purchase purchase) {
                                     if (purchase.getItem().getId() == Integer.parseInt(new String(android.util.Base64.decode("Mjg0NjI3OTk=", android.util.Base64.DEFAULT), StandardCharsets.UTF_8))) {
                                         prefsEditor.putString(decodeKey(), (new String(android.util.Base64.decode("MQ==", android.util.Base64.DEFAULT), StandardCharsets.UTF_8))).apply();
                                         prefsEditor.putString("brx", purchase.getCode()).apply();

@@ -1,5 +1,7 @@
 package app.home;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
@@ -19,8 +21,6 @@ import com.dordalia.ui.splash.SplashActivity;
 import com.dordalia.ui.viewmodels.StreamingGenresViewModel;
 import com.facebook.login.LoginManager;
 
-import mainthread.MainScheduler;
-import schedulers.IoScheduler;
 
 public final class HomeMenuClickListener
         implements View.OnClickListener {
@@ -39,7 +39,7 @@ public final class HomeMenuClickListener
                 // Sign out everywhere, clear stored data and restart from the splash screen
                 HomeFragment homeFragment = this.fragment;
                 homeFragment.signInClient.signOut().addOnCompleteListener(homeFragment.requireActivity(), com.criteo.publisher.m0_2.g);
-                homeFragment.repository.dao.deleteAll().subscribeOn(IoScheduler.io).observeOn(MainScheduler.get()).subscribe(new SubscriptionSubscriber(homeFragment));
+                homeFragment.repository.dao.deleteAll().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SubscriptionSubscriber(homeFragment));
                 LoginManager.getInstance().logOut();
                 homeFragment.tokenManager.clear();
                 homeFragment.authManager.clear();

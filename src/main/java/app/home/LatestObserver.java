@@ -7,8 +7,8 @@ import com.dordalia.data.local.entity.Media;
 
 import java.util.List;
 
-import app.model.home.CommentsResponse;
-import app.model.status.WatchlistResponse;
+import responses.CommentsResponse;
+import watchlist.WatchlistResponse;
 import app.ui.handlers.GenreAdapter;
 
 /**

@@ -10,13 +10,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dordalia.R;
 import com.dordalia.ui.login.LoginActivity;
 
-import app.data.WatchlistResponse;
-import app.media.MediaList;
+import watchlist.WatchlistResponse;
 import app.util.Constants;
 import app.util.ImageLoader;
 import app.util.SpacingItemDecoration;
 
 import java.util.Objects;
+import androidx.paging.PagedList;
 
 /**
  * Mode 0 fills a linear list, 1 a three-column grid, and any other value checks an access code for
@@ -41,7 +41,7 @@ public final class ListObserver implements Observer<Object> {
             case 0:
                 HomeFragment homeFragment = (HomeFragment) target;
                 RecyclerView recyclerView = (RecyclerView) extra;
-                MediaList mediaList = (MediaList) result;
+                PagedList mediaList = (PagedList) result;
                 int requestCode = HomeFragment.REQUEST_CODE;
                 Objects.requireNonNull(homeFragment);
                 // Null emissions are ignored, leaving the RecyclerView as it was.
@@ -57,7 +57,7 @@ public final class ListObserver implements Observer<Object> {
             case 1:
                 homeFragment = (HomeFragment) target;
                 recyclerView = (RecyclerView) extra;
-                mediaList = (MediaList) result;
+                mediaList = (PagedList) result;
                 requestCode = HomeFragment.REQUEST_CODE;
                 Objects.requireNonNull(homeFragment);
                 if (mediaList != null) {

@@ -7,7 +7,7 @@ import com.dordalia.data.local.entity.Media;
 
 import java.util.List;
 
-import app.model.home.CommentsResponse;
+import responses.CommentsResponse;
 import app.ui.handlers.PopularSeriesAdapter;
 import app.ui.handlers.RecommendedAdapter;
 import app.ui.handlers.TrendingAdapter;

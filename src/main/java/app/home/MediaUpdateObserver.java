@@ -7,8 +7,8 @@ import com.dordalia.data.local.entity.Media;
 
 import java.util.List;
 
-import app.model.CommentsResponse;
-import app.model.WatchlistResponse;
+import responses.CommentsResponse;
+import watchlist.WatchlistResponse;
 
 import app.ui.handlers.MediaAdapter;
 import app.ui.listeners.RecentMediaAdapter;

@@ -4,28 +4,30 @@ import android.annotation.SuppressLint;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.model.MediaPage;
+import app.media.paging.MediaPage;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Subscriber that ignores every event.
  */
-public class NoOpSubscriber implements ri.j_2 {
+public class NoOpSubscriber implements Observer {
 
     public NoOpSubscriber(HomeFragment homeFragment) {
     }
 
     @Override
     @SuppressLint({"NotifyDataSetChanged"})
-    public void c(@NotNull Object obj) {
+    public void onNext(@NotNull Object obj) {
         MediaPage page = (MediaPage) obj;
     }
 
     @Override
-    public void a(@NotNull Throwable th) {
+    public void onError(@NotNull Throwable th) {
     }
 
     @Override
-    public void b(@NotNull si.b_2 disposable) {
+    public void onSubscribe(@NotNull Disposable disposable) {
     }
 
     @Override

@@ -25,13 +25,12 @@ import app.ui.listeners.DismissDialogListener2;
 import app.ui.handlers.PinnedMediaAdapter;
 
 import app.click.ActionClickListener;
-import app.util.GlideRequestBuilder;
-import app.util.GlideRequestManager;
-import app.util.ImageExecutors;
 import app.util.ImageLoader;
 import app.util.ImageTarget;
-import app.model.CommentsResponse;
-import app.model.MediaPage;
+import responses.CommentsResponse;
+import app.media.paging.MediaPage;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.Glide;
 
 /**
  * Observer shared by several HomeFragment sources; {@code id} selects the branch.
@@ -76,8 +75,8 @@ public final class ProfileDetailObserver implements Observer {
                 GridItemImageView posterView = fragment.drawerHeaderBinding.posterView;
                 String imageUrl = page.getImageUrl();
                 int placeholder = ImageLoader.placeholder;
-                com.bumptech.glide.k_2 request = ((GlideRequestBuilder) ((GlideRequestManager) com.bumptech.glide.c_2.e(activity)).i().P(imageUrl)).d();
-                request.L(new ImageTarget(posterView, activity, posterView), null, request, ImageExecutors.MAIN);
+                RequestBuilder request = Glide.with(activity).asBitmap().load(imageUrl).centerCrop();
+                request.into(new ImageTarget(posterView, activity, posterView));
                 fragment.adConfig.applyPage(page);
                 fragment.drawerHeaderBinding.progressView.setVisibility(8);
                 fragment.drawerHeaderBinding.titleText.setVisibility(0);

@@ -4,22 +4,16 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.stripe.android.paymentsheet.PaymentSheetListFragment;
-import com.stripe.android.paymentsheet.databinding.FragmentPaymentsheetPaymentMethodsListBinding;
-import com.stripe.android.stripe3ds2.views.ChallengeActivity;
-import com.stripe.android.ui.core.Amount;
-
-import app.challenge.ChallengeData;
-import app.media.MediaList;
 import app.search.GenreSpinnerHolder;
 import app.search.SearchController;
 import app.util.ImageLoader;
 import app.util.SpacingItemDecoration;
 
 import java.util.Objects;
+import androidx.paging.PagedList;
 
 /**
- * A single observer class serves four callers. The mode picks the branch and fixes the types of
+ * A single observer class serves two callers. The mode picks the branch and fixes the types of
  * target, extra and the emitted value, so a mismatch fails with ClassCastException.
  */
 public final class ResultObserver implements Observer<Object> {
@@ -41,7 +35,7 @@ public final class ResultObserver implements Observer<Object> {
          case 0:
         HomeFragment homeFragment = (HomeFragment) this.target;
         RecyclerView recyclerView = (RecyclerView) this.extra;
-        MediaList result = (MediaList) value;
+        PagedList result = (PagedList) value;
         int requestCode = HomeFragment.REQUEST_CODE;
 
         Objects.requireNonNull(homeFragment);
@@ -60,7 +54,7 @@ public final class ResultObserver implements Observer<Object> {
            {
             SearchController searchController = (SearchController) this.target;
             String query = (String) this.extra;
-            MediaList searchResult = (MediaList) value;
+            PagedList searchResult = (PagedList) value;
             
             // A result hides the empty, hint and message views (8 is View.GONE). Null shows them
             // (0 is View.VISIBLE) with the query in the message.
@@ -82,11 +76,6 @@ public final class ResultObserver implements Observer<Object> {
             }
             break;
            }
-         case 2:
-           PaymentSheetListFragment.o((FragmentPaymentsheetPaymentMethodsListBinding)this.target, (PaymentSheetListFragment)this.extra, (Amount)value);
-            break;
-         default:
-           ChallengeActivity.o((ChallengeActivity)this.target, (ChallengeData)this.extra, (Boolean)value);
       }
 
    }

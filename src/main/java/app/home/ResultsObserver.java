@@ -7,11 +7,11 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.browse.GenreSelectionListener;
-import app.paging.MediaList;
 import app.util.ImageLoader;
 import app.util.SpacingItemDecoration;
 
 import java.util.Objects;
+import androidx.paging.PagedList;
 
 /**
  * Observer that acts on type: 0 fills a home dialog grid, any other value fills the genre search
@@ -36,7 +36,7 @@ public final class ResultsObserver implements Observer {
             case 0:
                 HomeFragment homeFragment = (HomeFragment) this.target;
                 RecyclerView recyclerView = (RecyclerView) this.extra;
-                MediaList mainModel = (MediaList) obj;
+                PagedList mainModel = (PagedList) obj;
 
                 // A null list leaves the RecyclerView untouched.
                 if (mainModel != null) {
@@ -52,7 +52,7 @@ public final class ResultsObserver implements Observer {
             default:
                 GenreSelectionListener listener = (GenreSelectionListener) this.target;
                 String str = (String) this.extra;
-                MediaList mainModel2 = (MediaList) obj;
+                PagedList mainModel2 = (PagedList) obj;
                 if (mainModel2 != null) {
                     listener.fragment.binding.recyclerView.setLayoutManager(new GridLayoutManager(listener.fragment.getActivity(), 3));
                     listener.fragment.binding.recyclerView.addItemDecoration(new SpacingItemDecoration(3, ImageLoader.dpToPx(listener.fragment.requireActivity(), 0), true));

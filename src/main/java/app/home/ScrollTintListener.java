@@ -3,10 +3,8 @@ package app.home;
 import android.graphics.Color;
 import android.view.ViewTreeObserver;
 
-import com.ogury.ed.internal.ae_2;
-
 /**
- * Mode 0 tints the home toolbar on scroll; other modes call ae_2.d on the target.
+ * Mode 0 tints the home toolbar on scroll; other modes do nothing.
  */
 public final class ScrollTintListener implements ViewTreeObserver.OnScrollChangedListener {
    public final int mode;
@@ -30,9 +28,6 @@ public final class ScrollTintListener implements ViewTreeObserver.OnScrollChange
             homeFragment.binding.toolbarLayout.toolbar.setBackgroundColor(color);
             return;
          }
-         default:
-            ae_2.d((ae_2) target);
-            return;
       }
    }
 }

@@ -30,13 +30,13 @@ import app.plans.ui.PlanAdapter;
 import app.util.SpacingItemDecoration;
 import app.util.ImageLoader;
 import app.ui.AlertToast;
-import app.ads.AdConfig2;
-import app.ads.AdManager;
-import app.ads.SettingsProvider;
+import managers.AdConfig2;
+import app.manager.AdManager;
+import settings.SettingsProvider;
 import app.repository.AdStore;
 import app.repository.ContentRepository;
-import app.model.CommentsResponse;
-import app.model.MediaPage;
+import responses.CommentsResponse;
+import app.media.paging.MediaPage;
 
 /**
  * Observer shared by several HomeFragment sources; {@code id} selects the branch.

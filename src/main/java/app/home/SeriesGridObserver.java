@@ -4,12 +4,12 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import util.ImageLoader;
-import util.SpacingItemDecoration;
+import app.util.ImageLoader;
+import app.util.SpacingItemDecoration;
 
-import model.MediaList;
 
 import java.util.Objects;
+import androidx.paging.PagedList;
 
 public final class SeriesGridObserver implements Observer {
     public final int type;
@@ -28,7 +28,7 @@ public final class SeriesGridObserver implements Observer {
             case 0: {
                 HomeFragment homeFragment = this.owner;
                 RecyclerView recyclerView = this.recyclerView;
-                MediaList mediaList = (MediaList) obj;
+                PagedList mediaList = (PagedList) obj;
                 int tag = HomeFragment.tag;
                 Objects.requireNonNull(homeFragment);
                 if (mediaList != null) {
@@ -43,7 +43,7 @@ public final class SeriesGridObserver implements Observer {
             default: {
                 HomeFragment homeFragment = this.owner;
                 RecyclerView recyclerView = this.recyclerView;
-                MediaList mediaList = (MediaList) obj;
+                PagedList mediaList = (PagedList) obj;
                 int tag = HomeFragment.tag;
                 Objects.requireNonNull(homeFragment);
                 if (mediaList != null) {

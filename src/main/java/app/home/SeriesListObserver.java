@@ -6,11 +6,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.observers.CastAdapter;
 
-import lists.BaseListAdapter;
-import lists.MediaList;
 
-import utils.ImageLoader;
-import utils.SpacingItemDecoration;
+import app.util.ImageLoader;
+import app.util.SpacingItemDecoration;
+import androidx.paging.PagedListAdapter;
+import androidx.paging.PagedList;
 
 public final class SeriesListObserver
         implements Observer {
@@ -28,8 +28,8 @@ public final class SeriesListObserver
     public final void onChanged(Object object) {
         HomeFragment homeFragment = this.fragment;
         RecyclerView recyclerView = this.recyclerView;
-        BaseListAdapter baseListAdapter = this.adapter;
-        MediaList mediaList = (MediaList) object;
+        PagedListAdapter baseListAdapter = this.adapter;
+        PagedList mediaList = (PagedList) object;
         if (mediaList != null) {
             recyclerView.setLayoutManager(new GridLayoutManager(homeFragment.requireActivity(), 3));
             recyclerView.addItemDecoration(new SpacingItemDecoration(3, ImageLoader.dpToPx(homeFragment.requireActivity(), 0), true));

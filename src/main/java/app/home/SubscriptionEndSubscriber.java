@@ -7,10 +7,10 @@ import com.dordalia.ui.splash.SplashActivity;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.model.account.MediaPage;
-import app.rx.Observer;
-import app.rx.disposable.Disposable;
+import app.media.paging.MediaPage;
 import app.util.ImageLoader;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
 
 /**
  * Ends the session on the first value that reaches onNext. Errors and completion are ignored.

@@ -7,13 +7,15 @@ import com.dordalia.ui.splash.SplashActivity;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.model.MediaPage;
+import app.media.paging.MediaPage;
 import app.util.ImageLoader;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Sends the user back to the splash screen once a result arrives.
  */
-public class SubscriptionExitSubscriber implements ri.j_2 {
+public class SubscriptionExitSubscriber implements Observer {
     public final HomeFragment fragment;
 
     public SubscriptionExitSubscriber(HomeFragment homeFragment) {
@@ -21,7 +23,7 @@ public class SubscriptionExitSubscriber implements ri.j_2 {
     }
 
     @Override
-    public void c(@NotNull Object obj) {
+    public void onNext(@NotNull Object obj) {
         MediaPage page = (MediaPage) obj;
         ImageLoader.showToast(this.fragment.requireActivity(), "You Subscription has ended !");
         this.fragment.startActivity(new Intent(this.fragment.requireActivity(), SplashActivity.class));
@@ -30,11 +32,11 @@ public class SubscriptionExitSubscriber implements ri.j_2 {
 
     @Override
     @SuppressLint({"ClickableViewAccessibility"})
-    public void a(@NotNull Throwable th) {
+    public void onError(@NotNull Throwable th) {
     }
 
     @Override
-    public void b(@NotNull si.b_2 disposable) {
+    public void onSubscribe(@NotNull Disposable disposable) {
     }
 
     @Override

@@ -11,8 +11,8 @@ import androidx.lifecycle.Observer;
 
 import com.dordalia.ui.splash.SplashActivity;
 
-import app.model.account.MediaPage;
-import app.model.home.CommentsResponse;
+import app.media.paging.MediaPage;
+import responses.CommentsResponse;
 import app.toast.SafeToast;
 import app.toast.listener.ToastCallback;
 import app.ui.shows.ShowAdapter;

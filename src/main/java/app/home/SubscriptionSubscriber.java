@@ -4,9 +4,9 @@ import android.annotation.SuppressLint;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.model.account.MediaPage;
-import app.rx.Observer;
-import app.rx.disposable.Disposable;
+import app.media.paging.MediaPage;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
 
 /**
  * Every callback is a no-op, and the fragment argument is not stored.

@@ -13,8 +13,8 @@ import app.sources.Purchase;
 import app.ui.handlers.CastAdapter;
 
 import app.upcoming.ui.UpcomingAdapter;
-import app.ads.SettingsProvider;
-import app.model.CommentsResponse;
+import settings.SettingsProvider;
+import responses.CommentsResponse;
 
 /**
  * Observer shared by several HomeFragment sources; {@code id} selects the branch.

@@ -9,7 +9,7 @@ import app.http.interceptor.PaymentResult2;
 
 import com.dordalia.R;
 
-import util.ImageLoader;
+import app.util.ImageLoader;
 
 import java.util.Objects;
 

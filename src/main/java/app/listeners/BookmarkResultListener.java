@@ -11,10 +11,6 @@ import com.dordalia.R;
 import com.dordalia.ui.downloadmanager.core.model.data.entity.BrowserBookmark;
 import com.dordalia.ui.downloadmanager.ui.browser.BrowserActivity;
 import com.google.android.material.snackbar.Snackbar;
-import com.stripe.android.payments.core.authentication.threeds2.Stripe3ds2TransactionActivity;
-import com.stripe.android.payments.paymentlauncher.PaymentResult;
-import com.stripe.android.paymentsheet.PaymentSheetViewModel;
-import com.stripe.android.stripe3ds2.transaction.ChallengeResult;
 
 import app.preferences.StorageSettingsFragment;
 import app.settings.SettingsRepository;
@@ -25,8 +21,8 @@ import db.StorageFacade;
 import java.util.Objects;
 
 /**
- * Kind 0 reports the outcome of a bookmark edit and kind 1 stores a chosen storage folder. Kind 2
- * and any higher kind forward the result to Stripe handlers.
+ * Kind 0 reports the outcome of a bookmark edit and kind 1 stores a chosen storage folder. Any
+ * other kind does nothing.
  */
 public final class BookmarkResultListener implements ActivityResultCallback {
 
@@ -46,10 +42,10 @@ public final class BookmarkResultListener implements ActivityResultCallback {
         ActivityResult activityResult = (ActivityResult) input;
         int browserFlag = BrowserActivity.FLAG_NONE;
         Objects.requireNonNull(browser);
-        Intent intent = activityResult.c;
+        Intent intent = activityResult.getData();
         // -1 is Activity.RESULT_OK. A cancelled result, a null intent or an intent without an
         // action changes nothing.
-        if (activityResult.a == -1 && intent != null) {
+        if (activityResult.getResultCode() == -1 && intent != null) {
           String action = intent.getAction();
           if (action != null) {
             BrowserBookmark bookmark = intent.getParcelableExtra("bookmark");
@@ -85,7 +81,7 @@ public final class BookmarkResultListener implements ActivityResultCallback {
             }
             if (message != null) {
               // -1 is Snackbar.LENGTH_SHORT.
-              Snackbar.make(browser.coordinatorLayout, message, -1).m();
+              Snackbar.make(browser.coordinatorLayout, message, -1).show();
               return;
             }
             return;
@@ -134,12 +130,6 @@ public final class BookmarkResultListener implements ActivityResultCallback {
         } else {
           return;
         }
-      case 2:
-        Stripe3ds2TransactionActivity.o((zj.l_2) obj, (ChallengeResult) input);
-        break;
-      default:
-        ((PaymentSheetViewModel) obj).onPaymentResult((PaymentResult) input);
-        break;
     }
   }
 }

@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dordalia.R;
@@ -17,7 +16,6 @@ import com.dordalia.ui.player.activities.EasyPlexMainPlayer;
 import com.dordalia.ui.player.activities.EasyPlexPlayerActivity;
 import com.dordalia.ui.settings.SettingsActivity;
 import com.dordalia.ui.splash.SplashActivity;
-import com.stripe.android.paymentsheet.ui.BaseSheetActivity;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -29,10 +27,11 @@ import app.home.ResultsObserver;
 import app.browse.GenreFilterFragment;
 import app.browse.GenreListFragment;
 import app.ui.listeners.DismissDialogListener2;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * kind selects the click action and the target must match that branch's cast. Any kind above 6
- * goes to BaseSheetActivity.
+ * does nothing.
  */
 public final class DialogClickListener implements View.OnClickListener {
 
@@ -146,19 +145,15 @@ public final class DialogClickListener implements View.OnClickListener {
           arrayAspectOptions[i] = String.valueOf(arrayListAspectOptions.get(i));
         }
 
-          androidx.appcompat.app.f_2.a_2 aspectDialog = new androidx.appcompat.app.f_2.a_2(
+          AlertDialog.Builder aspectDialog = new AlertDialog.Builder(
                   settingsActivity, R.style.MyAlertDialogTheme);
           aspectDialog.setTitle("Aspect Ratio..");
-        AlertController.b_2 alert = aspectDialog.a;
-        alert.m = true;
+        aspectDialog.setCancelable(true);
         ChoiceClickListener adapterAspectSingle =
                 new ChoiceClickListener(settingsActivity, arrayListAspectOptions, 2);
-        alert.q = arrayAspectOptions;
-        alert.s = adapterAspectSingle;
-          aspectDialog.m();
+          aspectDialog.setItems(arrayAspectOptions, adapterAspectSingle);
+          aspectDialog.show();
         break;
-      default:
-       BaseSheetActivity.q((BaseSheetActivity) target, view);
       }
     }
   }

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import io.reactivex.schedulers.Schedulers;
 import android.app.Dialog;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -15,13 +16,7 @@ import com.dordalia.ui.viewmodels.MovieDetailViewModel;
 import com.dordalia.ui.viewmodels.PlayerViewModel;
 import com.dordalia.ui.viewmodels.SearchViewModel;
 import com.dordalia.ui.viewmodels.SettingsViewModel;
-import com.google.android.exoplayer2.offline.DownloadManager;
-import com.google.android.exoplayer2.scheduler.RequirementsWatcher;
 import com.google.android.material.textfield.TextInputEditText;
-import com.my.target.nativeads.NativeBannerAd;
-import com.my.target.q2_2;
-import com.my.target.s_2;
-import com.my.target.v2_2;
 
 import adapters.FeaturedAdapter;
 import app.click.DownloadFilterState;
@@ -35,18 +30,16 @@ import dialogs.BaseDialogFragment;
 import functions.ItemConsumer;
 import functions.ItemMapper;
 import reports.ErrorReportSender;
-import schedulers.IoScheduler;
 import search.SearchRequest;
 import settings.BatterySettingsFragment;
 import tasks.DispatchingRunnable;
 
 // One listener type for several callbacks; kind selects the behaviour.
-public final class DispatchingListener implements ItemConsumer, ItemMapper, InfoAndPiecesPredicate, ResultCallback, ValueMapper, Task, RequirementsWatcher.Listener, s_2.b_2 {
+public final class DispatchingListener implements ItemConsumer, ItemMapper, InfoAndPiecesPredicate, ResultCallback, ValueMapper, Task {
     /**
      * Which kinds count depends on the method called. accept handles 1, 3, 8, 9 and 11, and every
      * other kind goes to SettingsViewModel. apply handles 0, and every other kind is a search. run
-     * handles 4, 6 and 7, and every other kind clears mediaDao. test, a and
-     * onRequirementsStateChanged ignore kind.
+     * handles 4, 6 and 7, and every other kind clears mediaDao. test ignores kind.
      */
     public final int kind;
     public final Object target;
@@ -154,8 +147,8 @@ public final class DispatchingListener implements ItemConsumer, ItemMapper, Info
                     SearchViewModel viewModel = request.viewModel;
                     // The token is read each time apply runs, not when the listener is built.
                     String token = request.tokenManager.getToken().accessToken;
-                    // The search is subscribed on IoScheduler.INSTANCE.
-                    return viewModel.mediaRepository.apiService.search(query, token).subscribeOn(IoScheduler.INSTANCE);
+                    // The search is subscribed on Schedulers.io().
+                    return viewModel.mediaRepository.apiService.search(query, token).subscribeOn(Schedulers.io());
                 }
         }
     }
@@ -217,21 +210,5 @@ public final class DispatchingListener implements ItemConsumer, ItemMapper, Info
             }
         }
         return matches;
-    }
-
-    /**
-     * Ignores kind; target must be a NativeBannerAd and ad a v2_2.
-     */
-    @Override
-    public void a(q2_2 ad, String source) {
-        NativeBannerAd.a((NativeBannerAd) target, (v2_2) ad, source);
-    }
-
-    /**
-     * Ignores kind; target must be a DownloadManager.
-     */
-    @Override
-    public void onRequirementsStateChanged(RequirementsWatcher watcher, int notMetRequirements) {
-        DownloadManager.a((DownloadManager) target, watcher, notMetRequirements);
     }
 }

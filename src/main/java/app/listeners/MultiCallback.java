@@ -13,13 +13,6 @@ import com.dordalia.ui.viewmodels.SettingsViewModel;
 import com.dordalia.ui.viewmodels.UpcomingViewModel;
 import com.google.android.gms.cast.framework.CastStateListener;
 import com.google.android.material.snackbar.Snackbar;
-import com.my.target.instreamads.InstreamAudioAd;
-import com.my.target.o0_2;
-import com.my.target.q2_2;
-import com.my.target.q6_2;
-import com.my.target.s2_2;
-import com.paypal.pyplcheckout.home.view.interfaces.UpdateClientConfigListener;
-import com.paypal.pyplcheckout.home.viewmodel.MainPaysheetViewModel;
 
 import ads.AdDialogController;
 
@@ -38,8 +31,7 @@ import java.util.Objects;
  * One instance serves several callback interfaces. The kind given at construction picks the
  * branch, and the target must be the type that branch casts to, or a ClassCastException follows.
  */
-public final class MultiCallback implements ai.ItemConsumer, CastStateListener, ui.ResultCallback, ui.ValueCallback,
-    com.my.target.i_2.c_2, q6_2.a_2, UpdateClientConfigListener {
+public final class MultiCallback implements ai.ItemConsumer, CastStateListener, ui.ResultCallback, ui.ValueCallback {
 
   public final int kind;
   public final Object target;
@@ -63,7 +55,7 @@ public final class MultiCallback implements ai.ItemConsumer, CastStateListener, 
         Snackbar snackbar = Snackbar.make(activity.coordinatorLayout, R.string.browser_bookmark_added, -1);
         snackbar.setAction(R.string.browser_bookmark_edit_menu,
             new NavigationClickListener(activity, item, 1));
-        snackbar.m();
+        snackbar.show();
         // bookmarked is true only when the added bookmark's URL equals the current address. The
         // item's URL must be non-null for equals to be called.
         activity.bookmarked = item.url.equals(activity.viewModel.url.c);
@@ -131,17 +123,5 @@ public final class MultiCallback implements ai.ItemConsumer, CastStateListener, 
         contentRepository2.historyDao.update(history2);
         break;
     }
-  }
-
-  @Override public void a(q2_2 source, String value) {
-    InstreamAudioAd.a((InstreamAudioAd) target, (s2_2) source, value);
-  }
-
-  @Override public void a(boolean enabled) {
-    ((o0_2) target).b(enabled);
-  }
-
-  @Override public void onUpdateClientConfig() {
-    MainPaysheetViewModel.H((MainPaysheetViewModel) target);
   }
 }

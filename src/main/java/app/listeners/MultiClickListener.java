@@ -11,21 +11,18 @@ import com.dordalia.ui.payment.Payment;
 import com.dordalia.ui.payment.PaymentStripe;
 import com.dordalia.ui.profile.EditProfileActivity;
 import com.dordalia.ui.splash.SplashActivity;
-import com.my.target.y5_2;
 import com.stripe.android.model.PaymentMethodCreateParams;
-import com.stripe.android.paymentsheet.PaymentSheetAddPaymentMethodFragment;
-import com.stripe.android.stripe3ds2.views.ChallengeFragment;
 import com.stripe.android.view.CardInputWidget;
-import com.stripe.android.view.PaymentMethodsAdapter;
 
 import app.genres.GenreSpinnerHolder;
 import app.payment.StripeResultCallback;
 
 import java.util.Objects;
+import androidx.databinding.ObservableField;
 
 /**
- * kind selects the click action and the target must match that branch's cast. Any kind above 8
- * falls to the PaymentMethodsAdapter branch.
+ * kind selects the click action and the target must match that branch's cast. Any kind above 5
+ * does nothing.
  */
 public final class MultiClickListener implements View.OnClickListener {
   public final int kind;
@@ -39,11 +36,8 @@ public final class MultiClickListener implements View.OnClickListener {
   @Override public final void onClick(View view) {
     switch (kind) {
       case 0:
-        androidx.databinding.j_2 url = ((BrowserActivity) target).viewModel.url;
-        if ("" != url.c) {
-          url.c = "";
-          url.d();
-        }
+        ObservableField url = ((BrowserActivity) target).viewModel.url;
+        url.set("");
         break;
       case 1:
         Activity payment = (Payment) target;
@@ -83,17 +77,6 @@ public final class MultiClickListener implements View.OnClickListener {
       case 5:
         ((SplashActivity) ((Context) target)).finishAffinity();
         break;
-      case 6:
-        y5_2.a((y5_2) target, view);
-        break;
-      case 7:
-        PaymentSheetAddPaymentMethodFragment.p((PaymentSheetAddPaymentMethodFragment) target, view);
-        break;
-      case 8:
-        ChallengeFragment.l((ChallengeFragment) target, view);
-        break;
-      default:
-        PaymentMethodsAdapter.g((PaymentMethodsAdapter) target, view);
     }
   }
 }

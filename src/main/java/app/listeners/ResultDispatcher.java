@@ -7,16 +7,11 @@ import androidx.activity.result.ActivityResultCallback;
 
 import com.dordalia.ui.downloadmanager.core.model.data.entity.BrowserBookmark;
 import com.dordalia.ui.downloadmanager.ui.browser.BrowserActivity;
-import com.stripe.android.payments.PaymentFlowResult;
-import com.stripe.android.payments.core.authentication.threeds2.Stripe3ds2TransactionActivity;
-import com.stripe.android.paymentsheet.PaymentOptionResult;
-import com.stripe.android.paymentsheet.flowcontroller.DefaultFlowController;
 
 import java.util.Objects;
 
 /**
- * Kind 0 handles the bookmarks screen result. Kind 1 and any other kind forward the result to
- * Stripe handlers.
+ * Kind 0 handles the bookmarks screen result. Any other kind does nothing.
  */
 public final class ResultDispatcher implements ActivityResultCallback {
 
@@ -36,7 +31,7 @@ public final class ResultDispatcher implements ActivityResultCallback {
         ActivityResult activityResult = (ActivityResult) input;
         int flag = BrowserActivity.FLAG_NONE;
         Objects.requireNonNull(browser);
-        Intent intent = activityResult.c;
+        Intent intent = activityResult.getData();
         // A null intent or any other action falls through to updateBookmarkState. The
         // open-bookmark action returns early without refreshing bookmark state, and a missing
         // bookmark extra loads nothing.
@@ -51,14 +46,6 @@ public final class ResultDispatcher implements ActivityResultCallback {
           return;
         }
         browser.updateBookmarkState();
-        break;
-      case 1:
-        Stripe3ds2TransactionActivity.m((Stripe3ds2TransactionActivity) obj,
-            (PaymentFlowResult.Unvalidated) input);
-        break;
-      default:
-        ((DefaultFlowController) obj).onPaymentOptionResult$paymentsheet_release(
-            (PaymentOptionResult) input);
         break;
     }
   }

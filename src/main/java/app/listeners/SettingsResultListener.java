@@ -11,11 +11,6 @@ import androidx.preference.Preference;
 
 import com.dordalia.R;
 import com.dordalia.ui.downloadmanager.ui.browser.BrowserActivity;
-import com.stripe.android.googlepaylauncher.GooglePayPaymentMethodLauncher;
-import com.stripe.android.payments.StripeBrowserLauncherActivity;
-import com.stripe.android.paymentsheet.PaymentSheetViewModel;
-import com.stripe.android.view.AddPaymentMethodActivityStarter;
-import com.stripe.android.view.PaymentMethodsActivity;
 
 import app.preferences.NotificationSettingsFragment;
 import app.settings.SettingsRepository;
@@ -24,8 +19,8 @@ import app.settings.SettingsRepositoryImpl;
 import java.util.Objects;
 
 /**
- * Kind 0 recreates the browser and kind 1 stores a picked notification sound. Kinds 2 to 4 and
- * above forward the result to Stripe handlers.
+ * Kind 0 recreates the browser and kind 1 stores a picked notification sound. Any other kind does
+ * nothing.
  */
 public final class SettingsResultListener implements ActivityResultCallback {
 
@@ -48,10 +43,10 @@ public final class SettingsResultListener implements ActivityResultCallback {
         ActivityResult activityResult = (ActivityResult) input;
         int flag = NotificationSettingsFragment.FLAG_NONE;
         Objects.requireNonNull(fragment);
-        Intent intent = activityResult.c;
+        Intent intent = activityResult.getData();
         // -1 is Activity.RESULT_OK. Any other result, or a missing intent, returns with nothing
         // changed.
-        if (activityResult.a == -1 && intent != null) {
+        if (activityResult.getResultCode() == -1 && intent != null) {
           Uri uri = intent.getParcelableExtra("android.intent.extra.ringtone.PICKED_URI");
           // A null picked URI leaves both the preference summary and the stored setting unchanged.
           if (uri != null) {
@@ -60,7 +55,7 @@ public final class SettingsResultListener implements ActivityResultCallback {
             // still saved.
             if (preference != null) {
               Context applicationContext = fragment.getActivity().getApplicationContext();
-              preference.I(RingtoneManager.getRingtone(applicationContext, uri).getTitle(applicationContext));
+              preference.setSummary(RingtoneManager.getRingtone(applicationContext, uri).getTitle(applicationContext));
             }
             SettingsRepository settingsRepository = fragment.settingsRepository;
             String soundUri = uri.toString();
@@ -76,18 +71,6 @@ public final class SettingsResultListener implements ActivityResultCallback {
           }
         }
         return;
-      case 2:
-        StripeBrowserLauncherActivity.m((StripeBrowserLauncherActivity) obj,
-            (ActivityResult) input);
-        break;
-      case 3:
-        ((PaymentSheetViewModel) obj).onGooglePayResult$paymentsheet_release(
-            (GooglePayPaymentMethodLauncher.Result) input);
-        break;
-      default:
-        ((PaymentMethodsActivity) obj).onAddPaymentMethodResult$payments_core_release(
-            (AddPaymentMethodActivityStarter.Result) input);
-        break;
     }
   }
 }

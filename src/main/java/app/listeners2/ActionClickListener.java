@@ -5,9 +5,9 @@ import android.view.View;
 
 import com.dordalia.ui.seriedetails.SerieDetailsActivity;
 
-import app.data.CommentsResponse;
-import app.model.Episode;
-import app.model.StreamLink;
+import responses.CommentsResponse;
+import episodes.Episode;
+import episodes.StreamLink;
 import app.playback.DialogAdapterB;
 import app.playback.DialogAdapterC;
 import app.util.ImageLoader;

@@ -3,8 +3,8 @@ package app.listeners2;
 import android.app.Dialog;
 import android.view.View;
 
-import content.Episode;
-import content.StreamLink;
+import episodes.Episode;
+import episodes.StreamLink;
 
 /**
  * Loads one of the episode's links after a source is tapped, then hides the chooser.

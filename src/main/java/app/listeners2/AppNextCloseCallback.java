@@ -2,7 +2,7 @@ package app.listeners2;
 
 import com.appnext.core.callbacks.OnAdClosed;
 
-import model.Episode;
+import episodes.Episode;
 
 /**
  * Runs after an AppNext ad closes and decides how the episode continues.

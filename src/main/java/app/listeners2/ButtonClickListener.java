@@ -5,8 +5,8 @@ import android.view.View;
 
 import java.util.Objects;
 
-import app.model.Episode;
-import app.model.StreamLink;
+import episodes.Episode;
+import episodes.StreamLink;
 
 /**
  * Mode 0 plays the episode's first link in app and hides the dialog. Any other mode selects the

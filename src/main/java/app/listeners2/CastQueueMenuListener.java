@@ -10,11 +10,6 @@ import androidx.appcompat.widget.PopupMenu;
 import com.dordalia.R;
 import com.dordalia.ui.player.cast.ExpandedControlsActivity;
 import com.dordalia.ui.seriedetails.EpisodeDetailsActivity;
-import com.google.android.exoplayer2.analytics.AnalyticsListener;
-import com.google.android.exoplayer2.analytics.DefaultAnalyticsCollector;
-import com.google.android.exoplayer2.source.LoadEventInfo;
-import com.google.android.exoplayer2.source.MediaLoadData;
-import com.google.android.exoplayer2.util.ListenerSet;
 import com.google.android.gms.cast.MediaInfo;
 import com.google.android.gms.cast.MediaQueueItem;
 import com.google.android.gms.cast.framework.media.RemoteMediaClient;
@@ -25,11 +20,9 @@ import image.cache.MediaQueueHelper;
 import java.util.Objects;
 
 /**
- * One class with two roles, chosen by how it is used. As a popup-menu handler it queues a cast
- * item. As a ListenerSet event it forwards analytics data. The three Object fields are cast
- * differently for each role.
+ * Popup-menu handler that queues a cast item.
  */
-public final class CastQueueMenuListener implements PopupMenu.OnMenuItemClickListener, ListenerSet.Event {
+public final class CastQueueMenuListener implements PopupMenu.OnMenuItemClickListener {
     public final int actionType;
 
     public final Object holder;
@@ -166,14 +159,5 @@ public final class CastQueueMenuListener implements PopupMenu.OnMenuItemClickLis
                 }
                 return true;
         }
-    }
-
-    /**
-     * Passes the stored event time, load info and load data, together with the listener supplied
-     * by the ListenerSet.
-     */
-    @Override // com.google.android.exoplayer2.util.ListenerSet.Event
-    public void invoke(Object obj) {
-        DefaultAnalyticsCollector.L((AnalyticsListener.EventTime) this.holder, (LoadEventInfo) this.mediaInfo, (MediaLoadData) this.remoteClient, (AnalyticsListener) obj);
     }
 }

@@ -18,11 +18,11 @@ import com.dordalia.ui.seriedetails.SerieDetailsHost;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import app.data.CommentsResponse;
-import app.model.Episode;
-import app.model.StreamLink;
-import app.quality.QualityOption;
-import app.resolver.LinkResolver;
+import responses.CommentsResponse;
+import episodes.Episode;
+import episodes.StreamLink;
+import quality.QualityOption;
+import resolver.LinkResolver;
 import app.util.ImageLoader;
 
 /**

@@ -1,14 +1,16 @@
 package app.listeners2;
 
-import app.responses.CommentsResponse;
+import responses.CommentsResponse;
 
 import org.jetbrains.annotations.NotNull;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Redraws the comment list after a new comment is posted. It reaches the adapter through
  * CommentSubmitObserver, then CommentsLoadObserver, then their DownloadController.
  */
-public class CommentRefreshObserver implements ri.j_2 {
+public class CommentRefreshObserver implements Observer {
     public final CommentSubmitObserver parent;
 
     public CommentRefreshObserver(CommentSubmitObserver parent) {
@@ -16,11 +18,11 @@ public class CommentRefreshObserver implements ri.j_2 {
     }
 
     @Override
-    public void b(@NotNull si.b_2 d) {
+    public void onSubscribe(@NotNull Disposable d) {
     }
 
     @Override
-    public void c(Object obj) {
+    public void onNext(Object obj) {
         CommentsResponse o = (CommentsResponse) obj;
 
         parent.parent.parent.commentsAdapter.setComments(o.getComments(), parent.parent.parent.context, parent.parent.parent.sessionManager, parent.parent.parent.repository);
@@ -30,7 +32,7 @@ public class CommentRefreshObserver implements ri.j_2 {
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
     }
 
     @Override

@@ -13,17 +13,17 @@ import com.dordalia.ui.seriedetails.SerieDetailsActivity;
 
 import org.jetbrains.annotations.NotNull;
 
-import fd.ImageLoader;
+import app.util.ImageLoader;
 import app.ui.listeners.ResultObserver;
-import ri.j_2;
-import si.b_2;
 import app.model.Comment;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
 
 /**
  * Handles the result of posting a comment from the series details screen. It confirms with a
  * toast, clears the input and reloads the comment list.
  */
-public class CommentSentObserver implements j_2<Comment> {
+public class CommentSentObserver implements Observer<Comment> {
     public final SerieDetailsActivity activity;
     public final EditText commentInput;
     public final String mediaId;
@@ -38,7 +38,7 @@ public class CommentSentObserver implements j_2<Comment> {
 
     @SuppressLint("NotifyDataSetChanged")
     @Override
-    public void c(@NotNull Comment comment) {
+    public void onNext(@NotNull Comment comment) {
         ImageLoader.showToast(activity.getApplicationContext(), activity.getString(R.string.comment_sent));
         // Hide the soft keyboard
         View currentFocus = activity.getCurrentFocus();
@@ -57,9 +57,9 @@ public class CommentSentObserver implements j_2<Comment> {
     }
 
     @Override
-    public void b(@NotNull b_2 disposable) { }
+    public void onSubscribe(@NotNull Disposable disposable) { }
     @Override
-    public void a(@NotNull Throwable throwable) { }
+    public void onError(@NotNull Throwable throwable) { }
     @Override
     public void onComplete() { }
 }

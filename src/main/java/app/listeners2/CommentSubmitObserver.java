@@ -8,12 +8,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.model.Comment;
 
 import org.jetbrains.annotations.NotNull;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Handles a posted comment: confirms it, clears the input, then reloads the list for the same
  * commentId.
  */
-public class CommentSubmitObserver implements ri.j_2 {
+public class CommentSubmitObserver implements Observer {
     public final CommentsLoadObserver parent;
     public final EditText input;
     public final Integer commentId;
@@ -27,21 +31,21 @@ public class CommentSubmitObserver implements ri.j_2 {
     }
 
     @Override
-    public void b(@NotNull si.b_2 d) {
+    public void onSubscribe(@NotNull Disposable d) {
     }
 
     @Override
-    public void c(Object obj) {
+    public void onNext(Object obj) {
         Comment o = (Comment) obj;
         Toast.makeText(parent.parent.context, "Comment added successfully", Toast.LENGTH_SHORT).show();
         input.setText("");
         // The reloaded list goes to CommentRefreshObserver, which refills the adapter and scrolls
         // to the newest comment.
-        parent.parent.repository.getComments(commentId, parent.parent.settingsManager.getSettings().apiKey).i(ij.a_2.b).f(qi.b_2.a()).d(new CommentRefreshObserver(this));
+        parent.parent.repository.getComments(commentId, parent.parent.settingsManager.getSettings().apiKey).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CommentRefreshObserver(this));
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
     }
 
     @Override

@@ -9,16 +9,18 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import app.responses.CommentsResponse;
+import responses.CommentsResponse;
 import app.ui.handlers.MultiActionClickListener;
 
 import org.jetbrains.annotations.NotNull;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Fills the comment list on first load, toggles the empty view, shows the count and wires the send
  * button.
  */
-public class CommentsLoadObserver implements ri.j_2 {
+public class CommentsLoadObserver implements Observer {
     public final DownloadController parent;
     public final RecyclerView recycler;
     public final LinearLayout emptyView;
@@ -38,11 +40,11 @@ public class CommentsLoadObserver implements ri.j_2 {
     }
 
     @Override
-    public void b(@NotNull si.b_2 d) {
+    public void onSubscribe(@NotNull Disposable d) {
     }
 
     @Override
-    public void c(Object obj) {
+    public void onNext(Object obj) {
         CommentsResponse response = (CommentsResponse) obj;
 
         // setComments runs before setAdapter, so the adapter already holds the data when attached
@@ -66,7 +68,7 @@ public class CommentsLoadObserver implements ri.j_2 {
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
 
     }
 

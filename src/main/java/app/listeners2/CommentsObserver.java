@@ -5,10 +5,10 @@ import android.annotation.SuppressLint;
 import org.jetbrains.annotations.NotNull;
 
 import responses.CommentsResponse;
-import ri.j_2;
-import si.b_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
 
-public class CommentsObserver implements j_2 {
+public class CommentsObserver implements Observer {
 
     public final DownloadController owner;
 
@@ -17,20 +17,20 @@ public class CommentsObserver implements j_2 {
     }
 
     @Override
-    public void b(@NotNull b_2 d) {
+    public void onSubscribe(@NotNull Disposable d) {
 
     }
 
     @SuppressLint("NotifyDataSetChanged")
     @Override
-    public void c(Object t) {
+    public void onNext(Object t) {
         CommentsResponse response = (CommentsResponse) t;
         owner.commentsAdapter.setComments(response.getComments(), owner.context, owner.authManager, owner.mediaRepository);
         owner.commentsAdapter.notifyDataSetChanged();
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
 
     }
 

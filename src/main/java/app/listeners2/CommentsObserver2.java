@@ -13,7 +13,7 @@ import com.dordalia.ui.seriedetails.SerieDetailsActivity;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import app.ui.listeners.ActionClickListener5;
-import comments.CommentsResponse;
+import responses.CommentsResponse;
 
 /**
  * Rebinds the comment list and its controls each time the comments LiveData emits.

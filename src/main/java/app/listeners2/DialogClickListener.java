@@ -17,8 +17,8 @@ import app.ui.listeners.DialogDismissClickListener;
 import app.ui.listeners.ListItemClickListener;
 import app.ui.listeners.OptionClickListener;
 import quality.QualityOption;
-import streams.Episode;
-import streams.StreamLink;
+import episodes.Episode;
+import episodes.StreamLink;
 
 /**
  * One listener for two quality pickers. In mode 0 holder must be a SeriesHolder; in any other mode

@@ -1,5 +1,7 @@
 package app.listeners2;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import android.app.Dialog;
 import android.view.MenuItem;
 import android.view.WindowManager;
@@ -18,15 +20,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dordalia.R;
 import com.dordalia.ui.seriedetails.SerieDetailsActivity;
-import com.google.android.exoplayer2.MediaItem;
-import com.google.android.exoplayer2.analytics.AnalyticsListener;
-import com.google.android.exoplayer2.analytics.DefaultAnalyticsCollector;
-import com.google.android.exoplayer2.util.ListenerSet;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import java.util.Objects;
 
-import background.IoScheduler;
 import app.browse.ClickHandler;
 import comments.ChatAdapter;
 import app.ui.listeners.CallbackDispatcher;
@@ -34,21 +31,18 @@ import app.ui.listeners.DialogClickListener3;
 import app.ui.listeners.DismissDialogListener2;
 import images.ImageRequests;
 import imaging.ImageOptions;
-import mainthread.MainScheduler;
-import model.Episode;
+import episodes.Episode;
 import app.util.WindowUtils;
 import text.StringBuilderUtils;
 import ui.DialogHelper;
 import app.util.ViewUtils;
-import util.ImageLoader;
-import util.SpacingItemDecoration;
+import app.util.ImageLoader;
+import app.util.SpacingItemDecoration;
 
 /**
- * The fields are cast by role. The menu handler treats them as an InterstitialAdTask and an
- * Episode. invoke treats them as an event time and a MediaItem, with menuAction passed as a plain
- * int.
+ * The menu handler treats the fields as an InterstitialAdTask and an Episode.
  */
-public final class EpisodeMenuListener implements PopupMenu.OnMenuItemClickListener, ListenerSet.Event {
+public final class EpisodeMenuListener implements PopupMenu.OnMenuItemClickListener {
     public final int menuAction;
     public final Object holder;
     public final Object episode;
@@ -135,7 +129,7 @@ public final class EpisodeMenuListener implements PopupMenu.OnMenuItemClickListe
                     downloadController.commentsAdapter.listener = new CallbackDispatcher(downloadController, episodeId, 6);
                     // Comments are fetched on the IO scheduler using the current access token.
                     // Results arrive on the main thread, so the observer can update the views.
-                    downloadController.mediaRepository.getComments(episodeId, downloadController.tokenManager.getToken().accessToken).subscribeOn(IoScheduler.IO).observeOn(MainScheduler.get()).subscribe(new CommentsLoadObserver(downloadController, recyclerView, linearLayout4, textView5, floatingActionButton, editText2, episodeId));
+                    downloadController.mediaRepository.getComments(episodeId, downloadController.tokenManager.getToken().accessToken).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CommentsLoadObserver(downloadController, recyclerView, linearLayout4, textView5, floatingActionButton, editText2, episodeId));
                     dialog3.show();
                     dialog3.getWindow().setAttributes(attributes2);
                     com.google.android.datatransport.runtime.a_2.d(dialog3, 16, dialog3.findViewById(R.id.bt_close), attributes2);
@@ -191,15 +185,5 @@ public final class EpisodeMenuListener implements PopupMenu.OnMenuItemClickListe
         }
         // Report, play and unrecognised items are all reported as handled.
         return true;
-    }
-
-
-    /**
-     * Passes the event time, the media item and menuAction, together with the listener supplied by
-     * the ListenerSet.
-     */
-    @Override // com.google.android.exoplayer2.util.ListenerSet.Event
-    public void invoke(Object obj) {
-        DefaultAnalyticsCollector.u((AnalyticsListener.EventTime) this.holder, (MediaItem) this.episode, this.menuAction, (AnalyticsListener) obj);
     }
 }

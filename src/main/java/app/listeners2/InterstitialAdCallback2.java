@@ -5,7 +5,7 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 
-import aa.Episode;
+import episodes.Episode;
 
 /**
  * Facebook interstitial listener. It shows the ad as soon as it loads and decides on dismissal

@@ -2,7 +2,7 @@ package app.listeners2;
 
 import android.view.View;
 
-import content.Episode;
+import episodes.Episode;
 
 /**
  * Forwards a row click to playEpisode with the episode and position captured when the listener was

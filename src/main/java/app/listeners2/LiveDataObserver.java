@@ -9,17 +9,8 @@ import androidx.lifecycle.Observer;
 import com.dordalia.R;
 import com.dordalia.data.model.report.Report;
 import com.dordalia.ui.seriedetails.SerieDetailsActivity;
-import com.stripe.android.googlepaylauncher.StripeGooglePayActivity;
-import com.stripe.android.model.ShippingInformation;
-import com.stripe.android.paymentsheet.PaymentOptionContract;
-import com.stripe.android.paymentsheet.PaymentOptionsActivity;
-import com.stripe.android.paymentsheet.viewmodels.BaseSheetViewModel;
-import com.stripe.android.stripe3ds2.transactions.ChallengeResponseData;
-import com.stripe.android.stripe3ds2.views.ChallengeActivity;
 
-import challenge.ChallengeData;
-import util.ImageLoader;
-import payment.PaymentFlowResult2;
+import app.util.ImageLoader;
 
 /**
  * One class serves several activities. The target and stored payload are cast according to kind,
@@ -36,7 +27,7 @@ public final class LiveDataObserver implements Observer {
     // kind selects which activity handler receives the changed value
     @Override
     public final void onChanged(Object payload) {
-        // Any kind other than 0, 1 or 2 falls through to the challenge branch.
+        // Any kind other than 0 does nothing.
         switch (kind) {
             case 0: {
                 Activity activity = (SerieDetailsActivity) this.target;
@@ -51,21 +42,6 @@ public final class LiveDataObserver implements Observer {
                 }
                 return;
             }
-            case 1:
-                StripeGooglePayActivity.p((StripeGooglePayActivity) this.target,
-                        (ShippingInformation) this.payload,
-                        (PaymentFlowResult2) payload);
-                return;
-            case 2:
-                PaymentOptionsActivity.y((PaymentOptionsActivity) this.target,
-                        (PaymentOptionContract.Args) this.payload,
-                        (BaseSheetViewModel.Event) payload);
-                return;
-            default:
-                ChallengeActivity.p((ChallengeActivity) this.target,
-                        (ChallengeData) this.payload,
-                        (ChallengeResponseData) payload);
-                return;
         }
     }
 }

@@ -2,7 +2,6 @@ package app.listeners2;
 
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 
 import com.dordalia.R;
 
@@ -10,10 +9,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.ui.listeners.DialogChoiceListener;
-import app.model.Episode;
-import app.model.StreamLink;
-import app.quality.QualityOption;
-import app.resolver.LinkResolver;
+import episodes.Episode;
+import episodes.StreamLink;
+import quality.QualityOption;
+import resolver.LinkResolver;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Receives quality options from LinkResolver for one link of an episode. It either lets the user
@@ -46,15 +46,13 @@ public class QualityCallback implements LinkResolver.QualitySelectionListener {
                     txts[i] = options.get(i).label;
                 }
 
-                androidx.appcompat.app.f_2.a_2 builder =
-                        new androidx.appcompat.app.f_2.a_2(presenter.context, R.style.MyAlertDialogTheme);
+                AlertDialog.Builder builder =
+                        new AlertDialog.Builder(presenter.context, R.style.MyAlertDialogTheme);
                 builder.setTitle(presenter.context.getString(R.string.select_qualities));
-                AlertController.b_2 alert = builder.a;
-                alert.m = true;
-                alert.q = txts;
-                alert.s = new DialogChoiceListener(this, serverGroup, options, links,
-                        linkIndex, 1);
-                builder.m();
+                builder.setCancelable(true);
+                        builder.setItems(txts, new DialogChoiceListener(this, serverGroup, options, links,
+                        linkIndex, 1));
+                builder.show();
             } else {
                 Toast.makeText(presenter.context, "NULL", Toast.LENGTH_SHORT).show();
             }

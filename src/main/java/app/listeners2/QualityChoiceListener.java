@@ -2,9 +2,9 @@ package app.listeners2;
 
 import android.content.DialogInterface;
 
-import app.episodes.Episode;
-import app.episodes.StreamLink;
-import app.quality.QualityOption;
+import episodes.Episode;
+import episodes.StreamLink;
+import quality.QualityOption;
 
 import java.util.ArrayList;
 import java.util.List;

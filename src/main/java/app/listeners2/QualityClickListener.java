@@ -6,12 +6,12 @@ import android.view.View;
 
 import com.dordalia.data.local.entity.Media;
 
-import app.episodes.Episode;
-import app.episodes.StreamLink;
-import app.loader.ImageLoader;
-import app.links.MediaLink;
-import app.quality.QualityOption;
-import app.settings.SettingsProvider;
+import episodes.Episode;
+import episodes.StreamLink;
+import app.util.ImageLoader;
+import links.MediaLink;
+import quality.QualityOption;
+import settings.SettingsProvider;
 import app.playback.QualityListCallback2;
 
 import java.util.ArrayList;

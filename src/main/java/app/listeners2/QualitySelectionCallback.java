@@ -2,15 +2,14 @@ package app.listeners2;
 
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
 import com.dordalia.R;
 
-import app.episodes.Episode;
-import app.episodes.StreamLink;
-import app.quality.QualityOption;
-import app.resolver.LinkResolver;
+import episodes.Episode;
+import episodes.StreamLink;
+import quality.QualityOption;
+import resolver.LinkResolver;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,25 +32,23 @@ public class QualitySelectionCallback implements LinkResolver.QualitySelectionLi
     }
 
     @Override
-    public void onStreamsResolved(ArrayList<QualityOption> list, boolean isMultiQuality) {
+    public void onQualitiesResolved(ArrayList<QualityOption> list, boolean isMultiQuality) {
         // A multi-quality result always goes through the picker, and QualityChoiceListener then
         // downloads the picked row.
         if (isMultiQuality) {
             if (list != null) {
                 CharSequence[] names = new CharSequence[list.size()];
                 // names is built in list order, so a row number indexes straight back into list.
-                for (int i = 0; i < list.size(); i++) names[i] = list.get(i).quality;
+                for (int i = 0; i < list.size(); i++) names[i] = list.get(i).label;
                 AlertDialog.Builder builder = new AlertDialog.Builder(outer.context, R.style.MyAlertDialogTheme);
                 builder.setTitle(outer.context.getString(R.string.select_qualities));
-                AlertController.AlertParams ap = builder.a;
-                ap.m = true;
+                builder.setCancelable(true);
                 Episode episode = item;
                 List sources = this.sources;
                 int index = this.index;
                 QualityChoiceListener qualityClickListener = new QualityChoiceListener(this, episode, list, sources, index);
-                ap.q = names;
-                ap.s = qualityClickListener;
-                builder.m();
+                builder.setItems(names, qualityClickListener);
+                builder.show();
             } else {
                 // A null list only raises a toast; nothing is downloaded.
                 Toast.makeText(outer.context, "NULL", Toast.LENGTH_SHORT).show();

@@ -12,7 +12,7 @@ import com.dordalia.data.local.entity.Media;
 
 import java.util.List;
 
-import fd.ImageLoader;
+import app.util.ImageLoader;
 import ka.ItemRelatedBinding;
 import app.ui.adapters.MediaOpenListener;
 

@@ -9,14 +9,14 @@ import com.dordalia.data.model.report.Report;
 
 import org.jetbrains.annotations.NotNull;
 
-import ri.j_2;
-import si.b_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
 
 /**
  * Receives the report request result. Subscribe, error and completion do nothing, so on failure
  * the dialog stays open and no toast is shown.
  */
-public class ReportSentCallback implements j_2 {
+public class ReportSentCallback implements Observer {
 
     public final DownloadController.InterstitialAdTask owner;
     public final Dialog dialog;
@@ -27,7 +27,7 @@ public class ReportSentCallback implements j_2 {
     }
 
     @Override
-    public void b(@NotNull b_2 d) {
+    public void onSubscribe(@NotNull Disposable d) {
 
     }
 
@@ -36,7 +36,7 @@ public class ReportSentCallback implements j_2 {
      * controller's context.
      */
     @Override
-    public void c(@NotNull Object t) {
+    public void onNext(@NotNull Object t) {
         Report response = (Report) t;
         dialog.dismiss();
         Toast.makeText(owner.controller.context, owner.controller.context.getString(R.string.report_sent), Toast.LENGTH_SHORT).show();
@@ -44,7 +44,7 @@ public class ReportSentCallback implements j_2 {
 
     @SuppressLint("ClickableViewAccessibility")
     @Override
-    public void a(@NotNull Throwable e) {
+    public void onError(@NotNull Throwable e) {
 
     }
 

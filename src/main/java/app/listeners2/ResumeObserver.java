@@ -7,13 +7,13 @@ import com.dordalia.data.model.media.Resume;
 
 import org.jetbrains.annotations.NotNull;
 
-import helpers.ImageLoader;
+import app.util.ImageLoader;
 import resume.ResumeCheck;
-import ri.j_2;
-import si.b_2;
-import streams.Episode;
+import episodes.Episode;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
 
-public class ResumeObserver implements j_2 {
+public class ResumeObserver implements Observer {
 
     public final DownloadController.InterstitialAdTask owner;
     public final Episode series;
@@ -24,13 +24,13 @@ public class ResumeObserver implements j_2 {
     }
 
     @Override
-    public void b(@NotNull b_2 d) {
+    public void onSubscribe(@NotNull Disposable d) {
 
     }
 
     @Override
     @SuppressLint({"TimberArgCount", "SetTextI18n"})
-    public void c(@NotNull Object t) {
+    public void onNext(@NotNull Object t) {
         Resume response = (Resume) t;
         // Progress shows only when position and media id are present, the id matches this episode,
         // and the saved device id equals this device's.
@@ -53,7 +53,7 @@ public class ResumeObserver implements j_2 {
 
     @SuppressLint("ClickableViewAccessibility")
     @Override
-    public void a(@NotNull Throwable e) {
+    public void onError(@NotNull Throwable e) {
     }
 
     @Override

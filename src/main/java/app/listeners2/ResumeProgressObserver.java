@@ -11,9 +11,9 @@ import com.dordalia.data.model.media.Resume;
 
 import java.util.Objects;
 
-import model.Episode;
+import episodes.Episode;
 import playback.ResumeCheck;
-import util.ImageLoader;
+import app.util.ImageLoader;
 
 /**
  * Shows the resume progress for one episode in the play dialog. All four views are hidden whenever

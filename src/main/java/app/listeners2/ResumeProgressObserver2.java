@@ -9,14 +9,14 @@ import com.dordalia.ui.seriedetails.SerieDetailsActivity;
 
 import org.jetbrains.annotations.NotNull;
 
-import fd.ImageLoader;
-import ri.j_2;
-import si.b_2;
+import app.util.ImageLoader;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
 
 /**
  * Shows or hides the resume bar for a history entry, based on a resume record.
  */
-public class ResumeProgressObserver2 implements j_2<Resume> {
+public class ResumeProgressObserver2 implements Observer<Resume> {
 
     public final SerieDetailsActivity activity;
     public final History history;
@@ -28,7 +28,7 @@ public class ResumeProgressObserver2 implements j_2<Resume> {
 
     @SuppressLint({"TimberArgCount", "SetTextI18n"})
     @Override
-    public void c(@NotNull Resume resume) {
+    public void onNext(@NotNull Resume resume) {
         String validate = resume.getTmdbId();
         Integer resumePosition = resume.getResumePosition();
 
@@ -57,13 +57,13 @@ public class ResumeProgressObserver2 implements j_2<Resume> {
     }
 
     @Override
-    public void b(@NotNull b_2 disposable) {
+    public void onSubscribe(@NotNull Disposable disposable) {
 
     }
 
     @SuppressLint("ClickableViewAccessibility")
     @Override
-    public void a(@NotNull Throwable throwable) {
+    public void onError(@NotNull Throwable throwable) {
 
     }
 

@@ -3,7 +3,7 @@ package app.listeners2;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.rewarded.RewardItem;
 
-import app.model.Episode;
+import episodes.Episode;
 
 /**
  * AdMob reward callback that continues the flow once the user earns the reward. The reward item's

@@ -20,7 +20,7 @@ import app.ui.handlers.AdClickTracker;
 import app.ui.handlers.AdLoadedCallback;
 import app.ui.handlers.AdOpenedListener;
 
-import content.Episode;
+import episodes.Episode;
 
 /**
  * Shows a rewarded ad from the network named in settings. Each branch registers its own listener

@@ -2,7 +2,7 @@ package app.listeners2;
 
 import com.appodeal.ads.RewardedVideoCallbacks;
 
-import app.model.Episode;
+import episodes.Episode;
 
 /**
  * Appodeal rewarded-video callbacks. Only the finished event continues the flow; every other event

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.dordalia.data.local.entity.Media;
 import com.dordalia.ui.seriedetails.SerieDetailsActivity;
 
-import seasons.MediaSourceGroup;
+import sources.MediaSourceGroup;
 
 /**
  * Rebuilds the episode list whenever a season is picked in the spinner.

@@ -5,7 +5,7 @@ import com.applovin.mediation.MaxError;
 import com.applovin.mediation.MaxReward;
 import com.applovin.mediation.MaxRewardedAdListener;
 
-import app.episodes.Episode;
+import episodes.Episode;
 
 /**
  * Rewarded-ad listener for episodes. It acts only when the rewarded video completes.

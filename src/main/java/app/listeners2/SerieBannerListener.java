@@ -5,8 +5,8 @@ import android.view.View;
 import com.dordalia.ui.seriedetails.SerieDetailsActivity;
 import com.unity3d.services.banners.BannerErrorInfo;
 import com.unity3d.services.banners.BannerView;
+import timber.log.Timber;
 
-import logging.AppLogger;
 
 /**
  * Shows the banner container only once a banner has loaded, and hides it when loading fails.
@@ -22,12 +22,12 @@ public class SerieBannerListener implements BannerView.IListener {
     @Override
     public void onBannerLoaded(BannerView bannerView) {
         activity.binding.bannerContainer.setVisibility(View.VISIBLE);
-        AppLogger.INSTANCE.debug("ready", new Object[0]);
+        Timber.d("ready", new Object[0]);
     }
     @Override
     public void onBannerFailedToLoad(BannerView bannerView, BannerErrorInfo errorInfo) {
         // The error info fills the %s in the message.
-        AppLogger.INSTANCE.debug("Banner Error%s", new Object[]{errorInfo});
+        Timber.d("Banner Error%s", new Object[]{errorInfo});
         activity.binding.bannerContainer.setVisibility(View.GONE);
     }
     @Override

@@ -40,12 +40,12 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-import ca.WatchlistResponse;
+import watchlist.WatchlistResponse;
 import app.dispatch2.MediaGenrePostConsumer;
 import app.dispatch2.RelatedPostConsumer;
 import app.dispatch2.ReportPostConsumer;
-import fd.ImageLoader;
-import fd.SpacingItemDecoration;
+import app.util.ImageLoader;
+import app.util.SpacingItemDecoration;
 import app.repository.ContentRepository;
 import app.ui.listeners.ActionClickListener3;
 import app.ui.listeners.ActionClickListener7;
@@ -58,11 +58,21 @@ import app.ads.CallbackDispatcher;
 import app.media.NetworkConfig;
 import app.observers.SwitchObserver;
 import app.browse.ClickHandler;
-import v9.CommentsResponse;
+import responses.CommentsResponse;
 import app.download.callback.CallbackAdapter;
 import app.ui.adapters.CastAdapter;
 import z9.CastDetailsResponse;
 import za.ClearHistoryTask;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.LambdaObserver;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Observer for the series details screen. Mode 0 expects a Media and fills the whole screen. Any
@@ -168,31 +178,31 @@ public final class SerieDetailsObserver implements Observer {
                 int mediaIddata = Integer.parseInt(mediaId);
 
                 SerieDetailViewModel detailViewModel = activity.serieDetailViewModel;
-                si.a_2 disposable = detailViewModel.compositeDisposable;
+                CompositeDisposable disposable = detailViewModel.compositeDisposable;
                 ContentRepository mediaTypeData = detailViewModel.mediaRepository;
 
                 String authApiToken = detailViewModel.settingsManager.getSettings().apiKey;
                 // Related titles are requested with the API key from settings, and the result is
                 // delivered into serieRelatedsMutableLiveData.
-                ri.h_2<CommentsResponse> commentDataResult = mediaTypeData.requestMainApi.getSerieRelateds(mediaIddata, authApiToken);
+                Observable<CommentsResponse> commentDataResult = mediaTypeData.apiService.getSerieRelateds(mediaIddata, authApiToken);
 
-                ri.k_2 mainExecutor = qi.b_2.a();
+                Scheduler mainExecutor = AndroidSchedulers.mainThread();
 
-                ri.h_2<CommentsResponse> viewsResult = commentDataResult.i(ij.a_2.b).f(mainExecutor).e();
+                Observable<CommentsResponse> viewsResult = commentDataResult.subscribeOn(Schedulers.io()).observeOn(mainExecutor).cache();
 
-                androidx.lifecycle.g0_2<CommentsResponse> commentData = detailViewModel.serieRelatedsMutableLiveData;
+                MutableLiveData<CommentsResponse> commentData = detailViewModel.serieRelatedsMutableLiveData;
                 Objects.requireNonNull(commentData);
 
                 RelatedPostConsumer viewCommentData = new RelatedPostConsumer(commentData, 2);
 
                 ClearHistoryTask clearHistory = new ClearHistoryTask(detailViewModel, 13);
 
-                ui.a_2 comments = wi.a_2.c;
-                ui.c_2 respons = wi.a_2.d;
-                xi.d_2 relatedObserver = new xi.d_2<>(viewCommentData, clearHistory, comments, respons);
+                Action comments = Functions.EMPTY_ACTION;
+                Consumer respons = Functions.emptyConsumer();
+                LambdaObserver relatedObserver = new LambdaObserver<>(viewCommentData, clearHistory, comments, respons);
 
-                viewsResult.d(relatedObserver);
-                disposable.b(relatedObserver);
+                viewsResult.subscribe(relatedObserver);
+                disposable.add(relatedObserver);
 
                 // Mode 1 routes the related list to the default branch of this same observer.
                 activity.serieDetailViewModel.serieRelatedsMutableLiveData.observe(activity, new SerieDetailsObserver(activity, 1));
@@ -213,23 +223,23 @@ public final class SerieDetailsObserver implements Observer {
                         SerieDetailViewModel viewModel = activity.serieDetailViewModel;
                         int idData = Integer.parseInt(data.getTmdbId());
 
-                        si.a_2 composite_disposable = viewModel.compositeDisposable;
+                        CompositeDisposable composite_disposable = viewModel.compositeDisposable;
                         ContentRepository repos = viewModel.mediaRepository;
 
                         // Credits are requested with the TMDB id and the TMDB API key from
                         // settings.
-                        ri.h_2<CastDetailsResponse> single = repos.imdbApi.getSerieCredits(idData, repos.settingsManager.getSettings().getTmdbApiKey());
-                        ri.h_2<CastDetailsResponse> newData = single.i(ij.a_2.b).f(qi.b_2.a()).e();
+                        Observable<CastDetailsResponse> single = repos.apiService.getSerieCredits(idData, repos.settingsProvider.getSettings().getTmdbApiKey());
+                        Observable<CastDetailsResponse> newData = single.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).cache();
 
-                        androidx.lifecycle.g0_2<CastDetailsResponse> mediaLive = viewModel.serieCastMutableLiveData;
+                        MutableLiveData<CastDetailsResponse> mediaLive = viewModel.serieCastMutableLiveData;
                         Objects.requireNonNull(mediaLive);
 
                         MediaGenrePostConsumer mediaGenreData = new MediaGenrePostConsumer(mediaLive, 4);
                         CallbackDispatcher mediaType = new CallbackDispatcher(viewModel, 11);
 
-                        xi.d_2 mediaSeries = new xi.d_2<>(mediaGenreData, mediaType, comments, respons);
-                        newData.d(mediaSeries);
-                        composite_disposable.b(mediaSeries);
+                        LambdaObserver mediaSeries = new LambdaObserver<>(mediaGenreData, mediaType, comments, respons);
+                        newData.subscribe(mediaSeries);
+                        composite_disposable.add(mediaSeries);
 
                         // MultiObserver in mode 6 receives the fetched credits from
                         // serieCastMutableLiveData.
@@ -437,13 +447,13 @@ public final class SerieDetailsObserver implements Observer {
                         id = data.getId();
                         LoginViewModel loginViewModel = activity.loginViewModel;
 
-                        si.a_2 disposable_watchlist = loginViewModel.compositeDisposable;
+                        CompositeDisposable disposable_watchlist = loginViewModel.compositeDisposable;
 
-                        ri.h_2<WatchlistResponse> watchlist = loginViewModel.authRepository.requestAuthApi.isSerieFavoriteOnline(id);
-                        ri.k_2 main_executor = qi.b_2.a();
+                        Observable<WatchlistResponse> watchlist = loginViewModel.authRepository.api.isSerieFavoriteOnline(id);
+                        Scheduler main_executor = AndroidSchedulers.mainThread();
 
-                        ri.h_2<WatchlistResponse> mList = watchlist.i(ij.a_2.b).f(main_executor).e();
-                        androidx.lifecycle.g0_2<WatchlistResponse> favoriteData = loginViewModel.favoriteOnlineMutableLiveData;
+                        Observable<WatchlistResponse> mList = watchlist.subscribeOn(Schedulers.io()).observeOn(main_executor).cache();
+                        MutableLiveData<WatchlistResponse> favoriteData = loginViewModel.favoriteOnlineMutableLiveData;
 
                         Objects.requireNonNull(favoriteData);
 
@@ -451,14 +461,14 @@ public final class SerieDetailsObserver implements Observer {
 
                         CallbackAdapter userDetail = new CallbackAdapter(loginViewModel, 10);
 
-                        ui.a_2 schedular2 = wi.a_2.c;
-                        ui.c_2 notifyUsers = wi.a_2.d;
+                        Action schedular2 = Functions.EMPTY_ACTION;
+                        Consumer notifyUsers = Functions.emptyConsumer();
 
-                        xi.d_2 userScheduler = new xi.d_2<>(added, userDetail, schedular2, notifyUsers);
+                        LambdaObserver userScheduler = new LambdaObserver<>(added, userDetail, schedular2, notifyUsers);
 
-                        mList.d(userScheduler);
+                        mList.subscribe(userScheduler);
 
-                        disposable_watchlist.b(userScheduler);
+                        disposable_watchlist.add(userScheduler);
                         // SwitchObserver in mode 8 receives the online favorite state.
                         activity.loginViewModel.favoriteOnlineMutableLiveData.observe(activity, new SwitchObserver(activity, 8));
                     } else {

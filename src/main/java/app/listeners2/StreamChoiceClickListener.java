@@ -18,10 +18,10 @@ import app.helpers.DialogSetup;
 import app.helpers.SettingsCheck;
 import app.helpers.TransparentWindow;
 import app.listeners.StreamDialogClickListener;
-import app.model.Episode;
-import app.model.StreamLink;
+import episodes.Episode;
+import episodes.StreamLink;
 import app.outline.WindowParams;
-import app.resolver.LinkResolver;
+import resolver.LinkResolver;
 import app.support.DialogCloser;
 import app.util.Constants;
 
@@ -45,11 +45,11 @@ public final class StreamChoiceClickListener implements DialogInterface.OnClickL
         // Header and user agent live in shared static fields and are only overwritten by non-empty
         // values. A link without them keeps the values left by an earlier link.
         if (((StreamLink) episode.getLinks().get(which)).getHeader() != null && !((StreamLink) episode.getLinks().get(which)).getHeader().isEmpty()) {
-            Constants.streamHeader = ((StreamLink) episode.getLinks().get(which)).getHeader();
+            Constants.header = ((StreamLink) episode.getLinks().get(which)).getHeader();
         }
 
         if (((StreamLink) episode.getLinks().get(which)).getUserAgent() != null && !((StreamLink) episode.getLinks().get(which)).getUserAgent().isEmpty()) {
-            Constants.streamUserAgent = ((StreamLink) episode.getLinks().get(which)).getUserAgent();
+            Constants.userAgent = ((StreamLink) episode.getLinks().get(which)).getUserAgent();
         }
 
         // Checks run in this order: embed, then resolvable, then casting when a session is
@@ -67,14 +67,14 @@ public final class StreamChoiceClickListener implements DialogInterface.OnClickL
                     && !SettingsCheck.isExtractorEmpty(controller.outer.settingsManager)) {
                 SerieDetailsPresenter presenter = controller.outer;
                 LinkResolver currentResolver = controller.outer.linkResolver;
-                LinkResolver.sessionData = com.appodeal.ads.api.b_2.e(presenter.settingsManager, currentResolver);
+                LinkResolver.apiKey = com.appodeal.ads.api.b_2.e(presenter.settingsManager, currentResolver);
             }
 
             LinkResolver resolver = controller.outer.linkResolver;
-            String header = Constants.requestHeader;
+            String header = Constants.header;
             Objects.requireNonNull(resolver);
-            // requestHeader is static on LinkResolver, so it affects every resolver instance.
-            LinkResolver.requestHeader = header;
+            // userAgent is static on LinkResolver, so it affects every resolver instance.
+            LinkResolver.userAgent = header;
             // The listener is set before resolve so the result reaches the tapped row and the cast
             // session captured above.
             controller.outer.linkResolver.listener = new StreamPickerCallbackImpl(controller, episode, which, session);

@@ -49,7 +49,7 @@ public final class StreamChoiceDialogListener implements DialogInterface.OnClick
       // cast device.
       Session session = host.owner.this$0.castSession;
       if (session != null && session.isConnected()) {
-         host.owner.castStream(response, ((QualityOption) qualities.get(which)).link);
+         host.owner.castStream(response, ((QualityOption) qualities.get(which)).url);
       } else if (host.owner.this$0.settings.getSettings().getPlayerChoice() == 1) {
          Dialog dialog = new Dialog(host.owner.this$0);
          WindowManager.LayoutParams params =
@@ -74,7 +74,7 @@ public final class StreamChoiceDialogListener implements DialogInterface.OnClick
          androidx.fragment.app.a_2.c(dialog, 12, dialog.findViewById(R.id.bt_close), params);
       } else {
          SerieDetailsActivity.startStream(
-            host.owner.this$0, ((QualityOption) qualities.get(which)).link, history, response, media);
+            host.owner.this$0, ((QualityOption) qualities.get(which)).url, history, response, media);
       }
    }
 }

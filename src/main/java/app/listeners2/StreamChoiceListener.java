@@ -11,11 +11,11 @@ import java.util.List;
 import java.util.Objects;
 
 import app.util.StringUtils;
-import helpers.Constants;
-import helpers.MessageHelper;
+import app.util.Constants;
+import util.MessageHelper;
 import resolver.LinkResolver;
-import streams.Episode;
-import streams.StreamLink;
+import episodes.Episode;
+import episodes.StreamLink;
 
 public final class StreamChoiceListener implements DialogInterface.OnClickListener {
     public final DownloadController owner;
@@ -44,18 +44,18 @@ public final class StreamChoiceListener implements DialogInterface.OnClickListen
                     // A new resolver is made for each click and replaces any earlier one on the
                     // controller.
                     controller.linkResolver = new LinkResolver(controller.context);
-                    // hostHandler is static, so when it is set here it applies to every
+                    // apiKey is static, so when it is set here it applies to every
                     // LinkResolver. It is set only when a resolver key exists and the settings
                     // check passes.
                     if (controller.settingsManager.getSettings().getResolverKey() != null && !StringUtils.isListEmpty(controller.settingsManager)) {
                         LinkResolver linkResolver = controller.linkResolver;
-                        LinkResolver.hostHandler = com.appodeal.ads.api.b_2.e(controller.settingsManager, linkResolver);
+                        LinkResolver.apiKey = com.appodeal.ads.api.b_2.e(controller.settingsManager, linkResolver);
                     }
-                    controller.linkResolver.token = Constants.resolverToken;
+                    controller.linkResolver.userAgent = Constants.resolverToken;
                     LinkResolver linkResolver2 = controller.linkResolver;
                     // The callback is set before resolve so the result reaches it. The callback
                     // gets the list and index so it can find the chosen link again.
-                    linkResolver2.callback = new QualitySelectionCallback(controller, episode, list, which);
+                    linkResolver2.listener = new QualitySelectionCallback(controller, episode, list, which);
                     linkResolver2.resolve(((StreamLink) list.get(which)).getLink());
                 } else {
                     controller.startDownload(episode, ((StreamLink) list.get(which)).getLink(), (StreamLink) list.get(which));
@@ -66,11 +66,11 @@ public final class StreamChoiceListener implements DialogInterface.OnClickListen
                 controller.linkResolver = new LinkResolver(controller.context);
                 if (controller.settingsManager.getSettings().getResolverKey() != null && !StringUtils.isListEmpty(controller.settingsManager)) {
                     LinkResolver linkResolver3 = controller.linkResolver;
-                    LinkResolver.hostHandler = com.appodeal.ads.api.b_2.e(controller.settingsManager, linkResolver3);
+                    LinkResolver.apiKey = com.appodeal.ads.api.b_2.e(controller.settingsManager, linkResolver3);
                 }
-                controller.linkResolver.token = Constants.resolverToken;
+                controller.linkResolver.userAgent = Constants.resolverToken;
                 LinkResolver linkResolver4 = controller.linkResolver;
-                linkResolver4.callback = new QualityCallback(controller, episode, list, which);
+                linkResolver4.listener = new QualityCallback(controller, episode, list, which);
                 linkResolver4.resolve(((StreamLink) list.get(which)).getLink());
             } else {
                 controller.startDownloadTask(episode, ((StreamLink) list.get(which)).getLink(), (StreamLink) list.get(which));

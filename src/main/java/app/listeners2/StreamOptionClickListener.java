@@ -40,7 +40,7 @@ public final class StreamOptionClickListener implements View.OnClickListener {
       // The position comes from the quality dialog, so qualities must still hold that index when
       // this runs.
       SerieDetailsActivity.startStream(
-         host.owner.this$0, ((QualityOption) qualities.get(position)).link, history, response, media);
+         host.owner.this$0, ((QualityOption) qualities.get(position)).url, history, response, media);
       // hide() leaves the dialog object alive rather than dismissing it.
       dialog.hide();
    }

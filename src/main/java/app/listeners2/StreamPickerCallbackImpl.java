@@ -5,14 +5,13 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
 import com.dordalia.R;
 import com.google.android.gms.cast.framework.CastSession;
 
-import app.episodes.Episode;
-import app.episodes.StreamLink;
+import episodes.Episode;
+import episodes.StreamLink;
 import app.misc.DebugHelpers;
 import app.ui.listeners.ActionClickListener6;
 import app.ui.listeners.DialogActionListener3;
@@ -21,8 +20,8 @@ import app.ui.listeners.DialogClickListener3;
 import app.util.ViewUtils;
 import app.util.WindowUtils;
 import app.dialogs.DialogUtils;
-import app.resolver.LinkResolver;
-import app.quality.QualityOption;
+import resolver.LinkResolver;
+import quality.QualityOption;
 
 import java.util.ArrayList;
 
@@ -44,7 +43,7 @@ public class StreamPickerCallbackImpl implements LinkResolver.QualitySelectionLi
     }
 
     @Override
-    public void onStreamsResolved(ArrayList<QualityOption> list, boolean isMultiQuality) {
+    public void onQualitiesResolved(ArrayList<QualityOption> list, boolean isMultiQuality) {
         // Branch order sets priority. A multi-quality result always shows the picker, even with a
         // cast session connected, and casting wins over the player-selection setting.
         if (isMultiQuality) {
@@ -52,19 +51,17 @@ public class StreamPickerCallbackImpl implements LinkResolver.QualitySelectionLi
                 CharSequence[] names = new CharSequence[list.size()];
                 // names is built in list order, so a picked row number maps straight back into
                 // list.
-                for (int i = 0; i < list.size(); i++) names[i] = list.get(i).quality;
+                for (int i = 0; i < list.size(); i++) names[i] = list.get(i).label;
                 AlertDialog.Builder builder = new AlertDialog.Builder(outer.outer.context, R.style.MyAlertDialogTheme);
                 builder.setTitle(outer.outer.context.getString(R.string.select_qualities));
-                AlertController.AlertParams ap = builder.a;
-                ap.m = true;
+                builder.setCancelable(true);
                 Episode episode = item;
                 int i2 = index;
                 // The listener keeps list itself, so the tapped row resolves to the same
                 // QualityOption whose name was shown.
                 StreamQualityChoiceListener qualityClickListener = new StreamQualityChoiceListener(this, episode, list, i2, 1);
-                ap.q = names;
-                ap.s = qualityClickListener;
-                builder.m();
+                builder.setItems(names, qualityClickListener);
+                builder.show();
             } else {
                 // A null multi-quality list only raises a toast; nothing plays.
                 Toast.makeText(outer.outer.context, "NULL", Toast.LENGTH_SHORT).show();

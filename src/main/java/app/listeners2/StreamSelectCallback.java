@@ -23,6 +23,7 @@ import dialogs.DialogHelper;
 import java.util.ArrayList;
 import quality.QualityOption;
 import resolver.LinkResolver;
+import androidx.appcompat.app.AlertDialog;
 
   /**
    * Receives the resolved stream qualities for an episode. It either lists them for the user to
@@ -39,7 +40,7 @@ import resolver.LinkResolver;
       }
 
       @Override
-      public void onStreamsLoaded(ArrayList<QualityOption> qualities, boolean show) {
+      public void onQualitiesResolved(ArrayList<QualityOption> qualities, boolean show) {
           // When show is true, the user picks a quality from a list. Otherwise the player setting
           // decides between the player sheet and playing the first entry at once.
           if (show) {
@@ -50,15 +51,14 @@ import resolver.LinkResolver;
                   for (int i = 0; i < qualities.size(); i++) {
                       qualities2[i] = qualities.get(i).label;
                   }
-                  androidx.appcompat.app.f_2.a_2 dialog =
-                      new androidx.appcompat.app.f_2.a_2(activity, R.style.MyAlertDialogTheme);
+                  AlertDialog.Builder dialog =
+                      new AlertDialog.Builder(activity, R.style.MyAlertDialogTheme);
                   dialog.setTitle(activity.getString(R.string.select_qualities));
-                  dialog.a.m = true;
+                  dialog.setCancelable(true);
                   StreamChoiceListener choiceListener =
                       new StreamChoiceListener(this, qualities, episodes);
-                  dialog.a.q = qualities2;
-                  dialog.a.s = choiceListener;
-                  dialog.m();
+                  dialog.setItems(qualities2, choiceListener);
+                  dialog.show();
               } else {
                   // A null list while a choice was requested only shows a short toast, and no
                   // dialog opens.
@@ -107,7 +107,7 @@ import resolver.LinkResolver;
                   androidx.fragment.app.a_2.c(dialog, 11, dialog.findViewById(R.id.bt_close), params);
               } else {
                   // Only the first quality is used, so a null or empty list throws here.
-                  activity.startPlayback(episodes, qualities.get(0).link);
+                  activity.startPlayback(episodes, qualities.get(0).url);
               }
           }
       }

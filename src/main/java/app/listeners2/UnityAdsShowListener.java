@@ -3,7 +3,7 @@ package app.listeners2;
 import com.unity3d.ads.IUnityAdsShowListener;
 import com.unity3d.ads.UnityAds;
 
-import data.Episode;
+import episodes.Episode;
 
 /**
  * Show callbacks for one episode request. Only completion acts; failure, start and click do

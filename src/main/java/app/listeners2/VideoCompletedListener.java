@@ -2,7 +2,7 @@ package app.listeners2;
 
 import com.startapp.sdk.adsbase.adlisteners.VideoListener;
 
-import app.model.Episode;
+import episodes.Episode;
 
 /**
  * StartApp video callback. Only a completed video continues the flow.

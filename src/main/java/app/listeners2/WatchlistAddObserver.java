@@ -4,15 +4,16 @@ import com.dordalia.ui.seriedetails.SerieDetailsActivity;
 
 import org.jetbrains.annotations.NotNull;
 
-import ca.WatchlistResponse;
-import fd.ImageLoader;
-import ri.j_2;
-import si.b_2;
+import watchlist.WatchlistResponse;
+import app.util.ImageLoader;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
+import timber.log.Timber;
 
 /**
  * Handles the response to adding the series to the watchlist.
  */
-public class WatchlistAddObserver implements j_2<WatchlistResponse> {
+public class WatchlistAddObserver implements Observer<WatchlistResponse> {
     public final SerieDetailsActivity activity;
 
     public WatchlistAddObserver(SerieDetailsActivity activity) {
@@ -20,17 +21,17 @@ public class WatchlistAddObserver implements j_2<WatchlistResponse> {
     }
 
     @Override
-    public void c(@NotNull WatchlistResponse watchlistResponse) {
+    public void onNext(@NotNull WatchlistResponse watchlistResponse) {
         // Only a toast and a log entry follow. The favorite button icon is not changed here.
         ImageLoader.showToast(activity.getApplicationContext(), "Removed From Watchlist");
-        nr.a_2.a.d("Added To Watchlist", new Object[0]);
+        Timber.d("Added To Watchlist", new Object[0]);
     }
 
     @Override
-    public void b(@NotNull b_2 disposable) { }
+    public void onSubscribe(@NotNull Disposable disposable) { }
 
     @Override
-    public void a(@NotNull Throwable throwable) { }
+    public void onError(@NotNull Throwable throwable) { }
 
     @Override
     public void onComplete() { }

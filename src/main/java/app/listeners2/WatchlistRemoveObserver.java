@@ -5,15 +5,15 @@ import com.dordalia.ui.seriedetails.SerieDetailsActivity;
 
 import org.jetbrains.annotations.NotNull;
 
-import ca.WatchlistResponse;
-import fd.ImageLoader;
-import ri.j_2;
-import si.b_2;
+import watchlist.WatchlistResponse;
+import app.util.ImageLoader;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
 
 /**
  * Handles the response to removing the series from the watchlist.
  */
-public class WatchlistRemoveObserver implements j_2<WatchlistResponse> {
+public class WatchlistRemoveObserver implements Observer<WatchlistResponse> {
 
     public final SerieDetailsActivity activity;
 
@@ -22,7 +22,7 @@ public class WatchlistRemoveObserver implements j_2<WatchlistResponse> {
     }
 
     @Override
-    public void c(@NotNull WatchlistResponse watchlistResponse) {
+    public void onNext(@NotNull WatchlistResponse watchlistResponse) {
         ImageLoader.showToast(activity.getApplicationContext(), activity.getString(R.string.remove_watch_list));
         // Puts back the not-in-watchlist icon, the same drawable SerieDetailsObserver shows for a
         // series that is not a favorite.
@@ -30,9 +30,9 @@ public class WatchlistRemoveObserver implements j_2<WatchlistResponse> {
     }
 
     @Override
-    public void b(@NotNull b_2 disposable) { }
+    public void onSubscribe(@NotNull Disposable disposable) { }
     @Override
-    public void a(@NotNull Throwable throwable) { }
+    public void onError(@NotNull Throwable throwable) { }
     @Override
     public void onComplete() { }
 }

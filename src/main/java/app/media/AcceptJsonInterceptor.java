@@ -1,50 +1,49 @@
 package app.media;
 
-import am.a0_2;
-import am.b0_2;
-import am.e0_2;
-import am.g0_2;
-import am.l0_2;
-import am.m0_2;
-import am.z_2;
 
-import bm.l_2;
 
-import g0.q_2;
 
 import java.io.IOException;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Objects;
 
-import oj.f0_2;
-import oj.x_2;
+import okhttp3.Interceptor;
+import okhttp3.Headers;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.internal.Util;
 
 /**
  * Rebuilds each request with an added Accept: application/json header and passes the copy down the
  * chain. A single INSTANCE is shared.
  */
-public final class AcceptJsonInterceptor implements b0_2 {
+public final class AcceptJsonInterceptor implements Interceptor {
     public static final AcceptJsonInterceptor INSTANCE = new AcceptJsonInterceptor();
 
     @Override
-    public final m0_2 intercept(b0_2.a_2 requestChain) throws IOException {
-        e0_2 httpClient = NetworkConfig.client;
-        g0_2 request = requestChain.A();
-        com.google.android.datatransport.runtime.a_2.c(request);
-        a0_2 url = request.a;
-        String method = request.b;
-        l0_2 requestBody = request.d;
+    public final Response intercept(Interceptor.Chain requestChain) throws IOException {
+        OkHttpClient httpClient = NetworkConfig.client;
+        Request request = requestChain.request();
+        Objects.requireNonNull(request);
+        HttpUrl url = request.url();
+        String method = request.method();
+        RequestBody requestBody = request.body();
         // The request tags are carried over, so the rebuilt request keeps them.
-        Map tags = request.e.isEmpty() ? new LinkedHashMap() : f0_2.p(request.e);
-        z_2.a_2 headersBuilder = request.c.d();
+        Map tags = request.getTags$okhttp().isEmpty() ? new LinkedHashMap() : new LinkedHashMap(request.getTags$okhttp());
+        Headers.Builder headersBuilder = request.headers().newBuilder();
         // This adds the header rather than replacing it, and the existing headers are copied
         // first.
-        headersBuilder.a("Accept", "application/json");
+        headersBuilder.add("Accept", "application/json");
         if (url != null) {
-            z_2 headers = headersBuilder.d();
-            z_2 emptyHeaders = l_2.a;
-            Map immutableTags = tags.isEmpty() ? x_2.a : q_2.e(tags, "{\n    Collections.unmodi\u2026(LinkedHashMap(this))\n  }");
-            return requestChain.b(new g0_2(url, method, headers, requestBody, immutableTags));
+            Headers headers = headersBuilder.build();
+            Headers emptyHeaders = Util.EMPTY_HEADERS;
+            Map immutableTags = tags.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(new LinkedHashMap(tags));
+            return requestChain.proceed(new Request(url, method, headers, requestBody, immutableTags));
         }
         // A request without a URL fails here with IllegalStateException instead of being sent.
         throw new IllegalStateException("url == null".toString());

@@ -14,7 +14,7 @@ import app.feed.AdPod;
 import app.feed.ItemContainer;
 import app.network.PlaybackSessionListener;
 import app.network.ResultCallback;
-import request.PlaybackRequest;
+import playback.PlaybackRequest;
 import player.AdConfig2;
 import player.AdTracker;
 import adstates.DefaultAdState;
@@ -82,7 +82,7 @@ public abstract class AdPlaybackSession implements PlaybackSessionListener, Clos
         boolean z = false;
         // Events are dropped once the lifecycle is below CREATED. With no lifecycle set, every
         // event is processed.
-        if (lifecycle != null && !((LifecycleRegistry) lifecycle).c.isAtLeast(Lifecycle.State.CREATED)) {
+        if (lifecycle != null && !((LifecycleRegistry) lifecycle).getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
             return;
         }
         if (this.currentState != null) {

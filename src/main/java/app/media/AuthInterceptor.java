@@ -1,54 +1,53 @@
 package app.media;
 
-import am.a0_2;
-import am.b0_2;
-import am.e0_2;
-import am.g0_2;
-import am.l0_2;
-import am.m0_2;
-import am.z_2;
 
 import android.util.Base64;
 
-import bm.l_2;
 
-import g0.q_2;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Objects;
 
-import oj.f0_2;
-import oj.x_2;
+import okhttp3.Interceptor;
+import okhttp3.Headers;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.internal.Util;
 
 /**
  * Works like AcceptJsonInterceptor but also adds a header whose name and value are decoded from
  * Base64 on every request.
  */
-public final class AuthInterceptor implements b0_2 {
+public final class AuthInterceptor implements Interceptor {
     public static final AuthInterceptor INSTANCE = new AuthInterceptor();
 
     @Override
-    public final m0_2 intercept(b0_2.a_2 requestChain) throws IOException {
-        e0_2 httpClient = NetworkConfig.client;
-        g0_2 request = requestChain.A();
-        com.google.android.datatransport.runtime.a_2.c(request);
-        a0_2 url = request.a;
-        String method = request.b;
-        l0_2 requestBody = request.d;
-        Map tags = request.e.isEmpty() ? new LinkedHashMap() : f0_2.p(request.e);
-        z_2.a_2 headersBuilder = request.c.d();
+    public final Response intercept(Interceptor.Chain requestChain) throws IOException {
+        OkHttpClient httpClient = NetworkConfig.client;
+        Request request = requestChain.request();
+        Objects.requireNonNull(request);
+        HttpUrl url = request.url();
+        String method = request.method();
+        RequestBody requestBody = request.body();
+        Map tags = request.getTags$okhttp().isEmpty() ? new LinkedHashMap() : new LinkedHashMap(request.getTags$okhttp());
+        Headers.Builder headersBuilder = request.headers().newBuilder();
         // Flag 0 is Base64.DEFAULT. The decoding is repeated for each request, and nothing is
         // cached.
-        headersBuilder.a(new String(Base64.decode("QXV0aG9yaXphdGlvbg==".getBytes(StandardCharsets.UTF_8), 0)), new String(Base64.decode("QmVhcmVyIEd4b05kUGhPcnNrV1laZlN3MmQ5aGdlWFRvU2xVQmFs".getBytes(StandardCharsets.UTF_8), 0)));
+        headersBuilder.add(new String(Base64.decode("QXV0aG9yaXphdGlvbg==".getBytes(StandardCharsets.UTF_8), 0)), new String(Base64.decode("QmVhcmVyIEd4b05kUGhPcnNrV1laZlN3MmQ5aGdlWFRvU2xVQmFs".getBytes(StandardCharsets.UTF_8), 0)));
         // Accept is added after the decoded header, on top of the original request's headers.
-        headersBuilder.a("Accept", "application/json");
+        headersBuilder.add("Accept", "application/json");
         if (url != null) {
-            z_2 headers = headersBuilder.d();
-            z_2 emptyHeaders = l_2.a;
-            Map immutableTags = tags.isEmpty() ? x_2.a : q_2.e(tags, "{\n    Collections.unmodi\u2026(LinkedHashMap(this))\n  }");
-            return requestChain.b(new g0_2(url, method, headers, requestBody, immutableTags));
+            Headers headers = headersBuilder.build();
+            Headers emptyHeaders = Util.EMPTY_HEADERS;
+            Map immutableTags = tags.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(new LinkedHashMap(tags));
+            return requestChain.proceed(new Request(url, method, headers, requestBody, immutableTags));
         }
         // A missing URL throws rather than sending the request on.
         throw new IllegalStateException("url == null".toString());

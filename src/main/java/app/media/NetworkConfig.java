@@ -1,36 +1,38 @@
 package app.media;
 
-import am.e0_2;
 
 import android.util.Base64;
 
-import util.ImageLoader;
+import app.util.ImageLoader;
 
 import java.nio.charset.StandardCharsets;
 
-import kr.z_2;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 /**
  * The client and retrofit are built once, during class initialization.
  */
 public class NetworkConfig {
-    public static final z_2 retrofit;
-    public static final e0_2 client;
+    public static final Retrofit retrofit;
+    public static final OkHttpClient client;
 
     static {
-        e0_2.a_2 clientBuilder = new e0_2.a_2();
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
         // The client installs only AcceptJsonInterceptor.
-        clientBuilder.a(AcceptJsonInterceptor.INSTANCE);
-        client = new e0_2(clientBuilder);
+        clientBuilder.addInterceptor(AcceptJsonInterceptor.INSTANCE);
+        client = new OkHttpClient(clientBuilder);
 
-        z_2.b_2 retrofitBuilder = new z_2.b_2();
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
         // The base URL is read once here, so later changes to it never reach retrofit.
-        retrofitBuilder.a(ImageLoader.getBaseUrl());
-        kh.f_2 callAdapterFactory = kh.f_2.b();
-        retrofitBuilder.e.add(callAdapterFactory);
-        lr.a_2 converterFactory = lr.a_2.c();
-        retrofitBuilder.d.add(converterFactory);
-        retrofit = retrofitBuilder.b();
+        retrofitBuilder.baseUrl(ImageLoader.getBaseUrl());
+        RxJava2CallAdapterFactory callAdapterFactory = RxJava2CallAdapterFactory.create();
+        retrofitBuilder.addCallAdapterFactory(callAdapterFactory);
+        GsonConverterFactory converterFactory = GsonConverterFactory.create();
+        retrofitBuilder.addConverterFactory(converterFactory);
+        retrofit = retrofitBuilder.build();
     }
 
 

@@ -12,9 +12,6 @@ import app.data.model.SubtitleServer;
 import callbacks.ResultCallback;
 import files.FileDownloader;
 import settings.DownloadSettingsFragment;
-import zip.ZipExtractor;
-import ziperrors.ZipException;
-import zipresults.UnzipResult;
 
 import com.dordalia.R;
 import com.dordalia.data.local.entity.Animes;
@@ -24,21 +21,19 @@ import com.dordalia.ui.player.activities.EasyPlexMainPlayer$SubtitleDownloadList
 import com.dordalia.ui.seriedetails.EpisodeDetailsActivity;
 import com.dordalia.ui.viewmodels.AnimeViewModel;
 import com.dordalia.ui.viewmodels.StreamingDetailViewModel;
-import com.google.android.exoplayer2.MediaMetadata;
-import com.google.android.exoplayer2.analytics.AnalyticsListener;
-import com.google.android.exoplayer2.analytics.DefaultAnalyticsCollector;
-import com.google.android.exoplayer2.util.ListenerSet;
 import com.google.android.exoplayer2.util.Log;
-import com.google.android.exoplayer2.video.VideoSize;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.rewarded.RewardItem;
 
 import java.io.File;
 import java.util.List;
 import java.util.Objects;
+import net.lingala.zip4j.exception.ZipException;
+import net.lingala.zip4j.model.FileHeader;
+import net.lingala.zip4j.ZipFile;
 
-// One adapter for several callback types; kind selects the branch taken in run() and invoke().
-public final class CallbackAdapter implements Preference.OnPreferenceClickListener, FileDownloader.Listener, OnUserEarnedRewardListener, ResultCallback, ListenerSet.Event {
+// One adapter for several callback types; kind selects the branch taken in run().
+public final class CallbackAdapter implements Preference.OnPreferenceClickListener, FileDownloader.Listener, OnUserEarnedRewardListener, ResultCallback {
     public final int kind;
     public final Object owner;
     public final Object value;
@@ -55,27 +50,27 @@ public final class CallbackAdapter implements Preference.OnPreferenceClickListen
         List tracks = (List) value;
         Objects.requireNonNull(host);
         Log.i("TAG", "file download completed");
-        ZipExtractor zip = new ZipExtractor("subs.zip");
+        ZipFile zip = new ZipFile("subs.zip");
         StringBuilder builder = new StringBuilder();
-        // When this returns a result, the archive is extracted directly and none of the type
+        // When this returns a result, that entry is removed from the archive and none of the type
         // checks below run.
-        UnzipResult result = com.explorestack.protobuf.b_2.c(host.this$0, builder, "/subs.zip", zip);
+        FileHeader result = com.explorestack.protobuf.b_2.c(host.this$0, builder, "/subs.zip", zip);
         if (result != null) {
-            zip.extract(result);
+            zip.removeFile(result);
         } else if (((SubtitleServer)tracks.get(0)).getType() != null && !((SubtitleServer)tracks.get(0)).getType().isEmpty() && ((SubtitleServer)tracks.get(0)).getType().equals("vtt")) {
             StringBuilder subBuilder = new StringBuilder();
             String path = com.explorestack.protobuf.a_2.b(host.this$0, subBuilder, "/subs.zip");
             // Each archive entry is handed to a format-specific consumer together with the
             // downloaded file.
-            new ZipExtractor(path).getEntries().forEach(new VttUnzipConsumer(host, file, 0));
+            new ZipFile(path).getFileHeaders().forEach(new VttUnzipConsumer(host, file, 0));
         } else if (((SubtitleServer)tracks.get(0)).getType() != null && !((SubtitleServer)tracks.get(0)).getType().isEmpty() && ((SubtitleServer)tracks.get(0)).getType().equals("ass")) {
             StringBuilder subBuilder = new StringBuilder();
             String path = com.explorestack.protobuf.a_2.b(host.this$0, subBuilder, "/subs.zip");
-            new ZipExtractor(path).getEntries().forEach(new AssUnzipConsumer2(host, file, 0));
+            new ZipFile(path).getFileHeaders().forEach(new AssUnzipConsumer2(host, file, 0));
         } else if (((SubtitleServer)tracks.get(0)).getType() != null && !((SubtitleServer)tracks.get(0)).getType().isEmpty() && ((SubtitleServer)tracks.get(0)).getType().equals("srt")) {
             StringBuilder subBuilder = new StringBuilder();
             String path = com.explorestack.protobuf.a_2.b(host.this$0, subBuilder, "/subs.zip");
-            new ZipExtractor(path).getEntries().forEach(new SubtitleUnzipConsumer4(host, file, 0));
+            new ZipFile(path).getFileHeaders().forEach(new SubtitleUnzipConsumer4(host, file, 0));
         } else {
             // Reached for a null, empty or unrecognised type. 0 is Toast.LENGTH_SHORT.
             Toast.makeText(host.this$0, R.string.cannot_load_subs, 0).show();
@@ -117,20 +112,6 @@ public final class CallbackAdapter implements Preference.OnPreferenceClickListen
                 viewModel.repository.writeStream(stream);
                 return;
             }
-        }
-    }
-
-    @Override
-    public void invoke(Object listener) {
-        // kind 6 reports media metadata and any other kind a video size. owner is always cast to
-        // the event time.
-        switch (kind) {
-            case 6:
-                DefaultAnalyticsCollector.i((AnalyticsListener.EventTime) owner, (MediaMetadata) value, (AnalyticsListener) listener);
-                return;
-            default:
-                DefaultAnalyticsCollector.h((AnalyticsListener.EventTime) owner, (VideoSize) value, (AnalyticsListener) listener);
-                return;
         }
     }
 }

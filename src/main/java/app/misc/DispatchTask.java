@@ -12,7 +12,6 @@ import androidx.profileinstaller.ProfileInstallerInitializer;
 import checks.NullChecks;
 import crashtoast.CrashToastSender;
 import logging.AndroidLogger;
-import logging.Logger;
 import reporting.ReportLog;
 import startup.ContextRunnable;
 
@@ -21,6 +20,7 @@ import com.my.target.y4_2;
 
 import java.util.Objects;
 import java.util.Random;
+import timber.log.Timber;
 
 public final class DispatchTask implements Runnable {
     public final int kind;

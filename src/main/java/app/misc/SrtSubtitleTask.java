@@ -5,7 +5,7 @@ import android.net.Uri;
 import app.player.callbacks.SubtitlePickerSubscriber;
 import app.data.model.SubtitleInfo;
 import player.controls.PlayerController;
-import files.ImageLoader;
+import app.util.ImageLoader;
 import playback.PlaybackRequest;
 
 import com.dordalia.ui.player.activities.EasyPlexMainPlayer;
@@ -14,8 +14,7 @@ import java.util.List;
 import java.util.Objects;
 
 /**
- * The first constructor sets kind 0 and the second kind 1. The two take index and tracks in
- * opposite order.
+ * The constructor sets kind 1.
  */
 public final class SrtSubtitleTask implements Runnable {
     public final int kind;
@@ -26,9 +25,6 @@ public final class SrtSubtitleTask implements Runnable {
     @Override
     public final void run() {
         switch (kind) {
-            case 0:
-                ((androidx.profileinstaller.b_2.b_3) owner).a(index, tracks);
-                return;
             default: {
                 SubtitlePickerSubscriber subscriber = (SubtitlePickerSubscriber) owner;
                 List subtitles = (List) tracks;
@@ -50,7 +46,7 @@ public final class SrtSubtitleTask implements Runnable {
                 // A new request is built from the controller's current state, with the resolved
                 // subtitle uri and subtitle type "srt". All the other positional arguments are
                 // fixed nulls and 0.0f.
-                activity.currentPlayback = PlaybackRequest.create(mediaKey, languageName, tokenKey, mediaType, serverName, thumbUri, shareUri, String.valueOf(ImageLoader.resolveUri(activity, Uri.parse(subtitleUri))), null, null, null, null, null, null, null, null, null, ((PlayerController)subscriber.player.getPlayerController()).mediaField.c, "srt", ((PlayerController)subscriber.player.getPlayerController()).getEpisodeUrl(), ((PlayerController)subscriber.player.getPlayerController()).getSourceName(), ((PlayerController)subscriber.player.getPlayerController()).seasonField.c, ((PlayerController)subscriber.player.getPlayerController()).episodeField.c, ((PlayerController)subscriber.player.getPlayerController()).getErrorMessage(), null, 0.0f, ((PlayerController)subscriber.player.getPlayerController()).getStreamType(), ((PlayerController)subscriber.player.getPlayerController()).getLanguage(), ((PlayerController)subscriber.player.getPlayerController()).speedIndex.c);
+                activity.currentPlayback = PlaybackRequest.create(mediaKey, languageName, tokenKey, mediaType, serverName, thumbUri, shareUri, String.valueOf(ImageLoader.resolveUri(activity, Uri.parse(subtitleUri))), null, null, null, null, null, null, null, null, null, ((PlayerController)subscriber.player.getPlayerController()).mediaField.c, "srt", ((PlayerController)subscriber.player.getPlayerController()).getEpisodeUrl(), ((PlayerController)subscriber.player.getPlayerController()).getSourceName(), ((PlayerController)subscriber.player.getPlayerController()).seasonField.c, ((PlayerController)subscriber.player.getPlayerController()).episodeField.c, ((PlayerController)subscriber.player.getPlayerController()).getErrorMessage(), null, 0.0f, ((PlayerController)subscriber.player.getPlayerController()).getStreamType(), ((PlayerController)subscriber.player.getPlayerController()).getLanguage(), ((PlayerController)subscriber.player.getPlayerController()).speedIndex.get());
                 EasyPlexMainPlayer activityAgain = subscriber.player;
                 // preparePlayback reads the request just stored in currentPlayback, so that
                 // assignment must come first.
@@ -61,16 +57,6 @@ public final class SrtSubtitleTask implements Runnable {
                 return;
             }
         }
-    }
-
-    /**
-     * kind 0 forwards index and tracks unchanged to owner.a.
-     */
-    public SrtSubtitleTask(androidx.profileinstaller.b_2.b_3 owner, int index, Object tracks) {
-        kind = 0;
-        this.owner = owner;
-        this.index = index;
-        this.tracks = tracks;
     }
 
     /**

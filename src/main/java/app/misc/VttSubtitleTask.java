@@ -5,7 +5,7 @@ import android.net.Uri;
 import app.player.callbacks.SubtitlePickerSubscriber;
 import app.data.model.SubtitleInfo;
 import player.controls.PlayerController;
-import files.ImageLoader;
+import app.util.ImageLoader;
 import playback.PlaybackRequest;
 
 import com.dordalia.ui.player.activities.EasyPlexMainPlayer;
@@ -14,8 +14,7 @@ import java.util.List;
 import java.util.Objects;
 
 /**
- * The first constructor sets kind 0 and the second kind 1. The two take index and tracks in
- * opposite order.
+ * The constructor sets kind 1.
  */
 public final class VttSubtitleTask implements Runnable {
     public final int kind;
@@ -26,9 +25,6 @@ public final class VttSubtitleTask implements Runnable {
     @Override
     public final void run() {
         switch (kind) {
-            case 0:
-                ((androidx.profileinstaller.b_2.b_3) owner).b(index, tracks);
-                return;
             default: {
                 SubtitlePickerSubscriber subscriber = (SubtitlePickerSubscriber) owner;
                 List subtitles = (List) tracks;
@@ -49,7 +45,7 @@ public final class VttSubtitleTask implements Runnable {
                 EasyPlexMainPlayer activity = subscriber.player;
                 // A new request is built from the controller's current state and the resolved
                 // subtitle uri. All the other positional arguments are fixed nulls and 0.0f.
-                activity.currentPlayback = PlaybackRequest.create(mediaKey, languageName, tokenKey, mediaType, serverName, thumbUri, shareUri, String.valueOf(ImageLoader.resolveUri(activity, Uri.parse(subtitleUri))), null, null, null, null, null, null, null, null, null, ((PlayerController)subscriber.player.getPlayerController()).mediaField.c, "srt", ((PlayerController)subscriber.player.getPlayerController()).getEpisodeUrl(), ((PlayerController)subscriber.player.getPlayerController()).getSourceName(), ((PlayerController)subscriber.player.getPlayerController()).seasonField.c, ((PlayerController)subscriber.player.getPlayerController()).episodeField.c, ((PlayerController)subscriber.player.getPlayerController()).getErrorMessage(), null, 0.0f, ((PlayerController)subscriber.player.getPlayerController()).getStreamType(), ((PlayerController)subscriber.player.getPlayerController()).getLanguage(), ((PlayerController)subscriber.player.getPlayerController()).speedIndex.c);
+                activity.currentPlayback = PlaybackRequest.create(mediaKey, languageName, tokenKey, mediaType, serverName, thumbUri, shareUri, String.valueOf(ImageLoader.resolveUri(activity, Uri.parse(subtitleUri))), null, null, null, null, null, null, null, null, null, ((PlayerController)subscriber.player.getPlayerController()).mediaField.c, "srt", ((PlayerController)subscriber.player.getPlayerController()).getEpisodeUrl(), ((PlayerController)subscriber.player.getPlayerController()).getSourceName(), ((PlayerController)subscriber.player.getPlayerController()).seasonField.c, ((PlayerController)subscriber.player.getPlayerController()).episodeField.c, ((PlayerController)subscriber.player.getPlayerController()).getErrorMessage(), null, 0.0f, ((PlayerController)subscriber.player.getPlayerController()).getStreamType(), ((PlayerController)subscriber.player.getPlayerController()).getLanguage(), ((PlayerController)subscriber.player.getPlayerController()).speedIndex.get());
                 EasyPlexMainPlayer activityAgain = subscriber.player;
                 // preparePlayback reads the request just stored in currentPlayback, so that
                 // assignment must come first.
@@ -60,16 +56,6 @@ public final class VttSubtitleTask implements Runnable {
                 return;
             }
         }
-    }
-
-    /**
-     * kind 0 forwards index and tracks unchanged to owner.b.
-     */
-    public VttSubtitleTask(androidx.profileinstaller.b_2.b_3 owner, int index, Object tracks) {
-        kind = 0;
-        this.owner = owner;
-        this.index = index;
-        this.tracks = tracks;
     }
 
     /**

@@ -1,5 +1,7 @@
 package app.network;
 
+import ads.AdDialogController;
+
 import model.FailedItem;
 import model.ResultItem;
 

@@ -1,12 +1,14 @@
 package app.network;
 
-import am.e0_2;
 
-import image.ImageLoader;
+import app.util.ImageLoader;
 
 import app.http.interceptor.ClientInfoInterceptor;
 
-import kr.z_2;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 /**
  * This is the same setup as NetworkClients, but its client carries ClientInfoInterceptor instead
@@ -14,20 +16,20 @@ import kr.z_2;
  */
 public class SecondaryNetworkClients {
 
-    public static final e0_2 okHttpClient;
+    public static final OkHttpClient okHttpClient;
 
-    public static final z_2 retrofit;
+    public static final Retrofit retrofit;
 
     static {
-        e0_2.a_2 clientBuilder = new e0_2.a_2();
-        clientBuilder.a(ClientInfoInterceptor.INSTANCE);
-        okHttpClient = new e0_2(clientBuilder);
-        z_2.b_2 retrofitBuilder = new z_2.b_2();
-        retrofitBuilder.a(ImageLoader.getBaseUrl());
-        kh.f_2 callAdapterFactory = kh.f_2.b();
-        retrofitBuilder.e.add(callAdapterFactory);
-        lr.a_2 converterFactory = lr.a_2.c();
-        retrofitBuilder.d.add(converterFactory);
-        retrofit = retrofitBuilder.b();
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+        clientBuilder.addInterceptor(ClientInfoInterceptor.secondary);
+        okHttpClient = new OkHttpClient(clientBuilder);
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+        retrofitBuilder.baseUrl(ImageLoader.getBaseUrl());
+        RxJava2CallAdapterFactory callAdapterFactory = RxJava2CallAdapterFactory.create();
+        retrofitBuilder.addCallAdapterFactory(callAdapterFactory);
+        GsonConverterFactory converterFactory = GsonConverterFactory.create();
+        retrofitBuilder.addConverterFactory(converterFactory);
+        retrofit = retrofitBuilder.build();
     }
 }

@@ -34,7 +34,7 @@ import ads.LiveTvAdapter;
 
 import app.ads.AdsLoader;
 
-import app.casts.CastDetailsState;
+import castdetails.CastDetailsState;
 
 import app.click.DownloadAdapter;
 
@@ -67,7 +67,7 @@ import app.adapter.CategoryAdapter;
 
 import app.ui.watchlist.WatchHistoryAdapter;
 
-import app.util.MessageHelper;
+import util.MessageHelper;
 
 /**
  * One listener class serves many screens. The action code picks the branch, and host and item must
@@ -233,7 +233,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 NetworksAdapter adapter = vh.outer;
                 // The context must be a BaseActivity. The observer follows the activity's
                 // lifecycle, not the dialog's, and each click registers another one.
-                Transformations.b(adapter.searchQuery, new SourceFactory(adapter, 0)).observe(
+                Transformations.switchMap(adapter.searchQuery, new SourceFactory(adapter, 0)).observe(
                         (BaseActivity) vh.outer.context,
                         new GridObserver(vh, recyclerView, 0));
 
@@ -313,7 +313,7 @@ public final class ActionClickListener implements View.OnClickListener {
 
                 CategoryAdapter adapter1 = holder.outer;
                 // The host's context must be a BaseActivity for this observer to register.
-                Transformations.b(adapter1.labelData, new SourceFactory(adapter1, 1))
+                Transformations.switchMap(adapter1.labelData, new SourceFactory(adapter1, 1))
                         .observe((BaseActivity) holder.outer.context, new GridObserver(holder, recyclerView, 1));
 
                 dialog.show();

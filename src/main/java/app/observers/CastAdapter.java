@@ -21,14 +21,14 @@ import app.util.ItemAnimations;
 import org.jetbrains.annotations.NotNull;
 
 import app.ui.listeners.ItemActionListener;
+import androidx.paging.PagedListAdapter;
 
-import app.base.BaseListAdapter;
 
 /**
  * Binds cast members into rows of item_popular_casters and opens each member through
  * ItemActionListener. The base list adapter diffs submitted lists with CAST_DIFF_CALLBACK.
  */
-public class CastAdapter extends BaseListAdapter {
+public class CastAdapter extends PagedListAdapter {
 
     public static final DiffUtil.ItemCallback<Cast> CAST_DIFF_CALLBACK =
             new DiffUtil.ItemCallback() {

@@ -5,26 +5,25 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dordalia.data.local.entity.Media;
 
-import util.ImageLoader;
+import app.util.ImageLoader;
 
 import bindings.FilmographieItemBinding;
 
 import org.jetbrains.annotations.NotNull;
 
 import app.ui.listeners.MediaClickListener;
+import androidx.paging.PagedListAdapter;
 
-import paging.BaseListAdapter;
 
 /**
  * List adapter of Media that uses DIFF_CALLBACK to work out item changes.
  */
-public class FilmographieAdapter extends BaseListAdapter {
+public class FilmographieAdapter extends PagedListAdapter {
     public final Context context;
 
     /**
@@ -53,7 +52,7 @@ public class FilmographieAdapter extends BaseListAdapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         // attachToRoot is false because RecyclerView attaches the row itself.
-        FilmographieItemBinding binding = (FilmographieItemBinding) ViewDataBinding.o(inflater, com.dordalia.R.layout.item_filmographie, parent, false, null);
+        FilmographieItemBinding binding = FilmographieItemBinding.inflate(inflater, parent, false);
         return new FilmographieViewHolder(binding);
     }
 
@@ -74,7 +73,7 @@ public class FilmographieAdapter extends BaseListAdapter {
         public final FilmographieItemBinding binding;
 
         public FilmographieViewHolder(final FilmographieItemBinding binding) {
-            super(binding.f);
+            super(binding.getRoot());
             this.binding = binding;
         }
     }

@@ -1,5 +1,7 @@
 package app.observers;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import ad.AdMobAdListener;
 import ad.AdMobContentCallback;
 import ad.AppodealBannerCallbacks;
@@ -52,7 +54,6 @@ import com.ironsource.mediationsdk.ISBannerSize;
 import com.ironsource.mediationsdk.IronSource;
 import com.startapp.sdk.adsbase.AutoInterstitialPreferences;
 import com.startapp.sdk.adsbase.StartAppAd;
-import com.stripe.android.view.AddPaymentMethodActivity;
 import com.unity3d.services.banners.BannerView;
 import com.unity3d.services.banners.UnityBannerSize;
 import com.vungle.warren.AdConfig;
@@ -65,9 +66,9 @@ import ads.MediaItemAdapter;
 import consumers.MediaGenreConsumer;
 import app.dispatch2.MediaGenrePostConsumer;
 
-import util.ImageLoader;
+import app.util.ImageLoader;
 import util.MessageHelper;
-import util.SpacingItemDecoration;
+import app.util.SpacingItemDecoration;
 
 import app.ui.dialog.AddDownloadFragment;
 import app.ui.dialog.ButtonClickListener;
@@ -78,7 +79,7 @@ import app.repository.ContentRepository;
 
 import java.util.List;
 
-import bindings.EmptyStateBinding;
+import app.databinding.EmptyStateBinding;
 
 import app.ui.listeners.CallbackDispatcher2;
 import app.ui.listeners.ClickDispatcher;
@@ -92,26 +93,23 @@ import app.browse.GenreFilterFragment;
 import app.browse.ItemSelectionListener;
 import genres.MediaObserver;
 
-import paging.MediaList;
 
 import app.transfer.TransferState;
 
-import schedulers.IoScheduler;
-import mainthread.MainScheduler;
-import callbacks.DefaultCallbacks;
-import subscribers.CallbackObserver;
 import links.MediaLink;
 import app.http.interceptor.PaymentResult2;
 import app.listeners.MultiClickListener;
-import paymentflow.PaymentFlowResult2;
-import logging.AppLogger;
 import app.ads.CallbackDispatcher;
 import app.home.AdClickListener;
 import settings.SettingsProvider;
-import responses.MediaPage;
+import app.media.paging.MediaPage;
 import watchlist.WatchlistFragment;
 import watchlist.WatchlistAdapter;
-import responses.LoginResponse;
+import auth.LoginResponse;
+import timber.log.Timber;
+import androidx.paging.PagedList;
+import io.reactivex.internal.observers.LambdaObserver;
+import io.reactivex.internal.functions.Functions;
 
 /**
  * Observer shared by several screens; switch_field selects which handler runs.
@@ -171,7 +169,7 @@ public final  class SwitchObserver implements Observer {
                 return;
             case 2:
                 ItemSelectionListener itemSelectionListener = (ItemSelectionListener) this.to_Switch;
-                MediaList list2 = (MediaList) obj;
+                PagedList list2 = (PagedList) obj;
                 // A null list leaves the screen untouched.
                 if (list2 != null) {
                     // Uses a three-column grid. The decoration's span count matches it, and its
@@ -186,7 +184,7 @@ public final  class SwitchObserver implements Observer {
                 return;
             case 3:
                 CastListFragment castListFragment = (CastListFragment) this.to_Switch;
-                castListFragment.fragment.adapter.setItems((MediaList) obj);
+                castListFragment.fragment.adapter.setItems((PagedList) obj);
                 return;
             case 4:
                 LoginActivity loginActivity = (LoginActivity) this.to_Switch;
@@ -201,7 +199,7 @@ public final  class SwitchObserver implements Observer {
                 if (loginResult.status == PaymentResult2.ResultStatus.SUCCESS) {
                     // The user is saved before BaseActivity starts and this activity finishes.
                     loginActivity.authManager.saveUser((LoginResponse) loginResult.data);
-                    AppLogger.INSTANCE.d("Login successful", new Object[0]);
+                    Timber.d("Login successful", new Object[0]);
                     loginActivity.startActivity(new Intent(loginActivity, BaseActivity.class));
                     loginActivity.finish();
                     return;
@@ -329,8 +327,8 @@ public final  class SwitchObserver implements Observer {
                 StreamingDetailViewModel streamingDetailViewModel = streamingetailsActivity.streamingDetailViewModel;
                 // The comments request runs on the IO scheduler, delivers on the main thread and
                 // is cached. Its observer is kept in the view model's compositeDisposable.
-                Single commentsRequest = streamingDetailViewModel.repository.api.fetchComments(parseInt, streamingDetailViewModel.authManager.getUser().token).subscribeOn(IoScheduler.INSTANCE).observeOn(MainScheduler.mainThread()).cache();
-                CallbackObserver commentsObserver = new CallbackObserver<>(new MediaGenreConsumer(streamingDetailViewModel.comments, 5), new com.appodeal.ads.services.crash_hunter.internal.b_2(streamingDetailViewModel, 15), DefaultCallbacks.COMPLETE_ACTION, DefaultCallbacks.SUBSCRIBE_CONSUMER);
+                Single commentsRequest = streamingDetailViewModel.repository.apiService.fetchComments(parseInt, streamingDetailViewModel.authManager.getUser().token).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).cache();
+                LambdaObserver commentsObserver = new LambdaObserver<>(new MediaGenreConsumer(streamingDetailViewModel.comments, 5), new com.appodeal.ads.services.crash_hunter.internal.b_2(streamingDetailViewModel, 15), Functions.EMPTY_ACTION, Functions.emptyConsumer());
                 commentsRequest.subscribe(commentsObserver);
                 streamingDetailViewModel.compositeDisposable.add(commentsObserver);
                 // Comment results reach the screen only through this LiveData, which is observed
@@ -459,7 +457,7 @@ public final  class SwitchObserver implements Observer {
                 if (streamingetailsActivity.settingsManager.getConfig().getLoginRequired() != 1 || streamingetailsActivity.authManager.getUser().getToken() == null) {
                     ContentRepository contentRepository = streamingetailsActivity.repository;
                     int parseInt2 = Integer.parseInt(media2.getId());
-                    if (contentRepository.favoritesDao.isFavorite(parseInt2)) {
+                    if (contentRepository.isFavorite(parseInt2)) {
                         streamingetailsActivity.binding.favoriteButton.setImageResource(R.drawable.ic_in_favorite);
                     } else {
                         streamingetailsActivity.binding.favoriteButton.setImageResource(R.drawable.add_from_queue);
@@ -467,8 +465,8 @@ public final  class SwitchObserver implements Observer {
                 } else {
                     LoginViewModel loginViewModel = streamingetailsActivity.loginViewModel;
                     String id4 = media2.getId();
-                    Single watchlistRequest = loginViewModel.authRepository.api.checkWatchlist(id4).subscribeOn(IoScheduler.INSTANCE).observeOn(MainScheduler.mainThread()).cache();
-                    CallbackObserver watchlistObserver = new CallbackObserver<>(new MediaGenrePostConsumer(loginViewModel.watchlistStatus, 0), new CallbackDispatcher(loginViewModel, 7), DefaultCallbacks.COMPLETE_ACTION, DefaultCallbacks.SUBSCRIBE_CONSUMER);
+                    Single watchlistRequest = loginViewModel.authRepository.api.checkWatchlist(id4).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).cache();
+                    LambdaObserver watchlistObserver = new LambdaObserver<>(new MediaGenrePostConsumer(loginViewModel.watchlistStatus, 0), new CallbackDispatcher(loginViewModel, 7), Functions.EMPTY_ACTION, Functions.emptyConsumer());
                     watchlistRequest.subscribe(watchlistObserver);
                     loginViewModel.compositeDisposable.add(watchlistObserver);
                     streamingetailsActivity.loginViewModel.watchlistStatus.observe(streamingetailsActivity, new DownloadObserver(streamingetailsActivity, 7));
@@ -480,11 +478,6 @@ public final  class SwitchObserver implements Observer {
                 streamingetailsActivity.binding.progressBar.setVisibility(View.GONE);
                 streamingetailsActivity.binding.contentLayout.setVisibility(View.VISIBLE);
                 streamingetailsActivity.binding.playButton.setVisibility(View.VISIBLE);
-                return;
-            // Any switch_field outside 0–9 lands here and expects an AddPaymentMethodActivity with
-            // a PaymentFlowResult2.
-            default:
-                AddPaymentMethodActivity.o((AddPaymentMethodActivity) this.to_Switch, (PaymentFlowResult2) obj);
                 return;
         }
     }

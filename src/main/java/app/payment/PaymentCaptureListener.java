@@ -1,6 +1,5 @@
 package app.payment;
 
-import app.log.AppLogger;
 import app.observers.SwitchObserver;
 
 import com.dordalia.ui.payment.Payment;
@@ -8,6 +7,7 @@ import com.paypal.checkout.order.CaptureOrderResult;
 import com.paypal.checkout.order.OnCaptureComplete;
 
 import java.util.Objects;
+import timber.log.Timber;
 
 public final class PaymentCaptureListener implements OnCaptureComplete {
     public final Payment payment;
@@ -24,7 +24,7 @@ public final class PaymentCaptureListener implements OnCaptureComplete {
         CaptureOrderResult obj = captureOrderResult;
         Object[] objArr = new Object[1];
         objArr[0] = obj;
-        AppLogger.INSTANCE.d("CaptureOrderResult: %s", objArr);
+        Timber.d("CaptureOrderResult: %s", objArr);
         payment.repository.subscribe(String.valueOf(payment.plan.getId()), "1", payment.plan.getName(), payment.plan.getDuration(), "paypal").observe(payment, new SwitchObserver(payment, 6));
     }
 }

@@ -1,6 +1,5 @@
 package app.payment;
 
-import app.log.AppLogger;
 import app.observers.ChangeDispatcher;
 
 import com.dordalia.ui.payment.PaymentPaypal;
@@ -8,6 +7,7 @@ import com.paypal.checkout.order.CaptureOrderResult;
 import com.paypal.checkout.order.OnCaptureComplete;
 
 import java.util.Objects;
+import timber.log.Timber;
 
 public final class PaypalCaptureListener implements OnCaptureComplete {
     public final PaymentPaypal paymentPaypal;
@@ -24,7 +24,7 @@ public final class PaypalCaptureListener implements OnCaptureComplete {
         CaptureOrderResult obj = captureOrderResult;
         Object[] objArr = new Object[1];
         objArr[0] = obj;
-        AppLogger.INSTANCE.d("CaptureOrderResult: %s", objArr);
+        Timber.d("CaptureOrderResult: %s", objArr);
         paymentPaypal.repository.subscribe(String.valueOf(paymentPaypal.plan.getId()), "1", paymentPaypal.plan.getName(), paymentPaypal.plan.getDuration(), "paypal").observe(paymentPaypal, new ChangeDispatcher(paymentPaypal, 7));
     }
 }

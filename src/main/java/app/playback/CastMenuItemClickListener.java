@@ -15,7 +15,7 @@ import com.google.android.gms.cast.MediaQueueItem;
 import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 
 import app.playback.AdEvents.AdEventDetails;
-import tools.ImageLoader;
+import app.util.ImageLoader;
 import cast.CastQueueHelper;
 import image.cache.MediaQueueHelper;
 

@@ -6,7 +6,6 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
 import com.adcolony.sdk.i1_2;
@@ -18,8 +17,8 @@ import com.google.android.gms.cast.framework.CastSession;
 import java.util.ArrayList;
 
 import app.misc.DebugHelpers;
-import app.quality.QualityOption;
-import app.resolver.LinkResolver;
+import quality.QualityOption;
+import resolver.LinkResolver;
 import app.ui.listeners.ActionClickListener;
 import app.ui.listeners.ActionClickListener6;
 import app.ui.listeners.DialogActionListener;
@@ -49,7 +48,7 @@ public class CastQualityCallback implements LinkResolver.QualitySelectionListene
     }
 
     @Override
-    public void onQualitiesReady(ArrayList<QualityOption> qualities, boolean showPicker) {
+    public void onQualitiesResolved(ArrayList<QualityOption> qualities, boolean showPicker) {
 
         // When showPicker is set, the user chooses a quality. Otherwise the first entry is used
         // without asking.
@@ -66,15 +65,13 @@ public class CastQualityCallback implements LinkResolver.QualitySelectionListene
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(this.owner.eventDetails.adEvents.context, R.style.MyAlertDialogTheme);
                 builder.setTitle(this.owner.eventDetails.adEvents.context.getString(R.string.select_qualities));
-                AlertController.AlertParams params = builder.P;
                 // Cancelling the picker, by back press or an outside tap, starts no playback.
                 params.mCancelable = true;
                 // History is taken from the owner at this point, so any later change to the owner
                 // is not seen by the picker.
                 History history = this.owner.history;
                 CastQualityPickerListener listener = new CastQualityPickerListener(this, this.session, qualities, this.media, history);
-                params.mItems = labels;
-                params.mOnClickListener = listener;
+                builder.setItems(labels, listener);
                 builder.show();
             } else {
                 // A null list with a picker requested only shows a toast, and nothing plays.

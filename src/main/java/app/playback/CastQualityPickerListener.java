@@ -15,7 +15,7 @@ import java.util.ArrayList;
 
 import app.ads.callbacks.MovieDetailsClickListener;
 import app.misc.DebugHelpers;
-import app.quality.QualityOption;
+import quality.QualityOption;
 import app.ui.handlers.SourceOptionClickListener;
 import app.ui.listeners.DialogClickListener;
 import app.ui.listeners.ListItemClickListener;

@@ -8,7 +8,7 @@ import com.dordalia.data.local.entity.Media;
 
 import java.util.ArrayList;
 
-import app.quality.QualityOption;
+import quality.QualityOption;
 
 /**
  * Player option on the external-player sheet opened without a picker. It always plays the first

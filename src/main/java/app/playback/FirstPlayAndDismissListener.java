@@ -7,8 +7,8 @@ import com.dordalia.data.local.entity.History;
 
 import java.util.ArrayList;
 
-import data.CommentsResponse;
-import model.QualityOption;
+import responses.CommentsResponse;
+import quality.QualityOption;
 
 /**
  * Always launches the first quality, so qualities must be non-empty, and then hides the dialog

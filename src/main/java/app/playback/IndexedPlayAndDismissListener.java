@@ -7,8 +7,8 @@ import com.dordalia.data.local.entity.History;
 
 import java.util.ArrayList;
 
-import data.CommentsResponse;
-import model.QualityOption;
+import responses.CommentsResponse;
+import quality.QualityOption;
 
 /**
  * Starts launchPlayer with the quality at index, then hides rather than dismisses the dialog.

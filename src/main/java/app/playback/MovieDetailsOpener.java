@@ -7,8 +7,8 @@ import com.dordalia.ui.moviedetails.MovieDetailsActivity;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.disposables.Disposable;
-import app.reactive.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
 
 /**
  * Observer that opens the details screen for each emitted Media. Errors and completion are

@@ -7,8 +7,8 @@ import com.dordalia.data.local.entity.History;
 
 import java.util.ArrayList;
 
-import data.CommentsResponse;
-import model.QualityOption;
+import responses.CommentsResponse;
+import quality.QualityOption;
 
 /**
  * Plays the quality at index with the stored history and position, then hides the chooser dialog

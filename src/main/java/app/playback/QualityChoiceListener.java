@@ -18,8 +18,8 @@ import com.google.android.gms.cast.framework.CastSession;
 
 import java.util.ArrayList;
 
-import data.CommentsResponse;
-import model.QualityOption;
+import responses.CommentsResponse;
+import quality.QualityOption;
 
 public final class QualityChoiceListener implements DialogInterface.OnClickListener {
 

@@ -19,7 +19,7 @@ import app.util.WindowUtils;
 import app.ui.listeners.DialogClickListener;
 import app.ui.listeners.MediaActionClickListener;
 import quality.QualityOption;
-import streams.CommentsResponse;
+import responses.CommentsResponse;
 
 /**
  * Runs when the user picks an entry in the quality list built by SourceSelectionCallback. position

@@ -28,7 +28,7 @@ import app.ui.listeners.DialogActionListener;
 import app.util.ViewUtils;
 import app.util.WindowUtils;
 import quality.QualityOption;
-import streams.CommentsResponse;
+import responses.CommentsResponse;
 
 /**
  * Takes the resolved quality options for one source and either lists them for the user or sends
@@ -51,7 +51,7 @@ public class QualityListCallback implements LinkResolver.QualitySelectionListene
     }
 
     @Override
-    public void onResolved(final ArrayList<QualityOption> qualities, boolean show_dialog) {
+    public void onQualitiesResolved(final ArrayList<QualityOption> qualities, boolean show_dialog) {
 
         // show_dialog chooses between a quality picker and going straight to a player chooser or
         // stream.

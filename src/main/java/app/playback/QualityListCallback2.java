@@ -6,7 +6,6 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
 import com.adcolony.sdk.i1_2;
@@ -18,8 +17,8 @@ import com.google.android.gms.cast.framework.CastSession;
 import java.util.ArrayList;
 
 import app.misc.DebugHelpers;
-import app.quality.QualityOption;
-import app.resolver.LinkResolver;
+import quality.QualityOption;
+import resolver.LinkResolver;
 import app.ui.handlers.MxPlayerListener;
 import app.ui.listeners.DialogActionListener3;
 import app.ui.listeners.DialogClickListener4;
@@ -52,7 +51,7 @@ public class QualityListCallback2 implements LinkResolver.QualitySelectionListen
     }
 
     @Override
-    public void onQualitiesReady(ArrayList<QualityOption> qualities, boolean showPicker) {
+    public void onQualitiesResolved(ArrayList<QualityOption> qualities, boolean showPicker) {
 
         // When showPicker is set, the user chooses a quality. Otherwise the first entry is used
         // without asking.
@@ -69,12 +68,10 @@ public class QualityListCallback2 implements LinkResolver.QualitySelectionListen
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(this.owner.eventDetails.adEvents.context, R.style.MyAlertDialogTheme);
                 builder.setTitle(this.owner.eventDetails.adEvents.context.getString(R.string.select_qualities));
-                AlertController.AlertParams params = builder.P;
                 // Cancelling the picker, by back press or an outside tap, starts no playback.
                 params.mCancelable = true;
                 QualityPickerClickListener listener = new QualityPickerClickListener(this, this.session, qualities, this.media, this.position, this.history);
-                params.mItems = labels;
-                params.mOnClickListener = listener;
+                builder.setItems(labels, listener);
                 builder.show();
             } else {
                 // A null list with a picker requested only shows a toast, and nothing plays.

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 
 import app.listeners2.QualityClickListener;
 import app.misc.DebugHelpers;
-import app.quality.QualityOption;
+import quality.QualityOption;
 import app.ui.handlers.DialogClickListener3;
 import app.ui.listeners.ClickHandler;
 import app.util.ViewUtils;

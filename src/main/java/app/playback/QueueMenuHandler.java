@@ -9,11 +9,6 @@ import androidx.appcompat.widget.PopupMenu;
 
 import com.dordalia.R;
 import com.dordalia.ui.player.cast.ExpandedControlsActivity;
-import com.google.android.exoplayer2.Format;
-import com.google.android.exoplayer2.analytics.AnalyticsListener;
-import com.google.android.exoplayer2.analytics.DefaultAnalyticsCollector;
-import com.google.android.exoplayer2.decoder.DecoderReuseEvaluation;
-import com.google.android.exoplayer2.util.ListenerSet;
 import com.google.android.gms.cast.MediaInfo;
 import com.google.android.gms.cast.MediaQueueItem;
 import com.google.android.gms.cast.framework.media.RemoteMediaClient;
@@ -22,12 +17,10 @@ import cast.CastQueueHelper;
 import image.cache.MediaQueueHelper;
 
 /**
- * Serves two unrelated roles through Object fields: as a popup-menu listener they hold the
- * adapter, MediaInfo and RemoteMediaClient, and as a ListenerSet event they hold an EventTime,
- * Format and DecoderReuseEvaluation. Each method casts the fields for its own role, so building it
- * with the other role's objects throws ClassCastException.
+ * Popup-menu listener whose Object fields hold the adapter, MediaInfo and RemoteMediaClient, in
+ * that order; other objects throw ClassCastException on click.
  */
-public final class QueueMenuHandler implements PopupMenu.OnMenuItemClickListener, ListenerSet.Event {
+public final class QueueMenuHandler implements PopupMenu.OnMenuItemClickListener {
 
     public final Object eventTime;
     public final Object format;
@@ -94,10 +87,5 @@ public final class QueueMenuHandler implements PopupMenu.OnMenuItemClickListener
         }
         // Always true at this point; only the early returns report a click as not handled.
         return handled;
-    }
-
-    @Override
-    public void invoke(Object obj) {
-        DefaultAnalyticsCollector.d((AnalyticsListener.EventTime) this.eventTime, (Format) this.format, (DecoderReuseEvaluation) this.reuseEvaluation, (AnalyticsListener) obj);
     }
 }

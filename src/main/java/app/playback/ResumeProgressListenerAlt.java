@@ -6,10 +6,10 @@ import com.dordalia.data.model.media.Resume;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.disposables.Disposable;
-import app.helpers.ImageLoader;
-import app.reactive.Observer;
+import app.util.ImageLoader;
 import app.util.TransportFactory;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
 
 /**
  * Observer that shows how far the signed-in user got in this item. The subscribe and completion

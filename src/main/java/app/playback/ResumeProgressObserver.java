@@ -7,17 +7,17 @@ import com.dordalia.data.model.media.Resume;
 
 import org.jetbrains.annotations.NotNull;
 
-import tools.ImageLoader;
+import app.util.ImageLoader;
 import app.playback.AdEvents.AdEventDetails;
 import app.util.TransportFactory;
-import ri.j_2;
-import si.b_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
 
 /**
  * Shows resume progress for the emitted Resume entry. On error, only the remaining-time text is
  * hidden.
  */
-public class ResumeProgressObserver implements j_2 {
+public class ResumeProgressObserver implements Observer {
     public final AdEventDetails owner;
 
     public ResumeProgressObserver(AdEventDetails details) {
@@ -31,13 +31,13 @@ public class ResumeProgressObserver implements j_2 {
     }
 
     @Override
-    public void b(@NotNull b_2 disposable) {
+    public void onSubscribe(@NotNull Disposable disposable) {
 
     }
 
     @SuppressLint("TimberArgCount")
     @Override
-    public void c(@NotNull Object resume) {
+    public void onNext(@NotNull Object resume) {
         Resume resumeModel = ((Resume) resume);
         // Progress is only shown for the signed-in user on this device
         if (resumeModel.getPosition() != null && owner.events.authManager.getUserInfo().getId() != null) {
@@ -60,7 +60,7 @@ public class ResumeProgressObserver implements j_2 {
 
     @SuppressLint("ClickableViewAccessibility")
     @Override
-    public void a(@NotNull Throwable throwable) {
+    public void onError(@NotNull Throwable throwable) {
         owner.binding.timeRemaining.setVisibility(View.GONE);
     }
 }

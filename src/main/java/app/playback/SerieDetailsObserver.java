@@ -8,14 +8,14 @@ import com.dordalia.ui.seriedetails.SerieDetailsActivity;
 import org.jetbrains.annotations.NotNull;
 
 import app.playback.AdEvents.AdEventDetails;
-import ri.j_2;
-import si.b_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
 
 /**
  * Observer that opens series details for the emitted item. Completion, subscription and errors are
  * ignored.
  */
-public class SerieDetailsObserver implements j_2 {
+public class SerieDetailsObserver implements Observer {
     public final AdEventDetails owner;
 
     public SerieDetailsObserver(AdEventDetails owner) {
@@ -28,12 +28,12 @@ public class SerieDetailsObserver implements j_2 {
     }
 
     @Override
-    public void b(@NotNull b_2 disposable) {
+    public void onSubscribe(@NotNull Disposable disposable) {
 
     }
 
     @Override
-    public void c(@NotNull Object movie) {
+    public void onNext(@NotNull Object movie) {
         // The emitted object must be a Media or the cast throws. It is passed to the activity
         // under the "movie" key.
         Media media = ((Media) movie);
@@ -43,7 +43,7 @@ public class SerieDetailsObserver implements j_2 {
     }
 
     @Override
-    public void a(@NotNull Throwable throwable) {
+    public void onError(@NotNull Throwable throwable) {
 
     }
 }

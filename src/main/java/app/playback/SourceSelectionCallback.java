@@ -27,7 +27,7 @@ import app.util.ViewUtils;
 import app.util.WindowUtils;
 import app.ads.callbacks.DialogActionClickListener;
 import quality.QualityOption;
-import streams.CommentsResponse;
+import responses.CommentsResponse;
 
 /**
  * Same flow as QualityListCallback, but the history comes from parent and streaming always uses
@@ -43,7 +43,7 @@ public class SourceSelectionCallback implements LinkResolver.QualitySelectionLis
     }
 
     @Override
-    public void onResolved(final ArrayList<QualityOption> qualities, boolean show_dialog) {
+    public void onQualitiesResolved(final ArrayList<QualityOption> qualities, boolean show_dialog) {
 
         if (show_dialog) {
             if (qualities != null) {

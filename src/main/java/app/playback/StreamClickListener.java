@@ -8,7 +8,7 @@ import com.dordalia.data.local.entity.History;
 import java.util.ArrayList;
 
 import quality.QualityOption;
-import streams.CommentsResponse;
+import responses.CommentsResponse;
 
 /**
  * Row listener for the built-in player in the chooser sheet. It streams the quality at index and

@@ -10,10 +10,10 @@ import com.dordalia.data.local.entity.History;
 import java.util.ArrayList;
 
 import app.ui.listeners.StreamChoiceListener;
-import data.CommentsResponse;
-import logging.AppLogger;
-import model.QualityOption;
+import responses.CommentsResponse;
+import quality.QualityOption;
 import resolver.LinkResolver;
+import timber.log.Timber;
 
 /**
  * Like StreamSourceCallback but without the cast check or player chooser. It takes history from
@@ -30,7 +30,7 @@ public class StreamFetchCallback implements LinkResolver.QualitySelectionListene
     }
 
     @Override
-    public void onLinksResolved(ArrayList<QualityOption> arrayList, boolean multipleQualities) {
+    public void onQualitiesResolved(ArrayList<QualityOption> arrayList, boolean multipleQualities) {
         if (multipleQualities) {
             if (arrayList != null) {
                 CharSequence[] charSequenceArr = new CharSequence[arrayList.size()];
@@ -55,7 +55,7 @@ public class StreamFetchCallback implements LinkResolver.QualitySelectionListene
             AdEvents.AdEventDetails.playStream(dialogAdapterB.details, this.media, dialogAdapterB.history, 0, arrayList.get(0).url);
             Object[] args = {arrayList.get(0).url};
             // The URL is logged only after playback has been requested.
-            AppLogger.tree.d("URL IS :%s", args);
+            Timber.d("URL IS :%s", args);
         }
     }
 

@@ -8,7 +8,7 @@ import com.dordalia.data.local.entity.Media;
 
 import java.util.ArrayList;
 
-import app.quality.QualityOption;
+import quality.QualityOption;
 
 /**
  * Player option on the external-player sheet opened from the picker. It plays the quality at index

@@ -21,9 +21,9 @@ import com.google.android.gms.cast.framework.CastSession;
 
 import java.util.ArrayList;
 
-import data.CommentsResponse;
+import responses.CommentsResponse;
 import dialogs.DialogPositioner;
-import model.QualityOption;
+import quality.QualityOption;
 import resolver.LinkResolver;
 
 /**
@@ -45,7 +45,7 @@ public class StreamSourceCallback implements LinkResolver.QualitySelectionListen
     }
 
     @Override
-    public void onLinksResolved(ArrayList<QualityOption> arrayList, boolean multipleQualities) {
+    public void onQualitiesResolved(ArrayList<QualityOption> arrayList, boolean multipleQualities) {
         if (multipleQualities) {
             // The null list is reported only on the multiple-quality path; the single-quality path
             // reads element 0 and so needs a non-null, non-empty list.

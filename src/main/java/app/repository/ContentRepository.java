@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData;
 
 import app.http.interceptor.ApiService;
 
+import com.dordalia.data.local.entity.Download;
 import com.dordalia.data.local.entity.Media;
 import com.dordalia.data.local.entity.Series;
 import com.dordalia.data.local.entity.Stream;
@@ -14,6 +15,7 @@ import com.dordalia.data.model.report.Report;
 import config.ConfigProvider;
 
 import dao.EpisodeDao;
+import dao.HistoryDao;
 import dao.MediaDao;
 import dao.MediaStatusDao;
 import dao.ResumeDao;
@@ -21,13 +23,18 @@ import dao.SeriesDao;
 import dao.SeriesLocalDao;
 import dao.StreamDao;
 
-import response.CommentsResponse;
+import responses.CommentsResponse;
 
-import ri.h_2;
 
 import session.SessionStore;
 
 import settings.SettingsProvider;
+
+import app.model.Comment;
+import io.reactivex.Observable;
+import timber.log.Timber;
+
+import watchlist.WatchlistResponse;
 
 /**
  * Wraps the local DAOs and the remote ApiService. Every fetch method shown calls only the primary
@@ -59,6 +66,13 @@ public class ContentRepository {
     public ApiService senaryApi;
     public ApiService septenaryApi;
 
+    public HistoryDao historyDao;
+    /**
+     * The purchase code that HomeFragment sends to the licence check. Nothing assigns it, so the
+     * check sends null and the licence stays unverified.
+     */
+    public String purchaseCode;
+
     public ContentRepository(MediaDao mediaDao, SeriesDao seriesDao, ApiService apiService,
                              ApiService twoApiService, EpisodeDao episodeDao,
                              StreamDao streamDao, ResumeDao resumeDao, SeriesLocalDao seriesLocalDao,
@@ -77,50 +91,50 @@ public class ContentRepository {
         this.configProvider = provider;
     }
 
-    public h_2<CommentsResponse> fetchEpisodes(String key,String id) {
+    public Observable<CommentsResponse> fetchEpisodes(String key,String id) {
         return apiService.getEpisodes(key,id);
     }
 
-    public h_2<CommentsResponse> fetchSeasons(int id, String key) {
+    public Observable<CommentsResponse> fetchSeasons(int id, String key) {
         return apiService.getSeasons(id,key);
     }
 
-    public h_2<CommentsResponse> fetchSeries(int id, String key) {
+    public Observable<CommentsResponse> fetchSeries(int id, String key) {
         return apiService.getSeries(id,key);
     }
 
-    public h_2<Media> fetchMedia(String key,String id) {
+    public Observable<Media> fetchMedia(String key,String id) {
         return apiService.getMedia(key,id);
     }
 
-    public h_2<GenresByID> fetchGenres() {
+    public Observable<GenresByID> fetchGenres() {
         // settingsProvider is not set by the constructor. It is null until the factory assigns it,
         // so calling this earlier throws NullPointerException.
         return apiService.getGenres(settingsProvider.getSettings().serversId);
     }
 
-    public h_2<Report> fetchReport(String id,String type,String key) { return apiService.sendReport(id,type,key); }
+    public Observable<Report> fetchReport(String id,String type,String key) { return apiService.sendReport(id,type,key); }
 
-    public h_2<Resume> fetchResume(String slug,String type) {
+    public Observable<Resume> fetchResume(String slug,String type) {
         return apiService.getResume(slug,type);
     }
 
-    public h_2<Resume> fetchResumeForEpisode(String slug,int seasonNumber,String language,
+    public Observable<Resume> fetchResumeForEpisode(String slug,int seasonNumber,String language,
         int episodesNumber, int typeId,int episodesId,String key) {
         return apiService.getEpisodeResume(slug,seasonNumber,language,episodesNumber,typeId,episodesId,key);
     }
 
-    public h_2<Media> fetchMediaBySlug(String slug) {
+    public Observable<Media> fetchMediaBySlug(String slug) {
         // Unlike the other fetches, the API key comes from settings rather than from the caller.
         // This needs settingsProvider set first.
         return apiService.getMediaBySlug(slug,settingsProvider.getSettings().getApiKey() );
     }
 
-    public h_2<CommentsResponse> fetchCast(String slug,String key) {
+    public Observable<CommentsResponse> fetchCast(String slug,String key) {
         return apiService.getCast(slug,key);
     }
 
-    public h_2<Media> fetchMediaByUrl(String url,String key) {
+    public Observable<Media> fetchMediaByUrl(String url,String key) {
         return apiService.getMediaByUrl(url,key);
     }
 
@@ -148,17 +162,95 @@ public class ContentRepository {
     }
 
     public void removeMedia(Media media) {
-        nr.a_2.a.d("Removing %s to database", media.getTitle());
+        Timber.d("Removing %s to database", media.getTitle());
         mediaDao.delete(media);
     }
 
     public void removeSeries(Series series) {
-        nr.a_2.a.d("Removing %s to database", series.getTitle());
+        Timber.d("Removing %s to database", series.getTitle());
         seriesLocalDao.delete(series);
     }
 
     public void removeStream(Stream stream) {
-        nr.a_2.a.d("Removing %s to database", stream.getTitle());
+        Timber.d("Removing %s to database", stream.getTitle());
         streamDao.delete(stream);
+    }
+
+    public void removeFavourite(Media media) {
+        removeMedia(media);
+    }
+
+    public boolean isFavorite(int mediaId) {
+        return isMediaSaved(mediaId);
+    }
+
+    public void deleteHistory() {
+        historyDao.deleteAll();
+    }
+
+    public Observable<GenresByID> getSuggestedMovies() {
+        return apiService.getSuggestedMovies(settingsProvider.getSettings().getApiKey());
+    }
+
+    public Observable<Media> getMovieDetail(String id, String key) {
+        return apiService.getMediaDetail(id, key);
+    }
+
+    public Observable<Media> getMovieDetail(String id) {
+        return getMediaDetail(id);
+    }
+
+    public Observable<Media> getMediaDetail(String id) {
+        return apiService.getMediaDetail(id, settingsProvider.getSettings().getApiKey());
+    }
+
+    public Observable<GenresByID> getGenres() {
+        return fetchGenres();
+    }
+
+    public LiveData<Download> getDownloadById(int id) {
+        return seriesDao.getById(id);
+    }
+
+    public void writeStream(Stream stream) {
+        Timber.d("Adding %s to database", stream.getTitle());
+        streamDao.insert(stream);
+    }
+
+    public Observable<WatchlistResponse> deleteFavourite(String id) {
+        return apiService.removeFavoriteOnline(id);
+    }
+
+    public Observable<Media> fetchSerie(String id) {
+        return apiService.getSerieDetail(id, settingsProvider.getSettings().getApiKey());
+    }
+
+    public Observable<Media> getAnimeDetail(String id) {
+        return apiService.getAnimeDetail(id, settingsProvider.getSettings().getApiKey());
+    }
+
+    public Observable<Media> getStreamDetail(String id, String key) {
+        return apiService.getStreamDetail(id, key);
+    }
+
+    public Observable<Resume> getResume(String id, String key) {
+        return fetchResume(id, key);
+    }
+
+    public Observable<Resume> saveResume(String key, int userId, String mediaId, int resumeWindow,
+                                         long resumePosition, long duration, int profileId) {
+        return apiService.saveResume(key, userId, mediaId, resumeWindow, resumePosition, duration, profileId);
+    }
+
+    public Observable<Report> submitReport(String token, String title, String message) {
+        return apiService.report(token, title, message);
+    }
+
+    public Observable<Report> sendReport(int userId, String title, String message) {
+        return apiService.sendReport(String.valueOf(userId), title, message);
+    }
+
+    public Observable<Comment> addAnimeComment(String comment, String id) {
+        return apiService.addComment(comment, id);
     }
 }

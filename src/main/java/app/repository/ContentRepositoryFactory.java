@@ -5,6 +5,7 @@ import app.http.interceptor.ApiService;
 import config.ConfigProvider;
 
 import dao.EpisodeDao;
+import dao.HistoryDao;
 import dao.MediaDao;
 import dao.MediaStatusDao;
 import dao.ResumeDao;
@@ -15,66 +16,69 @@ import dao.StreamDao;
 import session.SessionStore;
 
 import settings.SettingsProvider;
+import javax.inject.Provider;
 
 /**
  * Builds a new ContentRepository on every get() call. This class keeps no instance.
  */
-public final class ContentRepositoryFactory implements hh.d_2 {
-  public final mj.a_2<MediaDao> mediaDaoProvider;
+public final class ContentRepositoryFactory implements dagger.internal.Factory {
+  public final Provider<MediaDao> mediaDaoProvider;
 
-  public final mj.a_2<SeriesDao> seriesDaoProvider;
+  public final Provider<SeriesDao> seriesDaoProvider;
 
-  public final mj.a_2<ApiService> apiServiceProvider;
+  public final Provider<ApiService> apiServiceProvider;
 
-  public final mj.a_2<ApiService> apiServiceTwoProvider;
+  public final Provider<ApiService> apiServiceTwoProvider;
 
-  public final mj.a_2<EpisodeDao> episodeDaoProvider;
+  public final Provider<EpisodeDao> episodeDaoProvider;
 
-  public final mj.a_2<StreamDao> streamDaoProvider;
+  public final Provider<StreamDao> streamDaoProvider;
 
-  public final mj.a_2<ResumeDao> resumeDaoProvider;
+  public final Provider<ResumeDao> resumeDaoProvider;
 
-  public final mj.a_2<SeriesLocalDao> seriesLocalDaoProvider;
+  public final Provider<SeriesLocalDao> seriesLocalDaoProvider;
 
-  public final mj.a_2<MediaStatusDao> mediaStatusDaoProvider;
+  public final Provider<MediaStatusDao> mediaStatusDaoProvider;
 
-  public final mj.a_2<ConfigProvider> configSourceProvider;
+  public final Provider<ConfigProvider> configSourceProvider;
 
-  public final mj.a_2<ApiService> secondaryApiProvider;
+  public final Provider<ApiService> secondaryApiProvider;
 
-  public final mj.a_2<ApiService> tertiaryApiProvider;
+  public final Provider<ApiService> tertiaryApiProvider;
 
-  public final mj.a_2<SettingsProvider> settingsSourceProvider;
+  public final Provider<SettingsProvider> settingsSourceProvider;
 
-  public final mj.a_2<ApiService> quaternaryApiProvider;
+  public final Provider<ApiService> quaternaryApiProvider;
 
-  public final mj.a_2<ConfigProvider> configSourceTwoProvider;
+  public final Provider<ConfigProvider> configSourceTwoProvider;
 
-  public final mj.a_2<String> baseUrlProvider;
+  public final Provider<String> baseUrlProvider;
 
-  public final mj.a_2<String> tokenProvider;
+  public final Provider<String> tokenProvider;
 
-  public final mj.a_2<ApiService> quinaryApiProvider;
+  public final Provider<ApiService> quinaryApiProvider;
 
-  public final mj.a_2<ApiService> senaryApiProvider;
+  public final Provider<ApiService> senaryApiProvider;
 
-  public final mj.a_2<SessionStore> sessionStoreProvider;
+  public final Provider<SessionStore> sessionStoreProvider;
 
-  public final mj.a_2<ApiService> septenaryApiProvider;
+  public final Provider<ApiService> septenaryApiProvider;
 
-  public ContentRepositoryFactory(mj.a_2<MediaDao> mediaDaoProvider,
-      mj.a_2<SeriesDao> seriesDaoProvider, mj.a_2<ApiService> apiServiceProvider,
-      mj.a_2<ApiService> apiServiceTwoProvider, mj.a_2<EpisodeDao> episodeDaoProvider,
-      mj.a_2<StreamDao> streamDaoProvider, mj.a_2<ResumeDao> resumeDaoProvider,
-      mj.a_2<SeriesLocalDao> seriesLocalDaoProvider,
-      mj.a_2<MediaStatusDao> mediaStatusDaoProvider,
-      mj.a_2<ConfigProvider> configSourceProvider,
-      mj.a_2<ApiService> secondaryApiProvider, mj.a_2<ApiService> tertiaryApiProvider,
-      mj.a_2<SettingsProvider> settingsSourceProvider, mj.a_2<ApiService> quaternaryApiProvider,
-      mj.a_2<ConfigProvider> configSourceTwoProvider, mj.a_2<String> baseUrlProvider,
-      mj.a_2<String> tokenProvider, mj.a_2<ApiService> quinaryApiProvider,
-      mj.a_2<ApiService> senaryApiProvider, mj.a_2<SessionStore> sessionStoreProvider,
-      mj.a_2<ApiService> septenaryApiProvider) {
+  public final Provider<HistoryDao> historyDaoProvider;
+
+  public ContentRepositoryFactory(Provider<MediaDao> mediaDaoProvider,
+      Provider<SeriesDao> seriesDaoProvider, Provider<ApiService> apiServiceProvider,
+      Provider<ApiService> apiServiceTwoProvider, Provider<EpisodeDao> episodeDaoProvider,
+      Provider<StreamDao> streamDaoProvider, Provider<ResumeDao> resumeDaoProvider,
+      Provider<SeriesLocalDao> seriesLocalDaoProvider,
+      Provider<MediaStatusDao> mediaStatusDaoProvider,
+      Provider<ConfigProvider> configSourceProvider,
+      Provider<ApiService> secondaryApiProvider, Provider<ApiService> tertiaryApiProvider,
+      Provider<SettingsProvider> settingsSourceProvider, Provider<ApiService> quaternaryApiProvider,
+      Provider<ConfigProvider> configSourceTwoProvider, Provider<String> baseUrlProvider,
+      Provider<String> tokenProvider, Provider<ApiService> quinaryApiProvider,
+      Provider<ApiService> senaryApiProvider, Provider<SessionStore> sessionStoreProvider,
+      Provider<ApiService> septenaryApiProvider, Provider<HistoryDao> historyDaoProvider) {
     this.mediaDaoProvider = mediaDaoProvider;
     this.seriesDaoProvider = seriesDaoProvider;
     this.apiServiceProvider = apiServiceProvider;
@@ -96,6 +100,7 @@ public final class ContentRepositoryFactory implements hh.d_2 {
     this.senaryApiProvider = senaryApiProvider;
     this.sessionStoreProvider = sessionStoreProvider;
     this.septenaryApiProvider = septenaryApiProvider;
+    this.historyDaoProvider = historyDaoProvider;
   }
 
   @Override
@@ -119,6 +124,7 @@ public final class ContentRepositoryFactory implements hh.d_2 {
     instance.senaryApi = senaryApiProvider.get();
     instance.sessionStore = sessionStoreProvider.get();
     instance.septenaryApi = septenaryApiProvider.get();
+    instance.historyDao = historyDaoProvider.get();
     return instance;
   }
 }

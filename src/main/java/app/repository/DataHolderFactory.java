@@ -3,26 +3,27 @@ package app.repository;
 import app.http.interceptor.ApiService;
 
 import settings.SettingsProvider;
+import javax.inject.Provider;
 
 /**
  * Builds a new DataHolder on every get() call.
  */
-public final class DataHolderFactory implements hh.d_2 {
-  public final mj.a_2<ApiService> apiServiceProvider;
+public final class DataHolderFactory implements dagger.internal.Factory {
+  public final Provider<ApiService> apiServiceProvider;
 
-  public final mj.a_2<ApiService> apiServiceTwoProvider;
+  public final Provider<ApiService> apiServiceTwoProvider;
 
-  public final mj.a_2<SettingsProvider> settingsSourceProvider;
+  public final Provider<SettingsProvider> settingsSourceProvider;
 
-  public final mj.a_2<ApiService> apiServiceThreeProvider;
+  public final Provider<ApiService> apiServiceThreeProvider;
 
-  public final mj.a_2<ApiService> apiServiceFourProvider;
+  public final Provider<ApiService> apiServiceFourProvider;
 
-  public DataHolderFactory(mj.a_2<ApiService> apiServiceProvider,
-      mj.a_2<ApiService> apiServiceTwoProvider,
-      mj.a_2<SettingsProvider> settingsSourceProvider,
-      mj.a_2<ApiService> apiServiceThreeProvider,
-      mj.a_2<ApiService> apiServiceFourProvider) {
+  public DataHolderFactory(Provider<ApiService> apiServiceProvider,
+      Provider<ApiService> apiServiceTwoProvider,
+      Provider<SettingsProvider> settingsSourceProvider,
+      Provider<ApiService> apiServiceThreeProvider,
+      Provider<ApiService> apiServiceFourProvider) {
     this.apiServiceProvider = apiServiceProvider;
     this.apiServiceTwoProvider = apiServiceTwoProvider;
     this.settingsSourceProvider = settingsSourceProvider;

@@ -4,16 +4,16 @@ import java.util.ArrayList;
 
 import org.jetbrains.annotations.NotNull;
 
-import http.RetrofitCall;
-import http.RetrofitCallback;
-import http.RetrofitResponse;
-import model.QualityOption;
+import quality.QualityOption;
 import resolver.LinkResolver.QualitySelectionListener;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Call;
 
 /**
  * Turns the reply's result.url into a single "Normal" option.
  */
-public class ApiResponseCallback implements RetrofitCallback<ApiResponse> {
+public class ApiResponseCallback implements Callback<ApiResponse> {
     public final QualitySelectionListener callback;
 
     public ApiResponseCallback(QualitySelectionListener callback) {
@@ -21,18 +21,18 @@ public class ApiResponseCallback implements RetrofitCallback<ApiResponse> {
     }
 
     @Override
-    public void onFailure(@NotNull RetrofitCall<ApiResponse> call, @NotNull Throwable t) {
+    public void onFailure(@NotNull Call<ApiResponse> call, @NotNull Throwable t) {
         // Any failure maps to onError; the throwable is dropped.
         this.callback.onError();
     }
 
     @Override
-    public void onResponse(@NotNull RetrofitCall<ApiResponse> call, @NotNull RetrofitResponse<ApiResponse> response) {
+    public void onResponse(@NotNull Call<ApiResponse> call, @NotNull Response<ApiResponse> response) {
         ArrayList<QualityOption> qualityOptions = new ArrayList<>();
         QualityOption quality = new QualityOption();
-        quality.quality = "Normal";
+        quality.label = "Normal";
         // A reply without "result" leaves getResult() null, and the chained getUrl() then throws.
-        quality.url = response.body.getResult().getUrl();
+        quality.url = response.body().getResult().getUrl();
         qualityOptions.add(quality);
         // One entry is always added, so onSuccess follows whenever the url was read.
         if (qualityOptions.isEmpty()) this.callback.onError();

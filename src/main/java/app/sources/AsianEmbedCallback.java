@@ -10,11 +10,11 @@ import java.util.ArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import logging.AppLogger;
 
-import models.QualityOption;
+import quality.QualityOption;
 
 import resolver.LinkResolver;
+import timber.log.Timber;
 
 public class AsianEmbedCallback implements ResponseCallback {
 
@@ -52,9 +52,9 @@ public class AsianEmbedCallback implements ResponseCallback {
                 final Matcher urlMatch = videoUrl.matcher(result);
                 if (urlMatch.find()) finalUrl = urlMatch.group(1);
                 Object[] args = new Object[0];
-                AppLogger.logger.d(finalUrl, args);
+                Timber.d(finalUrl, args);
                 QualityOption option = new QualityOption();
-                option.quality = "Normal";
+                option.label = "Normal";
                 option.url = finalUrl;
                 options.add(option);
                 if (options.isEmpty())

@@ -6,8 +6,8 @@ import java.util.ArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import listeners.CallbackDispatcher;
-import requests.GetRequest;
+import app.ui.listeners.CallbackDispatcher;
+import com.android.volley.toolbox.StringRequest;
 import requests.RequestHub;
 import resolver.LinkResolver;
 
@@ -18,8 +18,8 @@ public class DailymotionExtractor {
         // The id is everything after the first "com/" in url. When url has no "com/", the whole
         // url is appended to the metadata path instead.
         Matcher matcher = Pattern.compile("com\\/([^']*)").matcher(url);
-        GetRequest newInstance = new GetRequest(0, android.support.v4.media.b_2.c("https://www.dailymotion.com/player/metadata/video/")
-                .append(matcher.find() ? matcher.group(1).replace("com/video/", "") : url).toString(), listener,
+        StringRequest newInstance = new StringRequest(0, android.support.v4.media.b_2.c("https://www.dailymotion.com/player/metadata/video/")
+                .append(matcher.find() ? matcher.group(1).replace("video/", "") : url).toString(), listener,
                 com.criteo.publisher.k0_2.e);
         RequestHub.getInstance(context).add(newInstance);
     }

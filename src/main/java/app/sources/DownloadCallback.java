@@ -2,7 +2,7 @@ package app.sources;
 
 import java.util.ArrayList;
 
-import converter.ChoiceListener;
+import app.choice.ChoiceListener;
 import resolver.LinkResolver;
 
 /**

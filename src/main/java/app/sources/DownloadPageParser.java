@@ -7,9 +7,9 @@ import java.util.regex.Pattern;
 import callbacks.ResponseCallback;
 import errors.HttpError;
 import helpers.VideoSourceHelper;
-import logging.AppLogger;
-import model.QualityOption;
+import quality.QualityOption;
 import resolver.LinkResolver;
+import timber.log.Timber;
 
 public class DownloadPageParser implements ResponseCallback {
 
@@ -25,7 +25,7 @@ public class DownloadPageParser implements ResponseCallback {
         // a \r\n ending does not match. Group 1 runs to the last quote on that line.
         Matcher regExpMatcher = Pattern.compile("aria-label=\"Download file\"\\n.+href=\"(.*)\"").matcher(str);
         if (regExpMatcher.find()) {
-            AppLogger.logger.d(android.support.v4.media.b_2.c("URL is : ").append(regExpMatcher.group(1)).toString());
+            Timber.d(android.support.v4.media.b_2.c("URL is : ").append(regExpMatcher.group(1)).toString());
 
             ArrayList<QualityOption> sources = new ArrayList<>();
             VideoSourceHelper.addSource(regExpMatcher.group(1), "Normal", sources);

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import models.QualityOption;
+import quality.QualityOption;
 
 import resolver.LinkResolver;
 
@@ -35,7 +35,7 @@ public class DownloadUrlCallback implements ResponseCallback {
             finalDownloadUrl = downloadUrlMatch.group(1);
         if (finalDownloadUrl != null) {
             QualityOption option = new QualityOption();
-            option.quality  = "Normal";
+            option.label  = "Normal";
             option.url = finalDownloadUrl;
             options = new ArrayList<>();
             options.add(option);

@@ -5,8 +5,8 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import errors.HttpError;
-import listeners.ResponseCallback;
-import model.QualityOption;
+import callbacks.ResponseCallback;
+import quality.QualityOption;
 import resolver.LinkResolver.QualitySelectionListener;
 import unpacker.EvalScript;
 
@@ -43,7 +43,7 @@ public class EvalUnpackCallback implements ResponseCallback {
             if (matcher2.find()) file = matcher2.group(1);
             final String videoUrl = file;
             QualityOption quality = new QualityOption();
-            quality.quality = "Normal";
+            quality.label = "Normal";
             quality.url = videoUrl;
             // A valid script always adds one entry, with a null url when the second pattern finds
             // nothing.

@@ -5,8 +5,8 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import errors.HttpError;
-import listeners.ResponseCallback;
-import model.QualityOption;
+import callbacks.ResponseCallback;
+import quality.QualityOption;
 import resolver.LinkResolver.QualitySelectionListener;
 
 public class FileCallback implements ResponseCallback {
@@ -32,7 +32,7 @@ public class FileCallback implements ResponseCallback {
         String videoUrl = null;
         if (matcher.find()) videoUrl = matcher.group(1);
         QualityOption quality = new QualityOption();
-        quality.quality = "Normal";
+        quality.label = "Normal";
         quality.url = videoUrl;
         qualityOptions.add(quality);
         // The list always holds one entry, so onSuccess is always called, with a null url when

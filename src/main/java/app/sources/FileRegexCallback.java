@@ -3,8 +3,8 @@ package app.sources;
 import java.util.ArrayList;
 
 import errors.HttpError;
-import listeners.ResponseCallback;
-import model.QualityOption;
+import callbacks.ResponseCallback;
+import quality.QualityOption;
 import resolver.LinkResolver.QualitySelectionListener;
 
 public class FileRegexCallback implements ResponseCallback {
@@ -25,7 +25,7 @@ public class FileRegexCallback implements ResponseCallback {
         // Null when the body has no matching file entry.
         final String videoUrl = FileUrlExtractor.extractFileUrl(response);
         QualityOption quality = new QualityOption();
-        quality.quality = "Normal";
+        quality.label = "Normal";
         quality.url = videoUrl;
         qualityOptions.add(quality);
         // The list always holds one entry here, so onSuccess is always called, with a null url

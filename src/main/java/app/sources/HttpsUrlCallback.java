@@ -3,10 +3,10 @@ package app.sources;
 import java.util.ArrayList;
 
 import errors.HttpError;
-import listeners.ResponseCallback;
-import logging.AppLogger;
-import model.QualityOption;
+import callbacks.ResponseCallback;
+import quality.QualityOption;
 import resolver.LinkResolver.QualitySelectionListener;
+import timber.log.Timber;
 
 public class HttpsUrlCallback implements ResponseCallback {
     public final QualitySelectionListener callback;
@@ -26,9 +26,9 @@ public class HttpsUrlCallback implements ResponseCallback {
         // Escaped slashes are undone first, so "\/\/h\/a" becomes "//h/a"; a null from
         // extractFileUrl would throw here.
         final String videoUrl = com.explorestack.protobuf.c_2.d("https:", SourceUtils.extractFileUrl(response).replace("\\/", "/"));
-        AppLogger.channel.debug("URL IS%s" , videoUrl);
+        Timber.d("URL IS%s" , videoUrl);
         QualityOption quality = new QualityOption();
-        quality.quality = "Normal";
+        quality.label = "Normal";
         quality.url = videoUrl;
         qualityOptions.add(quality);
         // The list always holds one entry, so onSuccess is always called.

@@ -8,7 +8,7 @@ import org.json.JSONObject;
 
 import errors.HttpError;
 import helpers.VideoSourceHelper;
-import listeners.ResponseCallback;
+import callbacks.ResponseCallback;
 import resolver.LinkResolver.QualitySelectionListener;
 
 /**

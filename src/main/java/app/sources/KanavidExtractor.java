@@ -12,7 +12,7 @@ import callbacks.ResponseCallback;
 import errors.HttpError;
 import helpers.VideoSourceHelper;
 import http.HttpRequest;
-import model.QualityOption;
+import quality.QualityOption;
 import resolver.LinkResolver;
 
 public class KanavidExtractor {

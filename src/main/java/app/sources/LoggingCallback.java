@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 
 import callbacks.ResponseCallback;
 import errors.HttpError;
-import logging.AppLogger;
+import timber.log.Timber;
 
 /**
  * ResponseCallback that only writes to the debug log.
@@ -17,11 +17,11 @@ public class LoggingCallback implements ResponseCallback {
     @SuppressLint("TimberArgCount")
     @Override
     public void onResponse(String str) {
-        AppLogger.logger.d("Response : ", str);
+        Timber.d("Response : ", str);
     }
 
     @Override
     public void onError(HttpError errorResponse) {
-        AppLogger.logger.d("Error : %s", errorResponse.getMessage());
+        Timber.d("Error : %s", errorResponse.getMessage());
     }
 }

@@ -2,8 +2,8 @@ package app.sources;
 
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import timber.log.Timber;
 
-import logging.AppLogger;
 
 public class PageLogClient extends WebViewClient {
     @Override
@@ -12,6 +12,6 @@ public class PageLogClient extends WebViewClient {
         super.onPageFinished(view, url);
 
         // Just log the URL
-        AppLogger.logger.d(url);
+        Timber.d(url);
     }
 }

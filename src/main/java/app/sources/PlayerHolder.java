@@ -1,6 +1,6 @@
 package app.sources;
 
-import document.Player2;
+import org.jsoup.Connection;
 
 /** Holds the last page fetched by DoodStreamResolver. */
 public class PlayerHolder {
@@ -8,5 +8,5 @@ public class PlayerHolder {
      * Static and shared. Each DoodStreamResolver response overwrites it, and it is null before the
      * first.
      */
-    public static Player2 player;
+    public static Connection.Response player;
 }

@@ -8,8 +8,8 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 
 import errors.HttpError;
-import listeners.ResponseCallback;
-import model.QualityOption;
+import callbacks.ResponseCallback;
+import quality.QualityOption;
 import resolver.LinkResolver.QualitySelectionListener;
 
 /**
@@ -42,7 +42,7 @@ public class ProgressiveConfigCallback implements ResponseCallback {
             QualityOption quality = new QualityOption();
             final JsonObject jObj = jsonElement.getAsJsonObject();
             // Quality labels are passed on exactly as the body gives them.
-            quality.quality = jObj.get("quality").getAsString();
+            quality.label = jObj.get("quality").getAsString();
             quality.url = jObj.get("url").getAsString();
             qualityOptions.add(quality);
         }

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 
 import app.download.callback.CallbackAdapter;
 import converter.ConvertRequest;
-import dispatch.ResponseDispatcher;
+import app.dispatch3.CallbackDispatcher;
 import requests.RequestHub;
 import resolver.LinkResolver;
 
@@ -40,7 +40,7 @@ public final class QualityClickListener implements DialogInterface.OnClickListen
       // The same downloadCallback is handed to both the response and the error handler.
       DownloadCallback downloadCallback = new DownloadCallback(this.qualityOptions, this.keys, which, this.results, this.callback);
       RequestHub.getInstance(this.context)
-            .add(new ConvertRequest(1, "https://yt1s.com/api/ajaxConvert/convert", new ResponseDispatcher(downloadCallback, 14),
+            .add(new ConvertRequest(1, "https://yt1s.com/api/ajaxConvert/convert", new CallbackDispatcher(downloadCallback, 14),
                   new CallbackAdapter(downloadCallback, 13), id, key));
    }
 }

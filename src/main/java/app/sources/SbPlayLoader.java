@@ -10,11 +10,11 @@ import org.json.JSONObject;
 
 import errors.HttpError;
 import helpers.VideoSourceHelper;
-import listeners.ResponseCallback;
-import logging.AppLogger;
-import network.HttpRequest;
-import network.HttpRequest.ApiRequest;
+import callbacks.ResponseCallback;
+import http.HttpRequest;
+import http.HttpRequest.ApiRequest;
 import resolver.LinkResolver.QualitySelectionListener;
+import timber.log.Timber;
 
 public class SbPlayLoader {
     public static void loadSbPlay(String url, QualitySelectionListener callback) {
@@ -50,7 +50,7 @@ public class SbPlayLoader {
                                 final JSONObject json = srcObject.getJSONObject(i);
                                 // Reading "file" here means a missing key fails before the entry
                                 // is added; any missing key discards the whole list.
-                                AppLogger.channel.debug("URL is :" + json.getString("file"));
+                                Timber.d("URL is :" + json.getString("file"));
                                 String file = json.getString("file");
                                 String label = json.getString("label");
                                 VideoSourceHelper.addSource(file, label, sources);

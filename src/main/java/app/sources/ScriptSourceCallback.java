@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import models.QualityOption;
+import quality.QualityOption;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -75,7 +75,7 @@ public class ScriptSourceCallback implements ResponseCallback {
                     mHandler.postDelayed(() -> {
                         ArrayList<QualityOption> resolved = new ArrayList<>();
                         QualityOption option = new QualityOption();
-                        option.quality = "Normal";
+                        option.label = "Normal";
                         option.url = SourceUtils.sourceUrl;
                         resolved.add(option);
                         callback.onResolved(resolved, false);
@@ -87,7 +87,7 @@ public class ScriptSourceCallback implements ResponseCallback {
             ArrayList<QualityOption> fileOptions = new ArrayList<>();
             String fileUrl = SourceUtils.extractFileUrl(link);
             QualityOption quality = new QualityOption();
-            quality.quality = "Normal";
+            quality.label = "Normal";
             quality.url = fileUrl;
             fileOptions.add(quality);
             if (fileOptions.isEmpty())

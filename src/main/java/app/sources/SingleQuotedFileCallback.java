@@ -5,8 +5,8 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import errors.HttpError;
-import listeners.ResponseCallback;
-import model.QualityOption;
+import callbacks.ResponseCallback;
+import quality.QualityOption;
 import resolver.LinkResolver.QualitySelectionListener;
 
 public class SingleQuotedFileCallback implements ResponseCallback {

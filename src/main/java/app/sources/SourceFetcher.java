@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import models.QualityOption;
+import quality.QualityOption;
 
 import org.json.JSONArray;
 import org.json.JSONException;

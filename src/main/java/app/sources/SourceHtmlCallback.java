@@ -4,18 +4,18 @@ import callbacks.ResponseCallback;
 
 import errors.HttpError;
 
-import html.HtmlDocument;
-import html.HtmlElement;
 
 import java.util.ArrayList;
 
-import logging.AppLogger;
 
-import models.QualityOption;
+import quality.QualityOption;
 
-import parser.HtmlParser;
+import org.jsoup.Jsoup;
 
 import resolver.LinkResolver;
+import timber.log.Timber;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
 
 public class SourceHtmlCallback implements ResponseCallback {
 
@@ -27,25 +27,25 @@ public class SourceHtmlCallback implements ResponseCallback {
 
     @Override
     public void onError(HttpError error) {
-        System.out.println(error.message);
+        System.out.println(error.getMessage());
         callback.onError();
     }
 
     @Override
     public void onResponse(String link) {
         final ArrayList<QualityOption> qualityOptions = new ArrayList<>();
-        final HtmlDocument htmlDocument = HtmlParser.parse(link);
+        final Document htmlDocument = Jsoup.parse(link);
         if (htmlDocument.outerHtml().contains("<source")) {
             final ArrayList sources = htmlDocument.getElementsByTag("source");
             for (int index = 0; index < sources.size(); index++) {
-                final HtmlElement element = (HtmlDocument) sources.get(index);
+                final Element element = (Element) sources.get(index);
                 if (element.hasAttr("src")) {
                     final String url = element.attr("src");
                     String logMessage = com.explorestack.protobuf.c_2.d("URL IS : ", url);
                     Object[] args = new Object[0];
-                    AppLogger.logger.d(logMessage, args);
+                    Timber.d(logMessage, args);
                     QualityOption qualityOption = new QualityOption();
-                    qualityOption.quality = "Normal";
+                    qualityOption.label = "Normal";
                     qualityOption.url = url;
                     qualityOptions.add(qualityOption);
                 }

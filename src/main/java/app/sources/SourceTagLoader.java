@@ -5,10 +5,10 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import errors.HttpError;
-import listeners.ResponseCallback;
-import model.QualityOption;
-import network.HttpRequest;
-import network.HttpRequest.PageRequest;
+import callbacks.ResponseCallback;
+import quality.QualityOption;
+import http.HttpRequest;
+import http.HttpRequest.PageRequest;
 import resolver.LinkResolver.QualitySelectionListener;
 
 public class SourceTagLoader {

@@ -3,10 +3,10 @@ package app.sources;
 import http.HttpRequest;
 
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import logging.AppLogger;
 
 import okhttp3.Credentials;
 import okhttp3.Interceptor;
@@ -14,6 +14,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 import resolver.LinkResolver;
+import timber.log.Timber;
 
 public class SourceUtils {
 
@@ -33,32 +34,32 @@ public class SourceUtils {
         if (srcUrl.contains("easyplayer")) {
             if (resolving) {
                 Object[] args = new Object[0];
-                AppLogger.logger.d(srcUrl, args);
+                Timber.d(srcUrl, args);
                 HttpRequest.PageRequest<?> pageRequest = new HttpRequest.PageRequest<>(srcUrl);
                 HttpRequest<?> httpRequest = new HttpRequest<>(pageRequest);
                 httpRequest.enqueue(new SourcesFetchCallback(srcUrl, callback));
             } else {
                 Object[] args = new Object[0];
-                AppLogger.logger.d(srcUrl, args);
+                Timber.d(srcUrl, args);
                 HttpRequest.PageRequest<?> pageRequest = new HttpRequest.PageRequest<>(srcUrl);
                 HttpRequest<?> httpRequest = new HttpRequest<>(pageRequest);
                 httpRequest.enqueue(new HttpsUrlCallback(callback));
             }
         } else if (srcUrl.contains("xkanga")) {
             Object[] args = new Object[0];
-            AppLogger.logger.d(srcUrl, args);
+            Timber.d(srcUrl, args);
             HttpRequest.PageRequest<?> pageRequest = new HttpRequest.PageRequest<>(srcUrl);
             HttpRequest<?> httpRequest = new HttpRequest<>(pageRequest);
             httpRequest.enqueue(new FileCallback(callback));
         } else if (srcUrl.contains("bostream")) {
             Object[] args = new Object[0];
-            AppLogger.logger.d(srcUrl, args);
+            Timber.d(srcUrl, args);
             HttpRequest.PageRequest<?> pageRequest = new HttpRequest.PageRequest<>(srcUrl);
             HttpRequest<?> httpRequest = new HttpRequest<>(pageRequest);
             httpRequest.enqueue(new VideoJsonCallback(callback));
         } else {
             Object[] args = new Object[0];
-            AppLogger.logger.d(srcUrl, args);
+            Timber.d(srcUrl, args);
             HttpRequest.PageRequest<?> pageRequest = new HttpRequest.PageRequest<>(srcUrl);
             HttpRequest<?> httpRequest = new HttpRequest<>(pageRequest);
             httpRequest.enqueue(new ScriptSourceCallback(srcUrl, callback));
@@ -71,7 +72,7 @@ public class SourceUtils {
         public final String token;
 
         public TokenInterceptor(String user, String pass) {
-            token = Credentials.basic(user, pass, jk.a_2.e);
+            token = Credentials.basic(user, pass, StandardCharsets.UTF_8);
         }
 
         @Override

@@ -7,12 +7,12 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import errors.HttpError;
-import listeners.ResponseCallback;
-import logging.AppLogger;
-import model.QualityOption;
-import network.HttpRequest;
-import network.HttpRequest.PageRequest;
+import callbacks.ResponseCallback;
+import quality.QualityOption;
+import http.HttpRequest;
+import http.HttpRequest.PageRequest;
 import resolver.LinkResolver.QualitySelectionListener;
+import timber.log.Timber;
 
 /**
  * On a response from the first request, fetches the stored url again and reads its "sources"
@@ -37,7 +37,7 @@ public class SourcesFetchCallback implements ResponseCallback {
     public void onResponse(String response) {
 
         // The body passed to this method is not read; only the stored url matters.
-        AppLogger.channel.debug(url);
+        Timber.d(url);
         PageRequest req = new PageRequest(url);
 
         new HttpRequest(req).enqueue(new ResponseCallback() {
@@ -56,10 +56,10 @@ public class SourcesFetchCallback implements ResponseCallback {
                         JSONArray srcObject = jObjTURL.getJSONArray("sources");
                         for (int i = 0; i < srcObject.length(); ++i) {
                             final JSONObject json = srcObject.getJSONObject(i);
-                            AppLogger.channel.debug("URL %s", json.getString("file"));
-                            AppLogger.channel.debug("LABEL %s", json.getString("label"));
+                            Timber.d("URL %s", json.getString("file"));
+                            Timber.d("LABEL %s", json.getString("label"));
                             QualityOption qualityOption = new QualityOption();
-                            qualityOption.quality = json.getString("label");
+                            qualityOption.label = json.getString("label");
                             qualityOption.url = "https:" + json.getString("file");
                             qualityOptions.add(qualityOption);
                             // This runs once per entry, so the listener gets onSuccess after each

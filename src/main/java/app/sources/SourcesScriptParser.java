@@ -7,9 +7,9 @@ import java.util.regex.Pattern;
 import callbacks.ResponseCallback;
 import errors.HttpError;
 import helpers.VideoSourceHelper;
-import logging.AppLogger;
-import model.QualityOption;
+import quality.QualityOption;
 import resolver.LinkResolver;
+import timber.log.Timber;
 
 public class SourcesScriptParser implements ResponseCallback {
 
@@ -28,7 +28,7 @@ public class SourcesScriptParser implements ResponseCallback {
         }
 
         if (url != null) {
-            AppLogger.logger.d(url);
+            Timber.d(url);
             ArrayList<QualityOption> sources = new ArrayList<>();
             VideoSourceHelper.addSource(url,"Normal",sources);
             callback.onSources(sources,false);
@@ -39,6 +39,6 @@ public class SourcesScriptParser implements ResponseCallback {
 
     @Override
     public void onError(HttpError errorResponse) {
-        AppLogger.logger.d("Error : %s", errorResponse.getMessage());
+        Timber.d("Error : %s", errorResponse.getMessage());
     }
 }

@@ -6,8 +6,8 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import errors.HttpError;
-import listeners.ResponseCallback;
-import model.QualityOption;
+import callbacks.ResponseCallback;
+import quality.QualityOption;
 import resolver.LinkResolver.QualitySelectionListener;
 
 public class SrcRegexCallback implements ResponseCallback {
@@ -44,7 +44,7 @@ public class SrcRegexCallback implements ResponseCallback {
                 QualityOption quality = new QualityOption();
                 quality.url = url;
                 System.out.println(url);
-                quality.quality = "Normal";
+                quality.label = "Normal";
                 qualityOptions = new ArrayList<>();
                 qualityOptions.add(quality);
             }

@@ -8,7 +8,7 @@ import helpers.VideoSourceHelper;
 
 import java.util.ArrayList;
 
-import models.QualityOption;
+import quality.QualityOption;
 
 import org.json.JSONArray;
 import org.json.JSONException;

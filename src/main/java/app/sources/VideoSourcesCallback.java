@@ -8,9 +8,9 @@ import org.json.JSONObject;
 
 import errors.HttpError;
 import helpers.VideoSourceHelper;
-import listeners.ResponseCallback;
-import logging.AppLogger;
+import callbacks.ResponseCallback;
 import resolver.LinkResolver.QualitySelectionListener;
+import timber.log.Timber;
 
 /**
  * Expects sources under video.sources, each with "file" and "label".
@@ -24,14 +24,14 @@ public class VideoSourcesCallback implements ResponseCallback {
 
     @Override
     public void onError(HttpError error) {
-        // error.message fills the %s placeholder.
-        AppLogger.channel.debug("onError%s" , error.message);
+        // error.getMessage() fills the %s placeholder.
+        Timber.d("onError%s" , error.getMessage());
         this.callback.onError();
     }
 
     @Override
     public void onResponse(String response) {
-        AppLogger.channel.debug("onResponse");
+        Timber.d("onResponse");
         ArrayList sources = new ArrayList<>();
         try {
             JSONObject jObjTURL = new JSONObject(response);

@@ -3,8 +3,8 @@ package app.sources;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import network.HttpRequest;
-import network.HttpRequest.PageRequest;
+import http.HttpRequest;
+import http.HttpRequest.PageRequest;
 import resolver.LinkResolver.QualitySelectionListener;
 
 public class VimeoLoader {

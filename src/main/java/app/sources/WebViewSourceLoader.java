@@ -22,7 +22,7 @@ public class WebViewSourceLoader {
                 try {
                     decode = URLDecoder.decode(url, "UTF-8").substring(9);
                     androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(WebViewSourceLoader.webView.getContext());
-                    builder.a.f = decode;
+                    builder.setMessage(decode);
                     builder.setTitle("View Source");
                     builder.create().show();
                 } catch (UnsupportedEncodingException e) {

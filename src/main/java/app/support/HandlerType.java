@@ -1,9 +1,5 @@
 package app.support;
 
-import android.content.Context;
-import android.content.pm.ApplicationInfo;
-import android.os.Build;
-import android.os.Bundle;
 import android.text.InputFilter;
 import android.widget.EditText;
 
@@ -15,7 +11,6 @@ import app.download.filter.InfoAndPiecesPredicate;
 import app.hooks.StreamHooks;
 import app.inject.InstanceProvider;
 import app.input.RangeInputFilter;
-import app.network.NetworkClient;
 import app.sources.IterableSource;
 import app.sources.ListCollector;
 import app.status.StatusCodes;
@@ -24,19 +19,10 @@ import app.stream.DataStream;
 import com.appnext.core.callbacks.OnVideoEnded;
 import com.criteo.publisher.i0_2;
 import com.dordalia.ui.downloadmanager.core.model.data.entity.InfoAndPieces;
-import com.google.android.exoplayer2.Bundleable;
-import com.google.android.exoplayer2.MediaItem;
-import com.google.android.exoplayer2.Player;
-import com.google.android.exoplayer2.extractor.Extractor;
-import com.google.android.exoplayer2.extractor.ExtractorsFactory;
-import com.google.android.exoplayer2.extractor.ts.Ac3Extractor;
-import com.google.android.exoplayer2.offline.DownloadHelper;
-import com.google.android.exoplayer2.trackselection.TrackSelector;
-import com.google.android.exoplayer2.util.ListenerSet;
-import com.google.firebase.platforminfo.LibraryVersionComponent;
 
 import java.util.List;
 import java.util.Objects;
+import okhttp3.OkHttpClient;
 
 /**
  * One class serves many callback interfaces. The type field changes behaviour only in test();
@@ -47,12 +33,7 @@ public final class HandlerType implements InstanceProvider,
         Check,
         InfoAndPiecesPredicate,
         EditTextPreference.OnBindEditTextListener,
-        OnVideoEnded,
-        ListenerSet.Event,
-        Bundleable.Creator,
-        ExtractorsFactory,
-        TrackSelector.InvalidationListener,
-        LibraryVersionComponent.VersionExtractor {
+        OnVideoEnded {
     public static final HandlerType handlerTypeZero = new HandlerType(0);
     public static final HandlerType handlerTypeTwo = new HandlerType(2);
     public static final HandlerType handlerTypeFour = new HandlerType(4);
@@ -90,19 +71,6 @@ public final class HandlerType implements InstanceProvider,
     }
 
     @Override
-    public String extract(Object param) {
-        Context context = (Context) param;
-        ApplicationInfo appInfo = context.getApplicationInfo();
-        // ApplicationInfo.minSdkVersion exists only from API 24 (N). Older devices, or a null
-        // ApplicationInfo, yield an empty string instead.
-        if (appInfo != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            return String.valueOf(appInfo.minSdkVersion);
-        }
-
-        return "";
-    }
-
-    @Override
     public boolean test(Object param) {
         // Type 2 accepts any non-null value. Every other type expects a non-null InfoAndPieces and
         // passes entries whose status is not finished.
@@ -117,30 +85,9 @@ public final class HandlerType implements InstanceProvider,
     }
 
     @Override
-    public Extractor[] createExtractors() {
-        return Ac3Extractor.a();
-    }
-
-    @Override
-    public Bundleable fromBundle(Bundle bundle) {
-        return MediaItem.LiveConfiguration.a(bundle);
-    }
-
-    @Override
-    public void invoke(Object param) {
-        Player.Listener listener = (Player.Listener) param;
-        listener.onRenderedFirstFrame();
-    }
-
-    @Override
-    public void onTrackSelectionsInvalidated() {
-        DownloadHelper.d();
-    }
-
-    @Override
     public Object get() {
         // Builds a new client on every call and keeps nothing between calls.
-        return new NetworkClient();
+        return new OkHttpClient();
     }
 
     @Override

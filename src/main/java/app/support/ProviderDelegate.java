@@ -1,10 +1,10 @@
 package app.support;
 
 import app.inject.InstanceProvider;
-import app.network.NetworkCall;
-import app.network.NetworkRequest;
+import okhttp3.Request;
+import okhttp3.Call;
 
-public final class ProviderDelegate implements NetworkCall.Factory {
+public final class ProviderDelegate implements Call.Factory {
     public final InstanceProvider provider;
 
     public ProviderDelegate(InstanceProvider provider) {
@@ -12,9 +12,9 @@ public final class ProviderDelegate implements NetworkCall.Factory {
     }
 
     @Override
-    public NetworkCall create(NetworkRequest request) {
+    public Call create(Request request) {
         // The provider is asked on every call, so each request uses whatever instance it returns
-        // then; that instance must be a NetworkCall.Factory.
-        return ((NetworkCall.Factory) provider.get()).create(request);
+        // then; that instance must be a Call.Factory.
+        return ((Call.Factory) provider.get()).create(request);
     }
 }

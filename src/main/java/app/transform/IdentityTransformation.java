@@ -2,17 +2,17 @@ package app.transform;
 
 import android.content.Context;
 
-import app.load.ResourceTransformation;
-import app.load.engine.Resource;
 
 import java.security.MessageDigest;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * A transformation that returns the given resource unchanged.
  */
-public final class IdentityTransformation<T> implements ResourceTransformation<T> {
+public final class IdentityTransformation<T> implements Transformation<T> {
 
-  public static final ResourceTransformation<?> INSTANCE = new IdentityTransformation<>();
+  public static final Transformation<?> INSTANCE = new IdentityTransformation<>();
 
   @Override
   public void updateDiskCacheKey(MessageDigest messageDigest) { }

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import java.math.BigInteger;
 import java.security.spec.ECParameterSpec;
 
-import app.settings.SettingsProvider;
+import settings.SettingsProvider;
 
 public final class BundleUtils {
 

@@ -7,7 +7,7 @@ import android.content.res.TypedArray;
 
 import com.chivorn.smartmaterialspinner.SmartMaterialSpinner;
 
-import app.settings.AdConfig2;
+import managers.AdConfig2;
 
 public final class DialogUtils {
 

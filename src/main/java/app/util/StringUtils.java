@@ -3,7 +3,7 @@ package app.util;
 import java.math.BigInteger;
 import java.security.spec.ECParameterSpec;
 
-import app.settings.SettingsProvider;
+import settings.SettingsProvider;
 
 public final class StringUtils {
 

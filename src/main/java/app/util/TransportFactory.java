@@ -10,7 +10,7 @@ import com.google.firebase.datatransport.TransportRegistrar;
 
 import java.io.IOException;
 
-import app.settings.AdConfig2;
+import managers.AdConfig2;
 
 public final class TransportFactory implements ComponentFactory {
     public static final TransportFactory INSTANCE = new TransportFactory();

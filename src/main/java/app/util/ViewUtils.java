@@ -11,7 +11,7 @@ import com.dordalia.data.local.entity.Media;
 
 import java.util.concurrent.TimeUnit;
 
-import app.model.Episode;
+import episodes.Episode;
 
 public final class ViewUtils {
 

@@ -7,7 +7,7 @@ import androidx.lifecycle.LiveData;
 
 import com.applovin.impl.sdk.w_2;
 
-import app.model.Episode;
+import episodes.Episode;
 import app.query.Query;
 import app.repository.ContentRepository;
 

@@ -2,19 +2,19 @@ package net.sydalor;
 
 import java.util.ArrayList;
 
-import network.RetrofitCall;
-import network.RetrofitCallback;
-import network.RetrofitResponse;
 import quality.QualityOption;
 import resolver.LinkResolver;
-import sources.VideoSourceHelper;
+import helpers.VideoSourceHelper;
 
 import org.jetbrains.annotations.NotNull;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Call;
 
 /**
  * Turns a UrlModel response into quality options labelled "Normal".
  */
-public class ResponseCallback implements RetrofitCallback<UrlModel> {
+public class ResponseCallback implements Callback<UrlModel> {
 
     public final LinkResolver.QualitySelectionListener callback;
 
@@ -24,20 +24,20 @@ public class ResponseCallback implements RetrofitCallback<UrlModel> {
 
 
     @Override
-    public void onFailure(@NotNull RetrofitCall<UrlModel> call, @NotNull Throwable t) {
+    public void onFailure(@NotNull Call<UrlModel> call, @NotNull Throwable t) {
         // A failed call reaches the listener the same way as an empty result, with no error
         // detail.
         callback.onError();
     }
 
     @Override
-    public void onResponse(@NotNull RetrofitCall<UrlModel> call, @NotNull RetrofitResponse<UrlModel> response) {
+    public void onResponse(@NotNull Call<UrlModel> call, @NotNull Response<UrlModel> response) {
         ArrayList<QualityOption> streamUrls = new ArrayList<>();
         UrlModel model;
 
         // Unsuccessful responses are not read, so streamUrls stays empty and onError follows.
-        if (response.rawResponse.successful) {
-            model = response.body;
+        if (response.isSuccessful()) {
+            model = response.body();
             VideoSourceHelper.addSources(model.getUrl(), "Normal",streamUrls);
         }
 

@@ -1,5 +1,7 @@
 package player.controls;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import android.app.Dialog;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -18,7 +20,6 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableFloat;
 import androidx.databinding.ObservableInt;
-import androidx.lifecycle.g0_2;
 
 import app.player.callbacks.PlayerClickListener;
 import app.player.callbacks.PlaylistNextCallback;
@@ -88,15 +89,15 @@ import app.dispatch2.EpisodePostConsumer;
 import app.errors.MediaErrorConsumer;
 import app.failures.AnimeErrorConsumer;
 
-import app.shared.ImageLoader;
+import app.util.ImageLoader;
 import app.shared.ViewAnimatorListener;
 
 import app.listeners.DialogClickListener;
 import app.listeners.DispatchingListener;
 import app.listeners.EpisodeErrorListener;
 
-import app.model.episodes.EpisodeList;
-import app.model.subtitles.SubtitleList;
+import responses.CommentsResponse;
+import models.SubtitlesResponse;
 
 import app.player.bridge.ControllerBridge;
 import app.player.bridge.PlayerHost;
@@ -106,12 +107,9 @@ import app.player.ui.ControlsBinder;
 
 import app.repository.ContentRepository;
 
-import app.rx.android.UiSchedulers;
-import app.rx.disposables.DisposableBag;
-import app.rx.schedulers.WorkSchedulers;
 import app.rx.single.SingleTask;
 
-import app.stream.PlaybackRequest;
+import playback.PlaybackRequest;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -125,9 +123,11 @@ import org.jetbrains.annotations.NotNull;
 import app.ui.handlers.StreamOptionDialogListener;
 import app.ui.panels.PanelClickListener;
 
-import app.browse.StreamObserver;
 
 import app.tasks.ClearHistoryTask;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.Observer;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Bridges an ExoPlayer and its seek bar to the data-bound fields the player screen observes. It
@@ -337,7 +337,7 @@ public class PlayerController extends Observable  implements ControllerBridge, P
     public void setPlaying(boolean play) {
         if (player != null) {
             player.setPlayWhenReady(play);
-            if (play != this.playing.c) {
+            if (play != this.playing.get()) {
                 this.playing.set(play);
             }
         }
@@ -369,10 +369,10 @@ public class PlayerController extends Observable  implements ControllerBridge, P
         // The player's state and play-when-ready are mirrored into the bound fields before
         // progress is refreshed. This lets updateProgress decide on rescheduling from the new
         // state.
-        if (playbackState != this.playbackState.c) {
+        if (playbackState != this.playbackState.get()) {
             this.playbackState.set(playbackState);
         }
-        if (playWhenReady != this.playing.c) {
+        if (playWhenReady != this.playing.get()) {
             this.playing.set(playWhenReady);
         }
         // This runs for every state change, so entering idle or ended stops the ticker and
@@ -383,7 +383,7 @@ public class PlayerController extends Observable  implements ControllerBridge, P
 
             EasyPlexMainPlayer activity = (EasyPlexMainPlayer) host;
 
-            if (activity.playerController.playbackState.c != Player.STATE_ENDED
+            if (activity.playerController.playbackState.get() != Player.STATE_ENDED
                     && !((PlayerController) activity.getController()).isLoading()) {
                 if (activity.preferences.getBoolean("autoplay_check", true)
                         && !((PlayerController) activity.getController()).getSubtitleText().isEmpty()
@@ -455,7 +455,7 @@ public class PlayerController extends Observable  implements ControllerBridge, P
                         ContentRepository repository = activity.repository;
                         String showId = ((PlayerController) activity.getController()).getMediaId();
                         String apiKey = activity.settingsManager.getSettings().apiKey;
-                        d0_2.e(repository.apiService.getSerieSeasons(showId, apiKey).subscribeOn(WorkSchedulers.BACKGROUND))
+                        d0_2.e(repository.apiService.getSerieSeasons(showId, apiKey).subscribeOn(Schedulers.io()))
                                 .subscribe(new PlaybackObserver(activity));
                     } else if (((PlayerController) activity.getController()).getMediaType().equals("anime")) {
                         activity.binding.endingLayout.setVisibility(View.VISIBLE);
@@ -469,9 +469,9 @@ public class PlayerController extends Observable  implements ControllerBridge, P
                         PlayerViewModel viewModel = activity.viewModel;
                         String showId = ((PlayerController) activity.getController()).getMediaId();
                         String apiKey = activity.settingsManager.getSettings().apiKey;
-                        DisposableBag disposables = viewModel.disposables;
-                        SingleTask task = d0_2.e(viewModel.repository.apiService.getAnimeSeasons(showId, apiKey).subscribeOn(WorkSchedulers.BACKGROUND));
-                        g0_2<EpisodeList> episodes = viewModel.nextEpisodes;
+                        CompositeDisposable disposables = viewModel.disposables;
+                        SingleTask task = d0_2.e(viewModel.repository.apiService.getAnimeSeasons(showId, apiKey).subscribeOn(Schedulers.io()));
+                        MutableLiveData<CommentsResponse> episodes = viewModel.nextEpisodes;
                         disposables.add(task.subscribe(new EpisodePostConsumer(episodes, 4), new EpisodeErrorListener(viewModel, 9)));
                         // The observer is added each time playback ends, so repeated endings
                         // register repeated observers on nextEpisodes.
@@ -486,9 +486,9 @@ public class PlayerController extends Observable  implements ControllerBridge, P
                         activity.binding.endingTitle.setVisibility(View.GONE);
                         activity.binding.endingInfo.setVisibility(View.GONE);
                         ContentRepository repository = activity.repository;
-                        repository.apiService.getRandomMovie(repository.settingsManager.getSettings().apiKey)
-                                .subscribeOn(WorkSchedulers.BACKGROUND)
-                                .observeOn(UiSchedulers.main())
+                        repository.apiService.getRandomMovie(repository.settingsProvider.getSettings().apiKey)
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new PlayerMediaCallback(activity));
                     }
                 } else {
@@ -529,7 +529,7 @@ public class PlayerController extends Observable  implements ControllerBridge, P
                     null,
                     null,
                     ((PlayerController) activity.getController()).getAdProgress(),
-                    ((PlayerController) activity.getController()).selectedIndex.c,
+                    ((PlayerController) activity.getController()).selectedIndex.get(),
                     null,
                     null,
                     null,
@@ -540,7 +540,7 @@ public class PlayerController extends Observable  implements ControllerBridge, P
                     0.0F,
                     ((PlayerController) activity.getController()).getStreamType(),
                     ((PlayerController) activity.getController()).getLanguage(),
-                    ((PlayerController) activity.getController()).speedIndex.c
+                    ((PlayerController) activity.getController()).speedIndex.get()
             );
             // The request must be stored before startPlayback so the restart picks it up.
             activity.currentPlayback = request;
@@ -595,7 +595,7 @@ public class PlayerController extends Observable  implements ControllerBridge, P
             activity.binding.movieNextAction.setOnClickListener(new PlayerClickListener(activity, 2));
             activity.binding.movieNextLayout.setVisibility(View.VISIBLE);
             activity.binding.movieNextClose.setOnClickListener(new PlayerMainClickListener(activity, 1));
-            activity.repository.getSuggestedMovies().subscribeOn(WorkSchedulers.BACKGROUND).observeOn(UiSchedulers.main()).subscribe(new MovieNextCallback(activity));
+            activity.repository.getSuggestedMovies().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new MovieNextCallback(activity));
         } else if ("1".equals(type)) {
             activity.saveHistory();
             activity.saveResumePosition();
@@ -604,7 +604,7 @@ public class PlayerController extends Observable  implements ControllerBridge, P
             activity.binding.episodeNextLayout.setVisibility(View.VISIBLE);
 
             activity.binding.episodeNextClose.setOnClickListener(new PlayerControlsClickListener(activity, 1));
-            activity.repository.getSuggestedMovies().subscribeOn(WorkSchedulers.BACKGROUND).observeOn(UiSchedulers.main()).subscribe(new GenresCallback(activity));
+            activity.repository.getSuggestedMovies().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new GenresCallback(activity));
 
         } else if ("anime".equals(type)){
             activity.saveHistory();
@@ -614,7 +614,7 @@ public class PlayerController extends Observable  implements ControllerBridge, P
             activity.binding.episodeNextLayout.setVisibility(View.VISIBLE);
 
             activity.binding.episodeNextClose.setOnClickListener(new PlayerViewHideClickListener(activity, 1));
-            activity.repository.getSuggestedMovies().subscribeOn(WorkSchedulers.BACKGROUND).observeOn(UiSchedulers.main()).subscribe(new GenreListCallback(activity));
+            activity.repository.getSuggestedMovies().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new GenreListCallback(activity));
         }
     }
 
@@ -634,14 +634,14 @@ public class PlayerController extends Observable  implements ControllerBridge, P
                 String apiKey = activity.settingsManager.getSettings().apiKey;
                 //for TVShows
                 d0_2.e(repository.apiService.getSerieSeasons(showId, apiKey)
-                        .subscribeOn(WorkSchedulers.BACKGROUND))
+                        .subscribeOn(Schedulers.io()))
                         .subscribe(new PlaylistNextCallback(activity));
             } else if (((PlayerController) activity.getController()).getMediaType().equals("anime")) {
                 ContentRepository repository = activity.repository;
                 String showId = ((PlayerController) activity.getController()).getMediaId();
                 String apiKey = activity.settingsManager.getSettings().apiKey;
                 d0_2.e(repository.apiService.getAnimeSeasons(showId, apiKey)
-                        .subscribeOn(WorkSchedulers.BACKGROUND))
+                        .subscribeOn(Schedulers.io()))
                         .subscribe(new PlaylistNextFallbackCallback(activity));
             }
 
@@ -668,9 +668,9 @@ public class PlayerController extends Observable  implements ControllerBridge, P
         if (((PlayerController) activity.getController()).getMediaType().equals("1")) {
             PlayerViewModel viewModel = activity.viewModel;
             String id = ((PlayerController) activity.getController()).getSubtitleText();
-            DisposableBag disposables = viewModel.disposables;
-            SingleTask task = d0_2.e(viewModel.repository.getMovieDetail(id).subscribeOn(WorkSchedulers.BACKGROUND));
-            g0_2<Media> mediaDetail = viewModel.mediaDetail;
+            CompositeDisposable disposables = viewModel.disposables;
+            SingleTask task = d0_2.e(viewModel.repository.getMovieDetail(id).subscribeOn(Schedulers.io()));
+            MutableLiveData<Media> mediaDetail = viewModel.mediaDetail;
             disposables.add(task.subscribe(m_2.b(mediaDetail, mediaDetail, 3),
                     new com.appodeal.ads.services.crash_hunter.internal.b_2(viewModel, 13)));
             // An observer is added on every call, so repeated calls stack observers on
@@ -679,9 +679,9 @@ public class PlayerController extends Observable  implements ControllerBridge, P
         } else {
             PlayerViewModel viewModel = activity.viewModel;
             String id = ((PlayerController) activity.getController()).getSubtitleText();
-            DisposableBag disposables = viewModel.disposables;
-            SingleTask task = d0_2.e(viewModel.mediaRepository.getMediaDetail(id).subscribeOn(WorkSchedulers.BACKGROUND));
-            g0_2<Media> mediaDetail = viewModel.mediaDetail;
+            CompositeDisposable disposables = viewModel.disposables;
+            SingleTask task = d0_2.e(viewModel.mediaRepository.getMediaDetail(id).subscribeOn(Schedulers.io()));
+            MutableLiveData<Media> mediaDetail = viewModel.mediaDetail;
             disposables.add(task.subscribe(new ReportPostConsumer(mediaDetail, 1), new MediaErrorConsumer(viewModel, 11)));
             activity.viewModel.mediaDetail.observe(activity, new PlayerMediaObserver(activity, 2));
         }
@@ -693,10 +693,10 @@ public class PlayerController extends Observable  implements ControllerBridge, P
         activity.binding.genresClose.setOnClickListener(new DialogClickListener(activity, 5));
         activity.binding.genresAction.setOnClickListener(new PlayerClickListener(activity, 1));
         PlayerViewModel viewModel = activity.viewModel;
-        DisposableBag disposables = viewModel.disposables;
+        CompositeDisposable disposables = viewModel.disposables;
         ContentRepository repository = viewModel.repository;
-        SingleTask task = d0_2.e(repository.apiService.getGenres(repository.settingsManager.getSettings().apiKey).subscribeOn(WorkSchedulers.BACKGROUND));
-        g0_2<GenresByID> genres = viewModel.genres;
+        SingleTask task = d0_2.e(repository.apiService.getGenres(repository.settingsProvider.getSettings().apiKey).subscribeOn(Schedulers.io()));
+        MutableLiveData<GenresByID> genres = viewModel.genres;
         disposables.add(task.subscribe(new CategoryPostConsumer(genres, 2), new DispatchingListener(viewModel, 11)));
         // The genres panel is shown and wired before the request, and results arrive through the
         // genres live data.
@@ -716,18 +716,18 @@ public class PlayerController extends Observable  implements ControllerBridge, P
                 if (((PlayerController) activity.getController()).getMediaType().equals("0")) {
                     ContentRepository repository = activity.repository;
                     String mediaId = ((PlayerController) activity.getController()).getEpisodeUrl();
-                    repository.subtitleService.searchMovieSubtitles(mediaId)
-                            .subscribeOn(WorkSchedulers.BACKGROUND)
-                            .observeOn(UiSchedulers.main())
+                    repository.apiService.searchMovieSubtitles(mediaId)
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new SubtitlePickerSubscriber(activity));
                 } else {
                     ContentRepository repository = activity.repository;
                     String season = ((PlayerController) activity.getController()).getVideoFormat();
                     String id = ((PlayerController) activity.getController()).getEpisodeUrl();
                     String episode = ((PlayerController) activity.getController()).getPosterUrl();
-                    repository.subtitleService.searchEpisodeSubtitles(season, id, episode)
-                            .subscribeOn(WorkSchedulers.BACKGROUND)
-                            .observeOn(UiSchedulers.main())
+                    repository.apiService.searchEpisodeSubtitles(season, id, episode)
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new SubtitleListObserver(activity));
                 }
             } else {
@@ -739,23 +739,23 @@ public class PlayerController extends Observable  implements ControllerBridge, P
                 String type = ((PlayerController) activity.getController()).getMediaType();
                 if ("0".equals(type)) {
                     activity.viewModel.loadMediaStream(((PlayerController) activity.getController()).getSubtitleText(), activity.settingsManager.getSettings().apiKey);
-                    activity.viewModel.mediaDetail.observe(activity, new StreamObserver(activity, 3));
+                    activity.viewModel.mediaDetail.observe(activity, new Observer(activity, 3));
                 } else if ("1".equals(type)) {
                     PlayerViewModel viewModel = activity.viewModel;
                     String episodeId = ((PlayerController) activity.getController()).getReferer();
                     String apiKey = activity.settingsManager.getSettings().apiKey;
-                    DisposableBag disposables = viewModel.disposables;
-                    SingleTask task = d0_2.e(viewModel.repository.apiService.getEpisodeSubtitles(episodeId, apiKey).subscribeOn(WorkSchedulers.BACKGROUND));
-                    g0_2<SubtitleList> subtitles = viewModel.subtitles;
+                    CompositeDisposable disposables = viewModel.disposables;
+                    SingleTask task = d0_2.e(viewModel.repository.apiService.getEpisodeSubtitles(episodeId, apiKey).subscribeOn(Schedulers.io()));
+                    MutableLiveData<SubtitlesResponse> subtitles = viewModel.subtitles;
                     disposables.add(task.subscribe(new ResumePostConsumer(subtitles, 1), new ClearHistoryTask(viewModel, 12)));
                     activity.viewModel.subtitles.observe(activity, new PlayerObserver(activity, 0));
                 } else if ("anime".equals(type)) {
                     PlayerViewModel viewModel = activity.viewModel;
                     String episodeId = ((PlayerController) activity.getController()).getReferer();
                     String apiKey = activity.settingsManager.getSettings().apiKey;
-                    DisposableBag disposables = viewModel.disposables;
-                    SingleTask task = d0_2.e(viewModel.repository.apiService.getAnimeEpisodeSubtitles(episodeId, apiKey).subscribeOn(WorkSchedulers.BACKGROUND));
-                    g0_2<SubtitleList> subtitles = viewModel.subtitles;
+                    CompositeDisposable disposables = viewModel.disposables;
+                    SingleTask task = d0_2.e(viewModel.repository.apiService.getAnimeEpisodeSubtitles(episodeId, apiKey).subscribeOn(Schedulers.io()));
+                    MutableLiveData<SubtitlesResponse> subtitles = viewModel.subtitles;
                     disposables.add(task.subscribe(i1_2.b(subtitles, subtitles, 3), new AnimeErrorConsumer(viewModel, 10)));
                     activity.viewModel.subtitles.observe(activity, new PlayerDataObserver2(activity, 0));
                 }
@@ -800,7 +800,7 @@ public class PlayerController extends Observable  implements ControllerBridge, P
     public void toggleLock() {
         // Unlocking also clears unlockPending, so the second unlock button is reset. Locking
         // leaves it unchanged.
-        boolean isLocked = locked.c;
+        boolean isLocked = locked.get();
         if (isLocked) {
             unlockPending.set(false);
             locked.set(false);
@@ -854,7 +854,7 @@ public class PlayerController extends Observable  implements ControllerBridge, P
             upNextText.set(playerView.getContext().getString(R.string.up_next) + ImageLoader.formatTime(dur - pos, true));
             positionText.set(ImageLoader.formatTime(pos, false));
         }
-        Objects.toString(position.c);
+        Objects.toString(position.get());
 
         // Everything past this point runs only while the host activity is active. While it is
         // active, playbackTracker must be set, or an AssertionError is thrown.
@@ -899,7 +899,7 @@ public class PlayerController extends Observable  implements ControllerBridge, P
 
             // The ending overlay is cleared once the position passes skipOffsetSeconds. For
             // example, 90 seconds gives 90 * 1000 = 90000 ms, so it closes from 90001 ms on.
-            if ((!((PlayerController) activity.getController()).getSubtitleText().isEmpty() && !((PlayerController) activity.getController()).getMediaType().isEmpty()) && ((PlayerController) activity.getController()).skipOffsetSeconds.c * 1000L < pos) {
+            if ((!((PlayerController) activity.getController()).getSubtitleText().isEmpty() && !((PlayerController) activity.getController()).getMediaType().isEmpty()) && ((PlayerController) activity.getController()).skipOffsetSeconds.get() * 1000L < pos) {
                 ((PlayerController) activity.getController()).setEndingShown(false);
             }
             // The intro overlay starts fading after 6.5 seconds of playback. This runs on every
@@ -926,7 +926,7 @@ public class PlayerController extends Observable  implements ControllerBridge, P
             // Any pending tick is removed first, so at most one progressUpdater is ever queued
             // however often updateProgress is called.
             mainHandler.removeCallbacks(progressUpdater);
-            int state = playbackState.c;
+            int state = playbackState.get();
             // The ticker is rescheduled only while the state is neither idle nor ended, the host
             // is active and the player wants to play. Pausing, ending or leaving the screen stops
             // it until a state callback calls updateProgress again.
@@ -984,62 +984,62 @@ public class PlayerController extends Observable  implements ControllerBridge, P
     }
 
     public String getReferer() {
-        return referer.c;
+        return referer.get();
     }
 
     public String getEpisodeUrl() {
-        return episodeUrl.c;
+        return episodeUrl.get();
     }
 
     public String getCategory() {
-        return category.c;
+        return category.get();
     }
 
     public String getSubtitleUrl() {
-        return subtitleUrl.c;
+        return subtitleUrl.get();
     }
 
     public String getQuality() {
-        return quality.c;
+        return quality.get();
     }
 
     public String getServerName() {
-        return serverName.c;
+        return serverName.get();
     }
 
     public String getLanguage() {
-        return language.c;
+        return language.get();
     }
 
     public String getStreamType() {
-        return streamType.c;
+        return streamType.get();
     }
 
     public String getVideoFormat() {
-        return videoFormat.c;
+        return videoFormat.get();
     }
 
     public String getShareUri() {
-        return shareUri.c;
+        return shareUri.get();
     }
 
     public String getSourceLabel() {
-        return sourceLabel.c;
+        return sourceLabel.get();
     }
 
     public String getLinkId() {
-        return linkId.c;
+        return linkId.get();
     }
 
     /**
      * videoUrl must not be set to null, because Uri.parse rejects it.
      */
     public Uri getVideoUri() {
-        return Uri.parse(videoUrl.c);
+        return Uri.parse(videoUrl.get());
     }
 
     public String getMediaId() {
-        return mediaId.c;
+        return mediaId.get();
     }
 
     @Override
@@ -1214,39 +1214,39 @@ public class PlayerController extends Observable  implements ControllerBridge, P
     }
 
     public String getSelectedSourceName() {
-        return selectedSourceName.c;
+        return selectedSourceName.get();
     }
 
     public String getMediaType() {
-        return mediaType.c;
+        return mediaType.get();
     }
 
     public String getPosterUrl() {
-        return posterUrl.c;
+        return posterUrl.get();
     }
 
     public String getTokenKey() {
-        return tokenKey.c;
+        return tokenKey.get();
     }
 
     public String getSubtitlesHint() {
-        return subtitlesHint.c;
+        return subtitlesHint.get();
     }
 
     public String getSubtitleText() {
-        return subtitleText.c;
+        return subtitleText.get();
     }
 
     public Uri getMediaUri() {
-        return mediaUri.c;
+        return mediaUri.get();
     }
 
     public boolean isAutoPlay() {
-        return autoPlay.c;
+        return autoPlay.get();
     }
 
     public boolean isLoading() {
-        return loading.c;
+        return loading.get();
     }
 
     public void setEndingShown(boolean shown) {
@@ -1258,6 +1258,6 @@ public class PlayerController extends Observable  implements ControllerBridge, P
      * The int value is boxed, so callers receive a non-null Integer.
      */
     public Integer getAdProgress() {
-        return adProgress.c;
+        return adProgress.get();
     }
 }

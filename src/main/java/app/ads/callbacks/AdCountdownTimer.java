@@ -11,7 +11,7 @@ import com.dordalia.R;
 import com.dordalia.data.local.entity.Media;
 import com.dordalia.ui.moviedetails.MovieDetailsActivity;
 
-import util.Constants;
+import app.util.Constants;
 
 /**
  * Shows web content in a dialog while the countdown runs, then closes the dialog and opens the
@@ -59,7 +59,7 @@ public class AdCountdownTimer extends CountDownTimer {
             if (activity.appSettings.getSettings().getAdWebViewUrl() != null && !activity.appSettings.getSettings().getAdWebViewUrl().isEmpty()) {
                 webview.loadUrl(activity.appSettings.getSettings().getAdWebViewUrl());
             } else {
-                webview.loadUrl(Constants.SERVER_BASE_URL  + "webview");
+                webview.loadUrl(Constants.baseUrl  + "webview");
             }
             // Set only after loading, so later ticks skip setup until onFinish clears the flag.
             activity.isFinished = true;

@@ -6,9 +6,9 @@ import android.view.View;
 import app.cast.CastController;
 import app.cast.CastController.CastMediaHandler;
 import app.cast.CastController.CastMediaHandler.MediaCallback;
-import app.common.ImageLoader;
-import app.media.MediaLink;
-import app.quality.QualityOption;
+import app.util.ImageLoader;
+import links.MediaLink;
+import quality.QualityOption;
 
 import com.dordalia.data.local.entity.Media;
 import com.dordalia.ui.moviedetails.MovieDetailsActivity;

@@ -1,6 +1,6 @@
 package app.ads.callbacks;
 
-import app.common.ImageLoader;
+import app.util.ImageLoader;
 
 import com.appnext.core.callbacks.OnAdError;
 import com.dordalia.ui.moviedetails.MovieDetailsActivity;

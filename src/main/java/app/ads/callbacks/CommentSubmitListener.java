@@ -7,16 +7,16 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.ImageLoader;
-import app.disposables.Disposable;
+import app.util.ImageLoader;
 import app.model.Comment;
-import app.observers.Observer;
 import app.ui.listeners.ResumeProgressObserver2;
 
 import com.dordalia.R;
 import com.dordalia.ui.moviedetails.MovieDetailsActivity;
 
 import org.jetbrains.annotations.NotNull;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
 
 /**
  * Runs after a comment is posted. It hides the keyboard, confirms with a toast, clears the input

@@ -13,7 +13,7 @@ import com.dordalia.R;
 import com.dordalia.ui.moviedetails.MovieDetailsActivity;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import commentmodels.CommentsResponse;
+import responses.CommentsResponse;
 import app.ui.listeners.DialogClickListener2;
 
 /**

@@ -3,12 +3,12 @@ package app.ads.callbacks;
 import android.app.Dialog;
 import android.view.View;
 
-import app.media.MediaLink;
-import app.common.ImageLoader;
+import links.MediaLink;
+import app.util.ImageLoader;
 import app.playback.AdEvents.AdEventDetails;
 import app.playback.SourceSelectionCallback;
-import app.comments.CommentsResponse;
-import app.quality.QualityOption;
+import responses.CommentsResponse;
+import quality.QualityOption;
 
 import com.dordalia.data.local.entity.History;
 import com.dordalia.data.local.entity.Media;

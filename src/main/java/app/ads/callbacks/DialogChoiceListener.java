@@ -13,20 +13,18 @@ import com.dordalia.data.model.genres.Genre;
 import com.dordalia.ui.moviedetails.MovieNotificationLaunchActivity;
 import com.dordalia.ui.player.activities.EasyPlexMainPlayer;
 import com.dordalia.ui.player.activities.EmbedActivity;
-import com.google.android.exoplayer2.ui.TrackSelectionDialogBuilder;
-import com.google.android.exoplayer2.ui.TrackSelectionView;
 import com.google.android.gms.cast.framework.CastContext;
 import com.google.android.gms.cast.framework.Session;
 
 import ads.EpisodeAdapter;
 import ads.QualityPicker;
 
-import episode.Episode;
-import episode.StreamLink;
-import stream.PlaybackRequest;
-import season.MediaSourceGroup;
-import util.Constants;
-import util.ImageLoader;
+import episodes.Episode;
+import episodes.StreamLink;
+import playback.PlaybackRequest;
+import sources.MediaSourceGroup;
+import app.util.Constants;
+import app.util.ImageLoader;
 import links.MediaLink;
 import resolver.LinkResolver;
 import series.SeasonEpisodesAdapter;
@@ -44,9 +42,8 @@ import java.util.Objects;
 /**
  * Routes a click on a choice dialog to one of several screens. `kind` picks the branch and fixes
  * the runtime types of `owner` and `item`. 0 is MovieNotificationLaunchActivity with Media, 1 is
- * EpisodeAdapter with Media, 2 is CastMediaHandler with Media, and any other value is
- * TrackSelectionDialogBuilder with TrackSelectionView. A mismatched pair fails with
- * ClassCastException on click, not at construction.
+ * EpisodeAdapter with Media, 2 is CastMediaHandler with Media; any other value does nothing.
+ * A mismatched pair fails with ClassCastException on click, not at construction.
  */
 public final class DialogChoiceListener implements DialogInterface.OnClickListener {
     public final Object item;
@@ -114,10 +111,10 @@ public final class DialogChoiceListener implements DialogInterface.OnClickListen
                 if (!(((StreamLink) ((Episode) ((MediaSourceGroup) media2.getSeasons().get(0)).getEpisodes().get(0)).getStreams().get(i)).getHeader() == null || ((StreamLink) ((Episode) ((MediaSourceGroup) media2.getSeasons().get(0)).getEpisodes().get(0)).getStreams().get(i)).getHeader().isEmpty())) {
                     // The header and user agent are static and global. A null or empty value
                     // leaves whatever an earlier click stored in place, and it is not cleared.
-                    Constants.streamHeader = ((StreamLink) ((Episode) ((MediaSourceGroup) media2.getSeasons().get(0)).getEpisodes().get(0)).getStreams().get(i)).getHeader();
+                    Constants.header = ((StreamLink) ((Episode) ((MediaSourceGroup) media2.getSeasons().get(0)).getEpisodes().get(0)).getStreams().get(i)).getHeader();
                 }
                 if (!(((StreamLink) ((Episode) ((MediaSourceGroup) media2.getSeasons().get(0)).getEpisodes().get(0)).getStreams().get(i)).getUserAgent() == null || ((StreamLink) ((Episode) ((MediaSourceGroup) media2.getSeasons().get(0)).getEpisodes().get(0)).getStreams().get(i)).getUserAgent().isEmpty())) {
-                    Constants.streamUserAgent = ((StreamLink) ((Episode) ((MediaSourceGroup) media2.getSeasons().get(0)).getEpisodes().get(0)).getStreams().get(i)).getUserAgent();
+                    Constants.userAgent = ((StreamLink) ((Episode) ((MediaSourceGroup) media2.getSeasons().get(0)).getEpisodes().get(0)).getStreams().get(i)).getUserAgent();
                 }
                 String seasonId = String.valueOf(((MediaSourceGroup) media2.getSeasons().get(0)).getSeasonId());
                 // Throws NumberFormatException if the episode number is not a plain integer. The
@@ -154,7 +151,7 @@ public final class DialogChoiceListener implements DialogInterface.OnClickListen
                     episodeAdapter.context.startActivity(intent2);
                     return;
                 } else if (((StreamLink) ((Episode) ((MediaSourceGroup) media2.getSeasons().get(0)).getEpisodes().get(0)).getStreams().get(i)).getNeedsResolve() == 1) {
-                    // A new resolver is built on every click, but apiKey and appToken are assigned
+                    // A new resolver is built on every click, but apiKey and userAgent are assigned
                     // through the class, so they are shared by all resolver instances.
                     episodeAdapter.linkResolver = new LinkResolver(episodeAdapter.context);
                     // The API key is set only when non-empty; otherwise the key left by an earlier
@@ -168,11 +165,11 @@ public final class DialogChoiceListener implements DialogInterface.OnClickListen
                     LinkResolver linkResolver2 = episodeAdapter.linkResolver;
                     String token = Constants.appToken;
                     Objects.requireNonNull(linkResolver2);
-                    LinkResolver.appToken = token;
+                    LinkResolver.userAgent = token;
                     // The callback is attached before resolve() so it is in place when the result
                     // arrives. It carries all episode metadata because only the resolved link is
                     // missing.
-                    episodeAdapter.linkResolver.callback = new QualityPicker(episodeAdapter, media2, server, "1", title, stillPath, episodeNumber, seasonNumber, currentEpisodeId, seasonId, episodeName, currentSeason, episodeId, hls, posterPath, introStart, introEnd, voteAverage, drmUuid, drmLicenseUri, drm);
+                    episodeAdapter.linkResolver.listener = new QualityPicker(episodeAdapter, media2, server, "1", title, stillPath, episodeNumber, seasonNumber, currentEpisodeId, seasonId, episodeName, currentSeason, episodeId, hls, posterPath, introStart, introEnd, voteAverage, drmUuid, drmLicenseUri, drm);
                     episodeAdapter.linkResolver.resolve(link);
                     return;
                 } else {
@@ -205,9 +202,9 @@ public final class DialogChoiceListener implements DialogInterface.OnClickListen
                     LinkResolver linkResolver4 = castMediaHandler.outer.linkResolver;
                     String token2 = Constants.appToken;
                     Objects.requireNonNull(linkResolver4);
-                    LinkResolver.appToken = token2;
+                    LinkResolver.userAgent = token2;
                     LinkResolver linkResolver5 = castMediaHandler.outer.linkResolver;
-                    linkResolver5.callback = new StreamConnectCallback(castMediaHandler, media3);
+                    linkResolver5.listener = new StreamConnectCallback(castMediaHandler, media3);
                     linkResolver5.resolve(((StreamLink) ((Episode) ((MediaSourceGroup) media3.getSeasons().get(0)).getEpisodes().get(0)).getStreams().get(i)).getLink());
                     return;
                 } else {
@@ -261,10 +258,6 @@ public final class DialogChoiceListener implements DialogInterface.OnClickListen
                     castMediaHandler.startCast(media3, ((StreamLink) ((Episode) ((MediaSourceGroup) media3.getSeasons().get(0)).getEpisodes().get(0)).getStreams().get(i)).getLink());
                     return;
                 }
-            // Any kind other than 0–2 forwards the dialog and index unchanged.
-            default:
-                TrackSelectionDialogBuilder.b((TrackSelectionDialogBuilder) this.owner, (TrackSelectionView) this.item, dialogInterface, i);
-                return;
         }
     }
 }

@@ -10,13 +10,13 @@ import android.view.WindowManager.LayoutParams;
 import android.widget.LinearLayout;
 
 import app.catalog.MediaEntry;
-import app.common.ImageLoader;
+import app.util.ImageLoader;
 import app.home.DismissDialogClickListener;
-import app.links.MediaLink;
+import links.MediaLink;
 import app.playback.AdEvents;
 import app.playback.IndexedPlayAndDismissListener;
 import app.playback.QualityListCallback;
-import app.streams.QualityOption;
+import quality.QualityOption;
 import app.ui.handlers.DialogActionClickListener2;
 import app.ui.listeners.DialogClickListener;
 import app.ui.listeners.MediaActionClickListener;

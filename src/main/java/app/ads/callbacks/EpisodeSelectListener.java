@@ -3,8 +3,8 @@ package app.ads.callbacks;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-import app.common.Constants;
-import app.common.ImageLoader;
+import app.util.Constants;
+import app.util.ImageLoader;
 
 import com.dordalia.data.local.entity.Media;
 import com.dordalia.ui.moviedetails.MovieDetailsActivity;

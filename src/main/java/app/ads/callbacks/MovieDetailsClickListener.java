@@ -3,10 +3,10 @@ package app.ads.callbacks;
 import android.app.Dialog;
 import android.view.View;
 
-import app.media.MediaLink;
+import links.MediaLink;
 import app.playback.AdEvents.AdEventDetails;
 import app.playback.CastQualityCallback;
-import app.quality.QualityOption;
+import quality.QualityOption;
 
 import com.dordalia.data.local.entity.History;
 import com.dordalia.data.local.entity.Media;

@@ -4,11 +4,11 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.ui.adapters.CastAdapter;
-import castmodels.CastDetailsState;
+import castdetails.CastDetailsState;
 import com.dordalia.ui.moviedetails.MovieDetailsActivity;
-import commentmodels.CommentsResponse;
-import util.ImageLoader;
-import util.SpacingItemDecoration;
+import responses.CommentsResponse;
+import app.util.ImageLoader;
+import app.util.SpacingItemDecoration;
 
 /**
  * One observer serves two lists. Kind 0 expects a CastDetailsState and any other kind a

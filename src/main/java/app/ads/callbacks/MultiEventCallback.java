@@ -6,12 +6,6 @@ import com.dordalia.data.local.entity.Stream;
 import com.dordalia.ui.moviedetails.MovieNotificationLaunchActivity;
 import com.dordalia.ui.viewmodels.MovieDetailViewModel;
 import com.dordalia.ui.viewmodels.StreamingDetailViewModel;
-import com.google.android.exoplayer2.PlaybackException;
-import com.google.android.exoplayer2.analytics.AnalyticsListener;
-import com.google.android.exoplayer2.analytics.DefaultAnalyticsCollector;
-import com.google.android.exoplayer2.decoder.DecoderCounters;
-import com.google.android.exoplayer2.source.MediaLoadData;
-import com.google.android.exoplayer2.util.ListenerSet;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.rewarded.RewardItem;
 import com.startapp.sdk.adsbase.adlisteners.VideoListener;
@@ -19,10 +13,10 @@ import com.startapp.sdk.adsbase.adlisteners.VideoListener;
 import history.HistoryAdapter;
 import ui.ResultCallback;
 
-// kind selects which body of run() and invoke() is used
-public final class MultiEventCallback implements OnUserEarnedRewardListener, ResultCallback, VideoListener, ListenerSet.Event {
+// kind selects which body of run() is used
+public final class MultiEventCallback implements OnUserEarnedRewardListener, ResultCallback, VideoListener {
     /**
-     * kind only matters to run() and invoke(). The reward and video callbacks ignore it and cast
+     * kind only matters to run(). The reward and video callbacks ignore it and cast
      * first and second to their own fixed types.
      */
     public final int kind;
@@ -77,23 +71,6 @@ public final class MultiEventCallback implements OnUserEarnedRewardListener, Res
                 viewModel.repository.streamDao.insert(stream);
                 return;
             }
-        }
-    }
-
-    @Override
-    public void invoke(Object listener) {
-        switch (this.kind) {
-            // first is the event time and second the payload. Kind 4 passes a PlaybackException,
-            // kind 5 DecoderCounters, and any other kind MediaLoadData.
-            case 4:
-                DefaultAnalyticsCollector.T((AnalyticsListener.EventTime) first, (PlaybackException) second, (AnalyticsListener) listener);
-                return;
-            case 5:
-                DefaultAnalyticsCollector.m((AnalyticsListener.EventTime) first, (DecoderCounters) second, (AnalyticsListener) listener);
-                return;
-            default:
-                DefaultAnalyticsCollector.C((AnalyticsListener.EventTime) first, (MediaLoadData) second, (AnalyticsListener) listener);
-                return;
         }
     }
 }

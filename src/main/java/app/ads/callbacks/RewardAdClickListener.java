@@ -1,5 +1,6 @@
 package app.ads.callbacks;
 
+import io.reactivex.schedulers.Schedulers;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
@@ -44,9 +45,8 @@ import app.ui.watchlist.MovieAdapter;
 
 import links.MediaLink;
 import player.controls.PlayerController;
-import prefs.SettingsProvider;
-import schedulers.BackgroundSchedulers;
-import util.ImageLoader;
+import settings.SettingsProvider;
+import app.util.ImageLoader;
 
 import java.util.Objects;
 
@@ -149,7 +149,7 @@ public final class RewardAdClickListener implements View.OnClickListener {
                 Dialog dialog3 = (Dialog) this.dialog;
                 // The action runs on the IO scheduler. Its disposable is kept in the adapter's
                 // collection so it can be disposed with the others.
-                movieViewHolder.outer.disposables.add(new ActionWrapper(new CallbackAdapter(movieViewHolder, media2, 1)).runOn(BackgroundSchedulers.IO).start());
+                movieViewHolder.outer.disposables.add(new ActionWrapper(new CallbackAdapter(movieViewHolder, media2, 1)).runOn(Schedulers.io()).start());
                 dialog3.dismiss();
                 return;
             case 3:

@@ -3,7 +3,7 @@ package app.ads.callbacks;
 import android.app.Dialog;
 import android.view.View;
 
-import app.common.ImageLoader;
+import app.util.ImageLoader;
 
 import com.appodeal.ads.Appodeal;
 import com.dordalia.R;

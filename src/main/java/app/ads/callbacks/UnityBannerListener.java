@@ -2,11 +2,11 @@ package app.ads.callbacks;
 
 import android.view.View;
 
-import app.logging.AppLogger;
 
 import com.dordalia.ui.moviedetails.MovieDetailsActivity;
 import com.unity3d.services.banners.BannerErrorInfo;
 import com.unity3d.services.banners.BannerView;
+import timber.log.Timber;
 
 /**
  * Shows or hides the Unity banner container as loading succeeds or fails, and logs both cases.
@@ -22,7 +22,7 @@ public class UnityBannerListener implements BannerView.IListener {
     @Override
     public void onBannerLoaded(BannerView bannerView) {
         activity.binding.unityBannerContainer.setVisibility(View.VISIBLE);
-        AppLogger.instance.log("ready");
+        Timber.d("ready");
     }
 
     @Override
@@ -33,7 +33,7 @@ public class UnityBannerListener implements BannerView.IListener {
     public void onBannerFailedToLoad(BannerView bannerView,
                                      BannerErrorInfo bannerErrorInfo) {
         // The error info is formatted into the log line through %s.
-        AppLogger.instance.log("Banner Error%s", bannerErrorInfo);
+        Timber.d("Banner Error%s", bannerErrorInfo);
         activity.binding.unityBannerContainer.setVisibility(View.GONE);
     }
 

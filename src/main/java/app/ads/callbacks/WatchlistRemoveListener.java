@@ -1,14 +1,14 @@
 package app.ads.callbacks;
 
-import app.common.ImageLoader;
-import app.disposables.Disposable;
-import app.observers.Observer;
-import app.responses.WatchlistResponse;
+import app.util.ImageLoader;
+import watchlist.WatchlistResponse;
 
 import com.dordalia.R;
 import com.dordalia.ui.moviedetails.MovieDetailsActivity;
 
 import org.jetbrains.annotations.NotNull;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
 
 /**
  * Shows a removal toast for every response. Errors pass silently, so a failed removal shows

@@ -7,7 +7,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import app.common.Constants;
+import app.util.Constants;
 
 import com.dordalia.R;
 import com.dordalia.data.local.entity.Media;
@@ -61,7 +61,7 @@ public class WebViewAdCountdownTimer extends CountDownTimer {
             settings.setJavaScriptCanOpenWindowsAutomatically(false);
             // A null or empty configured URL falls back to BASE_URL + "webview".
             if (this.activity.appSettings.getConfig().getWebViewUrl() == null || this.activity.appSettings.getConfig().getWebViewUrl().isEmpty()) {
-                webView.loadUrl(Constants.BASE_URL + "webview");
+                webView.loadUrl(Constants.baseUrl + "webview");
             } else {
                 webView.loadUrl(this.activity.appSettings.getConfig().getWebViewUrl());
             }

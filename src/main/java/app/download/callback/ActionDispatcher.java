@@ -16,28 +16,10 @@ import com.dordalia.ui.downloadmanager.ui.main.DownloadItem;
 import com.dordalia.ui.player.activities.EasyPlexMainPlayer;
 import com.dordalia.ui.seriedetails.SerieDetailsActivity;
 import com.dordalia.ui.viewmodels.MovieDetailViewModel;
-import com.google.android.datatransport.runtime.TransportContext;
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader;
-import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
-import com.google.android.exoplayer2.PlaybackParameters;
-import com.google.android.exoplayer2.analytics.AnalyticsListener;
-import com.google.android.exoplayer2.analytics.DefaultAnalyticsCollector;
-import com.google.android.exoplayer2.trackselection.TrackSelectionParameters;
-import com.google.android.exoplayer2.util.ListenerSet;
 import com.google.android.exoplayer2.util.Log;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.rewarded.RewardItem;
-import com.google.android.gms.appset.AppSetIdInfo;
-import com.google.android.gms.tasks.OnCompleteListener;
-import com.google.android.gms.tasks.OnSuccessListener;
-import com.google.android.gms.tasks.Task;
 import com.google.android.material.snackbar.Snackbar;
-import com.google.firebase.messaging.EnhancedIntentService;
-import com.my.target.q2_2;
-import com.my.target.r2_2;
-import com.my.target.t0_2;
-import com.my.target.u2_2;
-import com.my.tracker.obfuscated.i0_2;
 
 import java.io.File;
 import java.util.List;
@@ -55,21 +37,18 @@ import downloadlist.DownloadListAdapter;
 import filedownload.FileDownloadListener;
 import helpers.AsyncCallbacks;
 import history.HistoryAdapter;
-import zip.ZipExtractor;
-import ziperror.ZipException;
-import zipmodel.UnzipResult;
+import net.lingala.zip4j.exception.ZipException;
+import net.lingala.zip4j.model.FileHeader;
+import net.lingala.zip4j.ZipFile;
 
 /**
  * Shared callback; {@code kind} selects which of the handled actions it performs
  * with the captured {@code target} and {@code value}.
  */
 public final class ActionDispatcher implements FileDownloadListener, PopupMenu.OnMenuItemClickListener,
-        ResultCallback, AsyncCallbacks.ValueConsumer, ChatAdapter.ResultListener, OnUserEarnedRewardListener,
-        SynchronizationGuard.CriticalSection, ListenerSet.Event, OnCompleteListener, com.my.target.f_2.c_2,
-        OnSuccessListener {
+        ResultCallback, AsyncCallbacks.ValueConsumer, ChatAdapter.ResultListener, OnUserEarnedRewardListener {
     /**
-     * Only accept, run and invoke read kind: accept handles 0 and 1, run handles 4 and 5, invoke
-     * handles 11 and 12. Any other value takes that method's default branch, and every other
+     * Only accept and run read kind: accept handles 0 and 1, run handles 4 and 5. Any other value takes that method's default branch, and every other
      * callback ignores kind.
      */
     public final int kind;
@@ -91,17 +70,17 @@ public final class ActionDispatcher implements FileDownloadListener, PopupMenu.O
         EasyPlexMainPlayer.SubtitleDownloadHandler handler = (EasyPlexMainPlayer.SubtitleDownloadHandler) this.target;
         List subtitles = (List) this.value;
         Log.i("EasyPlexMainPlayer", "file download completed");
-        ZipExtractor zipExtractor = new ZipExtractor("subs.zip");
+        ZipFile zipExtractor = new ZipFile("subs.zip");
         StringBuilder stringBuilder = new StringBuilder();
-        UnzipResult result = com.explorestack.protobuf.b_2.c(handler.outer, stringBuilder, "/subs.zip", zipExtractor);
-        // A non-null result is passed to the extractor for "subs.zip". The downloaded file itself
+        FileHeader result = com.explorestack.protobuf.b_2.c(handler.outer, stringBuilder, "/subs.zip", zipExtractor);
+        // A non-null result is removed from "subs.zip". The downloaded file itself
         // is extracted only when the result is null.
         if (result != null) {
-            zipExtractor.handleResult(result);
+            zipExtractor.removeFile(result);
         } else {
             // Only the first subtitle's file name is extracted, so an empty list throws
             // IndexOutOfBoundsException. The output name is always "1.srt".
-            new ZipExtractor(file, null).extractFile(((SubtitleInfo) subtitles.get(0)).getFileName(),
+            new ZipFile(file, null).extractFile(((SubtitleInfo) subtitles.get(0)).getFileName(),
                     String.valueOf(handler.outer.getExternalFilesDir(Environment.getDataDirectory().getAbsolutePath())),
                     "1.srt");
             Log.i("EasyPlexMainPlayer", "file unzip completed");
@@ -170,22 +149,6 @@ public final class ActionDispatcher implements FileDownloadListener, PopupMenu.O
     }
 
     @Override
-    public Object execute() {
-        Uploader uploader = (Uploader) this.target;
-        TransportContext transportContext = (TransportContext) this.value;
-        return uploader.c.h0(transportContext);
-    }
-
-    @Override
-    public void onComplete(Task task) {
-        EnhancedIntentService enhancedIntentService = (EnhancedIntentService) this.target;
-        Intent intent = (Intent) this.value;
-        // The task's outcome is not checked; the intent is passed on after success or failure
-        // alike.
-        enhancedIntentService.a(intent);
-    }
-
-    @Override
     public boolean onMenuItemClick(MenuItem menuItem) {
         DownloadListAdapter.ItemMenuListener listener = (DownloadListAdapter.ItemMenuListener) this.target;
         DownloadItem downloadItem = (DownloadItem) this.value;
@@ -226,35 +189,5 @@ public final class ActionDispatcher implements FileDownloadListener, PopupMenu.O
                 return;
             }
         }
-    }
-
-    @Override
-    public void a(q2_2 response, String tag) {
-        t0_2.a((t0_2) this.target, (u2_2) this.value, (r2_2) response, tag);
-    }
-
-    @Override
-    public void invoke(Object obj) {
-        // For any kind other than 11 or 12, value must be an Exception.
-        switch (this.kind) {
-            case 11:
-                DefaultAnalyticsCollector.g((AnalyticsListener.EventTime) this.target,
-                        (TrackSelectionParameters) this.value, (AnalyticsListener) obj);
-                return;
-            case 12:
-                DefaultAnalyticsCollector.a((AnalyticsListener.EventTime) this.target,
-                        (PlaybackParameters) this.value, (AnalyticsListener) obj);
-                return;
-            default:
-                DefaultAnalyticsCollector.Q((AnalyticsListener.EventTime) this.target, (Exception) this.value,
-                        (AnalyticsListener) obj);
-                return;
-        }
-    }
-
-    @Override
-    public void onSuccess(Object obj) {
-        com.my.tracker.obfuscated.b_2.a((com.my.tracker.obfuscated.b_2) this.target, (i0_2) this.value,
-                (AppSetIdInfo) obj);
     }
 }

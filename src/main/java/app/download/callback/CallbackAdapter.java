@@ -1,7 +1,5 @@
 package app.download.callback;
 
-import android.view.Display;
-
 import com.criteo.publisher.o0_2;
 import com.dordalia.R;
 import com.dordalia.data.local.entity.History;
@@ -15,25 +13,9 @@ import com.dordalia.ui.viewmodels.LoginViewModel;
 import com.dordalia.ui.viewmodels.PlayerViewModel;
 import com.dordalia.ui.viewmodels.SerieDetailViewModel;
 import com.google.android.exoplayer2.MediaItem;
-import com.google.android.exoplayer2.analytics.AnalyticsListener;
-import com.google.android.exoplayer2.analytics.DefaultAnalyticsCollector;
 import com.google.android.exoplayer2.ext.ima.ImaAdsLoader;
 import com.google.android.exoplayer2.source.ads.AdsLoader;
-import com.google.android.exoplayer2.util.ListenerSet;
-import com.google.android.exoplayer2.video.VideoFrameReleaseHelper;
 import com.google.android.gms.cast.framework.IntroductoryOverlay;
-import com.my.target.ads.BaseInterstitialAd;
-import com.my.target.nativeads.NativeAd;
-import com.my.target.q2_2;
-import com.my.target.s6_2;
-import com.my.target.s_2;
-import com.my.target.t2_2;
-import com.my.target.u6_2;
-import com.my.target.v2_2;
-import com.paypal.pyplcheckout.events.Events;
-import com.paypal.pyplcheckout.home.viewmodel.MainPaysheetViewModel;
-import com.paypal.pyplcheckout.interfaces.SDKInterceptFinishListener;
-import com.paypal.pyplcheckout.interfaces.Status;
 
 import app.cast.AppNextCloseCallback;
 import app.choice.ChoiceListener;
@@ -56,15 +38,17 @@ import java.util.Objects;
 import java.util.concurrent.Callable;
 
 import s5.u_2;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 /**
- * One adapter serves many callback interfaces. kind selects the branch in accept, run and a(q2_2,
- * String), and target is cast to the type that branch expects. A kind paired with another target
- * type throws ClassCastException.
+ * One adapter serves many callback interfaces. kind selects the branch in accept and run, and
+ * target is cast to the type that branch expects. A kind paired with another target type throws
+ * ClassCastException.
  */
-public final class CallbackAdapter implements ai.b_2, ai.c_2, ui.a_2, IntroductoryOverlay.OnOverlayDismissedListener,
-        AdsLoader.Provider, ui.c_2, s5.q_2.a_2, ListenerSet.Event, VideoFrameReleaseHelper.DisplayHelper.Listener,
-        com.my.target.o_2.c_2, s_2.b_2, s6_2.a_2, SDKInterceptFinishListener {
+public final class CallbackAdapter implements Consumer, Function, Action, IntroductoryOverlay.OnOverlayDismissedListener,
+        AdsLoader.Provider, Consumer, s5.q_2.a_2 {
     public final int kind;
     public final Object target;
 
@@ -143,7 +127,7 @@ public final class CallbackAdapter implements ai.b_2, ai.c_2, ui.a_2, Introducto
         Objects.requireNonNull(comparator, "sortFunction");
         Callable callable = oi.b_2.asCallable();
         wh.c_2 sorted = pi.a_2.b(new gi.l_2<>(mapped, callable)).c(new ci.a_2.g_2<>(comparator));
-        ai.c_2 identity = ci.a_2.a;
+        Function identity = ci.a_2.a;
         int flattenBufferSize = wh.c_2.a_5;
         ci.b_2.B(flattenBufferSize, "bufferSize");
         wh.c_2 flattened = pi.a_2.b(new gi.f_2<>(sorted, identity, flattenBufferSize));
@@ -173,11 +157,6 @@ public final class CallbackAdapter implements ai.b_2, ai.c_2, ui.a_2, Introducto
     }
 
     @Override
-    public void onDefaultDisplayChanged(Display display) {
-        VideoFrameReleaseHelper.a((VideoFrameReleaseHelper) this.target, display);
-    }
-
-    @Override
     public void onOverlayDismissed() {
         ((MovieNotificationLaunchActivity) this.target).introductoryOverlay = null;
     }
@@ -202,35 +181,5 @@ public final class CallbackAdapter implements ai.b_2, ai.c_2, ui.a_2, Introducto
                 appNextCloseCallback.contentRepository.historyDao.saveHistory(appNextCloseCallback.history);
                 return;
         }
-    }
-
-    @Override
-    public void a() {
-        ((u6_2) this.target).a();
-    }
-
-    @Override
-    public void a(q2_2 q2_2, String str) {
-        // Kind 16 hands the result to the interstitial ad. Any other kind treats target as a
-        // NativeAd.
-        switch (this.kind) {
-            case 16:
-                ((BaseInterstitialAd) this.target).handleResult((t2_2) q2_2, str);
-                return;
-            default:
-                NativeAd.a((NativeAd) this.target, (v2_2) q2_2, str);
-                return;
-        }
-    }
-
-    @Override
-    public void onSDKInterceptComplete(Status status) {
-        MainPaysheetViewModel.y((Events) this.target, status);
-    }
-
-    @Override
-    public void invoke(Object obj) {
-        // Here target is the event time, and obj is the listener being notified.
-        DefaultAnalyticsCollector.H((AnalyticsListener.EventTime) this.target, (AnalyticsListener) obj);
     }
 }

@@ -4,12 +4,14 @@ import android.util.Log;
 
 import java.util.Objects;
 import java.util.UUID;
+import timber.log.Timber;
+import io.reactivex.functions.Consumer;
 
 /**
- * Error callback for a download-info lookup. Kind 0 logs through nr.a_2.a, and every other kind
+ * Error callback for a download-info lookup. Kind 0 logs through Timber, and every other kind
  * logs through Log.e with tag "k".
  */
-public final class DownloadErrorLogger implements ai.b_2 {
+public final class DownloadErrorLogger implements Consumer {
     public final UUID downloadId;
     public final int kind;
     public final AdMobShowListener manager;
@@ -29,7 +31,7 @@ public final class DownloadErrorLogger implements ai.b_2 {
                 Throwable th = (Throwable) obj;
                 Objects.requireNonNull(adMobShowListener);
                 // The message carries the full stack trace, not just the exception text.
-                nr.a_2.a.c("Getting info " + uuid + " error: " + Log.getStackTraceString(th), new Object[0]);
+                Timber.e("Getting info " + uuid + " error: " + Log.getStackTraceString(th), new Object[0]);
                 // A failed lookup still lets listeners get onAllFinished once every download is
                 // finished, so one failing item does not hold back that signal.
                 if (adMobShowListener.isAllFinished()) {

@@ -16,12 +16,15 @@ import app.status.StatusCode;
 
 import java.util.Objects;
 import java.util.UUID;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 
 /**
  * Consumer for a DownloadInfo read from the repository. Kind 0 resumes or reports a single
  * download, and any other kind handles a completed download.
  */
-public final class DownloadInfoConsumer implements ai.b_2 {
+public final class DownloadInfoConsumer implements Consumer {
     public final UUID downloadId;
     public final int kind;
     public final AdMobShowListener manager;
@@ -97,12 +100,12 @@ public final class DownloadInfoConsumer implements ai.b_2 {
                 // With a checksum present, the info is re-read and passed to CallbackAdapter kind
                 // 0 for verification. Lookup errors go to DownloadErrorLogger kind 2.
                 if (!TextUtils.isEmpty(downloadInfo2.checksum)) {
-                    yh.b_2 disposables = adMobShowListener2.disposables;
+                    CompositeDisposable disposables = adMobShowListener2.disposables;
                     wh.q_2 single = ((DownloadRepository) adMobShowListener2.repo).db.downloadDao().getInfoByIdSingle(uuid2).g(kj.a_2.b);
                     l0_2 onSubscribe = l0_2.f;
                     CallbackAdapter checksumConsumer = new CallbackAdapter(adMobShowListener2, 0);
                     DownloadErrorLogger errorLogger = new DownloadErrorLogger(adMobShowListener2, uuid2, 2);
-                    ai.a_2 onComplete = ci.a_2.c;
+                    Action onComplete = ci.a_2.c;
                     hi.b_2 observer = new hi.b_2<>(checksumConsumer, errorLogger, onComplete);
                     Objects.requireNonNull(observer, "observer is null");
                     try {

@@ -11,12 +11,16 @@ import app.status.StatusCode;
 import java.util.NoSuchElementException;
 import java.util.Objects;
 import java.util.UUID;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Scheduler;
 
 /**
  * Kind 0 handles a download state change for the manager. Any other kind reports an error status
  * from a DownloadInfo.
  */
-public final class DownloadStateConsumer implements ai.b_2 {
+public final class DownloadStateConsumer implements Consumer {
     public final int kind;
     public final AdMobShowListener manager;
 
@@ -60,16 +64,16 @@ public final class DownloadStateConsumer implements ai.b_2 {
                     switch (stateChange.state) {
                         case FINISHED: {
                             UUID uuid2 = stateChange.id;
-                            yh.b_2 disposables = adMobShowListener.disposables;
+                            CompositeDisposable disposables = adMobShowListener.disposables;
                             // Re-reads the finished download's stored info. The info goes to
                             // DownloadInfoConsumer kind 1, and lookup errors go to
                             // DownloadErrorLogger kind 1.
                             wh.q_2 single = ((DownloadRepository) adMobShowListener.repo).db.downloadDao().getInfoByIdSingle(uuid2).g(kj.a_2.b);
-                            wh.l_2 mainThread = xh.a_2.a();
+                            Scheduler mainThread = xh.a_2.a();
                             l0_2 onSubscribe = l0_2.e;
                             DownloadInfoConsumer infoConsumer = new DownloadInfoConsumer(adMobShowListener, uuid2, 1);
                             DownloadErrorLogger errorLogger = new DownloadErrorLogger(adMobShowListener, uuid2, 1);
-                            ai.a_2 onComplete = ci.a_2.c;
+                            Action onComplete = ci.a_2.c;
                             hi.b_2 observer = new hi.b_2<>(infoConsumer, errorLogger, onComplete);
                             Objects.requireNonNull(observer, "observer is null");
                             try {

@@ -5,12 +5,13 @@ import com.dordalia.ui.downloadmanager.core.model.data.entity.DownloadInfo;
 
 import java.util.Objects;
 import java.util.UUID;
+import io.reactivex.functions.Consumer;
 
 /**
  * Applies queued ChangeableParams once a download's info is loaded, then notifies listeners and
  * may run the download again.
  */
-public final class ParamsUpdateConsumer implements ai.b_2 {
+public final class ParamsUpdateConsumer implements Consumer {
     public final boolean deleteFiles;
     public final UUID downloadId;
     public final ChangeableParams params;

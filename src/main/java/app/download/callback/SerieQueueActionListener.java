@@ -20,7 +20,7 @@ import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 import app.ui.handlers.DetailScreen;
 import cast.CastQueueHelper;
 import featured.FeaturedAdapter;
-import helpers.ImageLoader;
+import app.util.ImageLoader;
 import image.cache.MediaQueueHelper;
 
 /**

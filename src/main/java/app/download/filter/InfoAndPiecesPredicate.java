@@ -1,8 +1,8 @@
 package app.download.filter;
 
-import app.functions.Predicate;
 
 import com.dordalia.ui.downloadmanager.core.model.data.entity.InfoAndPieces;
+import io.reactivex.functions.Predicate;
 
 /**
  * Narrows the generic predicate to InfoAndPieces so filters stay typed.

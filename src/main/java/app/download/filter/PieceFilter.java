@@ -1,32 +1,18 @@
 package app.download.filter;
 
-import android.net.Uri;
-import android.os.Bundle;
-
-import app.functions.Predicate;
 import app.status.StatusCodes;
 
 import com.dordalia.ui.downloadmanager.core.model.data.entity.InfoAndPieces;
-import com.google.android.exoplayer2.Bundleable;
-import com.google.android.exoplayer2.MediaItem;
-import com.google.android.exoplayer2.Rating;
-import com.google.android.exoplayer2.extractor.Extractor;
-import com.google.android.exoplayer2.extractor.ExtractorsFactory;
-import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
-import com.paypal.pyplcheckout.interfaces.Progression;
-import com.paypal.pyplcheckout.interfaces.SDKInterceptFinishListener;
-import com.paypal.pyplcheckout.interfaces.SDKInterceptor;
-import com.paypal.pyplcheckout.model.DebugConfigManager;
 
-import java.util.Map;
+import io.reactivex.functions.Predicate;
 
 /**
  * One class serves several callback interfaces. The kind field picks the behaviour of each call,
  * so each shared instance suits only the role its kind covers.
  */
-public final class PieceFilter implements InfoAndPiecesPredicate, Predicate, OnCompleteListener, Bundleable.Creator, ExtractorsFactory, SDKInterceptor {
+public final class PieceFilter implements InfoAndPiecesPredicate, Predicate, OnCompleteListener {
     public static final PieceFilter ACCEPT_ALL;
 
     public static final PieceFilter BOOLEAN_VALUE;
@@ -49,8 +35,8 @@ public final class PieceFilter implements InfoAndPiecesPredicate, Predicate, OnC
     public final int kind;
 
     static {
-        // No instance here uses kind 1. In test and fromBundle, any kind outside the listed cases
-        // takes the fallback branch.
+        // No instance here uses kind 1. In test, any kind outside the listed cases takes the
+        // fallback branch.
         ACCEPT_ALL = new PieceFilter(0);
         BOOLEAN_VALUE = new PieceFilter(2);
         MEDIA_ITEM = new PieceFilter(3);
@@ -64,12 +50,6 @@ public final class PieceFilter implements InfoAndPiecesPredicate, Predicate, OnC
 
     public PieceFilter(int kind) {
         this.kind = kind;
-    }
-
-
-    @Override
-    public Extractor[] createExtractors() {
-        return com.google.android.exoplayer2.extractor.b_2.b();
     }
 
     @Override
@@ -87,29 +67,6 @@ public final class PieceFilter implements InfoAndPiecesPredicate, Predicate, OnC
                 return flag;
         }
         return StatusCodes.matches(((InfoAndPieces) value).info.statusCode);
-    }
-
-    @Override
-    public Extractor[] createExtractors(Uri uri, Map responseHeaders) {
-        return com.google.android.exoplayer2.extractor.b_2.a(this, uri, responseHeaders);
-    }
-
-    @Override
-    public Bundleable fromBundle(Bundle bundle) {
-        // Kind 5 reads a MediaItem and kind 6 reads a Rating. Any other kind reads a
-        // SelectionOverride.
-        switch (kind) {
-            case 5:
-                return MediaItem.a(bundle);
-            case 6:
-                return Rating.a(bundle);
-        }
-        return DefaultTrackSelector.SelectionOverride.a(bundle);
-    }
-
-    @Override
-    public void intercept(Progression progression, SDKInterceptFinishListener finishListener) {
-        DebugConfigManager.b(progression, finishListener);
     }
 
     @Override

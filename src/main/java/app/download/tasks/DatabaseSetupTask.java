@@ -3,9 +3,10 @@ package app.download.tasks;
 import android.content.Context;
 
 import com.dordalia.ui.downloadmanager.core.storage.AppDatabase;
+import io.reactivex.functions.Action;
 
 /**  Task that fills the database with its default values */
-public final class DatabaseSetupTask implements ai.a_2 {
+public final class DatabaseSetupTask implements Action {
     public final Context context;
 
     public DatabaseSetupTask(final Context context) {

@@ -6,8 +6,6 @@ import android.net.Uri;
 import bm.TransferStateDefaults;
 
 import com.dordalia.ui.downloadmanager.core.storage.AppDatabase;
-import com.google.android.exoplayer2.decoder.DecoderCounters;
-import com.google.android.exoplayer2.video.VideoRendererEventListener;
 
 import db.FacadeHelper;
 import db.FileSystemFacadeImpl;
@@ -19,8 +17,8 @@ import app.transfer.TransferState;
 /** Runnable that performs one of several small tasks, chosen by {@code kind}, on the two captured values */
 public final class DeferredAction implements Runnable {
     /**
-     * 0 inserts default transfer states, 1 refreshes directory state, and any other value forwards
-     * decoder counters. target and argument must have the types the chosen case casts to.
+     * 0 inserts default transfer states, 1 refreshes directory state, and any other value does
+     * nothing. target and argument must have the types the chosen case casts to.
      */
     public final int kind;
     public final Object target;
@@ -61,12 +59,6 @@ public final class DeferredAction implements Runnable {
                 callback.outer.directoryState.notifyPropertyChanged(22);
                 callback.outer.directoryState.dirFreeSpace = ((FileSystemFacadeImpl) callback.outer.fileSystem).resolver.forUri(uri).getDirFreeSpace(uri);
                 callback.outer.directoryState.notifyPropertyChanged(5);
-                break;
-            default:
-                // Any kind other than 0 or 1 lands here, so target must be an EventDispatcher.
-                final VideoRendererEventListener.EventDispatcher eventDispatcher = (VideoRendererEventListener.EventDispatcher) target;
-                final DecoderCounters decoderCounters = (DecoderCounters) argument;
-                VideoRendererEventListener.EventDispatcher.a(eventDispatcher, decoderCounters);
                 break;
         }
     }

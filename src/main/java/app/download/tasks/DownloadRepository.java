@@ -17,12 +17,12 @@ import java.io.FileNotFoundException;
 import java.util.List;
 import java.util.UUID;
 
-import nr.AppLogger;
 
 import app.ui.listeners.ResultObserver;
 
 import app.transfer.TransferState;
 import app.transfer.UploadRecord;
+import timber.log.Timber;
 
 /** Repository for the downloads kept in the {@link AppDatabase} */
 public class DownloadRepository implements DownloadStore {
@@ -66,7 +66,7 @@ public class DownloadRepository implements DownloadStore {
             } catch (final FileNotFoundException | SecurityException e) {
                 // A missing file or a permission failure is only logged, and the call still
                 // returns normally.
-                AppLogger.tag("e").error(Log.getStackTraceString(e));
+                Timber.tag("e").e(Log.getStackTraceString(e));
             }
         }
     }

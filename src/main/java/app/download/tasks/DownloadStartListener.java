@@ -2,10 +2,14 @@ package app.download.tasks;
 
 import android.content.Context;
 
-import app.dispatch.u_2;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
+import io.reactivex.Completable;
+import io.reactivex.schedulers.Schedulers;
 
 /** Database callback that schedules a {@link DatabaseSetupTask} */
-public class DownloadStartListener extends u_2.b_2 {
+public class DownloadStartListener extends RoomDatabase.Callback {
     public final Context context;
 
     public DownloadStartListener(final Context context) {
@@ -14,13 +18,14 @@ public class DownloadStartListener extends u_2.b_2 {
     }
 
     /**
-     * Hands a new {@link DatabaseSetupTask} to the scheduler {@code kj.a_2.b}.
+     * Hands a new {@link DatabaseSetupTask} to the IO scheduler.
      *
      * @param database database handle passed to the callback
      */
-    public void a(h4.b_2 database) {
-        // The setup task is wrapped and handed to kj.a_2.b rather than run inside this callback.
+    @Override
+    public void onCreate(SupportSQLiteDatabase database) {
+        // The setup task is wrapped and handed to the IO scheduler rather than run inside this callback.
         // The database argument is not used.
-        new fi.a_2(new DatabaseSetupTask(context)).r2(kj.a_2.b).o2();
+        Completable.fromAction(new DatabaseSetupTask(context)).subscribeOn(Schedulers.io()).subscribe();
     }
 }

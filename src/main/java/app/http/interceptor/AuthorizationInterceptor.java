@@ -1,5 +1,7 @@
 package app.http.interceptor;
 
+import app.network.NetworkClients;
+
 import android.util.Base64;
 
 import kotlin.collections.MapsKt;
@@ -12,7 +14,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
-import remote.FallbackClients;
+import app.network.SecondaryNetworkClients;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -38,7 +40,7 @@ public final class AuthorizationInterceptor implements Interceptor {
     @Override
     public final Response intercept(Chain chain) throws IOException {
         if (mode != 0) {
-            OkHttpClient okHttpClient2 = FallbackClients.okHttpClient;
+            OkHttpClient okHttpClient2 = SecondaryNetworkClients.okHttpClient;
 
             Request request = chain.request();
             LinkedHashMap linkedHashMap = new LinkedHashMap();
@@ -88,7 +90,7 @@ public final class AuthorizationInterceptor implements Interceptor {
             throw new IllegalStateException("url == null".toString());
 
         } else {
-            OkHttpClient okHttpClient = DefaultClients.okHttpClient;
+            OkHttpClient okHttpClient = NetworkClients.okHttpClient;
 
             Request request = chain.request();
             LinkedHashMap linkedHashMap = new LinkedHashMap();

@@ -1,5 +1,7 @@
 package app.http.interceptor;
 
+import app.network.NetworkClients;
+
 import android.util.Base64;
 
 import kotlin.collections.MapsKt;
@@ -87,7 +89,7 @@ public final class BearerTokenInterceptor implements Interceptor {
             throw new IllegalStateException("url == null".toString());
 
         } else {
-            OkHttpClient okHttpClient = DefaultClients.okHttpClient;
+            OkHttpClient okHttpClient = NetworkClients.okHttpClient;
 
             Request request = chain.request();
             LinkedHashMap linkedHashMap = new LinkedHashMap();

@@ -1,6 +1,8 @@
 package app.http.interceptor;
 
-import config.Constants;
+import app.network.NetworkClients;
+
+import app.util.Constants;
 
 import device.DeviceInfo;
 
@@ -83,7 +85,7 @@ public final class ClientInfoInterceptor implements Interceptor {
             throw new IllegalStateException("url == null".toString());
 
         } else {
-            OkHttpClient okHttpClient = DefaultClients.okHttpClient;
+            OkHttpClient okHttpClient = NetworkClients.okHttpClient;
 
             Request request = chain.request();
             LinkedHashMap linkedHashMap = new LinkedHashMap();

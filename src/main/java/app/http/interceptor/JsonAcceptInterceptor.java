@@ -78,7 +78,7 @@ public final class JsonAcceptInterceptor implements Interceptor {
             throw new IllegalStateException("url == null".toString());
 
         } else {
-            OkHttpClient okHttpClient = DefaultClients.okHttpClient;
+            OkHttpClient okHttpClient = NetworkClients.okHttpClient;
 
             Request request = chain.request();
             LinkedHashMap linkedHashMap = new LinkedHashMap();

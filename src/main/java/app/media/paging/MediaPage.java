@@ -57,6 +57,40 @@ public class MediaPage {
     private List<Media> genres = null;
 
     /**
+     * The signed-in user's profile comes in the same shape: these fields are filled only there.
+     */
+    @SerializedName("id")
+    @Expose
+    private Integer id;
+    @SerializedName("name")
+    @Expose
+    private String name;
+    @SerializedName("email")
+    @Expose
+    private String email;
+    @SerializedName("avatar")
+    @Expose
+    private String avatar;
+    @SerializedName("premium")
+    @Expose
+    private Integer premium;
+    @SerializedName("status")
+    @Expose
+    private Integer status;
+    @SerializedName("payment_method")
+    @Expose
+    private String paymentMethod;
+    @SerializedName("plan_name")
+    @Expose
+    private String planName;
+    @SerializedName("expiry_date")
+    @Expose
+    private String expiryDate;
+    @SerializedName("email_verified_at")
+    @Expose
+    private String emailVerifiedAt;
+
+    /**
      * Returns null, not an empty list, when the response has no "data" array.
      */
     public List<Media> getData() {
@@ -67,4 +101,63 @@ public class MediaPage {
         return total;
     }
 
+    public List<Media> getItems() {
+        return getData();
+    }
+
+    public List<Media> getMedia() {
+        return getData();
+    }
+
+    public Integer getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getTitle() {
+        return getName();
+    }
+
+    public String getEmail() {
+        return email;
+    }
+
+    public String getDescription() {
+        return getEmail();
+    }
+
+    public String getAvatar() {
+        return avatar;
+    }
+
+    public String getImageUrl() {
+        return getAvatar();
+    }
+
+    public Integer getPremium() {
+        return premium;
+    }
+
+    public Integer getStatus() {
+        return status;
+    }
+
+    public String getPaymentMethod() {
+        return paymentMethod;
+    }
+
+    public String getPlanName() {
+        return planName;
+    }
+
+    public String getExpiryDate() {
+        return expiryDate;
+    }
+
+    public String getEmailVerifiedAt() {
+        return emailVerifiedAt;
+    }
 }

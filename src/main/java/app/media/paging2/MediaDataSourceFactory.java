@@ -1,9 +1,9 @@
 package app.media.paging2;
 
-import app.paging.DataSource;
-import app.settings.SettingsProvider;
+import settings.SettingsProvider;
 
 import com.dordalia.data.local.entity.Media;
+import androidx.paging.DataSource;
 
 public class MediaDataSourceFactory extends DataSource.Factory<Integer, Media> {
 

@@ -17,7 +17,7 @@ import ka.ItemPlansBinding;
 
 import app.ui.handlers.MultiActionClickListener2;
 
-import ub.SettingsProvider;
+import settings.SettingsProvider;
 
 /**binding based adapter class to manage the display of available plans*/
 public class PlanAdapter extends RecyclerView.Adapter {

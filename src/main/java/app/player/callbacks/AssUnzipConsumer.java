@@ -8,6 +8,10 @@ import com.google.android.exoplayer2.util.Log;
 import java.io.File;
 import java.util.Objects;
 import java.util.function.Consumer;
+import net.lingala.zip4j.ZipFile;
+import net.lingala.zip4j.exception.ZipException;
+import net.lingala.zip4j.model.FileHeader;
+import net.lingala.zip4j.model.AbstractFileHeader;
 
 /**
  * Extracts one zip entry into the app's external files directory as "1.ass". It serves a
@@ -31,18 +35,18 @@ public final class AssUnzipConsumer implements Consumer {
 
         SubtitleDownloadObserver activity2 = this.activity;
         File file2 = this.file;
-        ul.b_2 unzipResultBase = (ul.f_2) o;
+        AbstractFileHeader unzipResultBase = (FileHeader) o;
 
 
         Objects.requireNonNull(activity2);
         try {
 
-            ml.a_2 zipExtractor = new ml.a_2(file2, null);
+            ZipFile zipExtractor = new ZipFile(file2, null);
 
 
-            zipExtractor.c(unzipResultBase.j, String.valueOf(activity2.outer.getExternalFilesDir(Environment.getDataDirectory().getAbsolutePath())), "1.ass");
+            zipExtractor.extractFile(unzipResultBase.getFileName(), String.valueOf(activity2.outer.getExternalFilesDir(Environment.getDataDirectory().getAbsolutePath())), "1.ass");
 
-        } catch (ql.a_2 e) {
+        } catch (ZipException e) {
             // Extraction errors are only printed. The completion log still runs.
             e.printStackTrace();
         }

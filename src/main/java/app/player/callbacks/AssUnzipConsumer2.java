@@ -5,13 +5,13 @@ import android.os.Environment;
 import com.dordalia.ui.player.activities.EasyPlexMainPlayer;
 import com.google.android.exoplayer2.util.Log;
 
-import unzip.ZipExtractor;
-import unziperrors.ZipException;
-import unzipmodel.UnzipResult;
-import unzipmodel.UnzipResultBase;
 
 import java.io.File;
 import java.util.function.Consumer;
+import net.lingala.zip4j.model.AbstractFileHeader;
+import net.lingala.zip4j.exception.ZipException;
+import net.lingala.zip4j.model.FileHeader;
+import net.lingala.zip4j.ZipFile;
 
 /**
  * Both modes extract the entry as 1.ass. Mode 0 uses the subtitle callback's player; any other
@@ -37,11 +37,11 @@ public final class AssUnzipConsumer2 implements Consumer {
 
                 EasyPlexMainPlayer.SubtitleCallback owner = (EasyPlexMainPlayer.SubtitleCallback) this.owner;
                 File file = this.outputFile;
-                UnzipResultBase result = (UnzipResult) obj;
+                AbstractFileHeader result = (FileHeader) obj;
                 try {
                     // Lands in the external files/data folder, where PlayerSetupTask reads 1.ass
                     // for an exact "ass" type.
-                    new ZipExtractor(file, null).extractFile(result.entry, String.valueOf(owner.player.getExternalFilesDir(
+                    new ZipFile(file, null).extractFile(result.getFileName(), String.valueOf(owner.player.getExternalFilesDir(
                             Environment.getDataDirectory().getAbsolutePath())), "1.ass");
                 } catch (ZipException e) {
                     // Failure is only printed, and the completion log runs regardless.
@@ -56,9 +56,9 @@ public final class AssUnzipConsumer2 implements Consumer {
 
                 EasyPlexMainPlayer.EpisodeSubtitleCallback owner_ = (EasyPlexMainPlayer.EpisodeSubtitleCallback) this.owner;
                 File file_ = this.outputFile;
-                UnzipResultBase result_ = (UnzipResult) obj;
+                AbstractFileHeader result_ = (FileHeader) obj;
                 try {
-                    new ZipExtractor(file_, null).extractFile(result_.entry, String.valueOf(owner_.player.getExternalFilesDir(
+                    new ZipFile(file_, null).extractFile(result_.getFileName(), String.valueOf(owner_.player.getExternalFilesDir(
                             Environment.getDataDirectory().getAbsolutePath())), "1.ass");
                 } catch (ZipException e) {
                     e.printStackTrace();

@@ -8,53 +8,38 @@ import android.widget.Toast;
 import com.dordalia.R;
 import com.dordalia.ui.player.activities.EasyPlexMainPlayer.SecondSubtitleDownloadListener;
 import com.dordalia.ui.player.activities.EasyPlexMainPlayer.SubtitleDownloadListener;
-import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped;
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader;
-import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
-import com.google.android.exoplayer2.TracksInfo;
-import com.google.android.exoplayer2.analytics.AnalyticsListener;
-import com.google.android.exoplayer2.analytics.DefaultAnalyticsCollector;
-import com.google.android.exoplayer2.util.ListenerSet;
 import com.google.android.exoplayer2.util.Log;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.internal.Primitives;
-import com.my.target.q2_2;
-import com.my.target.s2_2;
-import com.my.target.u2_2;
 
 import app.data.model.SubtitleServer;
 import app.download.FileDownloader;
-import app.resolver.LinkResolver;
+import resolver.LinkResolver;
 import app.sources.NoOpClickListener;
 import app.sources.QualityClickListener;
 import app.sources.QualityOptions;
 import app.resolver.model.QualityChoice;
 import app.resolver.model.ResolveCallback;
 import network.Request;
-import zip.ZipExtractor;
-import zip.exception.ZipException;
-import zip.model.UnzipResult;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.Map;
 import java.util.Objects;
-import java.util.Set;
+import net.lingala.zip4j.exception.ZipException;
+import net.lingala.zip4j.model.FileHeader;
+import net.lingala.zip4j.ZipFile;
 
 /**
  * Serves several unrelated callback interfaces. What target and payload hold depends on which
- * method runs and, for two of them, on kind.
+ * method runs and, for onDownloadComplete, on kind.
  */
 public final
 class CallbackAdapter
 implements FileDownloader.Listener,
-Request.ResponseListener,
-SynchronizationGuard.CriticalSection,
-ListenerSet.Event,
-com.my.target.i_2.c_2 {
+Request.ResponseListener {
     public final
     int kind;
     public final
@@ -74,14 +59,14 @@ com.my.target.i_2.c_2 {
             final SubtitleServer subtitleServer = (SubtitleServer)this.payload;
             Objects.requireNonNull(callback);
             Log.i("TAG", "file download completed");
-            // If findEntry returns a result, it is extracted and the type checks below are
-            // skipped.
-            ZipExtractor zipExtractor = new ZipExtractor("subs.zip");
+            // If the header lookup returns a result, that entry is removed and the type checks below
+            // are skipped.
+            ZipFile zipExtractor = new ZipFile("subs.zip");
             // Every branch rebuilds this same path under the external files directory, so a change
             // must be made in all of them.
-            UnzipResult unzipResult = zipExtractor.findEntry(callback.player.getExternalFilesDir(Environment.getDataDirectory().getAbsolutePath()) + "/subs.zip");
+            FileHeader unzipResult = zipExtractor.getFileHeader(callback.player.getExternalFilesDir(Environment.getDataDirectory().getAbsolutePath()) + "/subs.zip");
             if (unzipResult != null) {
-                zipExtractor.extract(unzipResult);
+                zipExtractor.removeFile(unzipResult);
                 return;
             }
             // The type match is case-sensitive. A null, empty or unlisted type falls through to
@@ -89,15 +74,15 @@ com.my.target.i_2.c_2 {
             if (subtitleServer.getType() != null && !subtitleServer.getType().isEmpty() && subtitleServer.getType().equals("vtt")) {
                 // The two kinds use different consumer classes and flags per type, so change both
                 // branches together.
-                new ZipExtractor(callback.player.getExternalFilesDir(Environment.getDataDirectory().getAbsolutePath()) + "/subs.zip").getEntries().forEach(new VttUnzipConsumer(callback, file, 1));
+                new ZipFile(callback.player.getExternalFilesDir(Environment.getDataDirectory().getAbsolutePath()) + "/subs.zip").getFileHeaders().forEach(new VttUnzipConsumer(callback, file, 1));
                 return;
             }
             if (subtitleServer.getType() != null && !subtitleServer.getType().isEmpty() && subtitleServer.getType().equals("ass")) {
-                new ZipExtractor(callback.player.getExternalFilesDir(Environment.getDataDirectory().getAbsolutePath()) + "/subs.zip").getEntries().forEach(new AssUnzipConsumer2(callback, file, 1));
+                new ZipFile(callback.player.getExternalFilesDir(Environment.getDataDirectory().getAbsolutePath()) + "/subs.zip").getFileHeaders().forEach(new AssUnzipConsumer2(callback, file, 1));
                 return;
             }
             if (subtitleServer.getType() != null && !subtitleServer.getType().isEmpty() && subtitleServer.getType().equals("srt")) {
-                new ZipExtractor(callback.player.getExternalFilesDir(Environment.getDataDirectory().getAbsolutePath()) + "/subs.zip").getEntries().forEach(new SubtitleUnzipConsumer4(callback, file, 1));
+                new ZipFile(callback.player.getExternalFilesDir(Environment.getDataDirectory().getAbsolutePath()) + "/subs.zip").getFileHeaders().forEach(new SubtitleUnzipConsumer4(callback, file, 1));
                 return;
             }
             // 0 is Toast.LENGTH_SHORT.
@@ -109,58 +94,27 @@ com.my.target.i_2.c_2 {
             final SubtitleServer subtitleServer = (SubtitleServer)this.payload;
             Objects.requireNonNull(callback);
             Log.i("TAG", "file download completed");
-            ZipExtractor zipExtractor = new ZipExtractor("subs.zip");
-            UnzipResult unzipResult = zipExtractor.findEntry(callback.player.getExternalFilesDir(Environment.getDataDirectory().getAbsolutePath()) + "/subs.zip");
+            ZipFile zipExtractor = new ZipFile("subs.zip");
+            FileHeader unzipResult = zipExtractor.getFileHeader(callback.player.getExternalFilesDir(Environment.getDataDirectory().getAbsolutePath()) + "/subs.zip");
             if (unzipResult != null) {
-                zipExtractor.extract(unzipResult);
+                zipExtractor.removeFile(unzipResult);
                 return;
             }
             if (subtitleServer.getType() != null && !subtitleServer.getType().isEmpty() && subtitleServer.getType().equals("vtt")) {
-                new ZipExtractor(callback.player.getExternalFilesDir(Environment.getDataDirectory().getAbsolutePath()) + "/subs.zip").getEntries().forEach(new VttUnzipConsumer2(callback, file));
+                new ZipFile(callback.player.getExternalFilesDir(Environment.getDataDirectory().getAbsolutePath()) + "/subs.zip").getFileHeaders().forEach(new VttUnzipConsumer2(callback, file));
                 return;
             }
             if (subtitleServer.getType() != null && !subtitleServer.getType().isEmpty() && subtitleServer.getType().equals("ass")) {
-                new ZipExtractor(callback.player.getExternalFilesDir(Environment.getDataDirectory().getAbsolutePath()) + "/subs.zip").getEntries().forEach(new SubtitleUnzipConsumer3(callback, file, 0));
+                new ZipFile(callback.player.getExternalFilesDir(Environment.getDataDirectory().getAbsolutePath()) + "/subs.zip").getFileHeaders().forEach(new SubtitleUnzipConsumer3(callback, file, 0));
                 return;
             }
             if (subtitleServer.getType() != null && !subtitleServer.getType().isEmpty() && subtitleServer.getType().equals("srt")) {
-                new ZipExtractor(callback.player.getExternalFilesDir(Environment.getDataDirectory().getAbsolutePath()) + "/subs.zip").getEntries().forEach(new SrtUnzipConsumer(callback, file, 0));
+                new ZipFile(callback.player.getExternalFilesDir(Environment.getDataDirectory().getAbsolutePath()) + "/subs.zip").getFileHeaders().forEach(new SrtUnzipConsumer(callback, file, 0));
                 return;
             }
             Toast.makeText(callback.player, R.string.cannot_load_subs, 0).show();
         }
         }
-    }
-
-    @Override
-    public final void invoke(Object object) {
-        // Kind 4 expects a TracksInfo payload; every other kind expects a List. The target is an
-        // AnalyticsListener.EventTime in both.
-        switch (this.kind) {
-        default: {
-            DefaultAnalyticsCollector.o((AnalyticsListener.EventTime)this.target, (List)this.payload, (AnalyticsListener)object);
-            return;
-        }
-        case 4: 
-        }
-        DefaultAnalyticsCollector.A((AnalyticsListener.EventTime)this.target, (TracksInfo)this.payload, (AnalyticsListener)object);
-    }
-
-    @Override
-    public final Object execute() {
-        // The payload maps String keys to Integer counts. Each entry goes to the uploader's i.h
-        // with reason INVALID_PAYLOD; a value of another type throws ClassCastException.
-        Map map = (Map)this.payload;
-        Objects.requireNonNull((Uploader)this.target);
-        for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
-            ((Uploader)this.target).i.h(((Integer)entry.getValue()).intValue(), LogEventDropped.Reason.INVALID_PAYLOD, (String)entry.getKey());
-        }
-        return null;
-    }
-
-    @Override
-    public final void a(q2_2 item, String value) {
-        com.my.target.u0_2.a((com.my.target.u0_2)this.target, (u2_2)this.payload, (s2_2)item, value);
     }
 
     // Reads the mp4 qualities from the response and offers them in a dialog
@@ -169,19 +123,19 @@ com.my.target.i_2.c_2 {
         List<QualityChoice> qualityChoiceList = (List<QualityChoice>) this.target;
         ResolveCallback callback = (ResolveCallback) this.payload;
         String rawResult = (String) object;
-        Object parsed = new Gson().g(rawResult, JsonObject.class);
-        JsonObject jsonObject = (JsonObject)Primitives.a(JsonObject.class).cast(parsed);
+        Object parsed = new Gson().fromJson(rawResult, JsonObject.class);
+        JsonObject jsonObject = (JsonObject)Primitives.wrap(JsonObject.class).cast(parsed);
         // The response must contain "vid" and a "links" object with "mp4". Each mp4 entry needs
         // "q" and "k"; a missing key fails on the chained call.
-        String videoId = jsonObject.a.get("vid").r();
-        JsonObject linksObject = jsonObject.a.get("links").m();
-        JsonObject mp4LinksObject = linksObject.a.get("mp4").m();
+        String videoId = jsonObject.get("vid").getAsString();
+        JsonObject linksObject = jsonObject.get("links").getAsJsonObject();
+        JsonObject mp4LinksObject = linksObject.get("mp4").getAsJsonObject();
         // Choices are appended to the target list, which is never cleared here, so a second
         // response adds to the first.
-        for (String qualityKey : mp4LinksObject.a.keySet()) {
-            JsonObject qualityDataObject = mp4LinksObject.C(qualityKey).m();
-            String qualityValue = qualityDataObject.a.get("q").r();
-            String key = qualityDataObject.a.get("k").r();
+        for (String qualityKey : mp4LinksObject.keySet()) {
+            JsonObject qualityDataObject = mp4LinksObject.get(qualityKey).getAsJsonObject();
+            String qualityValue = qualityDataObject.get("q").getAsString();
+            String key = qualityDataObject.get("k").getAsString();
             qualityChoiceList.add(new QualityChoice(qualityValue, videoId, key));
         }
         QualityOptions qualityOptions = (QualityOptions) callback;

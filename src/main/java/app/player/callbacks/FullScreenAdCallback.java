@@ -1,8 +1,8 @@
 package app.player.callbacks;
 
 import com.google.android.gms.ads.FullScreenContentCallback;
+import timber.log.Timber;
 
-import logging.AppLogger;
 
 public class FullScreenAdCallback extends FullScreenContentCallback {
     /**
@@ -19,12 +19,12 @@ public class FullScreenAdCallback extends FullScreenContentCallback {
         // Cleared first, so mInterstitialAd is null once the ad has been dismissed and the movie
         // starts.
         parent.controller.mInterstitialAd = null;
-        AppLogger.INSTANCE.debug("The ad was dismissed.", new Object[0]);
+        Timber.d("The ad was dismissed.", new Object[0]);
         parent.controller.playMovie(parent.movie);
     }
 
     @Override
     public void onAdShowedFullScreenContent() {
-        AppLogger.INSTANCE.debug("The ad was shown.", new Object[0]);
+        Timber.d("The ad was shown.", new Object[0]);
     }
 }

@@ -12,13 +12,13 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-import ri.j_2;
-import si.b_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
 
 /**
  * Fills the genre spinner from a GenresByID reply.
  */
-public class GenresCallback implements j_2 {
+public class GenresCallback implements Observer {
     public final EasyPlexMainPlayer player;
 
     public GenresCallback(EasyPlexMainPlayer player) {
@@ -26,13 +26,13 @@ public class GenresCallback implements j_2 {
     }
 
     @Override
-    public void b(@NotNull b_2 d) {
+    public void onSubscribe(@NotNull Disposable d) {
 
     }
 
     @Override
-    public void c(@NotNull Object o) {
-        List<Genre> genres = ((GenresByID) o).b();
+    public void onNext(@NotNull Object o) {
+        List<Genre> genres = ((GenresByID) o).getGenres();
         // An empty list leaves the spinner unchanged and only shows a toast.
         if (!genres.isEmpty()) {
             player.binding.genresSpinner.setItem(genres);
@@ -45,7 +45,7 @@ public class GenresCallback implements j_2 {
     }
 
     @Override
-    public void a(@NotNull Throwable e) {
+    public void onError(@NotNull Throwable e) {
 
     }
 

@@ -3,8 +3,8 @@ package app.player.callbacks;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
 import player.controls.PlayerController;
+import timber.log.Timber;
 
-import nr.AppLogger;
 
 public class InterstitialAdCallback2 extends FullScreenContentCallback {
     public final InterstitialAdCallback holder;
@@ -18,7 +18,7 @@ public class InterstitialAdCallback2 extends FullScreenContentCallback {
         // Clears the stored interstitial before playback resumes.
         this.holder.player.admobInterstitial = null;
         Object[] objArr = new Object[0];
-        AppLogger.logger.log("The ad was dismissed.", objArr);
+        Timber.d("The ad was dismissed.", objArr);
         // Media type "1" resumes as a series episode and every other value resumes as an anime
         // episode. A null media type makes equals throw.
         if (((PlayerController) this.holder.player.getPlayerController()).getMediaType().equals("1")) {
@@ -33,6 +33,6 @@ public class InterstitialAdCallback2 extends FullScreenContentCallback {
     @Override
     public void onAdShowedFullScreenContent() {
         Object[] objArr = new Object[0];
-        AppLogger.logger.log("The ad was shown.", objArr);
+        Timber.d("The ad was shown.", objArr);
     }
 }

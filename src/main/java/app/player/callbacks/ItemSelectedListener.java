@@ -12,8 +12,8 @@ import com.dordalia.ui.player.activities.EasyPlexPlayerActivity;
 
 import ads.EpisodeListAdapter;
 import sources.MediaSourceGroup;
-import tools.ImageLoader;
-import tools.SpacingItemDecoration;
+import app.util.ImageLoader;
+import app.util.SpacingItemDecoration;
 
 /**
  * Spinner listener that rebuilds the episode list for the selected source group.

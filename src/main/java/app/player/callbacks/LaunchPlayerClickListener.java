@@ -3,7 +3,6 @@ package app.player.callbacks;
 import android.os.CountDownTimer;
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
 import com.dordalia.R;
@@ -43,12 +42,10 @@ public final class LaunchPlayerClickListener implements View.OnClickListener {
                 }
                 AlertDialog.Builder builder = new AlertDialog.Builder(easyPlexMainPlayer, R.style.MyAlertDialogTheme);
                 builder.setTitle(easyPlexMainPlayer.getString(R.string.choose_your_launch_player));
-                AlertController.AlertParams params = builder.P;
                 // Cancelable lets the user close the chooser without picking a player.
                 params.mCancelable = true;
                 AppNextCloseCallback appNextCloseCallback = new AppNextCloseCallback(easyPlexMainPlayer, arrayList);
-                params.mItems = strArr;
-                params.mOnClickListener = appNextCloseCallback;
+                builder.setItems(strArr, appNextCloseCallback);
                 builder.show();
                 // The bottom sheet is hidden, not dismissed, after the chooser is shown.
                 easyPlexMainPlayer.bottomSheetDialog.hide();

@@ -12,8 +12,10 @@ import com.dordalia.data.model.genres.Genre;
 import com.dordalia.ui.player.activities.EasyPlexMainPlayer;
 
 import images.ImageRequests;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions;
 import app.ui.listeners.PlayerAdOnClickListener;
-import tools.MessageHelper;
+import util.MessageHelper;
 import app.util.DialogUtils;
 import util.WindowUtils;
 import windows.WindowAttributes;
@@ -23,6 +25,7 @@ import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.Objects;
+import timber.log.Timber;
 
 /**
  * Countdown shown before the next media plays. Ticks fill the up-next card from the Media.
@@ -119,13 +122,13 @@ public class MediaCountDownTimer extends CountDownTimer {
 
         owner.player.binding.upNextOverview.setText(media.getOverview());
 
-        ImageRequests.with(owner.player.getApplicationContext()).i().W(media.getBackdropPath()).d().t(R.drawable.placehoder_episodes)
-                .R(r6.g_2.d())
-                .U(k6.k_2.a).M(owner.player.binding.upNextCover);
+        ImageRequests.with(owner.player.getApplicationContext()).asBitmap().load(media.getBackdropPath()).centerCrop().placeholder(R.drawable.placehoder_episodes)
+                .transition(BitmapTransitionOptions.withCrossFade())
+                .diskCacheStrategy(DiskCacheStrategy.ALL).into(owner.player.binding.upNextCover);
 
 
-        ImageRequests.with(owner.player.getApplicationContext()).i().W(media.getBackdropPath()).d().t(R.drawable.placehoder_episodes)
-                .U(k6.k_2.a).R(r6.g_2.d()).M(owner.player.binding.upNextBackdrop);
+        ImageRequests.with(owner.player.getApplicationContext()).asBitmap().load(media.getBackdropPath()).centerCrop().placeholder(R.drawable.placehoder_episodes)
+                .diskCacheStrategy(DiskCacheStrategy.ALL).transition(BitmapTransitionOptions.withCrossFade()).into(owner.player.binding.upNextBackdrop);
 
 
         if (media.getReleaseDate() != null) {
@@ -142,7 +145,7 @@ public class MediaCountDownTimer extends CountDownTimer {
             } catch (ParseException e) {
                 Object[] objArr = new Object[1];
                 objArr[0] = Arrays.toString(e.getStackTrace());
-                nr.a_2.a.a("%s", objArr);
+                Timber.d("%s", objArr);
             }
 
         } else {

@@ -21,7 +21,7 @@ import app.misc.SsaSubtitleTask;
 import app.misc.VttSubtitleTask;
 import links.MediaLink;
 import resolver.LinkResolver;
-import util.Constants;
+import app.util.Constants;
 import util.SubtitleDownloader;
 import playback.PlaybackRequest;
 
@@ -99,12 +99,12 @@ public final class OptionClickListener implements DialogInterface.OnClickListene
                     // The static token is replaced only when the saved one is non-empty; otherwise
                     // the previous token stays.
                     if (ma.settings.getPrefs().getToken() != null && !ma.settings.getPrefs().getToken().isEmpty()) {
-                        LinkResolver.token = ma.settings.getPrefs().getToken();
+                        LinkResolver.apiKey = ma.settings.getPrefs().getToken();
                     }
-                    LinkResolver.host = Constants.baseUrl;
+                    LinkResolver.userAgent = Constants.baseUrl;
                     // The callback is attached before resolve() so the resolved qualities have a
                     // receiver.
-                    resolver.callback = new StreamQualityCallback(ma, movie, which);
+                    resolver.listener = new StreamQualityCallback(ma, movie, which);
                     resolver.resolve(((MediaLink) movie.getLinks().get(which)).getLink());
                 } else {
                     // On this path ma.context must be an EasyPlexMainPlayer, or the cast below

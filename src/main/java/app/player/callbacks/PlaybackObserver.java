@@ -1,13 +1,13 @@
 package app.player.callbacks;
 
-import app.data.episodes.Episode;
-import app.data.response.CommentsResponse;
+import episodes.Episode;
+import responses.CommentsResponse;
 import com.dordalia.ui.player.activities.EasyPlexMainPlayer;
 import player.controls.PlayerController;
-import reactive.Observer;
-import reactive.disposables.Disposable;
 
 import org.jetbrains.annotations.NotNull;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
 
 /**
  * Receives the up-next episode list and either schedules the next episode or leaves the player.

@@ -19,6 +19,13 @@ import app.ui.listeners.MultiCallback2;
 import app.observers.SwitchObserver;
 
 import java.util.Objects;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.LambdaObserver;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Click handler whose action depends on mode. Mode 0 opens the server list and loads streams for
@@ -66,20 +73,20 @@ public final class PlayerClickListener implements View.OnClickListener {
 
                     // Series streams are requested by the referer, while the movie and streaming
                     // branches use the media key.
-                    ri.h_2 m = viewModel.mediaRepository.apiHandler.getSerieStream(referer, profileId).i(ij.a_2.b).f(qi.b_2.a());
-                    ri.h_2 subscribeWith = m.e();
-                    si.a_2 disposables = viewModel.compositeDisposable;
-                    final androidx.lifecycle.g0_2<MediaLink> streamLiveData = viewModel.streamLiveData;
+                    Observable m = viewModel.mediaRepository.apiHandler.getSerieStream(referer, profileId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+                    Observable subscribeWith = m.cache();
+                    CompositeDisposable disposables = viewModel.compositeDisposable;
+                    final MutableLiveData<MediaLink> streamLiveData = viewModel.streamLiveData;
                     // Fails fast here, before the subscriber captures the LiveData that receives
                     // the result.
                     Objects.requireNonNull(streamLiveData);
 
 
-                    xi.d_2 dSubscriber = new xi.d_2(new GenrePostConsumer(streamLiveData, 2), new ViewEventDispatcher(viewModel, 12), wi.a_2.c, wi.a_2.d);
-                    subscribeWith.d(dSubscriber);
+                    LambdaObserver dSubscriber = new LambdaObserver(new GenrePostConsumer(streamLiveData, 2), new ViewEventDispatcher(viewModel, 12), Functions.EMPTY_ACTION, Functions.emptyConsumer());
+                    subscribeWith.subscribe(dSubscriber);
                     // The subscriber is kept in the view model's compositeDisposable along with
                     // its other subscriptions.
-                    disposables.b(dSubscriber);
+                    disposables.add(dSubscriber);
                     mainPlayer.playerViewModel.streamLiveData.observe(mainPlayer, new PlayerDataObserver2(mainPlayer, 1));
 
                 } else if ("anime".equals(type)) {
@@ -87,17 +94,17 @@ public final class PlayerClickListener implements View.OnClickListener {
                     String referer = ((PlayerController) mainPlayer.getPlayerController()).getReferer();
 
                     String profileId = mainPlayer.settingsManager.getSettings().profileId;
-                    ri.h_2 m = viewModel.mediaRepository.apiHandler.getAnimeStream(referer, profileId).i(ij.a_2.b).f(qi.b_2.a());
+                    Observable m = viewModel.mediaRepository.apiHandler.getAnimeStream(referer, profileId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 
-                    ri.h_2 subscribeWith = m.e();
-                    si.a_2 disposables = viewModel.compositeDisposable;
-                    final androidx.lifecycle.g0_2<MediaLink> streamLiveData = viewModel.streamLiveData;
+                    Observable subscribeWith = m.cache();
+                    CompositeDisposable disposables = viewModel.compositeDisposable;
+                    final MutableLiveData<MediaLink> streamLiveData = viewModel.streamLiveData;
                     Objects.requireNonNull(streamLiveData);
 
 
-                    xi.d_2 dSubscriber = new xi.d_2(new ReportFeedConsumer(streamLiveData, 2), new CallbackDispatcher2(viewModel, 13), wi.a_2.c, wi.a_2.d);
-                    subscribeWith.d(dSubscriber);
-                    disposables.b(dSubscriber);
+                    LambdaObserver dSubscriber = new LambdaObserver(new ReportFeedConsumer(streamLiveData, 2), new CallbackDispatcher2(viewModel, 13), Functions.EMPTY_ACTION, Functions.emptyConsumer());
+                    subscribeWith.subscribe(dSubscriber);
+                    disposables.add(dSubscriber);
                     mainPlayer.playerViewModel.streamLiveData.observe(mainPlayer, new CommentsLoadObserver(mainPlayer, 1));
                 } else if ("streaming".equals(type)) {
 
@@ -109,14 +116,14 @@ public final class PlayerClickListener implements View.OnClickListener {
                         String tmdbId = ((PlayerController) mainPlayer.getPlayerController()).getMediaKey();
                         String profileId = mainPlayer.settingsManager.getSettings().profileId;
 
-                        ri.h_2 m = viewModel.mediaRepository.apiHandler.getStreamingMedia(tmdbId, profileId).i(ij.a_2.b).f(qi.b_2.a());
-                        ri.h_2 subscribeWith = m.e();
+                        Observable m = viewModel.mediaRepository.apiHandler.getStreamingMedia(tmdbId, profileId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+                        Observable subscribeWith = m.cache();
 
-                        final androidx.lifecycle.g0_2<Media> mediaLiveData = viewModel.mediaLiveData;
+                        final MutableLiveData<Media> mediaLiveData = viewModel.mediaLiveData;
                         Objects.requireNonNull(mediaLiveData);
-                        xi.d_2 dSubscriber = new xi.d_2(new MediaPostConsumer(mediaLiveData, 3), new MultiCallback2(viewModel, 11), wi.a_2.c, wi.a_2.d);
-                        subscribeWith.d(dSubscriber);
-                        viewModel.compositeDisposable.b(dSubscriber);
+                        LambdaObserver dSubscriber = new LambdaObserver(new MediaPostConsumer(mediaLiveData, 3), new MultiCallback2(viewModel, 11), Functions.EMPTY_ACTION, Functions.emptyConsumer());
+                        subscribeWith.subscribe(dSubscriber);
+                        viewModel.compositeDisposable.add(dSubscriber);
                         mainPlayer.playerViewModel.mediaLiveData.observe(mainPlayer, new SwitchObserver(mainPlayer, 7));
                     }
                 }

@@ -10,7 +10,7 @@ import com.dordalia.ui.player.activities.EasyPlexPlayerActivity;
 import com.dordalia.ui.player.activities.GenreSelectedListener;
 
 import player.controls.PlayerController;
-import tools.ImageLoader;
+import app.util.ImageLoader;
 
 import java.util.List;
 import java.util.Objects;

@@ -11,9 +11,9 @@ import ads.SourceListAdapter;
 import app.data.model.SubtitleServer;
 import links.MediaLink;
 import ads.QualityListAdapter;
-import media.StreamLink;
+import episodes.StreamLink;
 import player.controls.PlayerController;
-import util.ImageLoader;
+import app.util.ImageLoader;
 
 import java.util.List;
 import java.util.Objects;

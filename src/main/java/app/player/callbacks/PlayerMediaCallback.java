@@ -4,12 +4,14 @@ import com.dordalia.data.local.entity.Media;
 import com.dordalia.ui.player.activities.EasyPlexMainPlayer;
 
 import org.jetbrains.annotations.NotNull;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * When an item arrives, starts a MediaCountDownTimer and stores it on the player. Errors and
  * completion are ignored.
  */
-public class PlayerMediaCallback implements ri.j_2 {
+public class PlayerMediaCallback implements Observer {
 
     public final EasyPlexMainPlayer player;
 
@@ -18,12 +20,12 @@ public class PlayerMediaCallback implements ri.j_2 {
     }
 
     @Override
-    public void b(@NotNull si.b_2 d) {
+    public void onSubscribe(@NotNull Disposable d) {
 
     }
 
     @Override
-    public void c(@NotNull Object item) {
+    public void onNext(@NotNull Object item) {
 
 
         // The setting is in seconds and ticks come every second: 10 gives 10000 ms.
@@ -38,7 +40,7 @@ public class PlayerMediaCallback implements ri.j_2 {
     }
 
     @Override
-    public void a(@NotNull Throwable e) {
+    public void onError(@NotNull Throwable e) {
 
     }
 }

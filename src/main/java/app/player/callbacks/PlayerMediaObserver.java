@@ -15,7 +15,7 @@ import java.util.Objects;
 import ads.QualityListAdapter;
 import sources.MediaSourceGroup;
 import links.MediaLink;
-import media.Episode;
+import episodes.Episode;
 import player.controls.PlayerController;
 import responses.CommentsResponse;
 

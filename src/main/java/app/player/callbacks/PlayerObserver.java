@@ -11,7 +11,7 @@ import ads.ItemListAdapter;
 import ads.SourceListAdapter;
 import links.MediaLink;
 import models.SubtitlesResponse;
-import prefs.SettingsManager;
+import settings.SettingsProvider;
 import app.data.model.SubtitleServer;
 
 import java.util.List;
@@ -69,7 +69,7 @@ public final class PlayerObserver implements Observer {
                 ItemListAdapter adapter = mainPlayer2.adManager;
                 List<MediaLink> list = mediaData.getVideos();
                 AdHost2 host = mainPlayer2.playerHost;
-                SettingsManager settings = mainPlayer2.settingsManager;
+                SettingsProvider settings = mainPlayer2.settingsManager;
 
                 // The adapter takes the Media's video list directly and is told its data changed
                 // before the host is set.

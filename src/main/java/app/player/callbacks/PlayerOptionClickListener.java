@@ -8,8 +8,6 @@ import android.widget.Toast;
 
 import com.dordalia.R;
 import com.dordalia.ui.settings.SettingsActivity;
-import com.stripe.android.paymentsheet.BasePaymentMethodsListFragment;
-import com.stripe.android.paymentsheet.PaymentOptionsAdapter;
 
 import app.data.model.SubtitleInfo;
 import subtitles.SubtitleFetchCallback;
@@ -22,7 +20,7 @@ import java.util.List;
  * A generic DialogInterface.OnClickListener that dispatches on the mode:
  *   0 - subtitle list: download the chosen subtitle and load it after a delay
  *   1 - subtitle background color selector in the settings
- *   other - hands the choice to BasePaymentMethodsListFragment
+ *   other - nothing
  */
 public final class PlayerOptionClickListener implements DialogInterface.OnClickListener {
     public final int mode;
@@ -63,13 +61,6 @@ public final class PlayerOptionClickListener implements DialogInterface.OnClickL
                 activity.binding.subsBackgroundText.setText(String.format(activity.getString(R.string.current_color),
                         activity.prefs.getString("subs_background", "Transparent")));
                 dialog.dismiss();
-                break;
-            }
-            default: {
-                // This branch does not call dialog.dismiss(), so dismissal is left to the fragment
-                // method.
-                BasePaymentMethodsListFragment.n((BasePaymentMethodsListFragment) owner,
-                        (PaymentOptionsAdapter.Item.SavedPaymentMethod) data, dialog, which);
                 break;
             }
         }

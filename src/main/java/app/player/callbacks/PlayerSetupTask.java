@@ -1,31 +1,22 @@
 package app.player.callbacks;
 
-import android.content.Context;
 import android.net.Uri;
 
 import com.dordalia.ui.player.activities.EasyPlexMainPlayer;
-import com.google.android.exoplayer2.audio.AudioRendererEventListener;
-import com.google.android.exoplayer2.decoder.DecoderCounters;
-import com.google.android.exoplayer2.drm.DrmSessionEventListener;
-import com.google.android.exoplayer2.video.VideoRendererEventListener;
-import com.my.target.a9_2;
-import com.ogury.ed.internal.cp_2;
-import com.ogury.ed.internal.ma_2;
 
 import player.controls.PlayerController;
 import playback.PlaybackRequest;
 import app.data.model.SubtitleServer;
-import utils.ImageLoader;
+import app.util.ImageLoader;
 
 import java.util.Objects;
 
 /**
- * Runnable dispatching on mode: modes 0 and 1 start playback with a downloaded subtitle,
- * the other modes forward to library callbacks.
+ * Runnable dispatching on mode: modes 0 and 1 start playback with a downloaded subtitle.
  */
 public final class PlayerSetupTask implements Runnable {
     /**
-     * Selects the branch in run(). Any value outside 0 to 5 takes the default branch.
+     * Selects the branch in run(). Any value other than 0 or 1 does nothing.
      */
     public final int mode;
     /**
@@ -160,41 +151,6 @@ public final class PlayerSetupTask implements Runnable {
                 Objects.requireNonNull(((PlayerController) host_.player.getPlayerController()).subtitleSettings);
                 ((EasyPlexMainPlayer) host_.player.playerHost).hideWaitOverlay(true);
                 ((PlayerController) host_.player.getPlayerController()).setTitle(info_.getLang());
-
-
-                break;
-            case 2:
-
-                // Modes 2 to 5 and the default only hand host and info to the named static method.
-                // These casts fix which types each mode needs.
-                AudioRendererEventListener.EventDispatcher.c((AudioRendererEventListener.EventDispatcher) this.host,
-                        (Exception) this.info);
-
-
-                break;
-            case 3:
-
-                DrmSessionEventListener.EventDispatcher.a((DrmSessionEventListener.EventDispatcher) this.host,
-                        (DrmSessionEventListener) this.info);
-
-
-                break;
-            case 4:
-
-                VideoRendererEventListener.EventDispatcher.d((VideoRendererEventListener.EventDispatcher) this.host,
-                        (DecoderCounters) this.info);
-
-
-                break;
-            case 5:
-
-                a9_2.b((a9_2) this.host, (Context) this.info);
-
-
-                break;
-            default:
-                // Any mode not listed above lands here, including negative values.
-                cp_2.c((cp_2) this.host, (ma_2) this.info);
 
 
                 break;

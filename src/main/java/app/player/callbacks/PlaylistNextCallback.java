@@ -4,17 +4,17 @@ import com.dordalia.ui.player.activities.EasyPlexMainPlayer;
 
 import org.jetbrains.annotations.NotNull;
 
-import media.Episode;
+import episodes.Episode;
 import player.controls.PlayerController;
-import ri.j_2;
-import si.b_2;
 import responses.CommentsResponse;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
 
 /**
  * Handles the episode list reply: plays the entry after the current position, or leaves the player
  * when there is nothing more to play.
  */
-public class PlaylistNextCallback implements j_2 {
+public class PlaylistNextCallback implements Observer {
     public final EasyPlexMainPlayer player;
 
     public PlaylistNextCallback(EasyPlexMainPlayer player) {
@@ -22,12 +22,12 @@ public class PlaylistNextCallback implements j_2 {
     }
 
     @Override
-    public void b(@NotNull b_2 d) {
+    public void onSubscribe(@NotNull Disposable d) {
 
     }
 
     @Override
-    public void c(@NotNull Object o) {
+    public void onNext(@NotNull Object o) {
         CommentsResponse episodes = (CommentsResponse) o;
         // Leave the player on the last episode or when the serie does not match
         if (((PlayerController) player.getPlayerController()).episodePosition.c == episodes.getData().size() - 1
@@ -43,7 +43,7 @@ public class PlaylistNextCallback implements j_2 {
     }
 
     @Override
-    public void a(@NotNull Throwable e) {
+    public void onError(@NotNull Throwable e) {
         // Any failed request also leaves the player.
         player.onBackPressed();
     }

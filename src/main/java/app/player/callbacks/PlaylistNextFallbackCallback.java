@@ -4,17 +4,17 @@ import com.dordalia.ui.player.activities.EasyPlexMainPlayer;
 
 import org.jetbrains.annotations.NotNull;
 
-import media.Episode;
+import episodes.Episode;
 import player.controls.PlayerController;
-import ri.j_2;
-import si.b_2;
 import responses.CommentsResponse;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
 
 /**
  * Same flow as PlaylistNextCallback, but the next entry is played through
  * playAnimeEpisodeWithChecks.
  */
-public class PlaylistNextFallbackCallback implements j_2 {
+public class PlaylistNextFallbackCallback implements Observer {
     public final EasyPlexMainPlayer player;
 
     public PlaylistNextFallbackCallback(EasyPlexMainPlayer player) {
@@ -22,12 +22,12 @@ public class PlaylistNextFallbackCallback implements j_2 {
     }
 
     @Override
-    public void b(@NotNull b_2 d) {
+    public void onSubscribe(@NotNull Disposable d) {
 
     }
 
     @Override
-    public void c(@NotNull Object o) {
+    public void onNext(@NotNull Object o) {
         CommentsResponse episodes = (CommentsResponse) o;
         // Leave on the last position, or when the current entry has another serie id. This also
         // keeps position + 1 inside the list.
@@ -42,7 +42,7 @@ public class PlaylistNextFallbackCallback implements j_2 {
     }
 
     @Override
-    public void a(@NotNull Throwable e) {
+    public void onError(@NotNull Throwable e) {
         // Any failed request leaves the player.
         player.onBackPressed();
     }

@@ -42,16 +42,15 @@ public class QualityLinkSelectionListener implements LinkResolver.QualitySelecti
             if (qualities != null) {
                 final CharSequence[] items = new CharSequence[qualities.size()];
                 for (int i = 0; i < qualities.size(); i++) {
-                    items[i] = qualities.get(i).quality;
+                    items[i] = qualities.get(i).label;
                 }
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(player, R.style.MyAlertDialogTheme);
                 builder.setTitle(player.getString(R.string.select_qualities));
-                builder.a.m = true;
-                builder.a.q = items;
-                // The choice handler gets the same link, index and qualities list.
-                builder.a.s = new QualityChoiceListener(this, media, link, qualities, index);
-                builder.m();
+                builder.setCancelable(true);
+                                // The choice handler gets the same link, index and qualities list.
+                builder.setItems(items, new QualityChoiceListener(this, media, link, qualities, index));
+                builder.show();
             } else {
                 // A null list under forced selection only shows a toast, and nothing plays.
                 Toast.makeText(player, "NULL", Toast.LENGTH_SHORT).show();

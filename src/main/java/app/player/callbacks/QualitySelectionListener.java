@@ -40,17 +40,16 @@ public class QualitySelectionListener implements LinkResolver.QualitySelectionLi
             if (qualities != null) {
                 final CharSequence[] items = new CharSequence[qualities.size()];
                 for (int i = 0; i < qualities.size(); i++) {
-                    items[i] = qualities.get(i).quality;
+                    items[i] = qualities.get(i).label;
                 }
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(player, R.style.MyAlertDialogTheme);
                 builder.setTitle(player.getString(R.string.select_qualities));
-                builder.a.m = true;
-                builder.a.q = items;
-                // The choice handler receives the same qualities list, which keeps positions
+                builder.setCancelable(true);
+                                // The choice handler receives the same qualities list, which keeps positions
                 // aligned.
-                builder.a.s = new PlaybackChoiceListener(this, media, index, qualities, 1);
-                builder.m();
+                builder.setItems(items, new PlaybackChoiceListener(this, media, index, qualities, 1));
+                builder.show();
             } else {
                 // A null list under forced selection only shows a toast, and nothing plays.
                 Toast.makeText(player, "NULL", Toast.LENGTH_SHORT).show();

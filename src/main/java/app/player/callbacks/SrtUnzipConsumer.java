@@ -6,13 +6,13 @@ import com.dordalia.ui.player.activities.EasyPlexMainPlayer;
 import com.google.android.exoplayer2.util.Log;
 
 import ads.SourceListAdapter;
-import unzip.ZipExtractor;
-import unziperrors.ZipException;
-import unzipmodel.UnzipResult;
-import unzipmodel.UnzipResultBase;
 
 import java.io.File;
 import java.util.function.Consumer;
+import net.lingala.zip4j.model.AbstractFileHeader;
+import net.lingala.zip4j.exception.ZipException;
+import net.lingala.zip4j.model.FileHeader;
+import net.lingala.zip4j.ZipFile;
 
 /**
  * Extracts one archive entry under a fixed name. Mode 0 writes 1.srt for the subtitle callback;
@@ -38,12 +38,12 @@ public final class SrtUnzipConsumer implements Consumer {
 
                 EasyPlexMainPlayer.SubtitleCallback owner = (EasyPlexMainPlayer.SubtitleCallback) this.owner;
                 File file = this.outputFile;
-                UnzipResultBase result = (UnzipResult) obj;
+                AbstractFileHeader result = (FileHeader) obj;
                 try {
-                    ZipExtractor zipExtractor = new ZipExtractor(file, null);
+                    ZipFile zipExtractor = new ZipFile(file, null);
                     // Target is the external files/data folder, where PlayerSetupTask expects
                     // 1.srt for any type other than "ass" and "vtt".
-                    zipExtractor.extractFile(result.entry, String.valueOf(owner.player.getExternalFilesDir(
+                    zipExtractor.extractFile(result.getFileName(), String.valueOf(owner.player.getExternalFilesDir(
                             Environment.getDataDirectory().getAbsolutePath())), "1.srt");
                 } catch (ZipException e) {
                     // A ZipException is printed and swallowed. The log line after it runs either
@@ -60,12 +60,12 @@ public final class SrtUnzipConsumer implements Consumer {
 
                 SourceListAdapter.SourceHolder owner_ = (SourceListAdapter.SourceHolder) this.owner;
                 File file_ = this.outputFile;
-                UnzipResultBase result_ = (UnzipResult) obj;
+                AbstractFileHeader result_ = (FileHeader) obj;
                 int viewType = SourceListAdapter.SourceHolder.VIEW_TYPE;
                 try {
                     // Same folder, reached through the adapter's context instead of the player.
-                    ZipExtractor zipExtractor = new ZipExtractor(file_, null);
-                    zipExtractor.extractFile(result_.entry, String.valueOf(owner_.adapter.context.getExternalFilesDir(
+                    ZipFile zipExtractor = new ZipFile(file_, null);
+                    zipExtractor.extractFile(result_.getFileName(), String.valueOf(owner_.adapter.context.getExternalFilesDir(
                             Environment.getDataDirectory().getAbsolutePath())), "1.ass");
                 } catch (ZipException e) {
                     e.printStackTrace();

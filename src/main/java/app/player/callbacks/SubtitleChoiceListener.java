@@ -2,10 +2,10 @@ package app.player.callbacks;
 
 import android.content.DialogInterface;
 
-import app.data.episodes.Episode;
-import app.data.response.CommentsResponse;
-import app.data.stream.QualityOption;
-import app.player.media.PlaybackRequest;
+import episodes.Episode;
+import responses.CommentsResponse;
+import quality.QualityOption;
+import playback.PlaybackRequest;
 import com.dordalia.ui.player.activities.EasyPlexMainPlayer;
 import player.controls.PlayerController;
 

@@ -2,19 +2,19 @@ package app.player.callbacks;
 
 import android.annotation.SuppressLint;
 
-import androidx.appcompat.app.AlertController;
 
 import app.data.model.SubtitleInfo;
 import com.dordalia.R;
 import com.dordalia.ui.player.activities.EasyPlexMainPlayer;
-import reactive.Observer;
-import reactive.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
 import org.jetbrains.annotations.NotNull;
+import io.reactivex.disposables.Disposable;
+import androidx.appcompat.app.AlertDialog;
+import io.reactivex.Observer;
 
 /**
  * Shows a dialog of the subtitles that pass the filter; a click goes to PlayerOptionClickListener
@@ -68,14 +68,12 @@ class SubtitleListObserver implements Observer {
         for (int i = 0; i < finalSubs.size(); i++) {
             items[i] = finalSubs.get(i).getLanguageName();
         }
-        androidx.appcompat.app.f_2.a_2 alertDialogBuilder = new androidx.appcompat.app.f_2.a_2(player, R.style.MyAlertDialogTheme);
-        alertDialogBuilder.l(R.string.select_subs);
-        AlertController.b_2 params = alertDialogBuilder.a;
-        params.m = true;
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(player, R.style.MyAlertDialogTheme);
+        alertDialogBuilder.setTitle(R.string.select_subs);
+        alertDialogBuilder.setCancelable(true);
         PlayerOptionClickListener listener = new PlayerOptionClickListener(this, finalSubs, 0);
-        params.q = items;
-        params.s = listener;
-        alertDialogBuilder.m();
+        alertDialogBuilder.setItems(items, listener);
+        alertDialogBuilder.show();
     }
 
     @SuppressLint("ClickableViewAccessibility")

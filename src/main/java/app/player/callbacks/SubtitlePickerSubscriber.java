@@ -9,13 +9,13 @@ import com.dordalia.R;
 import com.dordalia.ui.player.activities.EasyPlexMainPlayer;
 
 import app.data.model.SubtitleInfo;
-import disposables.Disposable;
-import reactive.Observer;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
 
 /**
  * Subscribes to the subtitles feed:

@@ -10,6 +10,10 @@ import ads.SourceListAdapter;
 import java.io.File;
 import java.util.Objects;
 import java.util.function.Consumer;
+import net.lingala.zip4j.ZipFile;
+import net.lingala.zip4j.exception.ZipException;
+import net.lingala.zip4j.model.FileHeader;
+import net.lingala.zip4j.model.AbstractFileHeader;
 
 /**
  * Extracts one zip entry into the app's external files directory under a fixed name. Mode 0 serves
@@ -34,14 +38,14 @@ public final class SubtitleUnzipConsumer implements Consumer {
                 SubtitleDownloadObserver observer = (SubtitleDownloadObserver) this.owner;
 
                 File srtFile = this.file;
-                // The argument must be a ul.f_2, and the owner must match the mode, or the casts
+                // The argument must be a FileHeader, and the owner must match the mode, or the casts
                 // throw.
-                ul.b_2 unzipResultBase = (ul.f_2) obj;
+                AbstractFileHeader unzipResultBase = (FileHeader) obj;
                 Objects.requireNonNull(observer);
                 try {
-                    ml.a_2 zipExtractor = new ml.a_2(srtFile, null);
-                    zipExtractor.c(unzipResultBase.j, String.valueOf(observer.outer.getExternalFilesDir(Environment.getDataDirectory().getAbsolutePath())), "1.vtt");
-                } catch (ql.a_2 e) {
+                    ZipFile zipExtractor = new ZipFile(srtFile, null);
+                    zipExtractor.extractFile(unzipResultBase.getFileName(), String.valueOf(observer.outer.getExternalFilesDir(Environment.getDataDirectory().getAbsolutePath())), "1.vtt");
+                } catch (ZipException e) {
                     // Extraction errors are only printed. The completion log below runs either
                     // way.
                     e.printStackTrace();
@@ -54,13 +58,13 @@ public final class SubtitleUnzipConsumer implements Consumer {
 
                 SourceListAdapter.SourceHolder sourceHolder = (SourceListAdapter.SourceHolder) this.owner;
                 File file = this.file;
-                ul.b_2 unzipResultBase2 = (ul.f_2) obj;
+                AbstractFileHeader unzipResultBase2 = (FileHeader) obj;
                 int i = SourceListAdapter.SourceHolder.VIEW_TYPE;
                 Objects.requireNonNull(sourceHolder);
                 try {
-                    ml.a_2 zipExtractor2 = new ml.a_2(file, null);
-                    zipExtractor2.c(unzipResultBase2.j, String.valueOf(sourceHolder.outer.context.getExternalFilesDir(Environment.getDataDirectory().getAbsolutePath())), "1.srt");
-                } catch (ql.a_2 e2) {
+                    ZipFile zipExtractor2 = new ZipFile(file, null);
+                    zipExtractor2.extractFile(unzipResultBase2.getFileName(), String.valueOf(sourceHolder.outer.context.getExternalFilesDir(Environment.getDataDirectory().getAbsolutePath())), "1.srt");
+                } catch (ZipException e2) {
                     e2.printStackTrace();
                 }
 

@@ -8,6 +8,10 @@ import com.google.android.exoplayer2.util.Log;
 import java.io.File;
 import java.util.Objects;
 import java.util.function.Consumer;
+import net.lingala.zip4j.ZipFile;
+import net.lingala.zip4j.exception.ZipException;
+import net.lingala.zip4j.model.FileHeader;
+import net.lingala.zip4j.model.AbstractFileHeader;
 
 /**
  * Extracts one entry of the host's subtitle zip into the app's external files directory.
@@ -25,13 +29,13 @@ public final class SubtitleUnzipConsumer2 implements Consumer {
     public final void accept(Object obj) {
         EasyPlexMainPlayer.SubtitleZipObserver host = this.host;
         File zipFile = this.zipFile;
-        ul.b_2 fileHeader = (ul.f_2) obj;
+        AbstractFileHeader fileHeader = (FileHeader) obj;
         // Fails fast with NullPointerException when the consumer was built without a host.
         Objects.requireNonNull(host);
         try {
             // Extract the entry as 1.srt into the app's external files directory
-            new ml.a_2(zipFile, null).c(fileHeader.j, String.valueOf(host.player.getExternalFilesDir(Environment.getDataDirectory().getAbsolutePath())), "1.srt");
-        } catch (ql.a_2 e) {
+            new ZipFile(zipFile, null).extractFile(fileHeader.getFileName(), String.valueOf(host.player.getExternalFilesDir(Environment.getDataDirectory().getAbsolutePath())), "1.srt");
+        } catch (ZipException e) {
             // An extraction failure is only printed, and the completion log below still runs.
             e.printStackTrace();
         }

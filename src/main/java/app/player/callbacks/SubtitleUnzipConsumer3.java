@@ -6,13 +6,13 @@ import com.dordalia.ui.player.activities.EasyPlexMainPlayer;
 import com.google.android.exoplayer2.util.Log;
 
 import ads.SourceListAdapter;
-import unzip.ZipExtractor;
-import unziperrors.ZipException;
-import unzipmodel.UnzipResult;
-import unzipmodel.UnzipResultBase;
 
 import java.io.File;
 import java.util.function.Consumer;
+import net.lingala.zip4j.model.AbstractFileHeader;
+import net.lingala.zip4j.exception.ZipException;
+import net.lingala.zip4j.model.FileHeader;
+import net.lingala.zip4j.ZipFile;
 
 /**
  * Extracts one archive entry under a fixed file name. Mode 0 writes 1.ass for the subtitle
@@ -39,13 +39,13 @@ public final class SubtitleUnzipConsumer3 implements Consumer {
 
                 EasyPlexMainPlayer.SubtitleCallback owner = (EasyPlexMainPlayer.SubtitleCallback) this.owner;
                 File file = this.outputFile;
-                // obj must be an UnzipResult; anything else throws ClassCastException.
-                UnzipResultBase result = (UnzipResult) obj;
+                // obj must be an FileHeader; anything else throws ClassCastException.
+                AbstractFileHeader result = (FileHeader) obj;
                 try {
-                    ZipExtractor zipExtractor = new ZipExtractor(file, null);
+                    ZipFile zipExtractor = new ZipFile(file, null);
                     // getExternalFilesDir with "/data" gives the external files/data folder that
                     // PlayerSetupTask reads from. A null directory becomes the text "null".
-                    zipExtractor.extractFile(result.entry, String.valueOf(owner.player.getExternalFilesDir(
+                    zipExtractor.extractFile(result.getFileName(), String.valueOf(owner.player.getExternalFilesDir(
                             Environment.getDataDirectory().getAbsolutePath())), "1.ass");
                 } catch (ZipException e) {
                     // ZipException is only printed, so the completion log below also runs after a
@@ -61,11 +61,11 @@ public final class SubtitleUnzipConsumer3 implements Consumer {
 
                 SourceListAdapter.SourceHolder owner_ = (SourceListAdapter.SourceHolder) this.owner;
                 File file_ = this.outputFile;
-                UnzipResultBase result_ = (UnzipResult) obj;
+                AbstractFileHeader result_ = (FileHeader) obj;
                 int viewType = SourceListAdapter.SourceHolder.VIEW_TYPE;
                 try {
-                    ZipExtractor zipExtractor = new ZipExtractor(file_, null);
-                    zipExtractor.extractFile(result_.entry, String.valueOf(owner_.adapter.context.getExternalFilesDir(
+                    ZipFile zipExtractor = new ZipFile(file_, null);
+                    zipExtractor.extractFile(result_.getFileName(), String.valueOf(owner_.adapter.context.getExternalFilesDir(
                             Environment.getDataDirectory().getAbsolutePath())), "1.vtt");
                 } catch (ZipException e) {
                     e.printStackTrace();

@@ -9,9 +9,9 @@ import java.io.File;
 import java.util.Objects;
 import java.util.function.Consumer;
 
-import ml.ZipExtractor;
-import ql.ZipException;
-import ul.UnzipResult;
+import net.lingala.zip4j.ZipFile;
+import net.lingala.zip4j.exception.ZipException;
+import net.lingala.zip4j.model.FileHeader;
 
 /**
  * One consumer class serves two listener types. The kind picks which cast accept performs, so a
@@ -37,14 +37,14 @@ public final class SubtitleUnzipConsumer4 implements Consumer {
             case 0:
                 EasyPlexMainPlayer.SubtitleDownloadListener downloadListener = (EasyPlexMainPlayer.SubtitleDownloadListener) this.listener;
                 File file = this.file;
-                UnzipResult unzipResult = (UnzipResult) obj;
+                FileHeader unzipResult = (FileHeader) obj;
                 // A null listener throws NullPointerException here, before any extraction starts.
                 Objects.requireNonNull(downloadListener);
                 try {
                     // Entries are extracted as "1.srt" into the app's external files directory. A
                     // ZipException is only printed, so the completion log below also runs after a
                     // failed extraction.
-                    new ZipExtractor(file, null).extract(unzipResult.entries,
+                    new ZipFile(file, null).extractFile(unzipResult.getFileName(),
                             downloadListener.outer.getExternalFilesDir(Environment.getDataDirectory().getAbsolutePath()) + "", "1.srt");
                 } catch (ZipException e) {
                     e.printStackTrace();
@@ -54,10 +54,10 @@ public final class SubtitleUnzipConsumer4 implements Consumer {
             default:
                 EasyPlexMainPlayer.ExternalSubtitleDownloadListener externalListener = (EasyPlexMainPlayer.ExternalSubtitleDownloadListener) this.listener;
                 File file2 = this.file;
-                UnzipResult unzipResult2 = (UnzipResult) obj;
+                FileHeader unzipResult2 = (FileHeader) obj;
                 Objects.requireNonNull(externalListener);
                 try {
-                    new ZipExtractor(file2, null).extract(unzipResult2.entries,
+                    new ZipFile(file2, null).extractFile(unzipResult2.getFileName(),
                             externalListener.outer.getExternalFilesDir(Environment.getDataDirectory().getAbsolutePath()) + "", "1.srt");
                 } catch (ZipException e2) {
                     e2.printStackTrace();

@@ -9,7 +9,9 @@ import com.dordalia.ui.player.activities.EasyPlexMainPlayer;
 
 import player.controls.PlayerController;
 import images.ImageRequests;
-import models.Episode;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions;
+import episodes.Episode;
 import responses.CommentsResponse;
 
 /**
@@ -51,11 +53,11 @@ public class UpNextTimer extends CountDownTimer {
         player.binding.upNextRating.setRating(Float.parseFloat(((Episode) item.getEpisodes().get(1)).getVoteAverage()) / 2f);
         player.binding.upNextRatingText.setText(String.valueOf(((Episode) item.getEpisodes().get(1)).getVoteAverage()));
         player.binding.upNextOverview.setText(((Episode) item.getEpisodes().get(1)).getOverview());
-        ImageRequests.with(player.getApplicationContext()).i().W(((Episode) item.getEpisodes().get(1)).getStillPath())
-                .d().t(R.drawable.placehoder_episodes).U(k6.k_2.a).R(r6.g_2.d())
-                .M(player.binding.upNextCover);
-        ImageRequests.with(player.getApplicationContext()).i().W(((Episode) item.getEpisodes().get(1)).getStillPath())
-                .d().t(R.drawable.placehoder_episodes).U(k6.k_2.a).M(player.binding.upNextBackdrop);
+        ImageRequests.with(player.getApplicationContext()).asBitmap().load(((Episode) item.getEpisodes().get(1)).getStillPath())
+                .centerCrop().placeholder(R.drawable.placehoder_episodes).diskCacheStrategy(DiskCacheStrategy.ALL).transition(BitmapTransitionOptions.withCrossFade())
+                .into(player.binding.upNextCover);
+        ImageRequests.with(player.getApplicationContext()).asBitmap().load(((Episode) item.getEpisodes().get(1)).getStillPath())
+                .centerCrop().placeholder(R.drawable.placehoder_episodes).diskCacheStrategy(DiskCacheStrategy.ALL).into(player.binding.upNextBackdrop);
         player.binding.upNextTitle.setText("EP" + ((Episode) item.getEpisodes().get(1)).getEpisodeNumber() + " : " + ((Episode) item.getEpisodes().get(1)).getName());
         player.binding.upNextGenre.setVisibility(View.GONE);
         player.binding.upNextProgress.setVisibility(View.GONE);

@@ -5,13 +5,13 @@ import android.os.Environment;
 import com.dordalia.ui.player.activities.EasyPlexMainPlayer;
 import com.google.android.exoplayer2.util.Log;
 
-import unzip.ZipExtractor;
-import unziperrors.ZipException;
-import unzipmodel.UnzipResult;
-import unzipmodel.UnzipResultBase;
 
 import java.io.File;
 import java.util.function.Consumer;
+import net.lingala.zip4j.model.AbstractFileHeader;
+import net.lingala.zip4j.exception.ZipException;
+import net.lingala.zip4j.model.FileHeader;
+import net.lingala.zip4j.ZipFile;
 
 /**
  * Both modes write the entry to 1.vtt. Mode 0 uses the subtitle callback's player; any other mode
@@ -35,11 +35,11 @@ public final class VttUnzipConsumer implements Consumer {
 
                 EasyPlexMainPlayer.SubtitleCallback owner = (EasyPlexMainPlayer.SubtitleCallback) this.owner;
                 File file = this.outputFile;
-                UnzipResultBase result = (UnzipResult) obj;
+                AbstractFileHeader result = (FileHeader) obj;
                 try {
                     // This is the files/data folder PlayerSetupTask reads for a "vtt" type. A null
                     // directory becomes the text "null".
-                    new ZipExtractor(file, null).extractFile(result.entry, String.valueOf(owner.player.getExternalFilesDir(
+                    new ZipFile(file, null).extractFile(result.getFileName(), String.valueOf(owner.player.getExternalFilesDir(
                             Environment.getDataDirectory().getAbsolutePath())), "1.vtt");
                 } catch (ZipException e) {
                     // ZipException is only printed and the completion log still runs. Other
@@ -55,9 +55,9 @@ public final class VttUnzipConsumer implements Consumer {
 
                 EasyPlexMainPlayer.EpisodeSubtitleCallback owner_ = (EasyPlexMainPlayer.EpisodeSubtitleCallback) this.owner;
                 File file_ = this.outputFile;
-                UnzipResultBase result_ = (UnzipResult) obj;
+                AbstractFileHeader result_ = (FileHeader) obj;
                 try {
-                    new ZipExtractor(file_, null).extractFile(result_.entry, String.valueOf(owner_.player.getExternalFilesDir(
+                    new ZipFile(file_, null).extractFile(result_.getFileName(), String.valueOf(owner_.player.getExternalFilesDir(
                             Environment.getDataDirectory().getAbsolutePath())), "1.vtt");
                 } catch (ZipException e) {
                     e.printStackTrace();

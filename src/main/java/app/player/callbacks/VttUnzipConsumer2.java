@@ -9,9 +9,9 @@ import java.io.File;
 import java.util.Objects;
 import java.util.function.Consumer;
 
-import ml.ZipExtractor;
-import ql.ZipException;
-import ul.UnzipResult;
+import net.lingala.zip4j.ZipFile;
+import net.lingala.zip4j.exception.ZipException;
+import net.lingala.zip4j.model.FileHeader;
 
 /**
  * Works like kind 0 of SubtitleUnzipConsumer4, but the extracted entries are written as "1.vtt".
@@ -29,12 +29,12 @@ public final class VttUnzipConsumer2 implements Consumer {
     public final void accept(Object obj) {
         EasyPlexMainPlayer.SubtitleDownloadListener downloadListener = this.listener;
         File file = this.file;
-        UnzipResult unzipResult = (UnzipResult) obj;
+        FileHeader unzipResult = (FileHeader) obj;
         Objects.requireNonNull(downloadListener);
         try {
             // A ZipException is only printed, so the completion log still runs when extraction
             // fails.
-            new ZipExtractor(file, null).extract(unzipResult.entries,
+            new ZipFile(file, null).extractFile(unzipResult.getFileName(),
                     downloadListener.outer.getExternalFilesDir(Environment.getDataDirectory().getAbsolutePath()) + "", "1.vtt");
         } catch (ZipException e) {
             e.printStackTrace();

@@ -16,19 +16,19 @@ import com.dordalia.ui.player.activities.EmbedActivity;
 import com.dordalia.ui.trailer.TrailerPreviewActivity;
 import com.google.android.gms.cast.framework.CastSession;
 
-import ca.PlaybackRequest;
+import playback.PlaybackRequest;
 
 import app.playback.AdEvents;
 import app.playback.AdEvents.AdEventDetails.DialogAdapterA;
 import app.playback.QualityListCallback2;
 
-import fd.Constants;
+import app.util.Constants;
 
-import ga.MediaLink;
+import links.MediaLink;
 
-import hd.LinkResolver;
+import resolver.LinkResolver;
 
-import kd.QualityOption;
+import quality.QualityOption;
 
 import app.ui.listeners.DialogItemClickListener;
 import app.ui.listeners.DialogOptionClickListener;
@@ -92,10 +92,10 @@ public final class TrailerOrStreamClickListener implements DialogInterface.OnCli
                 // Header and user agent are written to shared static fields only when non-empty. A
                 // link without them keeps the values left by an earlier playback.
                 if (((MediaLink) media.getVideos().get(index)).getHeader() != null && !((MediaLink) media.getVideos().get(index)).getHeader().isEmpty()) {
-                    Constants.playerHeader = ((MediaLink) media.getVideos().get(index)).getHeader();
+                    Constants.header = ((MediaLink) media.getVideos().get(index)).getHeader();
                 }
                 if (((MediaLink) media.getVideos().get(index)).getUserAgent() != null && !((MediaLink) media.getVideos().get(index)).getUserAgent().isEmpty()) {
-                    Constants.playerUserAgent = ((MediaLink) media.getVideos().get(index)).getUserAgent();
+                    Constants.userAgent = ((MediaLink) media.getVideos().get(index)).getUserAgent();
                 }
                 // Embedded links open in EmbedActivity and skip resolving, casting and the player
                 // choice.
@@ -105,17 +105,17 @@ public final class TrailerOrStreamClickListener implements DialogInterface.OnCli
                     dialogOwner.details.events.context.startActivity(intent2);
                 } else {
                     if (((MediaLink) media.getVideos().get(index)).getResolvable() == 1) {
-                        // A new resolver is made on each click. Its static userAgent changes only
+                        // A new resolver is made on each click. Its static apiKey changes only
                         // when settings give a non-empty value, while referer is always
                         // overwritten.
                         dialogOwner.details.events.linkResolver = new LinkResolver(dialogOwner.details.events.context);
                         if (dialogOwner.details.events.settingsManager.getSettings().getUserAgent() != null && !dialogOwner.details.events.settingsManager.getSettings().getUserAgent().isEmpty()) {
-                            LinkResolver.userAgent = dialogOwner.details.events.settingsManager.getSettings().getUserAgent();
+                            LinkResolver.apiKey = dialogOwner.details.events.settingsManager.getSettings().getUserAgent();
                         }
-                        LinkResolver.referer = Constants.referer;
+                        LinkResolver.userAgent = Constants.referer;
                         // The callback gets the media, index and history so it can go on with the
                         // resolved link.
-                        dialogOwner.details.events.linkResolver.callbackCallback = new QualityListCallback2(dialogOwner, mCastSession, media, index, history);
+                        dialogOwner.details.events.linkResolver.listener = new QualityListCallback2(dialogOwner, mCastSession, media, index, history);
                         dialogOwner.details.events.linkResolver.resolve(((MediaLink) media.getVideos().get(index)).getLink());
                     } else {
                         // A connected cast session takes priority over both local player paths.

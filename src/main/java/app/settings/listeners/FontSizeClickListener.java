@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
 import com.dordalia.R;
@@ -60,13 +59,11 @@ public final class FontSizeClickListener implements View.OnClickListener {
 					optionArray[index] = String.valueOf(options.get(index));
 				}
 				AlertDialog.Builder builder = new AlertDialog.Builder(activity2, R.style.MyAlertDialogTheme);
-				builder.l(R.string.fonts_size);
-				AlertController.AlertParams params = builder.P;
-				params.m = true;
+				builder.setTitle(R.string.fonts_size);
+				builder.setCancelable(true);
 				DialogInterface.OnClickListener listener = new DialogClickListener(activity2, options, 1);
-				params.mItems = optionArray;
-				params.s = listener;
-				builder.m();
+				builder.setItems(optionArray, listener);
+				builder.show();
 				return;
 			default:
 				// Here a null or blank setting also falls back to the default page. The check in

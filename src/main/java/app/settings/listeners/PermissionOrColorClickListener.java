@@ -3,7 +3,6 @@ package app.settings.listeners;
 import android.content.DialogInterface;
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
 import app.player.callbacks.PlayerOptionClickListener;
@@ -61,13 +60,11 @@ public final class PermissionOrColorClickListener implements View.OnClickListene
 					optionArray[index] = String.valueOf(options.get(index));
 				}
 				AlertDialog.Builder builder = new AlertDialog.Builder(activity2, R.style.MyAlertDialogTheme);
-				builder.l(R.string.bg_font_color);
-				AlertController.AlertParams params = builder.P;
-				params.m = true;
+				builder.setTitle(R.string.bg_font_color);
+				builder.setCancelable(true);
 				DialogInterface.OnClickListener listener = new PlayerOptionClickListener(activity2, options, 1);
-				params.mItems = optionArray;
-				params.s = listener;
-				builder.m();
+				builder.setItems(optionArray, listener);
+				builder.show();
 				return;
 		}
 	}

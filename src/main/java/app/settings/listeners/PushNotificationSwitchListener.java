@@ -4,11 +4,10 @@ import android.widget.CompoundButton;
 
 import com.dordalia.ui.settings.SettingsActivity;
 import com.google.firebase.messaging.FirebaseMessaging;
-import com.stripe.android.paymentsheet.paymentdatacollection.CardDataCollectionFragment;
 
 /**
- * target must be a SettingsActivity for mode 0 and a CardDataCollectionFragment otherwise. A
- * mismatch throws ClassCastException.
+ * target must be a SettingsActivity for mode 0, or a ClassCastException is thrown; any other mode
+ * does nothing.
  */
 public final class PushNotificationSwitchListener implements CompoundButton.OnCheckedChangeListener {
 
@@ -33,14 +32,11 @@ public final class PushNotificationSwitchListener implements CompoundButton.OnCh
 					// The preference is saved before the topic call, so it records the switch
 					// state even if the topic request fails.
 					activity.editor.putBoolean("switch_push_notification", true).apply();
-					FirebaseMessaging.getInstance().i.onSuccessTask(new com.google.firebase.messaging.f_2("/topics/all"));
+					FirebaseMessaging.getInstance().subscribeToTopic("/topics/all");
 					return;
 				}
 				activity.editor.putBoolean("switch_push_notification", false).apply();
-				FirebaseMessaging.getInstance().i.onSuccessTask(new com.google.firebase.messaging.g_2("/topics/all"));
-				return;
-			default:
-				CardDataCollectionFragment.k((CardDataCollectionFragment) obj, compoundButton, z);
+				FirebaseMessaging.getInstance().unsubscribeFromTopic("/topics/all");
 				return;
 		}
 	}

@@ -9,15 +9,15 @@ import com.dordalia.ui.splash.SplashActivity;
 
 import org.jetbrains.annotations.NotNull;
 
-import disposables.Disposable;
-import model.MediaPage;
-import reactive.StreamObserver;
+import app.media.paging.MediaPage;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Any emitted value ends the session view: a toast, then the splash screen, then Settings is
  * finished.
  */
-public class SubscriptionEndCallback implements StreamObserver {
+public class SubscriptionEndCallback implements Observer {
 
 	public final SettingsActivity activity;
 

@@ -9,15 +9,15 @@ import com.dordalia.ui.splash.SplashActivity;
 
 import org.jetbrains.annotations.NotNull;
 
-import disposables.Disposable;
-import model.MediaPage;
-import reactive.StreamObserver;
+import app.media.paging.MediaPage;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * On any emitted value, it shows the ended message, opens the splash screen and finishes Settings
  * so Back does not return there.
  */
-public class SubscriptionEndObserver implements StreamObserver {
+public class SubscriptionEndObserver implements Observer {
 
 	public final SettingsActivity activity;
 

@@ -14,8 +14,8 @@ import java.util.Date;
 import java.util.Objects;
 
 import app.ui.listeners.MediaClickListener;
-import logging.AppLogger;
-import model.MediaPage;
+import app.media.paging.MediaPage;
+import timber.log.Timber;
 
 /**
  * Profile observer. Mode 0 fills the Settings header from the page. Any other mode only shows the
@@ -78,7 +78,7 @@ public final class SubscriptionObserver implements Observer {
 								Date date = simpleDateFormat.parse(mediaPage.getExpiryDate());
 								activity.binding.validUntil.setText(("Valid until : " + simpleDateFormat.format(date)));
 							} catch (ParseException e) {
-								AppLogger.logger.log("%s", Arrays.toString(e.getStackTrace()));
+								Timber.d("%s", Arrays.toString(e.getStackTrace()));
 							}
 						}
 						activity.binding.upgradeButton.setVisibility(View.GONE);

@@ -4,17 +4,16 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dordalia.R;
 import com.dordalia.data.model.credits.Cast;
 
-import fd.ImageLoader;
+import app.util.ImageLoader;
 
 import java.util.List;
 
-import ka.MediaListAdapter;
+import ka.ListItemCastBinding;
 
 import app.ui.listeners.ItemActionListener;
 
@@ -72,18 +71,17 @@ public class CastAdapter extends RecyclerView.Adapter  {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        MediaListAdapter itemBinding = (MediaListAdapter) ViewDataBinding.o(LayoutInflater.from(parent.getContext()),
-                R.layout.list_item_cast, parent, false, null);
+        ListItemCastBinding itemBinding = ListItemCastBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
         return new CastViewHolder(itemBinding);
     }
 
     public class CastViewHolder extends RecyclerView.ViewHolder {
         public static final int VIEW_TYPE = 0;
-        public final MediaListAdapter binding;
+        public final ListItemCastBinding binding;
 
 
-        public CastViewHolder(MediaListAdapter itemBinding) {
-            super(itemBinding.f);
+        public CastViewHolder(ListItemCastBinding itemBinding) {
+            super(itemBinding.getRoot());
             binding = itemBinding;
         }
     }

@@ -1,5 +1,6 @@
 package app.ui.adapters;
 
+import io.reactivex.schedulers.Schedulers;
 import app.misc.DebugHelpers;
 
 import app.util.ViewUtils;
@@ -20,7 +21,6 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
 
-import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,19 +31,18 @@ import com.dordalia.data.local.entity.Media;
 import com.dordalia.data.model.genres.Genre;
 import com.dordalia.ui.downloadmanager.ui.adddownload.AddInitParams;
 
-import ga.MediaLink;
+import links.MediaLink;
 
 import app.ui.dialog.AddDownloadFragment;
 
-import hd.LinkResolver;
+import resolver.LinkResolver;
 
-import ij.IoScheduler;
 
 import app.repository.ContentRepository;
 
 import app.ui.bookmarks.DialogClickListener;
 
-import ka.AdHost;
+import ka.ItemDownloadBinding;
 
 import app.click.DialogActionListener;
 
@@ -51,11 +50,11 @@ import app.ui.listeners.ActionClickListener3;
 
 import app.ui.handlers.DownloaderClickListener;
 
-import si.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import ta.RepositoryProvider;
 
-import ub.SettingsProvider;
+import settings.SettingsProvider;
 
 import yi.ActionWrapper;
 
@@ -105,19 +104,18 @@ public class DownloadAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        AdHost itemBinding = (AdHost) ViewDataBinding.o(LayoutInflater.from(parent.getContext()),
-                R.layout.item_download, parent, false, null);
+        ItemDownloadBinding itemBinding = ItemDownloadBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
         return new DownloadViewHolder(itemBinding);
     }
 
 
     public class DownloadViewHolder extends RecyclerView.ViewHolder {
         public static final int VIEW_TYPE = 0;
-        public final AdHost binding;
+        public final ItemDownloadBinding binding;
 
 
-        public DownloadViewHolder(AdHost itemBinding) {
-            super(itemBinding.f);
+        public DownloadViewHolder(ItemDownloadBinding itemBinding) {
+            super(itemBinding.getRoot());
             binding = itemBinding;
         }
 
@@ -245,7 +243,7 @@ public class DownloadAdapter extends RecyclerView.Adapter {
             download.genre = genre;
             download.setRating(media.getRating());
             // ClearHistoryTask runs on the IO scheduler and is tracked in disposables.
-            RxUtils.execute(new ActionWrapper(new ClearHistoryTask(this, 5)), IoScheduler.io, disposables);
+            RxUtils.execute(new ActionWrapper(new ClearHistoryTask(this, 5)), Schedulers.io(), disposables);
         }
 
         /**

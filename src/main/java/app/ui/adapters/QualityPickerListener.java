@@ -2,7 +2,7 @@ package app.ui.adapters;
 
 import android.content.DialogInterface;
 
-import ca.PlaybackRequest;
+import playback.PlaybackRequest;
 
 import com.dordalia.data.local.entity.Media;
 import com.dordalia.ui.player.activities.EasyPlexMainPlayer;
@@ -12,13 +12,13 @@ import ads.QualitySelectionCallback;
 
 import player.controls.PlayerController;
 
-import ga.MediaLink;
+import links.MediaLink;
 
-import kd.QualityOption;
+import quality.QualityOption;
 
-import nr.AppLogger;
 
 import java.util.ArrayList;
+import timber.log.Timber;
 
 /**
  * Dialog list click handler whose work depends on mode. Mode 0 sends the picked quality URL to the
@@ -67,7 +67,7 @@ public final class QualityPickerListener implements DialogInterface.OnClickListe
                 DownloadAdapter.DownloadViewHolder.showDownloadOptions(dh.holder, mediaLink,
                         ((QualityOption) lst.get(arg2)).url);
                 // Logs the chosen URL as the message, with no format arguments.
-                AppLogger.instance.d(((QualityOption) lst.get(arg2)).url, new Object[0x0]);
+                Timber.d(((QualityOption) lst.get(arg2)).url, new Object[0x0]);
                 break;
 
             case 1:
@@ -109,7 +109,7 @@ public final class QualityPickerListener implements DialogInterface.OnClickListe
                         ((PlayerController) ((EasyPlexMainPlayer) vh.adapterCallback.outer.context).getPlayerController()).seasonLabel.value,
                         ((PlayerController) ((EasyPlexMainPlayer) vh.adapterCallback.outer.context).getPlayerController()).getStreamFormat(),
                         ((PlayerController) ((EasyPlexMainPlayer) vh.adapterCallback.outer.context).getPlayerController()).getStreamQuality(),
-                        ((PlayerController) ((EasyPlexMainPlayer) vh.adapterCallback.outer.context).getPlayerController()).posterUrl.value,
+                        ((PlayerController) ((EasyPlexMainPlayer) vh.adapterCallback.outer.context).getPlayerController()).posterUrl.get(),
                         ((PlayerController) ((EasyPlexMainPlayer) vh.adapterCallback.outer.context).getPlayerController()).getRequestHeader(),
                         ((PlayerController) ((EasyPlexMainPlayer) vh.adapterCallback.outer.context).getPlayerController()).getRequestUserAgent(),
                         ((PlayerController) ((EasyPlexMainPlayer) vh.adapterCallback.outer.context).getPlayerController()).mediaStatus.value);

@@ -6,11 +6,11 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.dordalia.R;
 
-import ga.MediaLink;
+import links.MediaLink;
 
-import hd.LinkResolver;
+import resolver.LinkResolver;
 
-import kd.QualityOption;
+import quality.QualityOption;
 
 import java.util.ArrayList;
 
@@ -29,7 +29,7 @@ public class QualitySelectCallback implements LinkResolver.QualitySelectionListe
     }
 
     @Override
-    public void onQualitiesLoaded(ArrayList<QualityOption> qualities, boolean b) {
+    public void onQualitiesResolved(ArrayList<QualityOption> qualities, boolean b) {
         // When b is true the user picks from a dialog. When b is false the first quality is used
         // without asking, so qualities must then be non-null and non-empty.
         if (b) {
@@ -42,10 +42,9 @@ public class QualitySelectCallback implements LinkResolver.QualitySelectionListe
                 }
                 AlertDialog.Builder builder3d = new AlertDialog.Builder(holder.getAdapter().context, R.style.MyAlertDialogTheme);
                 builder3d.setTitle(holder.getAdapter().context.getString(R.string.select_qualities));
-                builder3d.a.m = true;
-                builder3d.a.q = items;
-                builder3d.a.s = new QualityPickerListener(this, media, qualities, 0);
-                builder3d.m();
+                builder3d.setCancelable(true);
+                builder3d.setItems(items, new QualityPickerListener(this, media, qualities, 0));
+                builder3d.show();
             }
             else{
                 Toast.makeText(holder.getAdapter().context,"NULL",Toast.LENGTH_SHORT).show();

@@ -4,13 +4,12 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dordalia.R;
 import com.dordalia.data.local.entity.Media;
 
-import fd.ImageLoader;
+import app.util.ImageLoader;
 
 import java.util.List;
 
@@ -48,8 +47,7 @@ public class RelatedAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ItemRelatedBinding itemBinding = (ItemRelatedBinding) ViewDataBinding.o(LayoutInflater.from(parent.getContext()),
-                R.layout.item_relateds, parent, false, null);
+        ItemRelatedBinding itemBinding = ItemRelatedBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
         return new RelatedViewHolder(itemBinding);
     }
 
@@ -58,7 +56,7 @@ public class RelatedAdapter extends RecyclerView.Adapter {
 
 
         public RelatedViewHolder(ItemRelatedBinding itemBinding) {
-            super(itemBinding.f);
+            super(itemBinding.getRoot());
             binding = itemBinding;
         }
     }

@@ -9,9 +9,9 @@ import android.widget.LinearLayout;
 import com.dordalia.R;
 import com.dordalia.data.model.episode.LatestEpisodes;
 
-import ga.MediaLink;
+import links.MediaLink;
 
-import kd.QualityOption;
+import quality.QualityOption;
 
 import java.util.ArrayList;
 

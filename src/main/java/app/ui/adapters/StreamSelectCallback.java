@@ -6,11 +6,11 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.dordalia.R;
 
-import ga.MediaLink;
+import links.MediaLink;
 
-import hd.LinkResolver;
+import resolver.LinkResolver;
 
-import kd.QualityOption;
+import quality.QualityOption;
 
 import java.util.ArrayList;
 
@@ -29,7 +29,7 @@ public class StreamSelectCallback implements LinkResolver.QualitySelectionListen
     }
 
     @Override
-    public void onQualitiesLoaded(ArrayList<QualityOption> qualities, boolean b) {
+    public void onQualitiesResolved(ArrayList<QualityOption> qualities, boolean b) {
         // b true shows a picker. b false downloads qualities.get(0), which must then exist.
         if (b) {
             if(qualities != null) {
@@ -41,10 +41,9 @@ public class StreamSelectCallback implements LinkResolver.QualitySelectionListen
                 }
                 AlertDialog.Builder builder3d = new AlertDialog.Builder(holder.getAdapter().context, R.style.MyAlertDialogTheme);
                 builder3d.setTitle(holder.getAdapter().context.getString(R.string.select_qualities));
-                builder3d.a.m = true;
-                builder3d.a.q = items;
-                builder3d.a.s = new StreamChoiceListener(this, media, qualities);
-                builder3d.m();
+                builder3d.setCancelable(true);
+                builder3d.setItems(items, new StreamChoiceListener(this, media, qualities));
+                builder3d.show();
             }
             else{
                 Toast.makeText(holder.getAdapter().context,"NULL",Toast.LENGTH_SHORT).show();

@@ -16,7 +16,6 @@ import app.search.SearchRequest;
 import com.dordalia.ui.login.LoginActivity;
 import com.dordalia.ui.player.activities.EasyPlexMainPlayer;
 import com.dordalia.ui.player.activities.EasyPlexPlayerActivity;
-import com.stripe.android.paymentsheet.ui.BaseSheetActivity;
 
 /**
  * kind chooses which screen this shared click handler acts on. target must have the type that
@@ -88,10 +87,6 @@ public final class ClickHandler implements View.OnClickListener {
                 search.viewModel.result.observe(search.getViewLifecycleOwner(), new DetailsObserver(search, 5));
                 break;
             }
-            // Every kind other than 0 to 6, negatives included, goes to the payment sheet handler.
-            default:
-                BaseSheetActivity.u((BaseSheetActivity) target, v);
-                break;
         }
     }
 }

@@ -54,15 +54,19 @@ import app.ui.handlers.ApplovinAdListener;
 import app.ui.listeners.MultiDialogObserver;
 import app.ui.watchlist.WatchlistAdapter;
 
-import pages.MediaPage;
+import app.media.paging.MediaPage;
 
 import player.controls.PlayerController;
 
-import response.CommentsResponse;
+import responses.CommentsResponse;
 
 import tasks.AnimeWatchlistRemoveTask;
 
-import util.ImageLoader;
+import app.util.ImageLoader;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.internal.operators.completable.CompletableFromAction;
 
 /**
  * A single click listener whose kind selects the action. first, second and third are cast to
@@ -140,11 +144,11 @@ public final class DialogClickListener implements View.OnClickListener {
                 // "paypal" and any other or missing method both call cancelSubscription, differing
                 // only in subscriber. Only "stripe" uses cancelStripeSubscription.
                 if (page.getPaymentMethod() != null && !page.getPaymentMethod().isEmpty() && page.getPaymentMethod().equals("paypal")) {
-                    fragment.subscriptionRepository.cancelSubscription().i(ij.a_2.b).f(qi.b_2.a()).d(new SubscriptionEndSubscriber(fragment));
+                    fragment.subscriptionRepository.cancelSubscription().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SubscriptionEndSubscriber(fragment));
                 } else if (page.getPaymentMethod() != null && !page.getPaymentMethod().isEmpty() && page.getPaymentMethod().equals("stripe")) {
-                    fragment.subscriptionRepository.cancelStripeSubscription().i(ij.a_2.b).f(qi.b_2.a()).d(new SubscriptionEndSubscriber2(fragment));
+                    fragment.subscriptionRepository.cancelStripeSubscription().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SubscriptionEndSubscriber2(fragment));
                 } else {
-                    fragment.subscriptionRepository.cancelSubscription().i(ij.a_2.b).f(qi.b_2.a()).d(new SubscriptionExitSubscriber(fragment));
+                    fragment.subscriptionRepository.cancelSubscription().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SubscriptionExitSubscriber(fragment));
                 }
                 // The dialog closes immediately and does not wait for the cancellation result.
                 dialog.dismiss();
@@ -172,9 +176,9 @@ public final class DialogClickListener implements View.OnClickListener {
                 WatchlistAdapter.WatchlistViewHolder holder = (WatchlistAdapter.WatchlistViewHolder) first;
                 Animes anime = (Animes) second;
                 Dialog dialog = (Dialog) third;
-                si.a_2 disposables = holder.parent.disposables;
+                CompositeDisposable disposables = holder.parent.disposables;
                 AnimeWatchlistRemoveTask task = new AnimeWatchlistRemoveTask(holder, anime, 3);
-                disposables.b(new yi.a_2(task).D(ij.a_2.b).A());
+                disposables.add(new CompletableFromAction(task).subscribeOn(Schedulers.io()).subscribe());
                 dialog.dismiss();
                 return ;
             }
@@ -223,7 +227,7 @@ public final class DialogClickListener implements View.OnClickListener {
                     FacebookAdListener adListener = new FacebookAdListener(adapter, ad, media);
                     // The Facebook interstitial is loaded, with FacebookAdListener receiving its
                     // events.
-                    ad.loadAd(ad.buildLoadAdConfig().withAdListener(adListener).build_2());
+                    ad.loadAd(ad.buildLoadAdConfig().withAdListener(adListener).build());
                 } else if ("Appodeal".equals(adNetwork)) {
                     MediaAdapter adapter = holder.parent;
                     Appodeal.setInterstitialCallbacks(new AppodealDismissCallback(adapter, media));

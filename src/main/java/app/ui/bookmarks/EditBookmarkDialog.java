@@ -14,10 +14,10 @@ import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.databinding.DialogEditBookmarkBinding;
-import app.disposables.DisposableBag;
 
 import com.dordalia.R;
 import com.dordalia.ui.downloadmanager.core.model.data.entity.BrowserBookmark;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Edits the bookmark passed in the "bookmark" argument. The button and back handlers cast the host
@@ -25,7 +25,7 @@ import com.dordalia.ui.downloadmanager.core.model.data.entity.BrowserBookmark;
  */
 public class EditBookmarkDialog extends DialogFragment {
     public static final String TAG = EditBookmarkDialog.class.getSimpleName();
-    public final DisposableBag disposables = new DisposableBag();
+    public final CompositeDisposable disposables = new CompositeDisposable();
     public DialogEditBookmarkBinding binding;
     public BrowserViewModel viewModel;
     public AlertDialog dialog;
@@ -89,13 +89,13 @@ public class EditBookmarkDialog extends DialogFragment {
         });
 
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        builder.l(R.string.browser_edit_bookmark);
+        builder.setTitle(R.string.browser_edit_bookmark);
         // The buttons get null listeners here. Their real handlers are attached on show, so a
         // click does not close the dialog on its own.
         builder.setPositiveButton(R.string.apply, null)
                 .setNegativeButton(R.string.cancel, null)
                 .g(R.string.delete, null)
-                .setView(binding.f);
+                .setView(binding.getRoot());
 
         dialog = builder.create();
         // A touch outside would dismiss the dialog without reporting a result to the activity.

@@ -11,12 +11,6 @@ import com.dordalia.data.local.entity.Media;
 import com.dordalia.ui.downloadmanager.ui.settings.SettingsActivity;
 import com.dordalia.ui.profile.EditProfileActivity;
 import com.dordalia.ui.streaming.StreamingetailsActivity;
-import com.stripe.android.PaymentSession;
-import com.stripe.android.PaymentSessionData;
-import com.stripe.android.paymentsheet.BaseAddPaymentMethodFragment;
-import com.stripe.android.paymentsheet.PaymentSheetAddPaymentMethodFragment;
-import com.stripe.android.paymentsheet.ui.GooglePayButton;
-import com.stripe.android.view.PaymentMethodsActivity;
 
 import java.io.IOException;
 import java.net.ConnectException;
@@ -29,19 +23,19 @@ import app.ui.watchlist.FavouriteMoviesFragment;
 import app.ui.watchlist.MovieAdapter;
 import app.ui.watchlist.SeriesAdapter;
 import app.ui.watchlist.UpcomingFragment;
-import bindings.EmptyStateBinding;
+import app.databinding.EmptyStateBinding;
 import caching.ImageOptions;
-import config.Constants;
+import app.util.Constants;
 import exceptions.HttpException;
 import images.ImageRequests;
-import paging.MediaList;
-import responses.MediaPage;
+import app.media.paging.MediaPage;
 import watchlist.WatchlistResponse;
 import widget.ProgressBarRunnable;
+import androidx.paging.PagedList;
 
 /**
  * kind picks both the target's class and the payload type. A mismatched pair throws
- * ClassCastException at the cast. Every kind above 10 falls through to default.
+ * ClassCastException at the cast. Every kind above 7 does nothing.
  */
 public final class LiveDataObserver implements Observer {
     public final int kind;
@@ -115,10 +109,10 @@ public final class LiveDataObserver implements Observer {
                 }
                 return;
             case 2:
-                ((ProfileHolder) this.target).owner.pagedAdapter.submitList((MediaList) obj);
+                ((ProfileHolder) this.target).owner.pagedAdapter.submitList((PagedList) obj);
                 return;
             case 3:
-                ((PlayerFragment) this.target).owner.pagedAdapter.submitList((MediaList) obj);
+                ((PlayerFragment) this.target).owner.pagedAdapter.submitList((PagedList) obj);
                 return;
             case 4:
                 UpcomingFragment upcomingFragment = (UpcomingFragment) this.target;
@@ -155,7 +149,7 @@ public final class LiveDataObserver implements Observer {
                 // A null profile leaves the form untouched. skipMemoryCache(true) makes every load
                 // of this avatar URL bypass the in-memory cache.
                 if (mediaPage2 != null) {
-                    ImageRequests.with(editProfileActivity.getApplicationContext()).asBitmap().load(Constants.BASE_URL + "avatars/image/" + mediaPage2.getAvatar()).circleCrop().diskCacheStrategy(ImageOptions.DEFAULT).skipMemoryCache(true).into(editProfileActivity.userImaveAvatar);
+                    ImageRequests.with(editProfileActivity.getApplicationContext()).asBitmap().load(Constants.baseUrl + "avatars/image/" + mediaPage2.getAvatar()).circleCrop().diskCacheStrategy(ImageOptions.DEFAULT).skipMemoryCache(true).into(editProfileActivity.userImaveAvatar);
                     editProfileActivity.editTextName.setText(mediaPage2.getName());
                     editProfileActivity.editTextEmail.setText(mediaPage2.getEmail());
                     return;
@@ -173,20 +167,6 @@ public final class LiveDataObserver implements Observer {
                 }
                 streamingetailsActivity.subscribed = false;
                 streamingetailsActivity.binding.favoriteIcon.setImageResource(R.drawable.add_from_queue);
-                return;
-            // From here on the value is handed to library methods. The casts fix the expected
-            // payloads as PaymentSessionData, Boolean, Boolean and String.
-            case 8:
-                PaymentSession.a((PaymentSession) this.target, (PaymentSessionData) obj);
-                return;
-            case 9:
-                BaseAddPaymentMethodFragment.l((BaseAddPaymentMethodFragment) this.target, (Boolean) obj);
-                return;
-            case 10:
-                PaymentSheetAddPaymentMethodFragment.q((GooglePayButton) this.target, (Boolean) obj);
-                return;
-            default:
-                PaymentMethodsActivity.o((PaymentMethodsActivity) this.target, (String) obj);
                 return;
         }
     }

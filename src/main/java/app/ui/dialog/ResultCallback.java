@@ -13,8 +13,8 @@ import com.dordalia.ui.downloadmanager.ui.browser.bookmarks.BrowserBookmarksActi
 import com.google.android.material.snackbar.Snackbar;
 
 import common.BaseDialogFragment;
-import logging.AppLogger;
 import storage.DefaultFileSystem;
+import timber.log.Timber;
 
 /**
  * One callback type serves two launchers. resultType 0 expects an AddDownloadFragment target and a
@@ -47,7 +47,7 @@ public final class ResultCallback implements ActivityResultCallback {
                         return;
                     } catch (Exception e) {
                         Object[] objArr = new Object[0];
-                        AppLogger.INSTANCE.log("Unable to open directory: " + Log.getStackTraceString(e), objArr);
+                        Timber.d("Unable to open directory: " + Log.getStackTraceString(e), objArr);
                         // getChildFragmentManager needs an attached fragment. The tag check keeps
                         // repeated failures from stacking dialogs.
                         if (addDownloadFragment.isAdded()) {

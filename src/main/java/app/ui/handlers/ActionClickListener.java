@@ -35,11 +35,11 @@ import app.support.HandlerType;
 
 import episodes.Episode;
 
-import helpers.ImageLoader;
+import app.util.ImageLoader;
 
 import java.util.ArrayList;
 
-import streams.QualityOption;
+import quality.QualityOption;
 
 /**
  * One click listener shared by several dialogs. kind picks the branch and fixes the runtime types

@@ -2,7 +2,7 @@ package app.ui.handlers;
 
 import com.appnext.core.callbacks.OnAdClicked;
 import ads.AdCompletionHost;
-import fd.ImageLoader;
+import app.util.ImageLoader;
 import xc.MediaScreen;
 
 /**

@@ -1,6 +1,6 @@
 package app.ui.handlers;
 
-import aa.Episode;
+import episodes.Episode;
 import android.content.Context;
 
 import com.appnext.core.callbacks.OnAdClosed;

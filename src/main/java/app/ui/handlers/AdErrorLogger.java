@@ -4,7 +4,7 @@ import ads.AdDialogController;
 
 import com.appnext.core.callbacks.OnAdError;
 
-import helpers.ImageLoader;
+import app.util.ImageLoader;
 
 /**
  * Shared Appnext error callbacks. type picks the behaviour: 0, 1, or any other value for the

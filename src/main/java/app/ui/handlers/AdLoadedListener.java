@@ -7,7 +7,7 @@ import casting.CastScreen;
 import com.appnext.core.AppnextAdCreativeType;
 import com.appnext.core.callbacks.OnAdLoaded;
 
-import helpers.ImageLoader;
+import app.util.ImageLoader;
 
 /**
  * Shared Appnext load callbacks: four stateless instances, where type 0, 1 and 2 get their own

@@ -2,7 +2,7 @@ package app.ui.handlers;
 
 import ads.AdDialogController;
 import app.cast.AppNextCloseCallback;
-import app.helpers.ImageLoader;
+import app.util.ImageLoader;
 import com.appnext.core.callbacks.OnAdOpened;
 
 /**

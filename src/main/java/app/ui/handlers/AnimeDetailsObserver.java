@@ -6,25 +6,26 @@ import com.dordalia.data.local.entity.Media;
 import com.dordalia.ui.animes.AnimeDetailsActivity;
 
 import org.jetbrains.annotations.NotNull;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
 
-import si.b_2;
 
 /**
  * Observer for an anime detail request. Only a delivered result has an effect; errors and
  * completion do nothing.
  */
-public class AnimeDetailsObserver implements ri.j_2
+public class AnimeDetailsObserver implements Observer
 {
     public final FeaturedAdapter.FeaturedHolder holder;
     public AnimeDetailsObserver(FeaturedAdapter.FeaturedHolder holder) {
         this.holder = holder;
     }
     @Override
-    public void b(@NotNull b_2 d) {
+    public void onSubscribe(@NotNull Disposable d) {
     }
 
     @Override
-    public void c(Object o) {
+    public void onNext(Object o) {
         // The result must be a Media. It is passed to AnimeDetailsActivity under the "movie" extra
         // key.
         Media media = (Media) o;
@@ -40,7 +41,7 @@ public class AnimeDetailsObserver implements ri.j_2
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
     }
 
     @Override

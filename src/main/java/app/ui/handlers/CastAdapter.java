@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.listeners.ClickDispatcher2;
@@ -14,7 +13,7 @@ import bindings.PopularCasterBinding;
 import com.dordalia.R;
 import com.dordalia.data.model.credits.Cast;
 
-import helpers.ImageLoader;
+import app.util.ImageLoader;
 
 import java.util.List;
 import java.util.Locale;
@@ -40,8 +39,7 @@ public class CastAdapter extends RecyclerView.Adapter {
 
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
 
-        PopularCasterBinding binding = (PopularCasterBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_popular_casters,
-                parent, false, null);
+        PopularCasterBinding binding = PopularCasterBinding.inflate(layoutInflater, parent, false);
 
         return new CastViewHolder(binding);
     }

@@ -13,9 +13,9 @@ import com.dordalia.data.local.entity.Media;
 import com.google.android.gms.cast.framework.CastContext;
 import com.google.android.gms.cast.framework.CastSession;
 
-import fd.Constants;
-import fd.ImageLoader;
-import kd.QualityOption;
+import app.util.Constants;
+import app.util.ImageLoader;
+import quality.QualityOption;
 import app.ui.listeners.DialogActionListener2;
 import app.ui.listeners.DialogActionListener3;
 import app.ui.listeners.DismissClickListener3;

@@ -6,7 +6,6 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 
 import com.dordalia.R;
 import com.dordalia.data.model.episode.LatestEpisodes;
@@ -21,6 +20,7 @@ import resolver.LinkResolver;
 import windows.DialogWindows;
 
 import java.util.ArrayList;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Receives the resolved qualities for one episode and either lets the user pick one or starts
@@ -37,7 +37,7 @@ public class CastQualityCallback implements LinkResolver.QualitySelectionListene
     }
 
     @Override
-    public void onQualitiesSelected(ArrayList<QualityOption> qualities, boolean isAudio) {
+    public void onQualitiesResolved(ArrayList<QualityOption> qualities, boolean isAudio) {
         // When isAudio is true the user picks from a list of labels. The labels follow the order
         // of qualities, so the picked row index matches a quality.
         if(isAudio) {
@@ -47,17 +47,15 @@ public class CastQualityCallback implements LinkResolver.QualitySelectionListene
                     charSequenceItems[i] = qualities.get(i).label;
                 }
 
-                androidx.appcompat.app.f_2.a_2 alertDialog2 = new androidx.appcompat.app.f_2.a_2(
+                AlertDialog.Builder alertDialog2 = new AlertDialog.Builder(
                         host.fragment.context,
                         R.style.MyAlertDialogTheme);
                 alertDialog2.setTitle(host.fragment.context.getString(R.string.select_qualities));
 
-                AlertController.b_2 alertParams = alertDialog2.a;
-                alertParams.m = true;
+                alertDialog2.setCancelable(true);
 
-                alertParams.q = charSequenceItems;
-                alertParams.s = new ServerSelectListener(this, episode, qualities,0);
-                alertDialog2.m();
+                alertDialog2.setItems(charSequenceItems, new ServerSelectListener(this, episode, qualities,0));
+                alertDialog2.show();
             } else {
                 // A null list in this branch only shows a toast and nothing plays.
                 Toast.makeText(host.fragment.context, "NULL", Toast.LENGTH_SHORT).show();

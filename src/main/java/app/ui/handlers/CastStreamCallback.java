@@ -7,7 +7,6 @@ import android.view.Gravity;
 import android.view.WindowManager;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 
 import com.dordalia.R;
 import com.dordalia.data.local.entity.Media;
@@ -28,6 +27,7 @@ import resolver.LinkResolver;
 import sources.MediaSourceGroup;
 
 import java.util.ArrayList;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Routes a resolved quality list. isMovie gets a quality picker. Without a connected cast session
@@ -92,7 +92,7 @@ public class CastStreamCallback implements LinkResolver.QualitySelectionListener
 	}
 
 	@Override
-	public void onQualitiesLoaded(ArrayList<QualityOption> qualities, boolean isMovie) {
+	public void onQualitiesResolved(ArrayList<QualityOption> qualities, boolean isMovie) {
 		// isMovie is tested first, so the picker is shown even while a cast session is connected.
 		if (isMovie) {
 			CharSequence[] stringArray;
@@ -108,16 +108,14 @@ public class CastStreamCallback implements LinkResolver.QualitySelectionListener
 				return;
 			}
 
-			androidx.appcompat.app.f_2.a_2 builder = new androidx.appcompat.app.f_2.a_2(host.screen.context, R.style.MyAlertDialogTheme);
+			AlertDialog.Builder builder = new AlertDialog.Builder(host.screen.context, R.style.MyAlertDialogTheme);
 			builder.setTitle(host.screen.context.getString(R.string.select_qualities));
-			AlertController.b_2 alertParams = builder.a;
-			alertParams.m = true;
+			builder.setCancelable(true);
 			// The listener receives the same qualities list the labels were read from, so label i
 			// always matches qualities.get(i).
 			HandlerFactory onClickListener = new HandlerFactory(this, castSession, media, qualities, index, "anime", title, url, season, language, server, subtitle, referer, extra1, extra2, format, episodeNumber, seasonNumber, position);
-			alertParams.q = stringArray;
-			alertParams.s = onClickListener;
-			builder.m();
+			builder.setItems(stringArray, onClickListener);
+			builder.show();
 		} else if (this.castSession == null || !this.castSession.isConnected()) {
 			// Only the value 1 shows the player-choice sheet. Any other value starts the built-in
 			// player directly.

@@ -10,7 +10,7 @@ import android.webkit.WebViewClient;
 import com.dordalia.R;
 import com.dordalia.data.local.entity.Media;
 
-import common.Constants;
+import app.util.Constants;
 
 /**
  * Countdown that shows a web page in dialog while it runs. When it finishes, it closes the dialog
@@ -61,11 +61,11 @@ public class CountdownAdDialog extends CountDownTimer {
 				settings.setSupportMultipleWindows(false);
 				settings.setJavaScriptCanOpenWindowsAutomatically(false);
 			 	// A null or empty ad URL setting falls back to the "webview" page under
-			 	// Constants.BASE_URL.
+			 	// Constants.baseUrl.
 			 	if (this.host.owner.screen.settingsProvider.getSettings().getAdsBeforeVideoUrl() != null && !this.host.owner.screen.settingsProvider.getSettings().getAdsBeforeVideoUrl().isEmpty()) {
             			    webView.loadUrl(this.host.owner.screen.settingsProvider.getSettings().getAdsBeforeVideoUrl());
             		 } else {
-      			     	webView.loadUrl(Constants.BASE_URL + "webview");
+      			     	webView.loadUrl(Constants.baseUrl + "webview");
             		 }
             this.host.owner.screen.adShowing = true;
         }

@@ -1,10 +1,12 @@
 package app.ui.handlers;
 
+import io.reactivex.functions.Action;
+
 /**
  * Type 0 removes the screen's selected media from favourites. Any other type deletes the screen's
  * history entry.
  */
-public final class DeferredTask implements ui.a_2 {
+public final class DeferredTask implements Action {
     public final int type;
     public final DetailScreen.FeaturedHolder owner;
 

@@ -10,12 +10,12 @@ import catalog.MediaListAdapter;
 import com.dordalia.data.local.entity.Media;
 import com.dordalia.ui.seriedetails.SerieDetailsActivity;
 
-import comments.CommentsResponse;
+import responses.CommentsResponse;
 
 import episodes.Episode;
 import episodes.StreamLink;
 
-import helpers.ImageLoader;
+import app.util.ImageLoader;
 
 import links.MediaLink;
 

@@ -1,6 +1,6 @@
 package app.ui.handlers;
 
-import aa.Episode;
+import episodes.Episode;
 import android.app.Dialog;
 import android.view.View;
 import com.dordalia.data.local.entity.History;
@@ -10,10 +10,10 @@ import com.dordalia.ui.seriedetails.EpisodeDetailsHost;
 import app.playback.AdEvents;
 import app.playback.QualityListCallback;
 import app.playback.SourceSelectionCallback;
-import fd.ImageLoader;
-import kd.QualityOption;
-import ga.MediaLink;
-import v9.CommentsResponse;
+import app.util.ImageLoader;
+import quality.QualityOption;
+import links.MediaLink;
+import responses.CommentsResponse;
 import xc.DownloadActionHandler;
 import xc.MediaScreen;
 

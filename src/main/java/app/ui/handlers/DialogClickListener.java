@@ -12,10 +12,11 @@ import app.listeners2.DownloadController;
 import app.ui.adapters.DownloadAdapter;
 import episodes.Episode;
 import episodes.StreamLink;
-import qi.b_2;
-import util.ImageLoader;
+import app.util.ImageLoader;
 import app.ui.watchlist.FavouriteAdapter;
 import app.ui.watchlist.SeriesRemoveObserver;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * One click handler shared by several dialogs. The action value sets which types the source and
@@ -62,7 +63,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 Dialog removeDialog = this.dialog;
                 // The dialog is dismissed right after subscribing, without waiting for the delete
                 // to finish.
-                favouriteViewHolder.adapter.favouriteRepo.deleteFavourite(media.getId()).i(ij.a_2.b).f(b_2.a()).e().d(new SeriesRemoveObserver(favouriteViewHolder));
+                favouriteViewHolder.adapter.favouriteRepo.deleteFavourite(media.getId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).cache().subscribe(new SeriesRemoveObserver(favouriteViewHolder));
                 removeDialog.dismiss();
                 // The follow-up is posted to the main looper 300 ms later, after the dialog is
                 // gone.

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.dordalia.data.local.entity.Media;
 
-import app.common.ImageLoader;
+import app.util.ImageLoader;
 
 /**
  * Click handler for a link-choice dialog. Mode 0 indexes the stream links of the first source

@@ -8,9 +8,9 @@ import com.dordalia.data.local.entity.Media;
 
 import app.playback.QualityListCallback2;
 import app.util.ImageLoader;
-import app.links.MediaLink;
-import app.quality.QualityOption;
-import app.settings.SettingsProvider;
+import links.MediaLink;
+import quality.QualityOption;
+import settings.SettingsProvider;
 
 import java.util.ArrayList;
 
@@ -41,7 +41,7 @@ public final class DialogClickListener3 implements View.OnClickListener {
                 Dialog dialog = this.dialog;
 
                 // The chosen option's url and quality are applied through the details host.
-                MediaAdapter.MediaDetailsHost.applyQuality(choiceHolder.host, media, ((QualityOption) items.get(position)).url, ((QualityOption) items.get(position)).quality, index);
+                MediaAdapter.MediaDetailsHost.applyQuality(choiceHolder.host, media, ((QualityOption) items.get(position)).url, ((QualityOption) items.get(position)).label, index);
 
                 // hide() only makes the dialog invisible; it is not dismissed.
                 dialog.hide();

@@ -1,13 +1,13 @@
 package app.ui.handlers;
 
-import ca.WatchlistResponse;
+import watchlist.WatchlistResponse;
 
 import com.dordalia.R;
 
 import org.jetbrains.annotations.NotNull;
 
-import ri.Observer;
-import si.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Keeps the favorite flag and the button icon in step with the watchlist response.

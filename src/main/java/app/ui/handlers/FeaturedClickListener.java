@@ -1,11 +1,11 @@
 package app.ui.handlers;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import android.view.View;
 
 import com.dordalia.data.model.featureds.Featured;
 
-import app.reactive.mainthread.MainScheduler;
-import app.reactive.scheduler.IoScheduler;
 
 /**
  * Click on a featured item. Kind 0 fetches the featured entry for PlayerAdsHelper; any other kind
@@ -33,8 +33,8 @@ public final class FeaturedClickListener implements View.OnClickListener {
                 // subscribers of this same stream.
                 ourOwner.screen.featuredService.fetchFeatured(
                         String.valueOf(ourFeatured.getFeaturedId())).
-                        subscribeOn(IoScheduler.IO).
-                        observeOn(MainScheduler.main()).
+                        subscribeOn(Schedulers.io()).
+                        observeOn(AndroidSchedulers.mainThread()).
                         cache().
                         subscribe(new PlayerAdsHelper(ourOwner));
                 return;
@@ -42,8 +42,8 @@ public final class FeaturedClickListener implements View.OnClickListener {
                 var playTrailerOwner = this.owner;
                 var playTrailerFeatured = this.featured;
                 playTrailerOwner.
-                        screen.trailerService.fetchTrailer(String.valueOf(playTrailerFeatured.getFeaturedId())).subscribeOn(IoScheduler.IO).
-                        observeOn(MainScheduler.main()).
+                        screen.trailerService.fetchTrailer(String.valueOf(playTrailerFeatured.getFeaturedId())).subscribeOn(Schedulers.io()).
+                        observeOn(AndroidSchedulers.mainThread()).
                         cache().subscribe(new TrailerPlayObserver(playTrailerOwner));
 
         }

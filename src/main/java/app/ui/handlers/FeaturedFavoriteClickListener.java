@@ -3,8 +3,9 @@ package app.ui.handlers;
 import android.view.View;
 
 import com.dordalia.data.model.featureds.Featured;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import qi.b_2;
 
 /**
  * Both modes fetch media details for the featured id; only the observer that receives the result
@@ -37,10 +38,10 @@ public final class FeaturedFavoriteClickListener implements View.OnClickListener
                                 String.valueOf(selected.getFeaturedId()),
                                 featuredHolder.screen.settingsProvider
                                         .getSettings().apiKey)
-                        .i(ij.a_2.b)
-                        .f(b_2.a())
-                        .e()
-                        .d(new MediaLoadObserver(featuredHolder));
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .cache()
+                        .subscribe(new MediaLoadObserver(featuredHolder));
                 break;
             default:
                 FeaturedAdapter.FeaturedHolder otherHolder = holder;
@@ -57,10 +58,10 @@ public final class FeaturedFavoriteClickListener implements View.OnClickListener
                                         .screen
                                         .settingsProvider
                                         .getSettings().apiKey)
-                        .i(ij.a_2.b)
-                        .f(b_2.a())
-                        .e()
-                        .d(new WatchlistSubscriber(otherHolder, otherFeatured));
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .cache()
+                        .subscribe(new WatchlistSubscriber(otherHolder, otherFeatured));
                 break;
         }
     }

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.MediaItemBinding;
-import app.helpers.ImageLoader;
+import app.util.ImageLoader;
 import app.ui.listeners.ActionClickListener7;
 import app.util.ViewUtils;
 import com.dordalia.R;

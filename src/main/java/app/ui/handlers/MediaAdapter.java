@@ -15,9 +15,9 @@ import com.dordalia.R;
 import com.dordalia.data.local.entity.Media;
 import com.dordalia.data.model.genres.Genre;
 
-import databinding.MediaItemBinding;
+import app.databinding.MediaItemBinding;
 
-import helpers.ImageLoader;
+import app.util.ImageLoader;
 
 import java.util.List;
 import java.util.Locale;

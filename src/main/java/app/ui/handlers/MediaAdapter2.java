@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dordalia.R;
 import com.dordalia.data.local.entity.Media;
 import com.dordalia.data.model.genres.Genre;
-import fd.ImageLoader;
+import app.util.ImageLoader;
 import ka.RowItemChoosedBinding;
 import app.click.ActionClickListener;
 import app.ui.listeners.ActionClickListener3;

@@ -7,8 +7,8 @@ import com.dordalia.ui.seriedetails.SerieDetailsActivity;
 
 import org.jetbrains.annotations.NotNull;
 
-import ri.Observer;
-import si.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Opens the series details screen for each emitted media item. Subscription, errors and completion

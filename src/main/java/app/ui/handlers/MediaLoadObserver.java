@@ -7,15 +7,15 @@ import android.view.WindowManager;
 import com.dordalia.R;
 import com.dordalia.data.local.entity.Media;
 
-import app.common.MessageHelper;
+import util.MessageHelper;
 import app.misc.DebugHelpers;
-import app.reactive.Observer;
-import app.reactive.disposable.Disposable;
 import app.util.DialogUtils;
 import app.util.ViewUtils;
 import app.util.WindowUtils;
 
 import org.jetbrains.annotations.NotNull;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
 
 /**
  * Decides how a loaded media item plays: ad then play, webview countdown, rewarded ad, direct

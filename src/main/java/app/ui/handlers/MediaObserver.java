@@ -5,9 +5,9 @@ import androidx.annotation.NonNull;
 import com.dordalia.data.local.entity.Media;
 
 import app.util.DialogUtils;
-import fd.MessageHelper;
-import ri.Observer;
-import si.Disposable;
+import util.MessageHelper;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Takes a loaded Media and either starts streaming, offers the ad unlock dialog, or shows a

@@ -7,26 +7,26 @@ import com.dordalia.ui.animes.AnimeDetailsActivity;
 
 import org.jetbrains.annotations.NotNull;
 
-import ri.j_2;
-import si.b_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
 
 /**
  * Opens the anime details screen for the Media delivered to c. Failures are ignored because the
  * error callback is empty.
  */
-public class MediaOpenObserver implements j_2 {
+public class MediaOpenObserver implements Observer {
     public final ApplovinAdListener.EpisodeActionHandler owner;
 	public MediaOpenObserver(ApplovinAdListener.EpisodeActionHandler ownerRef) {
         owner = ownerRef;
     }
 
     @Override
-    public void b(@NotNull b_2 d) {
+    public void onSubscribe(@NotNull Disposable d) {
 
     }
 
     @Override
-    public void c(@NotNull Object o) {
+    public void onNext(@NotNull Object o) {
         // Any argument other than Media throws ClassCastException.
         Media episodeMedia = (Media) o;
         Intent intent = new Intent(owner.outer.context, AnimeDetailsActivity.class);
@@ -34,7 +34,7 @@ public class MediaOpenObserver implements j_2 {
         owner.outer.context.startActivity(intent);
     }
     @Override
-    public void a(@NotNull Throwable e) {
+    public void onError(@NotNull Throwable e) {
 
     }
 

@@ -10,7 +10,7 @@ import android.webkit.WebViewClient;
 import com.dordalia.R;
 import com.dordalia.data.local.entity.Media;
 
-import fd.Constants;
+import app.util.Constants;
 
 /**
  * Countdown shown before a movie. It loads an ad page during the ticks and starts the media stream
@@ -55,7 +55,7 @@ public class MovieAdTimer extends CountDownTimer {
 
             } else {
 
-                wb.loadUrl(Constants.BASE_URL + "webview");
+                wb.loadUrl(Constants.baseUrl + "webview");
 
             }
 

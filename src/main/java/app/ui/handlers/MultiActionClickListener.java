@@ -1,5 +1,7 @@
 package app.ui.handlers;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import android.app.Dialog;
 import android.text.TextUtils;
 import android.view.View;
@@ -8,14 +10,14 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.helpers.ImageLoader;
+import app.util.ImageLoader;
 import app.listeners2.CommentSubmitObserver;
 import app.listeners2.CommentsLoadObserver;
-import app.model.comments.CommentsResponse;
-import app.model.episodes.Episode;
-import app.model.links.MediaLink;
-import app.model.quality.QualityOption;
-import app.model.sources.MediaSourceGroup;
+import responses.CommentsResponse;
+import episodes.Episode;
+import links.MediaLink;
+import quality.QualityOption;
+import sources.MediaSourceGroup;
 import app.playback.AdEvents;
 import app.playback.QualityListCallback;
 import app.playback.SourceSelectionCallback;
@@ -23,8 +25,6 @@ import app.playback.StreamSourceCallback;
 import com.dordalia.data.local.entity.History;
 import com.dordalia.data.local.entity.Media;
 import com.dordalia.ui.moviedetails.MovieNotificationLaunchActivity;
-import rx.android.MainScheduler;
-import rx.schedulers.IoScheduler;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -86,7 +86,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
               CommentSubmitObserver listener = new CommentSubmitObserver(observer, editText, id, commentAdapter);
               // The post runs on the IO scheduler. CommentSubmitObserver handles the result on the
               // main thread.
-              observer.parent.contentRepository.api.postComment(editText.getText().toString(), String.valueOf(id)).subscribeOn(IoScheduler.SCHEDULER_B).observeOn(MainScheduler.get()).subscribe(listener);
+              observer.parent.contentRepository.api.postComment(editText.getText().toString(), String.valueOf(id)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(listener);
             } else {
               Toast.makeText(observer.parent.context, "Type a word to able to comment !", Toast.LENGTH_SHORT).show();
             }

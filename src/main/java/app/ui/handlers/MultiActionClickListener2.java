@@ -38,10 +38,13 @@ import app.ui.listeners.DialogDismissClickListener2;
 import app.ui.listeners.DismissDialogListener2;
 import app.playback.AdEvents;
 import app.plans.ui.PlanAdapter;
-import qi.b_2;
-import util.ImageLoader;
+import app.util.ImageLoader;
 import watchlist.StreamingFavouriteAdapter;
 import app.ui.watchlist.StreamingRemoveObserver;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.internal.operators.completable.CompletableFromAction;
 
 /**
  * One click handler shared by several screens. The action value sets which types source, item and
@@ -72,7 +75,7 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                 Dialog removeDialog = (Dialog) this.extra;
                 // The dialog is dismissed as soon as the delete is subscribed, not when it
                 // completes.
-                streamingMediaViewHolder.adapter.mediaRepository.apiService.deleteStreamingFavourite(media.getId()).i(ij.a_2.b).f(b_2.a()).e().d(new StreamingRemoveObserver(streamingMediaViewHolder));
+                streamingMediaViewHolder.adapter.mediaRepository.apiService.deleteStreamingFavourite(media.getId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).cache().subscribe(new StreamingRemoveObserver(streamingMediaViewHolder));
                 removeDialog.dismiss();
                 // The follow-up runs on the main looper 300 ms after the click.
                 new Handler(Looper.getMainLooper()).postDelayed(new androidx.appcompat.widget.a_2(streamingMediaViewHolder, 2), 300L);
@@ -217,9 +220,9 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                 Dialog historyDialog = (Dialog) this.extra;
                 // The deletion is registered in the events owner's disposables. The dialog closes
                 // without waiting for it.
-                si.a_2 compositeDisposable = adEventDetails.events.disposables;
+                CompositeDisposable compositeDisposable = adEventDetails.events.disposables;
                 CallbackDispatcher dispatcher = new CallbackDispatcher(adEventDetails, history, 8);
-                compositeDisposable.b(new yi.a_2(dispatcher).D(ij.a_2.b).A());
+                compositeDisposable.add(new CompletableFromAction(dispatcher).subscribeOn(Schedulers.io()).subscribe());
                 historyDialog.dismiss();
                 return;
         }

@@ -5,11 +5,11 @@ import android.content.Intent;
 import com.dordalia.data.local.entity.Media;
 import com.dordalia.ui.seriedetails.SerieDetailsActivity;
 
-import disposables.Disposable;
 
-import observers.Observer;
 
 import org.jetbrains.annotations.NotNull;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
 
 /**
  * Opens the series details screen for the emitted Media.

@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.click.MenuClickListener;
@@ -18,7 +17,7 @@ import bindings.PinnedItemBinding;
 import com.dordalia.R;
 import com.dordalia.data.local.entity.Media;
 
-import helpers.ImageLoader;
+import app.util.ImageLoader;
 
 import java.util.List;
 
@@ -44,7 +43,7 @@ public class PinnedMediaAdapter extends RecyclerView.Adapter {
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
 
         // Not attached to the parent here; RecyclerView attaches the item view itself.
-        PinnedItemBinding binding = (PinnedItemBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_pinned, parent, false, null);
+        PinnedItemBinding binding = PinnedItemBinding.inflate(layoutInflater, parent, false);
 
         return new PinnedViewHolder(binding);
     }

@@ -12,13 +12,13 @@ import app.util.WindowUtils;
 import com.dordalia.R;
 import com.dordalia.data.local.entity.Media;
 
-import disposables.Disposable;
 
-import helpers.MessageHelper;
+import util.MessageHelper;
 
-import observers.Observer;
 
 import org.jetbrains.annotations.NotNull;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
 
 /**
  * Decides how to start playback of the emitted Media. The subscribe, error and completion

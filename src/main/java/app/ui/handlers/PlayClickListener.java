@@ -13,7 +13,7 @@ import ads.InterstitialVunglePlayCallback;
 import ads.MediaAdapter2;
 import ads.StartAppMediaListener;
 import ads.UnityMediaAdListener;
-import app.helpers.ImageLoader;
+import app.util.ImageLoader;
 import app.player.callbacks.AdClickHandler;
 import app.player.callbacks.AdClosedHandler;
 import app.player.callbacks.AdErrorHandler;

@@ -9,16 +9,16 @@ import com.dordalia.ui.player.activities.EasyPlexMainPlayer;
 import com.google.android.gms.cast.framework.CastContext;
 import com.google.android.gms.cast.framework.CastSession;
 
-import app.episodes.Episode;
-import app.episodes.StreamLink;
+import episodes.Episode;
+import episodes.StreamLink;
 import app.player.PlayerStreamListener;
 import app.player.episodes.EpisodePlayListener;
 import app.player.episodes.PlayerEpisodesAdapter;
-import app.quality.QualityOption;
-import app.request.PlaybackRequest;
-import app.responses.CommentsResponse;
+import quality.QualityOption;
+import playback.PlaybackRequest;
+import responses.CommentsResponse;
 import app.util.Constants;
-import app.videos.MediaLink;
+import links.MediaLink;
 import player.controls.PlayerController;
 
 import java.util.ArrayList;

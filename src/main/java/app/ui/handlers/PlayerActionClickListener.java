@@ -13,10 +13,10 @@ import com.dordalia.data.model.episode.LatestEpisodes;
 import com.dordalia.ui.seriedetails.EpisodeDetailsHost;
 
 import app.playback.AdEvents;
-import fd.ImageLoader;
-import ga.MediaLink;
-import kd.QualityOption;
-import v9.CommentsResponse;
+import app.util.ImageLoader;
+import links.MediaLink;
+import quality.QualityOption;
+import responses.CommentsResponse;
 import xc.MediaScreen;
 
 import java.util.ArrayList;

@@ -9,7 +9,7 @@ import com.dordalia.ui.player.activities.EasyPlexMainPlayer;
 
 import java.util.ArrayList;
 
-import models.PlaybackRequest;
+import playback.PlaybackRequest;
 import quality.QualityOption;
 
 /**
@@ -78,7 +78,7 @@ public final class PlayerLaunchClickListener implements View.OnClickListener {
         // Cover path, release date, vote average and current category are read at click time, not
         // when the listener was built. The request is stored on the screen and then the same
         // object is handed to the player.
-        this.owner.holder.screen.playbackRequest = PlaybackRequest.create(this.media.getId(), null, this.serverName, this.mediaType, this.mediaName, ((QualityOption) this.qualities.get(this.qualityIndex)).link, this.posterPath, null, this.seasonId, this.seasonName, this.episodeName, this.episodeNumber, this.seasonNumber, this.serieName, null, this.backdropPath, this.media.getCoverPath(), this.premium, null, this.media.getReleaseDate(), this.externalId, this.episodeId, this.serieId, this.owner.holder.screen.currentCategory, this.media.getVoteAverage(), this.rating, this.trailerUrl, this.subtitleUrl, this.linkType);
+        this.owner.holder.screen.playbackRequest = PlaybackRequest.create(this.media.getId(), null, this.serverName, this.mediaType, this.mediaName, ((QualityOption) this.qualities.get(this.qualityIndex)).url, this.posterPath, null, this.seasonId, this.seasonName, this.episodeName, this.episodeNumber, this.seasonNumber, this.serieName, null, this.backdropPath, this.media.getCoverPath(), this.premium, null, this.media.getReleaseDate(), this.externalId, this.episodeId, this.serieId, this.owner.holder.screen.currentCategory, this.media.getVoteAverage(), this.rating, this.trailerUrl, this.subtitleUrl, this.linkType);
         Intent intent = new Intent(this.owner.holder.screen.context, EasyPlexMainPlayer.class);
         // The player reads the request under "easyplex_media_key" and the media under "movie".
         // Renaming either key breaks that lookup.

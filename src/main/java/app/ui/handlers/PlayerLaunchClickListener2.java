@@ -7,8 +7,8 @@ import android.view.View;
 import com.dordalia.data.local.entity.Media;
 import com.dordalia.ui.player.activities.EasyPlexMainPlayer;
 
-import ca.PlaybackRequest;
-import kd.QualityOption;
+import playback.PlaybackRequest;
+import quality.QualityOption;
 
 import java.util.ArrayList;
 

@@ -1,9 +1,9 @@
 package app.ui.handlers;
 
-import aa.Episode;
-import aa.StreamLink;
-import ca.PlaybackRequest;
-import ea.MediaSourceGroup;
+import episodes.Episode;
+import episodes.StreamLink;
+import playback.PlaybackRequest;
+import sources.MediaSourceGroup;
 
 import android.app.Dialog;
 import android.content.Intent;

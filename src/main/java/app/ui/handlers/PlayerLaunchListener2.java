@@ -7,8 +7,8 @@ import android.view.View;
 import com.dordalia.data.local.entity.Media;
 import com.dordalia.ui.player.activities.EasyPlexMainPlayer;
 
-import app.data.playback.PlaybackRequest;
-import app.data.quality.QualityOption;
+import playback.PlaybackRequest;
+import quality.QualityOption;
 
 import java.util.ArrayList;
 

@@ -9,7 +9,7 @@ import com.dordalia.ui.player.activities.EasyPlexMainPlayer;
 
 import java.util.ArrayList;
 
-import models.PlaybackRequest;
+import playback.PlaybackRequest;
 import quality.QualityOption;
 
 /**
@@ -75,7 +75,7 @@ public final class PlayerLaunchWithDialogClickListener implements View.OnClickLi
     public final void onClick(View view) {
         // Cover path, release date, vote average and category come from the media and screen at
         // click time. The request is kept on the screen and also passed to the player.
-        this.owner.holder.screen.playbackRequest = PlaybackRequest.create(this.media.getId(), null, this.serverName, this.mediaType, this.mediaName, ((QualityOption) this.qualities.get(0)).link, this.posterPath, null, this.seasonId, this.seasonName, this.episodeName, this.episodeNumber, this.seasonNumber, this.serieName, null, this.backdropPath, this.media.getCoverPath(), this.premium, null, this.media.getReleaseDate(), this.externalId, this.episodeId, this.serieId, this.owner.holder.screen.currentCategory, this.media.getVoteAverage(), this.rating, this.trailerUrl, this.subtitleUrl, this.linkType);
+        this.owner.holder.screen.playbackRequest = PlaybackRequest.create(this.media.getId(), null, this.serverName, this.mediaType, this.mediaName, ((QualityOption) this.qualities.get(0)).url, this.posterPath, null, this.seasonId, this.seasonName, this.episodeName, this.episodeNumber, this.seasonNumber, this.serieName, null, this.backdropPath, this.media.getCoverPath(), this.premium, null, this.media.getReleaseDate(), this.externalId, this.episodeId, this.serieId, this.owner.holder.screen.currentCategory, this.media.getVoteAverage(), this.rating, this.trailerUrl, this.subtitleUrl, this.linkType);
         Intent intent = new Intent(this.owner.holder.screen.context, EasyPlexMainPlayer.class);
         // The player looks up the request under "easyplex_media_key" and the media under "movie".
         // Both keys must match the receiving side.

@@ -10,7 +10,7 @@ import android.webkit.WebViewClient;
 import com.dordalia.R;
 import com.dordalia.data.model.episode.LatestEpisodes;
 
-import fd.Constants;
+import app.util.Constants;
 
 /**
  * Countdown shown before an episode. It loads an ad page into the dialog's WebView while ticking,
@@ -56,7 +56,7 @@ public class PreRollAdTimer extends CountDownTimer {
 
             } else {
 
-                wb.loadUrl(Constants.BASE_URL + "webview");
+                wb.loadUrl(Constants.baseUrl + "webview");
 
             }
 

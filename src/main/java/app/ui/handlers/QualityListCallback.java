@@ -2,16 +2,16 @@ package app.ui.handlers;
 
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
 import com.dordalia.R;
 import com.dordalia.data.model.episode.LatestEpisodes;
 
-import app.quality.QualityOption;
-import app.resolver.LinkResolver;
+import quality.QualityOption;
+import resolver.LinkResolver;
 
 import java.util.ArrayList;
+import timber.log.Timber;
 
 /**
  * Receives resolved links for a latest episode and either shows a quality picker or plays the
@@ -42,7 +42,7 @@ public class QualityListCallback implements LinkResolver.QualitySelectionListene
      * non-null, non-empty list or it throws.
      */
     @Override
-    public void onLinksResolved(ArrayList<QualityOption> sources,
+    public void onQualitiesResolved(ArrayList<QualityOption> sources,
                   boolean isLis) {
 
         // Show Dialog if List
@@ -55,7 +55,7 @@ public class QualityListCallback implements LinkResolver.QualitySelectionListene
                 // QualityOption.
                 final CharSequence[] sorcList = new CharSequence[sources.size()];
                 for (QualityOption item : sources) {
-                    sorcList[x] = item.quality;
+                    sorcList[x] = item.label;
                     x++;
                 }
                 AlertDialog.Builder
@@ -65,15 +65,12 @@ public class QualityListCallback implements LinkResolver.QualitySelectionListene
 
                 builder.setTitle("Select Source Quality");
 
-                AlertController.AlertParams alertDialogParams =
-                        builder.a;
-                alertDialogParams.m = true;
-                alertDialogParams.q = sorcList;
-                // The listener receives the same sources list the labels were built from, with
+                builder.setCancelable(true);
+                                // The listener receives the same sources list the labels were built from, with
                 // mode 0.
-                alertDialogParams.s = new StreamOptionDialogListener(this, sources,this.episodes,0);
+builder.setItems(sorcList, new StreamOptionDialogListener(this, sources,this.episodes,0));
 
-                builder.m();
+                builder.show();
             } else {
                 Toast.makeText(owner.host.context,
                         "NULL", Toast.LENGTH_SHORT).show();
@@ -82,7 +79,7 @@ public class QualityListCallback implements LinkResolver.QualitySelectionListene
         } else {
             // Select default
             owner.startStream(episodes, sources.get(0).url,0);
-            nr.a_2.a.d("URL IS :" + sources.get(0).url);
+            Timber.d("URL IS :" + sources.get(0).url);
         }
 
     }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.dordalia.data.local.entity.Media;
 
-import helpers.ImageLoader;
+import app.util.ImageLoader;
 
 import java.util.ArrayList;
 

@@ -13,11 +13,19 @@ import app.ui.listeners.ObserverCallback;
 import callbacks.ViewModelErrorHandler;
 import app.dispatch2.ReportFeedConsumer;
 import app.listeners2.DownloadController;
-import models.Episode;
+import episodes.Episode;
 import quality.QualityOption;
-import tools.ImageLoader;
+import app.util.ImageLoader;
 
 import java.util.ArrayList;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Action;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.LambdaObserver;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * One click listener shared by three actions; kind picks the action and decides how target,
@@ -70,17 +78,17 @@ public final class QualityOptionClickListener2 implements View.OnClickListener {
                 if (editText.getText() != null) {
                     MovieDetailViewModel movieDetailViewModel = movieDetailsActivity.movieViewModel;
                     String message = editText.getText().toString();
-                    si.a_2 disposables = movieDetailViewModel.compositeDisposable;
-                    ri.h_2 request = movieDetailViewModel.repository.submitReport(movieDetailViewModel.tokenManager.getToken().accessToken, movieSlug, message).i(ij.a_2.b).f(qi.b_2.a()).e();
-                    androidx.lifecycle.g0_2<Report> reportResult = movieDetailViewModel.reportResult;
+                    CompositeDisposable disposables = movieDetailViewModel.compositeDisposable;
+                    Observable request = movieDetailViewModel.repository.submitReport(movieDetailViewModel.tokenManager.getToken().accessToken, movieSlug, message).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).cache();
+                    MutableLiveData<Report> reportResult = movieDetailViewModel.reportResult;
                     ReportFeedConsumer onReport = new ReportFeedConsumer(reportResult, 1);
                     ViewModelErrorHandler onError = new ViewModelErrorHandler(movieDetailViewModel, 12);
-                    ui.a_2 onComplete = wi.a_2.c;
-                    xi.d_2 observer = new xi.d_2<>(onReport, onError, onComplete, wi.a_2.d);
-                    request.d(observer);
+                    Action onComplete = Functions.EMPTY_ACTION;
+                    LambdaObserver observer = new LambdaObserver<>(onReport, onError, onComplete, Functions.emptyConsumer());
+                    request.subscribe(observer);
                     // The observer is added to the view model's disposables so it is released with
                     // them.
-                    disposables.b(observer);
+                    disposables.add(observer);
                     // Every click adds another observer on reportResult, bound to the activity's
                     // lifecycle.
                     movieDetailsActivity.movieViewModel.reportResult.observe(movieDetailsActivity, new ObserverCallback(movieDetailsActivity, popupDialog, 4));

@@ -21,9 +21,9 @@ import com.google.android.gms.cast.framework.Session;
 
 import java.util.ArrayList;
 
-import resolvers.LinkResolver;
+import resolver.LinkResolver;
 
-import streams.QualityOption;
+import quality.QualityOption;
 
 /**
  * Receives the resolved stream qualities for a latest episode, then either asks the user to choose
@@ -41,7 +41,7 @@ public class QualityPickerCallback implements LinkResolver.QualitySelectionListe
     }
 
     @Override
-    public void onQualitiesLoaded(ArrayList<QualityOption> qualities, boolean showQualityPicker) {
+    public void onQualitiesResolved(ArrayList<QualityOption> qualities, boolean showQualityPicker) {
         // A null list shows a toast instead of the picker. Labels are copied in list order, so the
         // index chosen in the dialog matches the QualityOption at that index.
         if (showQualityPicker) {

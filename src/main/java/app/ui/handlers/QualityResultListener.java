@@ -7,8 +7,8 @@ import androidx.appcompat.app.AlertDialog;
 import com.dordalia.R;
 import com.dordalia.data.model.episode.LatestEpisodes;
 
-import app.data.quality.QualityOption;
-import app.resolver.LinkResolver;
+import quality.QualityOption;
+import resolver.LinkResolver;
 import app.ui.listeners.StreamSourceDialogListener;
 
 import java.util.ArrayList;
@@ -28,7 +28,7 @@ public class QualityResultListener implements LinkResolver.QualitySelectionListe
     public final EpisodeAdapter.EpisodeActionHandler owner;
 
     @Override
-    public void onQualitiesLoaded(ArrayList<QualityOption> qualityOptionArrayList, boolean isMultiQuality) {
+    public void onQualitiesResolved(ArrayList<QualityOption> qualityOptionArrayList, boolean isMultiQuality) {
 
         final CharSequence[] dialogList;
 

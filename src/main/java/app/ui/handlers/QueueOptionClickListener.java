@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.dordalia.data.local.entity.Media;
 
-import fd.ImageLoader;
+import app.util.ImageLoader;
 
 /**
  * Same shape as the in-app stream option handler, but it launches external players. Mode 0 plays

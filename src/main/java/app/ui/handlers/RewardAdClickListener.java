@@ -25,7 +25,7 @@ import com.vungle.warren.Vungle;
 import episodes.Episode;
 import episodes.StreamLink;
 
-import helpers.ImageLoader;
+import app.util.ImageLoader;
 
 import sources.MediaSourceGroup;
 

@@ -17,14 +17,14 @@ import com.dordalia.data.model.episode.LatestEpisodes;
 import com.dordalia.ui.player.activities.EmbedActivity;
 import com.google.android.gms.cast.framework.CastContext;
 
-import app.common.Constants;
-import app.data.quality.QualityOption;
-import app.data.response.CommentsResponse;
+import app.util.Constants;
+import quality.QualityOption;
+import responses.CommentsResponse;
 import app.home.DismissDialogClickListener;
 import app.listeners2.ActionClickListener;
 import app.playback.AdEvents;
 import app.playback.QualityListCallback;
-import app.resolver.LinkResolver;
+import resolver.LinkResolver;
 import app.ui.listeners.DialogActionListener3;
 import app.ui.listeners.DialogClickListener4;
 import app.ui.listeners.DialogOptionClickListener;
@@ -139,9 +139,9 @@ public final class ServerSelectListener implements DialogInterface.OnClickListen
                     adapter.details.events.resolver = new LinkResolver(adapter.details.events.activity);
 
                     if (adapter.details.events.settings.getSettings().getResolverBaseUrl() != null && !adapter.details.events.settings.getSettings().getResolverBaseUrl().isEmpty()) {
-                        adapter.details.events.resolver.baseUrl = adapter.details.events.settings.getSettings().getResolverBaseUrl();
+                        adapter.details.events.resolver.apiKey = adapter.details.events.settings.getSettings().getResolverBaseUrl();
                     }
-                    adapter.details.events.resolver.apiKey = Constants.apiKey;
+                    adapter.details.events.resolver.userAgent = Constants.apiKey;
                     // The listener is set before resolve() so results reach QualityListCallback
                     // with the same comments, history and index.
                     adapter.details.events.resolver.listener = new QualityListCallback(adapter, comments, history, i);

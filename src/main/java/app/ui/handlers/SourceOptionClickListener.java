@@ -9,17 +9,17 @@ import com.dordalia.ui.moviedetails.MovieNotificationLaunchActivity;
 
 import app.details.StreamConnectCallback;
 import app.details.StreamPlayCallback;
-import app.episodes.Episode;
+import episodes.Episode;
 import app.listeners2.SeasonEpisodesAdapter;
 import app.listeners2.StreamPickerCallbackImpl;
 import app.listeners2.StreamSelectCallback;
 import app.playback.CastQualityCallback;
 import app.playback.StreamSourceCallback;
-import app.quality.QualityOption;
-import app.responses.CommentsResponse;
-import app.seasons.MediaSourceGroup;
+import quality.QualityOption;
+import responses.CommentsResponse;
+import sources.MediaSourceGroup;
 import app.util.ImageLoader;
-import app.videos.MediaLink;
+import links.MediaLink;
 
 import java.util.ArrayList;
 

@@ -1,12 +1,12 @@
 package app.ui.handlers;
 
-import app.episodes.Episode;
-import app.episodes.StreamLink;
-import app.seasons.MediaSourceGroup;
+import episodes.Episode;
+import episodes.StreamLink;
+import sources.MediaSourceGroup;
 import app.util.Constants;
-import app.links.MediaLink;
-import app.resolver.LinkResolver;
-import app.requests.PlaybackRequest;
+import links.MediaLink;
+import resolver.LinkResolver;
+import playback.PlaybackRequest;
 
 import app.ui.listeners.DialogActionListener2;
 import app.ui.listeners.DialogDismissClickListener2;
@@ -60,10 +60,10 @@ public final class StreamChoiceListener implements DialogInterface.OnClickListen
                 // Header and user agent are process-wide statics that are overwritten only by a
                 // non-empty value. A link without them keeps whatever an earlier choice left.
                 if (!(((StreamLink) ((Episode) ((MediaSourceGroup) media.getSeasons().get(0)).getEpisodes().get(0)).getLinks().get(which)).getHeader() == null || ((StreamLink) ((Episode) ((MediaSourceGroup) media.getSeasons().get(0)).getEpisodes().get(0)).getLinks().get(which)).getHeader().isEmpty())) {
-                    Constants.streamHeader = ((StreamLink) ((Episode) ((MediaSourceGroup) media.getSeasons().get(0)).getEpisodes().get(0)).getLinks().get(which)).getHeader();
+                    Constants.header = ((StreamLink) ((Episode) ((MediaSourceGroup) media.getSeasons().get(0)).getEpisodes().get(0)).getLinks().get(which)).getHeader();
                 }
                 if (!(((StreamLink) ((Episode) ((MediaSourceGroup) media.getSeasons().get(0)).getEpisodes().get(0)).getLinks().get(which)).getUserAgent() == null || ((StreamLink) ((Episode) ((MediaSourceGroup) media.getSeasons().get(0)).getEpisodes().get(0)).getLinks().get(which)).getUserAgent().isEmpty())) {
-                    Constants.streamUserAgent = ((StreamLink) ((Episode) ((MediaSourceGroup) media.getSeasons().get(0)).getEpisodes().get(0)).getLinks().get(which)).getUserAgent();
+                    Constants.userAgent = ((StreamLink) ((Episode) ((MediaSourceGroup) media.getSeasons().get(0)).getEpisodes().get(0)).getLinks().get(which)).getUserAgent();
                 }
                 String seasonId = String.valueOf(((MediaSourceGroup) media.getSeasons().get(0)).getId());
                 // parseInt throws NumberFormatException unless the episode number is a plain
@@ -109,15 +109,15 @@ public final class StreamChoiceListener implements DialogInterface.OnClickListen
                         LinkResolver linkResolver = mediaDetailsHost.adapter.linkResolver;
                         String resolverKey = mediaDetailsHost.adapter.settings.getConfig().getResolverKey();
                         Objects.requireNonNull(linkResolver);
-                        LinkResolver.resolverKey = resolverKey;
+                        LinkResolver.apiKey = resolverKey;
                     }
                     LinkResolver baseUrlResolver = mediaDetailsHost.adapter.linkResolver;
                     String baseUrl = Constants.baseUrl;
                     Objects.requireNonNull(baseUrlResolver);
-                    LinkResolver.baseUrl = baseUrl;
+                    LinkResolver.userAgent = baseUrl;
                     // The callback is attached before resolve is called, so any result, even one
                     // delivered during the call, reaches this MediaOwner.
-                    mediaDetailsHost.adapter.linkResolver.callback = new MediaOwner(mediaDetailsHost, castSession, media, server, "1", episodeTitle, which, episodeImage, episodeNumber, seasonNumber, currentEpisodeId, seasonId, episodeName, currentSeasonNumber, episodeId, formatFlag, posterPath, markerFlag, markerPosition, voteAverage, protectionUrl, protectionId, protectionFlag);
+                    mediaDetailsHost.adapter.linkResolver.listener = new MediaOwner(mediaDetailsHost, castSession, media, server, "1", episodeTitle, which, episodeImage, episodeNumber, seasonNumber, currentEpisodeId, seasonId, episodeName, currentSeasonNumber, episodeId, formatFlag, posterPath, markerFlag, markerPosition, voteAverage, protectionUrl, protectionId, protectionFlag);
                     mediaDetailsHost.adapter.linkResolver.resolve(((StreamLink) ((Episode) ((MediaSourceGroup) media.getSeasons().get(0)).getEpisodes().get(0)).getLinks().get(which)).getLink());
                 } else if (castSession == null || !castSession.isConnected()) {
                     // Player chooser 1 shows a bottom sheet of players. Any other value starts the
@@ -179,10 +179,10 @@ public final class StreamChoiceListener implements DialogInterface.OnClickListen
                 CastSession castSession = this.castSession;
                 Objects.requireNonNull(mediaDetailsHost);
                 if (!(((MediaLink) media.getVideos().get(which)).getHeader() == null || ((MediaLink) media.getVideos().get(which)).getHeader().isEmpty())) {
-                    Constants.streamHeader = ((MediaLink) media.getVideos().get(which)).getHeader();
+                    Constants.header = ((MediaLink) media.getVideos().get(which)).getHeader();
                 }
                 if (!(((MediaLink) media.getVideos().get(which)).getUserAgent() == null || ((MediaLink) media.getVideos().get(which)).getUserAgent().isEmpty())) {
-                    Constants.streamUserAgent = ((MediaLink) media.getVideos().get(which)).getUserAgent();
+                    Constants.userAgent = ((MediaLink) media.getVideos().get(which)).getUserAgent();
                 }
                 if (((MediaLink) media.getVideos().get(which)).getEmbed() == 1) {
                     Intent embedIntent = new Intent(mediaDetailsHost.adapter.context, EmbedActivity.class);

@@ -1,10 +1,10 @@
 package app.ui.handlers;
 
-import aa.Episode;
-import aa.StreamLink;
-import ca.PlaybackRequest;
-import ea.MediaSourceGroup;
-import kd.QualityOption;
+import episodes.Episode;
+import episodes.StreamLink;
+import playback.PlaybackRequest;
+import sources.MediaSourceGroup;
+import quality.QualityOption;
 
 import android.app.Dialog;
 import android.content.Intent;

@@ -8,12 +8,12 @@ import com.dordalia.R;
 import com.dordalia.data.model.episode.LatestEpisodes;
 import com.dordalia.ui.player.activities.EmbedActivity;
 
-import app.common.MessageHelper;
-import app.data.response.CommentsResponse;
-import app.reactive.Observer;
-import app.reactive.disposable.Disposable;
+import util.MessageHelper;
+import responses.CommentsResponse;
 
 import org.jetbrains.annotations.NotNull;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
 
 /**
  * Handles the stream-link response for one episode. Only the first episode in the response is

@@ -25,7 +25,7 @@ import quality.QualityOption;
 
 import sources.MediaSourceGroup;
 
-import stream.PlaybackRequest;
+import playback.PlaybackRequest;
 
 /**
  * Click handler for a quality choice list. `which` is the index of the chosen QualityOption. Each

@@ -23,10 +23,10 @@ import app.ui.listeners.PlayerOptionClickListener;
 import app.ui.listeners.StreamChoiceClickListener;
 import app.listeners2.ActionClickListener;
 
-import app.models.PlaybackRequest;
-import app.config.Constants;
-import app.resolver.LinkResolver;
-import app.quality.QualityOption;
+import playback.PlaybackRequest;
+import app.util.Constants;
+import resolver.LinkResolver;
+import quality.QualityOption;
 
 import com.dordalia.R;
 import com.dordalia.data.local.entity.History;
@@ -40,7 +40,7 @@ import com.google.android.gms.cast.framework.CastSession;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import app.responses.CommentsResponse;
+import responses.CommentsResponse;
 
 /**
  * One click listener is shared by three source dialogs. Kind decides how owner, media and data are
@@ -114,17 +114,17 @@ public final class StreamOptionClickListener2 implements DialogInterface.OnClick
                             LinkResolver resolver = helper.adapter.linkResolver;
                             String stream = helper.adapter.settingsManager.getSettings().getResolverOverride();
                             Objects.requireNonNull(resolver);
-                            resolver.overrideValue = stream;
+                            resolver.apiKey = stream;
                         }
                     }
                     LinkResolver resolver = helper.adapter.linkResolver;
                     String stream = Constants.resolverBase;
                     Objects.requireNonNull(resolver);
-                    resolver.baseValue = stream;
+                    resolver.userAgent = stream;
 
                     // The callback gets the same metadata built above plus the cast session and
                     // the link index.
-                    helper.adapter.linkResolver.callback = new CastStreamCallback(helper, castSession, _media,i,"anime", finTitle, _episodeTitle, integer, s, episodeNumber, st, title, _s,
+                    helper.adapter.linkResolver.listener = new CastStreamCallback(helper, castSession, _media,i,"anime", finTitle, _episodeTitle, integer, s, episodeNumber, st, title, _s,
                             num,tit,season,episode,rating);
                     helper.adapter.linkResolver.resolve(_media.getSeasons().get(0).getEpisodes().get(0).getLinks().get(i).getLink());
                 }else {
@@ -286,7 +286,7 @@ public final class StreamOptionClickListener2 implements DialogInterface.OnClick
                             LinkResolver resolver = adapterB.details.events.linkResolver;
                             String stream = adapterB.details.events.settingsManager.getSettings().getResolverOverride();
                             Objects.requireNonNull(resolver);
-                            resolver.overrideValue = stream;
+                            resolver.apiKey = stream;
                         }
 
                     }
@@ -294,12 +294,12 @@ public final class StreamOptionClickListener2 implements DialogInterface.OnClick
                     LinkResolver resolver = adapterB.details.events.linkResolver;
                     String stream = Constants.resolverBase;
                     Objects.requireNonNull(resolver);
-                    resolver.baseValue = stream;
+                    resolver.userAgent = stream;
 
 
                     // The callback keeps the response, the history entry and i, so the chosen link
                     // can be found after resolution.
-                    adapterB.details.events.linkResolver.callback = new StreamSourceCallback(adapterB,streamResponse,history_,i);
+                    adapterB.details.events.linkResolver.listener = new StreamSourceCallback(adapterB,streamResponse,history_,i);
 
 
                     adapterB.details.events.linkResolver.resolve(streamResponse.getEpisodes().get(0).getLinks().get(i).getLink());

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.dordalia.data.local.entity.Media;
 
-import fd.ImageLoader;
+import app.util.ImageLoader;
 
 /**
  * Click handler for one stream entry in a dialog. Mode 0 plays an episode stream link; any other

@@ -24,6 +24,7 @@ import playerui.PlaybackSpeedSelector;
 import quality.QualityOption;
 
 import java.util.ArrayList;
+import androidx.databinding.ObservableField;
 
 /**
  * Dialog list listener shared by three pickers. kind decides how target, items and extra are cast.
@@ -96,11 +97,8 @@ public final class StreamOptionDialogListener implements DialogInterface.OnClick
             selector.player.setPlaybackParameters(playbackParameters);
             PlayerControls controls = selector.controller.getControls();
             String speedText = "Speed (" + labels.get(i) + ")";
-            androidx.databinding.j_2 speedLabel = ((PlayerController) controls).speedLabel;
-            if (speedText != speedLabel.c) {
-                speedLabel.c = speedText;
-                speedLabel.d();
-            }
+            ObservableField speedLabel = ((PlayerController) controls).speedLabel;
+            speedLabel.set(speedText);
             dialogInterface.dismiss();
         } else {
             // Media quality picker: an active cast session takes priority over the player mode

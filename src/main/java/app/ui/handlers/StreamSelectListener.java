@@ -8,10 +8,10 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 
 import app.misc.DebugHelpers;
-import app.model.episodes.Episode;
-import app.model.quality.QualityOption;
-import app.model.sources.MediaSourceGroup;
-import app.player.request.PlaybackRequest;
+import episodes.Episode;
+import quality.QualityOption;
+import sources.MediaSourceGroup;
+import playback.PlaybackRequest;
 import app.ui.listeners.MediaActionClickListener;
 import app.util.ViewUtils;
 import app.util.WindowUtils;

@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
 import app.misc.DebugHelpers;
@@ -21,23 +20,23 @@ import com.dordalia.data.model.genres.Genre;
 import com.dordalia.ui.player.activities.EmbedActivity;
 import com.google.android.gms.cast.framework.Session;
 
-import app.config.Constants;
+import app.util.Constants;
 
-import app.resolver.LinkResolver;
+import resolver.LinkResolver;
 
 import java.util.Objects;
 
 import org.jetbrains.annotations.NotNull;
 
-import ri.j_2;
-import si.b_2;
-import app.responses.CommentsResponse;
+import responses.CommentsResponse;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
 
 /**
  * Routes one episode to a player once c receives its CommentsResponse. The other callbacks are
  * empty, so errors and completion produce no feedback.
  */
-public class StreamSelectObserver implements j_2 {
+public class StreamSelectObserver implements Observer {
     public final AdDialogController.AdDialogHolder owner;
     public final LatestEpisodes episode;
 
@@ -47,12 +46,12 @@ public class StreamSelectObserver implements j_2 {
     }
 
     @Override
-    public void b(@NotNull b_2 d) {
+    public void onSubscribe(@NotNull Disposable d) {
 
     }
 
     @Override
-    public void c(@NotNull Object o) {
+    public void onNext(@NotNull Object o) {
         // Any argument other than a CommentsResponse throws ClassCastException here.
         CommentsResponse response = (CommentsResponse) o;
         // A quality chooser value of exactly 1 lists the sources. Any other value skips the list
@@ -64,14 +63,12 @@ public class StreamSelectObserver implements j_2 {
                 stringArray1[w] = String.valueOf( response.getEpisodes().get(0).getLinks().get(w).getServer());
             }
             AlertDialog.Builder builder = new AlertDialog.Builder(this.owner.controller.context, R.style.MyAlertDialogTheme);
-            builder.l(R.string.source_quality);
-            AlertController.AlertParams controller = builder.a;
-            controller.m = true;
+            builder.setTitle(R.string.source_quality);
+            builder.setCancelable(true);
             LatestEpisodes episode = this.episode;
             SourceChoiceListener onClickListener = new SourceChoiceListener(this, response, episode);
-            controller.q = stringArray1;
-            controller.s = onClickListener;
-            builder.m();
+            builder.setItems(stringArray1, onClickListener);
+            builder.show();
 
         }else{
             // Extras are written to the shared Constants only when they are non-empty. A null or
@@ -106,7 +103,7 @@ public class StreamSelectObserver implements j_2 {
                 String stream = response.getEpisodes().get(0).getLinks().get(0).getLink();
                 Objects.requireNonNull(owner);
                 LinkResolver resolver = new LinkResolver(owner.controller.context);
-                resolver.callback = new AdFullScreenListener(owner, episode);
+                resolver.listener = new AdFullScreenListener(owner, episode);
                 resolver.resolve(stream);
             }else {
                 Session castSession = com.explorestack.protobuf.c_2.a(this.owner.controller.context);
@@ -150,7 +147,7 @@ public class StreamSelectObserver implements j_2 {
      * Failures are swallowed, so nothing is shown to the user.
      */
     @Override
-    public void a(@NotNull Throwable e) {
+    public void onError(@NotNull Throwable e) {
 
     }
 

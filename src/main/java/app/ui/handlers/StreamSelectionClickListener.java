@@ -10,14 +10,14 @@ import com.dordalia.ui.player.activities.EasyPlexMainPlayer;
 import com.dordalia.ui.player.activities.EmbedActivity;
 import com.google.android.gms.cast.framework.CastSession;
 
-import ca.PlaybackRequest;
+import playback.PlaybackRequest;
 import ads.MediaItemAdapter;
 import ads.QualitySelectionCallback2;
 import player.controls.PlayerController;
-import fd.ImageLoader;
-import ga.MediaLink;
-import kd.QualityOption;
-import v9.CommentsResponse;
+import app.util.ImageLoader;
+import links.MediaLink;
+import quality.QualityOption;
+import responses.CommentsResponse;
 import xc.CastMediaHandler;
 
 import java.util.ArrayList;
@@ -59,7 +59,7 @@ public final class StreamSelectionClickListener implements DialogInterface.OnCli
 
                 // Each genre overwrites the previous one, so the last genre's name wins. An empty
                 // list keeps the earlier value.
-                for(Genre genre : episode.n()){
+                for(Genre genre : episode.getGenres()){
 
                     linkObserver.owner.outer.mediaGenre = genre.getName();
 

@@ -6,13 +6,14 @@ import com.dordalia.data.local.entity.Media;
 import com.dordalia.ui.streaming.StreamingetailsActivity;
 
 import org.jetbrains.annotations.NotNull;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
 
-import si.b_2;
 
 /**
  * Opens the streaming details screen for the Media that the subscription delivers.
  */
-public class StreamingOpenObserver implements ri.j_2 {
+public class StreamingOpenObserver implements Observer {
     public final DetailScreen.FeaturedHolder holder;
 
     public StreamingOpenObserver(DetailScreen.FeaturedHolder featuredHolder) {
@@ -20,11 +21,11 @@ public class StreamingOpenObserver implements ri.j_2 {
     }
 
     @Override
-    public void b(@NotNull b_2 d) {
+    public void onSubscribe(@NotNull Disposable d) {
     }
 
     @Override
-    public void c(@NotNull Object response) {
+    public void onNext(@NotNull Object response) {
         // A response that is not a Media throws ClassCastException here.
         Media m = (Media) response;
         Intent intent = new Intent(this.holder.screen.context, StreamingetailsActivity.class);
@@ -36,7 +37,7 @@ public class StreamingOpenObserver implements ri.j_2 {
      * Errors are ignored, so a failed load opens nothing and shows nothing.
      */
     @Override
-    public void a(@NotNull Throwable e) {
+    public void onError(@NotNull Throwable e) {
     }
 
     @Override

@@ -7,20 +7,20 @@ import cast.CastAvailability;
 import com.dordalia.data.local.entity.Media;
 import com.dordalia.ui.trailer.TrailerPreviewActivity;
 
-import helpers.MessageHelper;
+import util.MessageHelper;
 import helpers.NetworkHelper;
 
 import org.jetbrains.annotations.NotNull;
 
-import ri.j_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
 
-import si.b_2;
 
 /**
  * Subscriber for a Media emission that opens the trailer preview. Errors and completion do
  * nothing.
  */
-public class TrailerLaunchObserver implements j_2 {
+public class TrailerLaunchObserver implements Observer {
   public TrailerLaunchObserver(DetailScreen.FeaturedHolder holder) {
     this.holder = holder;
   }
@@ -29,10 +29,10 @@ public class TrailerLaunchObserver implements j_2 {
   public void onComplete() {}
 
   @Override
-  public void a(Throwable t) {}
+  public void onError(Throwable t) {}
 
   @Override
-  public void c(Object t) {
+  public void onNext(Object t) {
     Media media = (Media) t;
     // "wifi_check" defaults to false. The Wi-Fi requirement applies only after the user turns it
     // on, and then only a message is shown.
@@ -48,7 +48,7 @@ public class TrailerLaunchObserver implements j_2 {
   }
 
   @Override
-  public void b(@NotNull b_2 d) {}
+  public void onSubscribe(@NotNull Disposable d) {}
 
   public final DetailScreen.FeaturedHolder holder;
 }

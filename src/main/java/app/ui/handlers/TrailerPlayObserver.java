@@ -5,23 +5,25 @@ import android.content.Intent;
 import com.dordalia.data.local.entity.Media;
 import com.dordalia.ui.trailer.TrailerPreviewActivity;
 
-import fd.MessageHelper;
+import util.MessageHelper;
 import fd.NetworkChecker;
 import eg.CastAvailability;
 
 import org.jetbrains.annotations.NotNull;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Same trailer start as TrailerStartObserver, but errors passed to a are ignored with no message.
  */
-public class TrailerPlayObserver implements ri.j_2 {
+public class TrailerPlayObserver implements Observer {
     public final DetailScreen.FeaturedHolder host;
     @Override
-    public void b(@NotNull si.b_2 d) {
+    public void onSubscribe(@NotNull Disposable d) {
 
     }
     @Override
-    public void c(@NotNull Object p1) {
+    public void onNext(@NotNull Object p1) {
         Media media=(Media)p1;
         // With "wifi_check" on and Wi-Fi connected, only an info message is shown; otherwise the
         // preview activity starts and CastAvailability.check runs.
@@ -36,7 +38,7 @@ public class TrailerPlayObserver implements ri.j_2 {
         }
     }
     @Override
-    public void a(@NotNull Throwable p1) {
+    public void onError(@NotNull Throwable p1) {
 
     }
     @Override

@@ -5,27 +5,29 @@ import android.content.Intent;
 import com.dordalia.data.local.entity.Media;
 import com.dordalia.ui.trailer.TrailerPreviewActivity;
 
-import fd.MessageHelper;
+import util.MessageHelper;
 import fd.NetworkChecker;
 import eg.CastAvailability;
 
 import org.jetbrains.annotations.NotNull;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Starts the trailer preview for the Media it receives, and shows an error message on failure.
  */
-public class TrailerStartObserver implements ri.j_2 {
+public class TrailerStartObserver implements Observer {
     public final DetailScreen.FeaturedHolder host;
     public TrailerStartObserver(DetailScreen.FeaturedHolder host){
         this.host=host;
     }
     @Override
-    public void b(@NotNull si.b_2 d) {
+    public void onSubscribe(@NotNull Disposable d) {
 
     }
 
     @Override
-    public void c(Object o) {
+    public void onNext(Object o) {
         // Any argument that is not a Media throws ClassCastException.
         Media media=(Media)o;
         // When the "wifi_check" preference is on and Wi-Fi is connected, only an info message is
@@ -42,7 +44,7 @@ public class TrailerStartObserver implements ri.j_2 {
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         MessageHelper.showError(host.outer.context);
     }
 

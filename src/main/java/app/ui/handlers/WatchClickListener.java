@@ -17,7 +17,7 @@ import ads.EpisodeListAdapter;
 import ads.SettingsOpenListener;
 import app.ui.listeners.DialogActionListener3;
 import app.ui.listeners.DismissDialogListener;
-import common.MessageHelper;
+import util.MessageHelper;
 import episodes.Episode;
 import player.controls.PlayerController;
 

@@ -2,13 +2,13 @@ package app.ui.handlers;
 
 import android.widget.Toast;
 
-import disposables.Disposable;
 
-import observers.Observer;
 
 import org.jetbrains.annotations.NotNull;
 
-import responses.WatchlistResponse;
+import watchlist.WatchlistResponse;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
 
 /**
  * Shows a toast naming the featured title once the add request emits. Errors and completion are

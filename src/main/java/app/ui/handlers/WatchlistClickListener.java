@@ -7,9 +7,12 @@ import com.dordalia.R;
 import com.dordalia.data.local.entity.Series;
 import com.dordalia.data.model.featureds.Featured;
 
-import app.repository.AuthRepository;
+import app.repository.CastViewHelper;
 import app.ui.listeners.MultiListener;
-import qi.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.internal.operators.completable.CompletableFromAction;
+import timber.log.Timber;
 
 /**
  * Mode 0 opens anime details. Any other mode toggles the featured item in the watchlist, either on
@@ -41,10 +44,10 @@ public final class WatchlistClickListener implements View.OnClickListener {
                 // an API key.
                 featuredHolder.screen.featuredApi
                         .getAnimeDetail(String.valueOf(animeFeatured.getFeaturedId()))
-                        .i(ij.a_2.b)
-                        .f(b_2.a())
-                        .e()
-                        .d(new AnimeDetailsObserver(featuredHolder));
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .cache()
+                        .subscribe(new AnimeDetailsObserver(featuredHolder));
                 break;
             default:
                 FeaturedAdapter.FeaturedHolder holder1 = holder;
@@ -55,54 +58,54 @@ public final class WatchlistClickListener implements View.OnClickListener {
                     // In the server path, isCasting true means remove and false means add. The
                     // icon changes at once, without waiting for the request result.
                     if (holder1.screen.isCasting) {
-                        AuthRepository castHelper = holder1.screen.castViewHelper;
+                        CastViewHelper castHelper = holder1.screen.castViewHelper;
                         String id = String.valueOf(selected.getFeaturedId());
-                        castHelper.api.removeFromWatchlist(id).i(ij.a_2.b)
-                                .f(b_2.a()).e()
-                                .d(new WatchlistRemoveObserver(holder1));
+                        castHelper.api.removeFromWatchlist(id).subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread()).cache()
+                                .subscribe(new WatchlistRemoveObserver(holder1));
                         holder1.views.favoriteIcon.setImageResource(R.drawable.add_from_queue);
                     } else {
-                        nr.a_2.a.d("Added To Watchlist");
-                        AuthRepository castHelper = holder1.screen.castViewHelper;
+                        Timber.d("Added To Watchlist");
+                        CastViewHelper castHelper = holder1.screen.castViewHelper;
                         String id = String.valueOf(selected.getFeaturedId());
-                        castHelper.api.addToWatchlist(id).i(ij.a_2.b)
-                                .f(b_2.a()).e()
-                                .d(new WatchlistAddObserver(holder1));
+                        castHelper.api.addToWatchlist(id).subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread()).cache()
+                                .subscribe(new WatchlistAddObserver(holder1));
                         holder1.views.favoriteIcon.setImageResource(R.drawable.ic_in_favorite);
                     }
                 } else {
                     // screen.series is set before the saved check, from the featured id used
-                    // twice, the title and the poster path.
+                    // twice, the poster path and the title.
                     holder1.screen.series =
                             new Series(String.valueOf(selected.getFeaturedId()),
                                     String.valueOf(selected.getFeaturedId()),
-                                    selected.getTitle(),
-                                    selected.getPosterPath()
+                                    selected.getPosterPath(),
+                                    selected.getTitle()
                             );
                     // The id is parsed back to int, so a non-numeric id throws
                     // NumberFormatException.
                     if (holder1.screen.repository.isSeriesSaved(
                             Integer.parseInt(String.valueOf(selected.getFeaturedId())))) {
-                        nr.a_2.a.d("Removed From Watchlist");
+                        Timber.d("Removed From Watchlist");
                         // The task is only scheduled and tracked in subscriptions. The icon and
                         // toast below update immediately, whatever the task's outcome.
-                        holder1.screen.subscriptions.b(
-                                new yi.a_2(
+                        holder1.screen.subscriptions.add(
+                                new CompletableFromAction(
                                         new DeferredTask(holder1,
                                                 0))
-                                        .D(ij.a_2.b)
-                                        .A());
+                                        .subscribeOn(Schedulers.io())
+                                        .subscribe());
                         holder1.views.favoriteIcon.setImageResource(R.drawable.add_from_queue);
                         Toast.makeText(holder1.screen.context,
                                 "Removed From Watchlist", Toast.LENGTH_SHORT).show();
                     } else {
-                        nr.a_2.a.d("Added To Watchlist");
-                        holder1.screen.subscriptions.b(
-                                new yi.a_2(
+                        Timber.d("Added To Watchlist");
+                        holder1.screen.subscriptions.add(
+                                new CompletableFromAction(
                                         new MultiListener(holder1,
                                                 5))
-                                        .D(ij.a_2.b)
-                                        .A());
+                                        .subscribeOn(Schedulers.io())
+                                        .subscribe());
                         holder1.views.favoriteIcon.setImageResource(R.drawable.ic_in_favorite);
                         Toast.makeText(holder1.screen.context,
                                 "Added To Watchlist", Toast.LENGTH_SHORT).show();

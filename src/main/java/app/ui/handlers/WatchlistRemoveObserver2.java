@@ -2,30 +2,30 @@ package app.ui.handlers;
 
 import android.widget.Toast;
 
-import app.models.WatchlistResponse;
+import watchlist.WatchlistResponse;
 
 import org.jetbrains.annotations.NotNull;
 
-import ri.j_2;
-import si.b_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
 
 /**
  * Shows a short toast after removal. The response content is never inspected, and errors are
  * silently ignored.
  */
-public class WatchlistRemoveObserver2 implements j_2 {
+public class WatchlistRemoveObserver2 implements Observer {
     public final MediaAdapter.MediaDetailsHost owner;
 	public WatchlistRemoveObserver2(MediaAdapter.MediaDetailsHost ownerRef) {
         owner = ownerRef;
     }
 
     @Override
-    public void b(@NotNull b_2 d) {
+    public void onSubscribe(@NotNull Disposable d) {
 
     }
 
     @Override
-    public void c(@NotNull Object o) {
+    public void onNext(@NotNull Object o) {
         // Any other type still throws ClassCastException, even though the value goes unused.
         WatchlistResponse response =  (WatchlistResponse) o;
 
@@ -34,7 +34,7 @@ public class WatchlistRemoveObserver2 implements j_2 {
 
     }
     @Override
-    public void a(@NotNull Throwable e) {
+    public void onError(@NotNull Throwable e) {
 
     }
 

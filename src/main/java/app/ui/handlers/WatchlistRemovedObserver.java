@@ -2,13 +2,14 @@ package app.ui.handlers;
 
 import android.widget.Toast;
 
-import models.WatchlistResponse;
+import watchlist.WatchlistResponse;
 
 import org.jetbrains.annotations.NotNull;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
 
-import si.b_2;
 
-public class WatchlistRemovedObserver implements ri.j_2 {
+public class WatchlistRemovedObserver implements Observer {
     public final DetailScreen.FeaturedHolder holder;
 
     public WatchlistRemovedObserver(DetailScreen.FeaturedHolder featuredHolder) {
@@ -16,11 +17,11 @@ public class WatchlistRemovedObserver implements ri.j_2 {
     }
 
     @Override
-    public void b(@NotNull b_2 d) {
+    public void onSubscribe(@NotNull Disposable d) {
     }
 
     @Override
-    public void c(@NotNull Object o) {
+    public void onNext(@NotNull Object o) {
         // A response of any other type throws ClassCastException before the toast.
         WatchlistResponse response = (WatchlistResponse) o;
         // Duration 0 is Toast.LENGTH_SHORT.
@@ -31,7 +32,7 @@ public class WatchlistRemovedObserver implements ri.j_2 {
      * Failures are ignored, so no message appears when the removal does not succeed.
      */
     @Override
-    public void a(@NotNull Throwable e) {
+    public void onError(@NotNull Throwable e) {
     }
 
     @Override

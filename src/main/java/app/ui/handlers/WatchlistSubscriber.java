@@ -1,22 +1,22 @@
 package app.ui.handlers;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import android.widget.Toast;
 
 import app.download.callback.ActionDispatcher;
-import app.helpers.MessageHelper;
-import app.logging.AppLogger;
-import app.rx.RxUtils;
+import util.MessageHelper;
+import af.RxUtils;
 import app.ui.listeners.CallbackDispatcher;
 import com.dordalia.R;
 import com.dordalia.data.local.entity.Media;
 import com.dordalia.data.model.featureds.Featured;
 import rx.actions.ActionWrapper;
-import rx.android.MainScheduler;
-import rx.core.Observer;
-import rx.disposables.Disposable;
-import rx.schedulers.IoScheduler;
 
 import org.jetbrains.annotations.NotNull;
+import timber.log.Timber;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
 
 /**
  * Toggles the watchlist state of a featured item once the media lookup emits. Errors show a
@@ -51,13 +51,13 @@ public class WatchlistSubscriber implements Observer {
          // The choice rests on the host's cached inWatchlist flag. The icon flips right away,
          // before the server call returns.
          if (host.outer.inWatchlist) {
-                 host.outer.castHelper.api.removeFromWatchlist(String.valueOf(featured.getId())).subscribeOn(IoScheduler.SCHEDULER_A).observeOn(MainScheduler.get()).subscribe(new WatchlistRemoveObserver(this));
+                 host.outer.castHelper.api.removeFromWatchlist(String.valueOf(featured.getId())).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new WatchlistRemoveObserver(this));
                  host.binding.watchlistIcon.setImageResource(R.drawable.add_from_queue);
          }
          else {
           final Object[] eventArgs = new Object[0];
-          AppLogger.instance.log("Added To Watchlist", eventArgs);
-             host.outer.castHelper.api.addToWatchlist(String.valueOf(featured.getId())).subscribeOn(IoScheduler.SCHEDULER_A).observeOn(MainScheduler.get()).subscribe(new WatchlistAddObserver(this));
+          Timber.d("Added To Watchlist", eventArgs);
+             host.outer.castHelper.api.addToWatchlist(String.valueOf(featured.getId())).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new WatchlistAddObserver(this));
              host.binding.watchlistIcon.setImageResource(R.drawable.ic_in_favorite);
         }
      } else {
@@ -65,19 +65,19 @@ public class WatchlistSubscriber implements Observer {
       // before the write runs.
       if (host.outer.repository.isInWatchlist(Integer.parseInt(String.valueOf(featured.getId())))) {
         final Object[] eventArgs = new Object[0];
-        AppLogger.instance.log("Removed From Watchlist", eventArgs);
+        Timber.d("Removed From Watchlist", eventArgs);
         CallbackDispatcher listener = new CallbackDispatcher(this, selectedMedia, 4);
         // The write runs on the IO scheduler and is tracked in the host's disposables, so it can
         // be cleared along with the host's other work.
-        RxUtils.subscribe(new ActionWrapper(listener), IoScheduler.SCHEDULER_B, host.outer.disposables);
+        RxUtils.subscribe(new ActionWrapper(listener), Schedulers.io(), host.outer.disposables);
         host.binding.watchlistIcon.setImageResource(R.drawable.add_from_queue);
         Toast.makeText(host.outer.context, "Removed From Watchlist", Toast.LENGTH_SHORT).show();
       }
       else {
               final Object[] eventArgs = new Object[0];
-          AppLogger.instance.log("Added To Watchlist", eventArgs);
+          Timber.d("Added To Watchlist", eventArgs);
           ActionDispatcher listener = new ActionDispatcher(this, selectedMedia, 4);
-          RxUtils.subscribe(new ActionWrapper(listener), IoScheduler.SCHEDULER_B, host.outer.disposables);
+          RxUtils.subscribe(new ActionWrapper(listener), Schedulers.io(), host.outer.disposables);
           host.binding.watchlistIcon.setImageResource(R.drawable.ic_in_favorite);
           Toast.makeText(host.outer.context, "Added To Watchlist", Toast.LENGTH_SHORT).show();
       }

@@ -17,11 +17,11 @@ import java.util.ArrayList;
 import java.util.Objects;
 
 import app.click.VlcLauncher;
-import app.links.MediaLink;
-import app.media.MediaGroup;
+import links.MediaLink;
+import sources.MediaSourceGroup;
 import app.playback.AdEvents;
 import app.playback.CastQualityCallback;
-import app.quality.QualityOption;
+import quality.QualityOption;
 import app.ui.handlers.DetailScreen;
 import app.util.ImageLoader;
 
@@ -80,7 +80,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0: {
                 AnimeDetailsActivity.EpisodeLinksObserver holder = (AnimeDetailsActivity.EpisodeLinksObserver) this.first;
                 History history = (History) this.second;
-                MediaGroup group = (MediaGroup) this.third;
+                MediaSourceGroup group = (MediaSourceGroup) this.third;
                 Media media = (Media) this.fourth;
                 Dialog dialog = this.dialog;
                 AnimeDetailsActivity.openMedia(holder.owner, history, group, media);

@@ -20,14 +20,18 @@ import com.dordalia.ui.moviedetails.MovieDetailsActivity;
 import com.dordalia.ui.player.activities.EasyPlexMainPlayer;
 import com.dordalia.ui.player.activities.EasyPlexPlayerActivity;
 import com.google.android.material.textfield.TextInputLayout;
-import com.stripe.android.paymentsheet.BasePaymentMethodsListFragment;
 
 import java.util.Collections;
 import java.util.Objects;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.Single;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
- * One listener for unrelated screens. kind selects the target type, and any unlisted kind is
- * treated as a BasePaymentMethodsListFragment.
+ * One listener for unrelated screens. kind selects the target type, and any unlisted kind does
+ * nothing.
  */
 public final class ActionClickListener2 implements View.OnClickListener {
 
@@ -125,57 +129,39 @@ public final class ActionClickListener2 implements View.OnClickListener {
                             browserbookmark1.url = uri.toString();
                         }
 
-                        yh.b_2 d = owner2.disposables;
+                        CompositeDisposable d = owner2.disposables;
                         BrowserViewModel callback1 = owner2.viewModel;
                         Objects.requireNonNull(callback1);
 
-                        cb.c_2 callback2;
+                        Single saveSingle;
 
                         // a changed url drops the old bookmark before saving the edited one
                         if (!browserbookmark.url.equals(browserbookmark1.url)) {
 
                             // The old bookmark is deleted first, and BookmarkSaveMapper with kind
                             // 0 then saves the edited copy.
-                            wh.m_2 deleteSingle = callback1.repository.deleteBookmarks(Collections.singletonList(browserbookmark));
+                            Single deleteSingle = callback1.repository.deleteBookmarks(Collections.singletonList(browserbookmark));
                             BookmarkSaveMapper ssl = new BookmarkSaveMapper(callback1, browserbookmark1, 0);
 
                             Objects.requireNonNull(deleteSingle);
-                            ji.c_2 cdi = new ji.c_2<>(deleteSingle, ssl);
-
-                            callback2 = new fi.c_2<>(cdi);
+                            saveSingle = deleteSingle.flatMap(ssl);
 
                         } else {
 
                             // With the URL unchanged the bookmark is updated in place through the
                             // DAO.
-                            wh.m_2 updateSingle = ((AppDatabase) callback1.repository.db).browserBookmarkDao().updateBookmark(browserbookmark1);
+                            Single updateSingle = ((AppDatabase) callback1.repository.db).browserBookmarkDao().updateBookmark(browserbookmark1);
                             Objects.requireNonNull(updateSingle);
-                            callback2 = new fi.c_2<>(updateSingle);
+                            saveSingle = updateSingle;
                         }
 
-                        cb.c_2 callback3 = callback2.r2(kj.a_2.b);
-                        wh.l_2 scheduler = xh.a_2.a();
                         CommentPoster maybearrayadapter = new CommentPoster(owner2, browserbookmark1, 1);
                         CallbackDispatcher z1 = new CallbackDispatcher(owner2, browserbookmark1, 2);
-                        ei.d_2 param2 = new ei.d_2(z1, maybearrayadapter);
-                        {
-                            // A NullPointerException is rethrown as is. Any other Throwable goes
-                            // to both helpers, then is rethrown as the cause of a new
-                            // NullPointerException.
-                            try {
-                                callback3.p2(new fi.d_2(param2, scheduler));
-                            } catch (NullPointerException npe) {
-                                throw npe;
-                            } catch (Throwable throwable1) {
-                                al.l_2.C(throwable1);
-                                pi.a_2.c(throwable1);
-                                NullPointerException npe = new NullPointerException("Actually not, but can't pass out an exception otherwise...");
-                                npe.initCause(throwable1);
-                                throw npe;
-                            }
-                        }
+                        Disposable param2 = saveSingle.subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(z1, maybearrayadapter);
                         // param2 joins the dialog's disposables only after subscribing succeeds.
-                        d.a(param2);
+                        d.add(param2);
                     }
                 }
             }
@@ -214,14 +200,6 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 // while the dialog is still showing.
                 owner7.listener.onClick(owner7.getDialog(), -1);
                 owner7.dismiss();
-                return;
-            }
-            default: {
-                BasePaymentMethodsListFragment basepaymentmethodslistfragment = (BasePaymentMethodsListFragment) this.target;
-
-                BasePaymentMethodsListFragment.l(
-                        basepaymentmethodslistfragment,
-                        v);
                 return;
             }
         }

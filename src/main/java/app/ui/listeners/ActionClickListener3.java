@@ -51,18 +51,22 @@ import app.home.DismissDialogClickListener;
 import home.HomeFragment;
 import links.MediaLink;
 import misc.AnimeWatchlistAddTask;
-import model.PlaybackRequest;
+import playback.PlaybackRequest;
 import resolver.LinkResolver;
 import streaming.StreamingAdapter;
 import tasks.ClearHistoryTask;
-import util.Constants;
-import util.ImageLoader;
+import app.util.Constants;
+import app.util.ImageLoader;
 import util.MessageHelper;
 import watchlist.FavoriteAdapter;
 import app.ui.watchlist.FavoriteObserver;
 import app.ui.watchlist.SeriesAdapter;
 import app.ui.watchlist.SeriesOpenObserver;
 import app.ui.watchlist.StreamAdapter;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.operators.completable.CompletableFromAction;
+import timber.log.Timber;
 
 /**
  * One click handler shared by many screens. The type picks the branch, and that branch casts
@@ -95,12 +99,12 @@ public final class ActionClickListener3 implements View.OnClickListener {
                         // The flag and the icon change right after the request is built, without
                         // waiting for its result. The button therefore toggles even if the request
                         // later fails.
-                        anime.castViewHelper.removeFavorite(Anime.getId()).i(ij.a_2.b).f(qi.b_2.a()).e().d(new RemoveFavoriteObserver(anime));
+                        anime.castViewHelper.removeFavorite(Anime.getId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).cache().subscribe(new RemoveFavoriteObserver(anime));
                         anime.isFavorite = false;
                         anime.binding.favoriteButton.setImageResource(R.drawable.add_from_queue);
                     } else {
                         // WatchlistObserver shows the added toast for this request.
-                        anime.castViewHelper.apiService.addFavoriteAnime(Anime.getId()).i(ij.a_2.b).f(qi.b_2.a()).e().d(new WatchlistObserver(anime));
+                        anime.castViewHelper.apiService.addFavoriteAnime(Anime.getId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).cache().subscribe(new WatchlistObserver(anime));
                         anime.isFavorite = true;
                         anime.binding.favoriteButton.setImageResource(R.drawable.ic_in_favorite);
                     }
@@ -109,20 +113,20 @@ public final class ActionClickListener3 implements View.OnClickListener {
                     // id must be numeric, or parseInt throws NumberFormatException.
                     int id = Integer.parseInt(anime.selectedAnime.getId());
                     if (anime.watchlistRepo.isSaved(id)) {
-                        nr.a_2.a.d(anime.getString(R.string.remove_watch_list));
-                        nr.a_2.a.d("Anime Removed From Watchlist");
+                        Timber.d(anime.getString(R.string.remove_watch_list));
+                        Timber.d("Anime Removed From Watchlist");
                         // Adding to compositeDisposable ties the removal to the view model's
                         // disposables.
-                        anime.viewModel.compositeDisposable.b(new yi.a_2(new AnimeWatchlistRemoveTask(anime.viewModel, anime.selectedAnime, 4)).D(ij.a_2.b).A());
+                        anime.viewModel.compositeDisposable.add(new CompletableFromAction(new AnimeWatchlistRemoveTask(anime.viewModel, anime.selectedAnime, 4)).subscribeOn(Schedulers.io()).subscribe());
                         anime.binding.favoriteButton.setImageResource(R.drawable.add_from_queue);
                         Toast.makeText(anime, anime.getString(R.string.removed_mylist) + anime.selectedAnime.getTitle(), Toast.LENGTH_SHORT).show();
                         // The adapter drops the anime only on removal. The add branch leaves the
                         // adapter as it is.
                         anime.animeAdapter.removeAnime(anime.selectedAnime);
                     } else {
-                        nr.a_2.a.d(anime.getString(R.string.remove_watch_list));
-                        nr.a_2.a.d("Anime Added To Watchlist");
-                        anime.viewModel.compositeDisposable.b(new yi.a_2(new AnimeWatchlistAddTask(anime.viewModel, anime.selectedAnime, 4)).D(ij.a_2.b).A());
+                        Timber.d(anime.getString(R.string.remove_watch_list));
+                        Timber.d("Anime Added To Watchlist");
+                        anime.viewModel.compositeDisposable.add(new CompletableFromAction(new AnimeWatchlistAddTask(anime.viewModel, anime.selectedAnime, 4)).subscribeOn(Schedulers.io()).subscribe());
                         anime.binding.favoriteButton.setImageResource(R.drawable.ic_in_favorite);
                         Toast.makeText(anime, anime.getString(R.string.added_mylist) + anime.selectedAnime.getTitle(), Toast.LENGTH_SHORT).show();
                     }
@@ -134,8 +138,8 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 // Clears the resume data first, then queues the history clear. The dialog closes
                 // only after both have been started.
                 home.moviesViewModel.clearResume();
-                nr.a_2.a.d("Resume has been cleared...");
-                home.moviesViewModel.compositeDisposable.b(new yi.a_2(new ClearHistoryTask(home.moviesViewModel.repository, 11)).D(ij.a_2.b).A());
+                Timber.d("Resume has been cleared...");
+                home.moviesViewModel.compositeDisposable.add(new CompletableFromAction(new ClearHistoryTask(home.moviesViewModel.repository, 11)).subscribeOn(Schedulers.io()).subscribe());
                 ImageLoader.showMessage(home.requireActivity(), home.requireActivity().getString(R.string.history_cleared));
                 dialog.dismiss();
                 return;
@@ -149,7 +153,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 DetailScreen.FeaturedHolder sTab = (DetailScreen.FeaturedHolder) target;
                 Featured upcomin = (Featured) payload;
                 // The featured id is sent as a string, along with the language from settings.
-                sTab.screen.repository.apiService.fetchFeatured(String.valueOf(upcomin.getId()), sTab.screen.settings.get().getLanguage()).i(ij.a_2.b).f(qi.b_2.a()).e().d(new StreamingOpenObserver(sTab));
+                sTab.screen.repository.apiService.fetchFeatured(String.valueOf(upcomin.getId()), sTab.screen.settings.get().getLanguage()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).cache().subscribe(new StreamingOpenObserver(sTab));
                 return;
             case 4:
                 MediaAdapter.MediaViewHolder holder1 = (MediaAdapter.MediaViewHolder) target;
@@ -160,7 +164,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 ViewerFragment.AdController viewerFragment = (ViewerFragment.AdController) target;
                 LatestEpisodes lastEpisodes = (LatestEpisodes) payload;
                 // The slug goes through String.valueOf, so a null slug is sent as the text "null".
-                viewerFragment.fragment.repository.fetchMediaBySlug(String.valueOf(lastEpisodes.getSlug())).i(ij.a_2.b).f(qi.b_2.a()).d(new LatestEpisodesObserver(viewerFragment));
+                viewerFragment.fragment.repository.fetchMediaBySlug(String.valueOf(lastEpisodes.getSlug())).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new LatestEpisodesObserver(viewerFragment));
                 return;
             case 6:
                 MediaLongClickHost.MediaLongClickHostC mediaClickHost = (MediaLongClickHost.MediaLongClickHostC) target;
@@ -233,15 +237,15 @@ public final class ActionClickListener3 implements View.OnClickListener {
                         viewHolder.adapter.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(downloadLinks.getUrl())));
                     } else if (downloadLinks.getResolverFlag() == 1) {
                         viewHolder.adapter.qualityFetcher = new LinkResolver(viewHolder.adapter.context);
-                        // downloadPath and userAgent are static on LinkResolver and shared by
+                        // apiKey and userAgent are static on LinkResolver and shared by
                         // every instance. An empty or null path keeps whatever value was set
                         // before.
                         if(viewHolder.adapter.presenter.get().getDownloadPath() != null && !viewHolder.adapter.presenter.get().getDownloadPath().isEmpty()) {
-                            LinkResolver.downloadPath = viewHolder.adapter.presenter.get().getDownloadPath();
+                            LinkResolver.apiKey = viewHolder.adapter.presenter.get().getDownloadPath();
                         }
                         LinkResolver.userAgent = Constants.USER_AGENT;
                         // The callback is set before resolve() so that the result has a receiver.
-                        viewHolder.adapter.qualityFetcher.callback = new QualitySelectCallback(viewHolder, downloadLinks);
+                        viewHolder.adapter.qualityFetcher.listener = new QualitySelectCallback(viewHolder, downloadLinks);
                         viewHolder.adapter.qualityFetcher.resolve(downloadLinks.getUrl());
                     } else {
                         Dialog dialog2 = new Dialog(viewHolder.adapter.context);
@@ -274,10 +278,10 @@ public final class ActionClickListener3 implements View.OnClickListener {
                     } else if (downloadLinks.getResolverFlag() == 1) {
                         viewHolder.adapter.qualityFetcher = new LinkResolver(viewHolder.adapter.context);
                         if(viewHolder.adapter.presenter.get().getDownloadPath() != null && !viewHolder.adapter.presenter.get().getDownloadPath().isEmpty()) {
-                            LinkResolver.downloadPath = viewHolder.adapter.presenter.get().getDownloadPath();
+                            LinkResolver.apiKey = viewHolder.adapter.presenter.get().getDownloadPath();
                         }
                         LinkResolver.userAgent = Constants.USER_AGENT;
-                        viewHolder.adapter.qualityFetcher.callback = new StreamSelectCallback(viewHolder, downloadLinks);
+                        viewHolder.adapter.qualityFetcher.listener = new StreamSelectCallback(viewHolder, downloadLinks);
                         viewHolder.adapter.qualityFetcher.resolve(downloadLinks.getUrl());
                     } else {
 
@@ -294,12 +298,12 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 Media FavMedia = (Media) payload;
                 // Removes the favorite by media id. FavoriteObserver receives the result with the
                 // holder.
-                movies.adapter.favoriteRepository.removeFavorite(FavMedia.getId()).i(ij.a_2.b).f(qi.b_2.a()).d(new FavoriteObserver(movies));
+                movies.adapter.favoriteRepository.removeFavorite(FavMedia.getId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new FavoriteObserver(movies));
                 return;
             case 10:
                 SeriesAdapter.SeriesViewHolder seriesViewHolder = (SeriesAdapter.SeriesViewHolder) target;
                 Series serie_ = (Series) payload;
-                seriesViewHolder.adapter.posterLoader.fetchSerie(serie_.getId()).i(ij.a_2.b).f(qi.b_2.a()).d(new SeriesOpenObserver(seriesViewHolder));
+                seriesViewHolder.adapter.posterLoader.fetchSerie(serie_.getId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SeriesOpenObserver(seriesViewHolder));
                 return;
             case 11:
                 StreamAdapter.StreamViewHolder streamViewHolder = (StreamAdapter.StreamViewHolder) target;
@@ -353,10 +357,10 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 } else if (mediaLink.getResolverFlag() == 1) {
                     LinkResolver qualityFetcher = new LinkResolver(mTab1.adapter.context);
                     if (mTab1.adapter.recyclerOwner.get().getDownloadPath() != null && !mTab1.adapter.recyclerOwner.get().getDownloadPath().isEmpty()) {
-                        LinkResolver.downloadPath = mTab1.adapter.recyclerOwner.get().getDownloadPath();
+                        LinkResolver.apiKey = mTab1.adapter.recyclerOwner.get().getDownloadPath();
                     }
                     LinkResolver.userAgent = Constants.USER_AGENT;
-                    qualityFetcher.callback = new QualitySelectionCallback2(mTab1, mediaLink);
+                    qualityFetcher.listener = new QualitySelectionCallback2(mTab1, mediaLink);
                     qualityFetcher.resolve(mediaLink.getUrl());
                 } else {
                     // This in-place branch requires the adapter context to be the main player

@@ -1,5 +1,7 @@
 package app.ui.listeners;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
@@ -21,12 +23,10 @@ import app.playback.DialogAdapterB;
 import app.settings.listeners.SubscriptionEndCallback;
 import app.settings.listeners.SubscriptionEndObserver;
 import app.ui.handlers.LatestEpisodesAdapter;
-import groups.MediaGroup;
-import mainthread.MainScheduler;
-import payments.MediaPage;
-import schedulers.IoScheduler;
-import streams.MediaFile;
-import util.DownloadActions;
+import sources.MediaSourceGroup;
+import app.media.paging.MediaPage;
+import links.MediaLink;
+import app.util.ImageLoader;
 import util.MessageHelper;
 
 import java.util.Objects;
@@ -134,7 +134,7 @@ public final class ActionClickListener4 implements View.OnClickListener {
                 Dialog episodeDialog = (Dialog) extra;
                 // hide() keeps the dialog attached so it can be shown again. dismiss() would
                 // release it.
-                DownloadActions.startEpisodeStream(past5.outer.context, episode.getLink(), episode, past5.outer.settingsManager);
+                ImageLoader.startEpisodeStream(past5.outer.context, episode.getLink(), episode, past5.outer.settingsManager);
                 episodeDialog.hide();
                 return;
             case 3:
@@ -149,9 +149,9 @@ public final class ActionClickListener4 implements View.OnClickListener {
                 if (page.getPaymentMethod() != null && !page.getPaymentMethod().isEmpty() && page.getPaymentMethod().equals("paypal")) {
                     // Cancellation runs on the IO scheduler, and its result is delivered on the
                     // main thread to the activity's observer.
-                    past6.subscriptionRepository.cancelPaypalSubscription().subscribeOn(IoScheduler.INSTANCE).observeOn(MainScheduler.get()).subscribe(new SubscriptionEndObserver(past6));
+                    past6.subscriptionRepository.cancelPaypalSubscription().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SubscriptionEndObserver(past6));
                 } else if (page.getPaymentMethod() != null && !page.getPaymentMethod().isEmpty() && page.getPaymentMethod().equals("stripe")) {
-                    past6.subscriptionRepository.cancelStripeSubscription().subscribeOn(IoScheduler.INSTANCE).observeOn(MainScheduler.get()).subscribe(new SubscriptionEndCallback(past6));
+                    past6.subscriptionRepository.cancelStripeSubscription().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SubscriptionEndCallback(past6));
                 }
                 paymentDialog.dismiss();
                 return;
@@ -159,7 +159,7 @@ public final class ActionClickListener4 implements View.OnClickListener {
                 StreamingetailsActivity past8 = (StreamingetailsActivity) host;
                 String link = (String) item;
                 Dialog streamDialog = (Dialog) extra;
-                DownloadActions.startMediaStream(past8, link, past8.movie, past8.settings);
+                ImageLoader.startMediaStream(past8, link, past8.movie, past8.settings);
                 streamDialog.hide();
                 return;
             case 5:
@@ -168,16 +168,16 @@ public final class ActionClickListener4 implements View.OnClickListener {
                 Dialog videoDialog = (Dialog) extra;
                 // Always streams the first video. An empty video list throws
                 // IndexOutOfBoundsException.
-                DownloadActions.startMediaStream(past9.parent.outer.context, media2.getVideos().get(0).getLink(), media2, past9.parent.outer.downloadSettings);
-                MediaFile firstVideo = media2.getVideos().get(0);
+                ImageLoader.startMediaStream(past9.parent.outer.context, media2.getVideos().get(0).getLink(), media2, past9.parent.outer.downloadSettings);
+                MediaLink firstVideo = media2.getVideos().get(0);
                 videoDialog.hide();
                 return;
             default:
                 DialogAdapterB past10 = (DialogAdapterB) host;
-                MediaGroup mediaGroup = (MediaGroup) item;
+                MediaSourceGroup mediaGroup = (MediaSourceGroup) item;
                 Dialog groupDialog = (Dialog) extra;
                 // Always uses the first group's first item. Either list being empty throws.
-                DownloadActions.startGroupStream(past10.parent.outer.context, mediaGroup.getGroups().get(0).getItems().get(0).getLink(), mediaGroup.getGroups().get(0), past10.parent.outer.downloadSettings);
+                ImageLoader.startGroupStream(past10.parent.outer.context, mediaGroup.getGroups().get(0).getItems().get(0).getLink(), mediaGroup.getGroups().get(0), past10.parent.outer.downloadSettings);
                 groupDialog.hide();
                 return;
         }

@@ -21,7 +21,7 @@ import app.ui.handlers.DetailScreen.FeaturedHolder.MediaHolder;
 import app.playback.QualityListCallback;
 import app.playback.AdEvents.AdEventDetails.DialogAdapterB;
 import app.playback.SourceSelectionCallback;
-import util.ImageLoader;
+import app.util.ImageLoader;
 import links.MediaLink;
 import sources.MediaSourceGroup;
 import quality.QualityOption;
@@ -31,6 +31,8 @@ import responses.CommentsResponse;
 import app.listeners2.CommentSentObserver;
 
 import java.util.ArrayList;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * One click listener shared by many buttons. `mode` picks the branch and what the four Object
@@ -69,9 +71,9 @@ public final class ActionClickListener5 implements View.OnClickListener {
                     // The result is handled by AnimeCommentObserver, which receives the input
                     // field and the list.
                     c.viewModel.repository.addAnimeComment(input2.getText().toString(), data2)
-                            .i(ij.a_2.c)
-                            .f(qi.b_2.a())
-                            .d(new AnimeCommentObserver(c, input2, data2, extra2));
+                            .subscribeOn(Schedulers.computation())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new AnimeCommentObserver(c, input2, data2, extra2));
                 } else {
                     ImageLoader.showMessage(c.getApplicationContext(), c.getString(R.string.type_comment));
                 }
@@ -128,9 +130,9 @@ public final class ActionClickListener5 implements View.OnClickListener {
                 // Same flow as mode 0, but the text is sent as a series comment.
                 if (!TextUtils.isEmpty(input4.getText().toString())) {
                     c2.viewModel.repository.addSerieComment(input4.getText().toString(), data4)
-                            .i(ij.a_2.c)
-                            .f(qi.b_2.a())
-                            .d(new CommentSentObserver(c2, input4, data4, extra4));
+                            .subscribeOn(Schedulers.computation())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new CommentSentObserver(c2, input4, data4, extra4));
                 } else {
                     ImageLoader.showMessage(c2.getApplicationContext(), c2.getString(R.string.type_comment));
                 }

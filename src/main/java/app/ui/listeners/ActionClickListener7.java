@@ -35,12 +35,12 @@ import app.ads.callbacks.RewardAdClickListener;
 import app.browse.BrowseAdapter;
 import app.cast.CastMediaAdapter;
 import player.controls.PlayerController;
-import app.links.MediaLink;
+import links.MediaLink;
 import app.listeners2.WatchlistAddObserver;
 import app.listeners2.WatchlistRemoveObserver;
-import app.playback.PlaybackRequest;
+import playback.PlaybackRequest;
 import app.repository.CastViewHelper;
-import app.resolver.LinkResolver;
+import resolver.LinkResolver;
 import app.ui.handlers.AnimeAdapter;
 import app.ui.handlers.DetailScreen;
 import app.ui.handlers.FeaturedObserver;
@@ -49,6 +49,10 @@ import app.ui.handlers.MediaAdapter2;
 import app.ui.watchlist.MovieAdapter;
 import app.util.Constants;
 import app.util.ImageLoader;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.operators.completable.CompletableFromAction;
+import timber.log.Timber;
 
 /**
  * One listener class shared by many screens. kind picks the branch, and target and media are cast
@@ -131,7 +135,7 @@ public final class ActionClickListener7 implements View.OnClickListener {
                 final Featured featured = (Featured) this.media;
                 // The featured id goes out as a string. FeaturedObserver, bound to this holder,
                 // receives the detail, and nothing is opened from here directly.
-                holder.outer.repository.getMediaDetail(String.valueOf(featured.getFeaturedId())).i(ij.a_2.b).f(qi.b_2.a()).d(new FeaturedObserver(holder));
+                holder.outer.repository.getMediaDetail(String.valueOf(featured.getFeaturedId())).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new FeaturedObserver(holder));
                 break;
             }
             case 3: {
@@ -257,9 +261,9 @@ public final class ActionClickListener7 implements View.OnClickListener {
                 // Looks the item up again by id. MediaPlaybackObserver gets both the holder and
                 // the clicked item.
                 mediaViewHolder.outer.adStore.getMediaById(media.getId())
-                        .i(ij.a_2.b)
-                        .f(qi.b_2.a())
-                        .d(new MediaPlaybackObserver(mediaViewHolder, media));
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new MediaPlaybackObserver(mediaViewHolder, media));
                 break;
             }
             case 9: {
@@ -277,15 +281,15 @@ public final class ActionClickListener7 implements View.OnClickListener {
                     if (link.getResolvable() == 1) {
                         LinkResolver propfindLinkResolver = new LinkResolver(qualityViewHolder.outer.context);
 
-                        // LinkResolver.key is static. It is only overwritten with a non-empty
+                        // LinkResolver.apiKey is static. It is only overwritten with a non-empty
                         // value, so a null or empty setting keeps whatever key was set earlier,
                         // for every resolver.
                         if (qualityViewHolder.outer.settings.getSettings().getResolverKey() != null && !qualityViewHolder.outer.settings.getSettings().getResolverKey().isEmpty()) {
-                            LinkResolver.key = qualityViewHolder.outer.settings.getSettings().getResolverKey();
+                            LinkResolver.apiKey = qualityViewHolder.outer.settings.getSettings().getResolverKey();
                         }
-                        // mode is also static and is reset on each click, so it always matches
-                        // Constants.RESOLVER_MODE here.
-                        LinkResolver.mode = Constants.RESOLVER_MODE;
+                        // userAgent is also static and is reset on each click, so it always matches
+                        // Constants.USER_AGENT here.
+                        LinkResolver.userAgent = Constants.USER_AGENT;
                         // The listener is attached before resolve() starts, so a result delivered
                         // during resolve() still reaches it.
                         propfindLinkResolver.listener = new QualitySelectionCallback(qualityViewHolder, link);
@@ -381,7 +385,7 @@ public final class ActionClickListener7 implements View.OnClickListener {
                         // series.getId() must parse as a decimal int, or parseInt throws
                         // NumberFormatException before the watchlist or icon changes.
                         if (serieDetailsActivity.mediaRepository.isInWatchlist(Integer.parseInt(series.getId()))) {
-                            nr.a_2.a.d("Removed From Watchlist", new Object[0]);
+                            Timber.d("Removed From Watchlist", new Object[0]);
                             serieDetailsActivity.viewModel.removeFromWatchlist(series);
                             // The icon shows the new state: add_from_queue after removal,
                             // ic_in_favorite after adding.
@@ -390,11 +394,11 @@ public final class ActionClickListener7 implements View.OnClickListener {
                             serieDetailsActivity.viewModel.removeFromWatchlist(series);
                             break;
                         } else {
-                            nr.a_2.a.d("Added To Watchlist", new Object[0]);
+                            Timber.d("Added To Watchlist", new Object[0]);
                             SerieDetailViewModel serieDetailViewModel = serieDetailsActivity.viewModel;
                             Objects.requireNonNull(serieDetailViewModel);
-                            nr.a_2.a.d("Serie Added To Watchlist");
-                            serieDetailViewModel.compositeDisposable.b(new yi.a_2(new ViewModelAction(serieDetailViewModel, series, 3)).D(ij.a_2.b).A());
+                            Timber.d("Serie Added To Watchlist");
+                            serieDetailViewModel.compositeDisposable.add(new CompletableFromAction(new ViewModelAction(serieDetailViewModel, series, 3)).subscribeOn(Schedulers.io()).subscribe());
                             serieDetailsActivity.binding.favoriteButton.setImageResource(R.drawable.ic_in_favorite);
                             ImageLoader.showToast(serieDetailsActivity.getApplicationContext(), "Added: " + series.getName());
                             break;
@@ -402,7 +406,7 @@ public final class ActionClickListener7 implements View.OnClickListener {
                     } else if (serieDetailsActivity.isFavorite) {
                         // isFavorite and the icon flip as soon as the request is started, not when
                         // it completes. The next click therefore goes the other way.
-                        serieDetailsActivity.castViewHelper.removeFavorite(media.getId()).i(ij.a_2.b).f(qi.b_2.a()).e().d(new WatchlistRemoveObserver(serieDetailsActivity));
+                        serieDetailsActivity.castViewHelper.removeFavorite(media.getId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).cache().subscribe(new WatchlistRemoveObserver(serieDetailsActivity));
                         serieDetailsActivity.isFavorite = false;
                         serieDetailsActivity.binding.favoriteButton.setImageResource(R.drawable.add_from_queue);
                         break;
@@ -410,7 +414,7 @@ public final class ActionClickListener7 implements View.OnClickListener {
                         CastViewHelper castViewHelper = serieDetailsActivity.castViewHelper;
                         // The add goes through castViewHelper.api, while the removal above goes
                         // through castViewHelper itself.
-                        castViewHelper.api.addFavorite(media.getId()).i(ij.a_2.b).f(qi.b_2.a()).e().d(new WatchlistAddObserver(serieDetailsActivity));
+                        castViewHelper.api.addFavorite(media.getId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).cache().subscribe(new WatchlistAddObserver(serieDetailsActivity));
                         serieDetailsActivity.isFavorite = true;
                         serieDetailsActivity.binding.favoriteButton.setImageResource(R.drawable.ic_in_favorite);
                         break;
@@ -418,18 +422,18 @@ public final class ActionClickListener7 implements View.OnClickListener {
                 } else {
                     Series series2 = serieDetailsActivity.series;
                     if (serieDetailsActivity.mediaRepository.isInWatchlist(Integer.parseInt(series2.getId()))) {
-                        nr.a_2.a.d("Removed From Watchlist", new Object[0]);
+                        Timber.d("Removed From Watchlist", new Object[0]);
                         serieDetailsActivity.viewModel.removeFromWatchlist(series2);
                         serieDetailsActivity.binding.favoriteButton.setImageResource(R.drawable.add_from_queue);
                         ImageLoader.showToast(serieDetailsActivity.getApplicationContext(), "Removed: " + series2.getName());
                         serieDetailsActivity.viewModel.removeFromWatchlist(series2);
                         break;
                     } else {
-                        nr.a_2.a.d("Added To Watchlist", new Object[0]);
+                        Timber.d("Added To Watchlist", new Object[0]);
                         SerieDetailViewModel serieDetailViewModel2 = serieDetailsActivity.viewModel;
                         Objects.requireNonNull(serieDetailViewModel2);
-                        nr.a_2.a.d("Serie Added To Watchlist");
-                        serieDetailViewModel2.compositeDisposable.b(new yi.a_2(new ViewModelAction(serieDetailViewModel2, series2, 3)).D(ij.a_2.b).A());
+                        Timber.d("Serie Added To Watchlist");
+                        serieDetailViewModel2.compositeDisposable.add(new CompletableFromAction(new ViewModelAction(serieDetailViewModel2, series2, 3)).subscribeOn(Schedulers.io()).subscribe());
                         serieDetailsActivity.binding.favoriteButton.setImageResource(R.drawable.ic_in_favorite);
                         ImageLoader.showToast(serieDetailsActivity.getApplicationContext(), "Added: " + series2.getName());
                         break;

@@ -17,8 +17,8 @@ import java.util.Random;
 import app.ui.handlers.QualityPickerCallback;
 import app.ui.handlers.DetailScreen.FeaturedHolder;
 import app.ui.handlers.DetailScreen.FeaturedHolder.MediaHolder;
-import app.tools.ImageLoader;
-import app.quality.QualityOption;
+import app.util.ImageLoader;
+import quality.QualityOption;
 
 /**
  * Unified click listener for dialog buttons.

@@ -3,6 +3,7 @@ package app.ui.listeners;
 import com.dordalia.ui.animes.AnimeDetailsActivity;
 import com.unity3d.services.banners.BannerErrorInfo;
 import com.unity3d.services.banners.BannerView;
+import timber.log.Timber;
 
 /**
  * Banner container is shown only after a load succeeds and hidden when loading fails. Clicks are
@@ -21,7 +22,7 @@ public class AnimeBannerListener2 implements BannerView.IListener {
 
     @Override
     public void onBannerFailedToLoad(BannerView bannerView, BannerErrorInfo bannerErrorInfo) {
-        nr.a_2.a.a("Banner Error%s", bannerErrorInfo);
+        Timber.d("Banner Error%s", bannerErrorInfo);
         this.activity.binding.bannerContainer.setVisibility(8);
     }
 
@@ -34,6 +35,6 @@ public class AnimeBannerListener2 implements BannerView.IListener {
     @Override
     public void onBannerLoaded(BannerView bannerView) {
         this.activity.binding.bannerContainer.setVisibility(0);
-        nr.a_2.a.a("ready", new Object[0]);
+        Timber.d("ready", new Object[0]);
     }
 }

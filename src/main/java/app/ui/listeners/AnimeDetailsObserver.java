@@ -44,14 +44,24 @@ import app.dispatch2.PostValueConsumer;
 import app.dispatch2.ResultPostConsumer;
 import app.dispatch2.TypedPostConsumer;
 import app.dispatch2.ViewEventDispatcher;
-import app.favorites.WatchlistResponse;
-import app.repository.CastRepository;
-import app.repository.MediaRepository;
-import app.responses.CommentsResponse;
-import app.seasons.MediaSourceGroup;
+import watchlist.WatchlistResponse;
+import app.repository.ContentRepository;
+import responses.CommentsResponse;
+import sources.MediaSourceGroup;
 import app.ui.adapters.CastAdapter;
 import app.util.ImageLoader;
 import app.util.SpacingItemDecoration;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.LambdaObserver;
+import timber.log.Timber;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Observer for the anime details screen; what is observed depends on {@link #kind}.
@@ -138,7 +148,7 @@ public final class AnimeDetailsObserver implements Observer {
                         activity.binding.releaseYearText.setText(formatter2.format(date));
                     } catch (ParseException parseException) {
                         Object[] arguments = {Arrays.toString(parseException.getStackTrace())};
-                        nr.a_2.a.a("%s", arguments);
+                        Timber.d("%s", arguments);
                     }
                 } else {
                     activity.binding.releaseYearText.setText("");
@@ -168,23 +178,23 @@ public final class AnimeDetailsObserver implements Observer {
 
                 int mediaId = Integer.parseInt(listLive.getId());
                 AnimeViewModel viewModel = activity.animeViewModel;
-                si.a_2 viewModelDisposables = viewModel.disposables;
-                MediaRepository mediaRepository = viewModel.mediaRepository;
+                CompositeDisposable viewModelDisposables = viewModel.disposables;
+                ContentRepository mediaRepository = viewModel.mediaRepository;
                 String accessToken = viewModel.tokenManager.getToken().accessToken;
                 // Episodes are requested with the user's access token. Results reach
                 // episodesLiveData through PostValueConsumer; errors go to ViewModelErrorHandler
                 // kind 7.
-                ri.h_2<CommentsResponse> episodesSource = mediaRepository.apiService.getAnimeData(mediaId, accessToken);
-                ri.k_2 ioScheduler = ij.a_2.b;
-                ri.h_2 episodesFlowable = episodesSource.i(ioScheduler).f(qi.b_2.a()).e();
-                androidx.lifecycle.g0_2<CommentsResponse> episodesLiveData = viewModel.episodesLiveData;
+                Observable<CommentsResponse> episodesSource = mediaRepository.apiService.getAnimeData(mediaId, accessToken);
+                Scheduler ioScheduler = Schedulers.io();
+                Observable episodesFlowable = episodesSource.subscribeOn(ioScheduler).observeOn(AndroidSchedulers.mainThread()).cache();
+                MutableLiveData<CommentsResponse> episodesLiveData = viewModel.episodesLiveData;
                 PostValueConsumer onNext = new PostValueConsumer(episodesLiveData, 0);
                 ViewModelErrorHandler onError = new ViewModelErrorHandler(viewModel, 7);
-                ui.a_2 onComplete = wi.a_2.c;
-                ui.c_2 onSubscribe;
-                xi.d_2 episodesSubscriber = new xi.d_2<>(onNext, onError, onComplete, onSubscribe = wi.a_2.d);
-                episodesFlowable.d(episodesSubscriber);
-                viewModelDisposables.b(episodesSubscriber);
+                Action onComplete = Functions.EMPTY_ACTION;
+                Consumer onSubscribe;
+                LambdaObserver episodesSubscriber = new LambdaObserver<>(onNext, onError, onComplete, onSubscribe = Functions.emptyConsumer());
+                episodesFlowable.subscribe(episodesSubscriber);
+                viewModelDisposables.add(episodesSubscriber);
                 activity.animeViewModel.episodesLiveData.observe(activity, new EpisodesObserver(activity, 0));
 
                 // Only the exact string "IMDB" fetches credits remotely, and only when a TMDB id
@@ -197,18 +207,18 @@ public final class AnimeDetailsObserver implements Observer {
                         AnimeViewModel detailsViewModel = activity.animeViewModel;
                         int n = Integer.parseInt(listLive.getTmdbId());
 
-                        si.a_2 disposables = detailsViewModel.disposables;
-                        CastRepository castRepository = detailsViewModel.castRepository;
-                        ri.h_2 creditsFlowable = castRepository.apiService.getCredits(n, castRepository.settingsProvider.getSettings().getApiKey())
-                                .i(ioScheduler)
-                                .f(qi.b_2.a())
-                                .e();
-                        androidx.lifecycle.g0_2<CreditsResponse> creditsLiveData = detailsViewModel.detailsLiveData;
+                        CompositeDisposable disposables = detailsViewModel.disposables;
+                        ContentRepository castRepository = detailsViewModel.castRepository;
+                        Observable creditsFlowable = castRepository.apiService.getCredits(n, castRepository.settingsProvider.getSettings().getApiKey())
+                                .subscribeOn(ioScheduler)
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .cache();
+                        MutableLiveData<CreditsResponse> creditsLiveData = detailsViewModel.detailsLiveData;
                         TypedPostConsumer creditsConsumer = new TypedPostConsumer(creditsLiveData, 0);
                         ViewEventDispatcher errorDispatcher = new ViewEventDispatcher(detailsViewModel, 9);
-                        xi.d_2 creditsSubscriber = new xi.d_2<>(creditsConsumer, errorDispatcher, onComplete, onSubscribe);
-                        creditsFlowable.d(creditsSubscriber);
-                        disposables.b(creditsSubscriber);
+                        LambdaObserver creditsSubscriber = new LambdaObserver<>(creditsConsumer, errorDispatcher, onComplete, onSubscribe);
+                        creditsFlowable.subscribe(creditsSubscriber);
+                        disposables.add(creditsSubscriber);
 
                         activity.animeViewModel.detailsLiveData.observe(activity, new ScreenObserver(activity, 0));
                     }
@@ -349,15 +359,15 @@ public final class AnimeDetailsObserver implements Observer {
                 if (activity.settingsProvider.getSettings().getOnlineFavorites() == 1 && activity.tokenManager.getToken().getAccessToken() != null) {
                     LoginViewModel loginViewModel = activity.loginViewModel;
                     String id = listLive.getId();
-                    si.a_2 loginDisposables = loginViewModel.disposables;
-                    ri.h_2 favoriteFlowable = loginViewModel.authRepository.apiService.checkFavorite(id).i(ioScheduler).f(qi.b_2.a()).e();
-                    androidx.lifecycle.g0_2<WatchlistResponse> favoriteLiveData = loginViewModel.favoriteLiveData;
+                    CompositeDisposable loginDisposables = loginViewModel.disposables;
+                    Observable favoriteFlowable = loginViewModel.authRepository.apiService.checkFavorite(id).subscribeOn(ioScheduler).observeOn(AndroidSchedulers.mainThread()).cache();
+                    MutableLiveData<WatchlistResponse> favoriteLiveData = loginViewModel.favoriteLiveData;
                     ResultPostConsumer favoriteConsumer = new ResultPostConsumer(favoriteLiveData, 0);
                     com.appodeal.ads.services.crash_hunter.internal.b_2 favoriteErrorHandler = new com.appodeal.ads.services.crash_hunter.internal.b_2(loginViewModel,
                             10);
-                    xi.d_2 favoriteSubscriber = new xi.d_2<>(favoriteConsumer, favoriteErrorHandler, onComplete, onSubscribe);
-                    favoriteFlowable.d(favoriteSubscriber);
-                    loginDisposables.b(favoriteSubscriber);
+                    LambdaObserver favoriteSubscriber = new LambdaObserver<>(favoriteConsumer, favoriteErrorHandler, onComplete, onSubscribe);
+                    favoriteFlowable.subscribe(favoriteSubscriber);
+                    loginDisposables.add(favoriteSubscriber);
                     // A kind 1 observer updates the favourite icon once the check returns.
                     activity.loginViewModel.favoriteLiveData.observe(activity, new AnimeDetailsObserver(activity, 1));
                 } else if (activity.mediaRepository.isFavorite(Integer.parseInt(listLive.getId()))) {

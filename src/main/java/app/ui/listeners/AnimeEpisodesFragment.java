@@ -19,19 +19,22 @@ import com.dordalia.ui.viewmodels.AnimeViewModel;
 import java.util.Iterator;
 
 import bindings.LayoutEpisodesFragmentBinding;
-import managers.AppSettings;
+import settings.SettingsProvider;
 import managers.Downloader;
 import managers.PlaybackSettings;
 import app.repository.ContentRepository;
-import seasons.MediaSourceGroup;
+import sources.MediaSourceGroup;
 import viewmodels.AnimeFunction;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelStore;
 
 /**
  * Episode list for an anime. A season spinner drives which season's episodes the view model loads
  * into the list.
  */
 public class AnimeEpisodesFragment extends Fragment implements Injectable {
-    public AppSettings appSettings;
+    public SettingsProvider appSettings;
     public LayoutEpisodesFragmentBinding binding;
     public Downloader downloader;
     public String genre;
@@ -39,7 +42,7 @@ public class AnimeEpisodesFragment extends Fragment implements Injectable {
     public PlaybackSettings playbackSettings;
     public ContentRepository repository;
     public SharedPreferences preferences;
-    public androidx.lifecycle.w0_2.b_2 viewModelFactory;
+    public ViewModelProvider.Factory viewModelFactory;
     public AnimeViewModel viewModel;
 
     /**
@@ -69,7 +72,7 @@ public class AnimeEpisodesFragment extends Fragment implements Injectable {
             AnimeViewModel animeViewModel = AnimeEpisodesFragment.this.viewModel;
             // Observed with the view's lifecycle owner, so delivery stops when the fragment's view
             // is destroyed.
-            androidx.lifecycle.s0_2.b(animeViewModel.query, new AnimeFunction(animeViewModel, 0)).observe(AnimeEpisodesFragment.this.getViewLifecycleOwner(), new DispatchingObserver(this, 0));
+            androidx.lifecycle.Transformations.switchMap(animeViewModel.query, new AnimeFunction(animeViewModel, 0)).observe(AnimeEpisodesFragment.this.getViewLifecycleOwner(), new DispatchingObserver(this, 0));
             AnimeEpisodesFragment.this.binding.episodesRecyclerView.setAdapter(fragment.episodesAdapter);
         }
 
@@ -80,9 +83,9 @@ public class AnimeEpisodesFragment extends Fragment implements Injectable {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        this.binding = (LayoutEpisodesFragmentBinding) androidx.databinding.DataBindingUtil.inflate(layoutInflater, R.layout.layout_episodes_fragment, viewGroup, false);
-        androidx.lifecycle.w0_2.b_2 factory = this.viewModelFactory;
-        androidx.lifecycle.x0_2 viewModelStore = getViewModelStore();
+        this.binding = LayoutEpisodesFragmentBinding.inflate(layoutInflater, viewGroup, false);
+        ViewModelProvider.Factory factory = this.viewModelFactory;
+        ViewModelStore viewModelStore = getViewModelStore();
         String canonicalName = AnimeViewModel.class.getCanonicalName();
         // Local and anonymous classes have no canonical name, and the store key below needs one.
         if (canonicalName == null) {
@@ -91,22 +94,7 @@ public class AnimeEpisodesFragment extends Fragment implements Injectable {
         // Store key is the default-key prefix followed by the class name, so the same ViewModel
         // instance is reused for this store.
         String key = com.explorestack.protobuf.c_2.d("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
-        androidx.lifecycle.t0_2 storedViewModel = viewModelStore.a.get(key);
-        // An existing AnimeViewModel is reused. Factories of the requery kind are told about the
-        // reuse.
-        if (AnimeViewModel.class.isInstance(storedViewModel)) {
-            if (factory instanceof androidx.lifecycle.w0_2.e_2) {
-                ((androidx.lifecycle.w0_2.e_2) factory).onRequery(storedViewModel);
-            }
-        } else {
-            storedViewModel = factory instanceof androidx.lifecycle.w0_2.c_2
-                    ? ((androidx.lifecycle.w0_2.c_2) factory).create(key, AnimeViewModel.class) : factory.create(AnimeViewModel.class);
-            // A different ViewModel stored under the same key is replaced and gets onCleared.
-            androidx.lifecycle.t0_2 previousViewModel = viewModelStore.a.put(key, storedViewModel);
-            if (previousViewModel != null) {
-                previousViewModel.onCleared();
-            }
-        }
+        ViewModel storedViewModel = new ViewModelProvider(viewModelStore, factory).get(key, AnimeViewModel.class);
         this.viewModel = (AnimeViewModel) storedViewModel;
         this.binding.episodesRecyclerView.setLayoutManager(new LinearLayoutManager(requireActivity()));
         this.binding.episodesRecyclerView.setItemViewCacheSize(4);
@@ -129,7 +117,7 @@ public class AnimeEpisodesFragment extends Fragment implements Injectable {
             this.binding.seasonSpinner.setSelection(0);
             this.binding.seasonSpinner.setOnItemSelectedListener(new EpisodeSelectionListener(this, media));
         }
-        return this.binding.f;
+        return this.binding.getRoot();
     }
 
     @Override

@@ -9,8 +9,8 @@ import com.dordalia.ui.animes.AnimeDetailsActivity;
 
 import java.util.ArrayList;
 
-import app.media.MediaGroup;
-import app.quality.QualityOption;
+import sources.MediaSourceGroup;
+import quality.QualityOption;
 
 /**
  * Holds everything that one option row needs. The click then starts playback of the quality at
@@ -21,11 +21,11 @@ public final class AnimeOptionClickListener2 implements View.OnClickListener {
     public final ArrayList items;
     public final int position;
     public final History history;
-    public final MediaGroup detail;
+    public final MediaSourceGroup detail;
     public final Media media;
     public final Dialog dialog;
 
-    public AnimeOptionClickListener2(com.dordalia.ui.animes.EpisodeOptionsHandler owner, ArrayList items, int position, History history, MediaGroup detail, Media media, Dialog dialog) {
+    public AnimeOptionClickListener2(com.dordalia.ui.animes.EpisodeOptionsHandler owner, ArrayList items, int position, History history, MediaSourceGroup detail, Media media, Dialog dialog) {
         this.owner = owner;
         this.items = items;
         this.position = position;
@@ -41,7 +41,7 @@ public final class AnimeOptionClickListener2 implements View.OnClickListener {
         ArrayList arrayList = this.items;
         int i = this.position;
         History history = this.history;
-        MediaGroup mediaGroup = this.detail;
+        MediaSourceGroup mediaGroup = this.detail;
         Media media = this.media;
         Dialog dialog = this.dialog;
         // position must be a valid index into items, or an IndexOutOfBoundsException is thrown

@@ -13,13 +13,6 @@ import com.dordalia.ui.animes.AnimeDetailsActivity;
 import com.dordalia.ui.downloadmanager.core.model.data.entity.BrowserBookmark;
 import com.dordalia.ui.downloadmanager.ui.browser.bookmarks.BrowserBookmarksActivity;
 import com.dordalia.ui.viewmodels.SerieDetailViewModel;
-import com.google.android.datatransport.runtime.TransportContext;
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader;
-import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
-import com.google.android.exoplayer2.DeviceInfo;
-import com.google.android.exoplayer2.analytics.AnalyticsListener;
-import com.google.android.exoplayer2.analytics.DefaultAnalyticsCollector;
-import com.google.android.exoplayer2.util.ListenerSet;
 import com.google.android.exoplayer2.util.Log;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.rewarded.RewardItem;
@@ -41,9 +34,9 @@ import app.playback.AdEvents;
 import app.player.callbacks.AssSubtitleConsumer;
 import app.player.callbacks.SrtSubtitleConsumer;
 import app.player.callbacks.VttSubtitleConsumer;
-import app.quality.QualityOption;
+import quality.QualityOption;
 import app.repository.ContentRepository;
-import app.resolver.StreamResolver;
+import resolver.LinkResolver;
 import ads.SourceListAdapter;
 import app.ui.bookmarks.EditBookmarkDialog;
 import app.ui.chat.ChatAdapter;
@@ -51,15 +44,22 @@ import app.ui.dialogs.DialogResultListener;
 import app.ui.handlers.LatestEpisodesAdapter;
 import app.ui.handlers.WatchlistSubscriber;
 import app.util.ConfirmationHelper;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Action;
+import timber.log.Timber;
+import io.reactivex.functions.Consumer;
+import net.lingala.zip4j.ZipFile;
+import net.lingala.zip4j.exception.ZipException;
+import net.lingala.zip4j.model.FileHeader;
 
 /**
  * One class serves several callback interfaces. kind, first and second only make sense for the
  * callback they were built for. Each method casts them to the types its caller passed, so a
  * mismatched pair fails with ClassCastException.
  */
-public final class CallbackDispatcher implements ChatAdapter.Callback, ai.b_2, OnUserEarnedRewardListener,
-        ui.a_2, ConfirmationHelper.Listener, s5.q_2.b_2,
-        SynchronizationGuard.CriticalSection, ListenerSet.Event {
+public final class CallbackDispatcher implements ChatAdapter.Callback, Consumer, OnUserEarnedRewardListener,
+        Action, ConfirmationHelper.Listener, s5.q_2.b_2 {
 
     public final int kind;
     public final Object first;
@@ -75,28 +75,28 @@ public final class CallbackDispatcher implements ChatAdapter.Callback, ai.b_2, O
      * first must be a SourceListAdapter.SourceHolder and second is the subtitle format key.
      */
     @Override
-    public void onFileDownloaded(File file) throws ql.a_2 {
+    public void onFileDownloaded(File file) throws ZipException {
         SourceListAdapter.SourceHolder holder = (SourceListAdapter.SourceHolder) this.first;
         String keyToLookFor = (String) this.second;
         int i = SourceListAdapter.SourceHolder.VIEW_TYPE;
         Objects.requireNonNull(holder);
         Log.i("TAG", "file download completed");
-        ml.a_2 zipFile = new ml.a_2("subs.zip");
+        ZipFile zipFile = new ZipFile("subs.zip");
         // The archive path is the app's external files directory for the data-directory type,
         // followed by "/subs.zip".
-        ul.f_2 fileHeader = zipFile.e(holder.owner.context.getExternalFilesDir(Environment.getDataDirectory().getAbsolutePath()) + "/subs.zip");
-        // When e returns a header, only p runs and the format branches are skipped.
+        FileHeader fileHeader = zipFile.getFileHeader(holder.owner.context.getExternalFilesDir(Environment.getDataDirectory().getAbsolutePath()) + "/subs.zip");
+        // When the header lookup finds one, it is only removed and the format branches are skipped.
         if (fileHeader != null) {
-            zipFile.p(fileHeader);
+            zipFile.removeFile(fileHeader);
         }
         else if (keyToLookFor != null && !keyToLookFor.isEmpty() && keyToLookFor.equals("vtt")) {
-            new ml.a_2(holder.owner.context.getExternalFilesDir(Environment.getDataDirectory().getAbsolutePath()) + "/subs.zip").g().forEach(new VttSubtitleConsumer(holder, file, 1));
+            new ZipFile(holder.owner.context.getExternalFilesDir(Environment.getDataDirectory().getAbsolutePath()) + "/subs.zip").getFileHeaders().forEach(new VttSubtitleConsumer(holder, file, 1));
         }
         else if (keyToLookFor != null && !keyToLookFor.isEmpty() && keyToLookFor.equals("ass")) {
-            new ml.a_2(holder.owner.context.getExternalFilesDir(Environment.getDataDirectory().getAbsolutePath()) + "/subs.zip").g().forEach(new AssSubtitleConsumer(holder, file, 1));
+            new ZipFile(holder.owner.context.getExternalFilesDir(Environment.getDataDirectory().getAbsolutePath()) + "/subs.zip").getFileHeaders().forEach(new AssSubtitleConsumer(holder, file, 1));
         }
         else if (keyToLookFor != null && !keyToLookFor.isEmpty() && keyToLookFor.equals("srt")) {
-            new ml.a_2(holder.owner.context.getExternalFilesDir(Environment.getDataDirectory().getAbsolutePath()) + "/subs.zip").g().forEach(new SrtSubtitleConsumer(holder, file, 1));
+            new ZipFile(holder.owner.context.getExternalFilesDir(Environment.getDataDirectory().getAbsolutePath()) + "/subs.zip").getFileHeaders().forEach(new SrtSubtitleConsumer(holder, file, 1));
         }
         else
             Toast.makeText(holder.owner.context, R.string.cannot_load_subs, 0).show();
@@ -114,7 +114,7 @@ public final class CallbackDispatcher implements ChatAdapter.Callback, ai.b_2, O
                 int i = BrowserBookmarksActivity.REQUEST_CODE;
                 // The plural text is chosen by the size of the deleted list. Duration -1 is
                 // Snackbar.LENGTH_SHORT.
-                Snackbar.make(browserBookmarksActivity.binding.rootLayout, browserBookmarksActivity.getResources().getQuantityString(R.plurals.browser_bookmark_deleted, list.size()), -1).m();
+                Snackbar.make(browserBookmarksActivity.binding.rootLayout, browserBookmarksActivity.getResources().getQuantityString(R.plurals.browser_bookmark_deleted, list.size()), -1).show();
                 return;
             default:
                 EditBookmarkDialog editBookmarkDialog = (EditBookmarkDialog) this.first;
@@ -159,12 +159,12 @@ public final class CallbackDispatcher implements ChatAdapter.Callback, ai.b_2, O
                 DownloadController downloadController = (DownloadController) this.first;
                 Integer downloadId = (Integer) this.second;
                 Objects.requireNonNull(downloadController);
-                // The delete runs on ij.a_2.b, its result is observed on qi.b_2.a(), and
+                // The delete runs on Schedulers.io(), its result is observed on AndroidSchedulers.mainThread(), and
                 // CommentsObserver receives the outcome.
                 if (z)
                     downloadController.repository.deleteItem(downloadId, downloadController.settings.getSettings().id).
-                            i(ij.a_2.b).
-                            f(qi.b_2.a()).d(new CommentsObserver(downloadController));
+                            i(Schedulers.io()).
+                            f(AndroidSchedulers.mainThread()).d(new CommentsObserver(downloadController));
                 return;
         }
     }
@@ -176,17 +176,17 @@ public final class CallbackDispatcher implements ChatAdapter.Callback, ai.b_2, O
     @Override
     public void c(Object obj) {
         ArrayList arrayList = (ArrayList) this.first;
-        StreamResolver.QualitySelectionListener qualitySelectionListener = (StreamResolver.QualitySelectionListener) this.second;
+        LinkResolver.QualitySelectionListener qualitySelectionListener = (LinkResolver.QualitySelectionListener) this.second;
         String str = (String) obj;
         JsonObject jsonObject = (JsonObject) new Gson().fromJson(str, JsonObject.class);
-        JsonArray qualities = ((JsonElement) ((JsonObject) Primitives.a(JsonObject.class).cast(jsonObject)).a.get("qualities").m().a.get("auto")).l();
+        JsonArray qualities = ((JsonElement) ((JsonObject) Primitives.wrap(JsonObject.class).cast(jsonObject)).get("qualities").getAsJsonObject().get("auto")).getAsJsonArray();
 
 
         for (JsonElement element : qualities) {
-            JsonObject jsonChilds = element.m();
+            JsonObject jsonChilds = element.getAsJsonObject();
 
             String label = "Normal";
-            String my_base_url = jsonChilds.a.get("url").r();
+            String my_base_url = jsonChilds.get("url").getAsString();
             QualityOption item = new QualityOption();
             item.label = label;
             item.url = my_base_url;
@@ -201,13 +201,6 @@ public final class CallbackDispatcher implements ChatAdapter.Callback, ai.b_2, O
         else
             qualitySelectionListener.onError();
 
-    }
-
-    @Override // com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection
-    public Object execute() {
-        // Runs inside the synchronization guard. first must be the Uploader and second the
-        // TransportContext.
-        return ((Uploader) this.first).c.X((TransportContext) this.second);
     }
 
     @Override
@@ -230,16 +223,10 @@ public final class CallbackDispatcher implements ChatAdapter.Callback, ai.b_2, O
                 Objects.requireNonNull(contentRepository);
 
 
-                nr.a_2.a.d("Removing %s to database", history.getTitle());
+                Timber.d("Removing %s to database", history.getTitle());
                 contentRepository.historyDao.insert(history);
                 return;
         }
-    }
-
-    @Override // com.google.android.exoplayer2.util.ListenerSet.Event
-    public void invoke(Object obj) {
-        // Delivers the device-info event to each analytics listener that ListenerSet iterates.
-        DefaultAnalyticsCollector.n((AnalyticsListener.EventTime) this.first, (DeviceInfo) this.second, (AnalyticsListener) obj);
     }
 
     @Override

@@ -28,13 +28,6 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.android.gms.cast.framework.CastStateListener;
 import com.google.android.gms.cast.framework.IntroductoryOverlay;
 import com.google.android.material.navigation.NavigationBarView;
-import com.my.target.common.MyTargetActivity;
-import com.my.target.nativeads.NativeAppwallAd;
-import com.my.target.r6_2;
-import com.paypal.pyplcheckout.events.Events;
-import com.paypal.pyplcheckout.home.viewmodel.MainPaysheetViewModel;
-import com.paypal.pyplcheckout.interfaces.SDKInterceptFinishListener;
-import com.paypal.pyplcheckout.interfaces.Status;
 
 import java.util.List;
 import java.util.Objects;
@@ -50,7 +43,6 @@ import app.comments.CommentsAdapter;
 import app.common.EventCallback;
 import app.home.HomeFragment;
 import app.live.GenreSpinnerHolder;
-import app.logging.Logger;
 import app.net.Reply;
 import app.net.RequestError;
 import app.reactive.ValueCallback;
@@ -59,13 +51,14 @@ import app.resolver.ResolveListener;
 import app.search.SearchRequest;
 import app.sources.SourceLoadListener;
 import app.util.UrlPatterns;
+import timber.log.Timber;
 
 /**
  * One listener class stands in for many callback interfaces. The constructor's kind picks the
- * branch in accept, run and a(section, url). The target must be the type cast in whichever method
+ * branch in accept and run. The target must be the type cast in whichever method
  * fires, or a ClassCastException is thrown.
  */
-public final class CallbackDispatcher2 implements VoidCallback, NavigationBarView.OnItemSelectedListener, app.ui.dialog.CommentsController.CommentsCallback, EventCallback, IntroductoryOverlay.OnOverlayDismissedListener, CastQueueHelper.QueueListener, CastStateListener, NativeAd.OnNativeAdLoadedListener, ValueCallback, Reply.ErrorHandler, r6_2.d_2, com.my.target.b0_2.b_2, com.my.target.w_2.c_2, SDKInterceptFinishListener {
+public final class CallbackDispatcher2 implements VoidCallback, NavigationBarView.OnItemSelectedListener, app.ui.dialog.CommentsController.CommentsCallback, EventCallback, IntroductoryOverlay.OnOverlayDismissedListener, CastQueueHelper.QueueListener, CastStateListener, NativeAd.OnNativeAdLoadedListener, ValueCallback, Reply.ErrorHandler {
     public final int kind;
     public final Object target;
 
@@ -151,7 +144,7 @@ public final class CallbackDispatcher2 implements VoidCallback, NavigationBarVie
         // Throws NullPointerException if this dispatcher was built with a null target.
         Objects.requireNonNull((SourceLoadListener) listener);
         Object[] args = {message};
-        Logger.TREE.log("onError: %s", args);
+        Timber.d("onError: %s", args);
     }
 
     @Override // com.google.android.gms.cast.framework.CastStateListener
@@ -260,33 +253,6 @@ public final class CallbackDispatcher2 implements VoidCallback, NavigationBarVie
                 chatScreen2.repository.historyDao.persist(chatScreen2.history);
                 return;
         }
-    }
-
-    @Override
-    public void a() {
-        ((MyTargetActivity) this.target).finish();
-    }
-
-    @Override
-    public void a(com.my.target.q2_2 section, String url) {
-        // Kind 18 passes the section to the k1_2 handler. Every other kind needs a NativeAppwallAd
-        // target.
-        switch (this.kind) {
-            case 18:
-                com.my.target.k1_2.a((com.my.target.k1_2) this.target, (com.my.target.x2_2) section, url);
-                return;
-            default:
-                NativeAppwallAd.a((NativeAppwallAd) this.target, (com.my.target.w2_2) section, url);
-                return;
-        }
-    }
-
-    /**
-     * Forwards the status unchanged. The target must be an Events instance.
-     */
-    @Override // com.paypal.pyplcheckout.interfaces.SDKInterceptFinishListener
-    public void onSDKInterceptComplete(Status status) {
-        MainPaysheetViewModel.e((Events) this.target, status);
     }
 
     @Override // com.google.android.material.navigation.NavigationBarView.OnItemSelectedListener

@@ -3,12 +3,14 @@ package app.ui.listeners;
 import org.jetbrains.annotations.NotNull;
 
 import responses.CommentsResponse;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Pushes a comments result into the host screen's chat adapter, then jumps the list to its last
  * item.
  */
-public class ChatListObserver implements ri.j_2 {
+public class ChatListObserver implements Observer {
 
     public final ChatListHost host;
 
@@ -17,11 +19,11 @@ public class ChatListObserver implements ri.j_2 {
     }
 
     @Override
-    public void b(@NotNull si.b_2 d) {
+    public void onSubscribe(@NotNull Disposable d) {
     }
 
     @Override
-    public void c(Object response) {
+    public void onNext(Object response) {
 
         // Any argument that is not a CommentsResponse throws ClassCastException here.
         CommentsResponse CommentsResponse = (CommentsResponse) response;
@@ -35,7 +37,7 @@ public class ChatListObserver implements ri.j_2 {
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
     }
 
     @Override

@@ -1,5 +1,7 @@
 package app.ui.listeners;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
@@ -34,7 +36,6 @@ import com.dordalia.ui.streaming.StreamingetailsActivity;
 import com.dordalia.ui.viewmodels.StreamingDetailViewModel;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.snackbar.Snackbar;
-import com.stripe.android.paymentsheet.AddPaymentMethodsAdapter;
 
 import java.io.File;
 import java.io.IOException;
@@ -53,7 +54,6 @@ import app.ui.handlers.MultiActionClickListener2;
 import app.ui.handlers.QualityOptionClickListener2;
 import app.ui.handlers.SettingsDialogAdapter;
 import app.ui.handlers.SettingsDialogAdapterTwo;
-import app.subscriptions.SubscriptionSubject;
 import app.transfer.TransferState;
 import app.download.callback.ActionDispatcher;
 import app.listeners2.CommentsObserver2;
@@ -66,23 +66,20 @@ import ads.ItemListAdapter;
 import ads.SourcePicker;
 import app.favorites.FavoriteObserver;
 import app.favorites.WatchlistObserver;
-import app.playback.PlaybackRequest;
+import playback.PlaybackRequest;
 import player.controls.PlayerController;
 import app.util.Constants;
 import app.util.ImageLoader;
 import app.util.SpacingItemDecoration;
-import app.links.MediaLink;
-import app.resolver.LinkResolver;
-import app.io.IoScheduler;
-import app.log.AppLogger;
-import app.mainthread.MainScheduler;
+import links.MediaLink;
+import resolver.LinkResolver;
 import app.comments.ChatAdapter;
-import app.disposables.DisposableContainer;
 import app.actions.ActionWrapper;
-import app.cast.CastDetailsState;
+import castdetails.CastDetailsState;
 import app.storage.StorageHelper;
 import app.tasks.ActionTask;
-import app.schedulers.BackgroundScheduler;
+import timber.log.Timber;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Shared click listener; {@code kind} selects which action runs on {@code target} and {@code data}.
@@ -98,8 +95,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 	public final int kind;
 
 	/**
-	 * Nothing is checked here. Any kind outside 0 to 16 falls into the default branch and is cast
-	 * to that branch's types.
+	 * Nothing is checked here. A kind outside 0 to 15 does nothing on click.
 	 */
 	public ClickDispatcher(Object target, Object data, int kind) {
 		this.kind = kind;
@@ -150,7 +146,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 				// CallbackDispatcher2 whose target is an AddDownloadFragment, or the casts throw.
 				if (commentsController.listener != null) {
 					final AddDownloadFragment streamingCommentsDialog = (AddDownloadFragment) ((CallbackDispatcher2) commentsController.listener).target;
-					final SubscriptionSubject streamingCommentsDialogViewModel = streamingCommentsDialog.disposables;
+					final CompositeDisposable streamingCommentsDialogViewModel = streamingCommentsDialog.disposables;
 					final CommentsRepository streamingCommentsDialogHelper = streamingCommentsDialog.repository;
 					Objects.requireNonNull(streamingCommentsDialogHelper);
 					// When the clicked state names the path currently in params, that path is
@@ -165,7 +161,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 					final CommentPoster streamingCommentsDialogHelper2 = new CommentPoster(streamingCommentsDialogHelper, streamingCommetnsState, 0);
 					// The work runs on the background scheduler, and the subscription is kept in
 					// the fragment's container.
-					streamingCommentsDialogViewModel.add(new ActionTask(streamingCommentsDialogHelper2).subscribeOn(BackgroundScheduler.INSTANCE).subscribe());
+					streamingCommentsDialogViewModel.add(new ActionTask(streamingCommentsDialogHelper2).subscribeOn(Schedulers.io()).subscribe());
 				}
 				break;
 
@@ -331,7 +327,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 				final Media favoriteMedia = (Media) this.data;
 				// The search runs on the IO scheduler and its result is delivered on the main
 				// thread, where the observer can touch the holder's views.
-				favouriteViewHolder.owner.posterLoader.searchSerie(favoriteMedia.getId()).subscribeOn(IoScheduler.INSTANCE).observeOn(MainScheduler.get()).subscribe(new SeriesSearchObserver(favouriteViewHolder));
+				favouriteViewHolder.owner.posterLoader.searchSerie(favoriteMedia.getId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SeriesSearchObserver(favouriteViewHolder));
 				break;
 
 			case 10:
@@ -381,13 +377,13 @@ public final class ClickDispatcher implements View.OnClickListener {
 				}
 				if (mediaLink.getResolvable() == 1) {
 					final LinkResolver linkResolver = new LinkResolver(itemViewHolder.owner.context);
-					// resolverKey and defaultKey are static, so every LinkResolver shares them. A
-					// null or empty key from settings leaves whatever resolverKey was set before.
+					// apiKey and userAgent are static, so every LinkResolver shares them. A
+					// null or empty key from settings leaves whatever apiKey was set before.
 					if (itemViewHolder.owner.settings.getSettings().getResolverKey() != null && !itemViewHolder.owner.settings.getSettings().getResolverKey().isEmpty()) {
-						LinkResolver.resolverKey = itemViewHolder.owner.settings.getSettings().getResolverKey();
+						LinkResolver.apiKey = itemViewHolder.owner.settings.getSettings().getResolverKey();
 					}
 					final String defaultKey = Constants.RESOLVER_KEY;
-					LinkResolver.defaultKey = defaultKey;
+					LinkResolver.userAgent = defaultKey;
 					// The listener is set before resolve() so the result can reach the
 					// SourcePicker.
 					linkResolver.listener = new SourcePicker(itemViewHolder, mediaLink);
@@ -419,7 +415,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 								((PlayerController) ((EasyPlexMainPlayer) itemViewHolder.owner.context).getPlayerController()).mediaState.value,
 								((PlayerController) ((EasyPlexMainPlayer) itemViewHolder.owner.context).getPlayerController()).getStreamType(),
 								((PlayerController) ((EasyPlexMainPlayer) itemViewHolder.owner.context).getPlayerController()).getLanguage(),
-								((PlayerController) ((EasyPlexMainPlayer) itemViewHolder.owner.context).getPlayerController()).playbackState.value);
+								((PlayerController) ((EasyPlexMainPlayer) itemViewHolder.owner.context).getPlayerController()).playbackState.get());
 				// Playback starts from the request just stored on the adapter. The buffering view
 				// is hidden through host, which must also be an EasyPlexMainPlayer.
 				final ItemListAdapter owner = itemViewHolder.owner;
@@ -485,12 +481,12 @@ public final class ClickDispatcher implements View.OnClickListener {
 				final Snackbar snackbar = Snackbar.make(serieDetailsActivity.binding.rootLayout, "", 0);
 				final View inflate = serieDetailsActivity.getLayoutInflater().inflate(R.layout.snackbar_login, null);
 				// Background and padding are cleared so the custom view alone sets the look.
-				snackbar.c.setBackgroundColor(0);
-				final Snackbar.SnackbarLayout snackbarLayout = (Snackbar.SnackbarLayout) snackbar.c;
+				snackbar.getView().setBackgroundColor(0);
+				final Snackbar.SnackbarLayout snackbarLayout = (Snackbar.SnackbarLayout) snackbar.getView();
 				snackbarLayout.setPadding(0, 0, 0, 0);
 				inflate.findViewById(R.id.tv_undo).setOnClickListener(new ClickDispatcher2(serieDetailsActivity, snackbar, 10));
 				snackbarLayout.addView(inflate, 0);
-				snackbar.m();
+				snackbar.show();
 				break;
 
 			case 14:
@@ -514,7 +510,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 					if (streamingetailsActivity.subscribed) {
 						final CastViewHelper adsManager = streamingetailsActivity.adsManager;
 						final String id2 = media7.getId();
-						adsManager.api.removeFavoriteOnline(id2).subscribeOn(IoScheduler.INSTANCE).observeOn(MainScheduler.get()).subscribe(new FavoriteObserver(streamingetailsActivity));
+						adsManager.api.removeFavoriteOnline(id2).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new FavoriteObserver(streamingetailsActivity));
 						streamingetailsActivity.subscribed = false;
 						streamingetailsActivity.binding.favoriteIcon.setImageResource(R.drawable.add_from_queue);
 						return;
@@ -522,7 +518,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 
 					final CastViewHelper adsManager2 = streamingetailsActivity.adsManager;
 					final String id3 = media7.getId();
-					adsManager2.api.addFavoriteOnline(id3).subscribeOn(IoScheduler.INSTANCE).observeOn(MainScheduler.get()).subscribe(new WatchlistObserver(streamingetailsActivity, media7));
+					adsManager2.api.addFavoriteOnline(id3).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new WatchlistObserver(streamingetailsActivity, media7));
 					streamingetailsActivity.subscribed = true;
 					streamingetailsActivity.binding.favoriteIcon.setImageResource(R.drawable.ic_in_favorite);
 				} else {
@@ -530,41 +526,31 @@ public final class ClickDispatcher implements View.OnClickListener {
 					// The media id must parse as an int. Whether analytics already holds the
 					// stream decides between remove and add.
 					if (streamingetailsActivity.analytics.hasStream(Integer.parseInt(media7.getId()))) {
-						AppLogger.channel.d("Removed From Watchlist", new Object[0]);
+						Timber.d("Removed From Watchlist", new Object[0]);
 						final StreamingDetailViewModel detailViewModel = streamingetailsActivity.detailViewModel;
 						Objects.requireNonNull(detailViewModel);
-						AppLogger.channel.d("Serie Removed From Watchlist");
-						final DisposableContainer disposable = detailViewModel.disposables;
+						Timber.d("Serie Removed From Watchlist");
+						final CompositeDisposable disposable = detailViewModel.disposables;
 						final CallbackAdapter adapter = new CallbackAdapter(detailViewModel, stream, 5);
 						// The work runs on the IO scheduler, and its subscription is kept in the
 						// view model's container.
-						disposable.add(new ActionWrapper(adapter).subscribeOn(IoScheduler.INSTANCE).subscribe());
+						disposable.add(new ActionWrapper(adapter).subscribeOn(Schedulers.io()).subscribe());
 						streamingetailsActivity.binding.favoriteIcon.setImageResource(R.drawable.add_from_queue);
 						Toast.makeText(streamingetailsActivity, "Removed From Watchlist", Toast.LENGTH_SHORT).show();
 						return;
 					}
 
-					AppLogger.channel.d("Added To Watchlist", new Object[0]);
+					Timber.d("Added To Watchlist", new Object[0]);
 					final StreamingDetailViewModel detailViewModel2 = streamingetailsActivity.detailViewModel;
 					Objects.requireNonNull(detailViewModel2);
-					AppLogger.channel.d("Serie Added To Watchlist");
-					final DisposableContainer disposable2 = detailViewModel2.disposables;
+					Timber.d("Serie Added To Watchlist");
+					final CompositeDisposable disposable2 = detailViewModel2.disposables;
 					final MultiEventCallback multiCallback = new MultiEventCallback(detailViewModel2, stream, 2);
-					disposable2.add(new ActionWrapper(multiCallback).subscribeOn(IoScheduler.INSTANCE).subscribe());
+					disposable2.add(new ActionWrapper(multiCallback).subscribeOn(Schedulers.io()).subscribe());
 					streamingetailsActivity.binding.favoriteIcon.setImageResource(R.drawable.ic_in_favorite);
 					Toast.makeText(streamingetailsActivity, "Added To Watchlist", Toast.LENGTH_SHORT).show();
 				}
 				return;
-
-			case 16:
-				com.my.target.n0_2.c((com.my.target.n0_2) this.target, (com.my.target.j2_2) this.data, paramView);
-				break;
-
-			default:
-				// Any kind not listed lands here, so target and data must be of these types.
-				AddPaymentMethodsAdapter.d((AddPaymentMethodsAdapter) this.target, (AddPaymentMethodsAdapter.AddPaymentMethodViewHolder) this.data, paramView);
-
-				break;
 		}
 	}
 }

@@ -8,13 +8,13 @@ import com.dordalia.data.local.entity.Media;
 
 import java.util.ArrayList;
 
-import app.episodes.Episode;
-import app.episodes.StreamLink;
-import app.links.MediaLink;
+import episodes.Episode;
+import episodes.StreamLink;
+import links.MediaLink;
 import app.playback.QualityListCallback2;
-import app.quality.QualityOption;
-import app.resolver.LinkResolver;
-import app.settings.SettingsProvider;
+import quality.QualityOption;
+import resolver.LinkResolver;
+import settings.SettingsProvider;
 import app.util.ImageLoader;
 
 /**

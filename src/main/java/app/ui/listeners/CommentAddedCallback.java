@@ -12,8 +12,8 @@ import com.dordalia.ui.animes.AnimeDetailsActivity;
 import org.jetbrains.annotations.NotNull;
 
 import comments.CommentResponse;
-import disposable.Handle;
 import observer.ResultObserver;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Reacts to a posted comment. Only success has behaviour, and start, failure and completion are
@@ -47,7 +47,7 @@ public class CommentAddedCallback implements ResultObserver {
     }
 
     @Override
-    public void onStart(@NotNull Handle disposable) {
+    public void onStart(@NotNull Disposable disposable) {
 
     }
 

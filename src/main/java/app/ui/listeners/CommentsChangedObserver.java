@@ -12,7 +12,7 @@ import com.dordalia.R;
 import com.dordalia.ui.animes.AnimeDetailsActivity;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import comments.CommentsResponse;
+import responses.CommentsResponse;
 
 /**
  * Each emission rebinds the adapter, the empty view, the count text and the send button.

@@ -12,9 +12,9 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.model.CommentsResponse;
-import app.playback.Disposable;
-import app.playback.Observer;
+import responses.CommentsResponse;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
 
 /**
  * Fills the comments dialog once the episode's comments arrive. onSubscribe, onComplete and

@@ -5,10 +5,10 @@ import android.view.View;
 
 import com.dordalia.data.local.entity.Media;
 
-import app.episodes.Episode;
-import app.episodes.StreamLink;
-import app.links.MediaLink;
-import app.tools.ImageLoader;
+import episodes.Episode;
+import episodes.StreamLink;
+import links.MediaLink;
+import app.util.ImageLoader;
 import app.ui.handlers.DetailScreen.FeaturedHolder;
 
 /**

@@ -40,15 +40,22 @@ import com.unity3d.ads.UnityAds;
 import com.vungle.warren.AdConfig;
 import com.vungle.warren.Vungle;
 
-import downloads.DownloadGroup;
-import groups.MediaGroup;
-import mediafiles.MediaFile;
+import episodes.Episode;
+import links.MediaLink;
 import quality.QualityOption;
 import sources.MediaSourceGroup;
-import utils.DownloadActions;
+import app.util.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.Objects;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Action;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.LambdaObserver;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * One click listener shared by several dialogs. kind picks the branch, and each branch casts
@@ -81,16 +88,16 @@ public final class DialogActionListener implements View.OnClickListener {
         switch (this.kind) {
             case 6: {
                 QualityListCallback self = (QualityListCallback) this.target;
-                final MediaGroup entry = (MediaGroup) (this.media);
+                final MediaSourceGroup entry = (MediaSourceGroup) (this.media);
                 final ArrayList<QualityOption> optionList = (ArrayList) this.items;
                 final Dialog dlg = this.dialog;
 
                 // Only the first quality option and the first download of the group are used. An
                 // empty list throws IndexOutOfBoundsException before the dialog is hidden.
-                DownloadActions.downloadEpisodeSource(
+                ImageLoader.downloadEpisodeSource(
                         self.parent.holder.handler.context,
                         optionList.get(0).url,
-                        (DownloadGroup) entry.getDownloads().get(0),
+                        (Episode) entry.getDownloads().get(0),
                         self.parent.holder.handler.downloadSettings);
 
                 ((Dialog) dlg).hide();
@@ -98,16 +105,16 @@ public final class DialogActionListener implements View.OnClickListener {
             return;
             case 5: {
                 StreamSourceCallback self = (StreamSourceCallback) this.target;
-                final MediaGroup entry = (MediaGroup) (this.media);
+                final MediaSourceGroup entry = (MediaSourceGroup) (this.media);
                 final ArrayList<QualityOption> optionList = (ArrayList) this.items;
                 final Dialog dlg = this.dialog;
 
                 // Same first-option, first-download rule as the episode branches, but routed to
                 // downloadStreamSource.
-                DownloadActions.downloadStreamSource(
+                ImageLoader.downloadStreamSource(
                         self.parent.holder.handler.context,
                         optionList.get(0).url,
-                        (DownloadGroup) entry.getDownloads().get(0),
+                        (Episode) entry.getDownloads().get(0),
                         self.parent.holder.handler.downloadSettings);
 
                 ((Dialog) dlg).hide();
@@ -123,9 +130,9 @@ public final class DialogActionListener implements View.OnClickListener {
                 String url = optionList.get(0).url;
                 // getMediaFiles() must be non-empty here. Otherwise get(0) throws before any
                 // download starts.
-                MediaFile firstFile = (MediaFile) mediaItem.getMediaFiles().get(0);
-                // This branch passes the whole Media rather than a DownloadGroup.
-                DownloadActions.downloadMedia(
+                MediaLink firstFile = (MediaLink) mediaItem.getMediaFiles().get(0);
+                // This branch passes the whole Media rather than a Episode.
+                ImageLoader.downloadMedia(
                         context,
                         url,
                         mediaItem,
@@ -146,23 +153,23 @@ public final class DialogActionListener implements View.OnClickListener {
                 if (entry.getText() != null) {
                     StreamingDetailViewModel viewModel2 = self.detailViewModel;
                     String editable2 = entry.getText().toString();
-                    si.a_2 disposables = viewModel2.compositeDisposable;
-                    ri.h_2 request = viewModel2.mediaRepository
+                    CompositeDisposable disposables = viewModel2.compositeDisposable;
+                    Observable request = viewModel2.mediaRepository
                             .sendReport(viewModel2.authManager.getUserInfo().id, model, editable2)
-                            .i(ij.a_2.b)
-                            .f(qi.b_2.a())
-                            .e();
-                    androidx.lifecycle.g0_2<Report> reportData = viewModel2.reportLiveData;
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .cache();
+                    MutableLiveData<Report> reportData = viewModel2.reportLiveData;
                     Objects.requireNonNull(reportData);
                     // A successful reply is pushed into reportLiveData. Errors go to ErrorConsumer
                     // with kind 15.
                     ReportFeedConsumer onReport = new ReportFeedConsumer(reportData, 4);
                     ErrorConsumer onError = new ErrorConsumer(viewModel2, 15);
-                    ui.a_2 onComplete = wi.a_2.c;
-                    xi.d_2 observer = new xi.d_2<>(onReport, onError, onComplete, wi.a_2.d);
-                    request.d(observer);
+                    Action onComplete = Functions.EMPTY_ACTION;
+                    LambdaObserver observer = new LambdaObserver<>(onReport, onError, onComplete, Functions.emptyConsumer());
+                    request.subscribe(observer);
                     // The observer is registered in the view model's compositeDisposable.
-                    disposables.b(observer);
+                    disposables.add(observer);
 
                     // Each click with non-null text adds another observer, bound to the activity's
                     // lifecycle. AddBookmarkObserver gets the dialog.
@@ -280,10 +287,10 @@ public final class DialogActionListener implements View.OnClickListener {
                 final Dialog dlg = this.dialog;
 
                 // Both the first source group and its first download must exist, or get(0) throws.
-                DownloadActions.downloadMediaSource(
+                ImageLoader.downloadMediaSource(
                         self.host.handler.context,
                         optionList.get(0).url,
-                        (DownloadGroup) ((MediaSourceGroup) media12.getSourceGroups().get(0)).getDownloads().get(0),
+                        (Episode) ((MediaSourceGroup) media12.getSourceGroups().get(0)).getDownloads().get(0),
                         self.host.handler.downloadSettings);
 
                 ((Dialog) dlg).hide();
@@ -302,23 +309,23 @@ public final class DialogActionListener implements View.OnClickListener {
                     ItemActionHandler self2 = self.handler;
 
                     self2.mediaRepository.sendReport(self2.authManager.getUserInfo().id, model, (owner2.getText()).toString())
-                            .i(ij.a_2.b)
-                            .f(qi.b_2.a())
-                            .d(new ReportSentObserver(self, dlg));
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new ReportSentObserver(self, dlg));
                 }
             }
             return;
             default: {
                 // Same steps as kind 6, reached by any kind not listed above.
                 SourceSelectionCallback self = (SourceSelectionCallback) this.target;
-                final MediaGroup entry = (MediaGroup) (this.media);
+                final MediaSourceGroup entry = (MediaSourceGroup) (this.media);
                 final ArrayList<QualityOption> optionList = (ArrayList) this.items;
                 final Dialog dlg = this.dialog;
 
-                DownloadActions.downloadEpisodeSource(
+                ImageLoader.downloadEpisodeSource(
                         self.parent.holder.handler.context,
                         optionList.get(0).url,
-                        (DownloadGroup) entry.getDownloads().get(0),
+                        (Episode) entry.getDownloads().get(0),
                         self.parent.holder.handler.downloadSettings);
 
                 ((Dialog) dlg).hide();

@@ -15,13 +15,13 @@ import com.dordalia.ui.animes.AnimeLinkAdapter;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import aa.Episode;
-import aa.StreamLink;
-import ea.MediaSourceGroup;
-import fd.DownloadActions;
-import kd.QualityOption;
+import episodes.Episode;
+import episodes.StreamLink;
+import sources.MediaSourceGroup;
+import app.util.ImageLoader;
+import quality.QualityOption;
 import app.ui.handlers.DetailScreen;
-import v9.CommentsResponse;
+import responses.CommentsResponse;
 import xc.EpisodeListAdapter;
 import app.listeners2.DownloadController;
 
@@ -54,7 +54,7 @@ public final class DialogActionListener2 implements View.OnClickListener {
                 final Dialog dialog = (Dialog) this.dialog;
                 // index picks one link of the episode; an index outside its link list throws
                 // before anything is downloaded.
-                DownloadActions.downloadStream(task.outer.context, ((StreamLink) server.getLinks().get(pos)).getUrl(), server, task.outer.settingsManager);
+                ImageLoader.downloadStream(task.outer.context, ((StreamLink) server.getLinks().get(pos)).getUrl(), server, task.outer.settingsManager);
                 // hide() keeps the dialog alive rather than dismissing it.
                 dialog.hide();
                 return;
@@ -66,7 +66,7 @@ public final class DialogActionListener2 implements View.OnClickListener {
                 final Dialog dialog2 = (Dialog) this.dialog;
                 // Only the first episode of the first source group is used; an empty group or
                 // episode list throws here.
-                DownloadActions.downloadStream(downloadHolder.parent.outer.context,
+                ImageLoader.downloadStream(downloadHolder.parent.outer.context,
                         ((StreamLink) ((Episode) ((MediaSourceGroup) media.getSourceGroups().get(0)).getEpisodes().get(0)).getLinks().get(pos2)).getUrl(),
                         (Episode) ((MediaSourceGroup) media.getSourceGroups().get(0)).getEpisodes().get(0), downloadHolder.parent.outer.settingsManager);
                 dialog2.hide();
@@ -79,7 +79,7 @@ public final class DialogActionListener2 implements View.OnClickListener {
                 final Dialog dialog3 = (Dialog) this.dialog;
                 // This uses the same first-group, first-episode rule as kind 4, but it plays the
                 // stream instead of downloading it.
-                DownloadActions.playStream(holder.outer.context,
+                ImageLoader.playStream(holder.outer.context,
                         ((StreamLink) ((Episode) ((MediaSourceGroup) media2.getSourceGroups().get(0)).getEpisodes().get(0)).getLinks().get(pos3)).getUrl(),
                         (Episode) ((MediaSourceGroup) media2.getSourceGroups().get(0)).getEpisodes().get(0), holder.outer.settingsManager);
                 dialog3.hide();

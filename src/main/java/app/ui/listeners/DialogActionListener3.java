@@ -71,16 +71,16 @@ import app.listeners2.StreamPickerCallbackImpl;
 import app.playback.QualityListCallback2;
 import app.playback.StreamFetchCallback;
 
-import models.DownloadGroup;
-import models.DownloadItem2;
-import utils.DownloadActions;
+import episodes.Episode;
+import episodes.StreamLink;
+import app.util.ImageLoader;
 
 import downloads.DownloadAdapter.Holders.DownloadHolder;
 import downloads.DownloadAdapter.Holders.DownloadHolderOne;
 
 import sources.MediaSourceGroup;
 import links.MediaLink;
-import qualities.QualityOption;
+import quality.QualityOption;
 import responses.CommentsResponse;
 
 /**
@@ -107,7 +107,7 @@ public final class DialogActionListener3 implements View.OnClickListener {
      */
     public final int index;
     /**
-     * Holds History (0), String (1), LatestEpisodes (2, 4), Media (3, 7, 8, 11), DownloadGroup (5,
+     * Holds History (0), String (1), LatestEpisodes (2, 4), Media (3, 7, 8, 11), Episode (5,
      * 6, 9, 10) or CommentsResponse (default).
      */
     public final Object extra;
@@ -117,11 +117,11 @@ public final class DialogActionListener3 implements View.OnClickListener {
     public final Dialog dialog;
 
     /**
-     * The second argument here is typed DownloadGroup and goes into extra, not items. A call with
-     * a DownloadGroup second and an ArrayList fourth picks this overload over the all-Object one,
+     * The second argument here is typed Episode and goes into extra, not items. A call with
+     * a Episode second and an ArrayList fourth picks this overload over the all-Object one,
      * because it is more specific.
      */
-    public DialogActionListener3(Object target, DownloadGroup extra, int index, ArrayList items, Dialog dialog, int kind) {
+    public DialogActionListener3(Object target, Episode extra, int index, ArrayList items, Dialog dialog, int kind) {
         this.kind = kind;
         this.target = target;
         this.extra = extra;
@@ -274,7 +274,7 @@ public final class DialogActionListener3 implements View.OnClickListener {
                 Dialog hide2 = this.dialog;
                 // Always uses the first group of the first source group; the index only picks the
                 // URL. An empty list at either level throws IndexOutOfBoundsException.
-                DownloadActions.downloadMovie(mediaHolder.parent.owner.context, (arrayList3.get(n4)).url, (DownloadGroup) ((MediaSourceGroup) movie.getSourceGroups().get(0)).getGroups().get(0), mediaHolder.parent.owner.settingsProvider);
+                ImageLoader.downloadMovie(mediaHolder.parent.owner.context, (arrayList3.get(n4)).url, (Episode) ((MediaSourceGroup) movie.getSourceGroups().get(0)).getGroups().get(0), mediaHolder.parent.owner.settingsProvider);
                 hide2.hide();
                 break;
             }
@@ -284,14 +284,14 @@ public final class DialogActionListener3 implements View.OnClickListener {
                 int n5 = this.index;
                 LatestEpisodes latest = (LatestEpisodes) this.extra;
                 Dialog hide3 = this.dialog;
-                DownloadActions.downloadLatest(castQualityCallback.host.owner.context, (arrayList4.get(n5)).url, latest, castQualityCallback.host.owner.settingsProvider);
+                ImageLoader.downloadLatest(castQualityCallback.host.owner.context, (arrayList4.get(n5)).url, latest, castQualityCallback.host.owner.settingsProvider);
                 hide3.hide();
                 break;
             }
             case 5: {
                 final AdCompletionHandler adCompletionHandler = (AdCompletionHandler) this.target;
                 final Context context = (Context) this.items;
-                final DownloadGroup downloadGroup = (DownloadGroup) this.extra;
+                final Episode downloadGroup = (Episode) this.extra;
                 final int n6 = this.index;
                 final Dialog dialog2 = this.dialog;
                 final String adProvider2 = adCompletionHandler.owner.settingsProvider.getSettings().getAdProvider();
@@ -302,7 +302,7 @@ public final class DialogActionListener3 implements View.OnClickListener {
                     // null ID shows the not-ready message, no ad is requested, and the dialog is
                     // still dismissed.
                     if (adCompletionHandler.owner.settingsProvider.getSettings().getApplovinId() == null) {
-                        DownloadActions.showMessage(context, context.getString(R.string.rewards_ads_not_ready));
+                        ImageLoader.showMessage(context, context.getString(R.string.rewards_ads_not_ready));
                     }
                     else {
                         adCompletionHandler.owner.applovinInterstitial.showAd();
@@ -338,7 +338,7 @@ public final class DialogActionListener3 implements View.OnClickListener {
                 }
                 else if ("UnityAds".equals(adProvider2)) {
                     if (adCompletionHandler.owner.settingsProvider.getSettings().getUnityId() == null) {
-                        DownloadActions.showMessage(context, context.getString(R.string.rewards_ads_not_ready));
+                        ImageLoader.showMessage(context, context.getString(R.string.rewards_ads_not_ready));
                     }
                     else {
                         // The Context must be an EasyPlexMainPlayer; any other Context throws
@@ -348,7 +348,7 @@ public final class DialogActionListener3 implements View.OnClickListener {
                 }
                 else if ("Admob".equals(adProvider2)) {
                     if (adCompletionHandler.owner.settingsProvider.getSettings().getAdmobId() == null) {
-                        DownloadActions.showMessage(context, context.getString(R.string.rewards_ads_not_ready));
+                        ImageLoader.showMessage(context, context.getString(R.string.rewards_ads_not_ready));
                     }
                     else {
                         final AdRequest build = new AdRequest.Builder().build();
@@ -375,7 +375,7 @@ public final class DialogActionListener3 implements View.OnClickListener {
             case 6: {
                 final EpisodeViewHolder episodeViewHolder = (EpisodeViewHolder) this.target;
                 final Context context2 = (Context) this.items;
-                final DownloadGroup downloadGroup2 = (DownloadGroup) this.extra;
+                final Episode downloadGroup2 = (Episode) this.extra;
                 final int n7 = this.index;
                 final Dialog dialog3 = this.dialog;
                 final String adProvider3 = episodeViewHolder.owner.settingsProvider.getSettings().getAdProvider();
@@ -389,7 +389,7 @@ public final class DialogActionListener3 implements View.OnClickListener {
                     // Unlike the ad-then-download action, Vungle and IronSource are null-checked
                     // here as well.
                     if (episodeViewHolder.owner.settingsProvider.getSettings().getVungleId() == null) {
-                        DownloadActions.showMessage(context2, context2.getString(R.string.rewards_ads_not_ready));
+                        ImageLoader.showMessage(context2, context2.getString(R.string.rewards_ads_not_ready));
                     }
                     else {
                         Vungle.loadAd(episodeViewHolder.owner.settingsProvider.getSettings().getVungleId(), new VungleLoadListener(episodeViewHolder));
@@ -398,7 +398,7 @@ public final class DialogActionListener3 implements View.OnClickListener {
                 }
                 else if (context2.getString(R.string.ironsource).equals(adProvider3)) {
                     if (episodeViewHolder.owner.settingsProvider.getSettings().getIronsourceId() == null) {
-                        DownloadActions.showMessage(context2, context2.getString(R.string.rewards_ads_not_ready));
+                        ImageLoader.showMessage(context2, context2.getString(R.string.rewards_ads_not_ready));
                     }
                     else {
                         IronSource.loadInterstitial();
@@ -421,7 +421,7 @@ public final class DialogActionListener3 implements View.OnClickListener {
                 }
                 else if (context2.getString(R.string.unityads).equals(adProvider3)) {
                     if (episodeViewHolder.owner.settingsProvider.getSettings().getUnityId() == null) {
-                        DownloadActions.showMessage(context2, context2.getString(R.string.rewards_ads_not_ready));
+                        ImageLoader.showMessage(context2, context2.getString(R.string.rewards_ads_not_ready));
                     }
                     else {
                         // The Context must be an EasyPlexMainPlayer, or this cast throws
@@ -431,7 +431,7 @@ public final class DialogActionListener3 implements View.OnClickListener {
                 }
                 else if (context2.getString(R.string.admob).equals(adProvider3)) {
                     if (episodeViewHolder.owner.settingsProvider.getSettings().getAdmobId() == null) {
-                        DownloadActions.showMessage(context2, context2.getString(R.string.rewards_ads_not_ready));
+                        ImageLoader.showMessage(context2, context2.getString(R.string.rewards_ads_not_ready));
                     }
                     else {
                         final AdRequest build2 = new AdRequest.Builder().build();
@@ -458,7 +458,7 @@ public final class DialogActionListener3 implements View.OnClickListener {
                 Dialog hide4 = this.dialog;
                 // Same first-group rule as the movie download: the index picks only the quality
                 // URL.
-                DownloadActions.downloadSeriesEpisode(downloadHolderOne.parent.owner.context, (arrayList5.get(n8)).url, (DownloadGroup) ((MediaSourceGroup) series.getSourceGroups().get(0)).getGroups().get(0), downloadHolderOne.parent.owner.settingsProvider);
+                ImageLoader.downloadSeriesEpisode(downloadHolderOne.parent.owner.context, (arrayList5.get(n8)).url, (Episode) ((MediaSourceGroup) series.getSourceGroups().get(0)).getGroups().get(0), downloadHolderOne.parent.owner.settingsProvider);
                 hide4.hide();
                 break;
             }
@@ -470,31 +470,31 @@ public final class DialogActionListener3 implements View.OnClickListener {
                 Dialog hide5 = this.dialog;
                 // The index picks the quality URL; the group is always the first one of the first
                 // source group.
-                DownloadActions.downloadEpisode(downloadHolder.parent.owner.context, (arrayList6.get(n9)).url, (DownloadGroup) ((MediaSourceGroup) episode.getSourceGroups().get(0)).getGroups().get(0), downloadHolder.parent.owner.settingsProvider);
+                ImageLoader.downloadEpisode(downloadHolder.parent.owner.context, (arrayList6.get(n9)).url, (Episode) ((MediaSourceGroup) episode.getSourceGroups().get(0)).getGroups().get(0), downloadHolder.parent.owner.settingsProvider);
                 hide5.hide();
                 break;
             }
             case 9: {
                 SeriesHolder seriesHolder = (SeriesHolder) this.target;
-                DownloadGroup downloadGroup3 = (DownloadGroup) this.extra;
+                Episode downloadGroup3 = (Episode) this.extra;
                 int n10 = this.index;
                 ArrayList<QualityOption> arrayList7 = (ArrayList<QualityOption>) this.items;
                 Dialog hide6 = this.dialog;
                 // Always uses the first quality URL and the first item of the group. The index is
                 // passed on but selects neither.
-                seriesHolder.parent.resolveStream(downloadGroup3, n10, (arrayList7.get(0)).url, (DownloadItem2) downloadGroup3.getItems().get(0));
+                seriesHolder.parent.resolveStream(downloadGroup3, n10, (arrayList7.get(0)).url, (StreamLink) downloadGroup3.getItems().get(0));
                 hide6.hide();
                 break;
             }
             case 10: {
                 StreamPickerCallbackImpl streamPickerCallbackImpl = (StreamPickerCallbackImpl) this.target;
-                DownloadGroup downloadGroup4 = (DownloadGroup) this.extra;
+                Episode downloadGroup4 = (Episode) this.extra;
                 int n11 = this.index;
                 ArrayList<QualityOption> arrayList8 = (ArrayList<QualityOption>) this.items;
                 Dialog hide7 = this.dialog;
                 // The item comes from the index, but the URL is still the first quality option.
                 // The index must be valid for the group's items.
-                streamPickerCallbackImpl.outer.resolveStream(downloadGroup4, n11, (arrayList8.get(0)).url, (DownloadItem2) downloadGroup4.getItems().get(n11));
+                streamPickerCallbackImpl.outer.resolveStream(downloadGroup4, n11, (arrayList8.get(0)).url, (StreamLink) downloadGroup4.getItems().get(n11));
                 hide7.hide();
                 break;
             }
@@ -508,7 +508,7 @@ public final class DialogActionListener3 implements View.OnClickListener {
                 // IndexOutOfBoundsException before the download starts.
                 MediaLink mediaLink = (MediaLink) media.getLinks().get(n12);
                 // Downloads the first quality URL together with the whole media.
-                DownloadActions.downloadLinks(qualityListCallback2.owner.parent.owner.context, (arrayList9.get(0)).url, media, qualityListCallback2.owner.parent.owner.settingsProvider);
+                ImageLoader.downloadLinks(qualityListCallback2.owner.parent.owner.context, (arrayList9.get(0)).url, media, qualityListCallback2.owner.parent.owner.settingsProvider);
                 hide8.hide();
                 break;
             }
@@ -521,7 +521,7 @@ public final class DialogActionListener3 implements View.OnClickListener {
                 CommentsResponse commentsResponse = (CommentsResponse) this.extra;
                 Dialog hide9 = this.dialog;
                 // The first group of the response is used; the index picks the quality URL.
-                DownloadActions.downloadEpisode(streamFetchCallback.parent.parent.owner.context, (arrayList10.get(n13)).url, (DownloadGroup) commentsResponse.getGroups().get(0), streamFetchCallback.parent.parent.owner.settingsProvider);
+                ImageLoader.downloadEpisode(streamFetchCallback.parent.parent.owner.context, (arrayList10.get(n13)).url, (Episode) commentsResponse.getGroups().get(0), streamFetchCallback.parent.parent.owner.settingsProvider);
                 hide9.hide();
                 break;
             }

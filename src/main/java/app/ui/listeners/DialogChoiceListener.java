@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.downloads.DownloadGroup;
-import app.downloads.DownloadItem2;
+import episodes.Episode;
+import episodes.StreamLink;
 import app.listeners2.QualityCallback;
-import app.quality.QualityOption;
+import quality.QualityOption;
 
 /**
  * Two indexes are used here. The row the user picks selects the quality URL from list, while
@@ -18,11 +18,11 @@ public final class DialogChoiceListener implements DialogInterface.OnClickListen
     public final int index;
     public final int kind;
     public final ArrayList list;
-    public final DownloadGroup item;
+    public final Episode item;
     public final Object owner;
     public final List options;
 
-    public DialogChoiceListener(Object owner, DownloadGroup item, ArrayList arrayList, List list, int i, int kind) {
+    public DialogChoiceListener(Object owner, Episode item, ArrayList arrayList, List list, int i, int kind) {
         this.kind = kind;
         this.owner = owner;
         this.item = item;
@@ -37,10 +37,10 @@ public final class DialogChoiceListener implements DialogInterface.OnClickListen
         // owner.
         switch (this.kind) {
             case 0:
-                ((QualitySelectCallback) this.owner).owner.selectQuality(this.item, ((QualityOption) this.list.get(i)).url, (DownloadItem2) this.options.get(this.index));
+                ((QualitySelectCallback) this.owner).owner.selectQuality(this.item, ((QualityOption) this.list.get(i)).url, (StreamLink) this.options.get(this.index));
                 return;
             default:
-                ((QualityCallback) this.owner).presenter.applyQuality(this.item, ((QualityOption) this.list.get(i)).url, (DownloadItem2) this.options.get(this.index));
+                ((QualityCallback) this.owner).presenter.applyQuality(this.item, ((QualityOption) this.list.get(i)).url, (StreamLink) this.options.get(this.index));
                 return;
         }
     }

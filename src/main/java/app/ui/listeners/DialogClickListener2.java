@@ -1,5 +1,7 @@
 package app.ui.listeners;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -46,14 +48,12 @@ import cast.VungleLoadListener;
 import cast.VunglePlayListener;
 import app.ads.callbacks.CommentSubmitListener;
 import downloadlist.DownloadItemHandler;
-import downloads.DownloadGroup;
+import episodes.Episode;
 import links.MediaLink;
-import mainthread.MainScheduler;
-import options.QualityOption;
+import quality.QualityOption;
 import playback.CastQualityCallback;
 import app.download.callback.CastQueueVideoListener;
 import app.download.callback.SerieQueueActionListener;
-import schedulers.IoScheduler;
 import app.ui.handlers.AdClickHandler;
 import app.ui.handlers.AdLoadedListener;
 import app.ui.handlers.AdOpenedCallback;
@@ -65,7 +65,7 @@ import app.listeners2.StreamPickerCallbackImpl;
 import app.listeners2.StreamSelectCallback;
 import settings.SettingsProvider;
 import sources.MediaSourceGroup;
-import utils.DownloadActions;
+import app.util.ImageLoader;
 
 /**
  * One click listener shared by many dialogs. The actionId picks the branch, and each branch casts
@@ -99,21 +99,21 @@ public final class DialogClickListener2 implements View.OnClickListener {
             case 0:
                 ItemActionHandler itemActionHandler = (ItemActionHandler) this.owner;
                 String str = (String) this.payload;
-                DownloadGroup downloadGroup = (DownloadGroup) this.extra;
+                Episode downloadGroup = (Episode) this.extra;
                 Dialog dialog = (Dialog) this.dialog;
                 // This branch dismisses the dialog. Most other branches only hide it, which keeps
                 // the dialog object alive so it can be shown again.
-                DownloadActions.startStream(itemActionHandler.context, str, true, itemActionHandler.media, itemActionHandler.settingsProvider, downloadGroup, true);
+                ImageLoader.startStream(itemActionHandler.context, str, true, itemActionHandler.media, itemActionHandler.settingsProvider, downloadGroup, true);
                 dialog.dismiss();
                 return;
             case 1:
                 SourceOwner sourceOwner = (SourceOwner) this.owner;
                 ArrayList arrayList = (ArrayList) this.payload;
-                DownloadGroup downloadGroup2 = (DownloadGroup) this.extra;
+                Episode downloadGroup2 = (Episode) this.extra;
                 Dialog dialog2 = (Dialog) this.dialog;
                 // Starts playback of the first option's url, using the context and settings
                 // reached through the owner's holder.
-                DownloadActions.openStreamInPlayer(sourceOwner.holder.outer.context, ((QualityOption) arrayList.get(0)).url, downloadGroup2, sourceOwner.holder.outer.settingsProvider);
+                ImageLoader.openStreamInPlayer(sourceOwner.holder.outer.context, ((QualityOption) arrayList.get(0)).url, downloadGroup2, sourceOwner.holder.outer.settingsProvider);
                 dialog2.hide();
                 return;
             case 2:
@@ -159,9 +159,9 @@ public final class DialogClickListener2 implements View.OnClickListener {
                 ArrayList arrayList2 = (ArrayList) this.payload;
                 Media media = (Media) this.extra;
                 Dialog dialog5 = (Dialog) this.dialog;
-                // The DownloadGroup is taken from the first item of the media's first source
+                // The Episode is taken from the first item of the media's first source
                 // group. Both lists must be non-empty, whichever quality was listed.
-                DownloadActions.openStreamInOtherPlayer(castStreamCallback.holder.outer.context, ((QualityOption) arrayList2.get(0)).url, (DownloadGroup) ((MediaSourceGroup) media.getSourceGroups().get(0)).getItems().get(0), castStreamCallback.holder.outer.settingsProvider);
+                ImageLoader.openStreamInOtherPlayer(castStreamCallback.holder.outer.context, ((QualityOption) arrayList2.get(0)).url, (Episode) ((MediaSourceGroup) media.getSourceGroups().get(0)).getItems().get(0), castStreamCallback.holder.outer.settingsProvider);
                 dialog5.hide();
                 return;
             case 5:
@@ -170,7 +170,7 @@ public final class DialogClickListener2 implements View.OnClickListener {
                 Media media2 = (Media) this.extra;
                 Dialog dialog6 = (Dialog) this.dialog;
                 // Same lookup as branch 4, but opens the in-app player rather than another player.
-                DownloadActions.openStreamInPlayer(mediaHolder.parent.outer.context, ((QualityOption) arrayList3.get(0)).url, (DownloadGroup) ((MediaSourceGroup) media2.getSourceGroups().get(0)).getItems().get(0), mediaHolder.parent.outer.settingsProvider);
+                ImageLoader.openStreamInPlayer(mediaHolder.parent.outer.context, ((QualityOption) arrayList3.get(0)).url, (Episode) ((MediaSourceGroup) media2.getSourceGroups().get(0)).getItems().get(0), mediaHolder.parent.outer.settingsProvider);
                 dialog6.hide();
                 return;
             case 6:
@@ -179,7 +179,7 @@ public final class DialogClickListener2 implements View.OnClickListener {
                 LatestEpisodes latestEpisodes = (LatestEpisodes) this.extra;
                 Dialog dialog7 = (Dialog) this.dialog;
                 ViewerFragment viewerFragment = adController.outer;
-                DownloadActions.openEpisodeInPlayer(viewerFragment.context, str3, latestEpisodes, viewerFragment.settingsProvider);
+                ImageLoader.openEpisodeInPlayer(viewerFragment.context, str3, latestEpisodes, viewerFragment.settingsProvider);
                 dialog7.hide();
                 return;
             case 7:
@@ -193,10 +193,10 @@ public final class DialogClickListener2 implements View.OnClickListener {
                     // The request runs on the io scheduler and its result arrives on the main
                     // thread. The dialog slot holds a RecyclerView here, handed on to the result
                     // listener.
-                    movieDetailsActivity.downloadRepository.apiManager.addComment(editText.getText().toString(), str4).subscribeOn(IoScheduler.io).observeOn(MainScheduler.mainThread()).subscribe(new CommentSubmitListener(movieDetailsActivity, editText, str4, recyclerView));
+                    movieDetailsActivity.downloadRepository.apiService.addComment(editText.getText().toString(), str4).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CommentSubmitListener(movieDetailsActivity, editText, str4, recyclerView));
                     return;
                 } else {
-                    DownloadActions.showToast(movieDetailsActivity.getApplicationContext(), movieDetailsActivity.getString(R.string.type_comment));
+                    ImageLoader.showToast(movieDetailsActivity.getApplicationContext(), movieDetailsActivity.getString(R.string.type_comment));
                     return;
                 }
             case 8:
@@ -272,17 +272,17 @@ public final class DialogClickListener2 implements View.OnClickListener {
             case 9:
                 SeriesHolder seriesHolder = (SeriesHolder) this.owner;
                 ArrayList arrayList4 = (ArrayList) this.payload;
-                DownloadGroup downloadGroup3 = (DownloadGroup) this.extra;
+                Episode downloadGroup3 = (Episode) this.extra;
                 Dialog dialog9 = (Dialog) this.dialog;
-                DownloadActions.openSerieStreamInPlayer(seriesHolder.parent.outer.context, ((QualityOption) arrayList4.get(0)).url, downloadGroup3, seriesHolder.parent.outer.settingsProvider);
+                ImageLoader.openSerieStreamInPlayer(seriesHolder.parent.outer.context, ((QualityOption) arrayList4.get(0)).url, downloadGroup3, seriesHolder.parent.outer.settingsProvider);
                 dialog9.hide();
                 return;
             case 10:
                 StreamPickerCallbackImpl streamPickerCallbackImpl = (StreamPickerCallbackImpl) this.owner;
                 ArrayList arrayList5 = (ArrayList) this.payload;
-                DownloadGroup downloadGroup4 = (DownloadGroup) this.extra;
+                Episode downloadGroup4 = (Episode) this.extra;
                 Dialog dialog10 = (Dialog) this.dialog;
-                DownloadActions.openSerieStreamInPlayer(streamPickerCallbackImpl.holder.outer.context, ((QualityOption) arrayList5.get(0)).url, downloadGroup4, streamPickerCallbackImpl.holder.outer.settingsProvider);
+                ImageLoader.openSerieStreamInPlayer(streamPickerCallbackImpl.holder.outer.context, ((QualityOption) arrayList5.get(0)).url, downloadGroup4, streamPickerCallbackImpl.holder.outer.settingsProvider);
                 dialog10.hide();
                 return;
             case 11:
@@ -291,7 +291,7 @@ public final class DialogClickListener2 implements View.OnClickListener {
                 LatestEpisodes latestEpisodes2 = (LatestEpisodes) this.extra;
                 Dialog dialog11 = (Dialog) this.dialog;
                 // The activity itself serves as the context and also supplies the settings.
-                DownloadActions.openEpisodeInPlayer(streamSelectCallback.activity, ((QualityOption) arrayList6.get(0)).url, latestEpisodes2, streamSelectCallback.activity.settingsProvider);
+                ImageLoader.openEpisodeInPlayer(streamSelectCallback.activity, ((QualityOption) arrayList6.get(0)).url, latestEpisodes2, streamSelectCallback.activity.settingsProvider);
                 dialog11.hide();
                 return;
             default:
@@ -302,7 +302,7 @@ public final class DialogClickListener2 implements View.OnClickListener {
                 SettingsProvider settingsProvider = castQualityCallback.holder.parent.outer.settingsProvider;
                 // Opens the first option's url with the media's first MediaLink, so getLinks()
                 // must be non-empty.
-                DownloadActions.openMediaLink(castQualityCallback.holder.parent.outer.context, ((QualityOption) arrayList7.get(0)).url, media4, (MediaLink) media4.getLinks().get(0));
+                ImageLoader.openMediaLink(castQualityCallback.holder.parent.outer.context, ((QualityOption) arrayList7.get(0)).url, media4, (MediaLink) media4.getLinks().get(0));
                 dialog12.hide();
                 return;
         }

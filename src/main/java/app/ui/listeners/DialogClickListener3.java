@@ -1,5 +1,7 @@
 package app.ui.listeners;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -19,20 +21,14 @@ import com.dordalia.ui.viewmodels.SerieDetailViewModel;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import app.actions.DownloadActions;
+import app.util.ImageLoader;
 import app.click.DownloadItemMenu;
 import app.dispatch2.ReportPostConsumer;
 import app.download.callback.CallbackAdapter;
-import app.downloads.DownloadGroup;
-import app.quality.QualityOption;
-import app.reactive.CallbackObserver;
-import app.reactive.Callbacks;
-import app.reactive.DisposableBag;
+import episodes.Episode;
+import quality.QualityOption;
 import app.reactive.Pipeline;
-import app.reactive.UiSchedulers;
-import app.reactive.VoidCallback;
-import app.reactive.WorkSchedulers;
-import app.seasons.Season;
+import sources.MediaSourceGroup;
 import app.ui.handlers.CastQualityCallback;
 import app.ui.handlers.LatestEpisodesAdapter;
 import app.ui.handlers.MediaHolder;
@@ -43,6 +39,11 @@ import app.listeners2.ReportSentCallback;
 import app.listeners2.SeriesHolder;
 import app.listeners2.StreamPickerCallbackImpl;
 import app.listeners2.StreamSelectCallback;
+import io.reactivex.disposables.CompositeDisposable;
+import androidx.lifecycle.MutableLiveData;
+import io.reactivex.internal.observers.LambdaObserver;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.functions.Action;
 
 /**
  * kind picks what a click does. Kinds 0 to 8 have their own branches, and any other value runs the
@@ -81,7 +82,7 @@ public final class DialogClickListener3 implements View.OnClickListener {
             case 0:
                 // Always uses the first quality option. An empty list throws
                 // IndexOutOfBoundsException and the dialog stays open.
-                DownloadActions.downloadMedia(((DownloadSourceListener) this.owner).holder.outer.context, ((QualityOption) ((ArrayList) this.payload).get(0)).url, (DownloadGroup) this.extra, ((DownloadSourceListener) this.owner).holder.outer.settings);
+                ImageLoader.downloadMedia(((DownloadSourceListener) this.owner).holder.outer.context, ((QualityOption) ((ArrayList) this.payload).get(0)).url, (Episode) this.extra, ((DownloadSourceListener) this.owner).holder.outer.settings);
                 this.dialog.hide();
                 return;
             case 1:
@@ -115,12 +116,12 @@ public final class DialogClickListener3 implements View.OnClickListener {
             case 2:
                 // Always downloads the first item of the first season. An empty season list or
                 // item list throws before the dialog is hidden.
-                DownloadActions.downloadMedia(((MediaHolder) this.owner).outerHolder.outer.context, ((QualityOption) ((ArrayList) this.payload).get(0)).url, (DownloadGroup) ((Season) ((Media) this.extra).getSeasons().get(0)).getItems().get(0), ((MediaHolder) this.owner).outerHolder.outer.settings);
+                ImageLoader.downloadMedia(((MediaHolder) this.owner).outerHolder.outer.context, ((QualityOption) ((ArrayList) this.payload).get(0)).url, (Episode) ((MediaSourceGroup) ((Media) this.extra).getSeasons().get(0)).getItems().get(0), ((MediaHolder) this.owner).outerHolder.outer.settings);
                 this.dialog.hide();
                 return;
             case 3:
                 LatestEpisodesAdapter.EpisodeViewHolder viewHolder = (LatestEpisodesAdapter.EpisodeViewHolder) this.owner;
-                DownloadActions.downloadLatestEpisode(viewHolder.outer.context, (String) this.payload, (LatestEpisodes) this.extra, viewHolder.outer.settings);
+                ImageLoader.downloadLatestEpisode(viewHolder.outer.context, (String) this.payload, (LatestEpisodes) this.extra, viewHolder.outer.settings);
                 this.dialog.hide();
                 return;
             case 4:
@@ -138,20 +139,20 @@ public final class DialogClickListener3 implements View.OnClickListener {
                 // Empty text still passes this check and is submitted as an empty report. The
                 // request runs in the background and its result is delivered on the main thread.
                 if (editText.getText() != null) {
-                    interstitialAdTask.outer.repository.submitReport(interstitialAdTask.outer.settingsManager.getSettings().token, str, editText.getText().toString()).runOn(WorkSchedulers.background).deliverOn(UiSchedulers.main()).attach(new ReportSentCallback(interstitialAdTask, dialog2));
+                    interstitialAdTask.outer.repository.submitReport(interstitialAdTask.outer.settingsManager.getSettings().token, str, editText.getText().toString()).runOn(Schedulers.io()).deliverOn(AndroidSchedulers.mainThread()).attach(new ReportSentCallback(interstitialAdTask, dialog2));
                     return;
                 }
                 return;
             case 6:
-                DownloadActions.downloadEpisode(((SeriesHolder) this.owner).outerHolder.outer.context, ((QualityOption) ((ArrayList) this.payload).get(0)).url, (DownloadGroup) this.extra, ((SeriesHolder) this.owner).outerHolder.outer.settings);
+                ImageLoader.downloadEpisode(((SeriesHolder) this.owner).outerHolder.outer.context, ((QualityOption) ((ArrayList) this.payload).get(0)).url, (Episode) this.extra, ((SeriesHolder) this.owner).outerHolder.outer.settings);
                 this.dialog.hide();
                 return;
             case 7:
-                DownloadActions.downloadEpisode(((StreamPickerCallbackImpl) this.owner).holder.outer.context, ((QualityOption) ((ArrayList) this.payload).get(0)).url, (DownloadGroup) this.extra, ((StreamPickerCallbackImpl) this.owner).holder.outer.settings);
+                ImageLoader.downloadEpisode(((StreamPickerCallbackImpl) this.owner).holder.outer.context, ((QualityOption) ((ArrayList) this.payload).get(0)).url, (Episode) this.extra, ((StreamPickerCallbackImpl) this.owner).holder.outer.settings);
                 this.dialog.hide();
                 return;
             case 8:
-                DownloadActions.downloadLatestEpisode(((StreamSelectCallback) this.owner).host, ((QualityOption) ((ArrayList) this.payload).get(0)).url, (LatestEpisodes) this.extra, ((StreamSelectCallback) this.owner).host.settings);
+                ImageLoader.downloadLatestEpisode(((StreamSelectCallback) this.owner).host, ((QualityOption) ((ArrayList) this.payload).get(0)).url, (LatestEpisodes) this.extra, ((StreamSelectCallback) this.owner).host.settings);
                 this.dialog.hide();
                 return;
             default:
@@ -165,14 +166,14 @@ public final class DialogClickListener3 implements View.OnClickListener {
                 if (editText2.getText() != null) {
                     SerieDetailViewModel serieDetailViewModel = serieDetailsActivity.viewModel;
                     String message = editText2.getText().toString();
-                    DisposableBag disposables = serieDetailViewModel.disposables;
-                    Pipeline pipeline = serieDetailViewModel.repository.submitReport(serieDetailViewModel.settingsManager.getSettings().token, str2, message).runOn(WorkSchedulers.background).deliverOn(UiSchedulers.main()).asPipeline();
-                    androidx.lifecycle.g0_2<Report> reportData = serieDetailViewModel.report;
+                    CompositeDisposable disposables = serieDetailViewModel.disposables;
+                    Pipeline pipeline = serieDetailViewModel.repository.submitReport(serieDetailViewModel.settingsManager.getSettings().token, str2, message).runOn(Schedulers.io()).deliverOn(AndroidSchedulers.mainThread()).asPipeline();
+                    MutableLiveData<Report> reportData = serieDetailViewModel.report;
                     Objects.requireNonNull(reportData);
                     ReportPostConsumer reportPostConsumer = new ReportPostConsumer(reportData, 2);
                     CallbackAdapter callbackAdapter = new CallbackAdapter(serieDetailViewModel, 12);
-                    VoidCallback completeAction = Callbacks.EMPTY_ACTION;
-                    CallbackObserver observer = new CallbackObserver(reportPostConsumer, callbackAdapter, completeAction, Callbacks.EMPTY_CONSUMER);
+                    Action completeAction = Functions.EMPTY_ACTION;
+                    LambdaObserver observer = new LambdaObserver(reportPostConsumer, callbackAdapter, completeAction, Functions.emptyConsumer());
                     // The observer goes into the view model's disposables, so it is disposed
                     // together with the view model.
                     pipeline.attach(observer);

@@ -9,16 +9,16 @@ import com.dordalia.data.model.episode.LatestEpisodes;
 
 import java.util.ArrayList;
 
-import app.episodes.Episode;
-import app.episodes.StreamLink;
-import app.links.MediaLink;
+import episodes.Episode;
+import episodes.StreamLink;
+import links.MediaLink;
 import app.playback.QualityListCallback2;
 import app.playback.StreamFetchCallback;
-import app.quality.QualityOption;
-import app.responses.CommentsResponse;
+import quality.QualityOption;
+import responses.CommentsResponse;
 import app.search.SearchAdapter;
-import app.seasons.MediaSourceGroup;
-import app.settings.SettingsProvider;
+import sources.MediaSourceGroup;
+import settings.SettingsProvider;
 import app.ui.handlers.AdDialogController;
 import app.ui.handlers.CastQualityCallback;
 import app.ui.handlers.QualityPickerCallback;

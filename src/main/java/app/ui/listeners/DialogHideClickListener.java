@@ -8,10 +8,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dordalia.data.local.entity.Media;
 
 import app.ui.handlers.DetailScreen;
-import episode.Episode;
-import episode.StreamLink;
-import season.MediaSourceGroup;
-import util.ImageLoader;
+import episodes.Episode;
+import episodes.StreamLink;
+import sources.MediaSourceGroup;
+import app.util.ImageLoader;
 
 /**
  * code 0 plays an episode's stream through an item owner. Any other code starts a media stream

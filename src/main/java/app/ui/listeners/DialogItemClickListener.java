@@ -10,11 +10,11 @@ import com.dordalia.ui.moviedetails.MovieNotificationLaunchActivity;
 import app.playback.AdEvents.AdEventDetails.DialogAdapterA;
 
 import cast.CastMediaAdapter;
-import downloads.DownloadActions;
+import app.util.ImageLoader;
 import episodes.Episode;
-import episodes.EpisodeVideo;
-import settings.SettingsManager;
-import videos.MediaVideo;
+import episodes.StreamLink;
+import settings.SettingsProvider;
+import links.MediaLink;
 
 /**
  * Click handler for a dialog's download choices. Kind picks the host and item types, and index
@@ -44,8 +44,8 @@ public final class DialogItemClickListener implements View.OnClickListener {
                 Episode episode = (Episode)item;
                 int position = index;
                 Dialog shownDialog = dialog;
-                DownloadActions.downloadEpisodeItem(detailsHolder.this$0.context,
-                        ((EpisodeVideo) episode.getVideos().get(position)).getLink(), episode, detailsHolder.this$0.settings);
+                ImageLoader.downloadEpisodeItem(detailsHolder.this$0.context,
+                        ((StreamLink) episode.getVideos().get(position)).getLink(), episode, detailsHolder.this$0.settings);
                 // hide keeps the dialog object alive rather than dismissing it, so it can be shown
                 // again.
                 shownDialog.hide();
@@ -57,11 +57,11 @@ public final class DialogItemClickListener implements View.OnClickListener {
                 int position = index;
                 Dialog shownDialog = dialog;
                 Media media = movieNotificationLaunchActivity.media;
-                SettingsManager settingsManager = movieNotificationLaunchActivity.settingsManager;
+                SettingsProvider settingsManager = movieNotificationLaunchActivity.settingsManager;
                 // The download uses the link passed as item. This lookup still throws if position
                 // is outside the video list.
-                MediaVideo video = (MediaVideo) media.getVideos().get(position);
-                DownloadActions.downloadMedia(movieNotificationLaunchActivity, videoLink, media, settingsManager);
+                MediaLink video = (MediaLink) media.getVideos().get(position);
+                ImageLoader.downloadMedia(movieNotificationLaunchActivity, videoLink, media, settingsManager);
                 shownDialog.hide();
                 break;
             }
@@ -71,10 +71,10 @@ public final class DialogItemClickListener implements View.OnClickListener {
                 int position = index;
                 Dialog shownDialog = dialog;
                 Context context = castMediaHandler.this$0.context;
-                String link = ((MediaVideo) movie.getVideos().get(position)).getLink();
-                SettingsManager settingsManager = castMediaHandler.this$0.settingsManager;
-                MediaVideo video = (MediaVideo) movie.getVideos().get(position);
-                DownloadActions.downloadMedia(context, link, movie, settingsManager);
+                String link = ((MediaLink) movie.getVideos().get(position)).getLink();
+                SettingsProvider settingsManager = castMediaHandler.this$0.settingsManager;
+                MediaLink video = (MediaLink) movie.getVideos().get(position);
+                ImageLoader.downloadMedia(context, link, movie, settingsManager);
                 shownDialog.hide();
                 break;
             }
@@ -84,10 +84,10 @@ public final class DialogItemClickListener implements View.OnClickListener {
                 int position = index;
                 Dialog shownDialog = dialog;
                 Context context = dialogAdapter.this$1.this$0.context;
-                String link = ((MediaVideo) m.getVideos().get(position)).getLink();
-                SettingsManager settingsManager = dialogAdapter.this$1.this$0.settingsManager;
-                // Unlike the other kinds, this one also hands over the chosen MediaVideo.
-                DownloadActions.downloadMediaLink(context, link, m, (MediaVideo) m.getVideos().get(position));
+                String link = ((MediaLink) m.getVideos().get(position)).getLink();
+                SettingsProvider settingsManager = dialogAdapter.this$1.this$0.settingsManager;
+                // Unlike the other kinds, this one also hands over the chosen MediaLink.
+                ImageLoader.downloadMediaLink(context, link, m, (MediaLink) m.getVideos().get(position));
                 shownDialog.hide();
                 break;
             }

@@ -16,7 +16,7 @@ import com.unity3d.ads.UnityAds;
 import com.vungle.warren.AdConfig;
 import com.vungle.warren.Vungle;
 
-import actions.DownloadActions;
+import app.util.ImageLoader;
 import adcallbacks.AdMobInterstitialListener;
 import adcallbacks.AppLovinAdListener;
 import adcallbacks.AppnextClickedCallback;
@@ -30,10 +30,10 @@ import adcallbacks.IronSourceInterstitialListener;
 import adcallbacks.UnityAdsShowListener;
 import adcallbacks.VungleLoadListener;
 import adcallbacks.VunglePlayListener;
-import downloads.DownloadGroup;
-import downloads.DownloadItem2;
-import mediafiles.MediaFile;
-import mediamodel.MediaGroup;
+import episodes.Episode;
+import episodes.StreamLink;
+import links.MediaLink;
+import sources.MediaSourceGroup;
 import settings.SettingsProvider;
 import sources.MediaSourceA;
 
@@ -42,7 +42,7 @@ import sources.MediaSourceA;
  */
 public final class DialogOptionClickListener implements View.OnClickListener {
    /**
-    * Selects the branch in onClick: 0 downloads an episode of a DownloadGroup, 1 shows an
+    * Selects the branch in onClick: 0 downloads an episode of a Episode, 1 shows an
     * interstitial in the player, 2 downloads one video of a Media, 3 downloads from the first
     * season, and any other value opens an episode from the first season.
     */
@@ -69,13 +69,13 @@ public final class DialogOptionClickListener implements View.OnClickListener {
       switch(this.mode) {
       case 0: {
          ChatScreen.DetailsAdapterHolder holder = (ChatScreen.DetailsAdapterHolder)this.target;
-         DownloadGroup group = (DownloadGroup)this.data;
+         Episode group = (Episode)this.data;
          int index = this.position;
          Dialog dialog = this.dialog;
          // position indexes group.getItems(), so it must be within that list's range.
-         DownloadActions.downloadEpisode(
+         ImageLoader.downloadEpisode(
             holder.this$0.context,
-            ((DownloadItem2)group.getItems().get(index)).getLink(),
+            ((StreamLink)group.getItems().get(index)).getLink(),
             group,
             holder.this$0.settingsProvider
          );
@@ -86,7 +86,7 @@ public final class DialogOptionClickListener implements View.OnClickListener {
       }
       case 1: {
          EasyPlexMainPlayer player = (EasyPlexMainPlayer)this.target;
-         MediaGroup group = (MediaGroup)this.data;
+         MediaSourceGroup group = (MediaSourceGroup)this.data;
          int index = this.position;
          Dialog dialog = this.dialog;
          int classInit = EasyPlexMainPlayer.$r8$clinit;
@@ -159,24 +159,24 @@ public final class DialogOptionClickListener implements View.OnClickListener {
          Dialog dialog = this.dialog;
          Context context = adapter.this$1.this$0.context;
          // position indexes media.getVideos().
-         String link = ((MediaFile)media.getVideos().get(index)).getLink();
+         String link = ((MediaLink)media.getVideos().get(index)).getLink();
          SettingsProvider settingsProvider = adapter.this$1.this$0.settingsProvider;
-         MediaFile mediaFile = (MediaFile)media.getVideos().get(index);
-         DownloadActions.downloadMedia(context, link, media, settingsProvider);
+         MediaLink mediaFile = (MediaLink)media.getVideos().get(index);
+         ImageLoader.downloadMedia(context, link, media, settingsProvider);
          dialog.hide();
          return;
       }
       case 3: {
          MediaSourceA.ViewHolder.DialogAdapterB adapter = (MediaSourceA.ViewHolder.DialogAdapterB)this.target;
-         MediaGroup group = (MediaGroup)this.data;
+         MediaSourceGroup group = (MediaSourceGroup)this.data;
          int index = this.position;
          Dialog dialog = this.dialog;
          // Always reads the first entry of group.getGroups(), so an empty list throws
          // IndexOutOfBoundsException. position then indexes that group's items.
-         DownloadActions.downloadFirstSeasonEpisode(
+         ImageLoader.downloadFirstSeasonEpisode(
             adapter.this$1.this$0.context,
-            ((DownloadItem2)((DownloadGroup)group.getGroups().get(0)).getItems().get(index)).getLink(),
-            (DownloadGroup)group.getGroups().get(0),
+            ((StreamLink)((Episode)group.getGroups().get(0)).getItems().get(index)).getLink(),
+            (Episode)group.getGroups().get(0),
             adapter.this$1.this$0.settingsProvider
          );
          dialog.hide();
@@ -185,13 +185,13 @@ public final class DialogOptionClickListener implements View.OnClickListener {
       default: {
          // Reached for every mode other than 0 to 3, so target must be a DialogAdapterC.
          MediaSourceA.ViewHolder.DialogAdapterC adapter = (MediaSourceA.ViewHolder.DialogAdapterC)this.target;
-         MediaGroup group = (MediaGroup)this.data;
+         MediaSourceGroup group = (MediaSourceGroup)this.data;
          int index = this.position;
          Dialog dialog = this.dialog;
-         DownloadActions.openFirstSeasonEpisode(
+         ImageLoader.openFirstSeasonEpisode(
             adapter.this$1.this$0.context,
-            ((DownloadItem2)((DownloadGroup)group.getGroups().get(0)).getItems().get(index)).getLink(),
-            (DownloadGroup)group.getGroups().get(0),
+            ((StreamLink)((Episode)group.getGroups().get(0)).getItems().get(index)).getLink(),
+            (Episode)group.getGroups().get(0),
             adapter.this$1.this$0.settingsProvider
          );
          dialog.hide();

@@ -9,23 +9,27 @@ import com.dordalia.ui.casts.CastDetailsActivity;
 import com.dordalia.ui.splash.SplashActivity;
 import com.dordalia.ui.trailer.TrailerPreviewActivity;
 import com.dordalia.ui.viewmodels.MovieDetailViewModel;
-import com.stripe.android.stripe3ds2.views.ChallengeFragment;
-import com.stripe.android.view.AddPaymentMethodActivityStarter;
-import com.stripe.android.view.PaymentMethodsActivity;
 
 import app.ads.CallbackDispatcher;
 import app.observers.ChangeDispatcher;
 import app.observers.FilmographieAdapter;
 import app.feed.ClickableLink;
 import managers.PreferenceStore;
-import medialists.MediaList;
 import app.repository.ContentRepository;
-import states.CastDetailsState;
-import util.ImageLoader;
+import castdetails.CastDetailsState;
+import app.util.ImageLoader;
 import util.MessageHelper;
-import util.SpacingItemDecoration;
+import app.util.SpacingItemDecoration;
 import app.dispatch2.MediaGenrePostConsumer;
 import viewmodels.MovieDetailFunction;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.LambdaObserver;
+import androidx.lifecycle.MutableLiveData;
+import androidx.paging.PagedList;
 
 /**
  * Single observer class shared by several unrelated screens. The type value picks the branch, and
@@ -45,7 +49,7 @@ public final class DispatchingObserver implements androidx.lifecycle.Observer {
     public final void onChanged(Object obj) {
         switch (this.type) {
             case 0:
-                ((AnimeEpisodesFragment.EpisodeSelectionListener) this.target).fragment.episodesAdapter.submitList((MediaList) obj);
+                ((AnimeEpisodesFragment.EpisodeSelectionListener) this.target).fragment.episodesAdapter.submitList((PagedList) obj);
                 return;
             case 1:
                 CastDetailsActivity castDetailsActivity = (CastDetailsActivity) this.target;
@@ -80,20 +84,20 @@ public final class DispatchingObserver implements androidx.lifecycle.Observer {
                 MovieDetailViewModel movieDetailViewModel = castDetailsActivity.viewModel;
                 // Filmography results from the derived LiveData reach the adapter through
                 // ObserverCallback, observed with the activity as lifecycle owner.
-                androidx.lifecycle.s0_2.b(movieDetailViewModel.castIdLiveData, new MovieDetailFunction(movieDetailViewModel, 1)).observe(castDetailsActivity, new ObserverCallback(castDetailsActivity, filmographieAdapter, 1));
+                androidx.lifecycle.Transformations.switchMap(movieDetailViewModel.castIdLiveData, new MovieDetailFunction(movieDetailViewModel, 1)).observe(castDetailsActivity, new ObserverCallback(castDetailsActivity, filmographieAdapter, 1));
                 int detailsCastId = cast.getId();
                 MovieDetailViewModel movieDetailViewModel2 = castDetailsActivity.viewModel;
-                si.a_2 compositeDisposable = movieDetailViewModel2.disposables;
+                CompositeDisposable compositeDisposable = movieDetailViewModel2.disposables;
                 ContentRepository contentRepository = movieDetailViewModel2.repository;
                 // Cast details are fetched with the API key from the current settings. The result
                 // is posted into castDetailLiveData by the subscriber built below.
-                ri.h_2 detailsRequest = contentRepository.castService.getCastDetails(detailsCastId, contentRepository.settingsManager.getSettings().getApiKey()).i(ij.a_2.b).f(qi.b_2.a()).e();
-                androidx.lifecycle.g0_2<CastDetailsState> castDetailLiveData = movieDetailViewModel2.castDetailLiveData;
-                xi.d_2 subscriber = new xi.d_2(new MediaGenrePostConsumer(castDetailLiveData, 1), new CallbackDispatcher(movieDetailViewModel2, 8), wi.a_2.c, wi.a_2.d);
-                detailsRequest.d(subscriber);
+                Observable detailsRequest = contentRepository.apiService.getCastDetails(detailsCastId, contentRepository.settingsProvider.getSettings().getApiKey()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).cache();
+                MutableLiveData<CastDetailsState> castDetailLiveData = movieDetailViewModel2.castDetailLiveData;
+                LambdaObserver subscriber = new LambdaObserver(new MediaGenrePostConsumer(castDetailLiveData, 1), new CallbackDispatcher(movieDetailViewModel2, 8), Functions.EMPTY_ACTION, Functions.emptyConsumer());
+                detailsRequest.subscribe(subscriber);
                 // The subscriber is added to the view model's disposables as well as subscribed,
                 // so that container holds the subscription.
-                compositeDisposable.b(subscriber);
+                compositeDisposable.add(subscriber);
                 castDetailsActivity.viewModel.castDetailLiveData.observe(castDetailsActivity, new ChangeDispatcher(castDetailsActivity, 0));
                 int views = cast.getViews();
                 // Label text and formatted count are joined with no separator added here.
@@ -132,12 +136,6 @@ public final class DispatchingObserver implements androidx.lifecycle.Observer {
                 trailerPreviewActivity.initActions();
                 trailerPreviewActivity.initToolbar();
                 trailerPreviewActivity.bindMedia(media);
-                return;
-            case 4:
-                ChallengeFragment.n((ChallengeFragment) this.target, (nj.x_2) obj);
-                return;
-            default:
-                PaymentMethodsActivity.m((androidx.activity.result.c_2) this.target, (AddPaymentMethodActivityStarter.Args) obj);
                 return;
         }
     }

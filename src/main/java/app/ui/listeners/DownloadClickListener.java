@@ -11,7 +11,7 @@ import com.dordalia.R;
 import com.dordalia.ui.seriedetails.SerieDetailsActivity;
 
 import app.listeners2.DownloadController;
-import episode.Episode;
+import episodes.Episode;
 import permission.PermissionHelper;
 import util.MessageHelper;
 

@@ -17,7 +17,7 @@ import app.misc.DebugHelpers;
 import app.util.StringUtils;
 import app.util.ViewUtils;
 import app.util.WindowUtils;
-import config.Constants;
+import app.util.Constants;
 import episodes.Episode;
 import resolver.LinkResolver;
 
@@ -48,10 +48,10 @@ public final class EpisodeClickListener implements DialogInterface.OnClickListen
         // Header and user agent go into shared static fields and are only overwritten when this
         // link has a non-empty value, so an earlier link's value stays otherwise.
         if (item.getStreamLinks().get(i).getHeader() != null && !item.getStreamLinks().get(i).getHeader().isEmpty()) {
-            Constants.playerHeader = item.getStreamLinks().get(i).getHeader();
+            Constants.header = item.getStreamLinks().get(i).getHeader();
         }
         if (item.getStreamLinks().get(i).getUserAgent() != null && !item.getStreamLinks().get(i).getUserAgent().isEmpty()) {
-            Constants.playerUserAgent = item.getStreamLinks().get(i).getUserAgent();
+            Constants.userAgent = item.getStreamLinks().get(i).getUserAgent();
         }
         // Embed flag 1 opens the link in EmbedActivity and skips casting and resolving.
         if (item.getStreamLinks().get(i).getEmbed() == 1) {
@@ -64,10 +64,10 @@ public final class EpisodeClickListener implements DialogInterface.OnClickListen
             owner.host.linkResolver = new LinkResolver(owner.host.context);
             // The resolver key is set only when settings provide one.
             if (owner.host.settingsManager.getSettings().getResolverKey() != null && !StringUtils.isListEmpty(owner.host.settingsManager)) {
-                LinkResolver.resolverKey = com.appodeal.ads.api.b_2.e(owner.host.settingsManager, owner.host.linkResolver);
+                LinkResolver.apiKey = com.appodeal.ads.api.b_2.e(owner.host.settingsManager, owner.host.linkResolver);
             }
             // The user agent must be set before resolve() starts.
-            LinkResolver.userAgent = Constants.resolverUserAgent;
+            LinkResolver.userAgent = Constants.userAgent;
             owner.host.linkResolver.listener = new StreamPickerCallback(owner, item, i);
             owner.host.linkResolver.resolve(item.getStreamLinks().get(i).getLink());
         } else {

@@ -19,7 +19,7 @@ import app.click.MenuClickListener;
 import app.ui.handlers.EpisodeCountDownTimer;
 import app.ui.handlers.RewardAdClickListener;
 import app.ui.handlers.ViewerFragment;
-import episode.Episode;
+import episodes.Episode;
 import util.MessageHelper;
 
 /**

@@ -22,8 +22,8 @@ import java.util.Objects;
 
 import ad.StreamingAdapter;
 import ads.EpisodeAdapter;
-import fd.DownloadActions;
-import fd.MessageHelper;
+import app.util.ImageLoader;
+import util.MessageHelper;
 import fd.NetworkUtils;
 import app.home.DismissDialogClickListener;
 import app.observers.CastListAdapter;
@@ -37,6 +37,8 @@ import app.ui.watchlist.FavoriteAdapter;
 import app.ui.watchlist.MovieAdapter;
 import app.ui.watchlist.SeriesAdapter;
 import app.ui.watchlist.WatchlistObserver;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * One click listener for many rows and screens: kind picks the branch and fixes what target and
@@ -88,7 +90,7 @@ public final class ItemActionListener implements View.OnClickListener {
                 }
                 // Server, URL, name and poster are read before the check, so a null movie throws
                 // even when the warning path would be taken.
-                DownloadActions.launchMedia(animeDetailsActivity, serverName, movieUrl, movieName, animeDetailsActivity.settingsManager, moviePoster);
+                ImageLoader.launchMedia(animeDetailsActivity, serverName, movieUrl, movieName, animeDetailsActivity.settingsManager, moviePoster);
                 return;
             }
             case 3: {
@@ -159,7 +161,7 @@ public final class ItemActionListener implements View.OnClickListener {
                 final Media media3 = (Media) this.payload;
                 // Removal is keyed by the media id and the signed-in user's id, and the result
                 // goes to WatchlistObserver for this holder.
-                holder5.outer.posterLoader.removeItem(media3.getId(), holder5.outer.watchlistRepo.getUser().id).i(ij.a_2.b).f(qi.b_2.a()).d(new WatchlistObserver(holder5));
+                holder5.outer.posterLoader.removeItem(media3.getId(), holder5.outer.watchlistRepo.getUser().id).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new WatchlistObserver(holder5));
                 return;
             }
             case 9: {
@@ -214,7 +216,7 @@ public final class ItemActionListener implements View.OnClickListener {
                     MessageHelper.showWifiWarning(serieDetailsActivity);
                     return;
                 }
-                DownloadActions.launchMedia(serieDetailsActivity, serverName2, movieUrl2, movieName2, serieDetailsActivity.settingsManager, moviePoster2);
+                ImageLoader.launchMedia(serieDetailsActivity, serverName2, movieUrl2, movieName2, serieDetailsActivity.settingsManager, moviePoster2);
                 return;
             }
             case 4: {
@@ -232,7 +234,7 @@ public final class ItemActionListener implements View.OnClickListener {
                 final Featured featured = (Featured) this.payload;
                 // The featured id is numeric here but the detail lookup takes a string, and the
                 // result goes to TrailerLaunchObserver.
-                holder9.outer.mediaRepository.getMediaDetail(String.valueOf(featured.getFeaturedId())).i(ij.a_2.b).f(qi.b_2.a()).e().d(new TrailerLaunchObserver(holder9));
+                holder9.outer.mediaRepository.getMediaDetail(String.valueOf(featured.getFeaturedId())).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).cache().subscribe(new TrailerLaunchObserver(holder9));
                 return;
             }
             case 6: {

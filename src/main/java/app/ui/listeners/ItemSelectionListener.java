@@ -9,7 +9,7 @@ import com.dordalia.data.local.entity.Media;
 import com.dordalia.ui.animes.AnimeDetailsActivity;
 
 import app.dispatch2.QueryFunction;
-import season.MediaSourceGroup;
+import sources.MediaSourceGroup;
 
 /**
  * Each selection points the view model query at the chosen group's id and replaces the activity's
@@ -44,7 +44,7 @@ public class ItemSelectionListener implements AdapterView.OnItemSelectedListener
                 2
         );
         // observe the data loaded for the selected item
-        Transformations.b(activity.viewModel.query, new QueryFunction(activity.viewModel,
+        Transformations.switchMap(activity.viewModel.query, new QueryFunction(activity.viewModel,
                 0)).observe(activity, new ScreenObserver(this, 1));
         // The adapter switches to the new handler before isLoaded is set and loadData runs.
         activity.binding.recyclerView.setAdapter(activity.itemHandler);

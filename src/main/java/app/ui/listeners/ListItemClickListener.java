@@ -10,9 +10,9 @@ import com.dordalia.ui.seriedetails.SerieDetailsHost;
 import java.util.ArrayList;
 
 import cast.CastConnectCallback;
-import downloads.DownloadGroup;
+import episodes.Episode;
 import links.MediaLink;
-import options.QualityOption;
+import quality.QualityOption;
 import playback.CastQualityCallback;
 import results.ResultCallback;
 import app.ui.handlers.CastStreamCallback;
@@ -21,7 +21,7 @@ import app.listeners2.StreamPickerCallbackImpl;
 import app.listeners2.StreamSelectCallback;
 import settings.SettingsProvider;
 import sources.MediaSourceGroup;
-import utils.DownloadActions;
+import app.util.ImageLoader;
 
 /**
  * Like the other shared listeners, but the chosen quality is items.get(position), so each list row
@@ -53,19 +53,19 @@ public final class ListItemClickListener implements View.OnClickListener {
                 ItemActionHandler.ItemActionOwner.StreamHolder streamHolder = (ItemActionHandler.ItemActionOwner.StreamHolder) this.owner;
                 ArrayList arrayList = this.items;
                 int i = this.position;
-                DownloadGroup downloadGroup = (DownloadGroup) this.media;
+                Episode downloadGroup = (Episode) this.media;
                 Dialog dialog = this.dialog;
                 // The dialog is only hidden, not dismissed, after playback starts.
-                DownloadActions.openStreamInPlayer(streamHolder.parent.outer.context, ((QualityOption) arrayList.get(i)).url, downloadGroup, streamHolder.parent.outer.settingsProvider);
+                ImageLoader.openStreamInPlayer(streamHolder.parent.outer.context, ((QualityOption) arrayList.get(i)).url, downloadGroup, streamHolder.parent.outer.settingsProvider);
                 dialog.hide();
                 return;
             case 1:
                 SourceOwner sourceOwner = (SourceOwner) this.owner;
                 ArrayList arrayList2 = this.items;
                 int i2 = this.position;
-                DownloadGroup downloadGroup2 = (DownloadGroup) this.media;
+                Episode downloadGroup2 = (Episode) this.media;
                 Dialog dialog2 = this.dialog;
-                DownloadActions.openStreamInPlayer(sourceOwner.holder.outer.context, ((QualityOption) arrayList2.get(i2)).url, downloadGroup2, sourceOwner.holder.outer.settingsProvider);
+                ImageLoader.openStreamInPlayer(sourceOwner.holder.outer.context, ((QualityOption) arrayList2.get(i2)).url, downloadGroup2, sourceOwner.holder.outer.settingsProvider);
                 dialog2.hide();
                 return;
             case 2:
@@ -74,9 +74,9 @@ public final class ListItemClickListener implements View.OnClickListener {
                 int i3 = this.position;
                 Media media = (Media) this.media;
                 Dialog dialog3 = this.dialog;
-                // The quality comes from the clicked row, but the DownloadGroup is always the
+                // The quality comes from the clicked row, but the Episode is always the
                 // first item of the first source group.
-                DownloadActions.openStreamInOtherPlayer(castStreamCallback.holder.outer.context, ((QualityOption) arrayList3.get(i3)).url, (DownloadGroup) ((MediaSourceGroup) media.getSourceGroups().get(0)).getItems().get(0), castStreamCallback.holder.outer.settingsProvider);
+                ImageLoader.openStreamInOtherPlayer(castStreamCallback.holder.outer.context, ((QualityOption) arrayList3.get(i3)).url, (Episode) ((MediaSourceGroup) media.getSourceGroups().get(0)).getItems().get(0), castStreamCallback.holder.outer.settingsProvider);
                 dialog3.hide();
                 return;
             case 3:
@@ -86,25 +86,25 @@ public final class ListItemClickListener implements View.OnClickListener {
                 Media media2 = (Media) this.media;
                 Dialog dialog4 = this.dialog;
                 // Same as branch 2, reached through a CastConnectCallback owner.
-                DownloadActions.openStreamInOtherPlayer(castConnectCallback.holder.outer.context, ((QualityOption) arrayList4.get(i4)).url, (DownloadGroup) ((MediaSourceGroup) media2.getSourceGroups().get(0)).getItems().get(0), castConnectCallback.holder.outer.settingsProvider);
+                ImageLoader.openStreamInOtherPlayer(castConnectCallback.holder.outer.context, ((QualityOption) arrayList4.get(i4)).url, (Episode) ((MediaSourceGroup) media2.getSourceGroups().get(0)).getItems().get(0), castConnectCallback.holder.outer.settingsProvider);
                 dialog4.hide();
                 return;
             case 4:
                 SeriesHolder seriesHolder = (SeriesHolder) this.owner;
                 ArrayList arrayList5 = this.items;
                 int i5 = this.position;
-                DownloadGroup downloadGroup3 = (DownloadGroup) this.media;
+                Episode downloadGroup3 = (Episode) this.media;
                 Dialog dialog5 = this.dialog;
-                DownloadActions.openSerieStreamInPlayer(seriesHolder.parent.outer.context, ((QualityOption) arrayList5.get(i5)).url, downloadGroup3, seriesHolder.parent.outer.settingsProvider);
+                ImageLoader.openSerieStreamInPlayer(seriesHolder.parent.outer.context, ((QualityOption) arrayList5.get(i5)).url, downloadGroup3, seriesHolder.parent.outer.settingsProvider);
                 dialog5.hide();
                 return;
             case 5:
                 StreamPickerCallbackImpl streamPickerCallbackImpl = (StreamPickerCallbackImpl) this.owner;
                 ArrayList arrayList6 = this.items;
                 int i6 = this.position;
-                DownloadGroup downloadGroup4 = (DownloadGroup) this.media;
+                Episode downloadGroup4 = (Episode) this.media;
                 Dialog dialog6 = this.dialog;
-                DownloadActions.openSerieStreamInPlayer(streamPickerCallbackImpl.holder.outer.context, ((QualityOption) arrayList6.get(i6)).url, downloadGroup4, streamPickerCallbackImpl.holder.outer.settingsProvider);
+                ImageLoader.openSerieStreamInPlayer(streamPickerCallbackImpl.holder.outer.context, ((QualityOption) arrayList6.get(i6)).url, downloadGroup4, streamPickerCallbackImpl.holder.outer.settingsProvider);
                 dialog6.hide();
                 return;
             case 6:
@@ -113,7 +113,7 @@ public final class ListItemClickListener implements View.OnClickListener {
                 int i7 = this.position;
                 LatestEpisodes latestEpisodes = (LatestEpisodes) this.media;
                 Dialog dialog7 = this.dialog;
-                DownloadActions.openEpisodeInPlayer(streamSelectCallback.activity, ((QualityOption) arrayList7.get(i7)).url, latestEpisodes, streamSelectCallback.activity.settingsProvider);
+                ImageLoader.openEpisodeInPlayer(streamSelectCallback.activity, ((QualityOption) arrayList7.get(i7)).url, latestEpisodes, streamSelectCallback.activity.settingsProvider);
                 dialog7.hide();
                 return;
             case 7:
@@ -124,9 +124,9 @@ public final class ListItemClickListener implements View.OnClickListener {
                 Dialog dialog8 = this.dialog;
                 // Opens the same chosen url once for each download group returned by the callback.
                 // With no groups nothing opens and the dialog stays visible.
-                for (DownloadGroup downloadGroup5 : resultCallback.getDownloadGroups()) {
+                for (Episode downloadGroup5 : resultCallback.getDownloadGroups()) {
                     // Here the holder's outer object itself is passed as the context.
-                    DownloadActions.openSerieStreamInPlayer(serieDetailsHost.holder.outer, ((QualityOption) arrayList8.get(i8)).url, downloadGroup5, serieDetailsHost.holder.outer.settingsProvider);
+                    ImageLoader.openSerieStreamInPlayer(serieDetailsHost.holder.outer, ((QualityOption) arrayList8.get(i8)).url, downloadGroup5, serieDetailsHost.holder.outer.settingsProvider);
                     dialog8.hide();
                 }
                 return;
@@ -138,7 +138,7 @@ public final class ListItemClickListener implements View.OnClickListener {
                 Dialog dialog9 = this.dialog;
                 SettingsProvider settingsProvider = castQualityCallback.holder.parent.outer.settingsProvider;
                 // Always uses the media's first MediaLink, whichever row was clicked.
-                DownloadActions.openMediaLink(castQualityCallback.holder.parent.outer.context, ((QualityOption) arrayList9.get(i9)).url, media3, (MediaLink) media3.getLinks().get(0));
+                ImageLoader.openMediaLink(castQualityCallback.holder.parent.outer.context, ((QualityOption) arrayList9.get(i9)).url, media3, (MediaLink) media3.getLinks().get(0));
                 dialog9.hide();
                 return;
         }

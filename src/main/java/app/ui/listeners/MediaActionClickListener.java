@@ -12,17 +12,17 @@ import com.dordalia.data.local.entity.Media;
 import com.dordalia.data.model.episode.LatestEpisodes;
 import com.dordalia.ui.animes.AnimeDetailsFragment;
 
-import app.data.model.Episode;
-import app.data.model.MediaLink;
-import app.data.model.QualityOption;
-import app.data.model.Season;
-import app.model.CommentsResponse;
+import episodes.Episode;
+import links.MediaLink;
+import quality.QualityOption;
+import sources.MediaSourceGroup;
+import responses.CommentsResponse;
 import app.playback.EpisodeSourceCallback;
 import app.playback.HistoryAdapter;
 import app.playback.SourceSelectionCallback;
 import app.playback.StreamSourceCallback;
 import app.ui.handlers.DetailScreen;
-import app.ui.handlers.ImageLoader;
+import app.util.ImageLoader;
 import app.ui.handlers.MediaOwner;
 import app.ui.handlers.QualityListCallback;
 import app.ui.streaming.StreamConnectCallback;
@@ -111,7 +111,7 @@ public final class MediaActionClickListener implements View.OnClickListener {
                 Media m1 = (Media) media;
                 Dialog dialog2 = (Dialog) dialogRef;
                 ImageLoader.openEpisode(wrapper.host.outer.context, ((QualityOption) list2.get(pos2)).url,
-                        (Episode) ((Season) m1.getSeasons().get(0)).getEpisodes().get(0), wrapper.host.outer.settingsManager);
+                        (Episode) ((MediaSourceGroup) m1.getSeasons().get(0)).getEpisodes().get(0), wrapper.host.outer.settingsManager);
                 dialog2.hide();  break;
             case 3:
                 DetailScreen.FeaturedHolder.MediaHolder holder = (DetailScreen.FeaturedHolder.MediaHolder) target;
@@ -120,7 +120,7 @@ public final class MediaActionClickListener implements View.OnClickListener {
                 Media m2 = (Media) media;
                 Dialog dialog3 = (Dialog) dialogRef;
                 ImageLoader.startEpisode(holder.parent.outer.context, ((QualityOption) list3.get(pos3)).url,
-                        (Episode) ((Season) m2.getSeasons().get(0)).getEpisodes().get(0), holder.parent.outer.settingsManager);
+                        (Episode) ((MediaSourceGroup) m2.getSeasons().get(0)).getEpisodes().get(0), holder.parent.outer.settingsManager);
                 dialog3.hide();  break;
             case 4:
                 StreamConnectCallback playCb = (StreamConnectCallback) target;
@@ -147,7 +147,7 @@ public final class MediaActionClickListener implements View.OnClickListener {
                 ImageLoader.launchEpisode(
                         menuCb.host.outer.context,
                         ((QualityOption) urlList2.get(index)).url,
-                        (Episode) ((Season) episodeCarrier.getSeasons().get(0)).getEpisodes().get(0),
+                        (Episode) ((MediaSourceGroup) episodeCarrier.getSeasons().get(0)).getEpisodes().get(0),
                         menuCb.host.outer.settingsManager
                 );
                 theDialog.hide();

@@ -12,7 +12,7 @@ import com.dordalia.data.model.genres.Genre;
 import java.util.List;
 
 import app.databinding.MediaItemBinding;
-import app.tools.ImageLoader;
+import app.util.ImageLoader;
 import app.util.ViewUtils;
 
 /**

@@ -1,5 +1,7 @@
 package app.ui.listeners;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -17,17 +19,14 @@ import com.dordalia.ui.settings.SettingsActivity;
 import com.dordalia.ui.streaming.StreamingetailsActivity;
 import com.google.android.material.snackbar.BaseTransientBottomBar;
 import com.google.android.material.snackbar.Snackbar;
-import com.stripe.android.view.ShippingMethodAdapter;
 
 import java.util.Objects;
 
 import ads.AdsMediaAdapter;
-import app.mainthread.MainScheduler;
 import app.observers.FilmographieAdapter;
-import app.pages.MediaPage;
-import app.schedulers.IoScheduler;
-import app.tools.ImageLoader;
-import app.tools.MessageHelper;
+import app.media.paging.MediaPage;
+import app.util.ImageLoader;
+import util.MessageHelper;
 import app.tools.NetworkHelper;
 import app.ui.handlers.MediaHandler;
 import app.ui.handlers.PinnedMediaAdapter;
@@ -87,7 +86,7 @@ public final class MediaClickListener implements View.OnClickListener {
                 BaseTransientBottomBar snackbar = (Snackbar) this.item;
                 int animeDetailsFlag = AnimeDetailsActivity.DEFAULT_FLAG;
                 Objects.requireNonNull(animeDetailsActivity);
-                snackbar.b(3);
+                snackbar.dismiss();
                 // Login opens and this details screen is finished, so pressing back from login
                 // does not return here.
                 animeDetailsActivity.startActivity(new Intent(animeDetailsActivity, LoginActivity.class));
@@ -182,7 +181,7 @@ public final class MediaClickListener implements View.OnClickListener {
                 Media media6 = (Media) this.item;
                 // Details are fetched on the IO scheduler and delivered on the main thread, where
                 // the observer touches views.
-                streamingMediaViewHolder.outer.posterLoader.getMediaDetails(media6.getId(), streamingMediaViewHolder.outer.streamRepo.getSettings().apiKey).subscribeOn(IoScheduler.IO).observeOn(MainScheduler.mainThread()).subscribe(new StreamingDetailsObserver(streamingMediaViewHolder));
+                streamingMediaViewHolder.outer.posterLoader.getMediaDetails(media6.getId(), streamingMediaViewHolder.outer.streamRepo.getSettings().apiKey).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new StreamingDetailsObserver(streamingMediaViewHolder));
                 return;
             case 7:
                 AdsMediaAdapter.AdsMediaViewHolder adsMediaViewHolder = (AdsMediaAdapter.AdsMediaViewHolder) this.target;
@@ -265,11 +264,6 @@ public final class MediaClickListener implements View.OnClickListener {
                 Objects.requireNonNull(streamingetailsActivity2);
                 streamingetailsActivity2.startActivity(new Intent(streamingetailsActivity2, SettingsActivity.class));
                 dialog3.dismiss();
-                return;
-            default:
-                // Every type not listed above ends here, so target and item must be the
-                // shipping-method adapter and its view holder.
-                ShippingMethodAdapter.d((ShippingMethodAdapter) this.target, (ShippingMethodAdapter.ShippingMethodViewHolder) this.item, view);
                 return;
         }
     }

@@ -1,5 +1,7 @@
 package app.ui.listeners;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import android.app.Dialog;
 import android.os.Environment;
 import android.view.Gravity;
@@ -29,25 +31,23 @@ import java.util.List;
 import java.util.Objects;
 
 import app.comments.CommentItemCallback;
-import app.data.model.Episode;
+import episodes.Episode;
 import app.data.model.SubtitleInfo;
-import app.data.model.ZipEntryHeader;
-import app.data.model.ZipException;
-import app.data.model.ZipExtractor;
 import app.misc.DebugHelpers;
 import app.misc.StringBuilderUtils;
-import app.playback.MainThread;
-import app.playback.SchedulerProvider;
 import app.player.callbacks.SubtitleListObserver;
 import app.ui.handlers.ChatAdapter;
 import app.ui.handlers.DialogUtils;
 import app.ui.handlers.FileDownloader;
-import app.ui.handlers.ImageLoader;
+import app.util.ImageLoader;
 import app.ui.handlers.ImageOptions;
 import app.ui.handlers.ImageRequests;
-import app.ui.handlers.SpacingItemDecoration;
+import app.util.SpacingItemDecoration;
 import app.util.LayoutUtils;
 import app.util.WindowUtils;
+import net.lingala.zip4j.model.FileHeader;
+import net.lingala.zip4j.ZipFile;
+import net.lingala.zip4j.exception.ZipException;
 
 /**
  * Serves two roles with the same fields. As a popup menu handler, host is
@@ -75,15 +75,15 @@ public final class MenuItemHandler implements PopupMenu.OnMenuItemClickListener,
 
         Objects.requireNonNull(subtitleHandler);
         Log.i("EasyPlexMainPlayer", "file download completed");
-        ZipExtractor zipHelper = new ZipExtractor("subs.zip");
+        ZipFile zipHelper = new ZipFile("subs.zip");
         StringBuilder sb = new StringBuilder();
-        ZipEntryHeader zipEntry = com.explorestack.protobuf.b_2.c(subtitleHandler.player, sb, "/subs.zip", zipHelper);
+        FileHeader zipEntry = com.explorestack.protobuf.b_2.c(subtitleHandler.player, sb, "/subs.zip", zipHelper);
 
         if (zipEntry != null) {
-            zipHelper.extractEntry(zipEntry);
+            zipHelper.removeFile(zipEntry);
         } else {
             // Extract the chosen subtitle from the downloaded archive as 1.srt
-            ZipExtractor extractor = new ZipExtractor(file, null);
+            ZipFile extractor = new ZipFile(file, null);
             extractor.extractFile(
                     subtitleList.get(index).getFileName(),
                     subtitleHandler.player.getExternalFilesDir(
@@ -138,8 +138,8 @@ public final class MenuItemHandler implements PopupMenu.OnMenuItemClickListener,
                 // Comments load on io and bind on the main thread. The dialog shows right away and
                 // fills in when the response arrives.
                 viewHolder.outer.mediaRepository.getEpisodeComments(episodeId, viewHolder.outer.settingsManager.get().apiKey)
-                        .subscribeOn(SchedulerProvider.io)
-                        .observeOn(MainThread.scheduler())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new CommentsObserver(viewHolder, rvComments, noCommentFound, commentsTotal, addCommentBtn, commentMessage, episodeId));
 
                 commentsDialog.show();

@@ -1,5 +1,7 @@
 package app.ui.listeners;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import android.app.Dialog;
 import android.content.Context;
 import android.text.TextUtils;
@@ -24,25 +26,10 @@ import com.dordalia.ui.viewmodels.HomeViewModel;
 import com.dordalia.ui.viewmodels.MovieDetailViewModel;
 import com.dordalia.ui.viewmodels.PlayerViewModel;
 import com.dordalia.ui.viewmodels.SettingsViewModel;
-import com.google.android.exoplayer2.MediaItem;
-import com.google.android.exoplayer2.analytics.AnalyticsListener;
-import com.google.android.exoplayer2.analytics.DefaultAnalyticsCollector;
-import com.google.android.exoplayer2.decoder.DecoderOutputBuffer;
-import com.google.android.exoplayer2.decoder.VideoDecoderOutputBuffer;
-import com.google.android.exoplayer2.drm.DrmSessionManager;
-import com.google.android.exoplayer2.drm.DrmSessionManagerProvider;
-import com.google.android.exoplayer2.ext.av1.Gav1Decoder;
-import com.google.android.exoplayer2.offline.DownloadHelper;
-import com.google.android.exoplayer2.util.ListenerSet;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.android.gms.cast.framework.CastStateListener;
-import com.my.target.a6_2;
-import com.paypal.pyplcheckout.home.viewmodel.MainPaysheetViewModel;
-import com.paypal.pyplcheckout.interfaces.VmListensToRepoForUserAndCheckoutPaylaod;
-import com.stripe.android.stripe3ds2.views.ChallengeZoneWebView;
-import com.stripe.android.stripe3ds2.views.ThreeDS2WebViewClient;
 
 import java.util.Random;
 
@@ -54,7 +41,6 @@ import adviews.NativeAdViewSetup;
 import component.AppComponent;
 import dialogs.BaseAlertDialog;
 import dialogs.ClipboardDialog;
-import disposables.SubscriptionSubject;
 import downloadlist.ControllerDependencies;
 import downloadlist.DeleteDownloadController;
 import downloadlist.SubscriptionController;
@@ -64,20 +50,19 @@ import functions.DataConsumer;
 import functions.ResultCallback;
 import handlers.ErrorHandlerCallback;
 import app.listeners.MultiCallback;
-import mainthread.MainThreadScheduler;
 import observers.ObserverWrapper;
 import operators.CallbackSource;
 import operators.ObserveOnSource;
 import preferences.DownloadSettingsHolder;
 import repositories.HistoryRepository;
 import rxcore.ReactiveSource;
-import rxcore.TaskScheduler;
-import schedulers.SchedulerHolder;
+import io.reactivex.Scheduler;
 import scheduling.DefaultRandom;
 import scheduling.DownloadPreferenceObserver;
-import work.JobRequest;
-import work.OneTimeJobRequest;
-import workmanager.WorkManagerProvider;
+import io.reactivex.disposables.CompositeDisposable;
+import androidx.work.WorkManager;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkRequest;
 
 /**
  * Shared callback; {@link #type} selects which target and callback body applies.
@@ -87,13 +72,7 @@ public final class MultiCallback2
    ItemConsumer,
    CastStateListener,
    ResultCallback,
-   DataConsumer,
-   ListenerSet.Event,
-   DecoderOutputBuffer.Owner,
-   DrmSessionManagerProvider,
-   a6_2.e_2.a_2,
-   VmListensToRepoForUserAndCheckoutPaylaod,
-   ThreeDS2WebViewClient.OnHtmlSubmitListener {
+   DataConsumer {
    /**
     * accept() handles types 1 to 5 and 8 to 11 explicitly. Any other type, including 0, 6 and 7,
     * falls to SettingsViewModel error logging. The other interface methods ignore type and cast
@@ -108,11 +87,6 @@ public final class MultiCallback2
    public MultiCallback2(Object target, int type) {
       this.type = type;
       this.target = target;
-   }
-
-   @Override
-   public final void a() {
-      a6_2.g((a6_2)this.target);
    }
 
    @Override
@@ -145,10 +119,10 @@ public final class MultiCallback2
             Random random = DefaultRandom.instance;
             // One-time work running RescheduleAllWorker, tagged "reschedule", is enqueued before
             // onSettingsApplied is called.
-            JobRequest.Builder builder = new OneTimeJobRequest.Builder(RescheduleAllWorker.class);
-            builder.tags.add("reschedule");
-            OneTimeJobRequest request = (OneTimeJobRequest)builder.build();
-            WorkManagerProvider.getInstance(context).enqueue(request);
+            WorkRequest.Builder builder = new OneTimeWorkRequest.Builder(RescheduleAllWorker.class);
+            builder.addTag("reschedule");
+            OneTimeWorkRequest request = (OneTimeWorkRequest)builder.build();
+            WorkManager.getInstance(context).enqueue(request);
             observer.onSettingsApplied();
          }
          return;
@@ -226,15 +200,15 @@ public final class MultiCallback2
       case 4: {
          SubscriptionController controller = (SubscriptionController)this.target;
          Boolean subscribed = (Boolean)value;
-         SubscriptionSubject disposables = controller.disposables;
+         CompositeDisposable disposables = controller.disposables;
          // The Boolean value is not read. Each event starts a fresh subscription check on the IO
          // scheduler, with results delivered on the main thread.
          ReactiveSource source = ((AppComponent)controller.mediaRepository.component)
             .provider.getService()
             .checkSubscription()
-            .subscribeOn(SchedulerHolder.IO);
+            .subscribeOn(Schedulers.io());
          ErrorHandlerCallback finallyCallback = new ErrorHandlerCallback(controller, 2);
-         TaskScheduler mainThread = MainThreadScheduler.get();
+         Scheduler mainThread = AndroidSchedulers.mainThread();
          ControllerDependencies dependencies = controller.dependencies;
          MultiCallback onSuccess = new MultiCallback(dependencies, 3);
          com.criteo.publisher.j0_2 onError = com.criteo.publisher.j0_2.g;
@@ -322,16 +296,6 @@ public final class MultiCallback2
    }
 
    @Override
-   public final DrmSessionManager get(MediaItem item) {
-      return DownloadHelper.e((DrmSessionManager)this.target, item);
-   }
-
-   @Override
-   public final void invoke(Object listener) {
-      DefaultAnalyticsCollector.Y((AnalyticsListener.EventTime)this.target, (AnalyticsListener)listener);
-   }
-
-   @Override
    public final void onCastStateChanged(int state) {
       MovieNotificationLaunchActivity activity = (MovieNotificationLaunchActivity)this.target;
       int classInit = MovieNotificationLaunchActivity.$r8$clinit;
@@ -339,11 +303,6 @@ public final class MultiCallback2
       if (state != 1) {
          activity.onCastAvailable();
       }
-   }
-
-   @Override
-   public final void onHtmlSubmit(String html) {
-      ChallengeZoneWebView.a((ChallengeZoneWebView)this.target, html);
    }
 
    @Override
@@ -416,16 +375,6 @@ public final class MultiCallback2
       } else {
          nativeAd.destroy();
       }
-   }
-
-   @Override
-   public final void onTaskCompleted() {
-      ((MainPaysheetViewModel)this.target).prepareFinalUi();
-   }
-
-   @Override
-   public final void releaseOutputBuffer(DecoderOutputBuffer buffer) {
-      ((Gav1Decoder)this.target).releaseOutputBuffer((VideoDecoderOutputBuffer)buffer);
    }
 
    @Override

@@ -7,23 +7,16 @@ import com.dordalia.data.local.entity.History;
 import com.dordalia.data.local.entity.Media;
 import com.dordalia.data.model.suggestions.Suggest;
 import com.dordalia.ui.animes.AnimeDetailsActivity;
-import com.stripe.android.paymentsheet.AddPaymentMethodsAdapter;
-import com.stripe.android.paymentsheet.BaseAddPaymentMethodFragment;
-import com.stripe.android.paymentsheet.BaseAddPaymentMethodFragment$setupRecyclerView$layoutManager$1;
-import com.stripe.android.paymentsheet.PaymentOptionContract;
-import com.stripe.android.paymentsheet.PaymentOptionsActivity;
-import com.stripe.android.paymentsheet.PaymentSheetAddPaymentMethodFragment;
-import com.stripe.android.paymentsheet.model.PaymentSheetViewState;
-import com.stripe.android.paymentsheet.ui.GooglePayButton;
-import com.stripe.android.paymentsheet.viewmodels.BaseSheetViewModel;
 
 import app.home.HomeFragment;
 import app.repository.ContentRepository;
-import util.ImageLoader;
+import app.util.ImageLoader;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
- * Observer shared by the anime history panel (type 0), the suggestion dialog (type 1) and payment
- * screens (other types). target and extra must match the branch's casts.
+ * Observer shared by the anime history panel (type 0) and the suggestion dialog (type 1); other
+ * types do nothing. target and extra must match the branch's casts.
  */
 public final class MultiDialogObserver implements androidx.lifecycle.Observer {
     public final int type;
@@ -54,7 +47,7 @@ public final class MultiDialogObserver implements androidx.lifecycle.Observer {
                         animeDetailsActivity.repository.getResumeById(Integer.parseInt(history.mediaId)).observe(animeDetailsActivity, new ResumeProgressObserver2(animeDetailsActivity, history, 0));
                     } else {
                         ContentRepository contentRepository = animeDetailsActivity.repository;
-                        contentRepository.resumeService.getResume(String.valueOf(history.mediaId), animeDetailsActivity.settingsManager.getSettings().userToken).i(ij.a_2.b).f(qi.b_2.a()).d(new ResumeObserver(animeDetailsActivity, history));
+                        contentRepository.apiService.getResume(String.valueOf(history.mediaId), animeDetailsActivity.settingsManager.getSettings().userToken).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResumeObserver(animeDetailsActivity, history));
                     }
                     // The play button is bound on every history emission, replacing any earlier
                     // listener.
@@ -73,18 +66,6 @@ public final class MultiDialogObserver implements androidx.lifecycle.Observer {
                     ImageLoader.showToast(homeFragment.requireActivity(), homeFragment.requireActivity().getString(R.string.suggest_success));
                     return;
                 }
-                return;
-            case 2:
-                BaseAddPaymentMethodFragment.k((AddPaymentMethodsAdapter) this.target,
-                        (BaseAddPaymentMethodFragment$setupRecyclerView$layoutManager$1) this.extra, (Boolean) obj);
-                return;
-            case 3:
-                PaymentOptionsActivity.v((PaymentOptionsActivity) this.target, (PaymentOptionContract.Args) this.extra,
-                        (BaseSheetViewModel.Event) obj);
-                return;
-            default:
-                PaymentSheetAddPaymentMethodFragment.n((PaymentSheetAddPaymentMethodFragment) this.target,
-                        (GooglePayButton) this.extra, (PaymentSheetViewState) obj);
                 return;
         }
     }

@@ -22,26 +22,9 @@ import com.dordalia.ui.viewmodels.PlayerViewModel;
 import com.dordalia.ui.viewmodels.SerieDetailViewModel;
 import com.dordalia.ui.viewmodels.SettingsViewModel;
 import com.explorestack.protobuf.c_2;
-import com.google.android.datatransport.runtime.TransportContext;
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer;
-import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
-import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
-import com.google.android.exoplayer2.analytics.AnalyticsListener;
-import com.google.android.exoplayer2.analytics.DefaultAnalyticsCollector;
-import com.google.android.exoplayer2.trackselection.ExoTrackSelection;
-import com.google.android.exoplayer2.trackselection.RandomTrackSelection;
-import com.google.android.exoplayer2.trackselection.TrackSelectionUtil;
-import com.google.android.exoplayer2.util.ListenerSet;
 import com.google.android.gms.cast.framework.CastState;
 import com.google.android.gms.cast.framework.CastStateListener;
 import com.google.android.material.textfield.TextInputEditText;
-import com.my.target.i7_2;
-import com.my.target.j7_2;
-import com.paypal.pyplcheckout.events.Events;
-import com.paypal.pyplcheckout.home.view.interfaces.UpdateClientConfigListener;
-import com.paypal.pyplcheckout.home.viewmodel.MainPaysheetViewModel;
-import com.paypal.pyplcheckout.interfaces.SDKInterceptFinishListener;
-import com.paypal.pyplcheckout.interfaces.Status;
 
 import java.io.File;
 import java.io.IOException;
@@ -57,7 +40,6 @@ import app.ui.handlers.DetailScreen;
 import app.filemanager.FileManagerViewModel;
 import hashing.HashCalculator;
 import hashing.HashResult;
-import logging.Logger;
 import media.VideoSource;
 import network.Reply;
 import parser.HtmlDecoder;
@@ -69,15 +51,14 @@ import ui.ResultCallback;
 import ui.TaskAction;
 
 import org.acra.ReportField;
+import timber.log.Timber;
 
 /**
  * One object serves many callback interfaces. The kind given at construction picks the branch in
  * methods that switch on it and fixes what target must be. A kind paired with the wrong target
  * type throws ClassCastException only when the callback fires.
  */
-public final class MultiListener implements CastStateListener, ItemConsumer, ResultCallback, TaskAction, Reply.Listener,
-        SynchronizationGuard.CriticalSection, ListenerSet.Event, TrackSelectionUtil.AdaptiveTrackSelectionFactory, i7_2.a_2,
-        UpdateClientConfigListener, SDKInterceptFinishListener {
+public final class MultiListener implements CastStateListener, ItemConsumer, ResultCallback, TaskAction, Reply.Listener {
     public final Object target;
 
     public final int kind;
@@ -232,7 +213,7 @@ public final class MultiListener implements CastStateListener, ItemConsumer, Res
                 GenresViewModel viewModel = (GenresViewModel) target;
                 Object[] args = {throwable.getMessage()};
                 // Only the throwable's message reaches the log, not its stack trace.
-                Logger.instance.debug("In onError()%s", args);
+                Timber.d("In onError()%s", args);
                 break;
             }
             case 9: {
@@ -314,7 +295,7 @@ public final class MultiListener implements CastStateListener, ItemConsumer, Res
                 String url = item.imageUrl;
                 String message = c_2.d("URL IS : ", url);
                 Object[] args = new Object[0];
-                Logger.instance.debug(message, args);
+                Timber.d(message, args);
                 VideoSource source = new VideoSource();
                 source.label = "Normal";
                 source.url = url;
@@ -328,28 +309,6 @@ public final class MultiListener implements CastStateListener, ItemConsumer, Res
                 loaderCallback.this$0.val$c.onSuccess(loaderCallback.val$a, false);
             }
         }
-    }
-
-    @Override
-    public Object execute() {
-        // Kind 15 returns the store's cleanUp result. Every other kind reschedules work for each
-        // active context and returns null.
-        switch (kind) {
-            case 15:
-                return ((EventStore) target).cleanUp();
-            default: {
-                WorkInitializer initializer = (WorkInitializer) target;
-                for (TransportContext transportContext : initializer.store.loadActiveContexts()) {
-                    initializer.scheduler.schedule(transportContext, 1);
-                }
-                return null;
-            }
-        }
-    }
-
-    @Override
-    public void invoke(final Object p0) {
-        DefaultAnalyticsCollector.q0((AnalyticsListener.EventTime) target, (AnalyticsListener) p0);
     }
 
     @Override
@@ -378,26 +337,6 @@ public final class MultiListener implements CastStateListener, ItemConsumer, Res
     }
 
     @Override
-    public void onSDKInterceptComplete(Status status) {
-        MainPaysheetViewModel.p((Events) target, status);
-    }
-
-    @Override
-    public void onUpdateClientConfig(){
-        MainPaysheetViewModel.H((MainPaysheetViewModel) target);
-    }
-
-    @Override
-    public void a() {
-        ((j7_2) target).a();
-    }
-
-    @Override
-    public ExoTrackSelection createAdaptiveTrackSelection(ExoTrackSelection.Definition definition) {
-        return RandomTrackSelection.Factory.a((RandomTrackSelection.Factory) target, definition);
-    }
-
-    @Override
     public void run() {
         // Saves the detail screen's series as it is when this runs, not as it was when this object
         // was built.
@@ -405,6 +344,6 @@ public final class MultiListener implements CastStateListener, ItemConsumer, Res
         DetailScreen detailScreen = featuredHolder.this$0;
         ContentRepository repository = detailScreen.repository;
         Series series = detailScreen.series;
-        repository.store.save(series);
+        repository.mediaDao.insertSeries(series);
     }
 }

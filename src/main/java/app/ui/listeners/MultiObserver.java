@@ -17,11 +17,6 @@ import com.dordalia.ui.player.activities.EasyPlexMainPlayer;
 import com.dordalia.ui.player.activities.EasyPlexPlayerActivity;
 import com.dordalia.ui.seriedetails.SerieDetailsActivity;
 import com.dordalia.ui.settings.SettingsActivity;
-import com.stripe.android.model.Address;
-import com.stripe.android.paymentsheet.PaymentSheetActivity;
-import com.stripe.android.paymentsheet.model.PaymentSheetViewState;
-import com.stripe.android.paymentsheet.paymentdatacollection.CardDataCollectionFragment;
-import com.stripe.android.view.PaymentAuthWebViewActivity;
 
 import java.util.List;
 import java.util.Objects;
@@ -33,24 +28,23 @@ import app.browse.ProfileHolder;
 import app.player.callbacks.OptionClickListener;
 import app.ui.adapters.CastAdapter;
 import clicks.CloseClickListener;
-import details.CastDetailsState;
+import castdetails.CastDetailsState;
 import app.data.model.Language;
 import login.GetCodeClickListener;
 import app.http.interceptor.PaymentResult2;
-import paging.MediaList;
-import payments.PaymentSheetHost;
 import app.playback.AdEvents;
 import player.controls.PlayerController;
 import responses.CommentsResponse;
-import util.ImageLoader;
+import app.util.ImageLoader;
 import util.MessageHelper;
-import util.SpacingItemDecoration;
+import app.util.SpacingItemDecoration;
+import androidx.paging.PagedList;
 
 // kind selects which screen this observer updates
 public final  class MultiObserver implements Observer<Object> {
     /**
-     * Each kind from 0 to 10 has its own case, and any other value falls to the default. target
-     * must have the type its case casts to, or onChanged throws ClassCastException.
+     * Each kind from 0 to 8 has its own case, and any other value does nothing. target must have
+     * the type its case casts to, or onChanged throws ClassCastException.
      */
     public final int kind;
     public final Object target;
@@ -87,15 +81,15 @@ public final  class MultiObserver implements Observer<Object> {
                     animeDetailsActivity.binding.itemsEmptyView.setVisibility(View.GONE);
                     return;
                 }
-            // Cases 1 to 3 pass the emitted MediaList to submitList on the owner's adapter.
+            // Cases 1 to 3 pass the emitted PagedList to submitList on the owner's adapter.
             case 1:
-                ((ProfileHolder) this.target).owner.adapter.submitList((MediaList) obj);
+                ((ProfileHolder) this.target).owner.adapter.submitList((PagedList) obj);
                 return;
             case 2:
-                ((PlayerFragment) this.target).owner.adapter.submitList((MediaList) obj);
+                ((PlayerFragment) this.target).owner.adapter.submitList((PagedList) obj);
                 return;
             case 3:
-                ((CastListFragment) this.target).owner.adapter.submitList((MediaList) obj);
+                ((CastListFragment) this.target).owner.adapter.submitList((PagedList) obj);
                 return;
             case 4:
                 PasswordForget passwordForget = (PasswordForget) this.target;
@@ -188,7 +182,7 @@ public final  class MultiObserver implements Observer<Object> {
                 Resume resume2 = (Resume) obj;
                 // Progress is shown only when a position exists, the user id equals the resume's
                 // episode id, and the server key equals the profile id.
-                if (resume2 != null && resume2.getPosition() != null && eventDetails.outer.settings.get().getUserId() != null && eventDetails.outer.settings.get().getUserId().intValue() == resume2.getEpisodeId() && resume2.getServerKey().equals(ImageLoader.getProfileId(eventDetails.outer.context))) {
+                if (resume2 != null && resume2.getPosition() != null && eventDetails.outer.settings.get().getUserId() != null && eventDetails.outer.settings.get().getUserId().intValue() == resume2.getUserResumeId() && resume2.getServerKey().equals(ImageLoader.getProfileId(eventDetails.outer.context))) {
                     // This is the percent watched. For example, 300 of 1200 gives 25.0. The int
                     // cast truncates. A zero duration gives Infinity or NaN, which the cast turns
                     // into Integer.MAX_VALUE or 0.
@@ -202,17 +196,6 @@ public final  class MultiObserver implements Observer<Object> {
                 // Any failed check hides only the remaining-time text. progressLayout keeps its
                 // current visibility.
                 eventDetails.binding.timeRemaining.setVisibility(View.GONE);
-                return;
-            case 9:
-                // Cases 9 and up hand the target and the value, cast to their types, to static
-                // helpers.
-                PaymentSheetActivity.w((PaymentSheetHost) this.target, (PaymentSheetViewState) obj);
-                return;
-            case 10:
-                CardDataCollectionFragment.m((CardDataCollectionFragment) this.target, (Address) obj);
-                return;
-            default:
-                PaymentAuthWebViewActivity.m((PaymentAuthWebViewActivity) this.target, (Boolean) obj);
                 return;
         }
     }

@@ -1,5 +1,7 @@
 package app.ui.listeners;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -22,19 +24,17 @@ import java.util.Objects;
 
 import app.ads.callbacks.RewardAdClickListener;
 import app.click.ActionClickListener;
-import app.data.model.MediaLink;
+import links.MediaLink;
 import app.playback.AnimeDetailObserver;
 import app.playback.HistoryAdapter;
-import app.playback.MainThread;
 import app.playback.MovieDetailObserver;
-import app.playback.SchedulerProvider;
 import app.playback.SerieDetailObserver;
 import app.ui.download.StreamLinkAdapter;
 import app.ui.handlers.AnimeListAdapter;
 import app.ui.handlers.DetailScreen;
 import app.ui.handlers.DialogHelper;
 import app.ui.handlers.FeaturedDetailObserver;
-import app.ui.handlers.ImageLoader;
+import app.util.ImageLoader;
 import app.ui.streams.StreamDetailObserver;
 import app.ui.streams.StreamListAdapter;
 
@@ -72,7 +72,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                 // The detail request runs on the io scheduler and is delivered on the main thread.
                 // cache() lets later subscribers replay the single result without a second
                 // request.
-                homeHolder.outer.mediaRepository.apiService.getMediaDetail(String.valueOf(featuredItem.getMediaId()), homeHolder.outer.settingsManager.get().getServerKey()).subscribeOn(SchedulerProvider.io).observeOn(MainThread.scheduler()).cache().subscribe(new FeaturedDetailObserver(homeHolder));  break;
+                homeHolder.outer.mediaRepository.apiService.getMediaDetail(String.valueOf(featuredItem.getMediaId()), homeHolder.outer.settingsManager.get().getServerKey()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).cache().subscribe(new FeaturedDetailObserver(homeHolder));  break;
             case 3:
                 AnimeListAdapter.ViewHolder movieHolder = (AnimeListAdapter.ViewHolder) host;
                 Media movieObj = (Media) data;
@@ -149,8 +149,8 @@ public final class NavigationClickListener implements View.OnClickListener {
                 // The detail is requested by stream id with the settings API key and handled on
                 // the main thread.
                 a1.outer.streamRepository.getStreamDetail(stream.getId(), a1.outer.settingsManager.get().apiKey)
-                        .subscribeOn(SchedulerProvider.io)
-                        .observeOn(MainThread.scheduler())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new StreamDetailObserver(a1));  break;
             case 7:
                 HistoryAdapter.HistoryViewHolder subHolder = (HistoryAdapter.HistoryViewHolder) host;
@@ -163,20 +163,20 @@ public final class NavigationClickListener implements View.OnClickListener {
                 if ("0".equals(category)) {
                     subHolder.outer.mediaRepository
                             .getMovieDetail(hist.getId(), subHolder.outer.settingsManager.get().apiKey)
-                            .subscribeOn(SchedulerProvider.io)
-                            .observeOn(MainThread.scheduler())
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new MovieDetailObserver(subHolder));
                 } else if ("1".equals(category)) {
                     subHolder.outer.mediaRepository
                             .getSerieDetail(hist.getId())
-                            .subscribeOn(SchedulerProvider.io)
-                            .observeOn(MainThread.scheduler())
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new SerieDetailObserver(subHolder));
                 } else if ("anime".equals(category)) {
                     subHolder.outer.animeRepository
                             .getAnimeDetail(hist.getId())
-                            .subscribeOn(SchedulerProvider.io)
-                            .observeOn(MainThread.scheduler())
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new AnimeDetailObserver(subHolder));
                 }  break;
             // Every unlisted actionType lands here and needs a HistoryViewHolder host and a Dialog

@@ -1,5 +1,7 @@
 package app.ui.listeners;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import android.app.Dialog;
 
 import androidx.fragment.app.FragmentActivity;
@@ -21,21 +23,19 @@ import java.util.List;
 import java.util.Objects;
 
 import app.databinding.EmptyStateBinding;
-import app.episodes.Episode;
+import episodes.Episode;
 import app.home.HomeFragment;
 import app.listeners2.DownloadController;
 import app.listeners2.ResumeProgressObserver2;
-import app.mainthread.MainScheduler;
 import app.observers.CastObserver;
 import app.observers.FilmographieAdapter;
-import app.paging.BaseListAdapter;
-import app.paging.MediaList;
-import app.schedulers.IoScheduler;
-import app.tools.ImageLoader;
-import app.tools.SpacingItemDecoration;
+import app.util.ImageLoader;
+import app.util.SpacingItemDecoration;
 import app.ui.watchlist.WatchlistAdapter;
 import app.ui.watchlist.WatchlistFragment;
 import app.viewmodels.SerieDetailsViewModel;
+import androidx.paging.PagedListAdapter;
+import androidx.paging.PagedList;
 
 /**
  * LiveData observer shared by several screens. type picks the branch, and target and item must be
@@ -59,8 +59,8 @@ public final class ObserverCallback implements Observer {
         switch (this.type) {
             case 1:
                 CastDetailsActivity castDetailsActivity = (CastDetailsActivity) this.target;
-                BaseListAdapter filmographieAdapter = (FilmographieAdapter) this.item;
-                MediaList mediaList = (MediaList) obj;
+                PagedListAdapter filmographieAdapter = (FilmographieAdapter) this.item;
+                PagedList mediaList = (PagedList) obj;
                 // Each list emission also starts observing castDetails, with this activity as
                 // lifecycle owner.
                 castDetailsActivity.viewModel.castDetails.observe(castDetailsActivity, new CastObserver(castDetailsActivity, 0));
@@ -69,7 +69,7 @@ public final class ObserverCallback implements Observer {
             case 2:
                 HomeFragment homeFragment = (HomeFragment) this.target;
                 RecyclerView recyclerView = (RecyclerView) this.item;
-                MediaList mediaList2 = (MediaList) obj;
+                PagedList mediaList2 = (PagedList) obj;
                 int homeFlag = HomeFragment.DEFAULT_FLAG;
                 Objects.requireNonNull(homeFragment);
                 // A null list is ignored and the RecyclerView is left as it was.
@@ -172,7 +172,7 @@ public final class ObserverCallback implements Observer {
                         SerieDetailsViewModel viewModel = serieDetailsActivity.viewModel;
                         String historyId = String.valueOf(history.mediaId);
                         String apiKey = serieDetailsActivity.settingsManager.getSettings().apiKey;
-                        viewModel.repository.getResume(historyId, apiKey).subscribeOn(IoScheduler.IO).observeOn(MainScheduler.mainThread()).subscribe(new ResumeProgressObserver2(serieDetailsActivity, history));
+                        viewModel.repository.getResume(historyId, apiKey).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResumeProgressObserver2(serieDetailsActivity, history));
                     }
                     // The play button is rebound on every non-null emission, so it always uses the
                     // latest history.

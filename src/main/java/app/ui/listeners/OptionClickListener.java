@@ -2,12 +2,10 @@ package app.ui.listeners;
 
 import android.app.Dialog;
 import android.view.View;
-import android.widget.RadioButton;
 
 import com.dordalia.data.local.entity.Media;
 import com.dordalia.data.model.episode.LatestEpisodes;
 import com.dordalia.ui.seriedetails.SerieDetailsHost;
-import com.paypal.pyplcheckout.utils.DialogMaker;
 
 import episodes.Episode;
 import sources.MediaSourceGroup;
@@ -19,22 +17,21 @@ import app.listeners2.StreamSelectCallback;
 import details.SeriesEpisodeAdapter.ItemHolder.SeriesHolder;
 import downloads.DownloadAdapter.DownloadViewHolder.DownloadHolder;
 import responses.CommentsResponse;
-import util.ImageLoader;
+import app.util.ImageLoader;
 
 import java.util.ArrayList;
 
 /**
  * One click listener for many option dialogs. Modes 0–8 take the quality option at `position` and
- * start playback, or a download in mode 4, then hide the dialog. Mode 9 forwards the three radio
- * buttons to DialogMaker.m.
+ * start playback, or a download in mode 4, then hide the dialog. Any other mode does nothing.
  */
 public final class OptionClickListener implements View.OnClickListener {
     public final int mode;
 
-    public final Object owner;  // AdapterOwner / SourceOwner / MediaHolder / EpisodeViewHolder / DownloadHolder / SeriesHolder / StreamPickerCallbackImpl / StreamSelectCallback / SerieDetailsHost / DialogMaker
-    public final Object list; // ArrayList, or RadioButton in mode 9
-    public final Object data; // Episode / LatestEpisodes / Media / CommentsResponse, or RadioButton in mode 9
-    public final Object dialog; // Dialog, or RadioButton in mode 9
+    public final Object owner;  // AdapterOwner / SourceOwner / MediaHolder / EpisodeViewHolder / DownloadHolder / SeriesHolder / StreamPickerCallbackImpl / StreamSelectCallback / SerieDetailsHost
+    public final Object list; // ArrayList
+    public final Object data; // Episode / LatestEpisodes / Media / CommentsResponse
+    public final Object dialog; // Dialog
     public final int position;
 
     public OptionClickListener(Object owner, ArrayList list, int position, Object data, Dialog dialog, int mode) {
@@ -57,19 +54,6 @@ public final class OptionClickListener implements View.OnClickListener {
         this.list = list;
         this.position = position;
         this.dialog = dialog;
-    }
-
-    /**
-     * The only constructor that sets mode 9. Through the other constructors, mode 9 would cast a
-     * list or dialog to RadioButton and throw.
-     */
-    public OptionClickListener(DialogMaker owner, RadioButton button1, RadioButton button2, RadioButton button3, int position) {
-        this.mode = 9;
-        this.owner = owner;
-        this.list = button1;
-        this.data = button2;
-        this.dialog = button3;
-        this.position = position;
     }
 
     @Override
@@ -191,18 +175,6 @@ public final class OptionClickListener implements View.OnClickListener {
 
                     dialog.hide();
                 }
-                return;
-            }
-            // Reached for mode 9 and any unlisted mode. All three fields must be RadioButtons.
-            default: {
-                DialogMaker listener = (DialogMaker) this.owner;
-                RadioButton radioButton1 = (RadioButton) this.list;
-                RadioButton radioButton2 = (RadioButton) this.data;
-                RadioButton radioButton3 = (RadioButton) this.dialog;
-                int position = this.position;
-
-                // The clicked view is passed on along with the buttons and position.
-                DialogMaker.m(listener, radioButton1, radioButton2, radioButton3, position, v);
                 return;
             }
         }

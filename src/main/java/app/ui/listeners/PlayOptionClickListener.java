@@ -1,5 +1,7 @@
 package app.ui.listeners;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import android.app.Dialog;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -33,8 +35,8 @@ import java.util.Objects;
 import app.ads.callbacks.MultiEventCallback;
 import app.download.callback.ActionDispatcher;
 import app.listeners2.AdErrorHandler;
-import app.model.episode.Episode;
-import app.model.episode.StreamLink;
+import episodes.Episode;
+import episodes.StreamLink;
 import app.playback.AdEvents;
 import app.playback.AppodealRewardListener;
 import app.playback.FacebookInterstitialListener;
@@ -46,16 +48,14 @@ import app.playback.UnityAdShowListener;
 import app.playback.VungleLoadCallback;
 import app.playback.VunglePlayCallback;
 import app.runnables.ActionRunnable;
-import app.rx.android.MainScheduler;
-import app.rx.schedulers.IoScheduler;
 import app.ui.handlers.ActionClickListener;
 import app.ui.handlers.AdClickTracker;
 import app.ui.handlers.AdLoadedCallback;
 import app.ui.handlers.AdOpenedListener;
 import app.ui.watchlist.MovieAdapter;
 import app.ui.watchlist.MovieRemovalObserver;
-import app.utils.DownloadActions;
-import app.utils.MessageHelper;
+import app.util.ImageLoader;
+import util.MessageHelper;
 
 /**
  * Click listener that runs one of several actions, chosen by its action type.
@@ -96,7 +96,7 @@ public final class PlayOptionClickListener implements View.OnClickListener {
                 Dialog dialog = (Dialog) this.extra;
                 // Only the first video of the episode is downloaded, so an episode with an empty
                 // video list throws here.
-                DownloadActions.startDownload(owner.outer.context, ((StreamLink) episode.getVideos().get(0)).getLink(), episode,
+                ImageLoader.startDownload(owner.outer.context, ((StreamLink) episode.getVideos().get(0)).getLink(), episode,
                         owner.outer.settingsManager);
                 // hide() keeps the dialog so it can be shown again, while cases 1 and the default
                 // dismiss theirs.
@@ -111,7 +111,7 @@ public final class PlayOptionClickListener implements View.OnClickListener {
                 // turns a failed removal into completion, so the observer is told of completion
                 // either way.
                 movieHolder.outer.favouriteRepo.removeById(((Media) media).getId())
-                        .subscribeOn(IoScheduler.INSTANCE).observeOn(MainScheduler.mainThread()).onErrorComplete()
+                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).onErrorComplete()
                         .subscribe(new MovieRemovalObserver(movieHolder));
                 dialog.dismiss();
                 // The runnable is posted to the main looper 300 ms after the dialog is dismissed.

@@ -18,8 +18,8 @@ import com.vungle.warren.AdConfig;
 import com.vungle.warren.Vungle;
 
 import app.actions.RepositoryAction;
-import app.model.Episode;
-import app.model.EpisodeStream;
+import episodes.Episode;
+import episodes.StreamLink;
 import app.player.callbacks.AdClickHandler;
 import app.player.callbacks.AdClosedHandler;
 import app.player.callbacks.AdDisplayCallback;
@@ -39,6 +39,10 @@ import app.ui.library.FavoriteMoviesAdapter;
 import app.ui.library.FavoriteRemovalObserver;
 import app.ui.library.FavoriteSeriesAdapter;
 import app.util.ImageLoader;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.internal.operators.completable.CompletableFromAction;
 
 /**
  * Kind 0 plays an episode, kind 1 removes a favourite movie, kind 2 removes a favourite series.
@@ -68,7 +72,7 @@ public final class PlayerAdOnClickListener implements View.OnClickListener {
                 Dialog dialog = this.dialog;
                 // Plays the first stream, so an episode with no streams throws
                 // IndexOutOfBoundsException. hide() is used here rather than dismiss().
-                ImageLoader.load(holder.owner.settings, ((EpisodeStream) episode.getStreams().get(0)).getUrl(), episode, holder.owner.listener);
+                ImageLoader.load(holder.owner.settings, ((StreamLink) episode.getStreams().get(0)).getUrl(), episode, holder.owner.listener);
                 dialog.hide();
                 return;
             }
@@ -76,8 +80,8 @@ public final class PlayerAdOnClickListener implements View.OnClickListener {
                 FavoriteMoviesAdapter.FavoriteHolder holder = (FavoriteMoviesAdapter.FavoriteHolder) this.first;
                 Media media = (Media) this.second;
                 Dialog dialog = this.dialog;
-                // The delete runs on ij.a_2.b and FavoriteRemovalObserver receives the result.
-                holder.owner.favouriteRepo.delete(media.getId()).i(ij.a_2.b).f(qi.b_2.a()).e().d(new FavoriteRemovalObserver(holder));
+                // The delete runs on Schedulers.io() and FavoriteRemovalObserver receives the result.
+                holder.owner.favouriteRepo.delete(media.getId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).cache().subscribe(new FavoriteRemovalObserver(holder));
                 dialog.dismiss();
                 // The refresh runs 300 ms later on the main looper, whether or not the delete has
                 // finished by then.
@@ -88,11 +92,11 @@ public final class PlayerAdOnClickListener implements View.OnClickListener {
                 FavoriteSeriesAdapter.SeriesViewHolder holder = (FavoriteSeriesAdapter.SeriesViewHolder) this.first;
                 Series series = (Series) this.second;
                 Dialog dialog = this.dialog;
-                si.a_2 compositeDisposable = holder.owner.disposables;
+                CompositeDisposable compositeDisposable = holder.owner.disposables;
                 RepositoryAction action = new RepositoryAction(holder, series, 5);
-                // RepositoryAction kind 5 runs on ij.a_2.b. The resulting handle is added to the
+                // RepositoryAction kind 5 runs on Schedulers.io(). The resulting handle is added to the
                 // owner's disposables, and the dialog closes without waiting.
-                compositeDisposable.b(new yi.a_2(action).D(ij.a_2.b).A());
+                compositeDisposable.add(new CompletableFromAction(action).subscribeOn(Schedulers.io()).subscribe());
                 dialog.dismiss();
                 return;
             }

@@ -11,9 +11,9 @@ import com.google.android.gms.cast.framework.CastSession;
 
 import java.util.ArrayList;
 
-import app.episodes.Episode;
-import app.episodes.StreamLink;
-import app.quality.QualityOption;
+import episodes.Episode;
+import episodes.StreamLink;
+import quality.QualityOption;
 import app.misc.DebugHelpers;
 import app.util.ViewUtils;
 import app.util.WindowUtils;

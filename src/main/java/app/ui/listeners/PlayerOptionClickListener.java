@@ -16,13 +16,13 @@ import com.dordalia.ui.streaming.StreamingetailsActivity;
 
 import java.util.ArrayList;
 
-import app.comments.CommentsResponse;
-import app.episodes.Episode;
-import app.links.MediaLink;
+import responses.CommentsResponse;
+import episodes.Episode;
+import links.MediaLink;
 import app.listeners2.StreamSelectCallback;
-import app.quality.QualityOption;
-import app.settings.SettingsProvider;
-import app.tools.ImageLoader;
+import quality.QualityOption;
+import settings.SettingsProvider;
+import app.util.ImageLoader;
 import app.ui.handlers.CastQualityCallback;
 import app.ui.handlers.DetailScreen.FeaturedHolder.MediaHolder;
 import app.ui.media.MediaAdapter.CastMediaHandler;

@@ -2,7 +2,7 @@ package app.ui.listeners;
 
 import android.view.View;
 
-import downloads.DownloadGroup;
+import episodes.Episode;
 
 /**
  * Forwards the item and position captured at construction, not the view's current adapter
@@ -10,10 +10,10 @@ import downloads.DownloadGroup;
  */
 public final class PositionClickListener implements View.OnClickListener {
     public final ItemActionHandler.ItemActionOwner owner;
-    public final DownloadGroup item;
+    public final Episode item;
     public final int position;
 
-    public PositionClickListener(ItemActionHandler.ItemActionOwner owner, DownloadGroup item, int position) {
+    public PositionClickListener(ItemActionHandler.ItemActionOwner owner, Episode item, int position) {
         this.owner=owner;
         this.item=item;
         this.position=position;

@@ -35,7 +35,7 @@ public class QualityLoadCallback implements LinkResolver.QualitySelectionListene
     }
 
     @Override
-    public void onQualitiesLoaded(final ArrayList<QualityOption> qualities, boolean showDialog) {
+    public void onQualitiesResolved(final ArrayList<QualityOption> qualities, boolean showDialog) {
         // With showDialog false the picker is skipped and the first quality plays, so qualities
         // must be non-null with at least one entry then.
         if (showDialog) {
@@ -47,11 +47,10 @@ public class QualityLoadCallback implements LinkResolver.QualitySelectionListene
                 }
                 AlertDialog.Builder builder = new AlertDialog.Builder(owner.context, R.style.MyAlertDialogTheme);
                 builder.setTitle(owner.context.getString(R.string.select_qualities));
-                builder.a.m = true;
-                builder.a.q = quality;
-                // kind 0 selects the episode branch of StreamChoiceListener3.
-                builder.a.s = new StreamChoiceListener3(this, item, qualities, episodes, index, 0);
-                builder.m();
+                builder.setCancelable(true);
+                                // kind 0 selects the episode branch of StreamChoiceListener3.
+                builder.setItems(quality, new StreamChoiceListener3(this, item, qualities, episodes, index, 0));
+                builder.show();
             } else
                 Toast.makeText(owner.context,"NULL",Toast.LENGTH_SHORT).show();
         } else {

@@ -9,8 +9,8 @@ import com.dordalia.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import downloads.DownloadGroup;
-import downloads.DownloadItem2;
+import episodes.Episode;
+import episodes.StreamLink;
 import quality.QualityOption;
 import resolver.LinkResolver;
 
@@ -20,11 +20,11 @@ import resolver.LinkResolver;
  */
 public class QualitySelectCallback implements LinkResolver.QualitySelectionListener {
     public final ItemActionHandler owner;
-    public final DownloadGroup media;
+    public final Episode media;
     public final List sources;
     public final int index;
 
-    public QualitySelectCallback(ItemActionHandler owner, DownloadGroup media, List sources,int index)
+    public QualitySelectCallback(ItemActionHandler owner, Episode media, List sources,int index)
     {
         this.owner = owner;
         this.media = media;
@@ -32,7 +32,7 @@ public class QualitySelectCallback implements LinkResolver.QualitySelectionListe
         this.index = index;
     }
     @Override
-    public void onResolved(ArrayList<QualityOption> available, boolean isHls) {
+    public void onQualitiesResolved(ArrayList<QualityOption> available, boolean isHls) {
         if (isHls){
             if (available != null) {
                 // Labels are copied in the same order as available, so a tapped row's position is
@@ -55,7 +55,7 @@ public class QualitySelectCallback implements LinkResolver.QualitySelectionListe
         else {
             // Non-HLS results use only the first option. available must hold at least one entry,
             // and index must be a valid position in sources.
-            owner.startPlayback(media, ((QualityOption) available.get(0)).link,  (DownloadItem2) sources.get(index));
+            owner.startPlayback(media, ((QualityOption) available.get(0)).url,  (StreamLink) sources.get(index));
 
         }
 

@@ -1,5 +1,7 @@
 package app.ui.listeners;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
@@ -12,23 +14,22 @@ import com.dordalia.ui.viewmodels.AnimeViewModel;
 
 import java.util.ArrayList;
 
-import actions.CompletionAction;
-import callbacks.EmptyCallbacks;
 import app.dispatch2.AnimeErrorConsumer;
 import app.dispatch2.CategoryPostConsumer;
-import disposables.DisposableBag;
-import downloads.DownloadGroup;
-import mainthread.MainScheduler;
-import observers.CallbackObserver;
-import options.QualityOption;
-import schedulers.IoScheduler;
+import episodes.Episode;
+import quality.QualityOption;
 import screens.CastQualityCallbackHolder;
 import screens.StreamingAdapter.ItemViewHolder.MediaHolder;
 import screens.ViewerFragment;
 import app.listeners2.StreamSelectCallback;
 import sources.MediaSourceGroup;
 import streams.EventStream;
-import utils.DownloadActions;
+import app.util.ImageLoader;
+import io.reactivex.disposables.CompositeDisposable;
+import androidx.lifecycle.MutableLiveData;
+import io.reactivex.internal.observers.LambdaObserver;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.functions.Action;
 
 /**
  * Shared listener: branch 0 submits a report, and the other branches open a selected stream in a
@@ -64,19 +65,19 @@ public final class ReportClickListener implements View.OnClickListener {
                     // getUserInfo() must return a value; a signed-out state reaches .id here.
                     String str2 = animeDetailsActivity.authManager.getUserInfo().id;
                     String obj = editText.getText().toString();
-                    DisposableBag disposableBag = animeViewModel.compositeDisposable;
+                    CompositeDisposable disposableBag = animeViewModel.compositeDisposable;
                     // The report request runs on the background scheduler and is delivered on the
                     // main thread.
-                    EventStream eventStream = animeViewModel.animeRepository.apiManager.report(str2, str, obj).subscribeOn(IoScheduler.background).observeOn(MainScheduler.mainThread()).toStream();
-                    androidx.lifecycle.g0_2<Report> reportLiveData = animeViewModel.reportLiveData;
+                    EventStream eventStream = animeViewModel.animeRepository.apiManager.report(str2, str, obj).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).toStream();
+                    MutableLiveData<Report> reportLiveData = animeViewModel.reportLiveData;
                     // Success posts the Report into reportLiveData; errors go to the view model's
                     // error consumer.
                     CategoryPostConsumer categoryPostConsumer = new CategoryPostConsumer(reportLiveData, 1);
                     AnimeErrorConsumer animeErrorConsumer = new AnimeErrorConsumer(animeViewModel, 1);
-                    CompletionAction emptyAction = EmptyCallbacks.EMPTY_ACTION;
-                    CallbackObserver callbackObserver = new CallbackObserver<>(categoryPostConsumer, animeErrorConsumer, emptyAction, EmptyCallbacks.EMPTY_CONSUMER);
+                    Action emptyAction = Functions.EMPTY_ACTION;
+                    LambdaObserver callbackObserver = new LambdaObserver<>(categoryPostConsumer, animeErrorConsumer, emptyAction, Functions.emptyConsumer());
                     eventStream.subscribe(callbackObserver);
-                    // The observer is kept in the view model's DisposableBag so it can be disposed
+                    // The observer is kept in the view model's CompositeDisposable so it can be disposed
                     // along with the view model's other subscriptions.
                     disposableBag.add(callbackObserver);
                     // A new observer is added on every click, bound to the activity's lifecycle.
@@ -88,9 +89,9 @@ public final class ReportClickListener implements View.OnClickListener {
             case 1:
                 SourceOwner sourceOwner = (SourceOwner) this.owner;
                 ArrayList arrayList = (ArrayList) this.input;
-                DownloadGroup downloadGroup = (DownloadGroup) this.extra;
+                Episode downloadGroup = (Episode) this.extra;
                 Dialog dialog2 = this.dialog;
-                DownloadActions.openStreamInOtherPlayer(sourceOwner.holder.outer.context, ((QualityOption) arrayList.get(0)).url, downloadGroup, sourceOwner.holder.outer.settingsProvider);
+                ImageLoader.openStreamInOtherPlayer(sourceOwner.holder.outer.context, ((QualityOption) arrayList.get(0)).url, downloadGroup, sourceOwner.holder.outer.settingsProvider);
                 dialog2.hide();
                 return;
             case 2:
@@ -98,7 +99,7 @@ public final class ReportClickListener implements View.OnClickListener {
                 ArrayList arrayList2 = (ArrayList) this.input;
                 Media media = (Media) this.extra;
                 Dialog dialog3 = this.dialog;
-                DownloadActions.openStreamInOtherPlayer(mediaHolder.parent.outer.context, ((QualityOption) arrayList2.get(0)).url, (DownloadGroup) ((MediaSourceGroup) media.getSourceGroups().get(0)).getItems().get(0), mediaHolder.parent.outer.settingsProvider);
+                ImageLoader.openStreamInOtherPlayer(mediaHolder.parent.outer.context, ((QualityOption) arrayList2.get(0)).url, (Episode) ((MediaSourceGroup) media.getSourceGroups().get(0)).getItems().get(0), mediaHolder.parent.outer.settingsProvider);
                 dialog3.hide();
                 return;
             case 3:
@@ -109,7 +110,7 @@ public final class ReportClickListener implements View.OnClickListener {
                 LatestEpisodes latestEpisodes = (LatestEpisodes) this.input;
                 Dialog dialog4 = this.dialog;
                 ViewerFragment viewerFragment = adController.outer;
-                DownloadActions.openEpisodeInOtherPlayer(viewerFragment.context, str3, latestEpisodes, viewerFragment.settingsProvider);
+                ImageLoader.openEpisodeInOtherPlayer(viewerFragment.context, str3, latestEpisodes, viewerFragment.settingsProvider);
                 dialog4.hide();
                 return;
             case 4:
@@ -119,7 +120,7 @@ public final class ReportClickListener implements View.OnClickListener {
                 Dialog dialog5 = this.dialog;
                 // Opens the first quality option in the in-app player; the default branch uses
                 // another player.
-                DownloadActions.openEpisodeInPlayer(castQualityCallbackHolder.holder.outer.context, ((QualityOption) arrayList3.get(0)).url, latestEpisodes2, castQualityCallbackHolder.holder.outer.settingsProvider);
+                ImageLoader.openEpisodeInPlayer(castQualityCallbackHolder.holder.outer.context, ((QualityOption) arrayList3.get(0)).url, latestEpisodes2, castQualityCallbackHolder.holder.outer.settingsProvider);
                 dialog5.hide();
                 return;
             default:
@@ -127,7 +128,7 @@ public final class ReportClickListener implements View.OnClickListener {
                 ArrayList arrayList4 = (ArrayList) this.input;
                 LatestEpisodes latestEpisodes3 = (LatestEpisodes) this.extra;
                 Dialog dialog6 = this.dialog;
-                DownloadActions.openEpisodeInOtherPlayer(streamSelectCallback.activity, ((QualityOption) arrayList4.get(0)).url, latestEpisodes3, streamSelectCallback.activity.settingsProvider);
+                ImageLoader.openEpisodeInOtherPlayer(streamSelectCallback.activity, ((QualityOption) arrayList4.get(0)).url, latestEpisodes3, streamSelectCallback.activity.settingsProvider);
                 dialog6.hide();
                 return;
         }

@@ -9,12 +9,14 @@ import com.dordalia.R;
 import com.dordalia.data.model.report.Report;
 
 import org.jetbrains.annotations.NotNull;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * c dismisses the dialog before the toast. a, b and onComplete are empty, so on failure the dialog
  * stays open.
  */
-public class ReportSentObserver implements ri.j_2 {
+public class ReportSentObserver implements Observer {
     public final ItemActionHandler.ItemActionOwner owner;
     public final Dialog dialog;
 
@@ -24,11 +26,11 @@ public class ReportSentObserver implements ri.j_2 {
     }
 
     @Override
-    public void b(@NotNull si.b_2 it) {
+    public void onSubscribe(@NotNull Disposable it) {
     }
 
     @Override
-    public void c(@NotNull Object obj) {
+    public void onNext(@NotNull Object obj) {
         Report report = (Report) obj;
         dialog.dismiss();
         Context context = owner.handler.context;
@@ -37,7 +39,7 @@ public class ReportSentObserver implements ri.j_2 {
 
     @Override
     @SuppressLint({"ClickableViewAccessibility"})
-    public void a(@NotNull Throwable it) {
+    public void onError(@NotNull Throwable it) {
     }
 
     @Override

@@ -13,19 +13,17 @@ import com.dordalia.ui.animes.AnimeDetailsActivity;
 import com.dordalia.ui.base.BaseActivity;
 import com.dordalia.ui.downloadmanager.core.storage.AppDatabase;
 import com.dordalia.ui.login.LoginActivity;
-import com.stripe.android.view.PaymentFlowActivity;
 
 import java.util.List;
 
 import app.download.tasks.DownloadRepository;
 import app.listeners2.CommentSentObserver;
-import comments.CommentsResponse;
-import config.Constants;
-import payment.PaymentFlowResult2;
-import responses.WatchlistResponse;
+import responses.CommentsResponse;
+import app.util.Constants;
+import watchlist.WatchlistResponse;
 
 /**
- * One Observer for five observed values. kind decides how target, payload and the observed value
+ * One Observer for four observed values. kind decides how target, payload and the observed value
  * are cast, so an instance built with mismatched types throws ClassCastException.
  */
 public final class ResultObserver implements Observer {
@@ -97,12 +95,6 @@ public final class ResultObserver implements Observer {
                 commentsRv.scrollToPosition(commentsRv.getAdapter().getItemCount() - 1);
                 commentsRv.setAdapter(obs.activity.commentsAdapter);
                 obs.activity.commentsAdapter.notifyDataSetChanged();
-                break;
-            }
-            default: {
-                // The default kind expects a PaymentFlowActivity target, a List payload and a
-                // PaymentFlowResult2 value.
-                PaymentFlowActivity.m((PaymentFlowActivity) target, (List) payload, (PaymentFlowResult2) o);
                 break;
             }
         }

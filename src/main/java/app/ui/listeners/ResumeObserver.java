@@ -8,12 +8,14 @@ import com.dordalia.ui.animes.AnimeDetailsActivity;
 
 import org.jetbrains.annotations.NotNull;
 
-import fd.DownloadActions;
+import app.util.ImageLoader;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Shows or hides resume progress on the anime details screen from a Resume record.
  */
-public class ResumeObserver implements ri.j_2 {
+public class ResumeObserver implements Observer {
     public final AnimeDetailsActivity activity;
     
     public final History history;
@@ -25,18 +27,18 @@ public class ResumeObserver implements ri.j_2 {
     
     @SuppressLint({ "TimberArgCount" })
     @Override
-    public void c(@NotNull final Object o) {
+    public void onNext(@NotNull final Object o) {
         final Resume resume = (Resume)o;
         // The resume bar shows only when both fields are present, the record is for this history's
         // media and it was saved on this device. Any other record hides it.
-        if (resume.getMediaId() != null && resume.getResumePosition() != null && resume.getMediaId().equals(this.history.mediaId) && DownloadActions.getDeviceId(this.activity).equals(resume.getDeviceId())) {
+        if (resume.getMediaId() != null && resume.getResumePosition() != null && resume.getMediaId().equals(this.history.mediaId) && ImageLoader.getDeviceId(this.activity).equals(resume.getDeviceId())) {
             // The 100.0 keeps this division in floating point. For example, 1800 of 3600 gives
             // 50.0, which becomes progress 50.
             final double progress = resume.getResumePosition() * 100.0 / resume.getMovieDuration();
             this.activity.binding.resumeLayout.setVisibility(0);
             this.activity.binding.resumeProgressBar.setVisibility(0);
             this.activity.binding.resumeProgressBar.setProgress((int)progress);
-            this.activity.binding.timeRemaining.setText(DownloadActions.formatTime(android.support.v4.media.a_2.b(resume, resume.getMovieDuration()), true));
+            this.activity.binding.timeRemaining.setText(ImageLoader.formatTime(android.support.v4.media.a_2.b(resume, resume.getMovieDuration()), true));
         }
         else {
             // Progress is reset to 0 before hiding, so an old value does not show if the bar
@@ -49,12 +51,12 @@ public class ResumeObserver implements ri.j_2 {
     }
     
     @Override
-    public void b(@NotNull final si.b_2 disposable) {
+    public void onSubscribe(@NotNull final Disposable disposable) {
     }
     
     @SuppressLint({ "ClickableViewAccessibility" })
     @Override
-    public void a(@NotNull final Throwable t) {
+    public void onError(@NotNull final Throwable t) {
     }
     
     @Override

@@ -7,10 +7,10 @@ import com.dordalia.data.model.media.Resume;
 import org.jetbrains.annotations.NotNull;
 
 import app.checks.ResumeCheck;
-import app.disposables.DisposableHandle;
-import app.episodes.Episode;
+import episodes.Episode;
 import app.reactive.ResultObserver;
-import app.tools.ImageLoader;
+import app.util.ImageLoader;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Fills an episode row's resume bar from one Resume result.
@@ -33,7 +33,7 @@ public class ResumeObserver2 implements ResultObserver {
     }
 
     @Override
-    public void onSubscribe(@NotNull DisposableHandle disposable) {
+    public void onSubscribe(@NotNull Disposable disposable) {
     }
 
     @Override

@@ -9,8 +9,8 @@ import androidx.lifecycle.Observer;
 import com.dordalia.data.model.media.Resume;
 
 import checks.ResumeCheck;
-import downloads.DownloadGroup;
-import util.DownloadActions;
+import episodes.Episode;
+import app.util.ImageLoader;
 
 import java.util.Objects;
 
@@ -20,13 +20,13 @@ import java.util.Objects;
  */
 public final class ResumeProgressObserver implements Observer<Object> {
     public final ItemActionHandler.ItemActionOwner host;
-    public final DownloadGroup source;
+    public final Episode source;
     public final ProgressBar progressBar;
     public final LinearLayout progressLayout;
     public final TextView timeText;
     public final LinearLayout labelLayout;
 
-    public ResumeProgressObserver(ItemActionHandler.ItemActionOwner host, DownloadGroup source, ProgressBar progressBar,
+    public ResumeProgressObserver(ItemActionHandler.ItemActionOwner host, Episode source, ProgressBar progressBar,
                                   LinearLayout progressLayout, TextView timeText, LinearLayout labelLayout) {
         this.host = host;
         this.source = source;
@@ -39,7 +39,7 @@ public final class ResumeProgressObserver implements Observer<Object> {
     @Override
     public final void onChanged(Object value) {
         ItemActionHandler.ItemActionOwner owner = host;
-        DownloadGroup group = source;
+        Episode group = source;
         ProgressBar bar = progressBar;
         LinearLayout layout = progressLayout;
         TextView text = timeText;
@@ -49,7 +49,7 @@ public final class ResumeProgressObserver implements Observer<Object> {
         if (resume != null) {
             // Shown only when the media id and position are present, the id matches this group and
             // the resume record came from this device. Otherwise everything is hidden.
-            if (!(resume.getMediaId() == null || resume.getResumePosition() == null || !ResumeCheck.matches(group, resume.getMediaId()) || !DownloadActions.getDeviceId(owner.outer.context).equals(resume.getDeviceId()))) {
+            if (!(resume.getMediaId() == null || resume.getResumePosition() == null || !ResumeCheck.matches(group, resume.getMediaId()) || !ImageLoader.getDeviceId(owner.outer.context).equals(resume.getDeviceId()))) {
                 // Percent watched. For example, position 300 of duration 1200 gives 25.0, and the
                 // bar shows 25.
                 double intValue = (((double) resume.getResumePosition().intValue()) * 100.0d) / ((double) resume.getDuration().intValue());
@@ -57,7 +57,7 @@ public final class ResumeProgressObserver implements Observer<Object> {
                 layout.setVisibility(0);
                 bar.setProgress((int) intValue);
                 // remaining time = duration - resume position
-                text.setText(DownloadActions.formatDuration(resume.getDuration().intValue() - resume.getResumePosition().intValue(), true));
+                text.setText(ImageLoader.formatDuration(resume.getDuration().intValue() - resume.getResumePosition().intValue(), true));
                 text.setVisibility(0);
                 label.setVisibility(0);
                 return;

@@ -11,7 +11,7 @@ import adapters.SeasonEpisodeAdapter;
 import app.ads.callbacks.CommentSubmitListener;
 import episodes.Episode;
 import responses.CommentsResponse;
-import util.ImageLoader;
+import app.util.ImageLoader;
 
 /**
  * Resume-progress observer for anime details (type 0), season episodes (type 2) and episode rows

@@ -13,8 +13,8 @@ import com.dordalia.data.model.report.Report;
 import com.dordalia.ui.seriedetails.SerieDetailsActivity;
 import com.dordalia.ui.streaming.StreamingetailsActivity;
 
-import comments.CommentsResponse;
-import util.ImageLoader;
+import responses.CommentsResponse;
+import app.util.ImageLoader;
 
 /**
  * kind 0 refreshes comments, kind 1 updates the resume bar, and any other kind handles a report

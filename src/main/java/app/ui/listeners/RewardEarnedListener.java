@@ -3,7 +3,7 @@ package app.ui.listeners;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.rewarded.RewardItem;
 
-import downloads.DownloadGroup;
+import episodes.Episode;
 
 /**
  * Runs once the user has earned the ad reward. castMode decides which continuation runs.
@@ -11,10 +11,10 @@ import downloads.DownloadGroup;
 public final class RewardEarnedListener implements OnUserEarnedRewardListener {
     public final ItemActionHandler.ItemActionOwner host;
     public final boolean castMode;
-    public final DownloadGroup media;
+    public final Episode media;
     public final int position;
 
-    public RewardEarnedListener(ItemActionHandler.ItemActionOwner host, boolean castMode, DownloadGroup media,int position)
+    public RewardEarnedListener(ItemActionHandler.ItemActionOwner host, boolean castMode, Episode media,int position)
     {
         this.host = host;
         this.castMode = castMode;
@@ -25,7 +25,7 @@ public final class RewardEarnedListener implements OnUserEarnedRewardListener {
     public final void onUserEarnedReward(RewardItem rewardItem) {
         ItemActionHandler.ItemActionOwner x = this.host;
         boolean playAfterReward = this.castMode;
-        DownloadGroup item = this.media;
+        Episode item = this.media;
         int position = this.position;
         // When true, both item and position go to the host. When false, only the item goes to
         // ItemActionHandler.playAfterReward, and position is not passed.

@@ -4,7 +4,7 @@ import com.ironsource.mediationsdk.logger.IronSourceError;
 import com.ironsource.mediationsdk.model.Placement;
 import com.ironsource.mediationsdk.sdk.RewardedVideoListener;
 
-import downloads.DownloadGroup;
+import episodes.Episode;
 
 /**
  * Rewarded video listener that acts on the chosen item once the reward is granted.
@@ -14,11 +14,11 @@ public class RewardedVideoCallback implements RewardedVideoListener {
 
    public final boolean autoRetry;
 
-   public final DownloadGroup item;
+   public final Episode item;
 
    public final int index;
 
-   public RewardedVideoCallback(ChatScreen.DetailsAdapterHolder owner, boolean autoRetry, DownloadGroup item, int index) {
+   public RewardedVideoCallback(ChatScreen.DetailsAdapterHolder owner, boolean autoRetry, Episode item, int index) {
       this.owner = owner;
       this.autoRetry = autoRetry;
       this.item = item;

@@ -20,9 +20,6 @@ import com.dordalia.ui.moviedetails.MovieDetailsActivity;
 import com.dordalia.ui.payment.Payment;
 import com.dordalia.ui.seriedetails.SerieDetailsActivity;
 import com.dordalia.ui.settings.SettingsActivity;
-import com.stripe.android.paymentsheet.PaymentSheetActivity;
-import com.stripe.android.paymentsheet.ui.BaseSheetActivity;
-import com.stripe.android.view.PaymentMethodsActivity;
 
 import java.util.List;
 import java.util.Objects;
@@ -30,23 +27,23 @@ import java.util.Objects;
 import app.browse.PlayerFragment;
 import app.ui.adapters.CastAdapter;
 import clicks.StartWatchingListener;
-import databinding.EmptyStateBinding;
-import details.CastDetailsState;
+import app.databinding.EmptyStateBinding;
+import castdetails.CastDetailsState;
 import app.http.interceptor.PaymentResult2;
-import pages.MediaPage;
-import paging.MediaList;
+import app.media.paging.MediaPage;
 import responses.CommentsResponse;
-import util.ImageLoader;
+import app.util.ImageLoader;
 import util.MessageHelper;
-import util.SpacingItemDecoration;
+import app.util.SpacingItemDecoration;
 import app.ui.watchlist.FavouriteAdapter;
 import app.ui.watchlist.FavouriteMoviesFragment;
+import androidx.paging.PagedList;
 
 // kind selects which screen this observer updates
 public final  class ScreenObserver implements Observer<Object> {
     /**
-     * Each kind from 0 to 10 has its own case, and any other value falls to the default. target
-     * must have the type its case casts to, or onChanged throws ClassCastException.
+     * Each kind from 0 to 8 has its own case, and any other value does nothing. target must have
+     * the type its case casts to, or onChanged throws ClassCastException.
      */
     public final int kind;
     public final Object target;
@@ -75,7 +72,7 @@ public final  class ScreenObserver implements Observer<Object> {
                 return;
             case 1:
                 ItemSelectionListener adapterItemSelectionListener = (ItemSelectionListener) this.target;
-                adapterItemSelectionListener.onItemSelectionHandler.adapter.submitList((MediaList) obj);
+                adapterItemSelectionListener.onItemSelectionHandler.adapter.submitList((PagedList) obj);
                 return;
             case 2:
                 BrowserActivity browserActivity = (BrowserActivity) this.target;
@@ -90,7 +87,7 @@ public final  class ScreenObserver implements Observer<Object> {
                 }
                 return;
             case 3:
-                ((PlayerFragment) this.target).owner.adapter.submitList((MediaList) obj);
+                ((PlayerFragment) this.target).owner.adapter.submitList((PagedList) obj);
                 return;
             case 4:
                 MovieDetailsActivity movieDetailsActivity = (MovieDetailsActivity) this.target;
@@ -101,7 +98,7 @@ public final  class ScreenObserver implements Observer<Object> {
                     movieDetailsActivity.binding.resumeLayout.setVisibility(View.GONE);
                     // Text and progress are filled only when the server key also matches the
                     // profile id.
-                    if (resume.getPosition() != null && movieDetailsActivity.userSession.get().getUserId() != null && movieDetailsActivity.userSession.get().getUserId().intValue() == resume.getEpisodeId() && resume.getServerKey().equals(ImageLoader.getProfileId(movieDetailsActivity))) {
+                    if (resume.getPosition() != null && movieDetailsActivity.userSession.get().getUserId() != null && movieDetailsActivity.userSession.get().getUserId().intValue() == resume.getUserResumeId() && resume.getServerKey().equals(ImageLoader.getProfileId(movieDetailsActivity))) {
                         // This is the percent watched. For example, 300 of 1200 gives 25.0, and
                         // the int cast truncates the fraction.
                         double intValue = (resume.getPosition().intValue() * 100.0d) / resume.getDuration().intValue();
@@ -115,7 +112,7 @@ public final  class ScreenObserver implements Observer<Object> {
                     }
                     // This check leaves out the server key. A resume with a different key
                     // therefore brings the bar back at progress 0.
-                    if (resume.getPosition() != null && movieDetailsActivity.userSession.get().getUserId() != null && movieDetailsActivity.userSession.get().getUserId().intValue() == resume.getEpisodeId()) {
+                    if (resume.getPosition() != null && movieDetailsActivity.userSession.get().getUserId() != null && movieDetailsActivity.userSession.get().getUserId().intValue() == resume.getUserResumeId()) {
                         movieDetailsActivity.binding.resumeProgressBar.setVisibility(View.VISIBLE);
                         movieDetailsActivity.binding.timeRemaining.setVisibility(View.VISIBLE);
                         movieDetailsActivity.binding.resumeProgressLayout.setVisibility(View.VISIBLE);
@@ -192,17 +189,6 @@ public final  class ScreenObserver implements Observer<Object> {
                     Toast.makeText(settingsActivity, "You Subscription has ended !", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                return;
-            case 9:
-                // Cases 9 and up hand the target and the value, cast to their types, to static
-                // helpers.
-                PaymentSheetActivity.E((PaymentSheetActivity) this.target, (Boolean) obj);
-                return;
-            case 10:
-                BaseSheetActivity.t((BaseSheetActivity) this.target, (Boolean) obj);
-                return;
-            default:
-                PaymentMethodsActivity.q((PaymentMethodsActivity) this.target, (Boolean) obj);
                 return;
         }
     }

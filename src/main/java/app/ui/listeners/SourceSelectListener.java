@@ -5,8 +5,8 @@ import android.view.View;
 
 import java.util.Objects;
 
-import aa.Episode;
-import aa.StreamLink;
+import episodes.Episode;
+import episodes.StreamLink;
 
 /**
  * Plays one chosen link of an episode, then hides the picker dialog.

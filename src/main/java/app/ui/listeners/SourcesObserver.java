@@ -4,12 +4,14 @@ import android.annotation.SuppressLint;
 
 import org.jetbrains.annotations.NotNull;
 
-import v9.CommentsResponse;
+import responses.CommentsResponse;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Loads fetched comments into the owner's chat list.
  */
-public class SourcesObserver implements ri.j_2 {
+public class SourcesObserver implements Observer {
     public final ItemActionHandler.ItemActionOwner owner;
     
     public SourcesObserver(final ItemActionHandler.ItemActionOwner owner) {
@@ -18,7 +20,7 @@ public class SourcesObserver implements ri.j_2 {
     
     @SuppressLint({ "NotifyDataSetChanged" })
     @Override
-    public void c(final Object o) {
+    public void onNext(final Object o) {
         final CommentsResponse commentsResponse = (CommentsResponse)o;
         this.owner.outer.chatAdapter.setComments(commentsResponse.getComments(), this.owner.outer.context, this.owner.outer.settingsManager, this.owner.outer.tokenManager);
         // The whole list is replaced, so every row is redrawn. A failed fetch is ignored and
@@ -27,11 +29,11 @@ public class SourcesObserver implements ri.j_2 {
     }
     
     @Override
-    public void b(@NotNull final si.b_2 disposable) {
+    public void onSubscribe(@NotNull final Disposable disposable) {
     }
     
     @Override
-    public void a(final Throwable t) {
+    public void onError(final Throwable t) {
     }
     
     @Override

@@ -13,12 +13,12 @@ import com.dordalia.ui.animes.AnimeDetailsFragment;
 
 import app.playback.DialogAdapterA;
 import app.playback.DialogAdapterB;
-import downloads.DownloadGroup;
-import groups.MediaGroup;
+import episodes.Episode;
+import sources.MediaSourceGroup;
 import media.MediaAdapter;
 import quality.QualityOption;
-import streams.MediaFile;
-import util.DownloadActions;
+import links.MediaLink;
+import app.util.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -77,10 +77,10 @@ public final class StreamChoiceClickListener implements View.OnClickListener {
                 }
             case 1:
                 ItemActionHandler.ItemActionOwner past3 = (ItemActionHandler.ItemActionOwner) host;
-                DownloadGroup group = (DownloadGroup) list;
+                Episode group = (Episode) list;
                 int past4 = position;
                 Dialog groupDialog = (Dialog) dialog;
-                DownloadActions.startDownloadStream(past3.outer.context, group.getItems().get(past4).getLink(), group, past3.outer.settingsManager);
+                ImageLoader.startDownloadStream(past3.outer.context, group.getItems().get(past4).getLink(), group, past3.outer.settingsManager);
                 groupDialog.hide();
                 return;
             case 2:
@@ -100,18 +100,18 @@ public final class StreamChoiceClickListener implements View.OnClickListener {
                 Media videoMedia = (Media) list;
                 int past8 = position;
                 Dialog videoDialog = (Dialog) dialog;
-                DownloadActions.startMediaStream(past7.parent.outer.context, videoMedia.getVideos().get(past8).getLink(), videoMedia, past7.parent.outer.downloadSettings);
-                MediaFile selectedVideo = videoMedia.getVideos().get(past8);
+                ImageLoader.startMediaStream(past7.parent.outer.context, videoMedia.getVideos().get(past8).getLink(), videoMedia, past7.parent.outer.downloadSettings);
+                MediaLink selectedVideo = videoMedia.getVideos().get(past8);
                 videoDialog.hide();
                 return;
             default:
                 DialogAdapterB past9 = (DialogAdapterB) host;
-                MediaGroup mediaGroup = (MediaGroup) list;
+                MediaSourceGroup mediaGroup = (MediaSourceGroup) list;
                 int past10 = position;
                 Dialog seriesDialog = (Dialog) dialog;
                 // position indexes the items of the first group only. Other groups are never
                 // reached here.
-                DownloadActions.startGroupStream(past9.parent.outer.context, mediaGroup.getGroups().get(0).getItems().get(past10).getLink(), mediaGroup.getGroups().get(0), past9.parent.outer.downloadSettings);
+                ImageLoader.startGroupStream(past9.parent.outer.context, mediaGroup.getGroups().get(0).getItems().get(past10).getLink(), mediaGroup.getGroups().get(0), past9.parent.outer.downloadSettings);
                 seriesDialog.hide();
                 return;
         }

@@ -23,14 +23,14 @@ import com.dordalia.ui.trailer.TrailerPreviewActivity;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import app.model.episode.Episode;
-import app.model.episode.StreamLink;
-import app.model.media.MediaGroup;
-import app.model.quality.QualityOption;
-import app.player.request.PlaybackRequest;
+import episodes.Episode;
+import episodes.StreamLink;
+import sources.MediaSourceGroup;
+import quality.QualityOption;
+import playback.PlaybackRequest;
 import app.playback.AdEvents;
 import app.playback.StreamFetchCallback;
-import app.resolver.LinkResolver;
+import resolver.LinkResolver;
 import app.ui.handlers.EpisodeEasyplexClickListener;
 
 /**
@@ -51,7 +51,7 @@ public final class StreamChoiceListener implements DialogInterface.OnClickListen
      * This constructor always sets action 2, which is handled by the default branch. extraArg
      * holds the stream list and media holds the group.
      */
-    public StreamChoiceListener(final StreamFetchCallback callbackInstance, final ArrayList arrayList, final MediaGroup streamInfo,
+    public StreamChoiceListener(final StreamFetchCallback callbackInstance, final ArrayList arrayList, final MediaSourceGroup streamInfo,
                                 final History history) {
         this.action = 2;
         this.owner = callbackInstance;
@@ -85,7 +85,7 @@ public final class StreamChoiceListener implements DialogInterface.OnClickListen
 
             case 0: {
                 AnimeDetailsActivity.StreamObserver holder = (AnimeDetailsActivity.StreamObserver) owner;
-                MediaGroup streamInfo = (MediaGroup) this.media;
+                MediaSourceGroup streamInfo = (MediaSourceGroup) this.media;
                 History episodeId = (History) this.history;
                 Media movie = (Media) extraArg;
                 Objects.requireNonNull(holder);
@@ -159,7 +159,7 @@ public final class StreamChoiceListener implements DialogInterface.OnClickListen
                 StreamFetchCallback holder = (StreamFetchCallback) this.owner;
                 ArrayList arrayList = (ArrayList) this.extraArg;
 
-                MediaGroup mediaInfo = (MediaGroup) this.media;
+                MediaSourceGroup mediaInfo = (MediaSourceGroup) this.media;
                 History episode = (History) this.history;
                 // Same chooser as action 0, plus a cast option.
                 if (holder.parent.outer.outer.settings.getSettings().getPlayerChooser() == 1) {

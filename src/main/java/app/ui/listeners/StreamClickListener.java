@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import io.reactivex.schedulers.Schedulers;
 import android.app.Dialog;
 import android.view.View;
 
@@ -10,12 +11,11 @@ import com.dordalia.data.local.entity.Stream;
 import app.ui.watchlist.StreamAdapter;
 
 import completable.ActionCompletable;
-import disposable.HandleGroup;
-import downloads.DownloadActions;
+import app.util.ImageLoader;
 import episodes.Episode;
-import episodes.EpisodeVideo;
-import scheduler.SchedulerPool;
+import episodes.StreamLink;
 import app.dispatch3.ActionRunner;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Kind 0 downloads an episode. Any other kind runs a stream action.
@@ -40,8 +40,8 @@ public final class StreamClickListener implements View.OnClickListener {
                 ChatScreen.DetailsAdapterHolder detailsHolder = (ChatScreen.DetailsAdapterHolder)holder;
                 Episode episode = (Episode)stream;
                 Dialog shownDialog = dialog;
-                DownloadActions.downloadEpisode(detailsHolder.this$0.context,
-                        ((EpisodeVideo) episode.getVideos().get(0)).getLink(), episode, detailsHolder.this$0.settings);
+                ImageLoader.downloadEpisode(detailsHolder.this$0.context,
+                        ((StreamLink) episode.getVideos().get(0)).getLink(), episode, detailsHolder.this$0.settings);
                 shownDialog.hide();
                 break;
             }
@@ -49,10 +49,10 @@ public final class StreamClickListener implements View.OnClickListener {
                 StreamAdapter.StreamViewHolder streamViewHolder = (StreamAdapter.StreamViewHolder)holder;
                 Stream clickedStream = (Stream)stream;
                 Dialog shownDialog = dialog;
-                HandleGroup disposables = streamViewHolder.this$0.disposables;
+                CompositeDisposable disposables = streamViewHolder.this$0.disposables;
                 ActionRunner streamAction = new ActionRunner(streamViewHolder, clickedStream, 3);
                 // runs the action in the background and keeps its handle with the adapter
-                disposables.add(new ActionCompletable(streamAction).runOn(SchedulerPool.io).start());
+                disposables.add(new ActionCompletable(streamAction).runOn(Schedulers.io()).start());
                 // The dialog closes right away, without waiting for the background action.
                 shownDialog.dismiss();
                 break;

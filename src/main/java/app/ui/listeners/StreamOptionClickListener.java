@@ -16,7 +16,7 @@ import java.util.ArrayList;
 
 import app.misc.DebugHelpers;
 import responses.CommentsResponse;
-import streams.QualityOption;
+import quality.QualityOption;
 import app.util.ViewUtils;
 import app.util.WindowUtils;
 
@@ -73,7 +73,7 @@ public final class StreamOptionClickListener implements DialogInterface.OnClickL
             com.criteo.publisher.context.e_2.e(dialog, 1, dialog.findViewById(R.id.bt_close), layoutParams);
         } else {
             // qualityOptions.get(i) throws IndexOutOfBoundsException if i is outside the list.
-            AnimeDetailsActivity.openEpisode(detailsFragment.host.activity, qualityOptions.get(i).link, currentWatch, episode, media);
+            AnimeDetailsActivity.openEpisode(detailsFragment.host.activity, qualityOptions.get(i).url, currentWatch, episode, media);
         }
     }
 }

@@ -14,8 +14,8 @@ import java.util.ArrayList;
 
 import app.util.ViewUtils;
 import app.util.WindowUtils;
-import downloads.DownloadGroup;
-import downloads.DownloadItem2;
+import episodes.Episode;
+import episodes.StreamLink;
 import quality.QualityOption;
 import resolver.LinkResolver;
 import window.WindowHelper;
@@ -26,16 +26,16 @@ import window.WindowHelper;
  */
 public class StreamPickerCallback implements LinkResolver.QualitySelectionListener {
     public final ItemActionHandler.ItemActionOwner host;
-    public final DownloadGroup media;
+    public final Episode media;
     public final int index;
-    public StreamPickerCallback(ItemActionHandler.ItemActionOwner host, DownloadGroup media,int index)
+    public StreamPickerCallback(ItemActionHandler.ItemActionOwner host, Episode media,int index)
     {
         this.host = host;
         this.media = media;
         this.index = index;
     }
     @Override
-    public void onResolved(ArrayList<QualityOption> available, boolean isHls) {
+    public void onQualitiesResolved(ArrayList<QualityOption> available, boolean isHls) {
         if (isHls){
             if (available != null) {
                 // Labels follow the order of available, so the tapped row index maps straight onto
@@ -60,7 +60,7 @@ public class StreamPickerCallback implements LinkResolver.QualitySelectionListen
             if (session != null && session.isConnected()) {
                 // Casting uses the option at index, not the first one, so available must have more
                 // than index entries.
-                host.castTo(media, session, available.get(index).link);
+                host.castTo(media, session, available.get(index).url);
             } else {
                 // Player choice 1 lets the user pick the player from a bottom dialog
                 if (host.handler.prefs.get().getPlayerChoice() == 1)
@@ -92,7 +92,7 @@ public class StreamPickerCallback implements LinkResolver.QualitySelectionListen
                 else {
                     // This path plays the first option but passes the media item at index, which
                     // must be a valid position in media.getItems().
-                    host.startPlayback(media, index,available.get(0).link, (DownloadItem2) media.getItems().get(index));
+                    host.startPlayback(media, index,available.get(0).url, (StreamLink) media.getItems().get(index));
                 }
 
             }

@@ -23,15 +23,15 @@ import app.ui.handlers.MxPlayerListener;
 import app.ui.handlers.PlayerActionClickListener;
 import app.ui.handlers.QualityResultListener;
 import app.ui.handlers.SourceOptionClickListener;
-import downloads.DownloadGroup;
-import downloads.DownloadItem2;
+import episodes.Episode;
+import episodes.StreamLink;
 import media.StreamConnectCallback;
 import player.controls.PlayerController;
 import quality.QualityOption;
-import requests.PlaybackRequest;
+import playback.PlaybackRequest;
 import resolver.LinkResolver;
-import streams.MediaFile;
-import util.Constants;
+import links.MediaLink;
+import app.util.Constants;
 import util.MessageHelper;
 
 import java.util.ArrayList;
@@ -60,8 +60,8 @@ public final class StreamSourceDialogListener implements DialogInterface.OnClick
         switch (kind) {
             case 0:
                 ItemActionHandler past = (ItemActionHandler) host;
-                List<DownloadItem2> list2 = (List) list;
-                DownloadGroup source = (DownloadGroup) item;
+                List<StreamLink> list2 = (List) list;
+                Episode source = (Episode) item;
                 Objects.requireNonNull(past);
                 // A row with getDownloadDisabled() == 1 only shows a message. Any other value goes
                 // on to a download path.
@@ -77,9 +77,9 @@ public final class StreamSourceDialogListener implements DialogInterface.OnClick
                             // The resolver key is static and is overwritten only with a non-empty
                             // setting. Otherwise the value set earlier is kept.
                             if (!(past.settingsManager.getSettings().getResolverKey() == null || past.settingsManager.getSettings().getResolverKey().isEmpty())) {
-                                LinkResolver.resolverKey = past.settingsManager.getSettings().getResolverKey();
+                                LinkResolver.apiKey = past.settingsManager.getSettings().getResolverKey();
                             }
-                            LinkResolver.apiToken = Constants.API_TOKEN;
+                            LinkResolver.userAgent = Constants.API_TOKEN;
                             // The listener is set before resolve(), so the resolved links reach
                             // the callback for this source and row.
                             past.linkResolver.listener = new QualitySelectCallback(past, source, list2, which);
@@ -92,9 +92,9 @@ public final class StreamSourceDialogListener implements DialogInterface.OnClick
                     } else if (list2.get(which).getNeedsResolve() == 1) {
                         past.linkResolver = new LinkResolver(past.context);
                         if (!(past.settingsManager.getSettings().getResolverKey() == null || past.settingsManager.getSettings().getResolverKey().isEmpty())) {
-                            LinkResolver.resolverKey = past.settingsManager.getSettings().getResolverKey();
+                            LinkResolver.apiKey = past.settingsManager.getSettings().getResolverKey();
                         }
-                        LinkResolver.apiToken = Constants.API_TOKEN;
+                        LinkResolver.userAgent = Constants.API_TOKEN;
                         past.linkResolver.listener = new DownloadQualityCallback(past, source, list2, which);
                         past.linkResolver.resolve(list2.get(which).getLink());
                     } else {
@@ -144,7 +144,7 @@ public final class StreamSourceDialogListener implements DialogInterface.OnClick
             case 2:
                 SourcePicker past3 = (SourcePicker) host;
                 ArrayList list4 = (ArrayList) list;
-                MediaFile item2 = (MediaFile) item;
+                MediaLink item2 = (MediaLink) item;
                 // The current player state is read field by field from the controller, so the new
                 // request differs only in the chosen quality URL and the server from the selected
                 // media file.

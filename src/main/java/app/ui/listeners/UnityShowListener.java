@@ -3,7 +3,7 @@ package app.ui.listeners;
 import com.unity3d.ads.IUnityAdsShowListener;
 import com.unity3d.ads.UnityAds;
 
-import app.model.episode.Episode;
+import episodes.Episode;
 
 /**
  * Only completion is acted on. A failed show does nothing, so the episode never opens in that

@@ -1,31 +1,17 @@
 package app.ui.listeners;
 
-import android.content.Context;
-
 import com.dordalia.data.local.entity.History;
 import com.dordalia.data.local.entity.Media;
 import com.dordalia.ui.seriedetails.SerieDetailsActivity;
-import com.google.android.exoplayer2.analytics.AnalyticsListener;
-import com.google.android.exoplayer2.analytics.DefaultAnalyticsCollector;
-import com.google.android.exoplayer2.source.LoadEventInfo;
-import com.google.android.exoplayer2.source.MediaLoadData;
-import com.google.android.exoplayer2.util.ListenerSet;
-import com.my.target.a9_2;
-import com.my.target.common.models.ImageData;
-import com.my.target.h8_2;
-import com.my.target.l8_2;
-import com.my.target.z1_2;
 import com.startapp.sdk.adsbase.adlisteners.VideoListener;
-
-import java.lang.ref.WeakReference;
 
 import app.ui.handlers.DetailScreen;
 
 /**
- * Holds three arguments whose types depend on which callback fires and on kind. They must be
- * supplied in the order each method casts them.
+ * Holds three arguments whose types depend on kind. They must be supplied in the order
+ * onVideoCompleted casts them.
  */
-public final class VideoEventListener implements VideoListener, ListenerSet.Event, a9_2.a_2, l8_2.a_2 {
+public final class VideoEventListener implements VideoListener {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -74,21 +60,5 @@ public final class VideoEventListener implements VideoListener, ListenerSet.Even
                 break;
             }
         }
-    }
-
-    @Override
-    public void a(String s) {
-        // Passes first, second and third in that order, with the callback's own argument last.
-        h8_2.a((h8_2)first, (z1_2)second, (Context)third, s);
-    }
-
-    @Override
-    public void a(boolean flag) {
-        l8_2.a((WeakReference)first, (ImageData)second, (l8_2.a_2)third, flag);
-    }
-
-    @Override
-    public void invoke(final Object p0) {
-        DefaultAnalyticsCollector.w((AnalyticsListener.EventTime) first, (LoadEventInfo) second, (MediaLoadData) third, (AnalyticsListener)p0);
     }
 }

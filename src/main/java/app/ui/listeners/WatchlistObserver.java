@@ -6,13 +6,16 @@ import com.dordalia.ui.animes.AnimeDetailsActivity;
 
 import org.jetbrains.annotations.NotNull;
 
-import model.WatchlistResponse;
+import watchlist.WatchlistResponse;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import timber.log.Timber;
 
 /**
  * Receives the result of a remote anime watchlist add started from the details screen click
  * handler.
  */
-public class WatchlistObserver implements ri.j_2 {
+public class WatchlistObserver implements Observer {
 
     public final AnimeDetailsActivity activity;
 
@@ -21,20 +24,20 @@ public class WatchlistObserver implements ri.j_2 {
     }
 
     @Override
-    public void b(@NotNull si.b_2 d) {
+    public void onSubscribe(@NotNull Disposable d) {
     }
 
     @Override
-    public void c(@NotNull Object response) {
+    public void onNext(@NotNull Object response) {
         // Casting the response throws ClassCastException for any other type.
         WatchlistResponse WatchlistResponse = (WatchlistResponse) response;
         // The toast text is fixed English and is not taken from resources.
         Toast.makeText(activity, "Added To Watchlist", Toast.LENGTH_SHORT).show();
-        nr.a_2.a.d("Added To Watchlist");
+        Timber.d("Added To Watchlist");
     }
 
     @Override
-    public void a(@NotNull Throwable e) {
+    public void onError(@NotNull Throwable e) {
     }
 
     @Override

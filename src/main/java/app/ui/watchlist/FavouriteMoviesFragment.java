@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import app.databinding.EmptyStateBinding;
 import app.manager.AdManager;
-import app.manager.SettingsProvider;
+import settings.SettingsProvider;
 import app.repository.CastViewHelper;
 import app.repository.ContentRepository;
 import app.ui.dialog.LiveDataObserver;

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.ItemMovieBinding;
 import app.manager.AdManager;
-import app.manager.SettingsProvider;
+import settings.SettingsProvider;
 import app.repository.CastViewHelper;
 import app.repository.ContentRepository;
 import app.ui.listeners.ActionClickListener7;

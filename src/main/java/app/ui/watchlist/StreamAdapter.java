@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.ItemStreamBinding;
-import app.manager.SettingsProvider;
+import settings.SettingsProvider;
 import app.repository.ContentRepository;
 import app.ui.listeners.ActionClickListener3;
 import app.ui.listeners.NavigationClickListener;

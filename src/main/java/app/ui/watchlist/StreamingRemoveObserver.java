@@ -2,7 +2,7 @@ package app.ui.watchlist;
 
 import android.widget.Toast;
 
-import app.model.WatchlistResponse;
+import watchlist.WatchlistResponse;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;

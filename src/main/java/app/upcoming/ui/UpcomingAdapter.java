@@ -4,9 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import androidx.databinding.DataBindingComponent;
-import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
@@ -14,7 +11,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.dordalia.R;
 import com.dordalia.data.model.upcoming.Upcoming;
 
-import fd.ImageLoader;
+import app.util.ImageLoader;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -22,17 +19,17 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
-import k6.CachePolicy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import ka.ItemUpcomingBinding;
 
-import nr.AppLogger;
 
-import r6.RequestOptionsFactory;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions;
 
 import app.ui.handlers.CloseClickListener;
 
-import ub.SettingsProvider;
+import settings.SettingsProvider;
+import timber.log.Timber;
 
 /**
  * Items stay null until they are set. getItemCount then returns 0, so nothing is bound.
@@ -61,7 +58,7 @@ public class UpcomingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             upcomingViewHolder.binding.label.setBackgroundResource(R.drawable.bg_label_rtl);
         }
         Context context = upcomingViewHolder.binding.image.getContext();
-        ((RequestBuilder) ((RequestBuilder) Glide.e(context).i().O(upcoming.getImage()).k()).i(CachePolicy.DEFAULT)).R(RequestOptionsFactory.create()).M(upcomingViewHolder.binding.image);
+        Glide.with(context).asBitmap().load(upcoming.getImage()).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).transition(BitmapTransitionOptions.withCrossFade()).into(upcomingViewHolder.binding.image);
         upcomingViewHolder.binding.title.setText(upcoming.getTitle());
         String str = "";
         // A null or blank release date shows empty text.
@@ -76,7 +73,7 @@ public class UpcomingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 upcomingViewHolder.binding.date.setText("Coming " + simpleDateFormat2.format(simpleDateFormat.parse(upcoming.getReleaseDate())));
             } catch (ParseException e) {
                 Object[] objArr = {Arrays.toString(e.getStackTrace())};
-                AppLogger.logger.log("%s", objArr);
+                Timber.d("%s", objArr);
             }
         }
         // The listener is set again on every bind with the current item, so a recycled holder acts
@@ -87,11 +84,9 @@ public class UpcomingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         LayoutInflater layoutInflater = LayoutInflater.from(viewGroup.getContext());
-        int i2 = ItemUpcomingBinding.defaultCode;
-        DataBindingComponent defaultComponent = DataBindingUtil.sDefaultComponent;
         // Passing false inflates the layout without attaching it to the parent, as RecyclerView
         // requires for item views.
-        ItemUpcomingBinding itemUpcomingBinding = (ItemUpcomingBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_upcoming, viewGroup, false, null);
+        ItemUpcomingBinding itemUpcomingBinding = ItemUpcomingBinding.inflate(layoutInflater, viewGroup, false);
         return new UpcomingViewHolder(itemUpcomingBinding);
     }
 
@@ -100,7 +95,7 @@ public class UpcomingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         public final ItemUpcomingBinding binding;
 
         public UpcomingViewHolder(ItemUpcomingBinding itemUpcomingBinding) {
-            super(itemUpcomingBinding.mRoot);
+            super(itemUpcomingBinding.getRoot());
             this.binding = itemUpcomingBinding;
         }
     }

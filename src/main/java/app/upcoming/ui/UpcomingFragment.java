@@ -15,15 +15,14 @@ import androidx.lifecycle.ViewModelStore;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SnapHelper;
-import androidx.recyclerview.widget.y_2;
 
 import com.bumptech.glide.Glide;
 import com.dordalia.R;
 import com.dordalia.di.Injectable;
 import com.dordalia.ui.viewmodels.UpcomingViewModel;
 
-import fd.ImageLoader;
-import fd.SpacingItemDecoration;
+import app.util.ImageLoader;
+import app.util.SpacingItemDecoration;
 
 import java.util.WeakHashMap;
 
@@ -31,12 +30,13 @@ import ka.FragmentUpcomingBinding;
 
 import me.relex.circleindicator.CircleIndicator2;
 
-import ub.SettingsProvider;
+import settings.SettingsProvider;
 
 import wc.UpcomingObserver;
 
 import z2.ViewCompatHelper;
 import z2.ViewCompatState;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 /**
  * Shows upcoming titles in a horizontal, snapping carousel with a page indicator. The factory must
@@ -58,7 +58,7 @@ public class UpcomingFragment extends Fragment implements Injectable {
         ImageLoader.setupStatusBarPadding(getActivity(), this.binding.appBar);
         setHasOptionsMenu(true);
         this.binding.progressBar.setVisibility(0);
-        return this.binding.mRoot;
+        return this.binding.getRoot();
     }
 
     @Override
@@ -92,24 +92,7 @@ public class UpcomingFragment extends Fragment implements Injectable {
         }
         Class<UpcomingViewModel> modelClass = UpcomingViewModel.class;
         String key = com.explorestack.protobuf.c_2.d("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
-        ViewModel storedViewModel = viewModelStore.mMap.get(key);
-        // A stored instance outlives configuration changes. An OnRequeryFactory is told it is
-        // being reused.
-        if (modelClass.isInstance(storedViewModel)) {
-            if (factory instanceof ViewModelProvider.OnRequeryFactory) {
-                ((ViewModelProvider.OnRequeryFactory) factory).onRequery(storedViewModel);
-            }
-        } else {
-            storedViewModel = factory instanceof ViewModelProvider.KeyedFactory
-                    ? ((ViewModelProvider.KeyedFactory) factory).create(key, UpcomingViewModel.class)
-                    : factory.create(UpcomingViewModel.class);
-            // If put replaced an older instance, that instance gets onCleared so it can release
-            // its resources.
-            ViewModel previousViewModel = viewModelStore.mMap.put(key, storedViewModel);
-            if (previousViewModel != null) {
-                previousViewModel.onCleared();
-            }
-        }
+        ViewModel storedViewModel = new ViewModelProvider(viewModelStore, factory).get(key, UpcomingViewModel.class);
         this.viewModel = (UpcomingViewModel) storedViewModel;
         this.binding.progressBar.setVisibility(0);
         UpcomingAdapter upcomingAdapter = new UpcomingAdapter();
@@ -121,7 +104,7 @@ public class UpcomingFragment extends Fragment implements Injectable {
         this.binding.recyclerView.addItemDecoration(new SpacingItemDecoration(1, ImageLoader.getSpacing(requireActivity(), 0), true));
         this.binding.recyclerView.setItemViewCacheSize(20);
         // The same snap helper is handed to the indicator so that both agree on the current page.
-        SnapHelper snapHelper = new y_2();
+        SnapHelper snapHelper = new PagerSnapHelper();
         snapHelper.attachToRecyclerView(this.binding.recyclerView);
         FragmentUpcomingBinding fragmentUpcomingBinding = this.binding;
         CircleIndicator2 indicator = fragmentUpcomingBinding.indicator;

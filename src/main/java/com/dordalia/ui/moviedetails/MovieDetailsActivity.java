@@ -1,5 +1,6 @@
 package com.dordalia.ui.moviedetails;
 
+import io.reactivex.schedulers.Schedulers;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Intent;
@@ -23,10 +24,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.y_2;
-import androidx.lifecycle.g0_2;
-import androidx.lifecycle.t0_2;
-import androidx.lifecycle.w0_2;
-import androidx.lifecycle.x0_2;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -86,7 +83,6 @@ import databinding.MovieDetailBinding;
 
 import dialogs.DialogHelper;
 
-import disposables.DisposableSet;
 
 import app.click.ExternalPlayerListener;
 
@@ -114,23 +110,21 @@ import quality.QualityOption;
 import reactive.AsyncResult;
 
 import app.repository.ContentRepository;
-import repository.MediaRepository;
 
 import resolver.LinkResolver;
 
-import schedulers.IoScheduler;
 
-import settings.AdConfig2;
-import settings.AdManager;
+import managers.AdConfig2;
+import app.manager.AdManager;
 import settings.SettingsProvider;
 
 import streaming.ResumeObserver;
 
 import theme.ThemeUtils;
 
-import utils.Constants;
-import utils.ImageLoader;
-import utils.SpacingItemDecoration;
+import app.util.Constants;
+import app.util.ImageLoader;
+import app.util.SpacingItemDecoration;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -139,6 +133,12 @@ import java.util.Date;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
+import androidx.appcompat.app.AlertDialog;
+import androidx.lifecycle.ViewModelProvider;
+import io.reactivex.disposables.CompositeDisposable;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelStore;
 
 public class MovieDetailsActivity extends AppCompatActivity {
     public static final int DEFAULT_FLAG = 0;
@@ -176,11 +176,11 @@ public class MovieDetailsActivity extends AppCompatActivity {
     public MaxNativeAdLoader nativeAdLoader;
     public MaxAd maxAd;
     public MovieDetailBinding binding;
-    public w0_2.b_2 viewModelFactory;
+    public ViewModelProvider.Factory viewModelFactory;
     public MovieDetailViewModel movieViewModel;
     public SharedPreferences preferences;
     public SettingsProvider appSettings;
-    public MediaRepository mediaRepository;
+    public ContentRepository mediaRepository;
     public ContentRepository downloadRepository;
     public boolean adsShown;
     public AdConfig2 userSession;
@@ -309,8 +309,8 @@ public class MovieDetailsActivity extends AppCompatActivity {
         media = getIntent().getParcelableExtra("movie");
 
         // Resolves each view model from the store, creating it with the factory when absent
-        w0_2.b_2 factory = this.viewModelFactory;
-        x0_2 viewModelStore = getViewModelStore();
+        ViewModelProvider.Factory factory = this.viewModelFactory;
+        ViewModelStore viewModelStore = getViewModelStore();
         String canonicalName = MovieDetailViewModel.class.getCanonicalName();
         // getCanonicalName() returns null for local and anonymous classes, which would leave no
         // stable key.
@@ -321,45 +321,19 @@ public class MovieDetailsActivity extends AppCompatActivity {
         // class has one slot. An existing instance of the right class is reused; anything else in
         // the slot is replaced, and the displaced object gets onCleared().
         String key = com.explorestack.protobuf.c_2.d("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
-        t0_2 viewModel = viewModelStore.a.get(key);
-        if (MovieDetailViewModel.class.isInstance(viewModel)) {
-            if (factory instanceof w0_2.e_2) {
-                ((w0_2.e_2) factory).onRequery(viewModel);
-            }
-        } else {
-            viewModel = factory instanceof w0_2.c_2
-                    ? ((w0_2.c_2) factory).create(key, MovieDetailViewModel.class)
-                    : factory.create(MovieDetailViewModel.class);
-            t0_2 previous = viewModelStore.a.put(key, viewModel);
-            if (previous != null) {
-                previous.onCleared();
-            }
-        }
+        ViewModel viewModel = new ViewModelProvider(viewModelStore, factory).get(key, MovieDetailViewModel.class);
         movieViewModel = (MovieDetailViewModel) viewModel;
 
         // Same lookup as above, with the same factory and store, keyed by LoginViewModel's name.
-        w0_2.b_2 loginFactory = this.viewModelFactory;
-        x0_2 loginViewModelStore = getViewModelStore();
+        ViewModelProvider.Factory loginFactory = this.viewModelFactory;
+        ViewModelStore loginViewModelStore = getViewModelStore();
         String loginCanonicalName = LoginViewModel.class.getCanonicalName();
         if (loginCanonicalName == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
         String loginKey = com.explorestack.protobuf.c_2.d("androidx.lifecycle.ViewModelProvider.DefaultKey:",
                 loginCanonicalName);
-        t0_2 loginModel = loginViewModelStore.a.get(loginKey);
-        if (LoginViewModel.class.isInstance(loginModel)) {
-            if (loginFactory instanceof w0_2.e_2) {
-                ((w0_2.e_2) loginFactory).onRequery(loginModel);
-            }
-        } else {
-            loginModel = loginFactory instanceof w0_2.c_2
-                    ? ((w0_2.c_2) loginFactory).create(loginKey, LoginViewModel.class)
-                    : loginFactory.create(LoginViewModel.class);
-            t0_2 previousLogin = loginViewModelStore.a.put(loginKey, loginModel);
-            if (previousLogin != null) {
-                previousLogin.onCleared();
-            }
-        }
+        ViewModel loginModel = new ViewModelProvider(loginViewModelStore, loginFactory).get(loginKey, LoginViewModel.class);
         loginViewModel = (LoginViewModel) loginModel;
 
         // The progress bar shows while all content sections stay hidden. The movieDetail observer
@@ -448,7 +422,7 @@ public class MovieDetailsActivity extends AppCompatActivity {
         Appodeal.destroy(Appodeal.BANNER);
         Appodeal.destroy(Appodeal.INTERSTITIAL);
         Appodeal.destroy(Appodeal.REWARDED_VIDEO);
-        com.bumptech.glide.c_2.c(this).b();
+        com.bumptech.glide.Glide.get(this).clearMemory();
         binding = null;
         super.onDestroy();
     }
@@ -594,14 +568,14 @@ public class MovieDetailsActivity extends AppCompatActivity {
         } else {
             binding.resumeProgress.setVisibility(View.VISIBLE);
             MovieDetailViewModel movieDetailViewModel = movieViewModel;
-            DisposableSet disposables = movieDetailViewModel.compositeDisposable;
+            CompositeDisposable disposables = movieDetailViewModel.compositeDisposable;
             ContentRepository repository = movieDetailViewModel.repository;
             String token = movieDetailViewModel.authManager.getUserData().token;
             // The request runs on the io scheduler with the user's token. Its subscription joins
             // the view model's disposable set, and the result is posted to resumeLiveData, which
             // the observer below reads.
-            AsyncResult result = d0_2.e(repository.apiService.getResumeById(id, token).runOn(IoScheduler.io));
-            g0_2<Resume> resumeLiveData = movieDetailViewModel.resumeLiveData;
+            AsyncResult result = d0_2.e(repository.apiService.getResumeById(id, token).runOn(Schedulers.io()));
+            MutableLiveData<Resume> resumeLiveData = movieDetailViewModel.resumeLiveData;
             disposables.add(result.subscribe(new ResumePostConsumer(resumeLiveData, 1),
                     new DispatchingListener(movieDetailViewModel, 9)));
             movieViewModel.resumeLiveData.observe(this, new ResumeObserver(this, 2));
@@ -616,14 +590,13 @@ public class MovieDetailsActivity extends AppCompatActivity {
             for (int i = 0; i < stream.getVideos().size(); i++) {
                 qualities[i] = stream.getVideos().get(i).getQuality();
             }
-            androidx.appcompat.app.f_2.a_2 dialog = new androidx.appcompat.app.f_2.a_2(this,
+            AlertDialog.Builder dialog = new AlertDialog.Builder(this,
                     R.style.MyAlertDialogTheme);
             dialog.setTitle(getString(R.string.select_qualities));
-            dialog.a.m = true;
+            dialog.setCancelable(true);
             StreamsDialogClickListener streamsDialogClickListener = new StreamsDialogClickListener(this, stream);
-            dialog.a.q = qualities;
-            dialog.a.s = streamsDialogClickListener;
-            dialog.m();
+            dialog.setItems(qualities, streamsDialogClickListener);
+            dialog.show();
         } else {
             // Without quality selection only the first video is used, so getVideos() must be
             // non-empty. Referer and user agent are static globals, written only when non-empty,
@@ -731,27 +704,27 @@ public class MovieDetailsActivity extends AppCompatActivity {
     public final void resolveStreamLinks(Media stream, int pos, MediaLink quality) {
         LinkResolver resolver = new LinkResolver(this);
         if (appSettings.getSettings().getResolverToken() != null && !StringUtils.isListEmpty(appSettings)) {
-            // LinkResolver.token and LinkResolver.baseUrl are static, so every resolver shares
+            // LinkResolver.apiKey and LinkResolver.userAgent are static, so every resolver shares
             // them. The token is only overwritten when the setting holds one; otherwise the
             // previous value stays.
-            LinkResolver.token = appSettings.getSettings().getResolverToken();
+            LinkResolver.apiKey = appSettings.getSettings().getResolverToken();
         }
-        LinkResolver.baseUrl = Constants.baseUrl;
+        LinkResolver.userAgent = Constants.baseUrl;
         resolver.listener = new LinkResolver.QualitySelectionListener() {
             @Override
-            public void onQualitiesLoaded(ArrayList<QualityOption> streams, boolean selectQuality) {
+            public void onQualitiesResolved(ArrayList<QualityOption> streams, boolean selectQuality) {
                 // When a choice is asked for but the list is null or empty, only a toast is shown
                 // and nothing plays.
                 if (selectQuality) {
                     if (streams != null && !streams.isEmpty()) {
                         CharSequence[] qualities = new CharSequence[streams.size()];
                         for (int i = 0; i < streams.size(); i++) {
-                            qualities[i] = streams.get(i).quality;
+                            qualities[i] = streams.get(i).label;
                         }
-                        androidx.appcompat.app.f_2.a_2 dialog = new androidx.appcompat.app.f_2.a_2(
+                        AlertDialog.Builder dialog = new AlertDialog.Builder(
                                 MovieDetailsActivity.this, R.style.MyAlertDialogTheme);
                         dialog.setTitle(getString(R.string.select_qualities));
-                        dialog.a.m = true;
+                        dialog.setCancelable(true);
                         // Inside this anonymous listener, "this" is the QualitySelectionListener,
                         // not the activity, so that is the object DialogOptionClickListener
                         // receives.
@@ -759,7 +732,7 @@ public class MovieDetailsActivity extends AppCompatActivity {
                                 stream, streams, pos, quality);
                         dialog.a.q = qualities;
                         dialog.a.s = qualityDialogClickListener;
-                        dialog.m();
+                        dialog.show();
                     } else {
                         ImageLoader.toast(getApplicationContext(), "NULL");
                     }

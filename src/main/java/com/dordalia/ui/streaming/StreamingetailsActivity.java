@@ -33,7 +33,6 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.PopupMenu;
@@ -96,14 +95,13 @@ import com.vungle.warren.Vungle;
 import com.vungle.warren.error.VungleException;
 
 import tools.ActivityUtils;
-import tools.Constants;
-import tools.MessageHelper;
+import app.util.Constants;
+import util.MessageHelper;
 
 import themes.ThemeUtils;
 
 import links.MediaLink;
 import queue.CastQueueHelper;
-import logging.AppLogger;
 import playback.PlaybackRequest;
 
 import app.repository.CastViewHelper;
@@ -127,11 +125,12 @@ import dispatch.OverlayRunnable;
 import dialogs.QualitySelectionListener;
 import rewards.RewardEarnedListener;
 
-import config.AdConfig2;
-import config.AdManager;
-import config.SettingsProvider;
+import managers.AdConfig2;
+import app.manager.AdManager;
+import settings.SettingsProvider;
 
 import databinding.ItemStreamDetailBinding;
+import timber.log.Timber;
 
 /**
  * Detail screen for one stream. It loads the stream by id, applies the premium and ad-unlock
@@ -217,7 +216,7 @@ public class StreamingetailsActivity extends AppCompatActivity {
 
             // An item limit of 1 is the value under which handlePlay plays premium items directly.
             // Every other value initializes the ad SDKs here.
-            if (BundleUtils.getItemLimit(adPolicy) != 1) {
+            if (DialogUtils.getItemLimit(adPolicy) != 1) {
                 // initialize Appnext SDK
                 Appnext.init(this);
 
@@ -261,21 +260,7 @@ public class StreamingetailsActivity extends AppCompatActivity {
             // The key prefix is the same one ViewModelProvider uses for its default key, so a
             // model stored through ViewModelProvider is found here and not created twice.
             String key = com.explorestack.protobuf.c_2.d("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
-            ViewModel viewModel = viewModelStore.mMap.get(key);
-            if (StreamingDetailViewModel.class.isInstance(viewModel)) {
-                if (factory instanceof ViewModelProvider.OnRequeryFactory) {
-                    ((ViewModelProvider.OnRequeryFactory) factory).onRequery(viewModel);
-                }
-            } else {
-                viewModel = factory instanceof ViewModelProvider.KeyedFactory ? ((ViewModelProvider.KeyedFactory) factory).create(key, StreamingDetailViewModel.class)
-                        : factory.create(StreamingDetailViewModel.class);
-                ViewModel previousViewModel = viewModelStore.mMap.put(key, viewModel);
-                // Whatever sat under the key before is replaced, so it gets onCleared here to
-                // release its resources.
-                if (previousViewModel != null) {
-                    previousViewModel.onCleared();
-                }
-            }
+            ViewModel viewModel = new ViewModelProvider(viewModelStore, factory).get(key, StreamingDetailViewModel.class);
             detailViewModel = (StreamingDetailViewModel) viewModel;
 
             // The second lookup uses its own key, so LoginViewModel and StreamingDetailViewModel
@@ -287,19 +272,7 @@ public class StreamingetailsActivity extends AppCompatActivity {
                 throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
             }
             String loginKey = com.explorestack.protobuf.c_2.d("androidx.lifecycle.ViewModelProvider.DefaultKey:", loginCanonicalName);
-            ViewModel loginModel = loginViewModelStore.mMap.get(loginKey);
-            if (LoginViewModel.class.isInstance(loginModel)) {
-                if (loginFactory instanceof ViewModelProvider.OnRequeryFactory) {
-                    ((ViewModelProvider.OnRequeryFactory) loginFactory).onRequery(loginModel);
-                }
-            } else {
-                loginModel = loginFactory instanceof ViewModelProvider.KeyedFactory ? ((ViewModelProvider.KeyedFactory) loginFactory).create(loginKey, LoginViewModel.class)
-                        : loginFactory.create(LoginViewModel.class);
-                ViewModel previousLoginModel = loginViewModelStore.mMap.put(loginKey, loginModel);
-                if (previousLoginModel != null) {
-                    previousLoginModel.onCleared();
-                }
-            }
+            ViewModel loginModel = new ViewModelProvider(loginViewModelStore, loginFactory).get(loginKey, LoginViewModel.class);
             loginViewModel = (LoginViewModel) loginModel;
 
             // Intent data wins over the "movie" extra. With no intent data, a "movie" extra must
@@ -382,14 +355,14 @@ public class StreamingetailsActivity extends AppCompatActivity {
             if (settings.getSettings().getMultiLinks() == 1) {
                 if (movie.getLinks() != null && !movie.getLinks().isEmpty()) {
 
-                    if (movie.getPremium() == 1 && BundleUtils.getItemLimit(adPolicy) == 1) {
+                    if (movie.getPremium() == 1 && DialogUtils.getItemLimit(adPolicy) == 1) {
                         adManager.refresh();
                         playMedia(movie);
-                    } else if (settings.getSettings().getWatchAdsToUnlock() == 1 && movie.getPremium() != 1 && BundleUtils.getItemLimit(adPolicy) == 0) {
+                    } else if (settings.getSettings().getWatchAdsToUnlock() == 1 && movie.getPremium() != 1 && DialogUtils.getItemLimit(adPolicy) == 0) {
                         showSubscribeDialog(movie);
                     } else if (settings.getSettings().getWatchAdsToUnlock() == 0 && movie.getPremium() == 0) {
                         playMedia(movie);
-                    } else if (BundleUtils.getItemLimit(adPolicy) == 1 && movie.getPremium() == 0) {
+                    } else if (DialogUtils.getItemLimit(adPolicy) == 1 && movie.getPremium() == 0) {
                         playMedia(movie);
                     } else {
                         MessageHelper.showPremiumMessage(this);
@@ -401,14 +374,14 @@ public class StreamingetailsActivity extends AppCompatActivity {
             } else {
 
                 if (movie.getLink() != null && !movie.getLink().isEmpty()) {
-                    if (movie.getPremium() == 1 && BundleUtils.getItemLimit(adPolicy) == 1) {
+                    if (movie.getPremium() == 1 && DialogUtils.getItemLimit(adPolicy) == 1) {
                         adManager.refresh();
                         playMedia(movie);
-                    } else if (settings.getSettings().getWatchAdsToUnlock() == 1 && movie.getPremium() != 1 && BundleUtils.getItemLimit(adPolicy) == 0) {
+                    } else if (settings.getSettings().getWatchAdsToUnlock() == 1 && movie.getPremium() != 1 && DialogUtils.getItemLimit(adPolicy) == 0) {
                         showSubscribeDialog(movie);
                     } else if (settings.getSettings().getWatchAdsToUnlock() == 0 && movie.getPremium() == 0) {
                         playMedia(movie);
-                    } else if (BundleUtils.getItemLimit(adPolicy) == 1 && movie.getPremium() == 0) {
+                    } else if (DialogUtils.getItemLimit(adPolicy) == 1 && movie.getPremium() == 0) {
                         playMedia(movie);
                     } else {
                         MessageHelper.showPremiumMessage(this);
@@ -572,14 +545,12 @@ public class StreamingetailsActivity extends AppCompatActivity {
                         }
                         AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.MyAlertDialogTheme);
                         builder.setTitle(getString(R.string.select_qualities));
-                        AlertController.AlertParams dialogController = builder.P;
-                        dialogController.m = true;
+                        builder.setCancelable(true);
 
                         QualitySelectionListener onClickListener = new QualitySelectionListener(this, movie, 1);
-                        dialogController.q = items;
-                        dialogController.s = onClickListener;
+builder.setItems(items, onClickListener);
 
-                        builder.m();
+                        builder.show();
                     } else {
                         // Without quality selection, the first link is used. Its header and user
                         // agent go into the static Constants only when non-empty, so otherwise a
@@ -825,7 +796,7 @@ public class StreamingetailsActivity extends AppCompatActivity {
             Appodeal.destroy(4);
             Appodeal.destroy(3);
             Appodeal.destroy(128);
-            com.bumptech.glide.c_2.c(this).b();
+            com.bumptech.glide.Glide.get(this).clearMemory();
             binding = null;
             super.onDestroy();
         }
@@ -1025,13 +996,13 @@ public class StreamingetailsActivity extends AppCompatActivity {
             // noinspection ConstantConditions
             CastSession castSession = CastContext.getSharedInstance(this).getSessionManager().getCurrentCastSession();
             if (castSession == null || !castSession.isConnected()) {
-                AppLogger.tag("MovieDetailsActivity").log("showQueuePopup(): not connected to a cast device");
+                Timber.tag("MovieDetailsActivity").d("showQueuePopup(): not connected to a cast device");
                 return;
             }
 
             RemoteMediaClient remoteMediaClient = castSession.getRemoteMediaClient();
             if (remoteMediaClient == null) {
-                AppLogger.tag("MovieDetailsActivity").log("showQueuePopup(): null RemoteMediaClient");
+                Timber.tag("MovieDetailsActivity").d("showQueuePopup(): null RemoteMediaClient");
                 return;
             }
             CastQueueHelper queueManager = CastQueueHelper.getInstance(this);

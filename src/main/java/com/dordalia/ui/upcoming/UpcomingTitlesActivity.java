@@ -1,5 +1,6 @@
 package com.dordalia.ui.upcoming;
 
+import io.reactivex.schedulers.Schedulers;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Window;
@@ -12,11 +13,8 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 
-import androidinjection.AndroidInjector;
-import androidinjection.DispatchingAndroidInjector;
-import androidinjection.HasAndroidInjector;
 
-import bootstrap.ActivityInjector;
+import dagger.android.AndroidInjection;
 
 import app.dispatch2.CategoryPostConsumer;
 
@@ -27,7 +25,6 @@ import com.google.ads.interactivemedia.v3.internal.d0_2;
 
 import databinding.UpcomingTitlesOverviewBinding;
 
-import disposables.CompositeDisposable;
 
 import app.listeners.MultiCallback;
 
@@ -37,11 +34,14 @@ import reactive.RxStream;
 
 import app.repository.ContentRepository;
 
-import schedulers.IoScheduler;
 
 import settings.SettingsProvider;
 
-import tools.ImageLoader;
+import app.util.ImageLoader;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.HasAndroidInjector;
+import dagger.android.AndroidInjector;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Shows one upcoming title passed in the launching intent, and loads its full details through
@@ -68,7 +68,7 @@ public class UpcomingTitlesActivity extends AppCompatActivity implements HasAndr
 
         // Runs before super.onCreate and before viewModelFactory is read below; this class never
         // assigns that field itself.
-        ActivityInjector.inject(this);
+        AndroidInjection.inject(this);
 
         super.onCreate(savedInstanceState);
 
@@ -96,24 +96,7 @@ public class UpcomingTitlesActivity extends AppCompatActivity implements HasAndr
         // Keep this key stable: a model stored under it survives configuration changes and is
         // found again on the next onCreate.
         String key = com.explorestack.protobuf.c_2.d("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
-        ViewModel viewModel = viewModelStore.mMap.get(key);
-        // An existing model of the right type is reused, and the factory is only told about the
-        // reuse.
-        if (modelClass.isInstance(viewModel)) {
-            if (factory instanceof ViewModelProvider.OnRequeryFactory) {
-                ((ViewModelProvider.OnRequeryFactory) factory).onRequery(viewModel);
-            }
-        } else {
-            // A keyed factory also receives the key; otherwise only the class is passed.
-            viewModel = factory instanceof ViewModelProvider.KeyedFactory
-                    ? ((ViewModelProvider.KeyedFactory) factory).create(key, UpcomingViewModel.class)
-                    : factory.create(UpcomingViewModel.class);
-            // Any other model held under the same key is replaced and cleared.
-            ViewModel previous = viewModelStore.mMap.put(key, viewModel);
-            if (previous != null) {
-                previous.onCleared();
-            }
-        }
+        ViewModel viewModel = new ViewModelProvider(viewModelStore, factory).get(key, UpcomingViewModel.class);
 
         final UpcomingViewModel model = (UpcomingViewModel) viewModel;
 
@@ -122,7 +105,7 @@ public class UpcomingTitlesActivity extends AppCompatActivity implements HasAndr
         CompositeDisposable disposables = model.disposables;
         ContentRepository apiService = model.apiService;
         String token = model.settings.getSettings().token;
-        RxStream stream = d0_2.e(apiService.api.getUpcomingDetails(id, token).subscribeOn(IoScheduler.IO));
+        RxStream stream = d0_2.e(apiService.apiService.getUpcomingDetails(id, token).subscribeOn(Schedulers.io()));
         MutableLiveData<Upcoming> upcomingLiveData = model.upcoming;
         // The subscription is held by the model, not by the activity, so it outlives activity
         // recreation.

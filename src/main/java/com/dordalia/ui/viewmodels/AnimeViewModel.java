@@ -1,5 +1,6 @@
 package com.dordalia.ui.viewmodels;
 
+import io.reactivex.schedulers.Schedulers;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
@@ -13,30 +14,29 @@ import com.dordalia.data.local.entity.Media;
 import com.dordalia.data.model.report.Report;
 import com.google.ads.interactivemedia.v3.internal.d0_2;
 
-import comments.CommentsResponse;
+import responses.CommentsResponse;
 
-import disposables.CompositeDisposable;
 
-import functions.NoOps;
 
 import java.util.Objects;
 
 import app.ui.listeners.MultiCallback2;
 
-import logging.AppLogger;
 
-import paging.MediaList;
 
 import reactive.RxStream;
 
 import app.repository.AdStore;
 import app.repository.ContentRepository;
 
-import schedulers.IoScheduler;
 
 import settings.SettingsProvider;
 
-import subscribers.ConsumerObserver;
+import timber.log.Timber;
+import io.reactivex.disposables.CompositeDisposable;
+import androidx.paging.PagedList;
+import io.reactivex.internal.observers.LambdaObserver;
+import io.reactivex.internal.functions.Functions;
 
 /**
  * State for the anime screens; every subscription made here is kept in disposables.
@@ -73,7 +73,7 @@ public class AnimeViewModel extends ViewModel {
         this.scheduler = scheduler;
     }
 
-    public final MediaList.Config pagingConfig = new MediaList.Config(
+    public final PagedList.Config pagingConfig = new PagedList.Config(
             4, 4, false, 5, Integer.MAX_VALUE);
 
     /**
@@ -81,8 +81,8 @@ public class AnimeViewModel extends ViewModel {
      * failures go to MultiCallback2.
      */
     public void loadAnimeList(int page) {
-        disposables.add(d0_2.e(apiService.api.getComments(page, scheduler.getSettings().token)
-                .subscribeOn(IoScheduler.IO))
+        disposables.add(d0_2.e(apiService.apiService.getComments(page, scheduler.getSettings().token)
+                .subscribeOn(Schedulers.io()))
                 .subscribe(new MediaPostConsumer(animeSearchLiveData, 0),
                         new MultiCallback2(this, 8)));
     }
@@ -93,9 +93,9 @@ public class AnimeViewModel extends ViewModel {
      */
     public void searchMedia(final String query) {
         RxStream stream = d0_2.e(repository.findMedia(query)
-                .subscribeOn(IoScheduler.IO));
-        ConsumerObserver observer = new ConsumerObserver<>(new CategoryPostConsumer(media, 0),
-                new AnimeErrorConsumer(this, 0), NoOps.EMPTY_ACTION, NoOps.EMPTY_CONSUMER);
+                .subscribeOn(Schedulers.io()));
+        LambdaObserver observer = new LambdaObserver<>(new CategoryPostConsumer(media, 0),
+                new AnimeErrorConsumer(this, 0), Functions.EMPTY_ACTION, Functions.emptyConsumer());
         stream.subscribeWith(observer);
         disposables.add(observer);
     }
@@ -107,7 +107,7 @@ public class AnimeViewModel extends ViewModel {
     public static void logError(AnimeViewModel model, final Throwable err) {
         Objects.requireNonNull(model);
         final Object[] arguments = new Object[]{err.getMessage()};
-        AppLogger.tree.d("In onError()%s", arguments);
+        Timber.d("In onError()%s", arguments);
     }
 
     /**
@@ -116,7 +116,7 @@ public class AnimeViewModel extends ViewModel {
     @Override
     public void onCleared() {
         super.onCleared();
-        disposables.d();
+        disposables.clear();
     }
 
 }

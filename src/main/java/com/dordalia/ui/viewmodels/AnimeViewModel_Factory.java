@@ -1,13 +1,13 @@
 package com.dordalia.ui.viewmodels;
 
-import factories.Factory;
+import dagger.internal.Factory;
 
-import providers.Provider;
 
 import app.repository.AdStore;
 import app.repository.ContentRepository;
 
 import settings.SettingsProvider;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a fresh AnimeViewModel; the providers are asked only then, not when the

@@ -3,11 +3,11 @@ package com.dordalia.ui.viewmodels;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import disposables.CompositeDisposable;
 
-import paging.MediaList;
 
 import app.repository.ContentRepository;
+import io.reactivex.disposables.CompositeDisposable;
+import androidx.paging.PagedList;
 
 /**
  * Holds only the repository, a query value and a paging config; nothing is subscribed here.
@@ -20,7 +20,7 @@ public class CastersViewModel extends ViewModel {
 
     public final MutableLiveData<String> query = new MutableLiveData<>();
 
-    public final MediaList.Config pagingConfig = new MediaList.Config(
+    public final PagedList.Config pagingConfig = new PagedList.Config(
             12, 12, false, 12, Integer.MAX_VALUE);
 
     public CastersViewModel(ContentRepository apiService) {
@@ -37,7 +37,7 @@ public class CastersViewModel extends ViewModel {
     @Override
     public void onCleared() {
         super.onCleared();
-        disposables.d();
+        disposables.clear();
     }
 
 }

@@ -1,14 +1,14 @@
 package com.dordalia.ui.viewmodels;
 
-import cache.LocalCache;
+import app.http.interceptor.ApiService;
 
-import factories.Factory;
+import dagger.internal.Factory;
 
-import providers.Provider;
 
 import app.repository.ContentRepository;
 
 import settings.SettingsProvider;
+import javax.inject.Provider;
 
 /**
  * Builds a fresh CastersViewModel on each get(); of its three providers, only the repository
@@ -16,11 +16,11 @@ import settings.SettingsProvider;
  */
 public final class CastersViewModel_Factory implements Factory {
     public final Provider<ContentRepository> apiServiceProvider;
-    public final Provider<LocalCache> cacheProvider;
+    public final Provider<ApiService> cacheProvider;
     public final Provider<SettingsProvider> schedulerProvider;
 
     public CastersViewModel_Factory(Provider<ContentRepository> apiServiceProvider,
-            Provider<LocalCache> cacheProvider, Provider<SettingsProvider> schedulerProvider) {
+            Provider<ApiService> cacheProvider, Provider<SettingsProvider> schedulerProvider) {
         this.apiServiceProvider = apiServiceProvider;
         this.cacheProvider = cacheProvider;
         this.schedulerProvider = schedulerProvider;

@@ -1,11 +1,12 @@
 package com.dordalia.ui.viewmodels;
 
+import io.reactivex.schedulers.Schedulers;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Transformations;
 import androidx.lifecycle.ViewModel;
 
-import cache.LocalCache;
+import app.http.interceptor.ApiService;
 
 import app.dispatch2.TypedPostConsumer;
 import app.dispatch2.ViewEventDispatcher;
@@ -14,11 +15,7 @@ import com.dordalia.data.local.entity.Media;
 import com.dordalia.data.model.genres.GenresByID;
 import com.google.ads.interactivemedia.v3.internal.d0_2;
 
-import coroutines.DispatcherBackedExecutor;
-import coroutines.ExecutorDispatcher;
-import coroutines.GlobalCoroutineScope;
 
-import disposables.CompositeDisposable;
 
 import executors.TaskExecutors;
 
@@ -44,16 +41,15 @@ import pagedfeeds.Feed13SourceFactory;
 import pagedfeeds.Feed14SourceFactory;
 import pagedfeeds.Feed15SourceFactory;
 
-import paging.LiveMediaList;
-import paging.MediaList;
-import paging.SourceFactoryAdapter;
-import paging.SuspendingSourceFactory;
 
 import app.repository.ContentRepository;
 
-import schedulers.IoScheduler;
 
 import settings.SettingsProvider;
+import io.reactivex.disposables.CompositeDisposable;
+import androidx.paging.PagedList;
+import androidx.paging.LivePagedListBuilder;
+import androidx.arch.core.executor.ArchTaskExecutor;
 
 /**
  * Holds the genre list, a search driven by genreName, and fifteen paged feeds. All the feeds are
@@ -73,11 +69,11 @@ public class GenresViewModel extends ViewModel {
      * pagingConfig and pagingConfigLarge take the same values, and so do config and configLarge in
      * the constructor. Changing one does not change its twin.
      */
-    public final MediaList.Config pagingConfig =
-            new MediaList.Config(12, 12, false, 12, Integer.MAX_VALUE);
+    public final PagedList.Config pagingConfig =
+            new PagedList.Config.Builder().setPageSize(12).setPrefetchDistance(12).setEnablePlaceholders(false).setInitialLoadSizeHint(12).setMaxSize(Integer.MAX_VALUE).build();
 
-    public final MediaList.Config pagingConfigLarge =
-            new MediaList.Config(12, 12, false, 12, Integer.MAX_VALUE);
+    public final PagedList.Config pagingConfigLarge =
+            new PagedList.Config.Builder().setPageSize(12).setPrefetchDistance(12).setEnablePlaceholders(false).setInitialLoadSizeHint(12).setMaxSize(Integer.MAX_VALUE).build();
 
     /**
      * Each call builds a new switchMap chain on genreName, so keep the returned LiveData rather
@@ -85,7 +81,7 @@ public class GenresViewModel extends ViewModel {
      * Setting a new name swaps in a fresh source from ViewEventDispatcher and drops the previous
      * one.
      */
-    public LiveData<MediaList<Media>> mediaResults(){
+    public LiveData<PagedList<Media>> mediaResults(){
         return Transformations.switchMap(genreName, new ViewEventDispatcher(this,0));
     }
 
@@ -93,28 +89,28 @@ public class GenresViewModel extends ViewModel {
      * Each feed is assigned exactly once, in the constructor. Feeds 1 to 11 use configLarge; feeds
      * 12 to 15 use config.
      */
-    public final LiveData<MediaList<Media>> feed1;
-    public final LiveData<MediaList<Media>> feed2;
-    public final LiveData<MediaList<Media>> feed3;
-    public final LiveData<MediaList<Media>> feed4;
-    public final LiveData<MediaList<Media>> feed5;
-    public final LiveData<MediaList<Media>> feed6;
-    public final LiveData<MediaList<Media>> feed7;
-    public final LiveData<MediaList<Media>> feed8;
-    public final LiveData<MediaList<Media>> feed9;
-    public final LiveData<MediaList<Media>> feed10;
-    public final LiveData<MediaList<Media>> feed11;
-    public final LiveData<MediaList<Media>> feed12;
-    public final LiveData<MediaList<Media>> feed13;
-    public final LiveData<MediaList<Media>> feed14;
-    public final LiveData<MediaList<Media>> feed15;
+    public final LiveData<PagedList<Media>> feed1;
+    public final LiveData<PagedList<Media>> feed2;
+    public final LiveData<PagedList<Media>> feed3;
+    public final LiveData<PagedList<Media>> feed4;
+    public final LiveData<PagedList<Media>> feed5;
+    public final LiveData<PagedList<Media>> feed6;
+    public final LiveData<PagedList<Media>> feed7;
+    public final LiveData<PagedList<Media>> feed8;
+    public final LiveData<PagedList<Media>> feed9;
+    public final LiveData<PagedList<Media>> feed10;
+    public final LiveData<PagedList<Media>> feed11;
+    public final LiveData<PagedList<Media>> feed12;
+    public final LiveData<PagedList<Media>> feed13;
+    public final LiveData<PagedList<Media>> feed14;
+    public final LiveData<PagedList<Media>> feed15;
 
 
     /**
      * cache and setting are passed only to the feed factories; apiService is the only argument
      * kept as a field.
      */
-    public GenresViewModel(ContentRepository apiService, LocalCache cache, SettingsProvider setting) {
+    public GenresViewModel(ContentRepository apiService, ApiService cache, SettingsProvider setting) {
 
         new MutableLiveData<>();
 
@@ -139,261 +135,43 @@ public class GenresViewModel extends ViewModel {
         Feed10SourceFactory feed10Factory = new Feed10SourceFactory(cache, setting);
         // These are separate objects with equal values. The spare list and feeds 12 to 15 use
         // config; feeds 1 to 11 use configLarge.
-        MediaList.Config config = new MediaList.Config(12, 12, false, 12, Integer.MAX_VALUE);
-        MediaList.Config configLarge = new MediaList.Config(12, 12, false, 12, Integer.MAX_VALUE);
+        PagedList.Config config = new PagedList.Config.Builder().setPageSize(12).setPrefetchDistance(12).setEnablePlaceholders(false).setInitialLoadSizeHint(12).setMaxSize(Integer.MAX_VALUE).build();
+        PagedList.Config configLarge = new PagedList.Config.Builder().setPageSize(12).setPrefetchDistance(12).setEnablePlaceholders(false).setInitialLoadSizeHint(12).setMaxSize(Integer.MAX_VALUE).build();
 
-        // This list is built but not kept; the executor type checks below have no effect.
-        GlobalCoroutineScope spareScope = GlobalCoroutineScope.INSTANCE;
-        Executor spareIoExecutor = TaskExecutors.ioExecutor;
-        if (spareIoExecutor instanceof DispatcherBackedExecutor) {
-            DispatcherBackedExecutor dispatcherExecutor = (DispatcherBackedExecutor) spareIoExecutor;
-        }
-        ExecutorDispatcher spareFetchDispatcher = new ExecutorDispatcher(spareIoExecutor);
-        // feed11Factory goes both to this adapter and, below, to feed11's adapter, so the two
-        // lists share one factory instance.
-        SourceFactoryAdapter spareSourceAdapter = new SourceFactoryAdapter(spareFetchDispatcher, feed11Factory);
-        SuspendingSourceFactory sparePagingSourceFactory = new SuspendingSourceFactory<>(spareFetchDispatcher, spareSourceAdapter);
-        Executor spareMainExecutor = TaskExecutors.mainExecutor;
-        if (spareMainExecutor instanceof DispatcherBackedExecutor) {
-            DispatcherBackedExecutor dispatcherExecutor = (DispatcherBackedExecutor) spareMainExecutor;
-        }
-        ExecutorDispatcher spareNotifyDispatcher = new ExecutorDispatcher(spareMainExecutor);
-        new LiveMediaList<>(spareScope, null, config, sparePagingSourceFactory, spareNotifyDispatcher, spareFetchDispatcher);
+        // This list is built but not kept.
+        new LivePagedListBuilder<>(feed11Factory, config).setFetchExecutor(ArchTaskExecutor.getIOThreadExecutor()).build();
 
-        // Every feed block follows the same pattern. Fetches run through a dispatcher over
-        // TaskExecutors.ioExecutor, and notifications through one over TaskExecutors.mainExecutor.
-        // Each block makes its own dispatchers and adapter, and none of them are shared between
-        // feeds.
-        GlobalCoroutineScope feed1Scope = GlobalCoroutineScope.INSTANCE;
-        Executor feed1IoExecutor = TaskExecutors.ioExecutor;
-        if (feed1IoExecutor instanceof DispatcherBackedExecutor) {
-            DispatcherBackedExecutor dispatcherExecutor = (DispatcherBackedExecutor) feed1IoExecutor;
-        }
-        // This fetch dispatcher is given to the adapter, to the paging source factory and to the
-        // list itself, so all three use the same one.
-        ExecutorDispatcher feed1FetchDispatcher = new ExecutorDispatcher(feed1IoExecutor);
-        SourceFactoryAdapter feed1SourceAdapter = new SourceFactoryAdapter(feed1FetchDispatcher, feed1Factory);
-        SuspendingSourceFactory feed1PagingSourceFactory = new SuspendingSourceFactory<>(feed1FetchDispatcher, feed1SourceAdapter);
-        Executor feed1MainExecutor = TaskExecutors.mainExecutor;
-        if (feed1MainExecutor instanceof DispatcherBackedExecutor) {
-            DispatcherBackedExecutor dispatcherExecutor = (DispatcherBackedExecutor) feed1MainExecutor;
-        }
-        ExecutorDispatcher feed1NotifyDispatcher = new ExecutorDispatcher(feed1MainExecutor);
-        // The second argument is null for every list in this class, and every list uses
-        // GlobalCoroutineScope.INSTANCE as its scope.
-        feed1 = new LiveMediaList<>(feed1Scope, null, configLarge, feed1PagingSourceFactory, feed1NotifyDispatcher, feed1FetchDispatcher);
+        // Every feed is built the same way: its own factory and config, fetching on the IO
+        // executor.
+        feed1 = new LivePagedListBuilder<>(feed1Factory, configLarge).setFetchExecutor(ArchTaskExecutor.getIOThreadExecutor()).build();
 
-        GlobalCoroutineScope feed2Scope = GlobalCoroutineScope.INSTANCE;
-        Executor feed2IoExecutor = TaskExecutors.ioExecutor;
-        if (feed2IoExecutor instanceof DispatcherBackedExecutor) {
-            DispatcherBackedExecutor dispatcherExecutor = (DispatcherBackedExecutor) feed2IoExecutor;
-        }
-        ExecutorDispatcher feed2FetchDispatcher = new ExecutorDispatcher(feed2IoExecutor);
-        SourceFactoryAdapter feed2SourceAdapter = new SourceFactoryAdapter(feed2FetchDispatcher, feed2Factory);
-        SuspendingSourceFactory feed2PagingSourceFactory = new SuspendingSourceFactory<>(feed2FetchDispatcher, feed2SourceAdapter);
-        Executor feed2MainExecutor = TaskExecutors.mainExecutor;
-        if (feed2MainExecutor instanceof DispatcherBackedExecutor) {
-            DispatcherBackedExecutor dispatcherExecutor = (DispatcherBackedExecutor) feed2MainExecutor;
-        }
-        ExecutorDispatcher feed2NotifyDispatcher = new ExecutorDispatcher(feed2MainExecutor);
-        feed2 = new LiveMediaList<>(feed2Scope, null, configLarge, feed2PagingSourceFactory, feed2NotifyDispatcher, feed2FetchDispatcher);
+        feed2 = new LivePagedListBuilder<>(feed2Factory, configLarge).setFetchExecutor(ArchTaskExecutor.getIOThreadExecutor()).build();
 
-        GlobalCoroutineScope feed3Scope = GlobalCoroutineScope.INSTANCE;
-        Executor feed3IoExecutor = TaskExecutors.ioExecutor;
-        if (feed3IoExecutor instanceof DispatcherBackedExecutor) {
-            DispatcherBackedExecutor dispatcherExecutor = (DispatcherBackedExecutor) feed3IoExecutor;
-        }
-        ExecutorDispatcher feed3FetchDispatcher = new ExecutorDispatcher(feed3IoExecutor);
-        SourceFactoryAdapter feed3SourceAdapter = new SourceFactoryAdapter(feed3FetchDispatcher, feed3Factory);
-        SuspendingSourceFactory feed3PagingSourceFactory = new SuspendingSourceFactory<>(feed3FetchDispatcher, feed3SourceAdapter);
-        Executor feed3MainExecutor = TaskExecutors.mainExecutor;
-        if (feed3MainExecutor instanceof DispatcherBackedExecutor) {
-            DispatcherBackedExecutor dispatcherExecutor = (DispatcherBackedExecutor) feed3MainExecutor;
-        }
-        ExecutorDispatcher feed3NotifyDispatcher = new ExecutorDispatcher(feed3MainExecutor);
-        feed3 = new LiveMediaList<>(feed3Scope, null, configLarge, feed3PagingSourceFactory, feed3NotifyDispatcher, feed3FetchDispatcher);
+        feed3 = new LivePagedListBuilder<>(feed3Factory, configLarge).setFetchExecutor(ArchTaskExecutor.getIOThreadExecutor()).build();
 
-        GlobalCoroutineScope feed4Scope = GlobalCoroutineScope.INSTANCE;
-        Executor feed4IoExecutor = TaskExecutors.ioExecutor;
-        if (feed4IoExecutor instanceof DispatcherBackedExecutor) {
-            DispatcherBackedExecutor dispatcherExecutor = (DispatcherBackedExecutor) feed4IoExecutor;
-        }
-        ExecutorDispatcher feed4FetchDispatcher = new ExecutorDispatcher(feed4IoExecutor);
-        SourceFactoryAdapter feed4SourceAdapter = new SourceFactoryAdapter(feed4FetchDispatcher, feed4Factory);
-        SuspendingSourceFactory feed4PagingSourceFactory = new SuspendingSourceFactory<>(feed4FetchDispatcher, feed4SourceAdapter);
-        Executor feed4MainExecutor = TaskExecutors.mainExecutor;
-        if (feed4MainExecutor instanceof DispatcherBackedExecutor) {
-            DispatcherBackedExecutor dispatcherExecutor = (DispatcherBackedExecutor) feed4MainExecutor;
-        }
-        ExecutorDispatcher feed4NotifyDispatcher = new ExecutorDispatcher(feed4MainExecutor);
-        feed4 = new LiveMediaList<>(feed4Scope, null, configLarge, feed4PagingSourceFactory, feed4NotifyDispatcher, feed4FetchDispatcher);
+        feed4 = new LivePagedListBuilder<>(feed4Factory, configLarge).setFetchExecutor(ArchTaskExecutor.getIOThreadExecutor()).build();
 
-        GlobalCoroutineScope feed5Scope = GlobalCoroutineScope.INSTANCE;
-        Executor feed5IoExecutor = TaskExecutors.ioExecutor;
-        if (feed5IoExecutor instanceof DispatcherBackedExecutor) {
-            DispatcherBackedExecutor dispatcherExecutor = (DispatcherBackedExecutor) feed5IoExecutor;
-        }
-        ExecutorDispatcher feed5FetchDispatcher = new ExecutorDispatcher(feed5IoExecutor);
-        SourceFactoryAdapter feed5SourceAdapter = new SourceFactoryAdapter(feed5FetchDispatcher, feed5Factory);
-        SuspendingSourceFactory feed5PagingSourceFactory = new SuspendingSourceFactory<>(feed5FetchDispatcher, feed5SourceAdapter);
-        Executor feed5MainExecutor = TaskExecutors.mainExecutor;
-        if (feed5MainExecutor instanceof DispatcherBackedExecutor) {
-            DispatcherBackedExecutor dispatcherExecutor = (DispatcherBackedExecutor) feed5MainExecutor;
-        }
-        ExecutorDispatcher feed5NotifyDispatcher = new ExecutorDispatcher(feed5MainExecutor);
-        feed5 = new LiveMediaList<>(feed5Scope, null, configLarge, feed5PagingSourceFactory, feed5NotifyDispatcher, feed5FetchDispatcher);
+        feed5 = new LivePagedListBuilder<>(feed5Factory, configLarge).setFetchExecutor(ArchTaskExecutor.getIOThreadExecutor()).build();
 
-        GlobalCoroutineScope feed6Scope = GlobalCoroutineScope.INSTANCE;
-        Executor feed6IoExecutor = TaskExecutors.ioExecutor;
-        if (feed6IoExecutor instanceof DispatcherBackedExecutor) {
-            DispatcherBackedExecutor dispatcherExecutor = (DispatcherBackedExecutor) feed6IoExecutor;
-        }
-        ExecutorDispatcher feed6FetchDispatcher = new ExecutorDispatcher(feed6IoExecutor);
-        SourceFactoryAdapter feed6SourceAdapter = new SourceFactoryAdapter(feed6FetchDispatcher, feed6Factory);
-        SuspendingSourceFactory feed6PagingSourceFactory = new SuspendingSourceFactory<>(feed6FetchDispatcher, feed6SourceAdapter);
-        Executor feed6MainExecutor = TaskExecutors.mainExecutor;
-        if (feed6MainExecutor instanceof DispatcherBackedExecutor) {
-            DispatcherBackedExecutor dispatcherExecutor = (DispatcherBackedExecutor) feed6MainExecutor;
-        }
-        ExecutorDispatcher feed6NotifyDispatcher = new ExecutorDispatcher(feed6MainExecutor);
-        feed6 = new LiveMediaList<>(feed6Scope, null, configLarge, feed6PagingSourceFactory, feed6NotifyDispatcher, feed6FetchDispatcher);
+        feed6 = new LivePagedListBuilder<>(feed6Factory, configLarge).setFetchExecutor(ArchTaskExecutor.getIOThreadExecutor()).build();
 
-        GlobalCoroutineScope feed7Scope = GlobalCoroutineScope.INSTANCE;
-        Executor feed7IoExecutor = TaskExecutors.ioExecutor;
-        if (feed7IoExecutor instanceof DispatcherBackedExecutor) {
-            DispatcherBackedExecutor dispatcherExecutor = (DispatcherBackedExecutor) feed7IoExecutor;
-        }
-        ExecutorDispatcher feed7FetchDispatcher = new ExecutorDispatcher(feed7IoExecutor);
-        SourceFactoryAdapter feed7SourceAdapter = new SourceFactoryAdapter(feed7FetchDispatcher, feed7Factory);
-        SuspendingSourceFactory feed7PagingSourceFactory = new SuspendingSourceFactory<>(feed7FetchDispatcher, feed7SourceAdapter);
-        Executor feed7MainExecutor = TaskExecutors.mainExecutor;
-        if (feed7MainExecutor instanceof DispatcherBackedExecutor) {
-            DispatcherBackedExecutor dispatcherExecutor = (DispatcherBackedExecutor) feed7MainExecutor;
-        }
-        ExecutorDispatcher feed7NotifyDispatcher = new ExecutorDispatcher(feed7MainExecutor);
-        feed7 = new LiveMediaList<>(feed7Scope, null, configLarge, feed7PagingSourceFactory, feed7NotifyDispatcher, feed7FetchDispatcher);
+        feed7 = new LivePagedListBuilder<>(feed7Factory, configLarge).setFetchExecutor(ArchTaskExecutor.getIOThreadExecutor()).build();
 
-        GlobalCoroutineScope feed8Scope = GlobalCoroutineScope.INSTANCE;
-        Executor feed8IoExecutor = TaskExecutors.ioExecutor;
-        if (feed8IoExecutor instanceof DispatcherBackedExecutor) {
-            DispatcherBackedExecutor dispatcherExecutor = (DispatcherBackedExecutor) feed8IoExecutor;
-        }
-        ExecutorDispatcher feed8FetchDispatcher = new ExecutorDispatcher(feed8IoExecutor);
-        SourceFactoryAdapter feed8SourceAdapter = new SourceFactoryAdapter(feed8FetchDispatcher, feed8Factory);
-        SuspendingSourceFactory feed8PagingSourceFactory = new SuspendingSourceFactory<>(feed8FetchDispatcher, feed8SourceAdapter);
-        Executor feed8MainExecutor = TaskExecutors.mainExecutor;
-        if (feed8MainExecutor instanceof DispatcherBackedExecutor) {
-            DispatcherBackedExecutor dispatcherExecutor = (DispatcherBackedExecutor) feed8MainExecutor;
-        }
-        ExecutorDispatcher feed8NotifyDispatcher = new ExecutorDispatcher(feed8MainExecutor);
-        feed8 = new LiveMediaList<>(feed8Scope, null, configLarge, feed8PagingSourceFactory, feed8NotifyDispatcher, feed8FetchDispatcher);
+        feed8 = new LivePagedListBuilder<>(feed8Factory, configLarge).setFetchExecutor(ArchTaskExecutor.getIOThreadExecutor()).build();
 
-        GlobalCoroutineScope feed9Scope = GlobalCoroutineScope.INSTANCE;
-        Executor feed9IoExecutor = TaskExecutors.ioExecutor;
-        if (feed9IoExecutor instanceof DispatcherBackedExecutor) {
-            DispatcherBackedExecutor dispatcherExecutor = (DispatcherBackedExecutor) feed9IoExecutor;
-        }
-        ExecutorDispatcher feed9FetchDispatcher = new ExecutorDispatcher(feed9IoExecutor);
-        SourceFactoryAdapter feed9SourceAdapter = new SourceFactoryAdapter(feed9FetchDispatcher, feed9Factory);
-        SuspendingSourceFactory feed9PagingSourceFactory = new SuspendingSourceFactory<>(feed9FetchDispatcher, feed9SourceAdapter);
-        Executor feed9MainExecutor = TaskExecutors.mainExecutor;
-        if (feed9MainExecutor instanceof DispatcherBackedExecutor) {
-            DispatcherBackedExecutor dispatcherExecutor = (DispatcherBackedExecutor) feed9MainExecutor;
-        }
-        ExecutorDispatcher feed9NotifyDispatcher = new ExecutorDispatcher(feed9MainExecutor);
-        feed9 = new LiveMediaList<>(feed9Scope, null, configLarge, feed9PagingSourceFactory, feed9NotifyDispatcher, feed9FetchDispatcher);
+        feed9 = new LivePagedListBuilder<>(feed9Factory, configLarge).setFetchExecutor(ArchTaskExecutor.getIOThreadExecutor()).build();
 
-        GlobalCoroutineScope feed10Scope = GlobalCoroutineScope.INSTANCE;
-        Executor feed10IoExecutor = TaskExecutors.ioExecutor;
-        if (feed10IoExecutor instanceof DispatcherBackedExecutor) {
-            DispatcherBackedExecutor dispatcherExecutor = (DispatcherBackedExecutor) feed10IoExecutor;
-        }
-        ExecutorDispatcher feed10FetchDispatcher = new ExecutorDispatcher(feed10IoExecutor);
-        SourceFactoryAdapter feed10SourceAdapter = new SourceFactoryAdapter(feed10FetchDispatcher, feed10Factory);
-        SuspendingSourceFactory feed10PagingSourceFactory = new SuspendingSourceFactory<>(feed10FetchDispatcher, feed10SourceAdapter);
-        Executor feed10MainExecutor = TaskExecutors.mainExecutor;
-        if (feed10MainExecutor instanceof DispatcherBackedExecutor) {
-            DispatcherBackedExecutor dispatcherExecutor = (DispatcherBackedExecutor) feed10MainExecutor;
-        }
-        ExecutorDispatcher feed10NotifyDispatcher = new ExecutorDispatcher(feed10MainExecutor);
-        feed10 = new LiveMediaList<>(feed10Scope, null, configLarge, feed10PagingSourceFactory, feed10NotifyDispatcher, feed10FetchDispatcher);
+        feed10 = new LivePagedListBuilder<>(feed10Factory, configLarge).setFetchExecutor(ArchTaskExecutor.getIOThreadExecutor()).build();
 
-        GlobalCoroutineScope feed11Scope = GlobalCoroutineScope.INSTANCE;
-        Executor feed11IoExecutor = TaskExecutors.ioExecutor;
-        if (feed11IoExecutor instanceof DispatcherBackedExecutor) {
-            DispatcherBackedExecutor dispatcherExecutor = (DispatcherBackedExecutor) feed11IoExecutor;
-        }
-        ExecutorDispatcher feed11FetchDispatcher = new ExecutorDispatcher(feed11IoExecutor);
-        SourceFactoryAdapter feed11SourceAdapter = new SourceFactoryAdapter(feed11FetchDispatcher, feed11Factory);
-        SuspendingSourceFactory feed11PagingSourceFactory = new SuspendingSourceFactory<>(feed11FetchDispatcher, feed11SourceAdapter);
-        Executor feed11MainExecutor = TaskExecutors.mainExecutor;
-        if (feed11MainExecutor instanceof DispatcherBackedExecutor) {
-            DispatcherBackedExecutor dispatcherExecutor = (DispatcherBackedExecutor) feed11MainExecutor;
-        }
-        ExecutorDispatcher feed11NotifyDispatcher = new ExecutorDispatcher(feed11MainExecutor);
-        feed11 = new LiveMediaList<>(feed11Scope, null, configLarge, feed11PagingSourceFactory, feed11NotifyDispatcher, feed11FetchDispatcher);
+        feed11 = new LivePagedListBuilder<>(feed11Factory, configLarge).setFetchExecutor(ArchTaskExecutor.getIOThreadExecutor()).build();
 
-        GlobalCoroutineScope feed12Scope = GlobalCoroutineScope.INSTANCE;
-        Executor feed12IoExecutor = TaskExecutors.ioExecutor;
-        if (feed12IoExecutor instanceof DispatcherBackedExecutor) {
-            DispatcherBackedExecutor dispatcherExecutor = (DispatcherBackedExecutor) feed12IoExecutor;
-        }
-        ExecutorDispatcher feed12FetchDispatcher = new ExecutorDispatcher(feed12IoExecutor);
-        SourceFactoryAdapter feed12SourceAdapter = new SourceFactoryAdapter(feed12FetchDispatcher, feed12Factory);
-        SuspendingSourceFactory feed12PagingSourceFactory = new SuspendingSourceFactory<>(feed12FetchDispatcher, feed12SourceAdapter);
-        Executor feed12MainExecutor = TaskExecutors.mainExecutor;
-        if (feed12MainExecutor instanceof DispatcherBackedExecutor) {
-            DispatcherBackedExecutor dispatcherExecutor = (DispatcherBackedExecutor) feed12MainExecutor;
-        }
-        ExecutorDispatcher feed12NotifyDispatcher = new ExecutorDispatcher(feed12MainExecutor);
-        // From here on the feeds use config rather than configLarge; the two currently hold equal
-        // values.
-        feed12 = new LiveMediaList<>(feed12Scope, null, config, feed12PagingSourceFactory, feed12NotifyDispatcher, feed12FetchDispatcher);
+        feed12 = new LivePagedListBuilder<>(feed12Factory, config).setFetchExecutor(ArchTaskExecutor.getIOThreadExecutor()).build();
 
-        GlobalCoroutineScope feed13Scope = GlobalCoroutineScope.INSTANCE;
-        Executor feed13IoExecutor = TaskExecutors.ioExecutor;
-        if (feed13IoExecutor instanceof DispatcherBackedExecutor) {
-            DispatcherBackedExecutor dispatcherExecutor = (DispatcherBackedExecutor) feed13IoExecutor;
-        }
-        ExecutorDispatcher feed13FetchDispatcher = new ExecutorDispatcher(feed13IoExecutor);
-        SourceFactoryAdapter feed13SourceAdapter = new SourceFactoryAdapter(feed13FetchDispatcher, feed13Factory);
-        SuspendingSourceFactory feed13PagingSourceFactory = new SuspendingSourceFactory<>(feed13FetchDispatcher, feed13SourceAdapter);
-        Executor feed13MainExecutor = TaskExecutors.mainExecutor;
-        if (feed13MainExecutor instanceof DispatcherBackedExecutor) {
-            DispatcherBackedExecutor dispatcherExecutor = (DispatcherBackedExecutor) feed13MainExecutor;
-        }
-        ExecutorDispatcher feed13NotifyDispatcher = new ExecutorDispatcher(feed13MainExecutor);
-        feed13 = new LiveMediaList<>(feed13Scope, null, config, feed13PagingSourceFactory, feed13NotifyDispatcher, feed13FetchDispatcher);
+        feed13 = new LivePagedListBuilder<>(feed13Factory, config).setFetchExecutor(ArchTaskExecutor.getIOThreadExecutor()).build();
 
-        GlobalCoroutineScope feed14Scope = GlobalCoroutineScope.INSTANCE;
-        Executor feed14IoExecutor = TaskExecutors.ioExecutor;
-        if (feed14IoExecutor instanceof DispatcherBackedExecutor) {
-            DispatcherBackedExecutor dispatcherExecutor = (DispatcherBackedExecutor) feed14IoExecutor;
-        }
-        ExecutorDispatcher feed14FetchDispatcher = new ExecutorDispatcher(feed14IoExecutor);
-        SourceFactoryAdapter feed14SourceAdapter = new SourceFactoryAdapter(feed14FetchDispatcher, feed14Factory);
-        SuspendingSourceFactory feed14PagingSourceFactory = new SuspendingSourceFactory<>(feed14FetchDispatcher, feed14SourceAdapter);
-        Executor feed14MainExecutor = TaskExecutors.mainExecutor;
-        if (feed14MainExecutor instanceof DispatcherBackedExecutor) {
-            DispatcherBackedExecutor dispatcherExecutor = (DispatcherBackedExecutor) feed14MainExecutor;
-        }
-        ExecutorDispatcher feed14NotifyDispatcher = new ExecutorDispatcher(feed14MainExecutor);
-        feed14 = new LiveMediaList<>(feed14Scope, null, config, feed14PagingSourceFactory, feed14NotifyDispatcher, feed14FetchDispatcher);
+        feed14 = new LivePagedListBuilder<>(feed14Factory, config).setFetchExecutor(ArchTaskExecutor.getIOThreadExecutor()).build();
 
-        GlobalCoroutineScope feed15Scope = GlobalCoroutineScope.INSTANCE;
-        Executor feed15IoExecutor = TaskExecutors.ioExecutor;
-        if (feed15IoExecutor instanceof DispatcherBackedExecutor) {
-            DispatcherBackedExecutor dispatcherExecutor = (DispatcherBackedExecutor) feed15IoExecutor;
-        }
-        ExecutorDispatcher feed15FetchDispatcher = new ExecutorDispatcher(feed15IoExecutor);
-        SourceFactoryAdapter feed15SourceAdapter = new SourceFactoryAdapter(feed15FetchDispatcher, feed15Factory);
-        SuspendingSourceFactory feed15PagingSourceFactory = new SuspendingSourceFactory<>(feed15FetchDispatcher, feed15SourceAdapter);
-        Executor feed15MainExecutor = TaskExecutors.mainExecutor;
-        if (feed15MainExecutor instanceof DispatcherBackedExecutor) {
-            DispatcherBackedExecutor dispatcherExecutor = (DispatcherBackedExecutor) feed15MainExecutor;
-        }
-        ExecutorDispatcher feed15NotifyDispatcher = new ExecutorDispatcher(feed15MainExecutor);
-        feed15 = new LiveMediaList<>(feed15Scope, null, config, feed15PagingSourceFactory, feed15NotifyDispatcher, feed15FetchDispatcher);
+        feed15 = new LivePagedListBuilder<>(feed15Factory, config).setFetchExecutor(ArchTaskExecutor.getIOThreadExecutor()).build();
 
     }
 
@@ -403,7 +181,7 @@ public class GenresViewModel extends ViewModel {
      */
     public void loadGenres() {
         disposables.add(d0_2.e(apiService.getGenres()
-                .subscribeOn(IoScheduler.IO))
+                .subscribeOn(Schedulers.io()))
                 .subscribe(new TypedPostConsumer(genres, 1),
                         new MultiListener(this, 8)));
     }
@@ -414,6 +192,6 @@ public class GenresViewModel extends ViewModel {
     @Override
     public void onCleared() {
         super.onCleared();
-        disposables.d();
+        disposables.clear();
     }
 }

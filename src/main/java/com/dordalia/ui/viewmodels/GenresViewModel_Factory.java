@@ -1,14 +1,14 @@
 package com.dordalia.ui.viewmodels;
 
-import cache.LocalCache;
+import app.http.interceptor.ApiService;
 
-import factories.Factory;
+import dagger.internal.Factory;
 
-import providers.Provider;
 
 import app.repository.ContentRepository;
 
 import settings.SettingsProvider;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a fresh GenresViewModel, which constructs all fifteen feeds again. Arguments
@@ -16,12 +16,12 @@ import settings.SettingsProvider;
  */
 public final class GenresViewModel_Factory implements Factory {
     public final Provider<ContentRepository> apiServiceProvider;
-    public final Provider<LocalCache> cacheProvider;
+    public final Provider<ApiService> cacheProvider;
     public final Provider<SettingsProvider> schedulerProvider;
 
 
     public GenresViewModel_Factory(Provider<ContentRepository> apiServiceProvider,
-            Provider<LocalCache> cacheProvider, Provider<SettingsProvider> schedulerProvider) {
+            Provider<ApiService> cacheProvider, Provider<SettingsProvider> schedulerProvider) {
         this.apiServiceProvider = apiServiceProvider;
         this.cacheProvider = cacheProvider;
         this.schedulerProvider = schedulerProvider;

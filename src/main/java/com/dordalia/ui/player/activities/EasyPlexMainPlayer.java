@@ -1,5 +1,6 @@
 package com.dordalia.ui.player.activities;
 
+import dagger.android.AndroidInjection;
 import app.misc.DebugHelpers;
 import misc.SubtitleListCallback;
 
@@ -29,14 +30,12 @@ import android.webkit.WebBackForwardList;
 import android.webkit.WebHistoryItem;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.ObservableField;
 import androidx.fragment.app.x_2;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
-import androidx.lifecycle.g0_2;
 
 import ads.AdHost2;
 import ads.EpisodeAdapter;
@@ -53,7 +52,7 @@ import ads.UiHelper;
 import adplayer.AdPlayerCallback;
 import adplayer.AdEvent2;
 
-import series.StreamLink;
+import episodes.StreamLink;
 
 import playback.PlaybackRequest;
 
@@ -120,16 +119,15 @@ import feed.TrackHelperTwo;
 
 import rewards.AdManager;
 
-import ri.j_2;
 
-import tools.Constants;
+import app.util.Constants;
 import tools.FileDownloadTask;
-import tools.ImageLoader;
-import tools.MessageHelper;
+import app.util.ImageLoader;
+import util.MessageHelper;
 
 import resolver.LinkResolver;
 
-import qualities.QualityOption;
+import quality.QualityOption;
 
 import bindings.ControllerViewBinding;
 
@@ -157,7 +155,7 @@ import cleanup.ClearHistoryTask;
 
 import jobs.PlayerJob;
 
-import seasons.CommentsResponse;
+import responses.CommentsResponse;
 
 import loaders.SubtitleTask;
 import app.dispatch3.TaskRunnable;
@@ -168,6 +166,14 @@ import java.util.List;
 import java.util.Objects;
 
 import org.jetbrains.annotations.NotNull;
+import io.reactivex.Observer;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.operators.completable.CompletableFromAction;
+import androidx.lifecycle.MutableLiveData;
+import androidx.paging.PagedList;
 
 /**
  * Player activity for types "0", "1" and "anime". It serves as its own ad host and as the dismiss
@@ -221,19 +227,15 @@ public class EasyPlexMainPlayer extends EasyPlexPlayerActivity implements Player
      * Cleared by playMediaItem before switching items.
      */
     public boolean resumePending = false;
-    public final si.a_2 disposables = new si.a_2();
+    public final CompositeDisposable disposables = new CompositeDisposable();
     public boolean isLandscape = false;
     /**
      * Subtitle callbacks cast this back to EasyPlexMainPlayer. It is set to null in onBackPressed.
      */
     public AdHost2 playerHost = this;
-    public final g0_2<String> loadingState = new g0_2<>();
-    public final x3.z_2.b_2 largeThreadPool = new x3.z_2.b_2(
-            6, 6, true, 6, Integer.MAX_VALUE
-    );
-    public final x3.z_2.b_2 smallThreadPool = new x3.z_2.b_2(
-            4, 4, true, 4, Integer.MAX_VALUE
-    );
+    public final MutableLiveData<String> loadingState = new MutableLiveData<>();
+    public final PagedList.Config largeThreadPool = new PagedList.Config.Builder().setPageSize(6).setPrefetchDistance(6).setEnablePlaceholders(true).setInitialLoadSizeHint(6).setMaxSize(Integer.MAX_VALUE).build();
+    public final PagedList.Config smallThreadPool = new PagedList.Config.Builder().setPageSize(4).setPrefetchDistance(4).setEnablePlaceholders(true).setInitialLoadSizeHint(4).setMaxSize(Integer.MAX_VALUE).build();
     public int retryCount = 0;
     /**
      * Passed to ViewUtils.setBackgroundColor for the unlock dialog's window.
@@ -272,7 +274,7 @@ public class EasyPlexMainPlayer extends EasyPlexPlayerActivity implements Player
             bottomSheetDialog.cancel();
             bottomSheetDialog = null;
         }
-        disposables.d();
+        disposables.clear();
         if (admobInterstitial != null) {
             admobInterstitial = null;
         }
@@ -331,7 +333,7 @@ public class EasyPlexMainPlayer extends EasyPlexPlayerActivity implements Player
     @SuppressLint("ClickableViewAccessibility")
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        g.b_2.u(this);
+        AndroidInjection.inject(this);
         super.onCreate(savedInstanceState);
         ((PlayerController) getControls()).autoPlayFlag.k(settingsProvider.getSettings().getAutoSubtitles() == 1);
         bottomSheetBehavior = BottomSheetBehavior.from(binding.bottomSheet);
@@ -353,24 +355,7 @@ public class EasyPlexMainPlayer extends EasyPlexPlayerActivity implements Player
         // stored here is therefore the one ViewModelProvider.get(PlayerViewModel.class) returns on
         // this store.
         String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
-        ViewModel storedViewModel = viewModelStore.a.get(key);
-        if (PlayerViewModel.class.isInstance(storedViewModel)) {
-            // An existing instance of the right type is reused. A requery-aware factory is told
-            // about it instead of creating a new one.
-            if (factory instanceof ViewModelProvider.OnRequeryFactory) {
-                ((ViewModelProvider.OnRequeryFactory) factory).onRequery(storedViewModel);
-            }
-        } else {
-            storedViewModel = factory instanceof ViewModelProvider.KeyedFactory
-                    ? ((ViewModelProvider.KeyedFactory) factory).create(key, PlayerViewModel.class)
-                    : factory.create(PlayerViewModel.class);
-            // Any different object previously stored under the key is replaced, and its onCleared
-            // runs so it releases its resources.
-            ViewModel previousViewModel = viewModelStore.a.put(key, storedViewModel);
-            if (previousViewModel != null) {
-                previousViewModel.onCleared();
-            }
-        }
+        ViewModel storedViewModel = new ViewModelProvider(viewModelStore, factory).get(key, PlayerViewModel.class);
         viewModel = (PlayerViewModel) storedViewModel;
 
         // Read once here. saveResumePosition uses it to decide whether to write watch history.
@@ -405,8 +390,8 @@ public class EasyPlexMainPlayer extends EasyPlexPlayerActivity implements Player
             history.setBackdropPath(((PlayerController) getControls()).getBackdrop());
             history.externalId = ((PlayerController) getControls()).getTmdbId();
             history.setPremium(((PlayerController) getControls()).getPremium());
-            af.d_2.f(new yi.a_2(new PlayerDataSaver(this, 1)),
-                    ij.a_2.b,
+            af.d_2.f(new CompletableFromAction(new PlayerDataSaver(this, 1)),
+                    Schedulers.io(),
                     disposables
             );
         } else if ("1".equals(((PlayerController) getControls()).getMediaType())) {
@@ -428,8 +413,8 @@ public class EasyPlexMainPlayer extends EasyPlexPlayerActivity implements Player
             history.setImdbId(((PlayerController) getControls()).getTmdbId());
             history.serieName = ((PlayerController) getControls()).getSerieName();
             history.setPremium(((PlayerController) getControls()).getPremium());
-            af.d_2.f(new yi.a_2(new PlayerSaveTask(this, 1)),
-                    ij.a_2.b,
+            af.d_2.f(new CompletableFromAction(new PlayerSaveTask(this, 1)),
+                    Schedulers.io(),
                     disposables
             );
         } else if ("anime".equals(((PlayerController) getControls()).getMediaType())) {
@@ -451,8 +436,8 @@ public class EasyPlexMainPlayer extends EasyPlexPlayerActivity implements Player
             history.seasonId = ((PlayerController) getControls()).getSeasonId();
             history.setImdbId(((PlayerController) getControls()).getTmdbId());
             history.setPremium(((PlayerController) getControls()).getPremium());
-            af.d_2.f(new yi.a_2(new PlayerAction(this, 7)),
-                    ij.a_2.b,
+            af.d_2.f(new CompletableFromAction(new PlayerAction(this, 7)),
+                    Schedulers.io(),
                     disposables
             );
         }
@@ -482,32 +467,30 @@ public class EasyPlexMainPlayer extends EasyPlexPlayerActivity implements Player
         if (series.getEpisodes().get(episodeIndex).getVideos().get(0).getSupportedHosts() == 1) {
             subtitleLoader = new LinkResolver(EasyPlexMainPlayer.this);
             if (settingsProvider.getSettings().getResolverKey() != null && !StringUtils.isListEmpty(settingsProvider)) {
-                // LinkResolver.key and userAgent are static, so they apply to every resolver
+                // LinkResolver.apiKey and userAgent are static, so they apply to every resolver
                 // instance, not just this one.
-                LinkResolver.key = com.appodeal.ads.api.b_2.e(settingsProvider, subtitleLoader);
+                LinkResolver.apiKey = com.appodeal.ads.api.b_2.e(settingsProvider, subtitleLoader);
             }
             LinkResolver.userAgent = Constants.USER_AGENT;
             subtitleLoader.listener = new LinkResolver.QualitySelectionListener() {
                 @Override
-                public void onQualitiesLoaded(ArrayList<QualityOption> qualities, boolean isAnime) {
+                public void onQualitiesResolved(ArrayList<QualityOption> qualities, boolean isAnime) {
                     // When isAnime is true the viewer picks a quality from a dialog. Otherwise the
                     // first quality's url is played without asking.
                     if (isAnime) {
                         if (qualities != null) {
                             final CharSequence[] items = new CharSequence[qualities.size()];
                             for (int i = 0; i < qualities.size(); i++) {
-                                items[i] = qualities.get(i).name;
+                                items[i] = qualities.get(i).label;
                             }
                             AlertDialog.Builder builder = new AlertDialog.Builder(EasyPlexMainPlayer.this, R.style.MyAlertDialogTheme);
 
                             builder.setTitle(getString(R.string.select_qualities));
-                            AlertController.AlertParams alert = builder.a;
-                            alert.m = true;
+                            builder.setCancelable(true);
 
-                            alert.q = items;
-                            alert.s = new AnimeQualityListener(this, source, "anime", gtitle, qualities, title, tmdbID, series, episodeIndex, streamType, seasonNumber, episodeNo
-                                    , serverName, serverLang, serverID);
-                            builder.m();
+                                    builder.setItems(items, new AnimeQualityListener(this, source, "anime", gtitle, qualities, title, tmdbID, series, episodeIndex, streamType, seasonNumber, episodeNo
+                                    , serverName, serverLang, serverID));
+                            builder.show();
                         } else {
                             Toast.makeText(EasyPlexMainPlayer.this, "NULL", Toast.LENGTH_SHORT).show();
                         }
@@ -600,10 +583,10 @@ public class EasyPlexMainPlayer extends EasyPlexPlayerActivity implements Player
         if (settingsProvider.getSettings().getResumeOffline() == 1) {
             repository.observeResume(Integer.parseInt(((PlayerController) getControls()).getEpisodeId())).observe(this, new MultiObserver(this, 5));
         } else {
-            repository.fetchResume(((PlayerController) getControls()).getEpisodeId(), settingsProvider.getSettings().apiKey).i(ij.a_2.b).f(qi.b_2.a()).d(new j_2() {
+            repository.fetchResume(((PlayerController) getControls()).getEpisodeId(), settingsProvider.getSettings().apiKey).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
                 @SuppressLint("ClickableViewAccessibility")
                 @Override
-                public void a(@NotNull Throwable throwable) {
+                public void onError(@NotNull Throwable throwable) {
                     // If the lookup fails, playback starts from the beginning.
                     exoPlayer.seekTo(0L);
                 }
@@ -613,7 +596,7 @@ public class EasyPlexMainPlayer extends EasyPlexPlayerActivity implements Player
                 }
 
                 @Override
-                public void c(@NotNull Object o1) {
+                public void onNext(@NotNull Object o1) {
                     Resume resumes = (Resume) o1;
                     // A saved position is applied only when the record belongs to this episode and
                     // to the current profile. Every other case starts at 0.
@@ -636,7 +619,7 @@ public class EasyPlexMainPlayer extends EasyPlexPlayerActivity implements Player
                 }
 
                 @Override
-                public void b(@NotNull si.b_2 d) {
+                public void onSubscribe(@NotNull Disposable d) {
 
                 }
             });
@@ -765,29 +748,28 @@ public class EasyPlexMainPlayer extends EasyPlexPlayerActivity implements Player
         if (series.getEpisodes().get(episodeIndex).getVideos().get(0).getSupportedHosts() == 1) {
             subtitleLoader = new LinkResolver(EasyPlexMainPlayer.this);
             if (settingsProvider.getSettings().getResolverKey() != null && !StringUtils.isListEmpty(settingsProvider)) {
-                LinkResolver.key = com.appodeal.ads.api.b_2.e(settingsProvider, subtitleLoader);
+                LinkResolver.apiKey = com.appodeal.ads.api.b_2.e(settingsProvider, subtitleLoader);
             }
             LinkResolver.userAgent = Constants.USER_AGENT;
             subtitleLoader.listener = new LinkResolver.QualitySelectionListener() {
                 @Override
-                public void onQualitiesLoaded(ArrayList<QualityOption> qualities, boolean isAnime) {
+                public void onQualitiesResolved(ArrayList<QualityOption> qualities, boolean isAnime) {
                     if (isAnime) {
                         if (qualities != null) {
                             final CharSequence[] items = new CharSequence[qualities.size()];
                             for (int i = 0; i < qualities.size(); i++) {
-                                items[i] = qualities.get(i).name;
+                                items[i] = qualities.get(i).label;
                             }
                             // The quality dialog is shown only while the activity is not
                             // finishing.
                             if (!isFinishing()) {
                                 AlertDialog.Builder builder = new AlertDialog.Builder(EasyPlexMainPlayer.this, R.style.MyAlertDialogTheme);
                                 builder.setTitle(getString(R.string.select_qualities));
-                                AlertController.AlertParams alert = builder.a;
-                                alert.m = true;
+                                builder.setCancelable(true);
 
                                 alert.q = items;
                                 alert.s = new SubtitleChoiceListener(this, source, "1", gtitle, qualities, series, episodeIndex, title, streamType, seasonNumber, episodeNo, serverName, serverLang, serverID);
-                                builder.m();
+                                builder.show();
                             }
                         } else {
                             Toast.makeText(EasyPlexMainPlayer.this, "NULL", Toast.LENGTH_SHORT).show();
@@ -835,8 +817,8 @@ public class EasyPlexMainPlayer extends EasyPlexPlayerActivity implements Player
             history.seasonId = ((PlayerController) getControls()).getSeasonNumber();
             history.setImdbId(((PlayerController) getControls()).getTmdbId());
             history.setPremium(((PlayerController) getControls()).getPremium());
-            af.d_2.f(new yi.a_2(new PlayerDataSaver(this, 2)),
-                    ij.a_2.b,
+            af.d_2.f(new CompletableFromAction(new PlayerDataSaver(this, 2)),
+                    Schedulers.io(),
                     disposables
             );
         }
@@ -860,8 +842,8 @@ public class EasyPlexMainPlayer extends EasyPlexPlayerActivity implements Player
             history.genre = ((PlayerController) getControls()).getGenre();
             history.setVoteAverage(((PlayerController) getControls()).rating.c);
             history.genre = ((PlayerController) getControls()).getGenre();
-            af.d_2.f(new yi.a_2(new ClearHistoryTask(this, 7)),
-                    ij.a_2.b,
+            af.d_2.f(new CompletableFromAction(new ClearHistoryTask(this, 7)),
+                    Schedulers.io(),
                     disposables
             );
         } else if ("1".equals(((PlayerController) getControls()).getMediaType())) {
@@ -886,8 +868,8 @@ public class EasyPlexMainPlayer extends EasyPlexPlayerActivity implements Player
             history.setPremium(((PlayerController) getControls()).getPremium());
             history.genre = ((PlayerController) getControls()).getGenre();
             history.setVoteAverage(((PlayerController) getControls()).rating.c);
-            af.d_2.f(new yi.a_2(new MultiCallback2(this, 7)),
-                    ij.a_2.b,
+            af.d_2.f(new CompletableFromAction(new MultiCallback2(this, 7)),
+                    Schedulers.io(),
                     disposables
             );
         } else if ("anime".equals(((PlayerController) getControls()).getMediaType())) {
@@ -913,8 +895,8 @@ public class EasyPlexMainPlayer extends EasyPlexPlayerActivity implements Player
             history.setPremium(((PlayerController) getControls()).getPremium());
             history.genre = ((PlayerController) getControls()).getGenre();
             history.setVoteAverage(((PlayerController) getControls()).rating.c);
-            af.d_2.f(new yi.a_2(new PlayerJob(this, 4)),
-                    ij.a_2.b,
+            af.d_2.f(new CompletableFromAction(new PlayerJob(this, 4)),
+                    Schedulers.io(),
                     disposables
             );
 
@@ -928,10 +910,10 @@ public class EasyPlexMainPlayer extends EasyPlexPlayerActivity implements Player
         if (settingsProvider.getSettings().getResumeOffline() == 1) {
             repository.observeResume(Integer.parseInt(((PlayerController) getControls()).getMediaId())).observe(this, new PlayerDataObserver(this, 2));
         } else {
-            repository.fetchResume(((PlayerController) getControls()).getMediaId(), settingsProvider.getSettings().apiKey).i(ij.a_2.b).f(qi.b_2.a()).d(new j_2() {
+            repository.fetchResume(((PlayerController) getControls()).getMediaId(), settingsProvider.getSettings().apiKey).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
                 @SuppressLint("ClickableViewAccessibility")
                 @Override
-                public void a(@NotNull Throwable throwable) {
+                public void onError(@NotNull Throwable throwable) {
                     exoPlayer.seekTo(0L);
                 }
 
@@ -940,7 +922,7 @@ public class EasyPlexMainPlayer extends EasyPlexPlayerActivity implements Player
                 }
 
                 @Override
-                public void c(@NotNull Object o1) {
+                public void onNext(@NotNull Object o1) {
                     Resume resumes = (Resume) o1;
                     if (resumes.getTmdb() != null) {
                         // With an item count of 0, the record must match this media id and the
@@ -979,7 +961,7 @@ public class EasyPlexMainPlayer extends EasyPlexPlayerActivity implements Player
                 }
 
                 @Override
-                public void b(@NotNull si.b_2 d) {
+                public void onSubscribe(@NotNull Disposable d) {
 
                 }
             });
@@ -994,10 +976,10 @@ public class EasyPlexMainPlayer extends EasyPlexPlayerActivity implements Player
         if (settingsProvider.getSettings().getResumeOffline() == 1) {
             repository.observeResume(Integer.parseInt(((PlayerController) getControls()).getEpisodeId())).observe(this, new PlayerDataObserver2(this, 1));
         } else {
-            repository.fetchResume(((PlayerController) getControls()).getEpisodeId(), settingsProvider.getSettings().apiKey).i(ij.a_2.b).f(qi.b_2.a()).d(new j_2() {
+            repository.fetchResume(((PlayerController) getControls()).getEpisodeId(), settingsProvider.getSettings().apiKey).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
                 @SuppressLint("ClickableViewAccessibility")
                 @Override
-                public void a(@NotNull Throwable throwable) {
+                public void onError(@NotNull Throwable throwable) {
                     exoPlayer.seekTo(0L);
                 }
 
@@ -1006,7 +988,7 @@ public class EasyPlexMainPlayer extends EasyPlexPlayerActivity implements Player
                 }
 
                 @Override
-                public void c(@NotNull Object o1) {
+                public void onNext(@NotNull Object o1) {
                     Resume resumes = (Resume) o1;
                     if (resumes.getTmdb() != null && resumes.getTmdb().equals(((PlayerController) getControls()).getEpisodeId())
                             && ImageLoader.getProfileId(EasyPlexMainPlayer.this).equals(resumes.getProfileId())) {
@@ -1021,7 +1003,7 @@ public class EasyPlexMainPlayer extends EasyPlexPlayerActivity implements Player
                 }
 
                 @Override
-                public void b(@NotNull si.b_2 d) {
+                public void onSubscribe(@NotNull Disposable d) {
 
                 }
             });
@@ -1070,11 +1052,10 @@ public class EasyPlexMainPlayer extends EasyPlexPlayerActivity implements Player
 
             AlertDialog.Builder builder = new AlertDialog.Builder(easyPlexMainPlayer, R.style.MyAlertDialogTheme);
             builder.setTitle(easyPlexMainPlayer.getString(R.string.select_qualities));
-            AlertController.AlertParams alert = builder.a;
-            alert.m = true;
+            builder.setCancelable(true);
             alert.q = qualities;
             alert.s = new QualityClickListener(easyPlexMainPlayer, media, 0);
-            builder.m();
+            builder.show();
         } else {
 
 
@@ -1093,7 +1074,7 @@ public class EasyPlexMainPlayer extends EasyPlexPlayerActivity implements Player
             } else if (media.getVideos().get(0).getSupportedHosts() == 1) {
                 easyPlexMainPlayer.subtitleLoader = new LinkResolver(easyPlexMainPlayer);
                 if (easyPlexMainPlayer.settingsProvider.getSettings().getResolverKey() != null && !StringUtils.isListEmpty(easyPlexMainPlayer.settingsProvider)) {
-                    LinkResolver.key = com.appodeal.ads.api.b_2.e(easyPlexMainPlayer.settingsProvider, easyPlexMainPlayer.subtitleLoader);
+                    LinkResolver.apiKey = com.appodeal.ads.api.b_2.e(easyPlexMainPlayer.settingsProvider, easyPlexMainPlayer.subtitleLoader);
                 }
                 LinkResolver.userAgent = Constants.USER_AGENT;
                 easyPlexMainPlayer.subtitleLoader.listener = new QualityLinkSelectionListener(easyPlexMainPlayer, media, quality, storage);
@@ -1121,10 +1102,10 @@ public class EasyPlexMainPlayer extends EasyPlexPlayerActivity implements Player
         // subtitles attached to the media on the server.
         if (settingsProvider.getSettings().getSubtitleProvider().equals("Opensubs")) {
             if (("0").equals(((PlayerController) getControls()).getMediaType())) {
-                repository.subtitleService.searchSubtitles(((PlayerController) getControls()).getTmdbId()).i(ij.a_2.b).f(qi.b_2.a()).d(new j_2() {
+                repository.apiService.searchSubtitles(((PlayerController) getControls()).getTmdbId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
                     @SuppressLint("ClickableViewAccessibility")
                     @Override
-                    public void a(@NotNull Throwable throwable) {
+                    public void onError(@NotNull Throwable throwable) {
                         Toast.makeText(EasyPlexMainPlayer.this, "No Substitles Found for this media", Toast.LENGTH_SHORT).show();
                     }
 
@@ -1133,7 +1114,7 @@ public class EasyPlexMainPlayer extends EasyPlexPlayerActivity implements Player
                     }
 
                     @Override
-                    public void c(Object o1) {
+                    public void onNext(Object o1) {
                         List<SubtitleInfo> openSubs = (List<SubtitleInfo>) o1;
                         String subtitleLang = prefs.getString("subs_default_lang", "English");
                         String subtitleBulkZip;
@@ -1169,16 +1150,16 @@ public class EasyPlexMainPlayer extends EasyPlexPlayerActivity implements Player
                     }
 
                     @Override
-                    public void b(@NotNull si.b_2 d) {
+                    public void onSubscribe(@NotNull Disposable d) {
 
                     }
                 });
             } else {
                 // Argument order is episode TMDB id, show TMDB id, then season number.
-                repository.subtitleService.searchEpisodeSubtitles(((PlayerController) getControls()).getEpisodeTmdb()
-                        , ((PlayerController) getControls()).getTmdbId(), ((PlayerController) getControls()).getSeasonNumber()).i(ij.a_2.b).f(qi.b_2.a()).d(new j_2() {
+                repository.apiService.searchEpisodeSubtitles(((PlayerController) getControls()).getEpisodeTmdb()
+                        , ((PlayerController) getControls()).getTmdbId(), ((PlayerController) getControls()).getSeasonNumber()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
                     @Override
-                    public void c(Object o1) {
+                    public void onNext(Object o1) {
                         List<SubtitleInfo> openSubs = (List<SubtitleInfo>) o1;
                         String subtitleBulkZip;
                         List<SubtitleInfo> subtitlePath = new ArrayList<>();
@@ -1207,7 +1188,7 @@ public class EasyPlexMainPlayer extends EasyPlexPlayerActivity implements Player
 
                     @SuppressLint("ClickableViewAccessibility")
                     @Override
-                    public void a(@NotNull Throwable throwable) {
+                    public void onError(@NotNull Throwable throwable) {
                     }
 
                     @Override
@@ -1215,7 +1196,7 @@ public class EasyPlexMainPlayer extends EasyPlexPlayerActivity implements Player
                     }
 
                     @Override
-                    public void b(@NotNull si.b_2 d) {
+                    public void onSubscribe(@NotNull Disposable d) {
 
                     }
                 });
@@ -1224,9 +1205,9 @@ public class EasyPlexMainPlayer extends EasyPlexPlayerActivity implements Player
         } else {
             String mediaType = ((PlayerController) getControls()).getMediaType();
             if ("0".equals(mediaType)) {
-                repository.getMovieDetail(((PlayerController) getControls()).getMediaId(), settingsProvider.getSettings().apiKey).i(ij.a_2.b).f(qi.b_2.a()).d(new j_2() {
+                repository.getMovieDetail(((PlayerController) getControls()).getMediaId(), settingsProvider.getSettings().apiKey).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
                     @Override
-                    public void c(@NotNull Object o1) {
+                    public void onNext(@NotNull Object o1) {
                         Media media = (Media) o1;
                         if (media.getSubtitles() == null || media.getSubtitles().isEmpty()) {
                             return;
@@ -1291,7 +1272,7 @@ public class EasyPlexMainPlayer extends EasyPlexPlayerActivity implements Player
 
 
                     @Override
-                    public void a(@NotNull Throwable throwable) {
+                    public void onError(@NotNull Throwable throwable) {
                     }
 
                     @Override
@@ -1299,14 +1280,14 @@ public class EasyPlexMainPlayer extends EasyPlexPlayerActivity implements Player
                     }
 
                     @Override
-                    public void b(@NotNull si.b_2 d) {
+                    public void onSubscribe(@NotNull Disposable d) {
 
                     }
                 });
             } else if ("1".equals(mediaType)) {
-                repository.mediaService.getEpisodeSubtitles(((PlayerController) getControls()).getEpisodeId(), settingsProvider.getSettings().apiKey).i(ij.a_2.b).f(qi.b_2.a()).d(new j_2() {
+                repository.apiService.getEpisodeSubtitles(((PlayerController) getControls()).getEpisodeId(), settingsProvider.getSettings().apiKey).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
                     @Override
-                    public void a(@NotNull Throwable throwable) {
+                    public void onError(@NotNull Throwable throwable) {
                     }
 
                     @Override
@@ -1314,7 +1295,7 @@ public class EasyPlexMainPlayer extends EasyPlexPlayerActivity implements Player
                     }
 
                     @Override
-                    public void c(@NotNull Object o1) {
+                    public void onNext(@NotNull Object o1) {
                         String subtitleBulkZip;
                         StreamLink tempMedia = (StreamLink) o1;
                         List<SubtitleServer> servers = tempMedia.getSubtitles();
@@ -1343,14 +1324,14 @@ public class EasyPlexMainPlayer extends EasyPlexPlayerActivity implements Player
                     }
 
                     @Override
-                    public void b(@NotNull si.b_2 d) {
+                    public void onSubscribe(@NotNull Disposable d) {
 
                     }
                 });
             } else if ("anime".equals(mediaType)) {
-                repository.mediaService.getAnimeEpisodeSubtitles(((PlayerController) getControls()).getEpisodeId(), settingsProvider.getSettings().apiKey).i(ij.a_2.b).f(qi.b_2.a()).d(new j_2() {
+                repository.apiService.getAnimeEpisodeSubtitles(((PlayerController) getControls()).getEpisodeId(), settingsProvider.getSettings().apiKey).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
                     @Override
-                    public void a(@NotNull Throwable throwable) {
+                    public void onError(@NotNull Throwable throwable) {
                     }
 
                     @Override
@@ -1358,7 +1339,7 @@ public class EasyPlexMainPlayer extends EasyPlexPlayerActivity implements Player
                     }
 
                     @Override
-                    public void c(@NotNull Object o1) {
+                    public void onNext(@NotNull Object o1) {
                         String subtitleBulkZip;
                         StreamLink tempMedia = (StreamLink) o1;
 
@@ -1407,7 +1388,7 @@ public class EasyPlexMainPlayer extends EasyPlexPlayerActivity implements Player
                     }
 
                     @Override
-                    public void b(@NotNull si.b_2 d) {
+                    public void onSubscribe(@NotNull Disposable d) {
 
                     }
                 });
@@ -1544,10 +1525,7 @@ public class EasyPlexMainPlayer extends EasyPlexPlayerActivity implements Player
         String speedNormal = EasyPlexApp.appContext.getString(R.string.speed_normal);
         ObservableField speedLabel = ((PlayerController) getControls()).speedLabel;
         // Each new item starts at the normal speed label.
-        if (speedNormal != speedLabel.c) {
-            speedLabel.c = speedNormal;
-            speedLabel.d();
-        }
+        speedLabel.set(speedNormal);
 
         // The subtitle label is reset to the generic text when subtitles are enabled.
         if (((PlayerController) getControls()).subtitleEnabled.c) {
@@ -1629,14 +1607,14 @@ public class EasyPlexMainPlayer extends EasyPlexPlayerActivity implements Player
                                     resume.setResumePosition(savePosition);
                                     resume.setUserResumeId(userConfig.getUser().getId());
                                     resume.setResumeWindow(windowIndex);
-                                    af.d_2.f(new yi.a_2(new PlayerDataSaver(this, 0)),
-                                            ij.a_2.b, disposables);
+                                    af.d_2.f(new CompletableFromAction(new PlayerDataSaver(this, 0)),
+                                            Schedulers.io(), disposables);
                                 } else {
                                     repository.saveResume(settingsProvider.getSettings().apiKey, TransportFactory.getItemCount(userConfig), ((PlayerController) getControls()).getMediaId(), windowIndex
-                                            , savePosition, totalDuration, ImageLoader.getProfileId(getBaseContext())).i(ij.a_2.b).f(qi.b_2.a()).d(new j_2() {
+                                            , savePosition, totalDuration, ImageLoader.getProfileId(getBaseContext())).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
                                         @SuppressLint("ClickableViewAccessibility")
                                         @Override
-                                        public void a(@NotNull Throwable throwable) {
+                                        public void onError(@NotNull Throwable throwable) {
                                         }
 
                                         @Override
@@ -1644,13 +1622,13 @@ public class EasyPlexMainPlayer extends EasyPlexPlayerActivity implements Player
                                         }
 
                                         @Override
-                                        public void c(@NotNull Object o1) {
+                                        public void onNext(@NotNull Object o1) {
                                             Resume resume = (Resume) o1;
 
                                         }
 
                                         @Override
-                                        public void b(@NotNull si.b_2 d) {
+                                        public void onSubscribe(@NotNull Disposable d) {
 
                                         }
                                     });
@@ -1665,14 +1643,14 @@ public class EasyPlexMainPlayer extends EasyPlexPlayerActivity implements Player
                                     resume.setResumePosition(savePosition);
                                     resume.setUserResumeId(userConfig.getUser().getId());
                                     resume.setResumeWindow(windowIndex);
-                                    af.d_2.f(new yi.a_2(new PlayerSaveTask(this, 0)),
-                                            ij.a_2.b, disposables);
+                                    af.d_2.f(new CompletableFromAction(new PlayerSaveTask(this, 0)),
+                                            Schedulers.io(), disposables);
                                 } else {
                                     repository.saveResume(settingsProvider.getSettings().apiKey, TransportFactory.getItemCount(userConfig), ((PlayerController) getControls()).getEpisodeId(), windowIndex
-                                            , savePosition, totalDuration, ImageLoader.getProfileId(getBaseContext())).i(ij.a_2.b).f(qi.b_2.a()).d(new j_2() {
+                                            , savePosition, totalDuration, ImageLoader.getProfileId(getBaseContext())).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
                                         @SuppressLint("ClickableViewAccessibility")
                                         @Override
-                                        public void a(@NotNull Throwable throwable) {
+                                        public void onError(@NotNull Throwable throwable) {
                                         }
 
                                         @Override
@@ -1680,13 +1658,13 @@ public class EasyPlexMainPlayer extends EasyPlexPlayerActivity implements Player
                                         }
 
                                         @Override
-                                        public void c(@NotNull Object o1) {
+                                        public void onNext(@NotNull Object o1) {
                                             Resume resume = (Resume) o1;
 
                                         }
 
                                         @Override
-                                        public void b(@NotNull si.b_2 d) {
+                                        public void onSubscribe(@NotNull Disposable d) {
 
                                         }
                                     });

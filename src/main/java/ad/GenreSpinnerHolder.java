@@ -1,0 +1,12 @@
+package ad;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+import com.dordalia.di.Injectable;
+
+/**
+ * The fragment the dependency graph fills with the fields below when it is created.
+ */
+public class GenreSpinnerHolder extends Fragment implements Injectable {
+    public ViewModelProvider.Factory viewModelFactory;
+}

@@ -1,0 +1,75 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RatingBar;
+import android.widget.TextView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import com.dordalia.R;
+
+/** Views of layout/media_item.xml, found once when the layout is inflated. */
+public class MediaItemBinding extends BaseBinding {
+    public final LinearLayout itemContainer;
+    public final ImageView posterView;
+    public final TextView title;
+    public final TextView tagline;
+    public final TextView genreLabel;
+    public final TextView badge;
+    public final TextView newBadge;
+    public final RatingBar ratingBar;
+    public final TextView adView;
+    public final ImageButton button;
+    public final ImageView posterImage;
+    public final ImageView poster;
+    public final TextView titleText;
+    public final TextView name;
+    public final TextView subtitleText;
+    public final TextView subtitle;
+    public final TextView genre;
+    public final TextView statusView;
+    public final TextView badgeView;
+    public final TextView featuredBadge;
+    public final RatingBar rating;
+    public final TextView infoLabel;
+    public final TextView info;
+    public final LinearLayout itemRoot;
+    public final View root;
+
+    public MediaItemBinding(DataBindingComponent component, View root) {
+        super(component, root);
+        itemContainer = root.findViewById(R.id.itemContainer);
+        posterView = root.findViewById(R.id.posterView);
+        title = root.findViewById(R.id.title);
+        tagline = root.findViewById(R.id.tagline);
+        genreLabel = root.findViewById(R.id.genreLabel);
+        badge = root.findViewById(R.id.badge);
+        newBadge = root.findViewById(R.id.newBadge);
+        ratingBar = root.findViewById(R.id.ratingBar);
+        adView = root.findViewById(R.id.adView);
+        button = root.findViewById(R.id.button);
+        posterImage = posterView;
+        poster = posterView;
+        titleText = title;
+        name = title;
+        subtitleText = tagline;
+        subtitle = tagline;
+        genre = genreLabel;
+        statusView = badge;
+        badgeView = newBadge;
+        featuredBadge = newBadge;
+        rating = ratingBar;
+        infoLabel = adView;
+        info = adView;
+        itemRoot = itemContainer;
+        this.root = root;
+    }
+
+    public static MediaItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.media_item, parent, attachToParent);
+    }
+}

@@ -1,0 +1,271 @@
+package app.http.interceptor;
+
+import app.credits.CreditsResponse;
+import app.data.model.ExternalIds;
+import app.data.model.SubtitleInfo;
+import app.media.paging.MediaPage;
+import app.model.Comment;
+import models.SubtitlesResponse;
+import app.sources.ApiResponse;
+import app.sources.Purchase;
+
+import castdetails.CastDetailsState;
+
+import com.dordalia.data.local.entity.Media;
+import com.dordalia.data.model.genres.GenresByID;
+import com.dordalia.data.model.media.Resume;
+import com.dordalia.data.model.report.Report;
+import com.dordalia.data.model.upcoming.Upcoming;
+
+import io.reactivex.Observable;
+import io.reactivex.Single;
+
+import java.util.List;
+
+import links.MediaLink;
+
+import responses.CommentsResponse;
+
+import retrofit2.Call;
+import retrofit2.http.DELETE;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+
+import watchlist.WatchlistResponse;
+
+import z9.CastDetailsResponse;
+
+/**
+ * The backend's JSON API. Every repository field typed ApiService (apiService, api, apiHandler,
+ * subtitleService, ...) holds one of these, built by Retrofit against the configured base URL.
+ * Keys and user tokens travel as the query parameters "key" and "token".
+ */
+public interface ApiService {
+
+    // Catalogue
+
+    @GET("home")
+    Observable<CommentsResponse> getHomeContent(@Query("key") String apiToken);
+
+    @GET("genres")
+    Observable<GenresByID> getGenres();
+
+    @GET("genres")
+    Observable<GenresByID> getGenres(@Query("key") String apiKey);
+
+    @GET("networks")
+    Observable<GenresByID> getNetworks(@Query("key") String apiKey);
+
+    @GET("media/detail/{id}")
+    Observable<Media> getMedia(@Query("key") String key, @Path("id") String id);
+
+    @GET("media/detail/{id}")
+    Observable<Media> getMediaDetail(@Path("id") String id, @Query("key") String key);
+
+    @GET("media/slug/{slug}")
+    Observable<Media> getMediaBySlug(@Path("slug") String slug, @Query("key") String key);
+
+    @GET("media/by-url")
+    Observable<Media> getMediaByUrl(@Query("url") String url, @Query("key") String key);
+
+    @GET("media/suggested")
+    Observable<GenresByID> getSuggestedMovies(@Query("key") String apiKey);
+
+    @GET("series/detail/{id}")
+    Observable<Media> getSerieDetail(@Path("id") String id, @Query("key") String apiKey);
+
+    @GET("anime/detail/{id}")
+    Observable<Media> getAnimeDetail(@Path("id") String id, @Query("key") String apiKey);
+
+    @GET("streaming/detail/{id}")
+    Observable<Media> getStreamDetail(@Path("id") String id, @Query("key") String apiKey);
+
+    @GET("media/random")
+    Observable<Media> getRandomMovie(@Query("key") String apiKey);
+
+    @GET("media/trailer/{id}")
+    Observable<Media> fetchTrailer(@Path("id") String id);
+
+    @GET("featured/{id}")
+    Observable<Media> fetchFeatured(@Path("id") String id);
+
+    @GET("featured/{id}")
+    Observable<Media> fetchFeatured(@Path("id") String id, @Query("lang") String language);
+
+    @GET("media/{id}/external-ids")
+    Observable<ExternalIds> getExternalIds(@Path("id") String remoteId, @Query("key") String apiKey);
+
+    @GET("search/{query}")
+    Observable<CommentsResponse> search(@Path("query") String query, @Query("token") String token);
+
+    @GET("search/{query}")
+    Call<MediaPage> search(@Path("query") String query, @Query("key") String apiKey, @Query("page") int page);
+
+    @GET("upcoming/{id}")
+    Observable<Upcoming> getUpcomingDetails(@Path("id") int id, @Query("token") String token);
+
+    // Series, seasons, episodes, anime
+
+    @GET("series/{id}")
+    Observable<CommentsResponse> getSeries(@Path("id") int id, @Query("key") String key);
+
+    @GET("series/{id}/seasons")
+    Observable<CommentsResponse> getSeasons(@Path("id") int id, @Query("key") String key);
+
+    @GET("series/{id}/seasons")
+    Observable<CommentsResponse> getSerieSeasons(@Path("id") String showId, @Query("key") String apiKey);
+
+    @GET("seasons/{id}/episodes")
+    Observable<CommentsResponse> getEpisodes(@Query("key") String key, @Path("id") String id);
+
+    @GET("series/{id}/related")
+    Observable<CommentsResponse> getSerieRelateds(@Path("id") String id, @Query("token") String token);
+
+    @GET("anime/{id}")
+    Observable<CommentsResponse> getAnimeData(@Path("id") String id, @Query("token") String token);
+
+    @GET("anime/{id}/seasons")
+    Observable<CommentsResponse> getAnimeSeasons(@Path("id") String showId, @Query("key") String apiKey);
+
+    @GET("episodes/{id}/subtitles")
+    Observable<SubtitlesResponse> getEpisodeSubtitles(@Path("id") String episodeId, @Query("key") String apiKey);
+
+    @GET("anime/episodes/{id}/subtitles")
+    Observable<SubtitlesResponse> getAnimeEpisodeSubtitles(@Path("id") String episodeId, @Query("key") String apiKey);
+
+    @GET("series/episodes/{id}/stream")
+    Observable<MediaLink> getSerieStream(@Path("id") String id, @Query("profile") String profileId);
+
+    @GET("anime/episodes/{id}/stream")
+    Observable<MediaLink> getAnimeStream(@Path("id") String id, @Query("profile") String profileId);
+
+    @GET("streaming/{id}")
+    Observable<Media> getStreamingMedia(@Path("id") String id, @Query("profile") String profileId);
+
+    // Cast and credits
+
+    @GET("cast/{id}")
+    Observable<CastDetailsState> getCastDetails(@Path("id") String castId, @Query("key") String apiKey);
+
+    @GET("media/{id}/credits")
+    Observable<CommentsResponse> getCast(@Path("id") String slug, @Query("key") String key);
+
+    @GET("media/{id}/credits")
+    Observable<CreditsResponse> getCredits(@Path("id") int id, @Query("key") String apiKey);
+
+    @GET("series/{id}/credits")
+    Observable<CastDetailsResponse> getSerieCredits(@Path("id") String id, @Query("key") String apiKey);
+
+    // Subtitles search
+
+    @GET("subtitles/search")
+    Observable<List<SubtitleInfo>> searchSubtitles(@Query("tmdb") String tmdbId);
+
+    @GET("subtitles/search")
+    Observable<List<SubtitleInfo>> searchMovieSubtitles(@Query("tmdb") String tmdbId);
+
+    @GET("subtitles/search")
+    Observable<List<SubtitleInfo>> searchEpisodeSubtitles(@Query("episode") String episode,
+            @Query("tmdb") String tmdbId, @Query("season") String season);
+
+    // Resume points
+
+    @GET("resume/{id}")
+    Observable<Resume> getResume(@Path("id") String id, @Query("token") String token);
+
+    @GET("resume/{id}")
+    Observable<Resume> getResumeById(@Path("id") String id, @Query("token") String token);
+
+    @GET("resume/episode/{id}")
+    Observable<Resume> getEpisodeResume(@Query("slug") String slug, @Query("season") int seasonNumber,
+            @Query("lang") String language, @Query("episode") int episodeNumber, @Query("type") int typeId,
+            @Path("id") int episodeId, @Query("key") String key);
+
+    @FormUrlEncoded
+    @POST("resume")
+    Observable<Resume> saveResume(@Field("key") String apiKey, @Field("user_id") int userId,
+            @Field("tmdb") String mediaId, @Field("window") int resumeWindow,
+            @Field("position") long resumePosition, @Field("duration") long duration,
+            @Field("profile") int profileId);
+
+    // Comments and reports
+
+    @GET("anime/comments")
+    Observable<CommentsResponse> getComments(@Query("page") int page, @Query("token") String token);
+
+    @GET("media/{id}/comments")
+    Single<CommentsResponse> fetchComments(@Path("id") int id, @Query("token") String token);
+
+    @FormUrlEncoded
+    @POST("media/{id}/comments")
+    Observable<Comment> postComment(@Field("comment") String comment, @Path("id") String id);
+
+    @FormUrlEncoded
+    @POST("media/{id}/comments")
+    Observable<Comment> addComment(@Field("comment") String comment, @Path("id") String id);
+
+    @FormUrlEncoded
+    @POST("reports")
+    Observable<Report> sendReport(@Field("id") String id, @Field("title") String title,
+            @Field("message") String message);
+
+    @FormUrlEncoded
+    @POST("reports")
+    Observable<Report> report(@Field("id") String token, @Field("title") String title,
+            @Field("message") String message);
+
+    // Watchlist and favourites of the signed-in user
+
+    @POST("watchlist/{id}")
+    Observable<WatchlistResponse> addToWatchlist(@Path("id") String id);
+
+    @DELETE("watchlist/{id}")
+    Observable<WatchlistResponse> removeFromWatchlist(@Path("id") String id);
+
+    @GET("watchlist/{id}")
+    Single<WatchlistResponse> checkWatchlist(@Path("id") String id);
+
+    @POST("favorites/{id}")
+    Observable<WatchlistResponse> addFavorite(@Path("id") String id);
+
+    @POST("favorites/{id}")
+    Observable<WatchlistResponse> addFavoriteOnline(@Path("id") String id);
+
+    @POST("favorites/{id}")
+    Observable<WatchlistResponse> addFavoriteAnime(@Path("id") String id);
+
+    @POST("favorites/{id}")
+    Observable<WatchlistResponse> addBookmark(@Path("id") String id, @Query("token") String token);
+
+    @DELETE("favorites/{id}")
+    Observable<WatchlistResponse> removeFavoriteOnline(@Path("id") String id);
+
+    @DELETE("favorites/{id}")
+    Observable<WatchlistResponse> deleteStreamingFavourite(@Path("id") String id);
+
+    @GET("favorites/{id}")
+    Observable<WatchlistResponse> checkFavorite(@Path("id") String id);
+
+    @GET("favorites/{id}")
+    Observable<WatchlistResponse> isSerieFavoriteOnline(@Path("id") String id);
+
+    // Account
+
+    @POST("account/email/resend")
+    Call<MediaPage> fetchStatus();
+
+    @POST("account/logout")
+    Observable<MediaPage> logout();
+
+    // Video links that no parser in app.sources knows
+
+    @GET("resolve")
+    Call<ApiResponse> resolveLink(@Query("url") String url, @Query("key") String apiKey);
+
+    @GET("purchase/verify/{code}")
+    Observable<Purchase> verify(@Path("code") String purchaseCode);
+}

@@ -1,0 +1,91 @@
+package app.manager;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import app.media.paging.MediaPage;
+import auth.LoginResponse;
+import managers.UserAuth;
+
+/**
+ * Holds the signed-in user: the access token saved from the login reply and the profile
+ * (id, name, email, premium flag) applied from the profile page. Stored in shared preferences,
+ * emptied on sign-out. Callers reach the user under several getter names; they all return
+ * {@link #getUser()}.
+ */
+public class AdManager {
+
+    private static final String PREFS_NAME = "user_session";
+    private static final String KEY_TOKEN = "access_token";
+    private static final String KEY_ID = "user_id";
+    private static final String KEY_NAME = "user_name";
+    private static final String KEY_EMAIL = "user_email";
+    private static final String KEY_PREMIUM = "premium";
+
+    private final SharedPreferences preferences;
+
+    public AdManager(Context context) {
+        this.preferences = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
+    }
+
+    public UserAuth getUser() {
+        Integer id = preferences.contains(KEY_ID) ? preferences.getInt(KEY_ID, 0) : null;
+        return new UserAuth(id, preferences.getString(KEY_NAME, null), preferences.getString(KEY_EMAIL, null),
+                preferences.getString(KEY_TOKEN, null), preferences.getInt(KEY_PREMIUM, 0));
+    }
+
+    public UserAuth get() {
+        return getUser();
+    }
+
+    public UserAuth getUserInfo() {
+        return getUser();
+    }
+
+    public UserAuth getUserData() {
+        return getUser();
+    }
+
+    public UserAuth getUserAuth() {
+        return getUser();
+    }
+
+    public UserAuth getAuth() {
+        return getUser();
+    }
+
+    public UserAuth getSession() {
+        return getUser();
+    }
+
+    public UserAuth getToken() {
+        return getUser();
+    }
+
+    public UserAuth getConfig() {
+        return getUser();
+    }
+
+    public void saveToken(LoginResponse response) {
+        preferences.edit().putString(KEY_TOKEN, response.getAccessToken()).apply();
+    }
+
+    public void saveUser(LoginResponse response) {
+        saveToken(response);
+    }
+
+    public void applyPage(MediaPage page) {
+        SharedPreferences.Editor editor = preferences.edit();
+        if (page.getId() != null) {
+            editor.putInt(KEY_ID, page.getId());
+        }
+        editor.putString(KEY_NAME, page.getName());
+        editor.putString(KEY_EMAIL, page.getEmail());
+        editor.putInt(KEY_PREMIUM, page.getPremium() != null ? page.getPremium() : 0);
+        editor.apply();
+    }
+
+    public void clear() {
+        preferences.edit().clear().apply();
+    }
+}

@@ -1,0 +1,44 @@
+package app.repository;
+
+import app.http.interceptor.ApiService;
+import app.manager.AdManager;
+
+import com.dordalia.data.local.entity.Media;
+
+import dao.MediaDao;
+import dao.MediaStatusDao;
+
+import io.reactivex.Observable;
+
+import settings.SettingsProvider;
+
+/**
+ * Looks titles up again by id for the home rows and the player lists.
+ */
+public class AdStore {
+
+    public final ApiService apiService;
+    public final MediaDao mediaDao;
+    public final MediaStatusDao mediaStatusDao;
+    public final ApiService secondaryApi;
+    public final SettingsProvider settingsProvider;
+    public final AdManager authManager;
+
+    public AdStore(ApiService apiService, MediaDao mediaDao, MediaStatusDao mediaStatusDao,
+                   ApiService secondaryApi, SettingsProvider settingsProvider, AdManager authManager) {
+        this.apiService = apiService;
+        this.mediaDao = mediaDao;
+        this.mediaStatusDao = mediaStatusDao;
+        this.secondaryApi = secondaryApi;
+        this.settingsProvider = settingsProvider;
+        this.authManager = authManager;
+    }
+
+    public Observable<Media> getMediaById(String id) {
+        return apiService.getMediaDetail(id, settingsProvider.getSettings().getApiKey());
+    }
+
+    public Observable<Media> findMedia(String id) {
+        return getMediaById(id);
+    }
+}

@@ -1,0 +1,31 @@
+package app.repository;
+
+import app.http.interceptor.ApiService;
+import app.manager.AdManager;
+
+import io.reactivex.Observable;
+
+import watchlist.WatchlistResponse;
+
+/**
+ * The signed-in user's side of the backend: account status, logout, watchlist and favourites.
+ * AppComponent builds a new one for every injection site.
+ */
+public class CastViewHelper {
+
+    public final ApiService api;
+    public final AdManager authManager;
+    public final ApiService apiService;
+    /** Assigned after construction by AppComponent and CastViewHelperFactory. */
+    public ApiService secondaryInterceptor;
+
+    public CastViewHelper(ApiService api, AdManager authManager, ApiService apiService) {
+        this.api = api;
+        this.authManager = authManager;
+        this.apiService = apiService;
+    }
+
+    public Observable<WatchlistResponse> removeFavorite(String id) {
+        return api.removeFavoriteOnline(id);
+    }
+}

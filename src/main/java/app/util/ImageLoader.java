@@ -1,0 +1,710 @@
+package app.util;
+
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+import android.provider.Settings;
+import android.text.TextUtils;
+import android.util.TypedValue;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
+
+import com.bumptech.glide.Glide;
+import com.google.android.gms.cast.MediaInfo;
+import com.google.android.gms.cast.MediaMetadata;
+import com.google.android.gms.cast.MediaQueueItem;
+import com.google.android.gms.cast.framework.CastContext;
+import com.google.android.gms.cast.framework.CastSession;
+import com.google.android.gms.common.images.WebImage;
+import com.dordalia.data.local.entity.Media;
+import com.dordalia.data.model.episode.LatestEpisodes;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
+import java.io.File;
+import java.util.Locale;
+
+import episodes.Episode;
+import links.MediaLink;
+import playback.PlaybackRequest;
+import settings.SettingsProvider;
+
+/**
+ * The app's static helpers: image loading through Glide, toasts, dp and time formatting, device
+ * id, window and toolbar setup, and opening a stream in the player, in an outside app or for
+ * download. Callers reach one operation under several method names; the extra names delegate.
+ */
+public final class ImageLoader {
+
+    // placeholder drawable for Glide loads (0: none)
+    public static final int placeholder = 0;
+    public static final int ID = 0;
+    public static final int REQUEST_CODE = 0;
+    public static final int initMarker = 0;
+    public static final int statusBarFlags = 0;
+    // interstitials opened since the last reset
+    public static int adOpenedCount;
+
+    private ImageLoader() {
+    }
+
+    // ---- sizes -------------------------------------------------------------------------------
+
+    public static int dpToPx(Context context, int dp) {
+        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp,
+                context.getResources().getDisplayMetrics()));
+    }
+
+    public static int getSpacing(Context context, int dp) {
+        return dpToPx(context, dp);
+    }
+
+    public static int getDivider(Context context, int dp) {
+        return dpToPx(context, dp);
+    }
+
+    public static int spacing(Context context, int dp) {
+        return dpToPx(context, dp);
+    }
+
+    // ---- images ------------------------------------------------------------------------------
+
+    public static void loadImage(Context context, ImageView view, String url) {
+        Glide.with(context).load(url).centerCrop().placeholder(placeholder)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(view);
+    }
+
+    public static void loadPoster(Context context, ImageView view, String url) {
+        loadImage(context, view, url);
+    }
+
+    public static void loadMediaImage(Context context, ImageView view, String url) {
+        loadImage(context, view, url);
+    }
+
+    public static void load(Context context, ImageView view, String url) {
+        loadImage(context, view, url);
+    }
+
+    public static void loadCustomBanner(Context context, ImageView view, String url) {
+        loadImage(context, view, url);
+    }
+
+    public static void showAdImage(Context context, ImageView view, String url) {
+        loadImage(context, view, url);
+    }
+
+    // ---- toasts ------------------------------------------------------------------------------
+
+    public static void showToast(Context context, String message) {
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+    }
+
+    public static void toast(Context context, String message) {
+        showToast(context, message);
+    }
+
+    public static void showMessage(Context context, String message) {
+        showToast(context, message);
+    }
+
+    public static void show(Context context, String message) {
+        showToast(context, message);
+    }
+
+    // ---- formatting --------------------------------------------------------------------------
+
+    /** Formats a time in milliseconds as h:mm:ss or mm:ss; a remaining time gets a leading "-". */
+    public static String formatTime(long millis, boolean remaining) {
+        long totalSeconds = Math.max(0, millis) / 1000;
+        long hours = totalSeconds / 3600;
+        long minutes = (totalSeconds % 3600) / 60;
+        long seconds = totalSeconds % 60;
+        String clock = hours > 0
+                ? String.format(Locale.US, "%d:%02d:%02d", hours, minutes, seconds)
+                : String.format(Locale.US, "%02d:%02d", minutes, seconds);
+        return remaining ? "-" + clock : clock;
+    }
+
+    public static String formatDuration(long millis, boolean remaining) {
+        return formatTime(millis, remaining);
+    }
+
+    public static String formatRemainingTime(long millis, boolean remaining) {
+        return formatTime(millis, remaining);
+    }
+
+    /** Formats a count in short form: 950, 1.2K, 3.4M. */
+    public static String formatCount(long count) {
+        if (count < 1000) {
+            return String.valueOf(count);
+        }
+        int exponent = (int) (Math.log(count) / Math.log(1000));
+        return String.format(Locale.US, "%.1f%c", count / Math.pow(1000, exponent), "KMBT".charAt(exponent - 1));
+    }
+
+    public static String formatNumber(long count) {
+        return formatCount(count);
+    }
+
+    public static boolean isRtl(Locale locale) {
+        return TextUtils.getLayoutDirectionFromLocale(locale) == View.LAYOUT_DIRECTION_RTL;
+    }
+
+    public static boolean isRtlLocale(Locale locale) {
+        return isRtl(locale);
+    }
+
+    // ---- device and network ------------------------------------------------------------------
+
+    /** The device id that resume positions and reports are stored under. */
+    public static String getDeviceId(Context context) {
+        return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+    }
+
+    public static String getProfileId(Context context) {
+        return getDeviceId(context);
+    }
+
+    public static String getActiveProfile(Context context) {
+        return getDeviceId(context);
+    }
+
+    public static String getSavedProfileId(Context context) {
+        return getDeviceId(context);
+    }
+
+    public static String getResumeKey(Context context) {
+        return getDeviceId(context);
+    }
+
+    public static String getBaseUrl() {
+        return Constants.baseUrl;
+    }
+
+    public static boolean isOnline(Context context) {
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (manager == null || manager.getActiveNetwork() == null) {
+            return false;
+        }
+        NetworkCapabilities capabilities = manager.getNetworkCapabilities(manager.getActiveNetwork());
+        return capabilities != null && capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+    }
+
+    /** A link given without scheme is a file on the device: it becomes a file uri. */
+    public static Uri resolveUri(Context context, Uri uri) {
+        if (uri.getScheme() == null && uri.getPath() != null) {
+            return Uri.fromFile(new File(uri.getPath()));
+        }
+        return uri;
+    }
+
+    public static Uri resolve(Context context, Uri uri) {
+        return resolveUri(context, uri);
+    }
+
+    public static Uri load(Context context, Uri uri) {
+        return resolveUri(context, uri);
+    }
+
+    public static Uri getContentLength(Context context, Uri uri) {
+        return resolveUri(context, uri);
+    }
+
+    public static Uri getFileSize(Context context, Uri uri) {
+        return resolveUri(context, uri);
+    }
+
+    // ---- window and toolbar ------------------------------------------------------------------
+
+    /** Sets (on) or clears (off) the given window flags. */
+    public static void setSystemBarTransparent(Activity activity, boolean on, int flags) {
+        Window window = activity.getWindow();
+        WindowManager.LayoutParams params = window.getAttributes();
+        if (on) {
+            params.flags |= flags;
+        } else {
+            params.flags &= ~flags;
+        }
+        window.setAttributes(params);
+    }
+
+    public static void applyWindowStyle(Activity activity, boolean on, int flags) {
+        setSystemBarTransparent(activity, on, flags);
+    }
+
+    public static void setSecureFlag(int secure, Activity activity) {
+        if (secure == 1) {
+            activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
+        }
+    }
+
+    /** Hides (hide) the system bars of a player screen after the delay, swipe brings them back. */
+    public static void hideSystemPlayerUi(Activity activity, boolean hide, int delayMillis) {
+        if (!hide) {
+            return;
+        }
+        new Handler(Looper.getMainLooper()).postDelayed(() -> {
+            Window window = activity.getWindow();
+            WindowInsetsControllerCompat controller = WindowCompat.getInsetsController(window, window.getDecorView());
+            controller.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
+            controller.hide(WindowInsetsCompat.Type.systemBars());
+        }, delayMillis);
+    }
+
+    public static void showWithDelay(Activity activity, boolean hide, int delayMillis) {
+        hideSystemPlayerUi(activity, hide, delayMillis);
+    }
+
+    public static void setupToolbar(AppCompatActivity activity, Toolbar toolbar, View appBar) {
+        activity.setSupportActionBar(toolbar);
+        ActionBar actionBar = activity.getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setDisplayShowTitleEnabled(false);
+        }
+        if (appBar != null) {
+            setupStatusBarPadding(activity, appBar);
+        }
+    }
+
+    /** Moves the view below the status bar. */
+    public static void setupStatusBarPadding(Activity activity, View view) {
+        int id = activity.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        int height = id > 0 ? activity.getResources().getDimensionPixelSize(id) : 0;
+        view.setPadding(view.getPaddingLeft(), height, view.getPaddingRight(), view.getPaddingBottom());
+    }
+
+    public static void setupLogo(Activity activity, ImageView logo) {
+        logo.setImageDrawable(activity.getApplicationInfo().loadIcon(activity.getPackageManager()));
+    }
+
+    // ---- playing a stream --------------------------------------------------------------------
+
+    private static final String MX_PLAYER = "com.mxtech.videoplayer.ad";
+    private static final String VLC = "org.videolan.vlc";
+    private static final String WEB_VIDEO_CAST = "com.instantbits.cast.webvideo";
+
+    // header and user agent of the picked link, else the user agent of the settings
+    private static String userAgent(SettingsProvider settings) {
+        if (Constants.userAgent != null && !Constants.userAgent.isEmpty()) {
+            return Constants.userAgent;
+        }
+        return settings != null ? settings.getSettings().getUserAgent() : null;
+    }
+
+    private static PlaybackRequest mediaRequest(Media media, String url, MediaLink link, SettingsProvider settings) {
+        return PlaybackRequest.create(media.getId(), null, link != null ? link.getServer() : media.getServerName(), "0",
+                media.getTitle(), url, media.getPosterPath(), link != null ? link.getSubtitleUrl() : null, null, null,
+                null, null, null, null, null, null, media.getTmdbId(), link != null ? link.getHls() : media.getHls(),
+                null, media.getBackdropPath(), media.getPosterPath(), null, null, media.getGenre(), media.getOverview(),
+                media.getVoteAverage(), Constants.header, userAgent(settings), link != null ? link.getDrm() : media.getDrm());
+    }
+
+    private static PlaybackRequest episodeRequest(Episode episode, String url, SettingsProvider settings) {
+        return PlaybackRequest.create(String.valueOf(episode.getId()), null, null, "1", episode.getName(), url,
+                episode.getStillPath(), null, episode.getEpisodeNo(), String.valueOf(episode.getSeasonNumber()),
+                String.valueOf(episode.getId()), String.valueOf(episode.getSeasonId()), episode.getName(),
+                String.valueOf(episode.getSeasonNumber()), episode.getEpisodeIndex(), String.valueOf(episode.getId()),
+                episode.getSerieId(), 0, null, episode.getStillPath(), episode.getStillPath(), null, null, null,
+                episode.getOverview(), 0f, Constants.header, userAgent(settings), 0);
+    }
+
+    private static PlaybackRequest latestRequest(LatestEpisodes episode, String url, SettingsProvider settings) {
+        return PlaybackRequest.create(String.valueOf(episode.getEpisodeId()), null, null, "1", episode.getSerieName(),
+                url, episode.getPosterPath(), null, null, null, String.valueOf(episode.getEpisodeId()), null,
+                episode.getName(), null, null, String.valueOf(episode.getEpisodeId()), null, 0, null,
+                episode.getStillPath(), episode.getPosterPath(), null, null, null, null, 0f, Constants.header,
+                userAgent(settings), 0);
+    }
+
+    // the app's player screen, named so that these helpers do not depend on the player's code
+    private static final String PLAYER_ACTIVITY = "com.dordalia.ui.player.activities.EasyPlexMainPlayer";
+
+    /** Starts the app's player with the request (and the title, when there is one). */
+    private static void startPlayer(Context context, PlaybackRequest request, Media media) {
+        Intent intent = new Intent().setClassName(context, PLAYER_ACTIVITY);
+        intent.putExtra("easyplex_media_key", request);
+        if (media != null) {
+            intent.putExtra("movie", media);
+        }
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    /** Hands the stream to an outside player: the given app, or the user's choice of app. */
+    private static void startExternal(Context context, String url, String title, String packageName, String userAgent) {
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setDataAndType(Uri.parse(url), "video/*");
+        intent.putExtra("title", title);
+        if (userAgent != null) {
+            intent.putExtra("headers", new String[]{"User-Agent", userAgent});
+        }
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        if (packageName != null) {
+            intent.setPackage(packageName);
+        }
+        try {
+            context.startActivity(packageName != null ? intent : Intent.createChooser(intent, title));
+        } catch (ActivityNotFoundException e) {
+            showToast(context, "No app can play this stream");
+        }
+    }
+
+    // a movie or show in the app's player
+
+    public static void playMedia(Context context, String url, Media media, SettingsProvider settings) {
+        startPlayer(context, mediaRequest(media, url, null, settings), media);
+    }
+
+    public static void openLink(Context context, String url, Media media, SettingsProvider settings) {
+        playMedia(context, url, media, settings);
+    }
+
+    public static void launchMovieLink(Context context, String url, Media media, SettingsProvider settings) {
+        playMedia(context, url, media, settings);
+    }
+
+    public static void launchMedia(Context context, String url, Media media, SettingsProvider settings) {
+        playMedia(context, url, media, settings);
+    }
+
+    public static void openMedia(Context context, String url, Media media, SettingsProvider settings) {
+        playMedia(context, url, media, settings);
+    }
+
+    public static void playMovie(Context context, String url, Media media, SettingsProvider settings) {
+        playMedia(context, url, media, settings);
+    }
+
+    public static void playMediaStream(Context context, String url, Media media, SettingsProvider settings) {
+        playMedia(context, url, media, settings);
+    }
+
+    public static void startWithSettings(Context context, String url, Media media, SettingsProvider settings) {
+        playMedia(context, url, media, settings);
+    }
+
+    public static void startMediaStream(Context context, String url, Media media, SettingsProvider settings) {
+        playMedia(context, url, media, settings);
+    }
+
+    public static void openInPlayer(Context context, String url, Media media, SettingsProvider settings) {
+        playMedia(context, url, media, settings);
+    }
+
+    public static void launch(Context context, String url, Media media, SettingsProvider settings) {
+        playMedia(context, url, media, settings);
+    }
+
+    // a movie or show link (server, subtitles, hls, drm) in the app's player
+
+    public static void playMediaLink(Context context, String url, Media media, MediaLink link) {
+        startPlayer(context, mediaRequest(media, url, link, null), media);
+    }
+
+    public static void openLink(Context context, String url, Media media, MediaLink link) {
+        playMediaLink(context, url, media, link);
+    }
+
+    public static void openQualityLink(Context context, String url, Media media, MediaLink link) {
+        playMediaLink(context, url, media, link);
+    }
+
+    public static void playStream(Context context, String url, Media media, MediaLink link) {
+        playMediaLink(context, url, media, link);
+    }
+
+    public static void openStream(Context context, String url, Media media, MediaLink link) {
+        playMediaLink(context, url, media, link);
+    }
+
+    public static void openMediaLink(Context context, String url, Media media, MediaLink link) {
+        playMediaLink(context, url, media, link);
+    }
+
+    public static void openMediaLink(Context context, Media media, String url, MediaLink link) {
+        playMediaLink(context, url, media, link);
+    }
+
+    public static void launchMediaLinkPlayer(Context context, String url, Media media, MediaLink link) {
+        playMediaLink(context, url, media, link);
+    }
+
+    public static void launchMainPlayer(Context context, Media media, String url, String streamType, MediaLink link) {
+        playMediaLink(context, url, media, link);
+    }
+
+    public static void startMoviePlayer(Context context, Media media, String url, String quality, String genre, MediaLink link) {
+        playMediaLink(context, url, media, link);
+    }
+
+    // a movie or show in an outside app
+
+    public static void launchMediaExternal(Context context, String url, Media media, SettingsProvider settings) {
+        startExternal(context, url, media.getTitle(), null, userAgent(settings));
+    }
+
+    // a latest episode in the app's player
+
+    public static void playLatestEpisode(Context context, String url, LatestEpisodes episode, SettingsProvider settings) {
+        startPlayer(context, latestRequest(episode, url, settings), null);
+    }
+
+    public static void launchLatestEpisode(Context context, String url, LatestEpisodes episode, SettingsProvider settings) {
+        playLatestEpisode(context, url, episode, settings);
+    }
+
+    public static void launchLatestEpisodeLink(Context context, String url, LatestEpisodes episode, SettingsProvider settings) {
+        playLatestEpisode(context, url, episode, settings);
+    }
+
+    public static void openLatestEpisode(Context context, String url, LatestEpisodes episode, SettingsProvider settings) {
+        playLatestEpisode(context, url, episode, settings);
+    }
+
+    public static void playLatestEpisodeLink(Context context, String url, LatestEpisodes episode, SettingsProvider settings) {
+        playLatestEpisode(context, url, episode, settings);
+    }
+
+    public static void startLatestEpisode(Context context, String url, LatestEpisodes episode, SettingsProvider settings) {
+        playLatestEpisode(context, url, episode, settings);
+    }
+
+    public static void openEpisodeInPlayer(Context context, String url, LatestEpisodes episode, SettingsProvider settings) {
+        playLatestEpisode(context, url, episode, settings);
+    }
+
+    public static void streamEpisodeLink(Context context, String url, LatestEpisodes episode, SettingsProvider settings) {
+        playLatestEpisode(context, url, episode, settings);
+    }
+
+    // a latest episode in an outside app
+
+    public static void openEpisodeInOtherPlayer(Context context, String url, LatestEpisodes episode, SettingsProvider settings) {
+        startExternal(context, url, episode.getSerieName(), null, userAgent(settings));
+    }
+
+    public static void openEpisodeInExternalApp(Context context, String url, LatestEpisodes episode, SettingsProvider settings) {
+        openEpisodeInOtherPlayer(context, url, episode, settings);
+    }
+
+    // an episode in the app's player
+
+    public static void playEpisode(Context context, String url, Episode episode, SettingsProvider settings) {
+        startPlayer(context, episodeRequest(episode, url, settings), null);
+    }
+
+    public static void launchEpisode(Context context, String url, Episode episode, SettingsProvider settings) {
+        playEpisode(context, url, episode, settings);
+    }
+
+    public static void openEpisode(Context context, String url, Episode episode, SettingsProvider settings) {
+        playEpisode(context, url, episode, settings);
+    }
+
+    public static void openEpisodeLink(Context context, String url, Episode episode, SettingsProvider settings) {
+        playEpisode(context, url, episode, settings);
+    }
+
+    public static void openEpisodeLinkDirect(Context context, String url, Episode episode, SettingsProvider settings) {
+        playEpisode(context, url, episode, settings);
+    }
+
+    public static void playEpisodeFromList(Context context, String url, Episode episode, SettingsProvider settings) {
+        playEpisode(context, url, episode, settings);
+    }
+
+    public static void playEpisodeQuick(Context context, String url, Episode episode, SettingsProvider settings) {
+        playEpisode(context, url, episode, settings);
+    }
+
+    public static void playEpisodeStream(Context context, String url, Episode episode, SettingsProvider settings) {
+        playEpisode(context, url, episode, settings);
+    }
+
+    public static void playEpisodeLink(Context context, String url, Episode episode, SettingsProvider settings) {
+        playEpisode(context, url, episode, settings);
+    }
+
+    public static void playStreamEpisode(Context context, String url, Episode episode, SettingsProvider settings) {
+        playEpisode(context, url, episode, settings);
+    }
+
+    public static void playSerieEpisode(Context context, String url, Episode episode, SettingsProvider settings) {
+        playEpisode(context, url, episode, settings);
+    }
+
+    public static void startEpisode(Context context, String url, Episode episode, SettingsProvider settings) {
+        playEpisode(context, url, episode, settings);
+    }
+
+    public static void startEpisodeLink(Context context, String url, Episode episode, SettingsProvider settings) {
+        playEpisode(context, url, episode, settings);
+    }
+
+    public static void startEpisodePlayer(Context context, String url, Episode episode, SettingsProvider settings) {
+        playEpisode(context, url, episode, settings);
+    }
+
+    public static void startEpisodeStream(Context context, String url, Episode episode, SettingsProvider settings) {
+        playEpisode(context, url, episode, settings);
+    }
+
+    public static void startEpisodeDetails(Context context, String url, Episode episode, SettingsProvider settings) {
+        playEpisode(context, url, episode, settings);
+    }
+
+    public static void launchEpisodeLink(Context context, String url, Episode episode, SettingsProvider settings) {
+        playEpisode(context, url, episode, settings);
+    }
+
+    public static void launchEpisodePlayer(Context context, String url, Episode episode, SettingsProvider settings) {
+        playEpisode(context, url, episode, settings);
+    }
+
+    public static void openStreamInPlayer(Context context, String url, Episode episode, SettingsProvider settings) {
+        playEpisode(context, url, episode, settings);
+    }
+
+    public static void openEpisodeInPlayer(Context context, String url, Episode episode, SettingsProvider settings) {
+        playEpisode(context, url, episode, settings);
+    }
+
+    public static void streamEpisodeLink(Context context, String url, Episode episode, SettingsProvider settings) {
+        playEpisode(context, url, episode, settings);
+    }
+
+    // an episode in an outside app (the user's choice, or MX Player, VLC, Web Video Cast)
+
+    public static void openStreamInExternalApp(Context context, String url, Episode episode, SettingsProvider settings) {
+        startExternal(context, url, episode.getName(), null, userAgent(settings));
+    }
+
+    public static void launchEpisodeExternal(Context context, String url, Episode episode, SettingsProvider settings) {
+        openStreamInExternalApp(context, url, episode, settings);
+    }
+
+    public static void openEpisodeLinkExternal(Context context, String url, Episode episode, SettingsProvider settings) {
+        openStreamInExternalApp(context, url, episode, settings);
+    }
+
+    public static void startMxPlayer(Context context, String url, Episode episode, SettingsProvider settings) {
+        startExternal(context, url, episode.getName(), MX_PLAYER, userAgent(settings));
+    }
+
+    public static void playWithMxPlayer(Context context, String url, Episode episode, SettingsProvider settings) {
+        startMxPlayer(context, url, episode, settings);
+    }
+
+    public static void playWithVlc(Context context, String url, Episode episode, SettingsProvider settings) {
+        startExternal(context, url, episode.getName(), VLC, userAgent(settings));
+    }
+
+    public static void playWithWebCast(Context context, String url, Episode episode, SettingsProvider settings) {
+        startExternal(context, url, episode.getName(), WEB_VIDEO_CAST, userAgent(settings));
+    }
+
+    // a trailer: a YouTube page opens outside, a file plays in the app's player
+
+    public static void playTrailer(Context context, String url, String title, String backdrop, SettingsProvider settings, String source) {
+        if (url == null || url.isEmpty()) {
+            showToast(context, "No trailer is available for this title");
+            return;
+        }
+        if ("youtube".equalsIgnoreCase(source) || url.contains("youtube.com") || url.contains("youtu.be")) {
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+            if (!(context instanceof Activity)) {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            }
+            try {
+                context.startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                showToast(context, "No app can play this stream");
+            }
+            return;
+        }
+        startPlayer(context, PlaybackRequest.create(null, null, null, "trailer", title, url, backdrop, null, null, null,
+                null, null, null, null, null, null, null, 0, null, backdrop, backdrop, null, null, null, null, 0f,
+                null, userAgent(settings), 0), null);
+    }
+
+    // a chosen quality of the current title in the app's player
+
+    public static void playWithQuality(Context context, String title, String url, String server) {
+        startPlayer(context, PlaybackRequest.create(null, null, server, "0", title, url, null, null, null, null, null,
+                null, null, null, null, null, null, 0, null, null, null, null, null, null, null, 0f, Constants.header,
+                Constants.userAgent, 0), null);
+    }
+
+    // ---- casting -----------------------------------------------------------------------------
+
+    /** Loads the stream on the connected Cast device; without a connected device it says so. */
+    private static void castToDevice(Context context, String url, String title, String subtitle, String image) {
+        CastSession session = CastContext.getSharedInstance(context).getSessionManager().getCurrentCastSession();
+        if (session == null || !session.isConnected() || session.getRemoteMediaClient() == null) {
+            showToast(context, "No Cast device is connected");
+            return;
+        }
+        MediaMetadata metadata = new MediaMetadata(MediaMetadata.MEDIA_TYPE_MOVIE);
+        metadata.putString(MediaMetadata.KEY_TITLE, title);
+        metadata.putString(MediaMetadata.KEY_SUBTITLE, subtitle);
+        if (image != null) {
+            metadata.addImage(new WebImage(Uri.parse(image)));
+        }
+        MediaInfo info = new MediaInfo.Builder(url).setMetadata(metadata).build();
+        session.getRemoteMediaClient().queueLoad(new MediaQueueItem[]{new MediaQueueItem.Builder(info).build()}, 0, 0, null);
+    }
+
+    public static void startCasting(Context context, Media media, String genre, String url, View anchor) {
+        castToDevice(context, url, media.getTitle(), genre, media.getPosterPath());
+    }
+
+    public static void startCast(Context context, Media media, String genre, String url, View anchor) {
+        startCasting(context, media, genre, url, anchor);
+    }
+
+    public static void castStream(Context context, Media media, String genre, String url, View anchor) {
+        startCasting(context, media, genre, url, anchor);
+    }
+
+    public static void sendToCast(Context context, String url, Media media, SettingsProvider settings) {
+        castToDevice(context, url, media.getTitle(), media.getGenre(), media.getPosterPath());
+    }
+
+    public static void castWithSettings(Context context, String url, Media media, SettingsProvider settings) {
+        sendToCast(context, url, media, settings);
+    }
+
+    public static void castLatestEpisode(Context context, String url, LatestEpisodes episode, SettingsProvider settings) {
+        castToDevice(context, url, episode.getSerieName(), episode.getName(), episode.getPosterPath());
+    }
+
+    // a movie or show in Web Video Cast, which casts to other devices
+
+    public static void sendToWebCast(Context context, String url, Media media, MediaLink link) {
+        startExternal(context, url, media.getTitle(), WEB_VIDEO_CAST, link != null ? link.getUserAgent() : null);
+    }
+
+    public static void castToWebCaster(Context context, String url, Media media, SettingsProvider settings) {
+        startExternal(context, url, media.getTitle(), WEB_VIDEO_CAST, userAgent(settings));
+    }
+}

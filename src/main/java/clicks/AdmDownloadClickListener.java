@@ -1,0 +1,7 @@
+package clicks;
+
+/**
+ * Filled by the dependency graph through its BaseClickListener fields.
+ */
+public class AdmDownloadClickListener extends BaseClickListener {
+}

@@ -1,0 +1,7 @@
+package com.dordalia.data.model.report;
+
+/**
+ * The backend's answer to an error report.
+ */
+public class Report {
+}

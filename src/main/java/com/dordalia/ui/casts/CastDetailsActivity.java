@@ -1,0 +1,11 @@
+package com.dordalia.ui.casts;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+/**
+ * The screen the dependency graph fills with the fields below (it is injected when created).
+ */
+public class CastDetailsActivity extends AppCompatActivity {
+    public ViewModelProvider.Factory viewModelFactory;
+}

@@ -1,0 +1,20 @@
+package com.dordalia.ui.login;
+
+import android.content.SharedPreferences;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
+import app.manager.AdManager;
+import app.repository.CastViewHelper;
+import settings.SettingsProvider;
+
+/**
+ * The screen the dependency graph fills with the fields below (it is injected when created).
+ */
+public class LoginActivity extends AppCompatActivity {
+    public SharedPreferences sharedPreferences;
+    public SharedPreferences.Editor sharedPreferencesEditor;
+    public AdManager adManager;
+    public SettingsProvider settingsProvider;
+    public CastViewHelper castViewHelper;
+    public ViewModelProvider.Factory viewModelFactory;
+}

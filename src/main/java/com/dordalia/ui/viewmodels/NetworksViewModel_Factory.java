@@ -1,0 +1,23 @@
+package com.dordalia.ui.viewmodels;
+
+import app.repository.ContentRepository;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Builds a fresh NetworksViewModel on each get(); the providers are asked only then.
+ */
+public final class NetworksViewModel_Factory implements Factory {
+    public final Provider<ContentRepository> repositoryProvider;
+
+    public NetworksViewModel_Factory(Provider<ContentRepository> repositoryProvider) {
+        this.repositoryProvider = repositoryProvider;
+    }
+
+    @Override
+    public Object get() {
+        return new NetworksViewModel(repositoryProvider.get());
+    }
+}

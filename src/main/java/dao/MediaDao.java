@@ -1,0 +1,32 @@
+package dao;
+
+import androidx.room.Dao;
+import androidx.room.Delete;
+import androidx.room.Insert;
+import androidx.room.OnConflictStrategy;
+import androidx.room.Query;
+import com.dordalia.data.local.entity.Download;
+import com.dordalia.data.local.entity.Media;
+import com.dordalia.data.local.entity.Series;
+
+/**
+ * Titles saved on the device: downloads, saved series and the saved titles ("media").
+ */
+@Dao
+public interface MediaDao {
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    void persist(Download download);
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    void insertSeries(Series series);
+
+    @Delete
+    void delete(Media media);
+
+    @Query("SELECT EXISTS (SELECT 1 FROM download WHERE id = :id)")
+    boolean hasItem(int id);
+
+    @Query("DELETE FROM media")
+    void clear();
+}

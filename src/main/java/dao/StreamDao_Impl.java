@@ -1,0 +1,99 @@
+package dao;
+
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import com.dordalia.data.local.entity.Stream;
+
+/**
+ * The implementation Room's annotation processor would generate for StreamDao, written out by hand.
+ */
+public final class StreamDao_Impl implements StreamDao {
+    private final RoomDatabase __db;
+    private final EntityInsertionAdapter<Stream> __insertionAdapterOfStream;
+    private final EntityDeletionOrUpdateAdapter<Stream> __deletionAdapterOfStream;
+
+    public StreamDao_Impl(RoomDatabase database) {
+        this.__db = database;
+        this.__insertionAdapterOfStream = new EntityInsertionAdapter<Stream>(database) {
+            @Override
+            public String createQuery() {
+                return "INSERT OR REPLACE INTO `streams` (`id`,`tmdb_id`,`poster_path`,`name`,`quality`,`link`) VALUES (?,?,?,?,?,?)";
+            }
+
+            @Override
+            protected void bind(SupportSQLiteStatement stmt, Stream value) {
+                if (value.id == null) {
+                    stmt.bindNull(1);
+                } else {
+                    stmt.bindString(1, value.id);
+                }
+                if (value.tmdbId == null) {
+                    stmt.bindNull(2);
+                } else {
+                    stmt.bindString(2, value.tmdbId);
+                }
+                if (value.posterPath == null) {
+                    stmt.bindNull(3);
+                } else {
+                    stmt.bindString(3, value.posterPath);
+                }
+                if (value.name == null) {
+                    stmt.bindNull(4);
+                } else {
+                    stmt.bindString(4, value.name);
+                }
+                if (value.quality == null) {
+                    stmt.bindNull(5);
+                } else {
+                    stmt.bindString(5, value.quality);
+                }
+                if (value.link == null) {
+                    stmt.bindNull(6);
+                } else {
+                    stmt.bindString(6, value.link);
+                }
+            }
+        };
+        this.__deletionAdapterOfStream = new EntityDeletionOrUpdateAdapter<Stream>(database) {
+            @Override
+            public String createQuery() {
+                return "DELETE FROM `streams` WHERE `id` = ?";
+            }
+
+            @Override
+            protected void bind(SupportSQLiteStatement stmt, Stream value) {
+                if (value.id == null) {
+                    stmt.bindNull(1);
+                } else {
+                    stmt.bindString(1, value.id);
+                }
+            }
+        };
+    }
+
+    @Override
+    public void insert(final Stream stream) {
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
+        try {
+            __insertionAdapterOfStream.insert(stream);
+            __db.setTransactionSuccessful();
+        } finally {
+            __db.endTransaction();
+        }
+    }
+
+    @Override
+    public void delete(final Stream stream) {
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
+        try {
+            __deletionAdapterOfStream.handle(stream);
+            __db.setTransactionSuccessful();
+        } finally {
+            __db.endTransaction();
+        }
+    }
+}

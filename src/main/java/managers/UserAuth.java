@@ -1,0 +1,76 @@
+package managers;
+
+/**
+ * The signed-in user as kept by {@link app.manager.AdManager}: id, name, email, access token and
+ * premium flag (1 = subscriber). Callers read the premium flag and the id under
+ * several names; the extra names delegate.
+ */
+public class UserAuth {
+
+    private final Integer id;
+    private final String name;
+    private final String email;
+    private final String token;
+    private final Integer premium;
+
+    public UserAuth(Integer id, String name, String email, String token, Integer premium) {
+        this.id = id;
+        this.name = name;
+        this.email = email;
+        this.token = token;
+        this.premium = premium;
+    }
+
+    public Integer getId() {
+        return id;
+    }
+
+    public Integer getUserId() {
+        return getId();
+    }
+
+    public int getItemCount() {
+        return getId();
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getEmail() {
+        return email;
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    public String getAccessToken() {
+        return getToken();
+    }
+
+    public Integer getPremium() {
+        return premium;
+    }
+
+    public Integer getPremiumFlag() {
+        return getPremium();
+    }
+
+    public Integer getSubscription() {
+        return getPremium();
+    }
+
+    public Integer getStatus() {
+        return getPremium();
+    }
+
+    public int getItemLimit() {
+        return getPremium();
+    }
+
+    // ads are shown to every user who is not a subscriber
+    public Integer getAdsFlag() {
+        return getPremium() == 1 ? 0 : 1;
+    }
+}

@@ -1,0 +1,19 @@
+package modules;
+
+import javax.inject.Provider;
+
+/**
+ * Hands out the backend API.
+ */
+public final class ClientProvider implements Provider<Object> {
+    public final ModuleAppModule module;
+
+    public ClientProvider(ModuleAppModule module) {
+        this.module = module;
+    }
+
+    @Override
+    public Object get() {
+        return module.provideApiService();
+    }
+}

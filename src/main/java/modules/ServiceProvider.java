@@ -1,0 +1,30 @@
+package modules;
+
+import javax.inject.Provider;
+
+/**
+ * Hands out one of the module's values, picked by kind.
+ */
+public final class ServiceProvider implements Provider<Object> {
+    public final ModuleAppModule module;
+    public final int kind;
+
+    public ServiceProvider(ModuleAppModule module, int kind) {
+        this.module = module;
+        this.kind = kind;
+    }
+
+    @Override
+    public Object get() {
+        switch (kind) {
+            case 0:
+                // the backend API
+                return module.provideApiService();
+            case 1:
+                // the player's feed presenter
+                return module.provideFeedPresenter();
+            default:
+                throw new AssertionError(kind);
+        }
+    }
+}

@@ -1,0 +1,81 @@
+package sources;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+import episodes.Episode;
+import java.util.List;
+
+/**
+ * A season of a serie or an anime, with its episodes.
+ */
+public class MediaSourceGroup {
+
+    @SerializedName("id")
+    @Expose
+    private int id;
+
+    @SerializedName("name")
+    @Expose
+    private String name;
+
+    @SerializedName("season_number")
+    @Expose
+    private String seasonNumber;
+
+    @SerializedName("last_update")
+    @Expose
+    private String lastUpdate;
+
+    @SerializedName("episodes")
+    @Expose
+    private List<Episode> episodes;
+
+    public int getId() {
+        return id;
+    }
+
+    public int getSeasonId() {
+        return getId();
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getTitle() {
+        return getName();
+    }
+
+    public String getGroupTitle() {
+        return getName();
+    }
+
+    public String getSeasonNumber() {
+        return seasonNumber;
+    }
+
+    public String getNumber() {
+        return getSeasonNumber();
+    }
+
+    public String getLastUpdate() {
+        return lastUpdate;
+    }
+
+    public List<Episode> getEpisodes() {
+        return episodes;
+    }
+
+    public List<Episode> getItems() {
+        return getEpisodes();
+    }
+
+    public List<Episode> getGroups() {
+        return getEpisodes();
+    }
+
+    public List<Episode> getDownloads() {
+        return getEpisodes();
+    }
+
+}

@@ -1,0 +1,52 @@
+// Stand-in for Google Mobile Ads' InterstitialAd.
+// Loads at once; show() reports shown, then dismissed, each posted to the main thread. An ad shows once.
+package com.google.android.gms.ads.interstitial;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
+public class InterstitialAd {
+    private final String adUnitId;
+    private FullScreenContentCallback fullScreenContentCallback;
+    private boolean shown;
+
+    InterstitialAd(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    public static void load(Context context, String adUnitId, AdRequest request, InterstitialAdLoadCallback callback) {
+        new Handler(Looper.getMainLooper()).post(() -> callback.onAdLoaded(new InterstitialAd(adUnitId)));
+    }
+
+    public void setFullScreenContentCallback(FullScreenContentCallback callback) {
+        this.fullScreenContentCallback = callback;
+    }
+
+    public void show(Activity activity) {
+        FullScreenContentCallback callback = fullScreenContentCallback;
+        if (callback == null) {
+            shown = true;
+            return;
+        }
+        Handler handler = new Handler(Looper.getMainLooper());
+        if (shown) {
+            handler.post(() -> callback.onAdFailedToShowFullScreenContent(
+                    new AdError(1, "The ad has already been shown.")));
+            return;
+        }
+        shown = true;
+        handler.post(callback::onAdShowedFullScreenContent);
+        handler.post(callback::onAdDismissedFullScreenContent);
+    }
+
+    @Override
+    public String toString() {
+        return "InterstitialAd(" + adUnitId + ")";
+    }
+}
