@@ -1,7 +1,7 @@
 package adplayer;
 
-import adcore.AdConfig2;
-import adcore.AdTracker;
+import player.AdConfig2;
+import player.AdTracker;
 
 import app.media.AdPlaybackSession;
 

@@ -1,6 +1,6 @@
 package adplayer;
 
-import adevents.AdEventData;
+import adcontext.AdEventData;
 
 import app.media.AdPlaybackSession;
 

@@ -26,7 +26,7 @@ public class DownloadQualityPicker implements LinkResolver.QualitySelectionListe
     }
 
     @Override
-    public void onQualitiesResult (ArrayList<QualityOption> qualities, boolean isMakeToast){
+    public void onQualitiesResolved(ArrayList<QualityOption> qualities, boolean isMakeToast){
         // In picker mode every option is listed by name; otherwise the first option is used
         // without asking.
         if (isMakeToast) {

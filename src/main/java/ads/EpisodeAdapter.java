@@ -290,8 +290,7 @@ public class EpisodeAdapter extends PagedListAdapter<Media, EpisodeAdapter.Media
                                 AlertDialog.Builder alertDialog = new AlertDialog.Builder(context, R.style.MyAlertDialogTheme);
                                 alertDialog.setTitle(context.getString(R.string.select_qualities));
                                 alertDialog.setCancelable(true);
-                                dialogParams.q = strings;
-                                dialogParams.s = new SourceClickListener(this, mediaModel, sourceName, "1", overview, videos, posterUrl, episode, seasonTitle, episodeId, season, episodeTitle, backdropUrl, episodeNumber, sortIndex, rating, releaseYear, runtime, voteScore, genre, mediaType, duration);
+                                alertDialog.setItems(strings, new SourceClickListener(this, mediaModel, sourceName, "1", overview, videos, posterUrl, episode, seasonTitle, episodeId, season, episodeTitle, backdropUrl, episodeNumber, sortIndex, rating, releaseYear, runtime, voteScore, genre, mediaType, duration));
                                 alertDialog.show();
                             } else {
                                 Toast.makeText(context, "NULL", Toast.LENGTH_SHORT).show();

@@ -33,7 +33,6 @@ import com.vungle.warren.Vungle;
 import java.util.ArrayList;
 import java.util.List;
 
-import actions.ActionWrapper;
 import app.ads.callbacks.EpisodeQualityListener;
 import player.controls.PlayerController;
 import databinding.EpisodeRowBinding;
@@ -56,6 +55,7 @@ import app.util.StringUtils;
 import app.util.ViewUtils;
 import app.util.WindowUtils;
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.Completable;
 
 /**
  * Adapter for the player's episode list. Besides binding rows, it loads one interstitial for the
@@ -432,8 +432,8 @@ public class EpisodeListAdapter extends RecyclerView.Adapter {
 
             // The history write runs on the IO scheduler. Its disposable goes into the adapter's
             // bag.
-            ActionWrapper safeAction =
-                new ActionWrapper(new com.appodeal.ads.services.crash_hunter.internal.b_2(this, 8));
+            Completable safeAction =
+                Completable.fromAction(new com.appodeal.ads.services.crash_hunter.internal.b_2(this, 8));
 
             RxUtils.runAsync(safeAction, Schedulers.io(), disposables);
 

@@ -67,7 +67,7 @@ public class QualityPlayCallback implements LinkResolver.QualitySelectionListene
      * the first option's url is played without asking.
      */
     @Override
-    public void onQualitiesResult (ArrayList<QualityOption> qualities, boolean isMakeToast){
+    public void onQualitiesResolved(ArrayList<QualityOption> qualities, boolean isMakeToast){
         if (isMakeToast) {
             if (qualities != null) {
                 // There is one label per option, so dialog row i is qualities.get(i). An empty

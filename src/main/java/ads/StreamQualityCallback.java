@@ -32,7 +32,7 @@ public class StreamQualityCallback implements LinkResolver.QualitySelectionListe
 
 
     @Override
-    public void onQualitiesResult (ArrayList<QualityOption> qualities, boolean makeToast){
+    public void onQualitiesResolved(ArrayList<QualityOption> qualities, boolean makeToast){
         if (makeToast) {
             if (qualities != null) {
                 final CharSequence[] items = new CharSequence[qualities.size()];

@@ -8,6 +8,7 @@ import androidx.room.OnConflictStrategy;
 import androidx.room.Query;
 import androidx.room.Update;
 import com.dordalia.data.local.entity.History;
+import java.util.List;
 
 /**
  * The watch history.
@@ -41,6 +42,9 @@ public interface HistoryDao {
 
     @Query("SELECT * FROM history WHERE id = :id AND type = :type")
     LiveData<History> findByIdAndType(int id, String type);
+
+    @Query("SELECT * FROM history")
+    LiveData<List<History>> getAll();
 
     default LiveData<History> getHistory(int id, String type) {
         return findByIdAndType(id, type);

@@ -11,6 +11,8 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import com.dordalia.data.local.entity.History;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
@@ -484,6 +486,31 @@ public final class HistoryDao_Impl implements HistoryDao {
                 final Cursor cursor = DBUtil.query(__db, statement, false, null);
                 try {
                     return cursor.moveToFirst() ? __readHistory(cursor) : null;
+                } finally {
+                    cursor.close();
+                }
+            }
+
+            @Override
+            protected void finalize() {
+                statement.release();
+            }
+        });
+    }
+
+    @Override
+    public LiveData<List<History>> getAll() {
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM history", 0);
+        return __db.getInvalidationTracker().createLiveData(new String[]{"history"}, false, new Callable<List<History>>() {
+            @Override
+            public List<History> call() {
+                final Cursor cursor = DBUtil.query(__db, statement, false, null);
+                try {
+                    final List<History> result = new ArrayList<>(cursor.getCount());
+                    while (cursor.moveToNext()) {
+                        result.add(__readHistory(cursor));
+                    }
+                    return result;
                 } finally {
                     cursor.close();
                 }

@@ -23,9 +23,10 @@ public class HttpRequest<T> {
 
     private static final OkHttpClient CLIENT = new OkHttpClient();
 
-    /** A page read with GET. */
+    /** A page read with GET, sent with the user agent when one is set. */
     public static class PageRequest<T> {
         final String url;
+        public String userAgent;
 
         public PageRequest(String url) {
             this.url = url;
@@ -44,7 +45,11 @@ public class HttpRequest<T> {
     private final Request request;
 
     public HttpRequest(PageRequest<?> pageRequest) {
-        this.request = new Request.Builder().url(pageRequest.url).get().build();
+        Request.Builder builder = new Request.Builder().url(pageRequest.url).get();
+        if (pageRequest.userAgent != null) {
+            builder.header("User-Agent", pageRequest.userAgent);
+        }
+        this.request = builder.build();
     }
 
     public HttpRequest(ApiRequest<?> apiRequest) {

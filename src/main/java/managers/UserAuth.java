@@ -7,10 +7,12 @@ package managers;
  */
 public class UserAuth {
 
-    private final Integer id;
+    // read as fields by callers; accessToken is the token under its other name
+    public final Integer id;
+    public final String token;
+    public final String accessToken;
     private final String name;
     private final String email;
-    private final String token;
     private final Integer premium;
 
     public UserAuth(Integer id, String name, String email, String token, Integer premium) {
@@ -18,6 +20,7 @@ public class UserAuth {
         this.name = name;
         this.email = email;
         this.token = token;
+        this.accessToken = token;
         this.premium = premium;
     }
 

@@ -2,7 +2,7 @@ package resolver;
 
 import android.content.Context;
 
-import app.http.interceptor.ApiService;
+import app.sources.ApiResponse;
 import app.sources.ApiResponseCallback;
 import app.sources.DailymotionExtractor;
 import app.sources.DoodStreamResolver;
@@ -25,8 +25,11 @@ import java.util.ArrayList;
 
 import quality.QualityOption;
 
+import retrofit2.Call;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 /**
  * Hands a video-host page URL to the parser in app.sources that knows the host and reports the
@@ -66,6 +69,13 @@ public class LinkResolver {
         default void onQualitiesLoaded(ArrayList<QualityOption> qualities, boolean multipleQualities) {
             onQualitiesResolved(qualities, multipleQualities);
         }
+    }
+
+    /** The backend's endpoint for video links that no parser in app.sources knows. */
+    public interface ResolverService {
+
+        @GET("resolve")
+        Call<ApiResponse> resolveLink(@Query("url") String url, @Query("key") String apiKey);
     }
 
     /** Key sent to the backend's resolve endpoint. Static, so every resolver shares the last value set. */
@@ -110,7 +120,7 @@ public class LinkResolver {
                     .baseUrl(Constants.baseUrl)
                     .addConverterFactory(GsonConverterFactory.create())
                     .build()
-                    .create(ApiService.class)
+                    .create(ResolverService.class)
                     .resolveLink(url, apiKey)
                     .enqueue(new ApiResponseCallback(listener));
         } else {

@@ -49,6 +49,10 @@ public final class MessageHelper {
         showNoLinks(context);
     }
 
+    public static void showMessage(Context context) {
+        showNoLinks(context);
+    }
+
     // the title is for subscribers only
     public static void showPremiumOnly(Context context) {
         showMessage(context, "This content is for premium members only");

@@ -10,6 +10,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     @Override
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         switch (layoutId) {
+            case R.layout.activity_base:
+                return new databinding.ActivityBaseBinding(component, view);
+            case R.layout.activity_cast_detail:
+                return new databinding.CastDetailBinding(component, view);
+            case R.layout.activity_settings:
+                return new databinding.SettingsBinding(component, view);
             case R.layout.browser_context_menu_dialog:
                 return new databinding.BrowserContextMenuDialogBinding(component, view);
             case R.layout.dialog_edit_bookmark:
@@ -24,6 +30,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new ka.FragmentUpcomingBinding(component, view);
             case R.layout.include_drawer_header:
                 return new app.databinding.DrawerHeaderBinding(component, view);
+            case R.layout.item_anime_detail:
+                return new databinding.AnimeDetailBinding(component, view);
             case R.layout.item_download:
                 return new ka.ItemDownloadBinding(component, view);
             case R.layout.item_filmographie:
@@ -44,18 +52,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new bindings.PopularCasterBinding(component, view);
             case R.layout.item_relateds:
                 return new ka.ItemRelatedBinding(component, view);
+            case R.layout.item_serie_detail:
+                return new databinding.SerieDetailBinding(component, view);
             case R.layout.item_stream:
                 return new app.databinding.ItemStreamBinding(component, view);
             case R.layout.item_stream_detail:
                 return new databinding.ItemStreamDetailBinding(component, view);
             case R.layout.item_upcoming:
                 return new ka.ItemUpcomingBinding(component, view);
+            case R.layout.layout_episodes_fragment:
+                return new bindings.LayoutEpisodesFragmentBinding(component, view);
             case R.layout.layout_genres:
                 return new databinding.FragmentGenresBinding(component, view);
             case R.layout.layout_networks:
                 return new databinding.FragmentNetworksBinding(component, view);
-            case R.layout.layout_episodes_fragment:
-                return new bindings.LayoutEpisodesFragmentBinding(component, view);
             case R.layout.list_item_cast:
                 return new ka.ListItemCastBinding(component, view);
             case R.layout.media_item:

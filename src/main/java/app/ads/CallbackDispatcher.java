@@ -22,7 +22,7 @@ import app.util.DownloadItemComparator;
 import app.tasks.TaskQueue;
 import app.ui.bookmarks.CallbackSwitch;
 import app.ui.handlers.ViewerFragment;
-import app.util.StringBuilderUtils;
+import text.StringBuilderUtils;
 
 import com.dordalia.ui.base.BaseActivity;
 import com.dordalia.ui.downloadmanager.core.model.data.entity.BrowserBookmark;

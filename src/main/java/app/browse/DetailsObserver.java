@@ -68,23 +68,23 @@ public final class DetailsObserver implements Observer {
                 Objects.requireNonNull(wr);
                 // A fresh adapter is built on every emission, and its data is assigned directly
                 // before the refresh.
-                wr.streamHelper = new RelatedAdapter();
-                wr.streamHelper.relatedMedia = commentsResponse.getRelated();
-                wr.streamHelper.notifyDataSetChanged();
+                wr.relatedAdapter = new RelatedAdapter();
+                wr.relatedAdapter.relatedMedia = commentsResponse.getRelated();
+                wr.relatedAdapter.notifyDataSetChanged();
                 // The stored string is read with the code as its default, so a missing key counts
                 // as a match. finishAffinity() then closes the task's activities, though the list
                 // setup below still runs.
                 if (wr.preferences.getString(NetworkConfig.getLabel(), NetworkConfig.getCode()).equals(NetworkConfig.getCode())) {
                     wr.finishAffinity();
                 }
-                wr.binding.relatedList.setAdapter(wr.streamHelper);
+                wr.binding.relatedList.setAdapter(wr.relatedAdapter);
                 wr.binding.relatedList.setHasFixedSize(true);
                 wr.binding.relatedList.setNestedScrollingEnabled(false);
                 wr.binding.relatedList.setLayoutManager(new LinearLayoutManager(wr, RecyclerView.HORIZONTAL, false));
                 wr.binding.relatedList.addItemDecoration(new SpacingItemDecoration(1, ImageLoader.dpToPx(wr, 0), true));
                 // The empty placeholder follows the adapter's count, so an empty related list
                 // shows noRelatedView.
-                if (wr.streamHelper.getItemCount() == 0) {
+                if (wr.relatedAdapter.getItemCount() == 0) {
                     wr.binding.noRelatedView.setVisibility(View.VISIBLE);
                 } else {
                     wr.binding.noRelatedView.setVisibility(View.GONE);

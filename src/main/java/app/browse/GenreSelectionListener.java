@@ -9,6 +9,7 @@ import com.dordalia.data.model.genres.Genre;
 import com.dordalia.ui.viewmodels.GenresViewModel;
 
 import genres.GenreResultObserver;
+import androidx.lifecycle.LiveData;
 
 public class GenreSelectionListener implements AdapterView.OnItemSelectedListener {
 
@@ -33,7 +34,8 @@ public class GenreSelectionListener implements AdapterView.OnItemSelectedListene
         GenresViewModel viewModel = fragment.viewModel;
         // Kind 3 selects SourceFactory's GenresViewModel branch, and each selection adds another
         // observer on the view lifecycle.
-        Transformations.b(viewModel.genreQuery, new SourceFactory(viewModel, 3)).observe(fragment.getViewLifecycleOwner(), new GenreResultObserver(this, type, 1));
+        SourceFactory sourceFactory = new SourceFactory(viewModel, 3);
+        Transformations.switchMap(viewModel.genreQuery, input -> (LiveData) sourceFactory.apply(input)).observe(fragment.getViewLifecycleOwner(), new GenreResultObserver(this, type, 1));
     }
 
     @Override

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.CategoryAdapter;
 import app.util.SpacingItemDecoration;
-import util.Tools;
+import app.util.ImageLoader;
 import androidx.paging.PagedList;
 
 /**
@@ -38,10 +38,10 @@ public final class GridObserver implements Observer
                 PagedList items = (PagedList) data;
                 // Each change replaces the layout manager with a fresh three-column grid.
                 list.setLayoutManager(new GridLayoutManager(networkHolder.adapter.context, 3));
-                list.addItemDecoration(new SpacingItemDecoration(3, Tools.dpToPx(networkHolder.adapter.context, 0), true));
+                list.addItemDecoration(new SpacingItemDecoration(3, ImageLoader.dpToPx(networkHolder.adapter.context, 0), true));
                 // Items are handed to the adapter before it is attached, so the first layout
                 // already has data.
-                networkHolder.adapter.contentLoader.e(items);
+                networkHolder.adapter.contentLoader.submitList(items);
                 list.setAdapter(networkHolder.adapter.contentLoader);
                 break;
             }
@@ -50,8 +50,8 @@ public final class GridObserver implements Observer
                 CategoryAdapter.CategoryViewHolder categoryHolder = (CategoryAdapter.CategoryViewHolder) holder;
                 PagedList items = (PagedList) data;
                 list.setLayoutManager(new GridLayoutManager(categoryHolder.adapter.context, 3));
-                list.addItemDecoration(new SpacingItemDecoration(3, Tools.dpToPx(categoryHolder.adapter.context, 0), true));
-                categoryHolder.adapter.itemsAdapter.e(items);
+                list.addItemDecoration(new SpacingItemDecoration(3, ImageLoader.dpToPx(categoryHolder.adapter.context, 0), true));
+                categoryHolder.adapter.itemsAdapter.submitList(items);
                 list.setAdapter(categoryHolder.adapter.itemsAdapter);
                 break;
             }

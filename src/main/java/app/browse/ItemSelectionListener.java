@@ -10,6 +10,7 @@ import com.dordalia.ui.viewmodels.GenresViewModel;
 
 import app.dispatch2.QueryFunction;
 import app.observers.SwitchObserver;
+import androidx.lifecycle.LiveData;
 
 /**
  * Spinner listener that loads results for the picked genre.
@@ -42,7 +43,8 @@ public class ItemSelectionListener implements AdapterView.OnItemSelectedListener
         /** Observe the results for the selected genre id */
         GenresViewModel viewModel = fragment.genresViewModel;
         // The observer is tied to the fragment's view lifecycle.
-        Transformations.b(viewModel.genreName, new QueryFunction(viewModel, 1)).observe(fragment.getViewLifecycleOwner(), new SwitchObserver(this, 2));
+        QueryFunction queryFunction = new QueryFunction(viewModel, 1);
+        Transformations.switchMap(viewModel.genreName, input -> (LiveData) queryFunction.apply(input)).observe(fragment.getViewLifecycleOwner(), new SwitchObserver(this, 2));
 
     }
 

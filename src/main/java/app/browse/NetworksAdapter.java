@@ -15,7 +15,7 @@ import databinding.ItemNetworkBinding;
 import app.observers.ActionClickListener;
 import media.MediaHolder;
 import app.repository.ContentRepository;
-import util.Tools;
+import app.util.ImageLoader;
 import androidx.paging.PagedList;
 
 /**
@@ -71,7 +71,7 @@ public class NetworksAdapter extends RecyclerView.Adapter {
             NetworkViewHolder networkViewHolder = (NetworkViewHolder) holder;
             // The list is read through the holder's adapter, which is this same instance.
             Network current = networkViewHolder.adapter.networks.get(position);
-            Tools.loadImage(networkViewHolder.adapter.context, networkViewHolder.binding.image,current.getLogoPath());
+            ImageLoader.loadImage(networkViewHolder.adapter.context, networkViewHolder.binding.image,current.getLogoPath());
             // The click listener captures this holder and this position's network.
             networkViewHolder.binding.itemLayout.setOnClickListener(new ActionClickListener(networkViewHolder,current,5));
     }

@@ -38,7 +38,7 @@ import streaming.StreamingFavouritesAdapter;
 import app.ui.watchlist.StreamingFavouritesFragment;
 import util.DialogHelper;
 import app.util.SpacingItemDecoration;
-import util.Tools;
+import app.util.ImageLoader;
 import androidx.paging.PagedList;
 
 /**
@@ -82,7 +82,7 @@ public final class ResultObserver implements Observer
                     adapter.clickListener = repository;
                     adapter.notifyDataSetChanged();
                     fragment.binding.recyclerView.setLayoutManager(new GridLayoutManager(fragment.requireActivity(), 3));
-                    fragment.binding.recyclerView.addItemDecoration(new SpacingItemDecoration(1, Tools.dpToPx(fragment.requireActivity(), 0), true));
+                    fragment.binding.recyclerView.addItemDecoration(new SpacingItemDecoration(1, ImageLoader.dpToPx(fragment.requireActivity(), 0), true));
                     fragment.binding.recyclerView.setHasFixedSize(true);
                     fragment.binding.recyclerView.setAdapter(fragment.adapter);
                 } else {
@@ -94,7 +94,7 @@ public final class ResultObserver implements Observer
             {
                 RecommendedObserver recommended = (RecommendedObserver) target;
                 PagedList items = (PagedList) data;
-                recommended.owner.adapter.e(items);
+                recommended.owner.adapter.submitList(items);
                 break;
             }
             case 2 :
@@ -145,8 +145,8 @@ public final class ResultObserver implements Observer
                     EasyPlexPlayerActivity player = callback.holder.outer.controller.player;
                     player.binding.relatedList.setLayoutManager(new LinearLayoutManager(player, LinearLayoutManager.HORIZONTAL, false));
                     EasyPlexPlayerActivity decorated = callback.holder.outer.controller.player;
-                    decorated.binding.relatedList.addItemDecoration(new SpacingItemDecoration(1, Tools.dpToPx(decorated, 0), true));
-                    callback.holder.outer.controller.player.relatedAdapter.e(items);
+                    decorated.binding.relatedList.addItemDecoration(new SpacingItemDecoration(1, ImageLoader.dpToPx(decorated, 0), true));
+                    callback.holder.outer.controller.player.relatedAdapter.submitList(items);
                 }
                 EasyPlexMainPlayer mainPlayer = callback.holder.outer.controller.player;
                 mainPlayer.binding.relatedList.setAdapter(mainPlayer.relatedAdapter);
@@ -173,7 +173,7 @@ public final class ResultObserver implements Observer
                 PlanAdapter planAdapter = new PlanAdapter();
                 plansList.setHasFixedSize(true);
                 plansList.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
-                plansList.addItemDecoration(new SpacingItemDecoration(1, Tools.dpToPx(activity, 0), true));
+                plansList.addItemDecoration(new SpacingItemDecoration(1, ImageLoader.dpToPx(activity, 0), true));
                 plansList.setAdapter(planAdapter);
                 planAdapter.setPlans(response.getPlans(), activity.settingsManager);
                 dialog.findViewById(R.id.bt_close).setOnClickListener(new SwitchDialogDismissListener(dialog, 13));

@@ -24,7 +24,7 @@ import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 import java.util.Objects;
 
 import adapters.AdsAdapter;
-import adapters.FeaturedAdapter;
+import app.ui.handlers.DetailScreen;
 import castqueue.CastQueueHelper;
 import lists.MediaListAdapter;
 import image.cache.MediaQueueHelper;
@@ -149,7 +149,7 @@ public final  class ActionDispatcher
             return true;
         }
         case 1: {
-            final FeaturedAdapter.FeaturedHolder holder = (FeaturedAdapter.FeaturedHolder) this.target;
+            final DetailScreen.FeaturedHolder holder = (DetailScreen.FeaturedHolder) this.target;
             final MediaInfo mediaInfo2 = (MediaInfo) this.payload;
             final RemoteMediaClient remoteMediaClient2 = (RemoteMediaClient) this.extra;
             // The holder's owner supplies the Context used for the helper, the strings, the

@@ -36,12 +36,11 @@ import app.download.callback.DetailsCallback;
 import app.ads.callbacks.CommentsObserver;
 import app.streaming.BannerHost;
 import app.ui.handlers.EpisodeRowAdapter;
-import app.ui.handlers.LatestEpisodesAdapter;
+import app.ui.handlers.ViewerFragment;
 import app.ui.handlers.SettingsResultObserver;
 import app.ui.handlers.DetailScreen;
 import app.ui.handlers.PlayChoiceObserver;
 import app.ui.handlers.PinnedMediaAdapter;
-import app.ui.handlers.ViewerFragment;
 import app.ui.handlers.MediaOpenObserver;
 import app.ui.handlers.MediaDetailsObserver;
 import app.ui.listeners.DialogDismissListener;
@@ -97,10 +96,10 @@ public final class MenuClickListener implements View.OnClickListener {
                 break;
             }
             case 2: {
-                LatestEpisodesAdapter.EpisodeActionHandler target = (LatestEpisodesAdapter.EpisodeActionHandler) this.target;
+                ViewerFragment.AdController target = (ViewerFragment.AdController) this.target;
                 LatestEpisodes episode = (LatestEpisodes) this.payload;
 
-                int TYPE = LatestEpisodesAdapter.EpisodeActionHandler.TYPE;
+                int TYPE = ViewerFragment.AdController.TYPE;
 
                 // equals on getType throws NullPointerException if the type is null. Types other
                 // than "anime" or "serie" do nothing.

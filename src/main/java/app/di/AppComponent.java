@@ -460,7 +460,7 @@ public final class AppComponent {
         provider = new InterceptorProvider(appModule, 1);
         this.httpInterceptor8 = !(provider instanceof DoubleCheck) ? DoubleCheck.provider(provider) : provider;
         this.upcomingViewModel = new UpcomingViewModel_Factory(this.sessionRepository, this.userRepository, this.httpInterceptor8);
-        this.movieDetailViewModel = new MovieDetailViewModel_Factory(this.sessionRepository, this.userRepository);
+        this.movieDetailViewModel = new MovieDetailViewModel_Factory(this.sessionRepository, this.userRepository, this.adManager);
         this.serieDetailViewModel = new SerieDetailViewModel_Factory(this.sessionRepository, this.userRepository);
         this.searchViewModel = new SearchViewModel_Factory(this.sessionRepository);
         // castViewHelper holds the factory itself, not a DoubleCheck around it.
@@ -492,7 +492,7 @@ public final class AppComponent {
         // At this point provider holds the wrapped adStore. AnimeViewModel therefore gets the same
         // provider object that PlayerViewModel receives through the field below.
         this.animeViewModel = new AnimeViewModel_Factory(provider, this.sessionRepository, this.userRepository);
-        this.streamingDetailViewModel = new StreamingDetailViewModel_Factory(this.sessionRepository, this.userRepository);
+        this.streamingDetailViewModel = new StreamingDetailViewModel_Factory(this.sessionRepository, this.userRepository, this.adManager);
         this.streamingGenresViewModel = new StreamingGenresViewModel_Factory(this.sessionRepository);
         this.playerViewModel = new PlayerViewModel_Factory(this.sessionRepository, this.adStore);
         this.castersViewModel = new CastersViewModel_Factory(this.sessionRepository, this.httpInterceptor, this.userRepository);
@@ -1112,10 +1112,10 @@ public final class AppComponent {
         public void inject(Object instance) {
             AnimeEpisodesFragment fragment = (AnimeEpisodesFragment) instance;
             fragment.viewModelFactory = component.contextProvider.get();
-            fragment.adManager = component.adManager.get();
+            fragment.downloader = component.adManager.get();
             fragment.repository = component.sessionRepository.get();
             fragment.preferences = component.sharedPreferences.get();
-            fragment.adConfig = component.adConfig.get();
+            fragment.playbackSettings = component.adConfig.get();
             fragment.appSettings = component.userRepository.get();
         }
     }
@@ -1194,8 +1194,8 @@ public final class AppComponent {
             component.baseUrl.get();
             component.apiKey.get();
             activity.adPolicy = component.adConfig.get();
-            activity.apiHost = component.apiHost.get();
-            activity.apiPath = component.apiPath.get();
+            activity.prefKey = component.apiHost.get();
+            activity.prefDefaultValue = component.apiPath.get();
             component.apiVersion.get();
             component.apiSecret.get();
             activity.adManager = component.adManager.get();
@@ -1281,31 +1281,31 @@ public final class AppComponent {
             player.viewModelFactory = component.contextProvider.get();
             player.apiTag = component.apiTag.get();
             player.isAdEnabled = component.isAdEnabled.get();
-            player.sharedPreferences = component.sharedPreferences.get();
-            player.adConfig = component.adConfig.get();
+            player.prefs = component.sharedPreferences.get();
+            player.userConfig = component.adConfig.get();
             player.adSettings = component.adSettings.get();
             player.settingsProvider = component.userRepository.get();
             component.apiKey.get();
             component.baseUrl.get();
-            player.apiHost = component.apiHost.get();
-            player.apiPath = component.apiPath.get();
-            player.adPlaybackSession = component.adPlaybackSession.get();
+            player.prefKey = component.apiHost.get();
+            player.prefDefault = component.apiPath.get();
+            player.playbackController = component.adPlaybackSession.get();
             player.adPlayerConfig = component.adPlayerConfig.get();
             player.adLoader = component.adLoader.get();
             player.adRenderer = component.adRenderer.get();
             player.feedRepository = component.feedRepository.get();
             player.feedPresenter = component.feedPresenter.get();
             player.resultCallback = component.resultCallback.get();
-            player.adTracker = component.adTracker.get();
+            player.loaderHelper = component.adTracker.get();
             player.channelRepository = component.channelRepository.get();
             player.themeHolder = component.themeHolder.get();
             component.userRepository.get();
             component.adPolicy.get();
             player.adManager = component.adManager.get();
-            player.sharedPreferencesEditor = component.prefsEditor.get();
-            player.playerController = component.playerController.get();
-            player.contentRepository = component.sessionRepository.get();
-            player.adStore = component.adStore.get();
+            player.prefsEditor = component.prefsEditor.get();
+            player.settingsHelper = component.playerController.get();
+            player.repository = component.sessionRepository.get();
+            player.cacheHelper = component.adStore.get();
         }
     }
 
@@ -1520,7 +1520,7 @@ public final class AppComponent {
             activity.appSettings = component.userRepository.get();
             AppComponent.provideLocalStore(component);
             activity.castViewHelper = AppComponent.provideSessionRepository(component);
-            activity.contentRepository = component.sessionRepository.get();
+            activity.downloadRepository = component.sessionRepository.get();
             activity.isAdEnabled = component.isAdEnabled.get();
             component.baseUrl.get();
             component.apiKey.get();

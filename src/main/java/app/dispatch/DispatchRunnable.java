@@ -81,7 +81,7 @@ public final class DispatchRunnable implements Runnable {
                             String.valueOf(((PlayerController) ((EasyPlexMainPlayer) holder.adapter.context).getPlayerController()).getSeasonNumber()),
                             String.valueOf(((PlayerController) ((EasyPlexMainPlayer) holder.adapter.context).getPlayerController()).getEpisodeNumber()),
                             String.valueOf(ImageLoader.load(holder.adapter.context, Uri.parse(holder.adapter.title))),
-                            null, null, null, null, null, null, null, null, ((PlayerController) ((EasyPlexMainPlayer) holder.adapter.context).getPlayerController()).getPosterUrl(), ((PlayerController) ((EasyPlexMainPlayer) holder.adapter.context).getPlayerController()).premium.c, type, ((PlayerController) ((EasyPlexMainPlayer) holder.adapter.context).getPlayerController()).getBackdropUrl(), ((PlayerController) ((EasyPlexMainPlayer) holder.adapter.context).getPlayerController()).getGenre(), ((PlayerController) ((EasyPlexMainPlayer) holder.adapter.context).getPlayerController()).bottomSheetBehavior.c, ((PlayerController) ((EasyPlexMainPlayer) holder.adapter.context).getPlayerController()).bottomSheetDialog.c, ((PlayerController) ((EasyPlexMainPlayer) holder.adapter.context).getPlayerController()).getCoverUrl(), null, ((PlayerController) ((EasyPlexMainPlayer) holder.adapter.context).getPlayerController()).drmEnabled.c, ((PlayerController) ((EasyPlexMainPlayer) holder.adapter.context).getPlayerController()).getUserAgent(), ((PlayerController) ((EasyPlexMainPlayer) holder.adapter.context).getPlayerController()).getHeaders(), ((PlayerController) ((EasyPlexMainPlayer) holder.adapter.context).getPlayerController()).speedIndex.get());
+                            null, null, null, null, null, null, null, null, ((PlayerController) ((EasyPlexMainPlayer) holder.adapter.context).getPlayerController()).getPosterUrl(), ((PlayerController) ((EasyPlexMainPlayer) holder.adapter.context).getPlayerController()).premium.get(), type, ((PlayerController) ((EasyPlexMainPlayer) holder.adapter.context).getPlayerController()).getBackdropUrl(), ((PlayerController) ((EasyPlexMainPlayer) holder.adapter.context).getPlayerController()).getGenre(), ((PlayerController) ((EasyPlexMainPlayer) holder.adapter.context).getPlayerController()).bottomSheetBehavior.get(), ((PlayerController) ((EasyPlexMainPlayer) holder.adapter.context).getPlayerController()).bottomSheetDialog.get(), ((PlayerController) ((EasyPlexMainPlayer) holder.adapter.context).getPlayerController()).getCoverUrl(), null, ((PlayerController) ((EasyPlexMainPlayer) holder.adapter.context).getPlayerController()).drmEnabled.get(), ((PlayerController) ((EasyPlexMainPlayer) holder.adapter.context).getPlayerController()).getUserAgent(), ((PlayerController) ((EasyPlexMainPlayer) holder.adapter.context).getPlayerController()).getHeaders(), ((PlayerController) ((EasyPlexMainPlayer) holder.adapter.context).getPlayerController()).speedIndex.get());
                     ((EasyPlexMainPlayer) holder.adapter.context).preparePlayback(holder.adapter.config);
                     // Runs after preparePlayback, so a null playerListener throws only after
                     // playback has been prepared, and the overlay is then never hidden.
@@ -104,18 +104,18 @@ public final class DispatchRunnable implements Runnable {
                             ((PlayerController) ((EasyPlexMainPlayer) holder.adapter.context).getPlayerController()).getSeriesName(),
                             ((PlayerController) ((EasyPlexMainPlayer) holder.adapter.context).getPlayerController()).getEpisodeName(),
                             ((PlayerController) ((EasyPlexMainPlayer) holder.adapter.context).getPlayerController()).getSeriesName(),
-                            ((PlayerController) ((EasyPlexMainPlayer) holder.adapter.context).getPlayerController()).episodeTitle.c,
+                            ((PlayerController) ((EasyPlexMainPlayer) holder.adapter.context).getPlayerController()).episodeTitle.get(),
                             ((PlayerController) ((EasyPlexMainPlayer) holder.adapter.context).getPlayerController()).getSeasonId(),
                             ((PlayerController) ((EasyPlexMainPlayer) holder.adapter.context).getPlayerController()).getPosterUrl(),
-                            ((PlayerController) ((EasyPlexMainPlayer) holder.adapter.context).getPlayerController()).premium.c,
+                            ((PlayerController) ((EasyPlexMainPlayer) holder.adapter.context).getPlayerController()).premium.get(),
                             type,
                             ((PlayerController) ((EasyPlexMainPlayer) holder.adapter.context).getPlayerController()).getBackdropUrl(),
                             ((PlayerController) ((EasyPlexMainPlayer) holder.adapter.context).getPlayerController()).getGenre(),
-                            ((PlayerController) ((EasyPlexMainPlayer) holder.adapter.context).getPlayerController()).bottomSheetBehavior.c,
-                            ((PlayerController) ((EasyPlexMainPlayer) holder.adapter.context).getPlayerController()).bottomSheetDialog.c,
+                            ((PlayerController) ((EasyPlexMainPlayer) holder.adapter.context).getPlayerController()).bottomSheetBehavior.get(),
+                            ((PlayerController) ((EasyPlexMainPlayer) holder.adapter.context).getPlayerController()).bottomSheetDialog.get(),
                             ((PlayerController) ((EasyPlexMainPlayer) holder.adapter.context).getPlayerController()).getCoverUrl(),
                             ((PlayerController) ((EasyPlexMainPlayer) holder.adapter.context).getPlayerController()).getShowId(),
-                            ((PlayerController) ((EasyPlexMainPlayer) holder.adapter.context).getPlayerController()).drmEnabled.c,
+                            ((PlayerController) ((EasyPlexMainPlayer) holder.adapter.context).getPlayerController()).drmEnabled.get(),
                             ((PlayerController) ((EasyPlexMainPlayer) holder.adapter.context).getPlayerController()).getUserAgent(),
                             ((PlayerController) ((EasyPlexMainPlayer) holder.adapter.context).getPlayerController()).getHeaders(),
                             ((PlayerController) ((EasyPlexMainPlayer) holder.adapter.context).getPlayerController()).speedIndex.get());

@@ -40,7 +40,6 @@ import app.ui.handlers.HistoryScreen;
 
 import app.browse.SerieDetailsPresenter;
 
-import completable.ActionCompletable;
 import dialogs.BaseDialogFragment;
 import app.choice.ChoiceListener;
 import notifications.DownloadNotifier;
@@ -49,6 +48,7 @@ import quality.QualityOption;
 import settings.SettingsFragment;
 import utils.AppUtils;
 import timber.log.Timber;
+import io.reactivex.Completable;
 
 /**
  * Forwards callbacks of several interfaces to the target, chosen by kind.
@@ -141,7 +141,7 @@ public final class CallbackDispatcher implements functions.Consumer,
                                 // Marked 2 before scheduling, so the action is queued once per
                                 // download even if accept runs again with the same info.
                                 downloadInfo.mediaScanState = 2;
-                                dlm.disposables.add(new ActionCompletable(new NotifierAction(dlm, downloadInfo, 0)).subscribeOn(Schedulers.io()).subscribe());
+                                dlm.disposables.add(Completable.fromAction(new NotifierAction(dlm, downloadInfo, 0)).subscribeOn(Schedulers.io()).subscribe());
                             }
                         }
                     }

@@ -25,6 +25,7 @@ import com.stripe.android.view.CardInputWidget;
 import java.util.Objects;
 
 import subscription.SubscriptionObserver;
+import androidx.core.app.ActivityCompat;
 
 /**
  * One listener type serves many screens. The action number picks the branch and the type that
@@ -137,7 +138,7 @@ public final class ActionClickListener implements View.OnClickListener {
         SettingsActivity settingsActivity = (SettingsActivity) this.target;
         int settingsRequestCode = SettingsActivity.REQUEST_CODE;
         Objects.requireNonNull(settingsActivity);
-        o2.b_2.a(settingsActivity, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 199);
+        ActivityCompat.requestPermissions(settingsActivity, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 199);
         return;
     }
   }

@@ -20,6 +20,7 @@ import com.dordalia.R;
 import com.dordalia.ui.profile.EditProfileActivity;
 
 import java.util.Objects;
+import androidx.lifecycle.LiveData;
 
 /**
  * Action 0 opens the casters dialog, 1 opens EditProfileActivity, and any other value opens the
@@ -64,7 +65,8 @@ public final class CastersActionListener implements View.OnClickListener {
             // switchMap calls ResultDispatcher again whenever query changes, but only while the
             // result is observed. Setting "allCasters" first gives it a value to map.
             homeFragment.castersViewModel.query.setValue("allCasters");
-            Transformations.switchMap(homeFragment.castersViewModel.query, new ResultDispatcher(homeFragment.castersViewModel, 2))
+            ResultDispatcher resultDispatcher = new ResultDispatcher(homeFragment.castersViewModel, 2);
+            Transformations.switchMap(homeFragment.castersViewModel.query, input -> (LiveData) resultDispatcher.apply(input))
                 .observe(homeFragment.getViewLifecycleOwner(), new SeriesListObserver(homeFragment, recyclerView, castAdapter));
 
             dialog.show();

@@ -9,7 +9,7 @@ import java.util.List;
 
 import app.account.SubscriptionState;
 import responses.CommentsResponse;
-import app.ui.handlers.PopularMoviesAdapter;
+import app.ui.handlers.TopAdapter;
 
 /**
  * Type 0 fills the popular movies row; any other value checks the subscription count.
@@ -28,7 +28,7 @@ public final class CountObserver implements Observer {
         switch (this.type) {
             case 0:
                 CommentsResponse mainModel = (CommentsResponse) genreList;
-                PopularMoviesAdapter popularMoviesAdapter = this.fragment.popularMoviesAdapter;
+                TopAdapter popularMoviesAdapter = this.fragment.topAdapter;
                 List<Media> list = mainModel.getPopularMovies();
                 FragmentActivity activity = this.fragment.requireActivity();
                 popularMoviesAdapter.items = list;
@@ -43,7 +43,7 @@ public final class CountObserver implements Observer {
                 // nothing.
                 if (subscriptionState.getCount() <= 0) {
                     this.fragment.subscriptionViewModel.cancelSubscription();
-                    this.fragment.subscriptionViewModel.cancelResult.observe(this.fragment.getViewLifecycleOwner(), new SubscriptionStateObserver(this.fragment, 3));
+                    this.fragment.subscriptionViewModel.cancelResult.observe(this.fragment.getViewLifecycleOwner(), new EpisodePlansObserver(this.fragment, 3));
                     break;
                 }
 

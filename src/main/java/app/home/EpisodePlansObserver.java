@@ -19,7 +19,7 @@ import java.util.List;
 
 import app.ui.listeners.DismissClickListener4;
 
-import app.ui.handlers.EpisodeAdapter;
+import app.ui.handlers.MediaAdapter2;
 
 import app.playback.AdEvents;
 import app.plans.ui.PlanAdapter;
@@ -46,10 +46,10 @@ public final class EpisodePlansObserver implements Observer {
         if (i == 0) {
             HomeFragment fragment = this.fragment;
             CommentsResponse response = (CommentsResponse) obj;
-            EpisodeAdapter adapter = fragment.episodeAdapter;
+            MediaAdapter2 adapter = fragment.listAdapter;
             List<Media> list = response.getMediaEpisodes();
             FragmentActivity activity = fragment.requireActivity();
-            adapter.items = list;
+            adapter.medias = list;
             adapter.context = activity;
             adapter.notifyDataSetChanged();
         } else if (i == 1) {
@@ -57,11 +57,11 @@ public final class EpisodePlansObserver implements Observer {
             List list = (List) obj;
             int requestCode = HomeFragment.requestCode;
             Collections.reverse(list);
-            AdEvents events = fragment.eventsAdapter;
+            AdEvents events = fragment.adEvents;
             events.items = list;
             events.notifyDataSetChanged();
-            fragment.binding.episodesList.setAdapter(fragment.eventsAdapter);
-            if (fragment.eventsAdapter.getItemCount() == 0) {
+            fragment.binding.episodesList.setAdapter(fragment.adEvents);
+            if (fragment.adEvents.getItemCount() == 0) {
                 fragment.binding.emptyText.setVisibility(8);
                 fragment.binding.emptyImage.setVisibility(8);
             } else {

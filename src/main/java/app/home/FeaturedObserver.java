@@ -95,7 +95,7 @@ public final class FeaturedObserver implements Observer {
             adapter.adRepository = adRepository;
             adapter.castViewHelper = castViewHelper;
             adapter.notifyDataSetChanged();
-            fragment.contentLoaded = true;
+            fragment.loading = true;
             fragment.showProgress();
         }
     }

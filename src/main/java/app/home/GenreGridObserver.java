@@ -12,7 +12,7 @@ import java.util.Objects;
 import androidx.paging.PagedList;
 
 /**
- * Binds a PagedList into a three-column grid through the fragment's gridAdapter. Both branches are
+ * Binds a PagedList into a three-column grid through the fragment's grid adapter. Both branches are
  * identical, so every type value gives the same grid.
  */
 public final class GenreGridObserver implements Observer {
@@ -42,10 +42,10 @@ public final class GenreGridObserver implements Observer {
                     // The decoration's span count of 3 matches the grid's columns. A fresh
                     // decoration is added on each non-null emission.
                     recyclerView.addItemDecoration(new SpacingItemDecoration(3, ImageLoader.dpToPx(homeFragment.requireActivity(), 0), true));
-                    // The other home observers fill this same gridAdapter, so a later emission
+                    // The other home observers fill this same grid adapter, so a later emission
                     // from any of them changes what this grid shows.
-                    homeFragment.gridAdapter.setData(mediaList);
-                    recyclerView.setAdapter(homeFragment.gridAdapter);
+                    homeFragment.adapter.setData(mediaList);
+                    recyclerView.setAdapter(homeFragment.adapter);
                     return;
                 }
                 return;
@@ -59,8 +59,8 @@ public final class GenreGridObserver implements Observer {
                 if (mediaList != null) {
                     recyclerView.setLayoutManager(new GridLayoutManager(homeFragment.requireActivity(), 3));
                     recyclerView.addItemDecoration(new SpacingItemDecoration(3, ImageLoader.dpToPx(homeFragment.requireActivity(), 0), true));
-                    homeFragment.gridAdapter.setData(mediaList);
-                    recyclerView.setAdapter(homeFragment.gridAdapter);
+                    homeFragment.adapter.setData(mediaList);
+                    recyclerView.setAdapter(homeFragment.adapter);
                     return;
                 }
                 return;

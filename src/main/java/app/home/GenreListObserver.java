@@ -32,7 +32,7 @@ public final class GenreListObserver implements Observer {
         switch (this.type) {
             case 0:
                 CommentsResponse mainModel = (CommentsResponse) genreList;
-                LatestAdapter latestAdapter = this.fragment.latestAdapter;
+                LatestAdapter latestAdapter = this.fragment.featuredAdapter;
                 List<Media> latestList = mainModel.getLatest();
                 FragmentActivity latestActivity = this.fragment.requireActivity();
                 latestAdapter.items = latestList;
@@ -41,10 +41,10 @@ public final class GenreListObserver implements Observer {
                 break;
             case 1:
                 GenresByID genresByID = (GenresByID) genreList;
-                CategoryAdapter networkAdapter = this.fragment.networkAdapter;
+                CategoryAdapter networkAdapter = this.fragment.categoryAdapter;
                 List<Network> networks = genresByID.getNetworks();
                 FragmentActivity networkActivity = this.fragment.requireActivity();
-                networkAdapter.items = networks;
+                networkAdapter.networks = networks;
                 networkAdapter.context = networkActivity;
                 networkAdapter.notifyDataSetChanged();
                 break;

@@ -15,7 +15,7 @@ import androidx.paging.PagedList;
 /**
  * Feeds a PagedList from LiveData into the given RecyclerView. When type is 0 it uses a
  * single-column list backed by contentLoader. Any other type uses a three-column grid backed by
- * gridAdapter.
+ * grid adapter.
  */
 public final class GenreListObserver2 implements Observer {
     public final int type;
@@ -64,8 +64,8 @@ public final class GenreListObserver2 implements Observer {
                     // below.
                     recyclerView.setLayoutManager(new GridLayoutManager(homeFragment.requireActivity(), 3));
                     recyclerView.addItemDecoration(new SpacingItemDecoration(3, ImageLoader.dpToPx(homeFragment.requireActivity(), 0), true));
-                    homeFragment.gridAdapter.setData(mediaList);
-                    recyclerView.setAdapter(homeFragment.gridAdapter);
+                    homeFragment.adapter.setData(mediaList);
+                    recyclerView.setAdapter(homeFragment.adapter);
                     return;
                 }
                 return;

@@ -16,6 +16,7 @@ import app.ui.listeners.DialogDismissClickListener2;
 import com.dordalia.R;
 import com.dordalia.ui.splash.SplashActivity;
 import com.dordalia.ui.viewmodels.StreamingGenresViewModel;
+import androidx.lifecycle.LiveData;
 
 public final class GenresDialogClickListener
         implements View.OnClickListener {
@@ -53,7 +54,8 @@ public final class GenresDialogClickListener
         textView.setText(homeFragment.requireActivity().getString(R.string.latest_animes));
         homeFragment.streamingGenresViewModel.type.setValue("animesEpisodesAll");
         StreamingGenresViewModel streamingGenresViewModel = homeFragment.streamingGenresViewModel;
-        Transformations.b(streamingGenresViewModel.type, new GenreQueryFunction(streamingGenresViewModel)).observe(homeFragment.getViewLifecycleOwner(), new GenresAdapterObserver2(homeFragment, recyclerView, 0));
+        GenreQueryFunction genreQueryFunction = new GenreQueryFunction(streamingGenresViewModel);
+        Transformations.switchMap(streamingGenresViewModel.type, input -> (LiveData) genreQueryFunction.apply(input)).observe(homeFragment.getViewLifecycleOwner(), new GenreGridObserver(homeFragment, recyclerView, 0));
         dialog2.show();
         dialog2.getWindow().setAttributes(layoutParams);
         dialog2.findViewById(R.id.bt_close).setOnClickListener(new DialogDismissClickListener2(dialog2, 3));

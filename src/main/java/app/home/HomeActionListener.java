@@ -43,7 +43,7 @@ public final class HomeActionListener implements View.OnClickListener {
             HomeFragment homeFragment = fragment;
             // Without an access token the user only gets a message. Plans are observed only when a
             // token exists.
-            if (homeFragment.authManager.getAuth().getAccessToken() == null) {
+            if (homeFragment.networkState.getAuth().getAccessToken() == null) {
                ImageLoader.showMessage(homeFragment.requireActivity(), homeFragment.requireActivity().getString(R.string.login_to_subscribe));
             } else {
                homeFragment.planViewModel.plans.observe(homeFragment.getViewLifecycleOwner(), new SubscriptionObserver(homeFragment, 0));
@@ -73,7 +73,7 @@ public final class HomeActionListener implements View.OnClickListener {
             // fragment's view lifecycle, not to the dialog.
             homeFragment.moviesViewModel.listType.setValue("choosed");
             homeFragment.moviesViewModel.getMovies()
-                  .observe(homeFragment.getViewLifecycleOwner(), new ChosenMoviesObserver(homeFragment, recyclerView, 1));
+                  .observe(homeFragment.getViewLifecycleOwner(), new GenreGridObserver(homeFragment, recyclerView, 1));
             dialog.show();
             dialog.getWindow().setAttributes(params);
             dialog.findViewById(R.id.bt_close).setOnClickListener(new DialogDismissClickListener(dialog, 2));
@@ -105,10 +105,10 @@ public final class HomeActionListener implements View.OnClickListener {
                   .observeOn(AndroidSchedulers.mainThread())
                   .subscribe(new LogoutObserver(homeFragment));
             LoginManager.getInstance().logOut();
-            homeFragment.authManager.clear();
-            homeFragment.tokenManager.clear();
+            homeFragment.networkState.clear();
+            homeFragment.networkState.clear();
             homeFragment.appSettings.clear();
-            homeFragment.userManager.clear();
+            homeFragment.networkState.clear();
             homeFragment.localRepository.clearAll();
             homeFragment.localRepository.clearCache();
             // Every local store is wiped before SplashActivity starts. The current activity is not

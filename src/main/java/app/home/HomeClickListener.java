@@ -54,7 +54,7 @@ public final class HomeClickListener implements View.OnClickListener {
                 TextView popularTitle = popularDialog.findViewById(R.id.movietitle);
                 popularTitle.setText(this.fragment.requireActivity().getString(R.string.most_popular));
                 this.fragment.genresViewModel.listType.setValue("popularmovies");
-                this.fragment.genresViewModel.getPagedMovies().observe(this.fragment.getViewLifecycleOwner(), new PopularMoviesObserver(this.fragment, popularRecyclerView, 0));
+                this.fragment.genresViewModel.getPagedMovies().observe(this.fragment.getViewLifecycleOwner(), new GenreGridObserver(this.fragment, popularRecyclerView, 0));
                 popularDialog.show();
                 popularDialog.getWindow().setAttributes(popularParams);
 
@@ -77,7 +77,7 @@ public final class HomeClickListener implements View.OnClickListener {
                 TextView textView = dialog.findViewById(R.id.movietitle);
                 textView.setText(this.fragment.requireActivity().getString(R.string.new_releases));
                 this.fragment.genresViewModel.listType.setValue("new");
-                this.fragment.genresViewModel.getPagedMovies().observe(this.fragment.getViewLifecycleOwner(), new ThisWeekObserver(this.fragment, recyclerView, 0));
+                this.fragment.genresViewModel.getPagedMovies().observe(this.fragment.getViewLifecycleOwner(), new GenreGridObserver(this.fragment, recyclerView, 0));
                 dialog.show();
                 dialog.getWindow().setAttributes(l);
 
@@ -87,16 +87,16 @@ public final class HomeClickListener implements View.OnClickListener {
                 break;
             case 2:
                 // A null or blank support URL falls back to the fixed profile link.
-                if (this.fragment.settingsManager.getSettings().getSupportUrl() == null || this.fragment.settingsManager.getSettings().getSupportUrl().trim().isEmpty()) {
+                if (this.fragment.appSettings.getSettings().getSupportUrl() == null || this.fragment.appSettings.getSettings().getSupportUrl().trim().isEmpty()) {
                     this.fragment.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://seller.example/profile")));
                     break;
                 } else {
-                    this.fragment.requireActivity().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(this.fragment.settingsManager.getSettings().getSupportUrl())));
+                    this.fragment.requireActivity().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(this.fragment.appSettings.getSettings().getSupportUrl())));
                     break;
                 }
             default:
                 // A user without an id only gets the login prompt.
-                if (this.fragment.authManager.getUserData().getId() == null) {
+                if (this.fragment.networkState.getUserData().getId() == null) {
                     ImageLoader.showToast(this.fragment.requireActivity(), this.fragment.requireActivity().getString(R.string.login_to_subscribe));
                 }else{
                     // This replaces the subscribe button's click handler, so the ad flow starts on

@@ -59,8 +59,7 @@ import app.ui.handlers.ColumnAdapter;
 import app.ui.handlers.ContentLoader;
 import app.ui.handlers.CastAdapter;
 import app.ui.handlers.DetailScreen;
-import app.ui.handlers.EpisodeAdapter;
-import app.ui.handlers.FeaturedAdapter;
+import app.ui.handlers.LatestAdapter;
 import app.ui.handlers.GenreAdapter;
 import app.ui.handlers.GenreMediaAdapter;
 import app.ui.handlers.MediaAdapter;
@@ -85,6 +84,8 @@ import app.repository.ContentRepository;
 import app.listeners.DialogClickListener;
 import app.adapter.CategoryAdapter;
 import managers.AdConfig2;
+import managers.PreferenceStore;
+import app.repository.CastViewHelper;
 import app.manager.AdManager;
 import app.managers.PrefsManager;
 import settings.SettingsProvider;
@@ -120,8 +121,8 @@ public class HomeFragment extends Fragment implements Injectable {
     public UpcomingViewModel upcomingViewModel;
     public StreamingGenresViewModel streamingGenresViewModel;
     public CastersViewModel castersViewModel;
-    public EpisodeAdapter episodeAdapter;
-    public FeaturedAdapter featuredAdapter;
+    public ViewerFragment episodeAdapter;
+    public LatestAdapter featuredAdapter;
     public CategoryAdapter categoryAdapter;
     public CastAdapter castAdapter;
     public UpcomingAdapter shareHelper;
@@ -165,6 +166,16 @@ public class HomeFragment extends Fragment implements Injectable {
     public ContentRepository mediaRepository;
     public String cachedZ;
     public String cachedY;
+    public CastViewHelper castViewHelper;
+    public PreferenceStore adSettings;
+    public String subscriptionKey;
+    public String inactiveValue;
+    public String activeValue;
+    public String userPlanId;
+
+    public static final int requestCode = 0;
+    public static final int REQUEST_CODE = requestCode;
+    public static final int tag = requestCode;
 
     public final void showProgress() {
         if (loading) {
@@ -218,10 +229,10 @@ public class HomeFragment extends Fragment implements Injectable {
         snapHelper = new PagerSnapHelper();
         snapHelper.attachToRecyclerView(binding.rvContent);
         binding.indicator.attachToRecyclerView(binding.rvContent, snapHelper);
-        binding.indicator.b(contentAdapter.getItemCount(), 0);
+        binding.indicator.createIndicators(contentAdapter.getItemCount(), 0);
         binding.rvContent.setAdapter(contentAdapter);
         contentAdapter.registerAdapterDataObserver(binding.indicator.getAdapterDataObserver());
-        homeViewModel.homeContent.observe(getViewLifecycleOwner(), new SubscriptionStateObserver(this, 2));
+        homeViewModel.homeContent.observe(getViewLifecycleOwner(), new FeaturedObserver(this, 2));
 
         // Load the networks into the view model
         NetworksViewModel networksModel = networksViewModel;
@@ -238,7 +249,7 @@ public class HomeFragment extends Fragment implements Injectable {
 
         if (appSettings.getSettings().getEnableNetworks() == 1) {
             binding.rvNetworks.setAdapter(categoryAdapter);
-            networksViewModel.networksData.observe(getViewLifecycleOwner(), new HomeListObserver(this, 1));
+            networksViewModel.networksData.observe(getViewLifecycleOwner(), new GenreListObserver(this, 1));
         } else {
             binding.networksTitle.setVisibility(View.GONE);
             binding.rvNetworks.setVisibility(View.GONE);
@@ -286,9 +297,9 @@ public class HomeFragment extends Fragment implements Injectable {
             binding.rvAdPresenter.setVisibility(View.GONE);
         }
         moviesListViewModel.moviesList.observe(getViewLifecycleOwner(), new EpisodePlansObserver(this, 1));
-        binding.homeItemLink.setOnClickListener(new HomeItemClickListener(this, 3));
+        binding.homeItemLink.setOnClickListener(new StreamingActionListener(this, 3));
         binding.rvFeatured.setAdapter(featuredAdapter);
-        homeViewModel.homeContent.observe(getViewLifecycleOwner(), new HomeListObserver(this, 0));
+        homeViewModel.homeContent.observe(getViewLifecycleOwner(), new GenreListObserver(this, 0));
         binding.rvTrending.setAdapter(trendingAdapter);
         homeViewModel.homeContent.observe(getViewLifecycleOwner(), new CountObserver(this, 0));
         binding.rvTop.setAdapter(topAdapter);
@@ -311,7 +322,7 @@ public class HomeFragment extends Fragment implements Injectable {
             FragmentActivity activity = requireActivity();
             Glide.with(activity)
                     .load(appSettings.getSettings().getCustomBannerImage()).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).into(binding.bannerImage);
-            binding.bannerImage.setOnClickListener(new HomeItemClickListener(this, 2));
+            binding.bannerImage.setOnClickListener(new StreamingActionListener(this, 2));
         } else {
             binding.bannerImage.setVisibility(View.GONE);
         }
@@ -359,11 +370,11 @@ public class HomeFragment extends Fragment implements Injectable {
                 }
             }
 
-            drawerHeaderBinding.loginButton.setOnClickListener(new HomeItemClickListener(this, 1));
+            drawerHeaderBinding.loginButton.setOnClickListener(new StreamingActionListener(this, 1));
             drawerHeaderBinding.logoutButton.setOnClickListener(new CastersActionListener(this, 1));
 
             loginViewModel.loadUserDetail();
-            loginViewModel.userDetail.observe(getViewLifecycleOwner(), new SubscriptionStateObserver(this, 1));
+            loginViewModel.userDetail.observe(getViewLifecycleOwner(), new FeaturedObserver(this, 1));
             showProgress();
         }
     }
@@ -493,14 +504,14 @@ public class HomeFragment extends Fragment implements Injectable {
 
         settingsViewModel.settings.observe(getViewLifecycleOwner(), new UpcomingCastObserver(this, 0));
 
-        settingsViewModel.settings.observe(getViewLifecycleOwner(), new SubscriptionStateObserver(this, 0));
+        settingsViewModel.settings.observe(getViewLifecycleOwner(), new FeaturedObserver(this, 0));
 
         setHasOptionsMenu(true);
 
         ImageLoader.setupToolbar((AppCompatActivity) requireActivity(), binding.toolbarLayout.toolbar, binding.appBar);
         ImageLoader.setupLogo(requireActivity(), binding.toolbarLayout.logo);
 
-        binding.scrollView.getViewTreeObserver().addOnScrollChangedListener(new CommentsLoadObserver(this, 0));
+        binding.scrollView.getViewTreeObserver().addOnScrollChangedListener(new ScrollTintListener(this, 0));
         if (appSettings.getSettings().getEnablePinned() == 1) {
             binding.rvPinned.setVisibility(View.VISIBLE);
             binding.pinnedLayout.setVisibility(View.VISIBLE);
@@ -523,11 +534,11 @@ public class HomeFragment extends Fragment implements Injectable {
 
         adPresenter = new AdPresenter();
         viewerAdapter = new ViewerFragment();
-        episodeAdapter = new EpisodeAdapter();
+        episodeAdapter = new ViewerFragment();
         pinnedAdapter = new PinnedMediaAdapter();
         castAdapter = new CastAdapter();
         categoryAdapter = new CategoryAdapter(repository);
-        featuredAdapter = new FeaturedAdapter();
+        featuredAdapter = new LatestAdapter();
         genreAdapter = new GenreAdapter();
         contentAdapter = new DetailScreen();
         trendingAdapter = new TrendingAdapter();
@@ -588,7 +599,7 @@ public class HomeFragment extends Fragment implements Injectable {
 
         binding.menuButton.setOnClickListener(new HomeMenuClickListener(this, 0));
         binding.genresButton.setOnClickListener(new GenresDialogClickListener(this, 0));
-        binding.homeItemButton.setOnClickListener(new HomeItemClickListener(this, 0));
+        binding.homeItemButton.setOnClickListener(new StreamingActionListener(this, 0));
         binding.castersButton.setOnClickListener(new CastersActionListener(this, 0));
         binding.dialogButton.setOnClickListener(new DialogClickListener(this, 1));
         binding.homeActionButton.setOnClickListener(new HomeActionListener(this, 1));

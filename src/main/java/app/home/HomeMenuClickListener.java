@@ -20,6 +20,7 @@ import com.dordalia.R;
 import com.dordalia.ui.splash.SplashActivity;
 import com.dordalia.ui.viewmodels.StreamingGenresViewModel;
 import com.facebook.login.LoginManager;
+import androidx.lifecycle.LiveData;
 
 
 public final class HomeMenuClickListener
@@ -38,13 +39,13 @@ public final class HomeMenuClickListener
             default: {
                 // Sign out everywhere, clear stored data and restart from the splash screen
                 HomeFragment homeFragment = this.fragment;
-                homeFragment.signInClient.signOut().addOnCompleteListener(homeFragment.requireActivity(), com.criteo.publisher.m0_2.g);
+                homeFragment.signInClient.signOut().addOnCompleteListener(homeFragment.requireActivity(), task -> { });
                 homeFragment.repository.dao.deleteAll().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SubscriptionSubscriber(homeFragment));
                 LoginManager.getInstance().logOut();
-                homeFragment.tokenManager.clear();
-                homeFragment.authManager.clear();
-                homeFragment.settingsManager.clear();
-                homeFragment.statusManager.clear();
+                homeFragment.networkState.clear();
+                homeFragment.networkState.clear();
+                homeFragment.appSettings.clear();
+                homeFragment.adConfig.clear();
                 homeFragment.sessionStore.clearUser();
                 homeFragment.sessionStore.clearSession();
                 homeFragment.startActivity(new Intent(homeFragment.requireActivity(), SplashActivity.class));
@@ -66,7 +67,7 @@ public final class HomeMenuClickListener
                 TextView textView = (TextView) dialog2.findViewById(R.id.movietitle);
                 textView.setText(homeFragment.requireActivity().getString(R.string.trending_now));
                 homeFragment.mediaViewModel.type.setValue("trending");
-                homeFragment.mediaViewModel.getMediaList().observe(homeFragment.getViewLifecycleOwner(), new MediaListObserver(homeFragment, recyclerView, 0));
+                homeFragment.mediaViewModel.getMediaList().observe(homeFragment.getViewLifecycleOwner(), new GenreGridObserver(homeFragment, recyclerView, 0));
                 dialog2.show();
                 dialog2.getWindow().setAttributes(layoutParams);
                 dialog2.findViewById(R.id.bt_close).setOnClickListener(new DialogDismissClickListener(dialog2, 1));
@@ -92,7 +93,8 @@ public final class HomeMenuClickListener
         textView.setText(homeFragment.requireActivity().getString(R.string.latest_episodes));
         homeFragment.streamingGenresViewModel.type.setValue("seriesEpisodesAll");
         StreamingGenresViewModel streamingGenresViewModel = homeFragment.streamingGenresViewModel;
-        Transformations.b(streamingGenresViewModel.type, new GenreQueryFunction(streamingGenresViewModel)).observe(homeFragment.getViewLifecycleOwner(), new GenresAdapterObserver(homeFragment, recyclerView, 0));
+        GenreQueryFunction genreQueryFunction = new GenreQueryFunction(streamingGenresViewModel);
+        Transformations.switchMap(streamingGenresViewModel.type, input -> (LiveData) genreQueryFunction.apply(input)).observe(homeFragment.getViewLifecycleOwner(), new GenreGridObserver(homeFragment, recyclerView, 0));
         dialog3.show();
         dialog3.getWindow().setAttributes(layoutParams);
         dialog3.findViewById(R.id.bt_close).setOnClickListener(new DismissClickListener2(dialog3, 4));

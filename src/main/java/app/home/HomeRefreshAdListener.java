@@ -16,7 +16,7 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 
 import nativeads.NativeAdViewBinder;
 
-import textutils.StringBuilderUtils;
+import text.StringBuilderUtils;
 
 public final class HomeRefreshAdListener
         implements SwipeRefreshLayout.OnRefreshListener, NativeAd.OnNativeAdLoadedListener {
@@ -31,7 +31,7 @@ public final class HomeRefreshAdListener
         HomeFragment homeFragment = this.fragment;
         homeFragment.binding.progressBar.setVisibility(0);
         homeFragment.snapHelper = null;
-        homeFragment.binding.featuredRecyclerView.setOnFlingListener(null);
+        homeFragment.binding.rvContent.setOnFlingListener(null);
         homeFragment.contentAdapter.unregisterAdapterDataObserver(homeFragment.binding.indicator.getAdapterDataObserver());
         homeFragment.setupContent();
         homeFragment.binding.swipeRefreshLayout.setRefreshing(false);

@@ -31,8 +31,8 @@ public final class HomeShortcutClickListener implements View.OnClickListener {
             default: {
                 // Open the link from the settings, or a fallback page when none is set
                 HomeFragment homeFragment = this.fragment;
-                if (homeFragment.settingsManager.getSettings().getExternalLink() != null && !homeFragment.settingsManager.getSettings().getExternalLink().trim().isEmpty()) {
-                    homeFragment.requireActivity().startActivity(new Intent("android.intent.action.VIEW", Uri.parse(homeFragment.settingsManager.getSettings().getExternalLink())));
+                if (homeFragment.appSettings.getSettings().getExternalLink() != null && !homeFragment.appSettings.getSettings().getExternalLink().trim().isEmpty()) {
+                    homeFragment.requireActivity().startActivity(new Intent("android.intent.action.VIEW", Uri.parse(homeFragment.appSettings.getSettings().getExternalLink())));
                     return;
                 }
                 homeFragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://codecanyon.net/user/example")));
@@ -79,7 +79,7 @@ public final class HomeShortcutClickListener implements View.OnClickListener {
         TextView textView = (TextView) dialog3.findViewById(R.id.movietitle);
         textView.setText(homeFragment.requireActivity().getString(R.string.latest_series));
         homeFragment.mediaViewModel.type.setValue("latestseries");
-        homeFragment.mediaViewModel.getMediaList().observe(homeFragment.getViewLifecycleOwner(), new GenresAdapterObserver(homeFragment, recyclerView, 1));
+        homeFragment.mediaViewModel.getMediaList().observe(homeFragment.getViewLifecycleOwner(), new GenreGridObserver(homeFragment, recyclerView, 1));
         dialog3.show();
         dialog3.getWindow().setAttributes(layoutParams);
         dialog3.findViewById(R.id.bt_close).setOnClickListener(new DismissClickListener2(dialog3, 5));

@@ -65,8 +65,8 @@ public final class ListObserver implements Observer<Object> {
                     // The decoration gets 3, the same as the grid's span count, just as mode 0
                     // passes 1 for its single column.
                     recyclerView.addItemDecoration(new SpacingItemDecoration(3, ImageLoader.getDivider(homeFragment.requireActivity(), 0), true));
-                    homeFragment.gridAdapter.submitList(mediaList);
-                    recyclerView.setAdapter(homeFragment.gridAdapter);
+                    homeFragment.adapter.submitList(mediaList);
+                    recyclerView.setAdapter(homeFragment.adapter);
                 }
                 break;
 

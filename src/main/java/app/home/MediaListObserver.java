@@ -8,8 +8,8 @@ import com.dordalia.data.local.entity.Media;
 import java.util.List;
 
 import responses.CommentsResponse;
-import app.ui.handlers.PopularSeriesAdapter;
-import app.ui.handlers.RecommendedAdapter;
+import app.ui.handlers.SectionAdapter;
+import app.ui.handlers.MediaAdapter3;
 import app.ui.handlers.TrendingAdapter;
 
 /**
@@ -42,7 +42,7 @@ public final class MediaListObserver implements Observer {
                 break;
             case 1:
                 CommentsResponse mainModel2 = (CommentsResponse) obj;
-                RecommendedAdapter recommendedAdapter = this.fragment.recommendedAdapter;
+                MediaAdapter3 recommendedAdapter = this.fragment.mediaAdapter3;
                 List<Media> recommendedList = mainModel2.getRecommended();
                 FragmentActivity recommendedActivity = this.fragment.requireActivity();
                 recommendedAdapter.items = recommendedList;
@@ -51,7 +51,7 @@ public final class MediaListObserver implements Observer {
                 break;
             default:
                 CommentsResponse mainModel3 = (CommentsResponse) obj;
-                PopularSeriesAdapter popularSeriesAdapter = this.fragment.popularSeriesAdapter;
+                SectionAdapter popularSeriesAdapter = this.fragment.sectionAdapter;
                 List<Media> popularSeriesList = mainModel3.getPopularSeries();
                 FragmentActivity popularSeriesActivity = this.fragment.requireActivity();
                 popularSeriesAdapter.items = popularSeriesList;

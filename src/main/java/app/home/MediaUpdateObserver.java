@@ -11,7 +11,7 @@ import responses.CommentsResponse;
 import watchlist.WatchlistResponse;
 
 import app.ui.handlers.MediaAdapter;
-import app.ui.listeners.RecentMediaAdapter;
+import app.ui.handlers.RecentAdapter;
 
 /**
  * Observer shared by several HomeFragment sources; {@code id} selects the branch.
@@ -31,16 +31,16 @@ public final class MediaUpdateObserver implements Observer {
         if (i == 0) {
             HomeFragment fragment = this.fragment;
             CommentsResponse response = (CommentsResponse) obj;
-            MediaAdapter adapter = fragment.watchlistAdapter;
+            MediaAdapter adapter = fragment.mediaAdapter;
             List<Media> list = response.getWatchlist();
             FragmentActivity activity = fragment.requireActivity();
-            adapter.items = list;
+            adapter.medias = list;
             adapter.context = activity;
             adapter.notifyDataSetChanged();
         } else if (i == 1) {
             HomeFragment fragment = this.fragment;
             CommentsResponse response = (CommentsResponse) obj;
-            RecentMediaAdapter adapter = fragment.mediaAdapter;
+            RecentAdapter adapter = fragment.recentAdapter;
             List<Media> list = response.getRecentMedia();
             FragmentActivity activity = fragment.requireActivity();
             adapter.items = list;

@@ -152,7 +152,7 @@ public final class ProfileDetailObserver implements Observer {
             PinnedMediaAdapter adapter = fragment.pinnedAdapter;
             List<Media> list = response.getPinned();
             FragmentActivity activity = fragment.requireActivity();
-            adapter.items = list;
+            adapter.media = list;
             adapter.context = activity;
             adapter.notifyDataSetChanged();
         }

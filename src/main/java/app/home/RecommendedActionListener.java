@@ -58,7 +58,7 @@ public final class RecommendedActionListener implements View.OnClickListener {
             // closed.
             homeFragment.moviesViewModel.listType.setValue("recommended");
             homeFragment.moviesViewModel.getMovies()
-                  .observe(homeFragment.getViewLifecycleOwner(), new RecommendedMoviesObserver(homeFragment, recyclerView, 1));
+                  .observe(homeFragment.getViewLifecycleOwner(), new GenreGridObserver(homeFragment, recyclerView, 1));
             dialog.show();
             dialog.getWindow().setAttributes(params);
             dialog.findViewById(R.id.bt_close).setOnClickListener(new DismissClickListener3(dialog, 3));
@@ -77,10 +77,10 @@ public final class RecommendedActionListener implements View.OnClickListener {
             // cleared.
             homeFragment.signInClient.signOut().addOnCompleteListener(homeFragment.requireActivity(), MultiCallback.ON_SIGN_OUT);
             LoginManager.getInstance().logOut();
-            homeFragment.authManager.clear();
-            homeFragment.tokenManager.clear();
+            homeFragment.networkState.clear();
+            homeFragment.networkState.clear();
             homeFragment.appSettings.clear();
-            homeFragment.userManager.clear();
+            homeFragment.networkState.clear();
             homeFragment.localRepository.clearAll();
             homeFragment.localRepository.clearCache();
             // SplashActivity is started without finishing the current activity.

@@ -44,8 +44,8 @@ public final class ResultsObserver implements Observer {
                     // line up with the columns.
                     recyclerView.setLayoutManager(new GridLayoutManager(homeFragment.requireActivity(), 3));
                     recyclerView.addItemDecoration(new SpacingItemDecoration(3, ImageLoader.dpToPx(homeFragment.requireActivity(), 0), true));
-                    homeFragment.dialogAdapter.submitList(mainModel);
-                    recyclerView.setAdapter(homeFragment.dialogAdapter);
+                    homeFragment.adapter.submitList(mainModel);
+                    recyclerView.setAdapter(homeFragment.adapter);
 
                 }
                 break;

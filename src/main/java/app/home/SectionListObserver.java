@@ -24,8 +24,7 @@ import app.ui.listeners.MultiCallback;
 import app.ui.listeners.DialogDismissListener;
 
 import app.ui.handlers.GenreMediaAdapter;
-import app.ui.handlers.SeriesAdapter;
-import app.ui.handlers.LatestAdapter;
+import app.ui.handlers.ViewerFragment;
 import app.plans.ui.PlanAdapter;
 import app.util.SpacingItemDecoration;
 import app.util.ImageLoader;
@@ -79,7 +78,7 @@ public final class SectionListObserver implements Observer {
         } else if (i == 1) {
             HomeFragment fragment = this.fragment;
             CommentsResponse response = (CommentsResponse) obj;
-            LatestAdapter adapter = fragment.latestAdapter;
+            ViewerFragment adapter = fragment.episodeAdapter;
             FragmentActivity activity = fragment.requireActivity();
             List<LatestEpisodes> list = response.getLatestEpisodes();
             SettingsProvider settings = fragment.appSettings;
@@ -120,7 +119,7 @@ public final class SectionListObserver implements Observer {
         } else {
             HomeFragment fragment = this.fragment;
             CommentsResponse response = (CommentsResponse) obj;
-            SeriesAdapter adapter = fragment.seriesAdapter;
+            ViewerFragment adapter = fragment.viewerAdapter;
             FragmentActivity activity = fragment.requireActivity();
             List<LatestEpisodes> list = response.getSeriesEpisodes();
             SettingsProvider settings = fragment.appSettings;

@@ -34,8 +34,8 @@ public final class SeriesGridObserver implements Observer {
                 if (mediaList != null) {
                     recyclerView.setLayoutManager(new GridLayoutManager(homeFragment.requireActivity(), 3));
                     recyclerView.addItemDecoration(new SpacingItemDecoration(3, ImageLoader.dpToPx(homeFragment.requireActivity(), 0), true));
-                    homeFragment.gridAdapter.setData(mediaList);
-                    recyclerView.setAdapter(homeFragment.gridAdapter);
+                    homeFragment.adapter.setData(mediaList);
+                    recyclerView.setAdapter(homeFragment.adapter);
                     return;
                 }
                 return;
@@ -49,8 +49,8 @@ public final class SeriesGridObserver implements Observer {
                 if (mediaList != null) {
                     recyclerView.setLayoutManager(new GridLayoutManager(homeFragment.requireActivity(), 3));
                     recyclerView.addItemDecoration(new SpacingItemDecoration(3, ImageLoader.dpToPx(homeFragment.requireActivity(), 0), true));
-                    homeFragment.gridAdapter.setData(mediaList);
-                    recyclerView.setAdapter(homeFragment.gridAdapter);
+                    homeFragment.adapter.setData(mediaList);
+                    recyclerView.setAdapter(homeFragment.adapter);
                     return;
                 }
                 return;

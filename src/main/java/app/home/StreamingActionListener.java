@@ -23,6 +23,7 @@ import com.dordalia.ui.login.LoginActivity;
 import com.dordalia.ui.splash.SplashActivity;
 
 import java.util.Objects;
+import androidx.lifecycle.LiveData;
 
 /**
  * Action 0 opens the streaming dialog, 1 opens LoginActivity, 2 opens the trailer link, 3 shows
@@ -64,7 +65,8 @@ public final class StreamingActionListener implements View.OnClickListener {
                 homeFragment.streamingViewModel.streamType.setValue("streaming");
                 // switchMap reruns PlayerStreamMapper on each streamType change while observed.
                 // ResultObserver mode 0 then fills the RecyclerView.
-                Transformations.switchMap(homeFragment.streamingViewModel.streamType, new PlayerStreamMapper(homeFragment.streamingViewModel, 1))
+                PlayerStreamMapper playerStreamMapper = new PlayerStreamMapper(homeFragment.streamingViewModel, 1);
+                Transformations.switchMap(homeFragment.streamingViewModel.streamType, input -> (LiveData) playerStreamMapper.apply(input))
                     .observe(homeFragment.getViewLifecycleOwner(), new ResultObserver(homeFragment, recyclerView, 0));
                 
                 dialog.show();

@@ -13,9 +13,9 @@ import com.dordalia.ui.splash.SplashActivity;
 
 import app.media.paging.MediaPage;
 import responses.CommentsResponse;
-import app.toast.SafeToast;
-import app.toast.listener.ToastCallback;
-import app.ui.shows.ShowAdapter;
+import app.ads.AdPresenter;
+import me.drakeet.support.toast.ToastCompat;
+import timber.log.Timber;
 
 /**
  * Type 0 fills the shows row; any other value ends the session and returns to the splash screen.
@@ -35,14 +35,14 @@ public final class SubscriptionObserver implements Observer {
             case 0:
                 CommentsResponse mainModel = (CommentsResponse) genreList;
 
-                ShowAdapter showAdapter = this.fragment.showAdapter;
+                AdPresenter showAdapter = this.fragment.adPresenter;
                 FragmentActivity activity = this.fragment.requireActivity();
                 showAdapter.items = mainModel.getShows();
                 showAdapter.context = activity;
                 showAdapter.notifyDataSetChanged();
                 // The section is hidden whenever the adapter reports no items, including when
                 // getShows() returns an empty list.
-                if (this.fragment.showAdapter.getItemCount() == 0) {
+                if (this.fragment.adPresenter.getItemCount() == 0) {
                     this.fragment.binding.showsSection.setVisibility(View.GONE);
                 } else {
                     this.fragment.binding.showsSection.setVisibility(View.VISIBLE);
@@ -52,12 +52,12 @@ public final class SubscriptionObserver implements Observer {
             default:
                 Fragment host = this.fragment;
                 MediaPage mediaPage = (MediaPage) genreList;
-                // On API level 25 the toast goes through SafeToast with a bad-token listener;
+                // On API level 25 the toast goes through ToastCompat with a bad-token listener that only logs;
                 // other levels use a plain Toast. Duration 0 is Toast.LENGTH_SHORT.
                 if (Build.VERSION.SDK_INT == 25) {
-                    SafeToast k = SafeToast.makeText(host.requireActivity(), "You Subscription has ended !", 0);
-                    k.setBadTokenListener(ToastCallback.INSTANCE);
-                    k.baseToast.show();
+                    ToastCompat k = ToastCompat.makeText(host.requireActivity(), "You Subscription has ended !", 0);
+                    k.setBadTokenListener(toast -> Timber.e("Failed to toast"));
+                    k.getBaseToast().show();
                 } else {
                     Toast.makeText(host.requireActivity(), "You Subscription has ended !", 0).show();
                 }

@@ -48,7 +48,7 @@ public final class UpcomingCastObserver implements Observer {
             List<Upcoming> list = response.getUpcoming();
             SettingsProvider settings = fragment.appSettings;
             adapter.items = list;
-            adapter.appSettings = settings;
+            adapter.injector = settings;
             adapter.notifyDataSetChanged();
         } else {
             HomeFragment fragment = this.fragment;
@@ -56,7 +56,7 @@ public final class UpcomingCastObserver implements Observer {
             CastAdapter adapter = fragment.castAdapter;
             List<Cast> list = response.getCasts();
             FragmentActivity activity = fragment.requireActivity();
-            adapter.items = list;
+            adapter.casts = list;
             adapter.context = activity;
             adapter.notifyDataSetChanged();
         }

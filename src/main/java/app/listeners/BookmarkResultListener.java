@@ -119,7 +119,7 @@ public final class BookmarkResultListener implements ActivityResultCallback {
               }
               // The summary shows the display name from the file-system helper rather than the raw
               // URI string.
-              preference.I(((StorageFacade) fragment.fileSystem).helper.forUri(uri).getDisplayName(uri));
+              preference.setSummary(((StorageFacade) fragment.fileSystem).helper.forUri(uri).getDisplayName(uri));
               break;
             } else {
               return;

@@ -18,7 +18,7 @@ import com.dordalia.ui.viewmodels.SearchViewModel;
 import com.dordalia.ui.viewmodels.SettingsViewModel;
 import com.google.android.material.textfield.TextInputEditText;
 
-import adapters.FeaturedAdapter;
+import app.ui.handlers.DetailScreen;
 import app.click.DownloadFilterState;
 import app.download.filter.InfoAndPiecesPredicate;
 import app.repository.ContentRepository;
@@ -159,7 +159,7 @@ public final class DispatchingListener implements ItemConsumer, ItemMapper, Info
         switch (kind) {
             case 4:
                 {
-                    FeaturedAdapter adapter = ((FeaturedAdapter.FeaturedHolder) target).this$0;
+                    DetailScreen adapter = ((DetailScreen.FeaturedHolder) target).this$0;
                     ContentRepository repository = adapter.repository;
                     History history = adapter.history;
                     repository.historyDao.insert(history);

@@ -30,7 +30,6 @@ import app.ui.listeners.CallbackDispatcher;
 import app.ui.listeners.DialogClickListener3;
 import app.ui.listeners.DismissDialogListener2;
 import images.ImageRequests;
-import imaging.ImageOptions;
 import episodes.Episode;
 import app.util.WindowUtils;
 import text.StringBuilderUtils;
@@ -38,6 +37,8 @@ import ui.DialogHelper;
 import app.util.ViewUtils;
 import app.util.ImageLoader;
 import app.util.SpacingItemDecoration;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * The menu handler treats the fields as an InterstitialAdTask and an Episode.
@@ -176,7 +177,7 @@ public final class EpisodeMenuListener implements PopupMenu.OnMenuItemClickListe
                 textView8.setText("Seasons: " + interstitialAdTask.controller.currentSeason);
                 textView3.setText(episode2.getName());
                 textView7.setText(episode2.getOverview());
-                ImageRequests.with(interstitialAdTask.controller.context).load(episode2.getImagePath()).centerCrop().apply(ImageOptions.DEFAULT).into(imageView2);
+                ImageRequests.with(interstitialAdTask.controller.context).load(episode2.getImagePath()).centerCrop().apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL)).into(imageView2);
                 androidx.fragment.app.x_2.c(dialog4, 13, dialog4.findViewById(R.id.bt_close), attributes3);
             }
 

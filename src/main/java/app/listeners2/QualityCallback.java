@@ -34,7 +34,7 @@ public class QualityCallback implements LinkResolver.QualitySelectionListener {
     }
 
     @Override
-    public void showQualityChoice(ArrayList<QualityOption> options, boolean showDialog) {
+    public void onQualitiesResolved(ArrayList<QualityOption> options, boolean showDialog) {
         // Without a dialog, options.get(0) is played, so the list must be non-null and non-empty
         // here. Null is only handled on the dialog path.
         if (showDialog) {

@@ -72,7 +72,7 @@ public final class RewardedAdClickListener implements View.OnClickListener {
          controller.this$0.appNextRewardedAd.setOnAdClickedCallback(AdClickTracker.INSTANCE);
          controller.this$0.appNextRewardedAd.setOnAdClosedCallback(new AdClosedCallback(controller, flag, episode, position));
          controller.this$0.appNextRewardedAd.setOnAdErrorCallback(AdErrorCallback.INSTANCE);
-         controller.this$0.appNextRewardedAd.setOnVideoEndedCallback(com.criteo.publisher.l0_2.j);
+         controller.this$0.appNextRewardedAd.setOnVideoEndedCallback(() -> { });
       } else if ("Ironsource".equals(network)) {
          // The IronSource listener is set after showRewardedVideo, and it replaces any listener
          // set earlier.

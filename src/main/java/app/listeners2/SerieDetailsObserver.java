@@ -407,7 +407,7 @@ public final class SerieDetailsObserver implements Observer {
                         activity.binding.maxAdViewContainer.addView(activity.maxAdView);
                         activity.maxAdView.loadAd();
                         activity.maxAdView.setListener(new MaxBannerListener(activity));
-                        activity.maxAdView.setRevenueListener(com.criteo.publisher.m0_2.h);
+                        activity.maxAdView.setRevenueListener(ad -> { });
                     }
 
                     if (activity.settingsManager.getSettings().getApplovinNativeEnable() == 1) {

@@ -114,12 +114,12 @@ public abstract class AdPlaybackSession implements PlaybackSessionListener, Clos
                     player.getCurrentMediaItemIndex();
                     // Negative positions are clamped to 0. For unseekable items the value stored
                     // is C.TIME_UNSET (Long.MIN_VALUE + 1).
-                    adConfig2.startPosition = player.isCurrentMediaItemSeekable() ? Math.max(0L, player.getCurrentPosition()) : -9223372036854775807L;
+                    adConfig2.resumePosition = player.isCurrentMediaItemSeekable() ? Math.max(0L, player.getCurrentPosition()) : -9223372036854775807L;
                 }
             }
         }
         Objects.requireNonNull(this.currentState);
-        // setup runs last, after startPosition has been captured, so the new state can read it.
+        // setup runs last, after resumePosition has been captured, so the new state can read it.
         this.currentState.setup(this);
     }
 

@@ -83,7 +83,7 @@ public final class CallbackAdapter implements Preference.OnPreferenceClickListen
         Uri uri = (Uri) value;
         int page = DownloadSettingsFragment.page;
         settings.selectedPrefKey = settings.getString(R.string.pref_key_move_after_download_in);
-        settings.folderLauncher.a(uri, null);
+        settings.folderLauncher.launch(uri, null);
         return true;
     }
 

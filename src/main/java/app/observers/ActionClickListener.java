@@ -44,7 +44,7 @@ import app.playback.WebViewCountdownTimer;
 import app.ui.bookmarks.DialogClickListener;
 
 import app.ui.handlers.AnimesListAdapter;
-import app.ui.handlers.LatestEpisodesAdapter;
+import app.ui.handlers.ViewerFragment;
 import app.ui.handlers.MediaHolder;
 import app.ui.handlers.PreRollAdTimer;
 import app.ui.handlers.SeriesListAdapter;
@@ -68,6 +68,7 @@ import app.adapter.CategoryAdapter;
 import app.ui.watchlist.WatchHistoryAdapter;
 
 import util.MessageHelper;
+import androidx.lifecycle.LiveData;
 
 /**
  * One listener class serves many screens. The action code picks the branch, and host and item must
@@ -116,7 +117,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                LatestEpisodesAdapter.SettingsDialogHolder holder = (LatestEpisodesAdapter.SettingsDialogHolder) this.host;
+                ViewerFragment.AdController holder = (ViewerFragment.AdController) this.host;
                 LatestEpisodes episode = (LatestEpisodes) this.item;
 
                 // The checks run in order and the first match wins. With no videos, nothing plays.
@@ -233,7 +234,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 NetworksAdapter adapter = vh.outer;
                 // The context must be a BaseActivity. The observer follows the activity's
                 // lifecycle, not the dialog's, and each click registers another one.
-                Transformations.switchMap(adapter.searchQuery, new SourceFactory(adapter, 0)).observe(
+                SourceFactory sourceFactory = new SourceFactory(adapter, 0);
+                Transformations.switchMap(adapter.searchQuery, input -> (LiveData) sourceFactory.apply(input)).observe(
                         (BaseActivity) vh.outer.context,
                         new GridObserver(vh, recyclerView, 0));
 
@@ -313,7 +315,8 @@ public final class ActionClickListener implements View.OnClickListener {
 
                 CategoryAdapter adapter1 = holder.outer;
                 // The host's context must be a BaseActivity for this observer to register.
-                Transformations.switchMap(adapter1.labelData, new SourceFactory(adapter1, 1))
+                SourceFactory sourceFactory = new SourceFactory(adapter1, 1);
+                Transformations.switchMap(adapter1.labelData, input -> (LiveData) sourceFactory.apply(input))
                         .observe((BaseActivity) holder.outer.context, new GridObserver(holder, recyclerView, 1));
 
                 dialog.show();

@@ -30,7 +30,6 @@ import com.appnext.banners.BannerAdRequest;
 import com.appnext.banners.BannerSize;
 import com.appnext.banners.BaseBannerView;
 import com.appodeal.ads.Appodeal;
-import com.criteo.publisher.i0_2;
 import com.dordalia.R;
 import com.dordalia.data.local.entity.Media;
 import com.dordalia.data.local.entity.Stream;
@@ -324,7 +323,7 @@ public final  class SwitchObserver implements Observer {
                 // The id must be a numeric string. Otherwise parseInt throws NumberFormatException
                 // and the rest of this setup is skipped.
                 int parseInt = Integer.parseInt(media2.getId());
-                StreamingDetailViewModel streamingDetailViewModel = streamingetailsActivity.streamingDetailViewModel;
+                StreamingDetailViewModel streamingDetailViewModel = streamingetailsActivity.detailViewModel;
                 // The comments request runs on the IO scheduler, delivers on the main thread and
                 // is cached. Its observer is kept in the view model's compositeDisposable.
                 Single commentsRequest = streamingDetailViewModel.repository.apiService.fetchComments(parseInt, streamingDetailViewModel.authManager.getUser().token).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).cache();
@@ -333,7 +332,7 @@ public final  class SwitchObserver implements Observer {
                 streamingDetailViewModel.compositeDisposable.add(commentsObserver);
                 // Comment results reach the screen only through this LiveData, which is observed
                 // with the activity as lifecycle owner.
-                streamingetailsActivity.streamingDetailViewModel.comments.observe(streamingetailsActivity, new MediaObserver(streamingetailsActivity, 5));
+                streamingetailsActivity.detailViewModel.comments.observe(streamingetailsActivity, new MediaObserver(streamingetailsActivity, 5));
                 String views = media2.getViews();
                 // The views string must also parse as an int. The label is the views string
                 // resource followed by the formatted count.
@@ -343,96 +342,96 @@ public final  class SwitchObserver implements Observer {
                 }
                 // getAdsDisabled returns a boxed Integer, so a null value fails at intValue. A
                 // value of 1 skips every ad network.
-                if (streamingetailsActivity.configManager.getConfig().getAdsDisabled().intValue() != 1) {
+                if (streamingetailsActivity.settings.getConfig().getAdsDisabled().intValue() != 1) {
                     // The image banner needs both a key and the enabled flag.
-                    if (streamingetailsActivity.settingsManager.getConfig().getBannerAdKey() != null && streamingetailsActivity.settingsManager.getConfig().isBannerEnabled() == 1) {
-                        ImageLoader.showAdImage(streamingetailsActivity, streamingetailsActivity.binding.adImage, streamingetailsActivity.settingsManager.getConfig().getBannerAdKey());
+                    if (streamingetailsActivity.settings.getConfig().getBannerAdKey() != null && streamingetailsActivity.settings.getConfig().isBannerEnabled() == 1) {
+                        ImageLoader.showAdImage(streamingetailsActivity, streamingetailsActivity.binding.adImage, streamingetailsActivity.settings.getConfig().getBannerAdKey());
                     }
-                    if (streamingetailsActivity.settingsManager.getConfig().getFacebookEnabled() == 1) {
+                    if (streamingetailsActivity.settings.getConfig().getFacebookEnabled() == 1) {
                         FacebookAdListener facebookAdListener = new FacebookAdListener(streamingetailsActivity);
-                        AdView adView = new AdView(streamingetailsActivity, streamingetailsActivity.settingsManager.getConfig().getFacebookKey(), AdSize.BANNER_HEIGHT_50);
-                        streamingetailsActivity.facebookBanner = adView;
+                        AdView adView = new AdView(streamingetailsActivity, streamingetailsActivity.settings.getConfig().getFacebookKey(), AdSize.BANNER_HEIGHT_50);
+                        streamingetailsActivity.facebookAdView = adView;
                         streamingetailsActivity.binding.facebookBannerContainer.addView(adView);
-                        AdView adView2 = streamingetailsActivity.facebookBanner;
+                        AdView adView2 = streamingetailsActivity.facebookAdView;
                         adView2.loadAd(adView2.buildLoadAdConfig().withAdListener(facebookAdListener).build());
                     } else {
                         // Without Facebook the container is hidden rather than left empty.
                         streamingetailsActivity.binding.facebookBannerContainer.setVisibility(View.GONE);
                     }
-                    if (streamingetailsActivity.settingsManager.getConfig().getAppodealBannerEnabled() == 1) {
+                    if (streamingetailsActivity.settings.getConfig().getAppodealBannerEnabled() == 1) {
                         Appodeal.setBannerViewId(R.id.appodealBannerView);
                         Appodeal.setBannerCallbacks(new AppodealBannerCallbacks(streamingetailsActivity));
                         Appodeal.show(streamingetailsActivity, 64);
                     }
-                    if (streamingetailsActivity.settingsManager.getConfig().getAppodealInterstitialEnabled() == 1) {
+                    if (streamingetailsActivity.settings.getConfig().getAppodealInterstitialEnabled() == 1) {
                         Appodeal.show(streamingetailsActivity, 3);
                     }
-                    if (streamingetailsActivity.settingsManager.getConfig().getShowAnimeTab() == 1) {
+                    if (streamingetailsActivity.settings.getConfig().getShowAnimeTab() == 1) {
                         streamingetailsActivity.binding.animeTab.setVisibility(View.VISIBLE);
                     } else {
                         streamingetailsActivity.binding.animeTab.setVisibility(View.GONE);
                     }
-                    if (streamingetailsActivity.settingsManager.getConfig().getStartAppAutoInterstitial() == 1) {
+                    if (streamingetailsActivity.settings.getConfig().getStartAppAutoInterstitial() == 1) {
                         StartAppAd.setAutoInterstitialPreferences(new AutoInterstitialPreferences().setActivitiesBetweenAds(3));
                     }
-                    ImageLoader.initStartAppBanner(streamingetailsActivity, streamingetailsActivity.settingsManager.getConfig().getStartAppKey(), streamingetailsActivity.settingsManager.getConfig().getStartAppId(), streamingetailsActivity.settingsManager);
-                    if (streamingetailsActivity.settingsManager.getConfig().getUnityEnabled() == 1) {
+                    ImageLoader.initStartAppBanner(streamingetailsActivity, streamingetailsActivity.settings.getConfig().getStartAppKey(), streamingetailsActivity.settings.getConfig().getStartAppId(), streamingetailsActivity.settings);
+                    if (streamingetailsActivity.settings.getConfig().getUnityEnabled() == 1) {
                         // Uses the standard 320x50 banner size.
-                        streamingetailsActivity.unityBanner = new BannerView(streamingetailsActivity, streamingetailsActivity.settingsManager.getConfig().getUnityPlacement(), new UnityBannerSize(320, 50));
+                        streamingetailsActivity.unityBanner = new BannerView(streamingetailsActivity, streamingetailsActivity.settings.getConfig().getUnityPlacement(), new UnityBannerSize(320, 50));
                         streamingetailsActivity.unityBanner.setListener(new UnityBannerListener(streamingetailsActivity));
                         streamingetailsActivity.binding.unityBannerContainer.addView(streamingetailsActivity.unityBanner);
                         streamingetailsActivity.unityBanner.load();
                     }
-                    if (streamingetailsActivity.settingsManager.getConfig().getAdMobNativeEnabled() == 1) {
-                        AdLoader.Builder builder = new AdLoader.Builder(streamingetailsActivity, streamingetailsActivity.settingsManager.getConfig().getAdMobNativeKey());
+                    if (streamingetailsActivity.settings.getConfig().getAdMobNativeEnabled() == 1) {
+                        AdLoader.Builder builder = new AdLoader.Builder(streamingetailsActivity, streamingetailsActivity.settings.getConfig().getAdMobNativeKey());
                         builder.forNativeAd(new CallbackDispatcher2(streamingetailsActivity, 10));
                         VideoOptions videoOptions = new VideoOptions.Builder().build();
                         NativeAdOptions nativeAdOptions = new NativeAdOptions.Builder().setVideoOptions(videoOptions).build();
                         builder.withNativeAdOptions(nativeAdOptions);
                         builder.withAdListener(new AdMobAdListener(streamingetailsActivity)).build().loadAd(new AdRequest.Builder().build());
                     }
-                    if (streamingetailsActivity.settingsManager.getConfig().getIronSourceEnabled() == 1) {
+                    if (streamingetailsActivity.settings.getConfig().getIronSourceEnabled() == 1) {
                         ISBannerSize iSBannerSize = ISBannerSize.BANNER;
                         streamingetailsActivity.ironSourceBanner = IronSource.createBanner(streamingetailsActivity, iSBannerSize);
                         // Inserted at index 0 with full width and wrap-content height.
                         streamingetailsActivity.binding.ironSourceBannerContainer.addView(streamingetailsActivity.ironSourceBanner, 0, new FrameLayout.LayoutParams(-1, -2));
                         streamingetailsActivity.ironSourceBanner.setBannerListener(new IronSourceBannerListener(streamingetailsActivity));
-                        IronSource.loadBanner(streamingetailsActivity.ironSourceBanner, streamingetailsActivity.settingsManager.getConfig().getIronSourcePlacement());
+                        IronSource.loadBanner(streamingetailsActivity.ironSourceBanner, streamingetailsActivity.settings.getConfig().getIronSourcePlacement());
                     }
-                    ImageLoader.initAdConfig(streamingetailsActivity.settingsManager.getConfig().getChartboostAppId(), streamingetailsActivity.settingsManager.getConfig().getChartboostSignature());
-                    if (streamingetailsActivity.settingsManager.getConfig().getAppnextPlacement() != null) {
+                    ImageLoader.initAdConfig(streamingetailsActivity.settings.getConfig().getChartboostAppId(), streamingetailsActivity.settings.getConfig().getChartboostSignature());
+                    if (streamingetailsActivity.settings.getConfig().getAppnextPlacement() != null) {
                         BaseBannerView bannerView = new com.appnext.banners.BannerView(streamingetailsActivity);
-                        bannerView.setPlacementId(streamingetailsActivity.settingsManager.getConfig().getAppnextPlacement());
+                        bannerView.setPlacementId(streamingetailsActivity.settings.getConfig().getAppnextPlacement());
                         bannerView.setBannerSize(BannerSize.BANNER);
                         streamingetailsActivity.binding.appnextBanner.loadAd(new BannerAdRequest());
                     }
-                    ImageLoader.initCriteo(streamingetailsActivity.settingsManager.getConfig().getCriteoId(), streamingetailsActivity.settingsManager.getConfig().getCriteoSlot(), streamingetailsActivity.settingsManager, streamingetailsActivity);
-                    if (streamingetailsActivity.settingsManager.getConfig().getVungleBannerEnabled() == 1) {
+                    ImageLoader.initCriteo(streamingetailsActivity.settings.getConfig().getCriteoId(), streamingetailsActivity.settings.getConfig().getCriteoSlot(), streamingetailsActivity.settings, streamingetailsActivity);
+                    if (streamingetailsActivity.settings.getConfig().getVungleBannerEnabled() == 1) {
                         BannerAdConfig bannerAdConfig = new BannerAdConfig();
                         bannerAdConfig.setAdSize(AdConfig.AdSize.BANNER);
                         // The Vungle banner is added only when canPlayAd accepts this placement
                         // and size. Otherwise the container stays empty.
-                        if (Banners.canPlayAd(streamingetailsActivity.settingsManager.getConfig().getVunglePlacement(), bannerAdConfig.getAdSize())) {
-                            streamingetailsActivity.binding.vungleBannerContainer.addView(Banners.getBanner(streamingetailsActivity.settingsManager.getConfig().getVunglePlacement(), bannerAdConfig, new VungleBannerListener(streamingetailsActivity)));
+                        if (Banners.canPlayAd(streamingetailsActivity.settings.getConfig().getVunglePlacement(), bannerAdConfig.getAdSize())) {
+                            streamingetailsActivity.binding.vungleBannerContainer.addView(Banners.getBanner(streamingetailsActivity.settings.getConfig().getVunglePlacement(), bannerAdConfig, new VungleBannerListener(streamingetailsActivity)));
                         }
                     }
-                    ImageLoader.initVungle(streamingetailsActivity.settingsManager.getConfig().getVungleInterstitialId(), streamingetailsActivity.settingsManager.getConfig().getVungleRewardedId(), streamingetailsActivity.settingsManager);
+                    ImageLoader.initVungle(streamingetailsActivity.settings.getConfig().getVungleInterstitialId(), streamingetailsActivity.settings.getConfig().getVungleRewardedId(), streamingetailsActivity.settings);
                     // Chartboost starts only with a non-empty banner list and an already existing
                     // chartboostBanner.
-                    if (!(streamingetailsActivity.settingsManager.getConfig().getChartboostBannerList() == null || streamingetailsActivity.settingsManager.getConfig().getChartboostBannerList().isEmpty() || streamingetailsActivity.chartboostBanner == null)) {
-                        ImageLoader.initChartboost(streamingetailsActivity.settingsManager.getConfig().getChartboostKey(), streamingetailsActivity.settingsManager.getConfig().getChartboostLocation(), streamingetailsActivity.chartboostBanner.isReady(), streamingetailsActivity.chartboostBanner);
+                    if (!(streamingetailsActivity.settings.getConfig().getChartboostBannerList() == null || streamingetailsActivity.settings.getConfig().getChartboostBannerList().isEmpty() || streamingetailsActivity.chartboostBanner == null)) {
+                        ImageLoader.initChartboost(streamingetailsActivity.settings.getConfig().getChartboostKey(), streamingetailsActivity.settings.getConfig().getChartboostLocation(), streamingetailsActivity.chartboostBanner.isReady(), streamingetailsActivity.chartboostBanner);
                     }
-                    if (streamingetailsActivity.settingsManager.getConfig().getMaxEnabled() == 1) {
-                        streamingetailsActivity.maxAdView = new MaxAdView(streamingetailsActivity.settingsManager.getConfig().getMaxKey(), streamingetailsActivity);
+                    if (streamingetailsActivity.settings.getConfig().getMaxEnabled() == 1) {
+                        streamingetailsActivity.maxAdView = new MaxAdView(streamingetailsActivity.settings.getConfig().getMaxKey(), streamingetailsActivity);
                         streamingetailsActivity.binding.maxBannerContainer.addView(streamingetailsActivity.maxAdView);
                         streamingetailsActivity.maxAdView.loadAd();
                         streamingetailsActivity.maxAdView.setListener(new MaxAdListener(streamingetailsActivity));
-                        streamingetailsActivity.maxAdView.setRevenueListener(i0_2.g);
+                        streamingetailsActivity.maxAdView.setRevenueListener(ad -> { });
                     }
                     // The native loader depends only on the key being present, not on
                     // getMaxEnabled.
-                    if (streamingetailsActivity.settingsManager.getConfig().getMaxNativeKey() != null) {
-                        streamingetailsActivity.maxNativeAdLoader = new MaxNativeAdLoader(streamingetailsActivity.settingsManager.getConfig().getMaxNativeKey(), streamingetailsActivity);
+                    if (streamingetailsActivity.settings.getConfig().getMaxNativeKey() != null) {
+                        streamingetailsActivity.maxNativeAdLoader = new MaxNativeAdLoader(streamingetailsActivity.settings.getConfig().getMaxNativeKey(), streamingetailsActivity);
                         streamingetailsActivity.maxNativeAdLoader.setNativeAdListener(new AdMobContentCallback(streamingetailsActivity));
                         streamingetailsActivity.maxNativeAdLoader.loadAd();
                     }
@@ -454,8 +453,8 @@ public final  class SwitchObserver implements Observer {
                 // Favorite state is read from the local DAO when login is not required or no token
                 // is held. Only a logged-in user with login required gets the server watchlist
                 // check, whose answer arrives through watchlistStatus.
-                if (streamingetailsActivity.settingsManager.getConfig().getLoginRequired() != 1 || streamingetailsActivity.authManager.getUser().getToken() == null) {
-                    ContentRepository contentRepository = streamingetailsActivity.repository;
+                if (streamingetailsActivity.settings.getConfig().getLoginRequired() != 1 || streamingetailsActivity.adManager.getUser().getToken() == null) {
+                    ContentRepository contentRepository = streamingetailsActivity.analytics;
                     int parseInt2 = Integer.parseInt(media2.getId());
                     if (contentRepository.isFavorite(parseInt2)) {
                         streamingetailsActivity.binding.favoriteButton.setImageResource(R.drawable.ic_in_favorite);

@@ -1,6 +1,7 @@
 package app.repository;
 
 import app.http.interceptor.ApiService;
+import app.media.paging.MediaPage;
 import app.manager.AdManager;
 
 import io.reactivex.Observable;
@@ -8,7 +9,8 @@ import io.reactivex.Observable;
 import watchlist.WatchlistResponse;
 
 /**
- * The signed-in user's side of the backend: account status, logout, watchlist and favourites.
+ * The signed-in user's side of the backend: account status, logout, subscription, watchlist and
+ * favourites.
  * AppComponent builds a new one for every injection site.
  */
 public class CastViewHelper {
@@ -27,5 +29,22 @@ public class CastViewHelper {
 
     public Observable<WatchlistResponse> removeFavorite(String id) {
         return api.removeFavoriteOnline(id);
+    }
+
+    public Observable<WatchlistResponse> deleteFavourite(String id) {
+        return removeFavorite(id);
+    }
+
+    /** Ends a PayPal subscription, and one whose payment method is unknown. */
+    public Observable<MediaPage> cancelSubscription() {
+        return api.cancelSubscription();
+    }
+
+    public Observable<MediaPage> cancelPaypalSubscription() {
+        return cancelSubscription();
+    }
+
+    public Observable<MediaPage> cancelStripeSubscription() {
+        return api.cancelStripeSubscription();
     }
 }

@@ -2,9 +2,12 @@ package app.repository;
 
 import androidx.lifecycle.LiveData;
 
+import java.util.List;
+
 import app.http.interceptor.ApiService;
 
 import com.dordalia.data.local.entity.Download;
+import com.dordalia.data.local.entity.History;
 import com.dordalia.data.local.entity.Media;
 import com.dordalia.data.local.entity.Series;
 import com.dordalia.data.local.entity.Stream;
@@ -28,17 +31,17 @@ import responses.CommentsResponse;
 
 import session.SessionStore;
 
+import settings.Settings;
 import settings.SettingsProvider;
 
 import app.model.Comment;
 import io.reactivex.Observable;
 import timber.log.Timber;
 
-import watchlist.WatchlistResponse;
-
 /**
- * Wraps the local DAOs and the remote ApiService. Every fetch method shown calls only the primary
- * apiService. All of them except fetchGenres and fetchMediaBySlug take the key from the caller.
+ * Wraps the local DAOs and the remote ApiService. Every remote call goes through the primary
+ * apiService. Methods without a key parameter (fetchGenres, fetchMediaBySlug, getMediaDetail, ...)
+ * read the key from settingsProvider; the others take it from the caller.
  */
 public class ContentRepository {
     public final MediaDao mediaDao;
@@ -217,10 +220,6 @@ public class ContentRepository {
         streamDao.insert(stream);
     }
 
-    public Observable<WatchlistResponse> deleteFavourite(String id) {
-        return apiService.removeFavoriteOnline(id);
-    }
-
     public Observable<Media> fetchSerie(String id) {
         return apiService.getSerieDetail(id, settingsProvider.getSettings().getApiKey());
     }
@@ -252,5 +251,21 @@ public class ContentRepository {
 
     public Observable<Comment> addAnimeComment(String comment, String id) {
         return apiService.addComment(comment, id);
+    }
+
+    public LiveData<List<History>> getAllHistory() {
+        return historyDao.getAll();
+    }
+
+    public Observable<CommentsResponse> getUpcoming() {
+        return apiService.getUpcoming(settingsProvider.getSettings().getApiKey());
+    }
+
+    public Observable<CommentsResponse> getRelateds(int id, String key) {
+        return apiService.getRelateds(id, key);
+    }
+
+    public Observable<Settings> getSettings() {
+        return apiService.getSettings(settingsProvider.getSettings().getApiKey());
     }
 }

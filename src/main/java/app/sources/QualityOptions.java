@@ -14,12 +14,12 @@ import resolver.LinkResolver;
 public class QualityOptions implements ChoiceDialogListener {
 
     public final Context context;
-    public final ArrayList items;
-    public final LinkResolver.QualitySelectionListener callback;
+    public final ArrayList qualities;
+    public final LinkResolver.QualitySelectionListener listener;
 
     public QualityOptions(Context context, ArrayList resolveResults, LinkResolver.QualitySelectionListener qualitySelectionListener) {
         this.context = context;
-        this.items = resolveResults;
-        this.callback = qualitySelectionListener;
+        this.qualities = resolveResults;
+        this.listener = qualitySelectionListener;
     }
 }

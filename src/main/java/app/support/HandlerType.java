@@ -9,7 +9,6 @@ import app.callbacks.Check;
 import app.callbacks.Transform;
 import app.download.filter.InfoAndPiecesPredicate;
 import app.hooks.StreamHooks;
-import app.inject.InstanceProvider;
 import app.input.RangeInputFilter;
 import app.sources.IterableSource;
 import app.sources.ListCollector;
@@ -23,12 +22,13 @@ import com.dordalia.ui.downloadmanager.core.model.data.entity.InfoAndPieces;
 import java.util.List;
 import java.util.Objects;
 import okhttp3.OkHttpClient;
+import javax.inject.Provider;
 
 /**
  * One class serves many callback interfaces. The type field changes behaviour only in test();
  * every other method ignores it.
  */
-public final class HandlerType implements InstanceProvider,
+public final class HandlerType implements Provider,
         Transform,
         Check,
         InfoAndPiecesPredicate,

@@ -4,8 +4,7 @@ import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
+import android.content.res.Configuration;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
@@ -26,19 +25,20 @@ import androidx.core.view.WindowInsetsCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.dordalia.data.local.entity.Media;
+import com.dordalia.data.model.episode.LatestEpisodes;
 import com.google.android.gms.cast.MediaInfo;
 import com.google.android.gms.cast.MediaMetadata;
 import com.google.android.gms.cast.MediaQueueItem;
 import com.google.android.gms.cast.framework.CastContext;
 import com.google.android.gms.cast.framework.CastSession;
 import com.google.android.gms.common.images.WebImage;
-import com.dordalia.data.local.entity.Media;
-import com.dordalia.data.model.episode.LatestEpisodes;
-import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.io.File;
 import java.util.Locale;
 
+import app.tools.NetworkHelper;
 import episodes.Episode;
 import links.MediaLink;
 import playback.PlaybackRequest;
@@ -46,8 +46,9 @@ import settings.SettingsProvider;
 
 /**
  * The app's static helpers: image loading through Glide, toasts, dp and time formatting, device
- * id, window and toolbar setup, and opening a stream in the player, in an outside app or for
- * download. Callers reach one operation under several method names; the extra names delegate.
+ * id, window and toolbar setup, and opening a stream in the app's player, in an outside app or
+ * on a Cast device. Callers reach one operation under several method names; the extra names
+ * delegate.
  */
 public final class ImageLoader {
 
@@ -198,12 +199,7 @@ public final class ImageLoader {
     }
 
     public static boolean isOnline(Context context) {
-        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        if (manager == null || manager.getActiveNetwork() == null) {
-            return false;
-        }
-        NetworkCapabilities capabilities = manager.getNetworkCapabilities(manager.getActiveNetwork());
-        return capabilities != null && capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        return NetworkHelper.isConnected(context);
     }
 
     /** A link given without scheme is a file on the device: it becomes a file uri. */
@@ -246,6 +242,22 @@ public final class ImageLoader {
 
     public static void applyWindowStyle(Activity activity, boolean on, int flags) {
         setSystemBarTransparent(activity, on, flags);
+    }
+
+    public static void setupSystemBars(Activity activity, boolean on, int flags) {
+        setSystemBarTransparent(activity, on, flags);
+    }
+
+    /** Shows the screen in the language the settings name (a language tag such as "fr"). */
+    public static void applyLocale(String language, Activity activity) {
+        if (language == null || language.isEmpty()) {
+            return;
+        }
+        Locale locale = Locale.forLanguageTag(language);
+        Locale.setDefault(locale);
+        Configuration configuration = new Configuration(activity.getResources().getConfiguration());
+        configuration.setLocale(locale);
+        activity.getResources().updateConfiguration(configuration, activity.getResources().getDisplayMetrics());
     }
 
     public static void setSecureFlag(int secure, Activity activity) {

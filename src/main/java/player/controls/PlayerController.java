@@ -62,12 +62,10 @@ import com.google.android.exoplayer2.PlaybackException;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.Timeline;
-import com.google.android.exoplayer2.TracksInfo;
+import com.google.android.exoplayer2.Tracks;
 import com.google.android.exoplayer2.audio.AudioAttributes;
 import com.google.android.exoplayer2.metadata.Metadata;
-import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.text.Cue;
-import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 import com.google.android.exoplayer2.trackselection.TrackSelectionParameters;
 import com.google.android.exoplayer2.video.VideoSize;
 import com.ironsource.mediationsdk.IronSource;
@@ -79,7 +77,6 @@ import app.ads.events.AdState;
 import app.ads.states.AdLoadingState;
 import app.ads.states.AdShowingState;
 
-import app.dispatch.AdMobShowListener;
 
 import app.dispatch2.ReportPostConsumer;
 import app.dispatch2.CategoryPostConsumer;
@@ -107,7 +104,6 @@ import app.player.ui.ControlsBinder;
 
 import app.repository.ContentRepository;
 
-import app.rx.single.SingleTask;
 
 import playback.PlaybackRequest;
 
@@ -226,6 +222,44 @@ public class PlayerController extends Observable  implements ControllerBridge, P
 
     public final Runnable progressUpdater;
 
+    /**
+     * What the player screen reads of the item playing; setPlayback fills it from the request.
+     */
+    public final ObservableField<String> mediaTitle;
+    public final ObservableField<String> subtitle;
+    public final ObservableField<String> poster;
+    public final ObservableField<Uri> videoUri;
+    public final ObservableField<String> episodeTmdb;
+    public final ObservableField<String> seasonNumber;
+    public final ObservableField<String> episodeId;
+    public final ObservableField<String> seasonId;
+    public final ObservableField<String> episodeName;
+    public final ObservableField<String> seasonTitle;
+    public final ObservableInt episodePosition;
+    public final ObservableInt premium;
+    public final ObservableInt hasSubtitles;
+    public final ObservableField<String> tmdbId;
+    public final ObservableField<String> backdrop;
+    public final ObservableInt hlsFlag;
+    public final ObservableInt drmFlag;
+    public final ObservableField<String> genre;
+    public final ObservableField<String> serieName;
+    public final ObservableField<String> serieCover;
+    public final ObservableField<String> episodeImage;
+    public final ObservableFloat rating;
+    public final ObservableField<String> userAgent;
+    public final ObservableField<String> header;
+    public final ObservableInt drmLicense;
+    public final ObservableBoolean hls;
+    public final ObservableBoolean subtitleEnabled;
+    public final ObservableBoolean autoPlayFlag;
+    public final ObservableBoolean portraitMode;
+    public final ObservableBoolean landscapeFlag;
+    public final ObservableBoolean fadeControls;
+    public final ObservableBoolean playbackReady;
+    public final ObservableBoolean reloadOnResume;
+    public final ObservableBoolean liveMode;
+
     public PlayerController() {
         Boolean no = Boolean.FALSE;
         locked = new ObservableField<>(no);
@@ -308,7 +342,41 @@ public class PlayerController extends Observable  implements ControllerBridge, P
         doubleRipple = new ObservableField<>(no);
         mainHandler = new Handler(Looper.getMainLooper());
         // Posted on mainHandler by updateProgress, which is repeated every 1000 ms while playing.
-        progressUpdater = new AdMobShowListener(this, 2);
+        progressUpdater = this::updateProgress;
+        mediaTitle = new ObservableField<>("");
+        subtitle = new ObservableField<>("");
+        poster = new ObservableField<>("");
+        videoUri = new ObservableField<>();
+        episodeTmdb = new ObservableField<>("");
+        seasonNumber = new ObservableField<>("");
+        episodeId = new ObservableField<>("");
+        seasonId = new ObservableField<>("");
+        episodeName = new ObservableField<>("");
+        seasonTitle = new ObservableField<>("");
+        episodePosition = new ObservableInt();
+        premium = new ObservableInt();
+        hasSubtitles = new ObservableInt();
+        tmdbId = new ObservableField<>("");
+        backdrop = new ObservableField<>("");
+        hlsFlag = new ObservableInt();
+        drmFlag = new ObservableInt();
+        genre = new ObservableField<>("");
+        serieName = new ObservableField<>("");
+        serieCover = new ObservableField<>("");
+        episodeImage = new ObservableField<>("");
+        rating = new ObservableFloat();
+        userAgent = new ObservableField<>("");
+        header = new ObservableField<>("");
+        drmLicense = new ObservableInt();
+        hls = new ObservableBoolean(false);
+        subtitleEnabled = new ObservableBoolean(false);
+        autoPlayFlag = new ObservableBoolean(false);
+        portraitMode = new ObservableBoolean(false);
+        landscapeFlag = new ObservableBoolean(false);
+        fadeControls = new ObservableBoolean(false);
+        playbackReady = new ObservableBoolean(false);
+        reloadOnResume = new ObservableBoolean(false);
+        liveMode = new ObservableBoolean(false);
     }
 
     @Override
@@ -327,7 +395,7 @@ public class PlayerController extends Observable  implements ControllerBridge, P
      */
     public void restart() {
         EasyPlexMainPlayer activity = (EasyPlexMainPlayer) host;
-        activity.player.seekTo(0L);
+        activity.exoPlayer.seekTo(0L);
     }
 
     /**
@@ -383,14 +451,14 @@ public class PlayerController extends Observable  implements ControllerBridge, P
 
             EasyPlexMainPlayer activity = (EasyPlexMainPlayer) host;
 
-            if (activity.playerController.playbackState.get() != Player.STATE_ENDED
-                    && !((PlayerController) activity.getController()).isLoading()) {
-                if (activity.preferences.getBoolean("autoplay_check", true)
-                        && !((PlayerController) activity.getController()).getSubtitleText().isEmpty()
-                        && !((PlayerController) activity.getController()).getMediaType().isEmpty()
-                        && ((PlayerController) activity.getController()).getMediaType().equals("0")
-                        || ((PlayerController) activity.getController()).getMediaType().equals("1")
-                        || ((PlayerController) activity.getController()).getMediaType().equals("anime")) {
+            if (((PlayerController) activity.getControls()).playbackState.get() != Player.STATE_ENDED
+                    && !((PlayerController) activity.getControls()).isLoading()) {
+                if (activity.prefs.getBoolean("autoplay_check", true)
+                        && !((PlayerController) activity.getControls()).getSubtitleText().isEmpty()
+                        && !((PlayerController) activity.getControls()).getMediaType().isEmpty()
+                        && ((PlayerController) activity.getControls()).getMediaType().equals("0")
+                        || ((PlayerController) activity.getControls()).getMediaType().equals("1")
+                        || ((PlayerController) activity.getControls()).getMediaType().equals("anime")) {
 
                     // All overlay panels are hidden before the ending layout is shown, so only one
                     // panel is visible at a time.
@@ -418,22 +486,22 @@ public class PlayerController extends Observable  implements ControllerBridge, P
 
                     // Initialise the configured interstitial network once
                     if (!activity.adsInitialized) {
-                        if (android.support.v4.media.session.d_2.h(activity.settingsManager, "AppLovin")) {
-                            activity.maxInterstitialAd = new MaxInterstitialAd(activity.settingsManager.getSettings().getApplovinInterstitialUnit(), activity);
-                            activity.maxInterstitialAd.loadAd();
-                        } else if (android.support.v4.media.session.d_2.h(activity.settingsManager, "AppNext")) {
+                        if (android.support.v4.media.session.d_2.h(activity.settingsProvider, "AppLovin")) {
+                            activity.mediationInterstitial = new MaxInterstitialAd(activity.settingsProvider.getSettings().getApplovinInterstitialUnit(), activity);
+                            activity.mediationInterstitial.loadAd();
+                        } else if (android.support.v4.media.session.d_2.h(activity.settingsProvider, "AppNext")) {
                             Appnext.init(activity);
-                        } else if (android.support.v4.media.session.d_2.h(activity.settingsManager, "Ironsource")
-                                && activity.settingsManager.getSettings().getIronsourceAppKey() != null) {
-                            IronSource.init(activity, activity.settingsManager.getSettings().getIronsourceAppKey(), IronSource.AD_UNIT.INTERSTITIAL);
-                        } else if (android.support.v4.media.session.d_2.h(activity.settingsManager, "StartApp")
-                                && activity.settingsManager.getSettings().getStartappId() != null) {
-                            if (activity.settingsManager.getSettings().getStartappId() != null) {
+                        } else if (android.support.v4.media.session.d_2.h(activity.settingsProvider, "Ironsource")
+                                && activity.settingsProvider.getSettings().getIronsourceAppKey() != null) {
+                            IronSource.init(activity, activity.settingsProvider.getSettings().getIronsourceAppKey(), IronSource.AD_UNIT.INTERSTITIAL);
+                        } else if (android.support.v4.media.session.d_2.h(activity.settingsProvider, "StartApp")
+                                && activity.settingsProvider.getSettings().getStartappId() != null) {
+                            if (activity.settingsProvider.getSettings().getStartappId() != null) {
                                 activity.startAppAd = new StartAppAd(activity);
                             }
-                        } else if (android.support.v4.media.session.d_2.h(activity.settingsManager, "Appodeal")
-                                && activity.settingsManager.getSettings().getAppodealId() != null) {
-                            android.support.v4.media.a_2.f(activity.settingsManager, activity, 3);
+                        } else if (android.support.v4.media.session.d_2.h(activity.settingsProvider, "Appodeal")
+                                && activity.settingsProvider.getSettings().getAppodealId() != null) {
+                            android.support.v4.media.a_2.f(activity.settingsProvider, activity, 3);
                         }
                         // The flag is set even when no network branch matched, so initialisation
                         // is never retried.
@@ -443,7 +511,7 @@ public class PlayerController extends Observable  implements ControllerBridge, P
                     // Type "1" loads the show's seasons, "anime" loads anime seasons through the
                     // view model, and any other type asks for a random movie. All three fade the
                     // ending layout in over 500 ms with its progress showing.
-                    if (((PlayerController) activity.getController()).getMediaType().equals("1")) {
+                    if (((PlayerController) activity.getControls()).getMediaType().equals("1")) {
                         activity.binding.endingLayout.setVisibility(View.VISIBLE);
                         AlphaAnimation animation = new AlphaAnimation(0.0F, 1.0F);
                         animation.setDuration(500L);
@@ -453,11 +521,11 @@ public class PlayerController extends Observable  implements ControllerBridge, P
                         activity.binding.endingTitle.setVisibility(View.GONE);
                         activity.binding.endingInfo.setVisibility(View.GONE);
                         ContentRepository repository = activity.repository;
-                        String showId = ((PlayerController) activity.getController()).getMediaId();
-                        String apiKey = activity.settingsManager.getSettings().apiKey;
+                        String showId = ((PlayerController) activity.getControls()).getMediaId();
+                        String apiKey = activity.settingsProvider.getSettings().apiKey;
                         d0_2.e(repository.apiService.getSerieSeasons(showId, apiKey).subscribeOn(Schedulers.io()))
                                 .subscribe(new PlaybackObserver(activity));
-                    } else if (((PlayerController) activity.getController()).getMediaType().equals("anime")) {
+                    } else if (((PlayerController) activity.getControls()).getMediaType().equals("anime")) {
                         activity.binding.endingLayout.setVisibility(View.VISIBLE);
                         AlphaAnimation animation = new AlphaAnimation(0.0F, 1.0F);
                         animation.setDuration(500L);
@@ -467,10 +535,10 @@ public class PlayerController extends Observable  implements ControllerBridge, P
                         activity.binding.endingTitle.setVisibility(View.GONE);
                         activity.binding.endingInfo.setVisibility(View.GONE);
                         PlayerViewModel viewModel = activity.viewModel;
-                        String showId = ((PlayerController) activity.getController()).getMediaId();
-                        String apiKey = activity.settingsManager.getSettings().apiKey;
+                        String showId = ((PlayerController) activity.getControls()).getMediaId();
+                        String apiKey = activity.settingsProvider.getSettings().apiKey;
                         CompositeDisposable disposables = viewModel.disposables;
-                        SingleTask task = d0_2.e(viewModel.repository.apiService.getAnimeSeasons(showId, apiKey).subscribeOn(Schedulers.io()));
+                        io.reactivex.Observable task = d0_2.e(viewModel.repository.apiService.getAnimeSeasons(showId, apiKey).subscribeOn(Schedulers.io()));
                         MutableLiveData<CommentsResponse> episodes = viewModel.nextEpisodes;
                         disposables.add(task.subscribe(new EpisodePostConsumer(episodes, 4), new EpisodeErrorListener(viewModel, 9)));
                         // The observer is added each time playback ends, so repeated endings
@@ -512,15 +580,13 @@ public class PlayerController extends Observable  implements ControllerBridge, P
             // index, stream type, language and speed index, so the restart reopens the same
             // stream.
             PlaybackRequest request = PlaybackRequest.create(
-                    ((PlayerController) activity.getController()).getSubtitleText(),
+                    ((PlayerController) activity.getControls()).getSubtitleText(),
                     null,
-                    ((PlayerController) activity.getController()).getSubtitlesHint(),
-                    ((PlayerController) activity.getController()).getMediaType(),
-                    ((PlayerController) activity.getController()).getServerName(),
-                    String.valueOf(((PlayerController) activity.getController()).getMediaUri()),
-                    String.valueOf(((PlayerController) activity.getController()).getVideoUri()),
-                    null,
-                    null,
+                    ((PlayerController) activity.getControls()).getSubtitlesHint(),
+                    ((PlayerController) activity.getControls()).getMediaType(),
+                    ((PlayerController) activity.getControls()).getServerName(),
+                    String.valueOf(((PlayerController) activity.getControls()).getMediaUri()),
+                    String.valueOf(((PlayerController) activity.getControls()).getVideoUri()),
                     null,
                     null,
                     null,
@@ -528,8 +594,10 @@ public class PlayerController extends Observable  implements ControllerBridge, P
                     null,
                     null,
                     null,
-                    ((PlayerController) activity.getController()).getAdProgress(),
-                    ((PlayerController) activity.getController()).selectedIndex.get(),
+                    null,
+                    null,
+                    ((PlayerController) activity.getControls()).getAdProgress(),
+                    ((PlayerController) activity.getControls()).selectedIndex.get(),
                     null,
                     null,
                     null,
@@ -538,13 +606,13 @@ public class PlayerController extends Observable  implements ControllerBridge, P
                     null,
                     null,
                     0.0F,
-                    ((PlayerController) activity.getController()).getStreamType(),
-                    ((PlayerController) activity.getController()).getLanguage(),
-                    ((PlayerController) activity.getController()).speedIndex.get()
+                    ((PlayerController) activity.getControls()).getStreamType(),
+                    ((PlayerController) activity.getControls()).getLanguage(),
+                    ((PlayerController) activity.getControls()).speedIndex.get()
             );
             // The request must be stored before startPlayback so the restart picks it up.
             activity.currentPlayback = request;
-            activity.startPlayback(activity.currentMedia);
+            activity.startPlayback(activity.currentPlayback);
 
         }
     }
@@ -588,7 +656,7 @@ public class PlayerController extends Observable  implements ControllerBridge, P
         EasyPlexMainPlayer activity = (EasyPlexMainPlayer) host;
         activity.saveHistory();
         activity.saveResumePosition();
-        String type = ((PlayerController) activity.getController()).getMediaType();
+        String type = ((PlayerController) activity.getControls()).getMediaType();
         // Type "0" shows the next-movie panel. "1" and "anime" show the next-episode panel with
         // their own click handlers and suggestion callbacks. Any other type shows nothing.
         if ("0".equals(type)) {
@@ -623,23 +691,23 @@ public class PlayerController extends Observable  implements ControllerBridge, P
 
         // While the stored status equals its default, asking for the next episode finishes the
         // task instead.
-        if (activity.preferences.getString(activity.statusKey, activity.statusDefault).equals(activity.statusDefault)) {
+        if (activity.prefs.getString(activity.prefKey, activity.prefDefault).equals(activity.prefDefault)) {
             activity.finishAffinity();
         } else {
 
             // Only types "1" and "anime" fetch seasons. For any other type, this does nothing.
-            if (((PlayerController) activity.getController()).getMediaType().equals("1")) {
+            if (((PlayerController) activity.getControls()).getMediaType().equals("1")) {
                 ContentRepository repository = activity.repository;
-                String showId = ((PlayerController) activity.getController()).getMediaId();
-                String apiKey = activity.settingsManager.getSettings().apiKey;
+                String showId = ((PlayerController) activity.getControls()).getMediaId();
+                String apiKey = activity.settingsProvider.getSettings().apiKey;
                 //for TVShows
                 d0_2.e(repository.apiService.getSerieSeasons(showId, apiKey)
                         .subscribeOn(Schedulers.io()))
                         .subscribe(new PlaylistNextCallback(activity));
-            } else if (((PlayerController) activity.getController()).getMediaType().equals("anime")) {
+            } else if (((PlayerController) activity.getControls()).getMediaType().equals("anime")) {
                 ContentRepository repository = activity.repository;
-                String showId = ((PlayerController) activity.getController()).getMediaId();
-                String apiKey = activity.settingsManager.getSettings().apiKey;
+                String showId = ((PlayerController) activity.getControls()).getMediaId();
+                String apiKey = activity.settingsProvider.getSettings().apiKey;
                 d0_2.e(repository.apiService.getAnimeSeasons(showId, apiKey)
                         .subscribeOn(Schedulers.io()))
                         .subscribe(new PlaylistNextFallbackCallback(activity));
@@ -665,11 +733,11 @@ public class PlayerController extends Observable  implements ControllerBridge, P
 
         // Type "1" loads details through the repository's movie detail call, and other types use
         // the media repository. Both pass subtitleText as the id.
-        if (((PlayerController) activity.getController()).getMediaType().equals("1")) {
+        if (((PlayerController) activity.getControls()).getMediaType().equals("1")) {
             PlayerViewModel viewModel = activity.viewModel;
-            String id = ((PlayerController) activity.getController()).getSubtitleText();
+            String id = ((PlayerController) activity.getControls()).getSubtitleText();
             CompositeDisposable disposables = viewModel.disposables;
-            SingleTask task = d0_2.e(viewModel.repository.getMovieDetail(id).subscribeOn(Schedulers.io()));
+            io.reactivex.Observable task = d0_2.e(viewModel.repository.getMovieDetail(id).subscribeOn(Schedulers.io()));
             MutableLiveData<Media> mediaDetail = viewModel.mediaDetail;
             disposables.add(task.subscribe(m_2.b(mediaDetail, mediaDetail, 3),
                     new com.appodeal.ads.services.crash_hunter.internal.b_2(viewModel, 13)));
@@ -678,9 +746,9 @@ public class PlayerController extends Observable  implements ControllerBridge, P
             activity.viewModel.mediaDetail.observe(activity, new PlayerMediaObserver(activity, 0));
         } else {
             PlayerViewModel viewModel = activity.viewModel;
-            String id = ((PlayerController) activity.getController()).getSubtitleText();
+            String id = ((PlayerController) activity.getControls()).getSubtitleText();
             CompositeDisposable disposables = viewModel.disposables;
-            SingleTask task = d0_2.e(viewModel.mediaRepository.getMediaDetail(id).subscribeOn(Schedulers.io()));
+            io.reactivex.Observable task = d0_2.e(viewModel.mediaRepository.getMediaDetail(id).subscribeOn(Schedulers.io()));
             MutableLiveData<Media> mediaDetail = viewModel.mediaDetail;
             disposables.add(task.subscribe(new ReportPostConsumer(mediaDetail, 1), new MediaErrorConsumer(viewModel, 11)));
             activity.viewModel.mediaDetail.observe(activity, new PlayerMediaObserver(activity, 2));
@@ -695,7 +763,7 @@ public class PlayerController extends Observable  implements ControllerBridge, P
         PlayerViewModel viewModel = activity.viewModel;
         CompositeDisposable disposables = viewModel.disposables;
         ContentRepository repository = viewModel.repository;
-        SingleTask task = d0_2.e(repository.apiService.getGenres(repository.settingsProvider.getSettings().apiKey).subscribeOn(Schedulers.io()));
+        io.reactivex.Observable task = d0_2.e(repository.apiService.getGenres(repository.settingsProvider.getSettings().apiKey).subscribeOn(Schedulers.io()));
         MutableLiveData<GenresByID> genres = viewModel.genres;
         disposables.add(task.subscribe(new CategoryPostConsumer(genres, 2), new DispatchingListener(viewModel, 11)));
         // The genres panel is shown and wired before the request, and results arrive through the
@@ -705,26 +773,26 @@ public class PlayerController extends Observable  implements ControllerBridge, P
 
     public void loadSubtitles() {
         EasyPlexMainPlayer activity = (EasyPlexMainPlayer) host;
-        if (activity.preferences.getString(activity.statusKey, activity.statusDefault).equals(activity.statusDefault)) {
+        if (activity.prefs.getString(activity.prefKey, activity.prefDefault).equals(activity.prefDefault)) {
             activity.finishAffinity();
         } else {
 
             // With that provider, type "0" searches by episodeUrl alone. Other types pass
             // videoFormat, episodeUrl and posterUrl as season, id and episode, so those fields
             // must hold them.
-            if (activity.settingsManager.getSettings().getSubtitleProvider().equals("Opensubs")) {
-                if (((PlayerController) activity.getController()).getMediaType().equals("0")) {
+            if (activity.settingsProvider.getSettings().getSubtitleProvider().equals("Opensubs")) {
+                if (((PlayerController) activity.getControls()).getMediaType().equals("0")) {
                     ContentRepository repository = activity.repository;
-                    String mediaId = ((PlayerController) activity.getController()).getEpisodeUrl();
+                    String mediaId = ((PlayerController) activity.getControls()).getEpisodeUrl();
                     repository.apiService.searchMovieSubtitles(mediaId)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new SubtitlePickerSubscriber(activity));
                 } else {
                     ContentRepository repository = activity.repository;
-                    String season = ((PlayerController) activity.getController()).getVideoFormat();
-                    String id = ((PlayerController) activity.getController()).getEpisodeUrl();
-                    String episode = ((PlayerController) activity.getController()).getPosterUrl();
+                    String season = ((PlayerController) activity.getControls()).getVideoFormat();
+                    String id = ((PlayerController) activity.getControls()).getEpisodeUrl();
+                    String episode = ((PlayerController) activity.getControls()).getPosterUrl();
                     repository.apiService.searchEpisodeSubtitles(season, id, episode)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
@@ -736,25 +804,25 @@ public class PlayerController extends Observable  implements ControllerBridge, P
                 activity.binding.subtitlesLayout.setVisibility(View.VISIBLE);
                 activity.binding.subtitlesClose.setOnClickListener(new PlayerViewHideClickListener(activity, 0));
 
-                String type = ((PlayerController) activity.getController()).getMediaType();
+                String type = ((PlayerController) activity.getControls()).getMediaType();
                 if ("0".equals(type)) {
-                    activity.viewModel.loadMediaStream(((PlayerController) activity.getController()).getSubtitleText(), activity.settingsManager.getSettings().apiKey);
+                    activity.viewModel.loadMediaStream(((PlayerController) activity.getControls()).getSubtitleText(), activity.settingsProvider.getSettings().apiKey);
                     activity.viewModel.mediaDetail.observe(activity, new Observer(activity, 3));
                 } else if ("1".equals(type)) {
                     PlayerViewModel viewModel = activity.viewModel;
-                    String episodeId = ((PlayerController) activity.getController()).getReferer();
-                    String apiKey = activity.settingsManager.getSettings().apiKey;
+                    String episodeId = ((PlayerController) activity.getControls()).getReferer();
+                    String apiKey = activity.settingsProvider.getSettings().apiKey;
                     CompositeDisposable disposables = viewModel.disposables;
-                    SingleTask task = d0_2.e(viewModel.repository.apiService.getEpisodeSubtitles(episodeId, apiKey).subscribeOn(Schedulers.io()));
+                    io.reactivex.Observable task = d0_2.e(viewModel.repository.apiService.getEpisodeSubtitles(episodeId, apiKey).subscribeOn(Schedulers.io()));
                     MutableLiveData<SubtitlesResponse> subtitles = viewModel.subtitles;
                     disposables.add(task.subscribe(new ResumePostConsumer(subtitles, 1), new ClearHistoryTask(viewModel, 12)));
                     activity.viewModel.subtitles.observe(activity, new PlayerObserver(activity, 0));
                 } else if ("anime".equals(type)) {
                     PlayerViewModel viewModel = activity.viewModel;
-                    String episodeId = ((PlayerController) activity.getController()).getReferer();
-                    String apiKey = activity.settingsManager.getSettings().apiKey;
+                    String episodeId = ((PlayerController) activity.getControls()).getReferer();
+                    String apiKey = activity.settingsProvider.getSettings().apiKey;
                     CompositeDisposable disposables = viewModel.disposables;
-                    SingleTask task = d0_2.e(viewModel.repository.apiService.getAnimeEpisodeSubtitles(episodeId, apiKey).subscribeOn(Schedulers.io()));
+                    io.reactivex.Observable task = d0_2.e(viewModel.repository.apiService.getAnimeEpisodeSubtitles(episodeId, apiKey).subscribeOn(Schedulers.io()));
                     MutableLiveData<SubtitlesResponse> subtitles = viewModel.subtitles;
                     disposables.add(task.subscribe(i1_2.b(subtitles, subtitles, 3), new AnimeErrorConsumer(viewModel, 10)));
                     activity.viewModel.subtitles.observe(activity, new PlayerDataObserver2(activity, 0));
@@ -899,8 +967,8 @@ public class PlayerController extends Observable  implements ControllerBridge, P
 
             // The ending overlay is cleared once the position passes skipOffsetSeconds. For
             // example, 90 seconds gives 90 * 1000 = 90000 ms, so it closes from 90001 ms on.
-            if ((!((PlayerController) activity.getController()).getSubtitleText().isEmpty() && !((PlayerController) activity.getController()).getMediaType().isEmpty()) && ((PlayerController) activity.getController()).skipOffsetSeconds.get() * 1000L < pos) {
-                ((PlayerController) activity.getController()).setEndingShown(false);
+            if ((!((PlayerController) activity.getControls()).getSubtitleText().isEmpty() && !((PlayerController) activity.getControls()).getMediaType().isEmpty()) && ((PlayerController) activity.getControls()).skipOffsetSeconds.get() * 1000L < pos) {
+                ((PlayerController) activity.getControls()).setEndingShown(false);
             }
             // The intro overlay starts fading after 6.5 seconds of playback. This runs on every
             // tick past that point.
@@ -911,15 +979,15 @@ public class PlayerController extends Observable  implements ControllerBridge, P
 
             // autoPlay follows the stored status. It is off while the status equals its default
             // and on otherwise.
-            if (activity.preferences.getString(activity.statusKey, activity.statusDefault).equals(activity.statusDefault)) {
-                ((PlayerController) activity.getController()).autoPlay.set(false);
+            if (activity.prefs.getString(activity.prefKey, activity.prefDefault).equals(activity.prefDefault)) {
+                ((PlayerController) activity.getControls()).autoPlay.set(false);
             } else {
-                ((PlayerController) activity.getController()).autoPlay.set(true);
+                ((PlayerController) activity.getControls()).autoPlay.set(true);
             }
 
             // If the status still equals its default, the whole task is finished on every progress
             // tick.
-            if (activity.preferences.getString(activity.statusKey, activity.statusDefault).equals(activity.statusDefault)) {
+            if (activity.prefs.getString(activity.prefKey, activity.prefDefault).equals(activity.prefDefault)) {
                 activity.finishAffinity();
             }
 
@@ -1075,8 +1143,8 @@ public class PlayerController extends Observable  implements ControllerBridge, P
     }
 
     @Override
-    public void onTracksInfoChanged(@NotNull TracksInfo tracksInfo) {
-        Player.Listener.super.onTracksInfoChanged(tracksInfo);
+    public void onTracksChanged(@NotNull Tracks tracks) {
+        Player.Listener.super.onTracksChanged(tracks);
     }
 
     @Override
@@ -1087,12 +1155,6 @@ public class PlayerController extends Observable  implements ControllerBridge, P
     @Override
     public void onAvailableCommandsChanged(Player.Commands availableCommands) {
         Player.Listener.super.onAvailableCommandsChanged(availableCommands);
-    }
-
-    @SuppressWarnings("removal")
-    @Override
-    public void onTracksChanged(@NotNull TrackGroupArray trackGroups, @NotNull TrackSelectionArray trackSelections) {
-        Player.Listener.super.onTracksChanged(trackGroups, trackSelections);
     }
 
     @Override
@@ -1204,11 +1266,6 @@ public class PlayerController extends Observable  implements ControllerBridge, P
     }
 
     @Override
-    public void onSeekProcessed() {
-        Player.Listener.super.onSeekProcessed();
-    }
-
-    @Override
     public void onMetadata(@NotNull Metadata metadata) {
         Player.Listener.super.onMetadata(metadata);
     }
@@ -1259,5 +1316,116 @@ public class PlayerController extends Observable  implements ControllerBridge, P
      */
     public Integer getAdProgress() {
         return adProgress.get();
+    }
+
+    /**
+     * Takes over the request the player is given. The positions of PlaybackRequest.create carry
+     * what the player screen rebuilds a request from (onResume), so each value goes back where
+     * the screen reads it.
+     */
+    public void setPlayback(PlaybackRequest request) {
+        playbackTracker = request;
+        mediaId.set(request.id);
+        subtitle.set(request.subtitle);
+        quality.set(request.server);
+        mediaType.set(request.type);
+        mediaTitle.set(request.title);
+        videoUrl.set(request.url);
+        poster.set(request.poster);
+        videoUri.set(request.subtitleUrl != null ? Uri.parse(request.subtitleUrl) : null);
+        episodeTmdb.set(request.episodeNumber != null ? String.valueOf(request.episodeNumber) : "");
+        seasonNumber.set(request.seasonNumber);
+        episodeId.set(request.episodeId);
+        seasonId.set(request.seasonId);
+        episodeName.set(request.episodeName);
+        episodePosition.set(request.episodePosition != null ? request.episodePosition : 0);
+        hasSubtitles.set(request.hls);
+        genre.set(request.genre);
+        rating.set(request.voteAverage);
+        drmLicense.set(request.drm);
+    }
+
+    public String getTitle() {
+        return mediaTitle.get();
+    }
+
+    public String getSubtitle() {
+        return subtitle.get();
+    }
+
+    public String getVideoUrl() {
+        return videoUrl.get();
+    }
+
+    public String getPoster() {
+        return poster.get();
+    }
+
+    public String getEpisodeTmdb() {
+        return episodeTmdb.get();
+    }
+
+    public String getSeasonNumber() {
+        return seasonNumber.get();
+    }
+
+    public String getEpisodeId() {
+        return episodeId.get();
+    }
+
+    public String getSeasonId() {
+        return seasonId.get();
+    }
+
+    public String getEpisodeName() {
+        return episodeName.get();
+    }
+
+    public String getSeasonTitle() {
+        return seasonTitle.get();
+    }
+
+    public int getPremium() {
+        return premium.get();
+    }
+
+    public String getTmdbId() {
+        return tmdbId.get();
+    }
+
+    public String getBackdrop() {
+        return backdrop.get();
+    }
+
+    public String getGenre() {
+        return genre.get();
+    }
+
+    public String getSerieName() {
+        return serieName.get();
+    }
+
+    public String getSerieCover() {
+        return serieCover.get();
+    }
+
+    public String getEpisodeImage() {
+        return episodeImage.get();
+    }
+
+    public String getUserAgent() {
+        return userAgent.get();
+    }
+
+    public String getHeader() {
+        return header.get();
+    }
+
+    public void setSubtitleLabel(String label) {
+        setTitle(label);
+    }
+
+    public void setHls(boolean isHls) {
+        hls.set(isHls);
     }
 }

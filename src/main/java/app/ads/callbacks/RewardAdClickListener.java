@@ -36,7 +36,6 @@ import ads.RewardedVunglePlayCallback;
 import ads.StartAppDisplayListener3;
 import ads.UnityShowListener;
 
-import actions.ActionWrapper;
 import app.playback.StreamAdapter;
 import app.support.HandlerType;
 import app.ui.adapters.DownloadAdapter;
@@ -49,6 +48,7 @@ import settings.SettingsProvider;
 import app.util.ImageLoader;
 
 import java.util.Objects;
+import io.reactivex.Completable;
 
 /**
  * Routes clicks from several dialogs by `kind`. The field names only fit some kinds. For kind 4,
@@ -149,7 +149,7 @@ public final class RewardAdClickListener implements View.OnClickListener {
                 Dialog dialog3 = (Dialog) this.dialog;
                 // The action runs on the IO scheduler. Its disposable is kept in the adapter's
                 // collection so it can be disposed with the others.
-                movieViewHolder.outer.disposables.add(new ActionWrapper(new CallbackAdapter(movieViewHolder, media2, 1)).runOn(Schedulers.io()).start());
+                movieViewHolder.outer.disposables.add(Completable.fromAction(new CallbackAdapter(movieViewHolder, media2, 1)).subscribeOn(Schedulers.io()).subscribe());
                 dialog3.dismiss();
                 return;
             case 3:

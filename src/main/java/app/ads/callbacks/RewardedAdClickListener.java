@@ -55,7 +55,7 @@ public final class RewardedAdClickListener implements View.OnClickListener {
             movieDetailsActivity.appnextVideo.setOnAdClickedCallback(DetailsAdClickListener.MOVIE);
             movieDetailsActivity.appnextVideo.setOnAdClosedCallback(new DetailsAdClosedListener(movieDetailsActivity, z, media));
             movieDetailsActivity.appnextVideo.setOnAdErrorCallback(new AdErrorListener(movieDetailsActivity));
-            movieDetailsActivity.appnextVideo.setOnVideoEndedCallback(com.criteo.publisher.i0_2.f);
+            movieDetailsActivity.appnextVideo.setOnVideoEndedCallback(() -> { });
         } else if (movieDetailsActivity.getString(R.string.startapp).equals(adNetwork)) {
             // Each click creates a new StartAppAd, replacing any earlier one. Here it is only
             // loaded, with the load result going to the observer.

@@ -6,7 +6,6 @@ import app.data.model.SubtitleInfo;
 import app.media.paging.MediaPage;
 import app.model.Comment;
 import models.SubtitlesResponse;
-import app.sources.ApiResponse;
 import app.sources.Purchase;
 
 import castdetails.CastDetailsState;
@@ -123,10 +122,10 @@ public interface ApiService {
     Observable<CommentsResponse> getEpisodes(@Query("key") String key, @Path("id") String id);
 
     @GET("series/{id}/related")
-    Observable<CommentsResponse> getSerieRelateds(@Path("id") String id, @Query("token") String token);
+    Observable<CommentsResponse> getSerieRelateds(@Path("id") int id, @Query("token") String token);
 
     @GET("anime/{id}")
-    Observable<CommentsResponse> getAnimeData(@Path("id") String id, @Query("token") String token);
+    Observable<CommentsResponse> getAnimeData(@Path("id") int id, @Query("token") String token);
 
     @GET("anime/{id}/seasons")
     Observable<CommentsResponse> getAnimeSeasons(@Path("id") String showId, @Query("key") String apiKey);
@@ -149,7 +148,7 @@ public interface ApiService {
     // Cast and credits
 
     @GET("cast/{id}")
-    Observable<CastDetailsState> getCastDetails(@Path("id") String castId, @Query("key") String apiKey);
+    Observable<CastDetailsState> getCastDetails(@Path("id") int castId, @Query("key") String apiKey);
 
     @GET("media/{id}/credits")
     Observable<CommentsResponse> getCast(@Path("id") String slug, @Query("key") String key);
@@ -158,7 +157,7 @@ public interface ApiService {
     Observable<CreditsResponse> getCredits(@Path("id") int id, @Query("key") String apiKey);
 
     @GET("series/{id}/credits")
-    Observable<CastDetailsResponse> getSerieCredits(@Path("id") String id, @Query("key") String apiKey);
+    Observable<CastDetailsResponse> getSerieCredits(@Path("id") int id, @Query("key") String apiKey);
 
     // Subtitles search
 
@@ -261,10 +260,11 @@ public interface ApiService {
     @POST("account/logout")
     Observable<MediaPage> logout();
 
-    // Video links that no parser in app.sources knows
+    @POST("account/subscription/cancel")
+    Observable<MediaPage> cancelSubscription();
 
-    @GET("resolve")
-    Call<ApiResponse> resolveLink(@Query("url") String url, @Query("key") String apiKey);
+    @POST("account/subscription/cancel-stripe")
+    Observable<MediaPage> cancelStripeSubscription();
 
     @GET("purchase/verify/{code}")
     Observable<Purchase> verify(@Path("code") String purchaseCode);

@@ -28,16 +28,16 @@ public final class AdEventHandler implements AdEvent.AdEventListener {
             case LOADED:
                 boolean isSkippable = adEvent.getAd().isSkippable();
                 PlayerController p = (PlayerController) easyPlexPlayerActivity.binding.playerView.getPlayerController();
-                p.adPlaying.k(true);
-                p.adSkippable.k(isSkippable);
+                p.adPlaying.set(true);
+                p.adSkippable.set(isSkippable);
                 return;
             case ALL_ADS_COMPLETED:
                 // The flags are reset only when adsEnabled is set. Otherwise they keep their
                 // LOADED values.
                 if (easyPlexPlayerActivity.adsEnabled) {
                     PlayerController p2 = (PlayerController) easyPlexPlayerActivity.binding.playerView.getPlayerController();
-                    p2.adPlaying.k(false);
-                    p2.adSkippable.k(false);
+                    p2.adPlaying.set(false);
+                    p2.adSkippable.set(false);
                     return;
                 }
                 return;

@@ -20,7 +20,7 @@ import app.sources.NoOpClickListener;
 import app.sources.QualityClickListener;
 import app.sources.QualityOptions;
 import app.resolver.model.QualityChoice;
-import app.resolver.model.ResolveCallback;
+import converter.ChoiceDialogListener;
 import network.Request;
 
 import java.io.File;
@@ -121,7 +121,7 @@ Request.ResponseListener {
     @Override
     public void onResponse(Object object) {
         List<QualityChoice> qualityChoiceList = (List<QualityChoice>) this.target;
-        ResolveCallback callback = (ResolveCallback) this.payload;
+        ChoiceDialogListener callback = (ChoiceDialogListener) this.payload;
         String rawResult = (String) object;
         Object parsed = new Gson().fromJson(rawResult, JsonObject.class);
         JsonObject jsonObject = (JsonObject)Primitives.wrap(JsonObject.class).cast(parsed);

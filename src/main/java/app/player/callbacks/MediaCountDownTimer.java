@@ -17,7 +17,7 @@ import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions;
 import app.ui.listeners.PlayerAdOnClickListener;
 import util.MessageHelper;
 import app.util.DialogUtils;
-import util.WindowUtils;
+import app.util.ViewUtils;
 import windows.WindowAttributes;
 
 import java.text.ParseException;
@@ -76,7 +76,7 @@ public class MediaCountDownTimer extends CountDownTimer {
             // Back cannot dismiss the dialog, so only its own views close it.
             dialog.setCancelable(false);
 
-            WindowManager.LayoutParams params = WindowUtils.setBackgroundColor(0, dialog.getWindow());
+            WindowManager.LayoutParams params = ViewUtils.setBackgroundColor(0, dialog.getWindow());
             WindowAttributes.copyWindowAttributes(dialog, params);
 
 

@@ -47,7 +47,7 @@ class PlaybackObserver implements Observer {
         CommentsResponse upNextEpisodes = (CommentsResponse) result;
         // A counter equal to the last index means no next episode. With 5 episodes, a counter of 4
         // exits the player.
-        if (((PlayerController) (this.player.getPlayerController())).episodeCounter.value != upNextEpisodes.getData().size() - 1) {
+        if (((PlayerController) (this.player.getPlayerController())).episodeCounter.get() != upNextEpisodes.getData().size() - 1) {
             for (int index = 0; index < upNextEpisodes.getData().size(); ++index) {
                 // getVideoFormat must hold a numeric episode id, or parseInt throws. If several
                 // entries match, the last match's timer replaces countDownTimer.

@@ -96,7 +96,7 @@ public final class PlayerMediaObserver implements Observer {
                 EasyPlexMainPlayer easyPlexMainPlayer4 = this.player;
                 CommentsResponse episodes = (CommentsResponse) obj;
                 int i4 = EasyPlexMainPlayer.defaultMode;
-                if (((PlayerController) easyPlexMainPlayer4.getPlayerController()).episodePosition.c != episodes.getData().size() - 1) {
+                if (((PlayerController) easyPlexMainPlayer4.getPlayerController()).episodePosition.get() != episodes.getData().size() - 1) {
                     if (episodes.getData().size() > 0) {
                         // Only the first entry's serie id is compared. On a match the countdown
                         // starts, e.g. a setting of 10 gives 10000 ms, ticking every 1000 ms.

@@ -72,16 +72,16 @@ public final class PlayerSetupTask implements Runnable {
                 host.player.currentPlayback = PlaybackRequest.create(mediaKey, info.getLang(), mTokenKey, category, mServerName, thumb, shareUri,
                         String.valueOf(ImageLoader.resolve(host.player, Uri.parse(host.player.mediaTitle))), null, null, null, null, null, null,
                         null, null, ((PlayerController) host.player.getPlayerController()).getAdProgress(),
-                        ((PlayerController) host.player.getPlayerController()).mediaState.value, info.getType(),
+                        ((PlayerController) host.player.getPlayerController()).mediaState.get(), info.getType(),
                         ((PlayerController) host.player.getPlayerController()).getEpisodeUrl(),
                         ((PlayerController) host.player.getPlayerController()).getSourceName(),
-                        ((PlayerController) host.player.getPlayerController()).sourceState.value,
-                        ((PlayerController) host.player.getPlayerController()).serverState.value,
+                        ((PlayerController) host.player.getPlayerController()).sourceState.get(),
+                        ((PlayerController) host.player.getPlayerController()).serverState.get(),
                         ((PlayerController) host.player.getPlayerController()).getErrorMessage(), null,
-                        ((PlayerController) host.player.getPlayerController()).qualityState.value,
+                        ((PlayerController) host.player.getPlayerController()).qualityState.get(),
                         ((PlayerController) host.player.getPlayerController()).getStreamType(),
                         ((PlayerController) host.player.getPlayerController()).getLanguage(),
-                        ((PlayerController) host.player.getPlayerController()).externalState.value);
+                        ((PlayerController) host.player.getPlayerController()).externalState.get());
 
                 // Playback is prepared before the check below. If that check throws, the overlay
                 // stays up and the title is not set.
@@ -129,20 +129,20 @@ public final class PlayerSetupTask implements Runnable {
                         ((PlayerController) host_.player.getPlayerController()).getMediaId(),
                         ((PlayerController) host_.player.getPlayerController()).getCategory(),
                         ((PlayerController) host_.player.getPlayerController()).getSubtitleUrl(),
-                        ((PlayerController) host_.player.getPlayerController()).episodeState.value,
+                        ((PlayerController) host_.player.getPlayerController()).episodeState.get(),
                         ((PlayerController) host_.player.getPlayerController()).getReferer(),
                         ((PlayerController) host_.player.getPlayerController()).getAdProgress(),
-                        ((PlayerController) host_.player.getPlayerController()).mediaState.value, info_.getType(),
+                        ((PlayerController) host_.player.getPlayerController()).mediaState.get(), info_.getType(),
                         ((PlayerController) host_.player.getPlayerController()).getEpisodeUrl(),
                         ((PlayerController) host_.player.getPlayerController()).getSourceName(),
-                        ((PlayerController) host_.player.getPlayerController()).sourceState.value,
-                        ((PlayerController) host_.player.getPlayerController()).serverState.value,
+                        ((PlayerController) host_.player.getPlayerController()).sourceState.get(),
+                        ((PlayerController) host_.player.getPlayerController()).serverState.get(),
                         ((PlayerController) host_.player.getPlayerController()).getErrorMessage(),
                         ((PlayerController) host_.player.getPlayerController()).getLinkId(),
-                        ((PlayerController) host_.player.getPlayerController()).qualityState.value,
+                        ((PlayerController) host_.player.getPlayerController()).qualityState.get(),
                         ((PlayerController) host_.player.getPlayerController()).getStreamType(),
                         ((PlayerController) host_.player.getPlayerController()).getLanguage(),
-                        ((PlayerController) host_.player.getPlayerController()).externalState.value);
+                        ((PlayerController) host_.player.getPlayerController()).externalState.get());
 
                 // Same order as mode 0: prepare, then the settings check, then the overlay and
                 // title.

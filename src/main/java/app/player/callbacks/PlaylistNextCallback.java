@@ -30,8 +30,8 @@ public class PlaylistNextCallback implements Observer {
     public void onNext(@NotNull Object o) {
         CommentsResponse episodes = (CommentsResponse) o;
         // Leave the player on the last episode or when the serie does not match
-        if (((PlayerController) player.getPlayerController()).episodePosition.c == episodes.getData().size() - 1
-                || !((PlayerController) player.getPlayerController()).getSerieId().equals(((Episode) episodes.getData().get(((PlayerController) player.getPlayerController()).episodePosition.c)).getSerieId())) {
+        if (((PlayerController) player.getPlayerController()).episodePosition.get() == episodes.getData().size() - 1
+                || !((PlayerController) player.getPlayerController()).getSerieId().equals(((Episode) episodes.getData().get(((PlayerController) player.getPlayerController()).episodePosition.get())).getSerieId())) {
             // Leaving on the last position also stops the position + 1 below from reading past the
             // end of the list.
             player.onBackPressed();
@@ -39,7 +39,7 @@ public class PlaylistNextCallback implements Observer {
         }
 
         // Play the next episode
-        EasyPlexMainPlayer.playEpisodeWithChecks(player, episodes, ((PlayerController) player.getPlayerController()).episodePosition.c + 1);
+        EasyPlexMainPlayer.playEpisodeWithChecks(player, episodes, ((PlayerController) player.getPlayerController()).episodePosition.get() + 1);
     }
 
     @Override

@@ -31,14 +31,14 @@ public class PlaylistNextFallbackCallback implements Observer {
         CommentsResponse episodes = (CommentsResponse) o;
         // Leave on the last position, or when the current entry has another serie id. This also
         // keeps position + 1 inside the list.
-        if (((PlayerController) player.getPlayerController()).episodePosition.c == episodes.getData().size() - 1
-                || !((PlayerController) player.getPlayerController()).getSerieId().equals(((Episode) episodes.getData().get(((PlayerController) player.getPlayerController()).episodePosition.c)).getSerieId())) {
+        if (((PlayerController) player.getPlayerController()).episodePosition.get() == episodes.getData().size() - 1
+                || !((PlayerController) player.getPlayerController()).getSerieId().equals(((Episode) episodes.getData().get(((PlayerController) player.getPlayerController()).episodePosition.get())).getSerieId())) {
             player.onBackPressed();
             return;
         }
 
         // Play the next episode
-        EasyPlexMainPlayer.playAnimeEpisodeWithChecks(player, episodes, ((PlayerController) player.getPlayerController()).episodePosition.c + 1);
+        EasyPlexMainPlayer.playAnimeEpisodeWithChecks(player, episodes, ((PlayerController) player.getPlayerController()).episodePosition.get() + 1);
     }
 
     @Override

@@ -75,8 +75,8 @@ public class QualityLinkSelectionListener implements LinkResolver.QualitySelecti
                             index,
                             null, media.getPosterPath(),
                             media.getMediaType(),
-                            ((PlayerController) player.getPlayerController()).currentSeason.c,
-                            ((PlayerController) player.getPlayerController()).currentEpisode.c, player.genreName, null, media.getReleaseDate(),
+                            ((PlayerController) player.getPlayerController()).currentSeason.get(),
+                            ((PlayerController) player.getPlayerController()).currentEpisode.get(), player.genreName, null, media.getReleaseDate(),
                             ((MediaLink) media.getVideos().get(0)).getHeaders(), ((MediaLink) media.getVideos().get(0)).getUserAgent(), ((MediaLink) media.getVideos().get(0)).getDrm());
             player.startPlayback(player.currentPlayback);
         }

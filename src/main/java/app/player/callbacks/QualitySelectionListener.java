@@ -75,8 +75,8 @@ public class QualitySelectionListener implements LinkResolver.QualitySelectionLi
                             ((MediaLink) media.getVideos().get(index)).getIndex(),
                             null, media.getPosterPath(),
                             media.getMediaType(),
-                            ((PlayerController) player.getPlayerController()).currentSeason.c,
-                            ((PlayerController) player.getPlayerController()).currentEpisode.c, player.genreName, null, media.getReleaseDate(),
+                            ((PlayerController) player.getPlayerController()).currentSeason.get(),
+                            ((PlayerController) player.getPlayerController()).currentEpisode.get(), player.genreName, null, media.getReleaseDate(),
                             ((MediaLink) media.getVideos().get(index)).getHeaders(), ((MediaLink) media.getVideos().get(index)).getUserAgent(), ((MediaLink) media.getVideos().get(index)).getDrm());
             player.startPlayback(player.currentPlayback);
         }

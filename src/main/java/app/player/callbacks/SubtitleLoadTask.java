@@ -34,17 +34,17 @@ public final class SubtitleLoadTask implements Runnable {
         // Most fields are copied from the current controller. The chosen language name, the srt
         // file and the "srt" format come from the selection, and the rating is 0.
         subscriber.player.currentPlayback = PlaybackRequest.create(((PlayerController) subscriber.player.getController()).getMediaKey(), lang, ((PlayerController) subscriber.player.getController()).getMediaType(), ((PlayerController) subscriber.player.getController()).getTokenKey(), ((PlayerController) subscriber.player.getController()).getServerName(), String.valueOf(((PlayerController) subscriber.player.getController()).getThumbUri()), String.valueOf(((PlayerController) subscriber.player.getController()).getShareUri()), com.explorestack.protobuf.b_2.b(subFile, subscriber.player), null, null, null,
-                null, null, null, null, null, null, ((PlayerController) subscriber.player.getController()).serverLabel.value,
+                null, null, null, null, null, null, ((PlayerController) subscriber.player.getController()).serverLabel.get(),
                 "srt",
                 ((PlayerController) subscriber.player.getController()).getReleaseYear(),
                 ((PlayerController) subscriber.player.getController()).getRuntime(),
-                ((PlayerController) subscriber.player.getController()).mediaLanguage.value,
-                ((PlayerController) subscriber.player.getController()).imdbExternalId.value,
+                ((PlayerController) subscriber.player.getController()).mediaLanguage.get(),
+                ((PlayerController) subscriber.player.getController()).imdbExternalId.get(),
                 ((PlayerController) subscriber.player.getController()).getGenreName(),
                 null, 0.0F,
                 ((PlayerController) subscriber.player.getController()).getRequestHeaders(),
                 ((PlayerController) subscriber.player.getController()).getCookies(),
-                ((PlayerController) subscriber.player.getController()).linkKey.value);
+                ((PlayerController) subscriber.player.getController()).linkKey.get());
         // The request is stored on the player before preparePlayback, so both refer to the same
         // instance.
         subscriber.player.preparePlayback(subscriber.player.currentPlayback);

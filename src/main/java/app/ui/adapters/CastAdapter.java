@@ -24,7 +24,7 @@ import app.ui.listeners.ItemActionListener;
 public class CastAdapter extends RecyclerView.Adapter  {
 
 
-    public final ub.SettingsProvider presenter;
+    public final settings.SettingsProvider presenter;
     public final Context context;
     public final boolean clickable;
 
@@ -34,7 +34,7 @@ public class CastAdapter extends RecyclerView.Adapter  {
      * b sets clickable. That flag decides both which form of image path is loaded and whether the
      * row button gets a click handler.
      */
-    public CastAdapter(ub.SettingsProvider presenter, Context context, boolean b) {
+    public CastAdapter(settings.SettingsProvider presenter, Context context, boolean b) {
         this.presenter = presenter;
         this.context = context;
         clickable = b;

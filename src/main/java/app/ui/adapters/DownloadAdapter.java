@@ -56,7 +56,6 @@ import ta.RepositoryProvider;
 
 import settings.SettingsProvider;
 
-import yi.ActionWrapper;
 
 import za.ClearHistoryTask;
 import za.DownloadSettings;
@@ -64,6 +63,7 @@ import za.DownloadSettingsImpl;
 
 import java.util.List;
 import java.util.Objects;
+import io.reactivex.Completable;
 
 /**
  * Lists the download links of one media item. The holder builds the add-download dialog and the
@@ -243,7 +243,7 @@ public class DownloadAdapter extends RecyclerView.Adapter {
             download.genre = genre;
             download.setRating(media.getRating());
             // ClearHistoryTask runs on the IO scheduler and is tracked in disposables.
-            RxUtils.execute(new ActionWrapper(new ClearHistoryTask(this, 5)), Schedulers.io(), disposables);
+            RxUtils.execute(Completable.fromAction(new ClearHistoryTask(this, 5)), Schedulers.io(), disposables);
         }
 
         /**

@@ -99,20 +99,20 @@ public final class QualityPickerListener implements DialogInterface.OnClickListe
                         ((PlayerController) ((EasyPlexMainPlayer) vh.adapterCallback.outer.context).getPlayerController()).getEpisodeId(),
                         ((PlayerController) ((EasyPlexMainPlayer) vh.adapterCallback.outer.context).getPlayerController()).getSeasonId(),
                         ((PlayerController) ((EasyPlexMainPlayer) vh.adapterCallback.outer.context).getPlayerController()).getEpisodeName(), null,
-                        ((PlayerController) ((EasyPlexMainPlayer) vh.adapterCallback.outer.context).getPlayerController()).showName.value,
+                        ((PlayerController) ((EasyPlexMainPlayer) vh.adapterCallback.outer.context).getPlayerController()).showName.get(),
                         ((PlayerController) ((EasyPlexMainPlayer) vh.adapterCallback.outer.context).getPlayerController()).getEpisodeId(),
                         ((PlayerController) ((EasyPlexMainPlayer) vh.adapterCallback.outer.context).getPlayerController()).getPosterPath(),
                         selectedLink.getLinkType(), null,
                         ((PlayerController) ((EasyPlexMainPlayer) vh.adapterCallback.outer.context).getPlayerController()).getBackdropPath(),
                         ((PlayerController) ((EasyPlexMainPlayer) vh.adapterCallback.outer.context).getPlayerController()).getMediaGenre(),
-                        ((PlayerController) ((EasyPlexMainPlayer) vh.adapterCallback.outer.context).getPlayerController()).episodeLabel.value,
-                        ((PlayerController) ((EasyPlexMainPlayer) vh.adapterCallback.outer.context).getPlayerController()).seasonLabel.value,
+                        ((PlayerController) ((EasyPlexMainPlayer) vh.adapterCallback.outer.context).getPlayerController()).episodeLabel.get(),
+                        ((PlayerController) ((EasyPlexMainPlayer) vh.adapterCallback.outer.context).getPlayerController()).seasonLabel.get(),
                         ((PlayerController) ((EasyPlexMainPlayer) vh.adapterCallback.outer.context).getPlayerController()).getStreamFormat(),
                         ((PlayerController) ((EasyPlexMainPlayer) vh.adapterCallback.outer.context).getPlayerController()).getStreamQuality(),
                         ((PlayerController) ((EasyPlexMainPlayer) vh.adapterCallback.outer.context).getPlayerController()).posterUrl.get(),
                         ((PlayerController) ((EasyPlexMainPlayer) vh.adapterCallback.outer.context).getPlayerController()).getRequestHeader(),
                         ((PlayerController) ((EasyPlexMainPlayer) vh.adapterCallback.outer.context).getPlayerController()).getRequestUserAgent(),
-                        ((PlayerController) ((EasyPlexMainPlayer) vh.adapterCallback.outer.context).getPlayerController()).mediaStatus.value);
+                        ((PlayerController) ((EasyPlexMainPlayer) vh.adapterCallback.outer.context).getPlayerController()).mediaStatus.get());
                 // The new request is stored on outer.mediaItem before playback starts, so the
                 // stored item and the prepared one are the same.
                 EasyPlexMainPlayer basePlayerManager = ((EasyPlexMainPlayer) vh.adapterCallback.outer.context);

@@ -13,13 +13,14 @@ import com.google.android.gms.tasks.Task;
 
 import timber.log.Timber;
 import io.reactivex.functions.Function;
+import me.drakeet.support.toast.BadTokenListener;
 
 /**
  * A single class serving many single-method interfaces. Only apply depends on kind; every other
  * method behaves the same for all instances. The shared constants cover kinds
  * 0 to 12.
  */
-public final class CallbackSwitch implements Function, il.a_2, MaxAdRevenueListener, Continuation {
+public final class CallbackSwitch implements Function, BadTokenListener, MaxAdRevenueListener, Continuation {
 
     public static final CallbackSwitch CALLBACK_0 = new CallbackSwitch(0);
 
@@ -68,7 +69,7 @@ public final class CallbackSwitch implements Function, il.a_2, MaxAdRevenueListe
     }
 
     @Override
-    public void b(Toast p0) {
+    public void onBadTokenCaught(Toast p0) {
         // Only logs; the toast is not retried.
         Timber.e("Failed to toast");
     }

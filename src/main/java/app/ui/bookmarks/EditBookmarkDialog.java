@@ -94,7 +94,7 @@ public class EditBookmarkDialog extends DialogFragment {
         // click does not close the dialog on its own.
         builder.setPositiveButton(R.string.apply, null)
                 .setNegativeButton(R.string.cancel, null)
-                .g(R.string.delete, null)
+                .setNeutralButton(R.string.delete, null)
                 .setView(binding.getRoot());
 
         dialog = builder.create();

@@ -19,9 +19,9 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
         AddDownloadFragment addDownloadFragment = this.owner;
         // The fetch-state observer is bound to the fragment's lifecycle.
         addDownloadFragment.viewModel.fetchState.observe(addDownloadFragment, new LiveDataObserver(addDownloadFragment, 0));
-        Button positiveButton = addDownloadFragment.alertDialog.d(-1);
-        Button negativeButton = addDownloadFragment.alertDialog.d(-2);
-        Button neutralButton = addDownloadFragment.alertDialog.d(-3);
+        Button positiveButton = addDownloadFragment.alertDialog.getButton(-1);
+        Button negativeButton = addDownloadFragment.alertDialog.getButton(-2);
+        Button neutralButton = addDownloadFragment.alertDialog.getButton(-3);
         positiveButton.setOnClickListener(new DownloadOrDismissClickListener(addDownloadFragment, 1));
         negativeButton.setOnClickListener(new UrlOrConfirmClickListener(addDownloadFragment, 1));
         neutralButton.setOnClickListener(new ChecksumCancelClickListener(addDownloadFragment, 1));

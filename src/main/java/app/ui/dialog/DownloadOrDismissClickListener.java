@@ -19,7 +19,7 @@ public final class DownloadOrDismissClickListener implements View.OnClickListene
     public final void onClick(View view) {
         if (this.kind == 0) {
             AddDownloadFragment addDownloadFragment = this.owner;
-            addDownloadFragment.openDirLauncher.a(addDownloadFragment.viewModel.params.dirPath, null);
+            addDownloadFragment.openDirLauncher.launch(addDownloadFragment.viewModel.params.dirPath, null);
             return;
         }
         this.owner.onPositiveButtonClicked();

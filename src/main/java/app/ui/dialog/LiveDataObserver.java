@@ -24,7 +24,6 @@ import app.ui.watchlist.MovieAdapter;
 import app.ui.watchlist.SeriesAdapter;
 import app.ui.watchlist.UpcomingFragment;
 import app.databinding.EmptyStateBinding;
-import caching.ImageOptions;
 import app.util.Constants;
 import exceptions.HttpException;
 import images.ImageRequests;
@@ -32,6 +31,7 @@ import app.media.paging.MediaPage;
 import watchlist.WatchlistResponse;
 import widget.ProgressBarRunnable;
 import androidx.paging.PagedList;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * kind picks both the target's class and the payload type. A mismatched pair throws
@@ -149,7 +149,7 @@ public final class LiveDataObserver implements Observer {
                 // A null profile leaves the form untouched. skipMemoryCache(true) makes every load
                 // of this avatar URL bypass the in-memory cache.
                 if (mediaPage2 != null) {
-                    ImageRequests.with(editProfileActivity.getApplicationContext()).asBitmap().load(Constants.baseUrl + "avatars/image/" + mediaPage2.getAvatar()).circleCrop().diskCacheStrategy(ImageOptions.DEFAULT).skipMemoryCache(true).into(editProfileActivity.userImaveAvatar);
+                    ImageRequests.with(editProfileActivity.getApplicationContext()).asBitmap().load(Constants.baseUrl + "avatars/image/" + mediaPage2.getAvatar()).circleCrop().diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(true).into(editProfileActivity.userImaveAvatar);
                     editProfileActivity.editTextName.setText(mediaPage2.getName());
                     editProfileActivity.editTextEmail.setText(mediaPage2.getEmail());
                     return;

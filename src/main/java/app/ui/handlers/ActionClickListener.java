@@ -74,7 +74,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 LatestEpisodes latestEpisodes = (LatestEpisodes) this.payload;
                 ArrayList qualities = (ArrayList) this.media;
                 Dialog qualityDialog = this.dialog;
-                LatestEpisodesAdapter.SettingsDialogHolder.playStream(qualityPickerCallback.owner, latestEpisodes, ((QualityOption) qualities.get(0)).url);
+                ViewerFragment.AdController.playStream(qualityPickerCallback.owner, latestEpisodes, ((QualityOption) qualities.get(0)).url);
                 qualityDialog.hide();
                 return;
             }

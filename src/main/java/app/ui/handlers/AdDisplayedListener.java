@@ -8,12 +8,12 @@ import com.startapp.sdk.adsbase.adlisteners.AdDisplayListener;
  * Opens the chosen episode as soon as the StartApp ad is displayed, not when the ad is closed.
  */
 public class AdDisplayedListener implements AdDisplayListener {
-    public final LatestEpisodesAdapter.SettingsDialogHolderTwo holder;
+    public final ViewerFragment.AdController holder;
     public final String type;
     public final LatestEpisodes episode;
     public final int position;
 
-    public AdDisplayedListener(LatestEpisodesAdapter.SettingsDialogHolderTwo settingsDialogHolderTwo, String type, LatestEpisodes latestEpisodes, int position) {
+    public AdDisplayedListener(ViewerFragment.AdController settingsDialogHolderTwo, String type, LatestEpisodes latestEpisodes, int position) {
         this.holder = settingsDialogHolderTwo;
         this.type = type;
         this.episode = latestEpisodes;

@@ -1,6 +1,6 @@
 package app.ui.handlers;
 
-import app.listeners2.ViewerFragment;
+import app.ui.handlers.ViewerFragment;
 import app.playback.AdEvents;
 import com.appnext.core.AppnextAdCreativeType;
 import com.appnext.core.callbacks.OnAdLoaded;
@@ -27,7 +27,7 @@ public final class AdLoadedCallback implements OnAdLoaded {
                 }
             case 2:
                 {
-                    int id = ViewerFragment.AdControllerFive.ID;
+                    int id = ViewerFragment.AdController.ID;
                     return;
                 }
             // Any index outside 0 to 2, including 3, lands here.

@@ -10,10 +10,10 @@ import com.vungle.warren.error.VungleException;
  * Vungle callback that unlocks an episode when the ad ends and then loads the next rewarded ad.
  */
 public class AdPlayCallback implements PlayAdCallback {
-    public final EpisodesAdapter.AdDialogHolder host;
+    public final ViewerFragment.AdController host;
     public final LatestEpisodes episode;
 
-    public AdPlayCallback(EpisodesAdapter.AdDialogHolder host, LatestEpisodes episode) {
+    public AdPlayCallback(ViewerFragment.AdController host, LatestEpisodes episode) {
         this.host = host;
         this.episode = episode;
     }

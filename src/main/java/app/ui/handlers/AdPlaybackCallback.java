@@ -11,12 +11,12 @@ import com.vungle.warren.error.VungleException;
  * construction.
  */
 public class AdPlaybackCallback implements PlayAdCallback {
-    public final FeaturedAdapter.FeaturedHolder owner;
+    public final DetailScreen.FeaturedHolder owner;
 
     public final String placement;
     public final Media media;
 
-    public AdPlaybackCallback(FeaturedAdapter.FeaturedHolder holder, String placement, Media media) {
+    public AdPlaybackCallback(DetailScreen.FeaturedHolder holder, String placement, Media media) {
         this.owner = holder;
         this.placement = placement;
         this.media = media;

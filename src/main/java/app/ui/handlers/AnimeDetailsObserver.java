@@ -16,8 +16,8 @@ import io.reactivex.Observer;
  */
 public class AnimeDetailsObserver implements Observer
 {
-    public final FeaturedAdapter.FeaturedHolder holder;
-    public AnimeDetailsObserver(FeaturedAdapter.FeaturedHolder holder) {
+    public final DetailScreen.FeaturedHolder holder;
+    public AnimeDetailsObserver(DetailScreen.FeaturedHolder holder) {
         this.holder = holder;
     }
     @Override

@@ -28,10 +28,10 @@ import androidx.appcompat.app.AlertDialog;
  */
 public class CastQualityCallback implements LinkResolver.QualitySelectionListener {
 
-    public final LatestEpisodesAdapter.AdController host;
+    public final ViewerFragment.AdController host;
     public final LatestEpisodes episode;
 
-    public CastQualityCallback(LatestEpisodesAdapter.AdController host, LatestEpisodes episode) {
+    public CastQualityCallback(ViewerFragment.AdController host, LatestEpisodes episode) {
         this.host = host;
         this.episode = episode;
     }
@@ -97,7 +97,7 @@ public class CastQualityCallback implements LinkResolver.QualitySelectionListene
                     host.openStream(episode, qualities.get(0).url, 0);
                 }
             } else {
-                LatestEpisodesAdapter.AdController.startCastStream(host, episode, castSession, qualities.get(0).url);
+                ViewerFragment.AdController.startCastStream(host, episode, castSession, qualities.get(0).url);
             }
         }
     }

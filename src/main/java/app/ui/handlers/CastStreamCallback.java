@@ -34,7 +34,7 @@ import androidx.appcompat.app.AlertDialog;
  * it gets a player-choice sheet or a direct launch. Otherwise the episode is cast.
  */
 public class CastStreamCallback implements LinkResolver.QualitySelectionListener {
-	public final FeaturedAdapter.FeaturedHolder host;
+	public final DetailScreen.FeaturedHolder host;
 	public final CastSession castSession;
 	public final Media media;
 	public final int index;
@@ -53,7 +53,7 @@ public class CastStreamCallback implements LinkResolver.QualitySelectionListener
 	public final float position;
 
 	public CastStreamCallback(
-	FeaturedAdapter.FeaturedHolder host,
+	DetailScreen.FeaturedHolder host,
 	CastSession castSession,
 	Media media,
 	int index,

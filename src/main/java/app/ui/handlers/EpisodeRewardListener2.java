@@ -11,10 +11,10 @@ import com.dordalia.data.model.episode.LatestEpisodes;
  * other ad event is ignored.
  */
 public class EpisodeRewardListener2 implements MaxRewardedAdListener {
-    public final AdDialogController.AdDialogHolder callback;
+    public final ViewerFragment.AdController callback;
     public final LatestEpisodes episode;
 
-    public EpisodeRewardListener2(AdDialogController.AdDialogHolder callback, LatestEpisodes episode) {
+    public EpisodeRewardListener2(ViewerFragment.AdController callback, LatestEpisodes episode) {
         this.callback = callback;
         this.episode = episode;
     }

@@ -15,10 +15,10 @@ public final class FeaturedFavoriteClickListener implements View.OnClickListener
 
     public final int mode;
 
-    public final FeaturedAdapter.FeaturedHolder holder;
+    public final DetailScreen.FeaturedHolder holder;
     public final Featured featured;
 
-    public FeaturedFavoriteClickListener(FeaturedAdapter.FeaturedHolder holder,
+    public FeaturedFavoriteClickListener(DetailScreen.FeaturedHolder holder,
                                          Featured featured, int mode) {
         this.mode = mode;
         this.holder = holder;
@@ -29,7 +29,7 @@ public final class FeaturedFavoriteClickListener implements View.OnClickListener
     public void onClick(View v) {
         switch (mode) {
             case 0:
-                FeaturedAdapter.FeaturedHolder featuredHolder = holder;
+                DetailScreen.FeaturedHolder featuredHolder = holder;
                 Featured selected = featured;
                 // The id is sent as a string, together with the API key from the current settings
                 // at click time.
@@ -44,7 +44,7 @@ public final class FeaturedFavoriteClickListener implements View.OnClickListener
                         .subscribe(new MediaLoadObserver(featuredHolder));
                 break;
             default:
-                FeaturedAdapter.FeaturedHolder otherHolder = holder;
+                DetailScreen.FeaturedHolder otherHolder = holder;
                 Featured otherFeatured = featured;
                 // Any mode other than 0 ends here. WatchlistSubscriber also gets the Featured
                 // item, while MediaLoadObserver only gets the holder.

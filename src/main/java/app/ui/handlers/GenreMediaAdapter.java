@@ -25,7 +25,7 @@ import java.util.Objects;
  * reads items directly.
  */
 public class GenreMediaAdapter extends RecyclerView.Adapter {
-  public Context outer;
+  public Context context;
 
   @NonNull
   @Override
@@ -38,6 +38,8 @@ public class GenreMediaAdapter extends RecyclerView.Adapter {
 
   public class GenreMediaViewHolder extends RecyclerView.ViewHolder {
     public final MediaItemBinding binding;
+    /** The row this card belongs to. */
+    public final GenreMediaAdapter outer = GenreMediaAdapter.this;
 
     public GenreMediaViewHolder(MediaItemBinding binding) {
       super(binding.getRoot());
@@ -89,7 +91,7 @@ public class GenreMediaAdapter extends RecyclerView.Adapter {
     viewHolder.binding.button.setOnClickListener((new ActionClickListener7(viewHolder, selectedMedia, 4)));
 
     ViewUtils.setScaledRating(selectedMedia, 2.0F, viewHolder.binding.ratingBar);
-    com.appnext.ads.fullscreen.k_2.g(selectedMedia, viewHolder.binding.adView);    ImageLoader.loadPoster(this.outer, viewHolder.binding.posterView, selectedMedia.getPosterPath());
+    com.appnext.ads.fullscreen.k_2.g(selectedMedia, viewHolder.binding.adView);    ImageLoader.loadPoster(this.context, viewHolder.binding.posterView, selectedMedia.getPosterPath());
     // Each genre overwrites the label text, so the last genre's name is what stays shown. An empty
     // list leaves the label with its previous text.
     for (Genre element : selectedMedia.getGenres()) {

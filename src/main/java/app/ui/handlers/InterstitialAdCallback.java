@@ -8,7 +8,7 @@ import com.google.android.gms.ads.FullScreenContentCallback;
  * ad.
  */
 public class InterstitialAdCallback extends FullScreenContentCallback {
-    public final FeaturedAdapter.FeaturedHolder host;
+    public final DetailScreen.FeaturedHolder host;
 
     @Override
     public void onAdFailedToShowFullScreenContent(AdError error) {
@@ -27,7 +27,7 @@ public class InterstitialAdCallback extends FullScreenContentCallback {
         this.host.loadNextAd();
     }
 
-    public InterstitialAdCallback(FeaturedAdapter.FeaturedHolder host) {
+    public InterstitialAdCallback(DetailScreen.FeaturedHolder host) {
         this.host = host;
     }
 }

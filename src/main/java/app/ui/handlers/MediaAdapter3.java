@@ -21,7 +21,7 @@ import java.util.List;
  * Adapter for media cards. A null items list counts as zero rows.
  */
 public class MediaAdapter3 extends RecyclerView.Adapter {
-  public Context outer;
+  public Context context;
 
   @NonNull
   @Override
@@ -34,6 +34,8 @@ public class MediaAdapter3 extends RecyclerView.Adapter {
 
   public class MediaViewHolder extends RecyclerView.ViewHolder {
     public final MediaItemBinding binding;
+    /** The row this card belongs to. */
+    public final MediaAdapter3 outer = MediaAdapter3.this;
 
     public MediaViewHolder(MediaItemBinding binding) {
       super(binding.getRoot());
@@ -86,7 +88,7 @@ public class MediaAdapter3 extends RecyclerView.Adapter {
 
     ViewUtils.setScaledRating(selectedMedia, 2.0F, viewHolder.binding.ratingBar);
     com.appnext.ads.fullscreen.k_2.g(selectedMedia, viewHolder.binding.adView);
-    ImageLoader.loadPoster(this.outer, viewHolder.binding.posterView, selectedMedia.getPosterPath());
+    ImageLoader.loadPoster(this.context, viewHolder.binding.posterView, selectedMedia.getPosterPath());
     // Each genre overwrites the label, so the last genre's name is what remains. An empty list
     // leaves the previous text.
     for (Genre element : selectedMedia.getGenres()) {

@@ -14,9 +14,9 @@ import io.reactivex.disposables.Disposable;
  * no-links or premium-only message.
  */
 public class MediaObserver implements Observer {
-   public final FeaturedAdapter.FeaturedHolder holder;
+   public final DetailScreen.FeaturedHolder holder;
 
-   public MediaObserver(FeaturedAdapter.FeaturedHolder holder) {
+   public MediaObserver(DetailScreen.FeaturedHolder holder) {
       this.holder = holder;
    }
 
@@ -47,7 +47,7 @@ public class MediaObserver implements Observer {
 
          } else if (holder.screen.settingsManager.getSettings().getAdUnlockEnabled() == 1 && media.getPremium() != 1 && DialogUtils.getItemLimit(holder.screen.sharedPreferences) == 0) {
             // Offered only when ad unlock is on, the item is not premium and the item limit is 0.
-            FeaturedAdapter.FeaturedHolder.showUnlockDialog(holder, media, "streaming");
+            DetailScreen.FeaturedHolder.showUnlockDialog(holder, media, "streaming");
          } else {
             // Non-premium media plays when ad unlock is off or the item limit is 1. Every other
             // case ends in the premium-only message.
@@ -69,7 +69,7 @@ public class MediaObserver implements Observer {
             holder.startStream(media);
 
          } else if (holder.screen.settingsManager.getSettings().getAdUnlockEnabled() == 1 && media.getPremium() != 1 && DialogUtils.getItemLimit(holder.screen.sharedPreferences) == 0) {
-            FeaturedAdapter.FeaturedHolder.showUnlockDialog(holder, media, "streaming");
+            DetailScreen.FeaturedHolder.showUnlockDialog(holder, media, "streaming");
          } else {
             if (holder.screen.settingsManager.getSettings().getAdUnlockEnabled() == 0 && media.getPremium() == 0) {
                holder.startStream(media);

@@ -17,7 +17,7 @@ import sources.MediaSourceGroup;
  * group, then hides the dialog.
  */
 public final class MediaPlayClickListener implements View.OnClickListener {
-	public final FeaturedAdapter.FeaturedHolder host;
+	public final DetailScreen.FeaturedHolder host;
 	public final Media media;
 	public final String title;
 	public final String url;
@@ -86,7 +86,7 @@ public final class MediaPlayClickListener implements View.OnClickListener {
 		this.dialog.hide();
 	}
 
-	public MediaPlayClickListener(FeaturedAdapter.FeaturedHolder host, Media media, String title, String type, String url, int index, String format, Integer season, String language, String quality, String subtitle, String referer, String extra1, String extra2, int isLive, String note1, Integer episodeNumber, Integer seasonNumber, float position, Dialog dialog) {
+	public MediaPlayClickListener(DetailScreen.FeaturedHolder host, Media media, String title, String type, String url, int index, String format, Integer season, String language, String quality, String subtitle, String referer, String extra1, String extra2, int isLive, String note1, Integer episodeNumber, Integer seasonNumber, float position, Dialog dialog) {
 		this.host = host;
 		this.media = media;
 		this.title = title;

@@ -14,7 +14,7 @@ import playback.PlaybackRequest;
  * therefore indexes no source, episode or stream-link list.
  */
 public final class MediaPlayClickListener2 implements View.OnClickListener {
-	public final FeaturedAdapter.FeaturedHolder host;
+	public final DetailScreen.FeaturedHolder host;
 	public final Media media;
 	public final String title;
 	public final String url;
@@ -84,7 +84,7 @@ public final class MediaPlayClickListener2 implements View.OnClickListener {
 	}
 
 	public MediaPlayClickListener2(
-	FeaturedAdapter.FeaturedHolder host,
+	DetailScreen.FeaturedHolder host,
 	Media media,
 	String title,
 	String type,

@@ -154,7 +154,7 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                 // Network names are matched exactly. AppLovin is matched against a string resource
                 // and the rest against literals. When nothing matches, no ad is shown but the
                 // dialog is still dismissed.
-                String network = streamingetailsActivity.settingsManager.getSettings().getDefaultRewardedNetwork();
+                String network = streamingetailsActivity.settings.getSettings().getDefaultRewardedNetwork();
                 if (streamingetailsActivity.getString(R.string.applovin).equals(network)) {
                     if (streamingetailsActivity.maxRewardedAd.isReady()) {
                         streamingetailsActivity.maxRewardedAd.showAd();
@@ -164,14 +164,14 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                 } else if ("Vungle".equals(network)) {
                     streamingetailsActivity.showVungleRewardedAd(streamingMedia);
                 } else if ("Ironsource".equals(network)) {
-                    IronSource.showRewardedVideo(streamingetailsActivity.settingsManager.getSettings().getIronsourceRewardedPlacement());
+                    IronSource.showRewardedVideo(streamingetailsActivity.settings.getSettings().getIronsourceRewardedPlacement());
                     IronSource.setRewardedVideoListener(new IronSourceRewardListener(streamingetailsActivity, streamingMedia));
                 } else if ("AppNext".equals(network)) {
                     streamingetailsActivity.showAppNextRewardedAd(streamingMedia);
                 } else if ("StartApp".equals(network)) {
                     streamingetailsActivity.showStartAppRewardedAd(streamingMedia);
                 } else if ("UnityAds".equals(network)) {
-                    UnityAds.show(streamingetailsActivity, streamingetailsActivity.settingsManager.getSettings().getUnityRewardedPlacement(), new UnityRewardListener(streamingetailsActivity, streamingMedia));
+                    UnityAds.show(streamingetailsActivity, streamingetailsActivity.settings.getSettings().getUnityRewardedPlacement(), new UnityRewardListener(streamingetailsActivity, streamingMedia));
                 } else if ("Admob".equals(network)) {
                     streamingetailsActivity.showAdmobRewardedAd(streamingMedia);
                 } else if ("Facebook".equals(network)) {
@@ -187,7 +187,7 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                             streamingetailsActivity.showStartAppRewardedAd(streamingMedia);
                             break;
                         case 1:
-                            UnityAds.show(streamingetailsActivity, streamingetailsActivity.settingsManager.getSettings().getUnityRewardedPlacement(), new UnityRewardListener(streamingetailsActivity, streamingMedia));
+                            UnityAds.show(streamingetailsActivity, streamingetailsActivity.settings.getSettings().getUnityRewardedPlacement(), new UnityRewardListener(streamingetailsActivity, streamingMedia));
                             break;
                         case 2:
                             Appodeal.show(streamingetailsActivity, 128);
@@ -203,7 +203,7 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                             streamingetailsActivity.showAppNextRewardedAd(streamingMedia);
                             break;
                         case 6:
-                            IronSource.showRewardedVideo(streamingetailsActivity.settingsManager.getSettings().getIronsourceRewardedPlacement());
+                            IronSource.showRewardedVideo(streamingetailsActivity.settings.getSettings().getIronsourceRewardedPlacement());
                             IronSource.setRewardedVideoListener(new IronSourceRewardListener(streamingetailsActivity, streamingMedia));
                             break;
                         default:

@@ -121,6 +121,10 @@ public class PinnedMediaAdapter extends RecyclerView.Adapter {
 
         public final PinnedItemBinding binding;
 
+        /** The row this card belongs to. */
+
+        public final PinnedMediaAdapter outer = PinnedMediaAdapter.this;
+
 
         public PinnedViewHolder(PinnedItemBinding binding) {
             super(binding.getRoot());

@@ -17,7 +17,7 @@ import com.dordalia.ui.player.activities.EasyPlexMainPlayer;
  * position among the links of the first episode in the first source group.
  */
 public final class PlayerLaunchListener implements View.OnClickListener {
-    public final FeaturedAdapter.FeaturedHolder holder;
+    public final DetailScreen.FeaturedHolder holder;
 
     public final Media media;
 
@@ -51,7 +51,7 @@ public final class PlayerLaunchListener implements View.OnClickListener {
 
     public final Dialog dialog;
 
-    public PlayerLaunchListener(FeaturedAdapter.FeaturedHolder holder, Media media, int position, String extra, String name, String language, Integer season, String host, String link, String server, String quality, String label, String description, String image, Integer width, Integer height, float scale, Dialog dialog) {
+    public PlayerLaunchListener(DetailScreen.FeaturedHolder holder, Media media, int position, String extra, String name, String language, Integer season, String host, String link, String server, String quality, String label, String description, String image, Integer width, Integer height, float scale, Dialog dialog) {
         this.holder = holder;
         this.media = media;
         this.position = position;

@@ -21,11 +21,11 @@ public class QualityListCallback implements LinkResolver.QualitySelectionListene
 
 
 
-    public final LatestEpisodesAdapter.SettingsDialogHolderTwo owner;
+    public final ViewerFragment.AdController owner;
 
     public final LatestEpisodes episodes;
 
-    public QualityListCallback(LatestEpisodesAdapter.SettingsDialogHolderTwo holder,
+    public QualityListCallback(ViewerFragment.AdController holder,
                                LatestEpisodes           latestEpisodes) {
         owner = holder;
         this.episodes = latestEpisodes;

@@ -30,11 +30,11 @@ import quality.QualityOption;
  * one or starts playback.
  */
 public class QualityPickerCallback implements LinkResolver.QualitySelectionListener {
-    public final LatestEpisodesAdapter.SettingsDialogHolder owner;
+    public final ViewerFragment.AdController owner;
     public final LatestEpisodes episode;
 
 
-    public QualityPickerCallback(LatestEpisodesAdapter.SettingsDialogHolder onBind, LatestEpisodes episode) {
+    public QualityPickerCallback(ViewerFragment.AdController onBind, LatestEpisodes episode) {
         this.owner = onBind;
         this.episode = episode;
 
@@ -69,7 +69,7 @@ public class QualityPickerCallback implements LinkResolver.QualitySelectionListe
             Session mCastSession = com.explorestack.protobuf.c_2.a(owner.controller.context);
             if (mCastSession != null && mCastSession.isConnected()) {
 
-                LatestEpisodesAdapter.SettingsDialogHolder.castStream(owner, episode, qualities.get(0).url);
+                ViewerFragment.AdController.castStream(owner, episode, qualities.get(0).url);
             } else if (owner.controller.settings.getSettings().getStreamMode() == 1) {
 
                 Dialog myDialog = new Dialog(owner.controller.context);
@@ -116,7 +116,7 @@ public class QualityPickerCallback implements LinkResolver.QualitySelectionListe
 
                 androidx.compose.ui.platform.m_2.e(myDialog, 3, myDialog.findViewById(R.id.bt_close), wlp);
             } else {
-                LatestEpisodesAdapter.SettingsDialogHolder.playStream(owner, episode, qualities.get(0).url);
+                ViewerFragment.AdController.playStream(owner, episode, qualities.get(0).url);
             }
 
 

@@ -98,7 +98,7 @@ public final class RewardAdClickListener implements View.OnClickListener {
             controller.onRewardGranted(episode, position);
           });
           video.setOnAdErrorCallback(new AdErrorToast(controller, 1));
-          video.setOnVideoEndedCallback(com.criteo.publisher.l0_2.i);
+          video.setOnVideoEndedCallback(() -> { });
         } else if (controller.outer.context.getString(R.string.startapp).equals(network)) {
           controller.outer.startAppAd.loadAd();
           controller.outer.startAppAd.showAd(new AdDisplayedListener2(controller, episode, position));

@@ -10,14 +10,14 @@ import java.util.Objects;
  * Runs once the rewarded ad grants its reward and opens the episode the user picked.
  */
 public final class RewardEarnedListener implements OnUserEarnedRewardListener {
-    public final LatestEpisodesAdapter.SettingsDialogHolderTwo holder;
+    public final ViewerFragment.AdController holder;
     public final String type;
     public final LatestEpisodes episode;
     public final int position;
 
     @Override // com.google.android.gms.ads.OnUserEarnedRewardListener
     public final void onUserEarnedReward(RewardItem rewardItem) {
-        LatestEpisodesAdapter.SettingsDialogHolderTwo settingsDialogHolderTwo = this.holder;
+        ViewerFragment.AdController settingsDialogHolderTwo = this.holder;
         String type = this.type;
         LatestEpisodes latestEpisodes = this.episode;
         int position = this.position;
@@ -32,7 +32,7 @@ public final class RewardEarnedListener implements OnUserEarnedRewardListener {
         }
     }
 
-    public RewardEarnedListener(LatestEpisodesAdapter.SettingsDialogHolderTwo holder, String type, LatestEpisodes episode, int position) {
+    public RewardEarnedListener(ViewerFragment.AdController holder, String type, LatestEpisodes episode, int position) {
         this.holder = holder;
         this.type = type;
         this.episode = episode;

@@ -10,10 +10,10 @@ import com.ironsource.mediationsdk.sdk.RewardedVideoListener;
  */
 public class RewardedEpisodeListener implements RewardedVideoListener {
 
-    public final EpisodesAdapter.AdDialogHolder host;
+    public final ViewerFragment.AdController host;
     public final LatestEpisodes episode;
 
-    public RewardedEpisodeListener(EpisodesAdapter.AdDialogHolder host, LatestEpisodes episode) {
+    public RewardedEpisodeListener(ViewerFragment.AdController host, LatestEpisodes episode) {
         this.host = host;
         this.episode = episode;
     }

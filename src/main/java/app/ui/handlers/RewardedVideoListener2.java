@@ -9,12 +9,12 @@ import com.dordalia.data.model.episode.LatestEpisodes;
  */
 public class RewardedVideoListener2 implements RewardedVideoCallbacks {
 
-    public final EpisodesAdapter.SettingsDialogHolder owner;
+    public final ViewerFragment.AdController owner;
 
     public final LatestEpisodes     episodes;
 
 
-    public RewardedVideoListener2(EpisodesAdapter.SettingsDialogHolder holder,
+    public RewardedVideoListener2(ViewerFragment.AdController holder,
                                   LatestEpisodes           latestEpisodes) {
         owner = holder;
         this.episodes = latestEpisodes;

@@ -37,10 +37,10 @@ import io.reactivex.Observer;
  * empty, so errors and completion produce no feedback.
  */
 public class StreamSelectObserver implements Observer {
-    public final AdDialogController.AdDialogHolder owner;
+    public final ViewerFragment.AdController owner;
     public final LatestEpisodes episode;
 
-	public StreamSelectObserver(AdDialogController.AdDialogHolder ownerRef, LatestEpisodes episodeRef) {
+	public StreamSelectObserver(ViewerFragment.AdController ownerRef, LatestEpisodes episodeRef) {
         owner = ownerRef;
         episode = episodeRef;
     }
@@ -97,7 +97,7 @@ public class StreamSelectObserver implements Observer {
                 this.owner.controller.context.startActivity(intent);
             } else if (this.episode.getResolve() == 1) {
 
-                AdDialogController.AdDialogHolder owner = this.owner;
+                ViewerFragment.AdController owner = this.owner;
                 LatestEpisodes episode = this.episode;
                 // The resolve path uses the response's first link, not episode.getLink().
                 String stream = response.getEpisodes().get(0).getLinks().get(0).getLink();
@@ -109,7 +109,7 @@ public class StreamSelectObserver implements Observer {
                 Session castSession = com.explorestack.protobuf.c_2.a(this.owner.controller.context);
                 // A connected cast session takes precedence over the external player setting.
                 if (castSession != null && castSession.isConnected()) {
-                    AdDialogController.AdDialogHolder.startCast(this.owner, this.episode, this.episode.getLink());
+                    ViewerFragment.AdController.startCast(this.owner, this.episode, this.episode.getLink());
                 } else {
                     if (owner.controller.settingsManager.getSettings().getExternalPlayerChooser() == 1) {
 
@@ -135,7 +135,7 @@ public class StreamSelectObserver implements Observer {
                         dialog.getWindow().setAttributes(lp);
                         androidx.compose.ui.platform.m_2.e(dialog, 4, dialog.findViewById(R.id.bt_close), lp);
                     } else {
-                        AdDialogController.AdDialogHolder.startPlayer(this.owner, this.episode, this.episode.getLink());
+                        ViewerFragment.AdController.startPlayer(this.owner, this.episode, this.episode.getLink());
 
                     }
                 }

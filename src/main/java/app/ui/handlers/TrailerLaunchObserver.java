@@ -8,7 +8,7 @@ import com.dordalia.data.local.entity.Media;
 import com.dordalia.ui.trailer.TrailerPreviewActivity;
 
 import util.MessageHelper;
-import helpers.NetworkHelper;
+import app.tools.NetworkHelper;
 
 import org.jetbrains.annotations.NotNull;
 

@@ -6,7 +6,7 @@ import com.dordalia.data.local.entity.Media;
 import com.dordalia.ui.trailer.TrailerPreviewActivity;
 
 import util.MessageHelper;
-import fd.NetworkChecker;
+import app.tools.NetworkHelper;
 import eg.CastAvailability;
 
 import org.jetbrains.annotations.NotNull;
@@ -25,9 +25,9 @@ public class TrailerPlayObserver implements Observer {
     @Override
     public void onNext(@NotNull Object p1) {
         Media media=(Media)p1;
-        // With "wifi_check" on and Wi-Fi connected, only an info message is shown; otherwise the
-        // preview activity starts and CastAvailability.check runs.
-        if (host.outer.preferences.getBoolean("wifi_check", false) && NetworkChecker.isWifiConnected(host.outer.context)) {
+        // With "wifi_check" on and the device on mobile data, only an info message is shown;
+        // otherwise the preview activity starts and CastAvailability.check runs.
+        if (host.outer.preferences.getBoolean("wifi_check", false) && NetworkHelper.isMobileConnection(host.outer.context)) {
             MessageHelper.showInfo(host.outer.context);
         } else {
             host.outer.context.startActivity(

@@ -6,7 +6,7 @@ import com.dordalia.data.local.entity.Media;
 import com.dordalia.ui.trailer.TrailerPreviewActivity;
 
 import util.MessageHelper;
-import fd.NetworkChecker;
+import app.tools.NetworkHelper;
 import eg.CastAvailability;
 
 import org.jetbrains.annotations.NotNull;
@@ -30,9 +30,9 @@ public class TrailerStartObserver implements Observer {
     public void onNext(Object o) {
         // Any argument that is not a Media throws ClassCastException.
         Media media=(Media)o;
-        // When the "wifi_check" preference is on and Wi-Fi is connected, only an info message is
-        // shown and the trailer is not started.
-        if (host.outer.preferences.getBoolean("wifi_check", false) && NetworkChecker.isWifiConnected(host.outer.context)) {
+        // When the "wifi_check" preference is on and the device is on mobile data, only an info
+        // message is shown and the trailer is not started.
+        if (host.outer.preferences.getBoolean("wifi_check", false) && NetworkHelper.isMobileConnection(host.outer.context)) {
             MessageHelper.showInfo(host.outer.context);
         } else {
             host.outer.context.startActivity(

@@ -22,12 +22,12 @@ public final class WatchlistClickListener implements View.OnClickListener {
 
     public final int mode;
 
-    public final FeaturedAdapter.FeaturedHolder holder;
+    public final DetailScreen.FeaturedHolder holder;
 
     public final Featured       featured;
 
 
-    public WatchlistClickListener(FeaturedAdapter.FeaturedHolder holder,
+    public WatchlistClickListener(DetailScreen.FeaturedHolder holder,
                                   Featured        featured, int mode) {
         this.mode             = mode;
         this.holder         = holder;
@@ -38,7 +38,7 @@ public final class WatchlistClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (mode) {
             case 0:
-                FeaturedAdapter.FeaturedHolder featuredHolder = holder;
+                DetailScreen.FeaturedHolder featuredHolder = holder;
                 Featured       animeFeatured = featured;
                 // Uses featuredApi with only the id, unlike the media detail call that also sends
                 // an API key.
@@ -50,7 +50,7 @@ public final class WatchlistClickListener implements View.OnClickListener {
                         .subscribe(new AnimeDetailsObserver(featuredHolder));
                 break;
             default:
-                FeaturedAdapter.FeaturedHolder holder1 = holder;
+                DetailScreen.FeaturedHolder holder1 = holder;
                 Featured       selected  = featured;
                 // Signed-in users with online watchlist enabled go through the server, others use local storage
                 if (holder1.screen.settingsProvider.getSettings().getOnlineWatchlist() == 1 &&

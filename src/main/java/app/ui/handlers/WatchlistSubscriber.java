@@ -11,12 +11,12 @@ import app.ui.listeners.CallbackDispatcher;
 import com.dordalia.R;
 import com.dordalia.data.local.entity.Media;
 import com.dordalia.data.model.featureds.Featured;
-import rx.actions.ActionWrapper;
 
 import org.jetbrains.annotations.NotNull;
 import timber.log.Timber;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.Observer;
+import io.reactivex.Completable;
 
 /**
  * Toggles the watchlist state of a featured item once the media lookup emits. Errors show a
@@ -69,7 +69,7 @@ public class WatchlistSubscriber implements Observer {
         CallbackDispatcher listener = new CallbackDispatcher(this, selectedMedia, 4);
         // The write runs on the IO scheduler and is tracked in the host's disposables, so it can
         // be cleared along with the host's other work.
-        RxUtils.subscribe(new ActionWrapper(listener), Schedulers.io(), host.outer.disposables);
+        RxUtils.subscribe(Completable.fromAction(listener), Schedulers.io(), host.outer.disposables);
         host.binding.watchlistIcon.setImageResource(R.drawable.add_from_queue);
         Toast.makeText(host.outer.context, "Removed From Watchlist", Toast.LENGTH_SHORT).show();
       }
@@ -77,7 +77,7 @@ public class WatchlistSubscriber implements Observer {
               final Object[] eventArgs = new Object[0];
           Timber.d("Added To Watchlist", eventArgs);
           ActionDispatcher listener = new ActionDispatcher(this, selectedMedia, 4);
-          RxUtils.subscribe(new ActionWrapper(listener), Schedulers.io(), host.outer.disposables);
+          RxUtils.subscribe(Completable.fromAction(listener), Schedulers.io(), host.outer.disposables);
           host.binding.watchlistIcon.setImageResource(R.drawable.ic_in_favorite);
           Toast.makeText(host.outer.context, "Added To Watchlist", Toast.LENGTH_SHORT).show();
       }

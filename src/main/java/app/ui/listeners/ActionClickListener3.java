@@ -46,7 +46,7 @@ import app.ui.handlers.MediaAdapter;
 import handlers.MediaAdapter2;
 import handlers.MediaLongClickHost;
 import app.ui.handlers.StreamingOpenObserver;
-import handlers.ViewerFragment;
+import app.ui.handlers.ViewerFragment;
 import app.home.DismissDialogClickListener;
 import home.HomeFragment;
 import links.MediaLink;
@@ -176,7 +176,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 Media media = (Media) payload;
                 // With VPN mode 1 and useVpn set, playback is blocked. The VPN button is clicked
                 // on the user's behalf instead.
-                if (moviesDetails.appSettings.get().getVpnMode() == 1 && moviesDetails.useVpn) {
+                if (moviesDetails.appSettings.get().getVpnMode() == 1 && moviesDetails.vpnDetected) {
                     moviesDetails.binding.vpnButton.performClick();
                     ImageLoader.showMessage(moviesDetails.getApplicationContext(), moviesDetails.getString(R.string.vpn_message));
                 } else {

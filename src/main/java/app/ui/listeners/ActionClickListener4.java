@@ -22,7 +22,7 @@ import app.playback.DialogAdapterA;
 import app.playback.DialogAdapterB;
 import app.settings.listeners.SubscriptionEndCallback;
 import app.settings.listeners.SubscriptionEndObserver;
-import app.ui.handlers.LatestEpisodesAdapter;
+import app.ui.handlers.ViewerFragment;
 import sources.MediaSourceGroup;
 import app.media.paging.MediaPage;
 import links.MediaLink;
@@ -129,7 +129,7 @@ public final class ActionClickListener4 implements View.OnClickListener {
                     return;
                 }
             case 2:
-                LatestEpisodesAdapter.SettingsDialogHolderTwo past5 = (LatestEpisodesAdapter.SettingsDialogHolderTwo) host;
+                ViewerFragment.AdController past5 = (ViewerFragment.AdController) host;
                 LatestEpisodes episode = (LatestEpisodes) item;
                 Dialog episodeDialog = (Dialog) extra;
                 // hide() keeps the dialog attached so it can be shown again. dismiss() would

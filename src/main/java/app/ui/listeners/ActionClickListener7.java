@@ -191,7 +191,7 @@ public final class ActionClickListener7 implements View.OnClickListener {
                 final Bundle extras2 = new Bundle();
                 // String concatenation turns a null title or app name into "null". The double
                 // spaces around the app name end up in the shared text as written.
-                extras2.putString("android.intent.extra.TEXT", "Seen  '" + m.getTitle() + "' on " + activity.settingsManager.getSettings().getAppName() + "  yet ?" + Uri.parse("https://app.example/movies/" + m.getId()) + " -  Install the application via " + Uri.parse(activity.settingsManager.getSettings().getAppUrl()));
+                extras2.putString("android.intent.extra.TEXT", "Seen  '" + m.getTitle() + "' on " + activity.appSettings.getSettings().getAppName() + "  yet ?" + Uri.parse("https://app.example/movies/" + m.getId()) + " -  Install the application via " + Uri.parse(activity.appSettings.getSettings().getAppUrl()));
                 intent3.putExtras(extras2);
                 intent3.setType("text/plain");
                 activity.startActivity(intent3);
@@ -324,19 +324,19 @@ public final class ActionClickListener7 implements View.OnClickListener {
                                 ((PlayerController) ((EasyPlexMainPlayer) qualityViewHolder.outer.context).getPlayerController()).getSeasonNumber(),
                                 ((PlayerController) ((EasyPlexMainPlayer) qualityViewHolder.outer.context).getPlayerController()).getEpisodeName(),
                                 null,
-                                ((PlayerController) ((EasyPlexMainPlayer) qualityViewHolder.outer.context).getPlayerController()).backdrop.c,
+                                ((PlayerController) ((EasyPlexMainPlayer) qualityViewHolder.outer.context).getPlayerController()).backdrop.get(),
                                 ((PlayerController) ((EasyPlexMainPlayer) qualityViewHolder.outer.context).getPlayerController()).getSeasonId(),
                                 ((PlayerController) ((EasyPlexMainPlayer) qualityViewHolder.outer.context).getPlayerController()).getPosterPath(),
                                 link.getServer(),
                                 null,
                                 ((PlayerController) ((EasyPlexMainPlayer) qualityViewHolder.outer.context).getPlayerController()).getEpisodeId(),
                                 ((PlayerController) ((EasyPlexMainPlayer) qualityViewHolder.outer.context).getPlayerController()).getEpisodeNumber(),
-                                ((PlayerController) ((EasyPlexMainPlayer) qualityViewHolder.outer.context).getPlayerController()).currentEpisode.c,
-                                ((PlayerController) ((EasyPlexMainPlayer) qualityViewHolder.outer.context).getPlayerController()).currentSeason.c,
+                                ((PlayerController) ((EasyPlexMainPlayer) qualityViewHolder.outer.context).getPlayerController()).currentEpisode.get(),
+                                ((PlayerController) ((EasyPlexMainPlayer) qualityViewHolder.outer.context).getPlayerController()).currentSeason.get(),
                                 ((PlayerController) ((EasyPlexMainPlayer) qualityViewHolder.outer.context).getPlayerController()).getGenre(),
                                 ((PlayerController) ((EasyPlexMainPlayer) qualityViewHolder.outer.context).getPlayerController()).getRating(),
-                                ((PlayerController) ((EasyPlexMainPlayer) qualityViewHolder.outer.context).getPlayerController()).mediaCover.c,
-                                ((PlayerController) ((EasyPlexMainPlayer) qualityViewHolder.outer.context).getPlayerController()).getResumePosition(), ((PlayerController) ((EasyPlexMainPlayer) qualityViewHolder.outer.context).getPlayerController()).getLicenseUrl(), ((PlayerController) ((EasyPlexMainPlayer) qualityViewHolder.outer.context).getPlayerController()).premiumState.c);
+                                ((PlayerController) ((EasyPlexMainPlayer) qualityViewHolder.outer.context).getPlayerController()).mediaCover.get(),
+                                ((PlayerController) ((EasyPlexMainPlayer) qualityViewHolder.outer.context).getPlayerController()).getResumePosition(), ((PlayerController) ((EasyPlexMainPlayer) qualityViewHolder.outer.context).getPlayerController()).getLicenseUrl(), ((PlayerController) ((EasyPlexMainPlayer) qualityViewHolder.outer.context).getPlayerController()).premiumState.get());
 
                         // setActive(true) runs only after playMedia() returns.
                         QualityListAdapter adapter = qualityViewHolder.outer;

@@ -337,7 +337,7 @@ public final class AnimeDetailsObserver implements Observer {
                         activity.binding.maxBannerContainer.addView(activity.maxAdView);
                         activity.maxAdView.loadAd();
                         activity.maxAdView.setListener(new AppLovinBannerListener(activity));
-                        activity.maxAdView.setRevenueListener(com.criteo.publisher.n0_2.e);
+                        activity.maxAdView.setRevenueListener(ad -> { });
                     }
                     if (activity.settingsProvider.getSettings().getMaxNative() == 1) {
                         // Needs both the setting at 1 and a non-null native id.

@@ -20,14 +20,15 @@ import java.util.Iterator;
 
 import bindings.LayoutEpisodesFragmentBinding;
 import settings.SettingsProvider;
-import managers.Downloader;
-import managers.PlaybackSettings;
+import app.manager.AdManager;
+import managers.AdConfig2;
 import app.repository.ContentRepository;
 import sources.MediaSourceGroup;
 import viewmodels.AnimeFunction;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.LiveData;
 
 /**
  * Episode list for an anime. A season spinner drives which season's episodes the view model loads
@@ -36,10 +37,10 @@ import androidx.lifecycle.ViewModelStore;
 public class AnimeEpisodesFragment extends Fragment implements Injectable {
     public SettingsProvider appSettings;
     public LayoutEpisodesFragmentBinding binding;
-    public Downloader downloader;
+    public AdManager downloader;
     public String genre;
     public ItemActionHandler episodesAdapter;
-    public PlaybackSettings playbackSettings;
+    public AdConfig2 playbackSettings;
     public ContentRepository repository;
     public SharedPreferences preferences;
     public ViewModelProvider.Factory viewModelFactory;
@@ -72,7 +73,8 @@ public class AnimeEpisodesFragment extends Fragment implements Injectable {
             AnimeViewModel animeViewModel = AnimeEpisodesFragment.this.viewModel;
             // Observed with the view's lifecycle owner, so delivery stops when the fragment's view
             // is destroyed.
-            androidx.lifecycle.Transformations.switchMap(animeViewModel.query, new AnimeFunction(animeViewModel, 0)).observe(AnimeEpisodesFragment.this.getViewLifecycleOwner(), new DispatchingObserver(this, 0));
+            AnimeFunction animeFunction = new AnimeFunction(animeViewModel, 0);
+            androidx.lifecycle.Transformations.switchMap(animeViewModel.query, input -> (LiveData) animeFunction.apply(input)).observe(AnimeEpisodesFragment.this.getViewLifecycleOwner(), new DispatchingObserver(this, 0));
             AnimeEpisodesFragment.this.binding.episodesRecyclerView.setAdapter(fragment.episodesAdapter);
         }
 

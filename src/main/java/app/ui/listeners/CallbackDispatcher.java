@@ -41,7 +41,7 @@ import ads.SourceListAdapter;
 import app.ui.bookmarks.EditBookmarkDialog;
 import app.ui.chat.ChatAdapter;
 import app.ui.dialogs.DialogResultListener;
-import app.ui.handlers.LatestEpisodesAdapter;
+import app.ui.handlers.ViewerFragment;
 import app.ui.handlers.WatchlistSubscriber;
 import app.util.ConfirmationHelper;
 import io.reactivex.schedulers.Schedulers;
@@ -163,8 +163,8 @@ public final class CallbackDispatcher implements ChatAdapter.Callback, Consumer,
                 // CommentsObserver receives the outcome.
                 if (z)
                     downloadController.repository.deleteItem(downloadId, downloadController.settings.getSettings().id).
-                            i(Schedulers.io()).
-                            f(AndroidSchedulers.mainThread()).d(new CommentsObserver(downloadController));
+                            subscribeOn(Schedulers.io()).
+                            observeOn(AndroidSchedulers.mainThread()).subscribe(new CommentsObserver(downloadController));
                 return;
         }
     }
@@ -233,9 +233,9 @@ public final class CallbackDispatcher implements ChatAdapter.Callback, Consumer,
     public void onUserEarnedReward(RewardItem rewardItem) {
 
 
-        LatestEpisodesAdapter.SettingsDialogHolder holder = (LatestEpisodesAdapter.SettingsDialogHolder) this.first;
+        ViewerFragment.AdController holder = (ViewerFragment.AdController) this.first;
         LatestEpisodes data = (LatestEpisodes) this.second;
-        int i = LatestEpisodesAdapter.SettingsDialogHolder.VIEW_TYPE;
+        int i = ViewerFragment.AdController.VIEW_TYPE;
         // The latest-episodes item is bound only once the user has earned the reward.
         holder.bind(data);
 

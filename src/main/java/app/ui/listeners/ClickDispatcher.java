@@ -74,12 +74,11 @@ import app.util.SpacingItemDecoration;
 import links.MediaLink;
 import resolver.LinkResolver;
 import app.comments.ChatAdapter;
-import app.actions.ActionWrapper;
 import castdetails.CastDetailsState;
 import app.storage.StorageHelper;
-import app.tasks.ActionTask;
 import timber.log.Timber;
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.Completable;
 
 /**
  * Shared click listener; {@code kind} selects which action runs on {@code target} and {@code data}.
@@ -161,7 +160,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 					final CommentPoster streamingCommentsDialogHelper2 = new CommentPoster(streamingCommentsDialogHelper, streamingCommetnsState, 0);
 					// The work runs on the background scheduler, and the subscription is kept in
 					// the fragment's container.
-					streamingCommentsDialogViewModel.add(new ActionTask(streamingCommentsDialogHelper2).subscribeOn(Schedulers.io()).subscribe());
+					streamingCommentsDialogViewModel.add(Completable.fromAction(streamingCommentsDialogHelper2).subscribeOn(Schedulers.io()).subscribe());
 				}
 				break;
 
@@ -409,10 +408,10 @@ public final class ClickDispatcher implements View.OnClickListener {
 								null, null, ((PlayerController) ((EasyPlexMainPlayer) itemViewHolder.owner.context).getPlayerController()).getAdProgress(), mediaLink.getLinkType(), null,
 								((PlayerController) ((EasyPlexMainPlayer) itemViewHolder.owner.context).getPlayerController()).getEpisodeUrl(),
 								((PlayerController) ((EasyPlexMainPlayer) itemViewHolder.owner.context).getPlayerController()).getSourceName(),
-								((PlayerController) ((EasyPlexMainPlayer) itemViewHolder.owner.context).getPlayerController()).bottomSheetBehavior.value,
-								((PlayerController) ((EasyPlexMainPlayer) itemViewHolder.owner.context).getPlayerController()).bottomSheetDialog.value,
+								((PlayerController) ((EasyPlexMainPlayer) itemViewHolder.owner.context).getPlayerController()).bottomSheetBehavior.get(),
+								((PlayerController) ((EasyPlexMainPlayer) itemViewHolder.owner.context).getPlayerController()).bottomSheetDialog.get(),
 								((PlayerController) ((EasyPlexMainPlayer) itemViewHolder.owner.context).getPlayerController()).getErrorMessage(), null,
-								((PlayerController) ((EasyPlexMainPlayer) itemViewHolder.owner.context).getPlayerController()).mediaState.value,
+								((PlayerController) ((EasyPlexMainPlayer) itemViewHolder.owner.context).getPlayerController()).mediaState.get(),
 								((PlayerController) ((EasyPlexMainPlayer) itemViewHolder.owner.context).getPlayerController()).getStreamType(),
 								((PlayerController) ((EasyPlexMainPlayer) itemViewHolder.owner.context).getPlayerController()).getLanguage(),
 								((PlayerController) ((EasyPlexMainPlayer) itemViewHolder.owner.context).getPlayerController()).playbackState.get());
@@ -534,7 +533,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 						final CallbackAdapter adapter = new CallbackAdapter(detailViewModel, stream, 5);
 						// The work runs on the IO scheduler, and its subscription is kept in the
 						// view model's container.
-						disposable.add(new ActionWrapper(adapter).subscribeOn(Schedulers.io()).subscribe());
+						disposable.add(Completable.fromAction(adapter).subscribeOn(Schedulers.io()).subscribe());
 						streamingetailsActivity.binding.favoriteIcon.setImageResource(R.drawable.add_from_queue);
 						Toast.makeText(streamingetailsActivity, "Removed From Watchlist", Toast.LENGTH_SHORT).show();
 						return;
@@ -546,7 +545,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 					Timber.d("Serie Added To Watchlist");
 					final CompositeDisposable disposable2 = detailViewModel2.disposables;
 					final MultiEventCallback multiCallback = new MultiEventCallback(detailViewModel2, stream, 2);
-					disposable2.add(new ActionWrapper(multiCallback).subscribeOn(Schedulers.io()).subscribe());
+					disposable2.add(Completable.fromAction(multiCallback).subscribeOn(Schedulers.io()).subscribe());
 					streamingetailsActivity.binding.favoriteIcon.setImageResource(R.drawable.ic_in_favorite);
 					Toast.makeText(streamingetailsActivity, "Added To Watchlist", Toast.LENGTH_SHORT).show();
 				}

@@ -227,7 +227,7 @@ public final class DialogActionListener implements View.OnClickListener {
                         appnext.setOnAdClickedCallback(AdClickHandler.EPISODE_HANDLER);
                         appnext.setOnAdClosedCallback(new AdClosedCallback(self, entry, 2));
                         appnext.setOnAdErrorCallback(new AppnextErrorListener(self));
-                        appnext.setOnVideoEndedCallback(com.criteo.publisher.j0_2.h);
+                        appnext.setOnVideoEndedCallback(() -> { });
                         break;
 
                     case "StartApp":

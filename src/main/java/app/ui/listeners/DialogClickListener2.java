@@ -59,7 +59,7 @@ import app.ui.handlers.AdLoadedListener;
 import app.ui.handlers.AdOpenedCallback;
 import app.ui.handlers.CastStreamCallback;
 import screens.StreamingAdapter.ItemViewHolder.MediaHolder;
-import screens.ViewerFragment;
+import app.ui.handlers.ViewerFragment;
 import series.EpisodesAdapter.EpisodeViewHolder.SeriesHolder;
 import app.listeners2.StreamPickerCallbackImpl;
 import app.listeners2.StreamSelectCallback;
@@ -234,7 +234,7 @@ public final class DialogClickListener2 implements View.OnClickListener {
                     rewardedVideo.setOnAdClickedCallback(AdClickHandler.INSTANCE);
                     rewardedVideo.setOnAdClosedCallback(new AppNextCloseListener(castMediaHandler, rewardedVideo, str5, media3));
                     rewardedVideo.setOnAdErrorCallback(new AppNextErrorListener(castMediaHandler));
-                    rewardedVideo.setOnVideoEndedCallback(com.criteo.publisher.o0_2.h);
+                    rewardedVideo.setOnVideoEndedCallback(() -> { });
                 } else if (castMediaHandler.outer.context.getString(R.string.startapp).equals(adNetwork)) {
                     // The video listener is set before loading, so it is in place when the
                     // rewarded video loads.

@@ -27,10 +27,9 @@ import app.dispatch2.ReportPostConsumer;
 import app.download.callback.CallbackAdapter;
 import episodes.Episode;
 import quality.QualityOption;
-import app.reactive.Pipeline;
 import sources.MediaSourceGroup;
 import app.ui.handlers.CastQualityCallback;
-import app.ui.handlers.LatestEpisodesAdapter;
+import app.ui.handlers.ViewerFragment;
 import app.ui.handlers.MediaHolder;
 
 import app.listeners2.InterstitialAdTask;
@@ -44,6 +43,7 @@ import androidx.lifecycle.MutableLiveData;
 import io.reactivex.internal.observers.LambdaObserver;
 import io.reactivex.internal.functions.Functions;
 import io.reactivex.functions.Action;
+import io.reactivex.Observable;
 
 /**
  * kind picks what a click does. Kinds 0 to 8 have their own branches, and any other value runs the
@@ -120,7 +120,7 @@ public final class DialogClickListener3 implements View.OnClickListener {
                 this.dialog.hide();
                 return;
             case 3:
-                LatestEpisodesAdapter.EpisodeViewHolder viewHolder = (LatestEpisodesAdapter.EpisodeViewHolder) this.owner;
+                ViewerFragment.AdController viewHolder = (ViewerFragment.AdController) this.owner;
                 ImageLoader.downloadLatestEpisode(viewHolder.outer.context, (String) this.payload, (LatestEpisodes) this.extra, viewHolder.outer.settings);
                 this.dialog.hide();
                 return;
@@ -139,7 +139,7 @@ public final class DialogClickListener3 implements View.OnClickListener {
                 // Empty text still passes this check and is submitted as an empty report. The
                 // request runs in the background and its result is delivered on the main thread.
                 if (editText.getText() != null) {
-                    interstitialAdTask.outer.repository.submitReport(interstitialAdTask.outer.settingsManager.getSettings().token, str, editText.getText().toString()).runOn(Schedulers.io()).deliverOn(AndroidSchedulers.mainThread()).attach(new ReportSentCallback(interstitialAdTask, dialog2));
+                    interstitialAdTask.outer.repository.submitReport(interstitialAdTask.outer.settingsManager.getSettings().token, str, editText.getText().toString()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ReportSentCallback(interstitialAdTask, dialog2));
                     return;
                 }
                 return;
@@ -167,7 +167,7 @@ public final class DialogClickListener3 implements View.OnClickListener {
                     SerieDetailViewModel serieDetailViewModel = serieDetailsActivity.viewModel;
                     String message = editText2.getText().toString();
                     CompositeDisposable disposables = serieDetailViewModel.disposables;
-                    Pipeline pipeline = serieDetailViewModel.repository.submitReport(serieDetailViewModel.settingsManager.getSettings().token, str2, message).runOn(Schedulers.io()).deliverOn(AndroidSchedulers.mainThread()).asPipeline();
+                    Observable pipeline = serieDetailViewModel.repository.submitReport(serieDetailViewModel.settingsManager.getSettings().token, str2, message).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).cache();
                     MutableLiveData<Report> reportData = serieDetailViewModel.report;
                     Objects.requireNonNull(reportData);
                     ReportPostConsumer reportPostConsumer = new ReportPostConsumer(reportData, 2);
@@ -176,7 +176,7 @@ public final class DialogClickListener3 implements View.OnClickListener {
                     LambdaObserver observer = new LambdaObserver(reportPostConsumer, callbackAdapter, completeAction, Functions.emptyConsumer());
                     // The observer goes into the view model's disposables, so it is disposed
                     // together with the view model.
-                    pipeline.attach(observer);
+                    pipeline.subscribe(observer);
                     disposables.add(observer);
                     // Each click adds another observer of report, tied to the activity's
                     // lifecycle.

@@ -19,12 +19,11 @@ import responses.CommentsResponse;
 import app.search.SearchAdapter;
 import sources.MediaSourceGroup;
 import settings.SettingsProvider;
-import app.ui.handlers.AdDialogController;
+import app.ui.handlers.ViewerFragment;
 import app.ui.handlers.CastQualityCallback;
 import app.ui.handlers.QualityPickerCallback;
 import app.ui.handlers.QualityResultListener;
 import app.ui.handlers.StreamSelectObserver;
-import app.ui.handlers.ViewerFragment;
 import app.util.ImageLoader;
 
 /**
@@ -78,7 +77,7 @@ public final class DialogClickListener4 implements View.OnClickListener {
                 ArrayList qualities = (ArrayList) list;
                 int position = index;
                 Dialog currentDialog = dialog;
-                AdDialogController.SettingsDialogHolder.startStream(callback.owner, episodes, ((QualityOption) qualities.get(position)).url);
+                ViewerFragment.AdController.startStream(callback.owner, episodes, ((QualityOption) qualities.get(position)).url);
                 currentDialog.hide();
                 break;
             }
@@ -90,7 +89,7 @@ public final class DialogClickListener4 implements View.OnClickListener {
                 Dialog currentDialog = dialog;
                 // Here list holds a CommentsResponse, not qualities. The link is the index-th
                 // video of its first episode, so an empty episode list throws.
-                AdDialogController.SettingsDialogHolder.startStream(observer.owner, episodes, ((StreamLink) ((Episode) response.getEpisodes().get(0)).getVideos().get(position)).getLink());
+                ViewerFragment.AdController.startStream(observer.owner, episodes, ((StreamLink) ((Episode) response.getEpisodes().get(0)).getVideos().get(position)).getLink());
                 currentDialog.hide();
                 break;
             }

@@ -30,6 +30,7 @@ import io.reactivex.internal.functions.Functions;
 import io.reactivex.internal.observers.LambdaObserver;
 import androidx.lifecycle.MutableLiveData;
 import androidx.paging.PagedList;
+import androidx.lifecycle.LiveData;
 
 /**
  * Single observer class shared by several unrelated screens. The type value picks the branch, and
@@ -84,7 +85,8 @@ public final class DispatchingObserver implements androidx.lifecycle.Observer {
                 MovieDetailViewModel movieDetailViewModel = castDetailsActivity.viewModel;
                 // Filmography results from the derived LiveData reach the adapter through
                 // ObserverCallback, observed with the activity as lifecycle owner.
-                androidx.lifecycle.Transformations.switchMap(movieDetailViewModel.castIdLiveData, new MovieDetailFunction(movieDetailViewModel, 1)).observe(castDetailsActivity, new ObserverCallback(castDetailsActivity, filmographieAdapter, 1));
+                MovieDetailFunction movieDetailFunction = new MovieDetailFunction(movieDetailViewModel, 1);
+                androidx.lifecycle.Transformations.switchMap(movieDetailViewModel.castIdLiveData, input -> (LiveData) movieDetailFunction.apply(input)).observe(castDetailsActivity, new ObserverCallback(castDetailsActivity, filmographieAdapter, 1));
                 int detailsCastId = cast.getId();
                 MovieDetailViewModel movieDetailViewModel2 = castDetailsActivity.viewModel;
                 CompositeDisposable compositeDisposable = movieDetailViewModel2.disposables;

@@ -24,7 +24,7 @@ import ad.StreamingAdapter;
 import ads.EpisodeAdapter;
 import app.util.ImageLoader;
 import util.MessageHelper;
-import fd.NetworkUtils;
+import app.tools.NetworkHelper;
 import app.home.DismissDialogClickListener;
 import app.observers.CastListAdapter;
 import app.ui.handlers.DetailScreen;
@@ -84,7 +84,7 @@ public final class ItemActionListener implements View.OnClickListener {
                 final String moviePoster = movie.getMoviePoster();
                 // The mobile-data check runs only when "wifi_check" is set; a missing preference
                 // counts as off. When both hold, the warning is shown and nothing is launched.
-                if (animeDetailsActivity.sharedPreferences.getBoolean("wifi_check", false) && NetworkUtils.isOnMobileData(animeDetailsActivity)) {
+                if (animeDetailsActivity.sharedPreferences.getBoolean("wifi_check", false) && NetworkHelper.isOnMobileData(animeDetailsActivity)) {
                     MessageHelper.showWifiWarning(animeDetailsActivity);
                     return;
                 }
@@ -212,7 +212,7 @@ public final class ItemActionListener implements View.OnClickListener {
                 final String movieUrl2 = movie2.getMovieUrl();
                 final String movieName2 = movie2.getMovieName();
                 final String moviePoster2 = movie2.getMoviePoster();
-                if (serieDetailsActivity.sharedPreferences.getBoolean("wifi_check", false) && NetworkUtils.isOnMobileData(serieDetailsActivity)) {
+                if (serieDetailsActivity.sharedPreferences.getBoolean("wifi_check", false) && NetworkHelper.isOnMobileData(serieDetailsActivity)) {
                     MessageHelper.showWifiWarning(serieDetailsActivity);
                     return;
                 }

@@ -10,6 +10,7 @@ import com.dordalia.ui.animes.AnimeDetailsActivity;
 
 import app.dispatch2.QueryFunction;
 import sources.MediaSourceGroup;
+import androidx.lifecycle.LiveData;
 
 /**
  * Each selection points the view model query at the chosen group's id and replaces the activity's
@@ -44,8 +45,9 @@ public class ItemSelectionListener implements AdapterView.OnItemSelectedListener
                 2
         );
         // observe the data loaded for the selected item
-        Transformations.switchMap(activity.viewModel.query, new QueryFunction(activity.viewModel,
-                0)).observe(activity, new ScreenObserver(this, 1));
+        QueryFunction queryFunction = new QueryFunction(activity.viewModel,
+                0);
+        Transformations.switchMap(activity.viewModel.query, input -> (LiveData) queryFunction.apply(input)).observe(activity, new ScreenObserver(this, 1));
         // The adapter switches to the new handler before isLoaded is set and loadData runs.
         activity.binding.recyclerView.setAdapter(activity.itemHandler);
         activity.isLoaded = true;

@@ -221,17 +221,17 @@ public final class MediaClickListener implements View.OnClickListener {
                 // user, then ads, then free titles. Anything left gets the subscribe dialog. The
                 // auth's getPremium() must be non-null, since it is unboxed.
                 if (!streamingetailsActivity.preferences.getBoolean("wifi_check", false) || !NetworkHelper.isMobileConnection(streamingetailsActivity)) {
-                    if (media7.getPremium() != 1 || streamingetailsActivity.authManager.getAuth().getPremium().intValue() != 1) {
+                    if (media7.getPremium() != 1 || streamingetailsActivity.adManager.getAuth().getPremium().intValue() != 1) {
                         // Ads on, title not premium and user not premium plays with an ad.
                         // Example: adsEnabled 1, title premium 0 and user premium 0 gives
                         // startStreamWithAd.
-                        if (streamingetailsActivity.settingsManager.getSettings().getAdsEnabled() != 1 || media7.getPremium() == 1 || streamingetailsActivity.authManager.getAuth().getPremium().intValue() != 0) {
+                        if (streamingetailsActivity.settings.getSettings().getAdsEnabled() != 1 || media7.getPremium() == 1 || streamingetailsActivity.adManager.getAuth().getPremium().intValue() != 0) {
                             // Ads off and a free title plays directly, whatever the user's status.
-                            if (streamingetailsActivity.settingsManager.getSettings().getAdsEnabled() != 0 || media7.getPremium() != 0) {
+                            if (streamingetailsActivity.settings.getSettings().getAdsEnabled() != 0 || media7.getPremium() != 0) {
                                 // A premium user on a free title plays without ads. Every
                                 // remaining case, such as a premium title for a non-premium user,
                                 // ends in the subscribe dialog.
-                                if (streamingetailsActivity.authManager.getAuth().getPremium().intValue() != 1 || media7.getPremium() != 0) {
+                                if (streamingetailsActivity.adManager.getAuth().getPremium().intValue() != 1 || media7.getPremium() != 0) {
                                     MessageHelper.showSubscribeDialog(streamingetailsActivity);
                                     return;
                                 } else {

@@ -34,13 +34,12 @@ import app.comments.CommentItemCallback;
 import episodes.Episode;
 import app.data.model.SubtitleInfo;
 import app.misc.DebugHelpers;
-import app.misc.StringBuilderUtils;
+import text.StringBuilderUtils;
 import app.player.callbacks.SubtitleListObserver;
 import app.ui.handlers.ChatAdapter;
 import app.ui.handlers.DialogUtils;
 import app.ui.handlers.FileDownloader;
 import app.util.ImageLoader;
-import app.ui.handlers.ImageOptions;
 import app.ui.handlers.ImageRequests;
 import app.util.SpacingItemDecoration;
 import app.util.LayoutUtils;
@@ -48,6 +47,7 @@ import app.util.WindowUtils;
 import net.lingala.zip4j.model.FileHeader;
 import net.lingala.zip4j.ZipFile;
 import net.lingala.zip4j.exception.ZipException;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Serves two roles with the same fields. As a popup menu handler, host is
@@ -224,7 +224,7 @@ public final class MenuItemHandler implements PopupMenu.OnMenuItemClickListener,
             resumeTitle.setText(model.getTitle());
             miniPlayEpisodeReleaseDate.setText(model.getTitle());
             miniPlayEpisodeDetails2.setText(model.getOverview());
-            ImageRequests.with(viewHolder.outer.context).load(model.getImagePath()).centerCrop().diskCacheStrategy(ImageOptions.DEFAULT_STRATEGY).into(miniPlayEpisodeImageCover);
+            ImageRequests.with(viewHolder.outer.context).load(model.getImagePath()).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).into(miniPlayEpisodeImageCover);
 
             DialogUtils.bindCloseButton(miniPlayDialog, 3, miniPlayDialog.findViewById(R.id.bt_close), params);
         }

@@ -16,16 +16,17 @@ import app.home.HomeFragment;
 import app.preferences.SettingsFragment;
 import app.search.SearchRequest;
 import app.text.MinMaxInputFilter;
-import app.ui.handlers.AdDialogController;
+import app.ui.handlers.ViewerFragment;
 import app.video.VideoAdController;
 import io.reactivex.functions.Predicate;
 import timber.log.Timber;
 import io.reactivex.functions.Consumer;
+import me.drakeet.support.toast.BadTokenListener;
 
 /**
  * Shared callback object; the behaviour of each callback depends on {@link #kind}.
  */
-public final class MultiCallback implements OnVideoEnded, Consumer, EditTextPreference.a_2, OnCompleteListener, il.a_2, Predicate {
+public final class MultiCallback implements OnVideoEnded, Consumer, EditTextPreference.OnBindEditTextListener, OnCompleteListener, BadTokenListener, Predicate {
 
     /**
      * One shared instance per kind in use, so callers reuse these instead of allocating. No
@@ -61,13 +62,13 @@ public final class MultiCallback implements OnVideoEnded, Consumer, EditTextPref
                 break;
             }
             default: {
-                int requestId = AdDialogController.SettingsDialogHolder.REQUEST_CODE;
+                int requestId = ViewerFragment.AdController.REQUEST_CODE;
                 break;
             }
         }
     }
     @Override
-    public void a(EditText item) {
+    public void onBindEditText(EditText item) {
         int requestId = SettingsFragment.REQUEST_CODE;
         // setFilters replaces any filters already on the field with this single range filter, 0 to
         // Integer.MAX_VALUE.
@@ -90,7 +91,7 @@ public final class MultiCallback implements OnVideoEnded, Consumer, EditTextPref
 
 
     @Override
-    public void b(Toast item) {
+    public void onBadTokenCaught(Toast item) {
         int requestId = HomeFragment.REQUEST_CODE;
         Object[] arguments = new Object[0];
         Timber.e("Failed to toast", arguments);

@@ -168,7 +168,7 @@ public final class PlayOptionClickListener implements View.OnClickListener {
                     // Closing the Appnext video counts as completion for this history entry.
                     adEvents.appnextRewardedVideo.setOnAdClosedCallback(() -> adEventHolder.onAdCompleted(history));
                     adEvents.appnextRewardedVideo.setOnAdErrorCallback(AdErrorHandler.INSTANCE);
-                    adEvents.appnextRewardedVideo.setOnVideoEndedCallback(com.criteo.publisher.l0_2.k);
+                    adEvents.appnextRewardedVideo.setOnVideoEndedCallback(() -> { });
                 } else if (adEvents.context.getString(R.string.startapp).equals(rewardedNetwork)) {
                     // The video listener is attached before the load, so it is already in place
                     // once the load delivers a rewarded video.

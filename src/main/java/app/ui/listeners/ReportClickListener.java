@@ -20,16 +20,16 @@ import episodes.Episode;
 import quality.QualityOption;
 import screens.CastQualityCallbackHolder;
 import screens.StreamingAdapter.ItemViewHolder.MediaHolder;
-import screens.ViewerFragment;
+import app.ui.handlers.ViewerFragment;
 import app.listeners2.StreamSelectCallback;
 import sources.MediaSourceGroup;
-import streams.EventStream;
 import app.util.ImageLoader;
 import io.reactivex.disposables.CompositeDisposable;
 import androidx.lifecycle.MutableLiveData;
 import io.reactivex.internal.observers.LambdaObserver;
 import io.reactivex.internal.functions.Functions;
 import io.reactivex.functions.Action;
+import io.reactivex.Observable;
 
 /**
  * Shared listener: branch 0 submits a report, and the other branches open a selected stream in a
@@ -68,7 +68,7 @@ public final class ReportClickListener implements View.OnClickListener {
                     CompositeDisposable disposableBag = animeViewModel.compositeDisposable;
                     // The report request runs on the background scheduler and is delivered on the
                     // main thread.
-                    EventStream eventStream = animeViewModel.animeRepository.apiManager.report(str2, str, obj).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).toStream();
+                    Observable eventStream = animeViewModel.animeRepository.apiManager.report(str2, str, obj).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).cache();
                     MutableLiveData<Report> reportLiveData = animeViewModel.reportLiveData;
                     // Success posts the Report into reportLiveData; errors go to the view model's
                     // error consumer.

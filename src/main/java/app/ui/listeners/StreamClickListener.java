@@ -10,12 +10,12 @@ import com.dordalia.data.local.entity.Stream;
 
 import app.ui.watchlist.StreamAdapter;
 
-import completable.ActionCompletable;
 import app.util.ImageLoader;
 import episodes.Episode;
 import episodes.StreamLink;
 import app.dispatch3.ActionRunner;
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.Completable;
 
 /**
  * Kind 0 downloads an episode. Any other kind runs a stream action.
@@ -52,7 +52,7 @@ public final class StreamClickListener implements View.OnClickListener {
                 CompositeDisposable disposables = streamViewHolder.this$0.disposables;
                 ActionRunner streamAction = new ActionRunner(streamViewHolder, clickedStream, 3);
                 // runs the action in the background and keeps its handle with the adapter
-                disposables.add(new ActionCompletable(streamAction).runOn(Schedulers.io()).start());
+                disposables.add(Completable.fromAction(streamAction).subscribeOn(Schedulers.io()).subscribe());
                 // The dialog closes right away, without waiting for the background action.
                 shownDialog.dismiss();
                 break;

@@ -18,7 +18,7 @@ import com.google.android.gms.cast.framework.Session;
 
 import ads.ItemListAdapter;
 import ads.SourcePicker;
-import app.ui.handlers.LatestEpisodesAdapter;
+import app.ui.handlers.ViewerFragment;
 import app.ui.handlers.MxPlayerListener;
 import app.ui.handlers.PlayerActionClickListener;
 import app.ui.handlers.QualityResultListener;
@@ -138,7 +138,7 @@ public final class StreamSourceDialogListener implements DialogInterface.OnClick
                     playerDialog.show();
                     playerDialog.getWindow().setAttributes(layoutParams);
                 } else {
-                    LatestEpisodesAdapter.SettingsDialogHolderTwo.startStream(past2.owner, latestEpisodes, list3.get(which).url);
+                    ViewerFragment.AdController.startStream(past2.owner, latestEpisodes, list3.get(which).url);
                 }
                 return;
             case 2:
@@ -160,8 +160,8 @@ public final class StreamSourceDialogListener implements DialogInterface.OnClick
                 past3.parent.outer.playbackRequest = PlaybackRequest.create(mediaKey, providerName, tokenKey, mediaType, serverName, ((QualityOption) list4.get(which)).url, uri, null,
 
                         null, null, null, null, null, null,
-                        null, null, ((PlayerController) ((EasyPlexMainPlayer) past3.parent.outer.context).getPlayerController()).getAdProgress(), item2.getServer(), null, ((PlayerController) ((EasyPlexMainPlayer) past3.parent.outer.context).getPlayerController()).getEpisodeUrl(), ((PlayerController) ((EasyPlexMainPlayer) past3.parent.outer.context).getPlayerController()).getSourceName(), ((PlayerController) ((EasyPlexMainPlayer) past3.parent.outer.context).getPlayerController()).currentSeason.value, ((PlayerController) ((EasyPlexMainPlayer) past3.parent.outer.context).getPlayerController()).currentEpisode.value, ((PlayerController) ((EasyPlexMainPlayer) past3.parent.outer.context).getPlayerController()).getErrorMessage(), null,
-                        ((PlayerController) ((EasyPlexMainPlayer) past3.parent.outer.context).getPlayerController()).currentTitle.value, ((PlayerController) ((EasyPlexMainPlayer) past3.parent.outer.context).getPlayerController()).getStreamType(), ((PlayerController) ((EasyPlexMainPlayer) past3.parent.outer.context).getPlayerController()).getLanguage(), ((PlayerController) ((EasyPlexMainPlayer) past3.parent.outer.context).getPlayerController()).currentType.value
+                        null, null, ((PlayerController) ((EasyPlexMainPlayer) past3.parent.outer.context).getPlayerController()).getAdProgress(), item2.getServer(), null, ((PlayerController) ((EasyPlexMainPlayer) past3.parent.outer.context).getPlayerController()).getEpisodeUrl(), ((PlayerController) ((EasyPlexMainPlayer) past3.parent.outer.context).getPlayerController()).getSourceName(), ((PlayerController) ((EasyPlexMainPlayer) past3.parent.outer.context).getPlayerController()).currentSeason.get(), ((PlayerController) ((EasyPlexMainPlayer) past3.parent.outer.context).getPlayerController()).currentEpisode.get(), ((PlayerController) ((EasyPlexMainPlayer) past3.parent.outer.context).getPlayerController()).getErrorMessage(), null,
+                        ((PlayerController) ((EasyPlexMainPlayer) past3.parent.outer.context).getPlayerController()).currentTitle.get(), ((PlayerController) ((EasyPlexMainPlayer) past3.parent.outer.context).getPlayerController()).getStreamType(), ((PlayerController) ((EasyPlexMainPlayer) past3.parent.outer.context).getPlayerController()).getLanguage(), ((PlayerController) ((EasyPlexMainPlayer) past3.parent.outer.context).getPlayerController()).currentType.get()
 
                 );
                 // The request is stored on the adapter first, then handed to preparePlayback from

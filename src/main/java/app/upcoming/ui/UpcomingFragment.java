@@ -67,7 +67,7 @@ public class UpcomingFragment extends Fragment implements Injectable {
         // Detaching the adapter before dropping the binding lets the RecyclerView release its view
         // holders.
         this.binding.recyclerView.setAdapter(null);
-        Glide.c(requireActivity()).b();
+        Glide.get(requireActivity()).clearMemory();
         this.binding.containerLayout.removeAllViews();
         // Any use of binding after this point throws NullPointerException.
         this.binding = null;
@@ -109,17 +109,10 @@ public class UpcomingFragment extends Fragment implements Injectable {
         FragmentUpcomingBinding fragmentUpcomingBinding = this.binding;
         CircleIndicator2 indicator = fragmentUpcomingBinding.indicator;
         RecyclerView recyclerView = fragmentUpcomingBinding.recyclerView;
-        indicator.m = recyclerView;
-        indicator.n = snapHelper;
-        indicator.k = -1;
-        indicator.c();
-        // Removing before adding keeps the listener registered once, even if this setup runs again
-        // on the same RecyclerView.
-        recyclerView.removeOnScrollListener(indicator.o);
-        recyclerView.addOnScrollListener(indicator.o);
+        indicator.attachToRecyclerView(recyclerView, snapHelper);
         // The adapter has no items yet, so the indicator starts with a count of 0. The data
         // observer registered below keeps the count in step as items arrive.
-        this.binding.indicator.b(upcomingAdapter.getItemCount(), 0);
+        this.binding.indicator.createIndicators(upcomingAdapter.getItemCount(), 0);
         upcomingAdapter.registerAdapterDataObserver(this.binding.indicator.getAdapterDataObserver());
         RecyclerView recyclerView2 = this.binding.recyclerView;
         WeakHashMap<View, ViewCompatState> viewStates = ViewCompatHelper.viewStates;

@@ -22,7 +22,7 @@ public final class b_2 {
     public static ArrayList<QualityOption> d(String url, String label) {
         ArrayList<QualityOption> options = new ArrayList<>();
         QualityOption option = new QualityOption();
-        option.quality = label;
+        option.label = label;
         option.url = url;
         options.add(option);
         return options;

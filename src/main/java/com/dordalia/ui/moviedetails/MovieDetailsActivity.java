@@ -81,7 +81,6 @@ import app.dispatch2.ResumePostConsumer;
 
 import databinding.MovieDetailBinding;
 
-import dialogs.DialogHelper;
 
 
 import app.click.ExternalPlayerListener;
@@ -89,7 +88,7 @@ import app.click.ExternalPlayerListener;
 import handlers.DownloadObserver;
 import app.ui.listeners.SubscribeClickListener;
 
-import helpers.CollectionUtils;
+import app.util.BundleUtils;
 import app.util.StringUtils;
 import app.util.ViewUtils;
 
@@ -107,8 +106,8 @@ import observers.MovieObserver;
 
 import quality.QualityOption;
 
-import reactive.AsyncResult;
 
+import app.repository.CastViewHelper;
 import app.repository.ContentRepository;
 
 import resolver.LinkResolver;
@@ -118,7 +117,7 @@ import managers.AdConfig2;
 import app.manager.AdManager;
 import settings.SettingsProvider;
 
-import streaming.ResumeObserver;
+import app.ui.listeners.ScreenObserver;
 
 import theme.ThemeUtils;
 
@@ -139,6 +138,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelStore;
+import io.reactivex.Observable;
 
 public class MovieDetailsActivity extends AppCompatActivity {
     public static final int DEFAULT_FLAG = 0;
@@ -182,6 +182,9 @@ public class MovieDetailsActivity extends AppCompatActivity {
     public SettingsProvider appSettings;
     public ContentRepository mediaRepository;
     public ContentRepository downloadRepository;
+    public CastViewHelper castViewHelper;
+    public boolean isAdEnabled;
+    public boolean inFavorite;
     public boolean adsShown;
     public AdConfig2 userSession;
     public String prefKey;
@@ -280,7 +283,7 @@ public class MovieDetailsActivity extends AppCompatActivity {
         // The interstitial is created and preloaded only when a unit id exists and the settings
         // check passes. Otherwise interstitialAd stays null.
         if (appSettings.getSettings().getApplovinInterstitialUnitId() != null
-                && !CollectionUtils.isCollectionEmpty(appSettings)) {
+                && !BundleUtils.isCollectionEmpty(appSettings)) {
             interstitialAd = new MaxInterstitialAd(appSettings.getSettings().getApplovinInterstitialUnitId(), this);
             interstitialAd.loadAd();
         }
@@ -515,7 +518,7 @@ public class MovieDetailsActivity extends AppCompatActivity {
         // Not cancelable, so back and outside taps do not close it; only its close button does.
         dialog.setCancelable(false);
         WindowManager.LayoutParams lp = ViewUtils.setBackgroundColor(0, dialog.getWindow());
-        DialogHelper.prepare(dialog, lp);
+        lp.copyFrom(dialog.getWindow().getAttributes());
         lp.gravity = Gravity.BOTTOM;
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.height = WindowManager.LayoutParams.MATCH_PARENT;
@@ -574,11 +577,11 @@ public class MovieDetailsActivity extends AppCompatActivity {
             // The request runs on the io scheduler with the user's token. Its subscription joins
             // the view model's disposable set, and the result is posted to resumeLiveData, which
             // the observer below reads.
-            AsyncResult result = d0_2.e(repository.apiService.getResumeById(id, token).runOn(Schedulers.io()));
+            Observable result = d0_2.e(repository.apiService.getResumeById(id, token).subscribeOn(Schedulers.io()));
             MutableLiveData<Resume> resumeLiveData = movieDetailViewModel.resumeLiveData;
             disposables.add(result.subscribe(new ResumePostConsumer(resumeLiveData, 1),
                     new DispatchingListener(movieDetailViewModel, 9)));
-            movieViewModel.resumeLiveData.observe(this, new ResumeObserver(this, 2));
+            movieViewModel.resumeLiveData.observe(this, new ScreenObserver(this, 4));
         }
     }
 
@@ -642,7 +645,7 @@ public class MovieDetailsActivity extends AppCompatActivity {
         dialog.setContentView(R.layout.dialog_subscribe);
         dialog.setCancelable(false);
         WindowManager.LayoutParams lp = ViewUtils.setBackgroundColor(0, dialog.getWindow());
-        DialogHelper.prepare(dialog, lp);
+        lp.copyFrom(dialog.getWindow().getAttributes());
         lp.gravity = Gravity.BOTTOM;
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.height = WindowManager.LayoutParams.MATCH_PARENT;
@@ -682,7 +685,7 @@ public class MovieDetailsActivity extends AppCompatActivity {
         dialog.setContentView(R.layout.dialog_bottom_stream);
         dialog.setCancelable(false);
         WindowManager.LayoutParams lp = ViewUtils.setBackgroundColor(0, dialog.getWindow());
-        DialogHelper.prepare(dialog, lp);
+        lp.copyFrom(dialog.getWindow().getAttributes());
         lp.gravity = Gravity.BOTTOM;
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.height = WindowManager.LayoutParams.MATCH_PARENT;
@@ -730,8 +733,7 @@ public class MovieDetailsActivity extends AppCompatActivity {
                         // receives.
                         DialogOptionClickListener qualityDialogClickListener = new DialogOptionClickListener(this,
                                 stream, streams, pos, quality);
-                        dialog.a.q = qualities;
-                        dialog.a.s = qualityDialogClickListener;
+                                                dialog.setItems(qualities, qualityDialogClickListener);
                         dialog.show();
                     } else {
                         ImageLoader.toast(getApplicationContext(), "NULL");

@@ -1,10 +1,9 @@
 package com.dordalia.ui.streaming;
 
-import app.misc.DebugHelpers;
 
-import app.util.BundleUtils;
+import app.util.ViewUtils;
 import app.util.DialogUtils;
-import util.SettingsUtils;
+import app.util.BundleUtils;
 
 import adhelpers.AppnextAdClickedCallback;
 import adhelpers.AppnextAdClosedCallback;
@@ -51,7 +50,6 @@ import com.applovin.mediation.nativeAds.MaxNativeAdLoader;
 import com.appnext.ads.fullscreen.RewardedVideo;
 import com.appnext.base.Appnext;
 import com.appodeal.ads.Appodeal;
-import com.criteo.publisher.m0_2;
 import com.dordalia.R;
 import com.dordalia.data.local.entity.Media;
 import com.dordalia.data.local.entity.Stream;
@@ -94,11 +92,11 @@ import com.vungle.warren.PlayAdCallback;
 import com.vungle.warren.Vungle;
 import com.vungle.warren.error.VungleException;
 
-import tools.ActivityUtils;
+import app.util.ImageLoader;
 import app.util.Constants;
 import util.MessageHelper;
 
-import themes.ThemeUtils;
+import theme.ThemeUtils;
 
 import links.MediaLink;
 import queue.CastQueueHelper;
@@ -152,7 +150,7 @@ public class StreamingetailsActivity extends AppCompatActivity {
 
         public MenuItem mediaRouteMenuItem;
         public MenuItem showQueueMenuItem;
-        public IntroductoryOverlay castOverlay;
+        public IntroductoryOverlay introductoryOverlay;
         public CastSession castSession;
         public String streamUrl;
 
@@ -182,6 +180,12 @@ public class StreamingetailsActivity extends AppCompatActivity {
         public Media movie;
 
         public SharedPreferences preferences;
+        public String prefKey;
+        public String prefDefaultValue;
+        public boolean isVerified;
+        public boolean isAdEnabled;
+        public boolean isLoaded;
+        public String genreName;
 
         public ItemStreamDetailBinding binding;
         public Stream stream;
@@ -211,7 +215,7 @@ public class StreamingetailsActivity extends AppCompatActivity {
             // settings and viewModelFactory must already be set when onCreate runs, because both
             // are read straight away. The locale goes in before inflation so strings resolve in
             // the chosen language.
-            ActivityUtils.applyLocale(settings.getSettings().getLanguage(), this);
+            ImageLoader.applyLocale(settings.getSettings().getLanguage(), this);
             binding = (ItemStreamDetailBinding) DataBindingUtil.setContentView(this, R.layout.item_stream_detail);
 
             // An item limit of 1 is the value under which handlePlay plays premium items directly.
@@ -227,7 +231,7 @@ public class StreamingetailsActivity extends AppCompatActivity {
 
 
                 //initialize Interstitial
-                if (settings.getSettings().getApplovinInterstitialUnitId() != null && !SettingsUtils.isCollectionEmpty(settings)) {
+                if (settings.getSettings().getApplovinInterstitialUnitId() != null && !BundleUtils.isCollectionEmpty(settings)) {
                     maxInterstitialAd = new MaxInterstitialAd(settings.getSettings().getApplovinInterstitialUnitId(), this);
                     maxInterstitialAd.loadAd();
                 }
@@ -291,6 +295,9 @@ public class StreamingetailsActivity extends AppCompatActivity {
             binding.contentLayout.setVisibility(View.GONE);
             binding.playButton.setVisibility(View.GONE);
 
+            // The stored licence flag still holding its default means the app is not verified;
+            // the stream detail observer then closes the app.
+            isVerified = !preferences.getString(prefKey, prefDefaultValue).equals(prefDefaultValue);
             detailViewModel.streamDetail.observe(this, new SwitchObserver(this, 9));
 
             new DownloadAdapter();
@@ -306,7 +313,7 @@ public class StreamingetailsActivity extends AppCompatActivity {
                 startAppAd = new StartAppAd(this);
             }
 
-            ActivityUtils.setupSystemBars(this, true, 0);
+            ImageLoader.setupSystemBars(this, true, 0);
             Window window = getWindow();
             // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS is required for setStatusBarColor to take effect,
             // leaving a transparent bar over the content.
@@ -445,7 +452,7 @@ public class StreamingetailsActivity extends AppCompatActivity {
 
             rewardedVideo.setOnAdErrorCallback(new AppnextAdErrorCallback(this));
 
-            rewardedVideo.setOnVideoEndedCallback(m0_2.i);
+            rewardedVideo.setOnVideoEndedCallback(() -> { });
 
         }
 
@@ -599,9 +606,9 @@ builder.setItems(items, onClickListener);
 
                             Window window = dialog.getWindow();
 
-                            WindowManager.LayoutParams wlp = DialogUtils.setBackgroundColor(DEFAULT_INDEX, window);
+                            WindowManager.LayoutParams wlp = ViewUtils.setBackgroundColor(DEFAULT_INDEX, window);
 
-                            DebugHelpers.copyWindowAttributes(dialog, wlp);
+                            wlp.copyFrom(dialog.getWindow().getAttributes());
                             wlp.gravity = Gravity.BOTTOM;
                             wlp.width = WindowManager.LayoutParams.MATCH_PARENT;
                             wlp.height = WindowManager.LayoutParams.MATCH_PARENT;
@@ -652,9 +659,9 @@ builder.setItems(items, onClickListener);
 
             Window window = dialog.getWindow();
 
-            WindowManager.LayoutParams wlp = DialogUtils.setBackgroundColor(DEFAULT_INDEX, window);
+            WindowManager.LayoutParams wlp = ViewUtils.setBackgroundColor(DEFAULT_INDEX, window);
 
-            DebugHelpers.copyWindowAttributes(dialog, wlp);
+            wlp.copyFrom(dialog.getWindow().getAttributes());
             wlp.gravity = Gravity.BOTTOM;
             wlp.width = WindowManager.LayoutParams.MATCH_PARENT;
             wlp.height = WindowManager.LayoutParams.MATCH_PARENT;
@@ -971,8 +978,8 @@ builder.setItems(items, onClickListener);
          * the overlay after the current menu pass returns.
          */
         public final void showCastIntroOverlay() {
-            if (castOverlay != null) {
-                castOverlay.remove();
+            if (introductoryOverlay != null) {
+                introductoryOverlay.remove();
             }
             if ((mediaRouteMenuItem != null) && mediaRouteMenuItem.isVisible()) {
                 new Handler(Looper.getMainLooper()).postDelayed(new OverlayRunnable(this, 4), 0);
@@ -1028,9 +1035,9 @@ builder.setItems(items, onClickListener);
 
             Window window = dialog.getWindow();
 
-            WindowManager.LayoutParams wlp = DialogUtils.setBackgroundColor(DEFAULT_INDEX, window);
+            WindowManager.LayoutParams wlp = ViewUtils.setBackgroundColor(DEFAULT_INDEX, window);
 
-            DebugHelpers.copyWindowAttributes(dialog, wlp);
+            wlp.copyFrom(dialog.getWindow().getAttributes());
             wlp.gravity = Gravity.BOTTOM;
             wlp.width = WindowManager.LayoutParams.MATCH_PARENT;
             wlp.height = WindowManager.LayoutParams.MATCH_PARENT;

@@ -30,7 +30,6 @@ import app.listeners.MultiCallback;
 
 import app.browse.DetailsObserver;
 
-import reactive.RxStream;
 
 import app.repository.ContentRepository;
 
@@ -42,6 +41,7 @@ import dagger.android.DispatchingAndroidInjector;
 import dagger.android.HasAndroidInjector;
 import dagger.android.AndroidInjector;
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.Observable;
 
 /**
  * Shows one upcoming title passed in the launching intent, and loads its full details through
@@ -105,7 +105,7 @@ public class UpcomingTitlesActivity extends AppCompatActivity implements HasAndr
         CompositeDisposable disposables = model.disposables;
         ContentRepository apiService = model.apiService;
         String token = model.settings.getSettings().token;
-        RxStream stream = d0_2.e(apiService.apiService.getUpcomingDetails(id, token).subscribeOn(Schedulers.io()));
+        Observable stream = d0_2.e(apiService.apiService.getUpcomingDetails(id, token).subscribeOn(Schedulers.io()));
         MutableLiveData<Upcoming> upcomingLiveData = model.upcoming;
         // The subscription is held by the model, not by the activity, so it outlives activity
         // recreation.

@@ -24,7 +24,6 @@ import app.ui.listeners.MultiCallback2;
 
 
 
-import reactive.RxStream;
 
 import app.repository.AdStore;
 import app.repository.ContentRepository;
@@ -37,6 +36,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import androidx.paging.PagedList;
 import io.reactivex.internal.observers.LambdaObserver;
 import io.reactivex.internal.functions.Functions;
+import io.reactivex.Observable;
 
 /**
  * State for the anime screens; every subscription made here is kept in disposables.
@@ -73,8 +73,7 @@ public class AnimeViewModel extends ViewModel {
         this.scheduler = scheduler;
     }
 
-    public final PagedList.Config pagingConfig = new PagedList.Config(
-            4, 4, false, 5, Integer.MAX_VALUE);
+    public final PagedList.Config pagingConfig = new PagedList.Config.Builder().setPageSize(4).setPrefetchDistance(4).setEnablePlaceholders(false).setInitialLoadSizeHint(5).setMaxSize(Integer.MAX_VALUE).build();
 
     /**
      * Each call adds one more subscription. The page result goes to animeSearchLiveData and
@@ -92,7 +91,7 @@ public class AnimeViewModel extends ViewModel {
      * the others. Completion and subscribe events do nothing.
      */
     public void searchMedia(final String query) {
-        RxStream stream = d0_2.e(repository.findMedia(query)
+        Observable stream = d0_2.e(repository.findMedia(query)
                 .subscribeOn(Schedulers.io()));
         LambdaObserver observer = new LambdaObserver<>(new CategoryPostConsumer(media, 0),
                 new AnimeErrorConsumer(this, 0), Functions.EMPTY_ACTION, Functions.emptyConsumer());

@@ -20,8 +20,7 @@ public class CastersViewModel extends ViewModel {
 
     public final MutableLiveData<String> query = new MutableLiveData<>();
 
-    public final PagedList.Config pagingConfig = new PagedList.Config(
-            12, 12, false, 12, Integer.MAX_VALUE);
+    public final PagedList.Config pagingConfig = new PagedList.Config.Builder().setPageSize(12).setPrefetchDistance(12).setEnablePlaceholders(false).setInitialLoadSizeHint(12).setMaxSize(Integer.MAX_VALUE).build();
 
     public CastersViewModel(ContentRepository apiService) {
 

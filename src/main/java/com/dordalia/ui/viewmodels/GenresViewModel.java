@@ -17,7 +17,6 @@ import com.google.ads.interactivemedia.v3.internal.d0_2;
 
 
 
-import executors.TaskExecutors;
 
 import java.util.concurrent.Executor;
 
@@ -82,7 +81,8 @@ public class GenresViewModel extends ViewModel {
      * one.
      */
     public LiveData<PagedList<Media>> mediaResults(){
-        return Transformations.switchMap(genreName, new ViewEventDispatcher(this,0));
+        ViewEventDispatcher viewEventDispatcher = new ViewEventDispatcher(this,0);
+        return Transformations.switchMap(genreName, input -> (LiveData) viewEventDispatcher.apply(input));
     }
 
     /**

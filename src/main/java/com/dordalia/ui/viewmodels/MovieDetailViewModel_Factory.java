@@ -1,5 +1,6 @@
 package com.dordalia.ui.viewmodels;
 
+import app.manager.AdManager;
 import app.repository.ContentRepository;
 import settings.SettingsProvider;
 
@@ -13,14 +14,17 @@ import javax.inject.Provider;
 public final class MovieDetailViewModel_Factory implements Factory {
     public final Provider<ContentRepository> repositoryProvider;
     public final Provider<SettingsProvider> settingsProviderProvider;
+    public final Provider<AdManager> authManagerProvider;
 
-    public MovieDetailViewModel_Factory(Provider<ContentRepository> repositoryProvider, Provider<SettingsProvider> settingsProviderProvider) {
+    public MovieDetailViewModel_Factory(Provider<ContentRepository> repositoryProvider, Provider<SettingsProvider> settingsProviderProvider,
+            Provider<AdManager> authManagerProvider) {
         this.repositoryProvider = repositoryProvider;
         this.settingsProviderProvider = settingsProviderProvider;
+        this.authManagerProvider = authManagerProvider;
     }
 
     @Override
     public Object get() {
-        return new MovieDetailViewModel(repositoryProvider.get(), settingsProviderProvider.get());
+        return new MovieDetailViewModel(repositoryProvider.get(), settingsProviderProvider.get(), authManagerProvider.get());
     }
 }

@@ -1,22 +1,63 @@
 package com.dordalia.ui.viewmodels;
 
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
+
+import java.util.Objects;
 
 import app.repository.ContentRepository;
 import app.repository.DataHolder;
+import app.sources.Purchase;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 import settings.SettingsProvider;
+import timber.log.Timber;
 
 /**
  * The view model the dependency graph makes for its screen: it holds what the graph gives it.
+ * loadSettings stores the backend's settings in the settings provider; loadStatus asks the licence
+ * service about the purchase code and posts its answer in {@link #settings}.
  */
 public class SettingsViewModel extends ViewModel {
     public final DataHolder dataHolder;
     public final ContentRepository repository;
     public final SettingsProvider settingsProvider;
+    public final CompositeDisposable compositeDisposable = new CompositeDisposable();
+    public final MutableLiveData<Purchase> settings = new MutableLiveData<>();
 
     public SettingsViewModel(DataHolder dataHolder, ContentRepository repository, SettingsProvider settingsProvider) {
         this.dataHolder = dataHolder;
         this.repository = repository;
         this.settingsProvider = settingsProvider;
+    }
+
+    public void loadSettings() {
+        compositeDisposable.add(repository.getSettings()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(settingsProvider::saveSettings, error -> logError(this, error)));
+    }
+
+    public void loadStatus() {
+        compositeDisposable.add(repository.apiService.verify(repository.purchaseCode)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(settings::setValue, error -> logError(this, error)));
+    }
+
+    public static void logError(SettingsViewModel model, final Throwable err) {
+        Objects.requireNonNull(model);
+        Timber.d("In onError()%s", err.getMessage());
+    }
+
+    public static void handleError(SettingsViewModel model, final Throwable err) {
+        logError(model, err);
+    }
+
+    @Override
+    public void onCleared() {
+        super.onCleared();
+        compositeDisposable.clear();
     }
 }

@@ -99,7 +99,7 @@ import app.data.model.SubtitleServer;
 
 import app.media.AdPlaybackSession;
 
-import results.ResultCallback;
+import app.network.ResultCallback;
 
 import app.repository.AdStore;
 import app.repository.ContentRepository;
@@ -111,13 +111,14 @@ import app.ui.listeners.MultiObserver;
 import app.download.callback.ActionDispatcher;
 import dispatch.PlayerAction;
 
-import engine.AdConfig2;
-import engine.AdTracker;
+import player.AdConfig2;
+import player.AdTracker;
 
 import feed.TrackHelper;
 import feed.TrackHelperTwo;
 
-import rewards.AdManager;
+import adloading.AdLoader;
+import app.manager.AdManager;
 
 
 import app.util.Constants;
@@ -138,7 +139,7 @@ import support.EventHelper;
 import support.SeekHelper;
 
 import controls.OverlayHelper;
-import controls.PlayerHost;
+import app.player.bridge.PlayerHost;
 
 import tracks.SpeedCallback;
 import tracks.SpeedSettings;
@@ -149,7 +150,7 @@ import fetch.SubtitleFetchTask;
 
 import player.controls.PlayerController;
 
-import network.NetworkChecker;
+import app.tools.NetworkHelper;
 
 import cleanup.ClearHistoryTask;
 
@@ -199,7 +200,7 @@ public class EasyPlexMainPlayer extends EasyPlexPlayerActivity implements Player
     public MediaAdapter2 castHelper;
     public LiveTvAdapter bannerHelper;
     public SourceListAdapter sourceHelper;
-    public ItemListAdapter adManager;
+    public AdManager adManager;
     public QualityListAdapter qualityHelper;
     public SpeedSettings speedSettings;
 
@@ -208,7 +209,7 @@ public class EasyPlexMainPlayer extends EasyPlexPlayerActivity implements Player
     public String genreName;
     public PlaybackRequest currentPlayback;
     public AdPlaybackSession playbackController;
-    public AdManager adLoader;
+    public AdLoader adLoader;
     public Resume resume;
     public History history;
     public AdTracker loaderHelper;
@@ -293,7 +294,7 @@ public class EasyPlexMainPlayer extends EasyPlexPlayerActivity implements Player
         }
 
         //Stop and cleanup web view
-        if (playbackController != null && playbackController.state instanceof WebHandler) {
+        if (playbackController != null && playbackController.currentState instanceof WebHandler) {
             if (binding.webView.canGoBack()) {
                 boolean isBlankPage = false;
                 if (binding.webView != null) {
@@ -335,10 +336,10 @@ public class EasyPlexMainPlayer extends EasyPlexPlayerActivity implements Player
     public void onCreate(Bundle savedInstanceState) {
         AndroidInjection.inject(this);
         super.onCreate(savedInstanceState);
-        ((PlayerController) getControls()).autoPlayFlag.k(settingsProvider.getSettings().getAutoSubtitles() == 1);
+        ((PlayerController) getControls()).autoPlayFlag.set(settingsProvider.getSettings().getAutoSubtitles() == 1);
         bottomSheetBehavior = BottomSheetBehavior.from(binding.bottomSheet);
-        ((PlayerController) getControls()).portraitMode.k(!isLandscape);
-        ((PlayerController) getControls()).landscapeFlag.k(tabletMode);
+        ((PlayerController) getControls()).portraitMode.set(!isLandscape);
+        ((PlayerController) getControls()).landscapeFlag.set(tabletMode);
         // When the stored preference still holds its default value, the whole task is finished.
         // The rest of onCreate still runs, because finishAffinity does not return early.
         if (prefs.getString(prefKey, prefDefault).equals(prefDefault)) {
@@ -400,7 +401,7 @@ public class EasyPlexMainPlayer extends EasyPlexPlayerActivity implements Player
                     , ((PlayerController) getControls()).getTitle(), String.valueOf(((PlayerController) getControls()).getPoster()), String.valueOf(((PlayerController) getControls()).getVideoUrl()));
             history.episodeTmdb = ((PlayerController) getControls()).getEpisodeTmdb();
             history.seasonLabel = ((PlayerController) getControls()).getSeasonId();
-            history.position = ((PlayerController) getControls()).episodePosition.c;
+            history.position = ((PlayerController) getControls()).episodePosition.get();
             history.type = "1";
             history.setBackdropPath(((PlayerController) getControls()).getBackdrop());
             history.episodeId = ((PlayerController) getControls()).getEpisodeTmdb();
@@ -423,7 +424,7 @@ public class EasyPlexMainPlayer extends EasyPlexPlayerActivity implements Player
                     , ((PlayerController) getControls()).getTitle(), String.valueOf(((PlayerController) getControls()).getPoster()), String.valueOf(((PlayerController) getControls()).getVideoUrl()));
             history.episodeTmdb = ((PlayerController) getControls()).getEpisodeTmdb();
             history.seasonLabel = ((PlayerController) getControls()).getSeasonId();
-            history.position = ((PlayerController) getControls()).episodePosition.c;
+            history.position = ((PlayerController) getControls()).episodePosition.get();
             history.type = "anime";
             history.setBackdropPath(((PlayerController) getControls()).getBackdrop());
             history.episodeId = String.valueOf(((PlayerController) getControls()).getEpisodeTmdb());
@@ -632,18 +633,18 @@ public class EasyPlexMainPlayer extends EasyPlexPlayerActivity implements Player
         positionTracker.overlay = null;
         positionTracker.adContainer = binding.adContainer;
         positionTracker.webView = binding.webView;
-        playbackController.engine = positionTracker;
-        playbackController.request = pendingRequest;
+        playbackController.playerController = positionTracker;
+        playbackController.adTracker = pendingRequest;
         playbackController.trackHelper = trackHelper;
         playbackController.trackHelperTwo = trackHelperTwo;
-        playbackController.callback = resultCallback;
+        playbackController.adsInfo = resultCallback;
         binding.titleText.setText(pendingRequest.title);
         loaderHelper.seekHelper = seekHelper;
         loaderHelper.host = this;
         loaderHelper.listener = this;
         loaderHelper.eventHelper = eventHelper;
         loaderHelper.overlayHelper = overlayHelper;
-        playbackController.tracker = loaderHelper;
+        playbackController.playerHolder = loaderHelper;
         playbackController.lifecycle = getLifecycle();
         speedSettings.player = exoPlayer;
         speedSettings.activity = this;
@@ -651,12 +652,12 @@ public class EasyPlexMainPlayer extends EasyPlexPlayerActivity implements Player
         speedOptions.add(new SpeedSettings.SpeedOption(speedSettings.activity.getString(R.string.playback_setting_speed_title), new SpeedCallback(speedSettings)));
         // A session that is already prepared re-runs its current handler, if there is one. A fresh
         // session is started with INITIALIZE.
-        if (playbackController.prepared) {
-            if (playbackController.state != null)
-                playbackController.state.handle(playbackController);
+        if (playbackController.pendingStart) {
+            if (playbackController.currentState != null)
+                playbackController.currentState.setup(playbackController);
             ImageLoader.showWithDelay(this, true, 5000);
         } else {
-            playbackController.dispatch(AdEvent2.INITIALIZE);
+            playbackController.transitionState(AdEvent2.INITIALIZE);
         }
         // Progress is restored only for types "0", "1" and "anime". Other types start wherever the
         // player is.
@@ -695,7 +696,7 @@ public class EasyPlexMainPlayer extends EasyPlexPlayerActivity implements Player
         if (o != null) {
             o.setController(controller);
             // When fadeControls is set, the controls fade from opaque to transparent over 500 ms.
-            if (controller.fadeControls.c) {
+            if (controller.fadeControls.get()) {
                 AlphaAnimation btnAnimation = new AlphaAnimation(1.0f, 0.0f);
                 btnAnimation.setDuration(500);
                 controllerView.binding.controlsLayout.startAnimation(btnAnimation);
@@ -709,7 +710,7 @@ public class EasyPlexMainPlayer extends EasyPlexPlayerActivity implements Player
     @Override
     public void onCleanupPlayer() {
         super.onCleanupPlayer();
-        if (!NetworkChecker.isConnected()) {
+        if (!NetworkHelper.isConnected(this)) {
             binding.webView.loadUrl("about:blank");
             binding.webView.clearHistory();
         }
@@ -767,8 +768,7 @@ public class EasyPlexMainPlayer extends EasyPlexPlayerActivity implements Player
                                 builder.setTitle(getString(R.string.select_qualities));
                                 builder.setCancelable(true);
 
-                                alert.q = items;
-                                alert.s = new SubtitleChoiceListener(this, source, "1", gtitle, qualities, series, episodeIndex, title, streamType, seasonNumber, episodeNo, serverName, serverLang, serverID);
+                                builder.setItems(items, new SubtitleChoiceListener(this, source, "1", gtitle, qualities, series, episodeIndex, title, streamType, seasonNumber, episodeNo, serverName, serverLang, serverID));
                                 builder.show();
                             }
                         } else {
@@ -837,10 +837,10 @@ public class EasyPlexMainPlayer extends EasyPlexPlayerActivity implements Player
             history.setBackdropPath(String.valueOf(((PlayerController) getControls()).getPoster()));
             history.externalId = ((PlayerController) getControls()).getTmdbId();
             history.setPremium(((PlayerController) getControls()).getPremium());
-            history.setHls(((PlayerController) getControls()).hlsFlag.c);
-            history.setDrm(((PlayerController) getControls()).drmFlag.c);
+            history.setHls(((PlayerController) getControls()).hlsFlag.get());
+            history.setDrm(((PlayerController) getControls()).drmFlag.get());
             history.genre = ((PlayerController) getControls()).getGenre();
-            history.setVoteAverage(((PlayerController) getControls()).rating.c);
+            history.setVoteAverage(((PlayerController) getControls()).rating.get());
             history.genre = ((PlayerController) getControls()).getGenre();
             af.d_2.f(new CompletableFromAction(new ClearHistoryTask(this, 7)),
                     Schedulers.io(),
@@ -853,7 +853,7 @@ public class EasyPlexMainPlayer extends EasyPlexPlayerActivity implements Player
             history.serieName = ((PlayerController) getControls()).getSerieName();
             history.episodeTmdb = ((PlayerController) getControls()).getEpisodeTmdb();
             history.seasonLabel = ((PlayerController) getControls()).getSeasonId();
-            history.position = ((PlayerController) getControls()).episodePosition.c;
+            history.position = ((PlayerController) getControls()).episodePosition.get();
             history.type = "1";
             history.setTmdbId(((PlayerController) getControls()).getMediaId());
             history.setBackdropPath(String.valueOf(((PlayerController) getControls()).getPoster()));
@@ -867,7 +867,7 @@ public class EasyPlexMainPlayer extends EasyPlexPlayerActivity implements Player
             history.setImdbId(((PlayerController) getControls()).getTmdbId());
             history.setPremium(((PlayerController) getControls()).getPremium());
             history.genre = ((PlayerController) getControls()).getGenre();
-            history.setVoteAverage(((PlayerController) getControls()).rating.c);
+            history.setVoteAverage(((PlayerController) getControls()).rating.get());
             af.d_2.f(new CompletableFromAction(new MultiCallback2(this, 7)),
                     Schedulers.io(),
                     disposables
@@ -879,7 +879,7 @@ public class EasyPlexMainPlayer extends EasyPlexPlayerActivity implements Player
             history.serieName = ((PlayerController) getControls()).getSerieName();
             history.episodeTmdb = ((PlayerController) getControls()).getEpisodeTmdb();
             history.seasonLabel = ((PlayerController) getControls()).getSeasonId();
-            history.position = ((PlayerController) getControls()).episodePosition.c;
+            history.position = ((PlayerController) getControls()).episodePosition.get();
             history.type = "anime";
             history.setTmdbId(((PlayerController) getControls()).getMediaId());
             history.setBackdropPath(String.valueOf(((PlayerController) getControls()).getPoster()));
@@ -894,7 +894,7 @@ public class EasyPlexMainPlayer extends EasyPlexPlayerActivity implements Player
             history.setImdbId(((PlayerController) getControls()).getTmdbId());
             history.setPremium(((PlayerController) getControls()).getPremium());
             history.genre = ((PlayerController) getControls()).getGenre();
-            history.setVoteAverage(((PlayerController) getControls()).rating.c);
+            history.setVoteAverage(((PlayerController) getControls()).rating.get());
             af.d_2.f(new CompletableFromAction(new PlayerJob(this, 4)),
                     Schedulers.io(),
                     disposables
@@ -1053,8 +1053,7 @@ public class EasyPlexMainPlayer extends EasyPlexPlayerActivity implements Player
             AlertDialog.Builder builder = new AlertDialog.Builder(easyPlexMainPlayer, R.style.MyAlertDialogTheme);
             builder.setTitle(easyPlexMainPlayer.getString(R.string.select_qualities));
             builder.setCancelable(true);
-            alert.q = qualities;
-            alert.s = new QualityClickListener(easyPlexMainPlayer, media, 0);
+            builder.setItems(qualities, new QualityClickListener(easyPlexMainPlayer, media, 0));
             builder.show();
         } else {
 
@@ -1082,7 +1081,7 @@ public class EasyPlexMainPlayer extends EasyPlexPlayerActivity implements Player
             } else {
                 easyPlexMainPlayer.currentPlayback = PlaybackRequest.create(String.valueOf(media.getId()), String.valueOf(media.getId()), quality, "0", media.getTitle(),
                         link, media.getOverview(), null, null, null, null, null, null, null, null, null, null, storage, null
-                        , media.getTmdbId(), media.getPosterPath(), ((PlayerController) easyPlexMainPlayer.getControls()).hlsFlag.c, ((PlayerController) easyPlexMainPlayer.getControls()).drmFlag.c,
+                        , media.getTmdbId(), media.getPosterPath(), ((PlayerController) easyPlexMainPlayer.getControls()).hlsFlag.get(), ((PlayerController) easyPlexMainPlayer.getControls()).drmFlag.get(),
                         easyPlexMainPlayer.genreName, null, media.getBackdropPath(), media.getVideos().get(0).getHeader(), media.getVideos().get(0).getUserAgent(), media.getVideos().get(0).getDrm());
                 easyPlexMainPlayer.startPlayback(easyPlexMainPlayer.currentPlayback);
             }
@@ -1238,8 +1237,8 @@ public class EasyPlexMainPlayer extends EasyPlexPlayerActivity implements Player
                                 currentPlayback = PlaybackRequest.create(((PlayerController) getControls()).getMediaId(), tempSubtitle.getLang(), ((PlayerController) getControls()).getQuality(),
                                         ((PlayerController) getControls()).getMediaType(), ((PlayerController) getControls()).getTitle(), String.valueOf(((PlayerController) getControls()).getVideoUrl()),
                                         String.valueOf(((PlayerController) getControls()).getPoster()), String.valueOf(ImageLoader.getContentLength(EasyPlexMainPlayer.this, Uri.parse(tempSubtitle.getLink()))), null, null, null, null, null, null, null, null, ((PlayerController) getControls()).getPremium()
-                                        , ((PlayerController) getControls()).hasSubtitles.c, tempSubtitle.getType(), ((PlayerController) getControls()).getTmdbId(), ((PlayerController) getControls()).getBackdrop(), ((PlayerController) getControls()).hlsFlag.c, ((PlayerController) getControls()).drmFlag.c, ((PlayerController) getControls()).getGenre()
-                                        , null, ((PlayerController) getControls()).rating.c, ((PlayerController) getControls()).getUserAgent(), ((PlayerController) getControls()).getHeader(), ((PlayerController) getControls()).drmLicense.c);
+                                        , ((PlayerController) getControls()).hasSubtitles.get(), tempSubtitle.getType(), ((PlayerController) getControls()).getTmdbId(), ((PlayerController) getControls()).getBackdrop(), ((PlayerController) getControls()).hlsFlag.get(), ((PlayerController) getControls()).drmFlag.get(), ((PlayerController) getControls()).getGenre()
+                                        , null, ((PlayerController) getControls()).rating.get(), ((PlayerController) getControls()).getUserAgent(), ((PlayerController) getControls()).getHeader(), ((PlayerController) getControls()).drmLicense.get());
                                 preparePlayback(currentPlayback);
                                 // Throws NullPointerException if the controller's subtitle flag
                                 // field is null.
@@ -1260,8 +1259,8 @@ public class EasyPlexMainPlayer extends EasyPlexPlayerActivity implements Player
                                 currentPlayback = PlaybackRequest.create(((PlayerController) getControls()).getMediaId(), servers.get(0).getLang(), ((PlayerController) getControls()).getQuality(),
                                         ((PlayerController) getControls()).getMediaType(), ((PlayerController) getControls()).getTitle(), String.valueOf(((PlayerController) getControls()).getVideoUrl()),
                                         String.valueOf(((PlayerController) getControls()).getPoster()), String.valueOf(ImageLoader.getContentLength(EasyPlexMainPlayer.this, Uri.parse(servers.get(0).getLink()))), null, null, null, null, null, null, null, null, ((PlayerController) getControls()).getPremium()
-                                        , ((PlayerController) getControls()).hasSubtitles.c, servers.get(0).getType(), ((PlayerController) getControls()).getTmdbId(), ((PlayerController) getControls()).getBackdrop(), ((PlayerController) getControls()).hlsFlag.c, ((PlayerController) getControls()).drmFlag.c, ((PlayerController) getControls()).getGenre()
-                                        , null, ((PlayerController) getControls()).rating.c, ((PlayerController) getControls()).getUserAgent(), ((PlayerController) getControls()).getHeader(), ((PlayerController) getControls()).drmLicense.c);
+                                        , ((PlayerController) getControls()).hasSubtitles.get(), servers.get(0).getType(), ((PlayerController) getControls()).getTmdbId(), ((PlayerController) getControls()).getBackdrop(), ((PlayerController) getControls()).hlsFlag.get(), ((PlayerController) getControls()).drmFlag.get(), ((PlayerController) getControls()).getGenre()
+                                        , null, ((PlayerController) getControls()).rating.get(), ((PlayerController) getControls()).getUserAgent(), ((PlayerController) getControls()).getHeader(), ((PlayerController) getControls()).drmLicense.get());
                                 preparePlayback(currentPlayback);
                                 Objects.requireNonNull(((PlayerController) getControls()).subtitleEnabled);
                                 ((EasyPlexMainPlayer) playerHost).hideWaitOverlay(true);
@@ -1367,8 +1366,8 @@ public class EasyPlexMainPlayer extends EasyPlexPlayerActivity implements Player
                                 currentPlayback = PlaybackRequest.create(((PlayerController) getControls()).getMediaId(), ((PlayerController) getControls()).getSubtitle(), ((PlayerController) getControls()).getQuality(),
                                         ((PlayerController) getControls()).getMediaType(), ((PlayerController) getControls()).getTitle(), String.valueOf(((PlayerController) getControls()).getVideoUrl()),
                                         String.valueOf(((PlayerController) getControls()).getPoster()), String.valueOf(ImageLoader.getContentLength(EasyPlexMainPlayer.this, Uri.parse(filteredSubs.getLink()))), com.appodeal.ads.api.c_2.b((PlayerController) getControls()), ((PlayerController) getControls()).getSerieCover()
-                                        , ((PlayerController) getControls()).getEpisodeId(), ((PlayerController) getControls()).getSeasonTitle(), ((PlayerController) getControls()).getEpisodeName(), ((PlayerController) getControls()).getSeasonNumber(), ((PlayerController) getControls()).episodePosition.c, ((PlayerController) getControls()).getEpisodeId(), ((PlayerController) getControls()).getPremium()
-                                        , ((PlayerController) getControls()).hasSubtitles.c, filteredSubs.getType(), ((PlayerController) getControls()).getTmdbId(), ((PlayerController) getControls()).getBackdrop(), ((PlayerController) getControls()).hlsFlag.c, ((PlayerController) getControls()).drmFlag.c, ((PlayerController) getControls()).getGenre(), ((PlayerController) getControls()).getSerieName(), ((PlayerController) getControls()).rating.c, ((PlayerController) getControls()).getUserAgent(), ((PlayerController) getControls()).getHeader(), ((PlayerController) getControls()).drmLicense.c);
+                                        , ((PlayerController) getControls()).getEpisodeId(), ((PlayerController) getControls()).getSeasonTitle(), ((PlayerController) getControls()).getEpisodeName(), ((PlayerController) getControls()).getSeasonNumber(), ((PlayerController) getControls()).episodePosition.get(), ((PlayerController) getControls()).getEpisodeId(), ((PlayerController) getControls()).getPremium()
+                                        , ((PlayerController) getControls()).hasSubtitles.get(), filteredSubs.getType(), ((PlayerController) getControls()).getTmdbId(), ((PlayerController) getControls()).getBackdrop(), ((PlayerController) getControls()).hlsFlag.get(), ((PlayerController) getControls()).drmFlag.get(), ((PlayerController) getControls()).getGenre(), ((PlayerController) getControls()).getSerieName(), ((PlayerController) getControls()).rating.get(), ((PlayerController) getControls()).getUserAgent(), ((PlayerController) getControls()).getHeader(), ((PlayerController) getControls()).drmLicense.get());
                                 preparePlayback(currentPlayback);
                                 Objects.requireNonNull(((PlayerController) getControls()).subtitleEnabled);
                                 ((EasyPlexMainPlayer) playerHost).hideWaitOverlay(true);
@@ -1378,8 +1377,8 @@ public class EasyPlexMainPlayer extends EasyPlexPlayerActivity implements Player
                             currentPlayback = PlaybackRequest.create(((PlayerController) getControls()).getMediaId(), ((PlayerController) getControls()).getSubtitle(), ((PlayerController) getControls()).getQuality(),
                                     ((PlayerController) getControls()).getMediaType(), ((PlayerController) getControls()).getTitle(), String.valueOf(((PlayerController) getControls()).getVideoUrl()),
                                     String.valueOf(((PlayerController) getControls()).getPoster()), String.valueOf(ImageLoader.getContentLength(EasyPlexMainPlayer.this, Uri.parse(servers.get(0).getLink()))), com.appodeal.ads.api.c_2.b((PlayerController) getControls()), ((PlayerController) getControls()).getSerieCover()
-                                    , ((PlayerController) getControls()).getEpisodeId(), ((PlayerController) getControls()).getSeasonTitle(), ((PlayerController) getControls()).getEpisodeName(), ((PlayerController) getControls()).getSeasonNumber(), ((PlayerController) getControls()).episodePosition.c, ((PlayerController) getControls()).getEpisodeId(), ((PlayerController) getControls()).getPremium()
-                                    , ((PlayerController) getControls()).hasSubtitles.c, servers.get(0).getType(), ((PlayerController) getControls()).getTmdbId(), ((PlayerController) getControls()).getBackdrop(), ((PlayerController) getControls()).hlsFlag.c, ((PlayerController) getControls()).drmFlag.c, ((PlayerController) getControls()).getGenre(), ((PlayerController) getControls()).getSerieName(), ((PlayerController) getControls()).rating.c, ((PlayerController) getControls()).getUserAgent(), ((PlayerController) getControls()).getHeader(), ((PlayerController) getControls()).drmLicense.c);
+                                    , ((PlayerController) getControls()).getEpisodeId(), ((PlayerController) getControls()).getSeasonTitle(), ((PlayerController) getControls()).getEpisodeName(), ((PlayerController) getControls()).getSeasonNumber(), ((PlayerController) getControls()).episodePosition.get(), ((PlayerController) getControls()).getEpisodeId(), ((PlayerController) getControls()).getPremium()
+                                    , ((PlayerController) getControls()).hasSubtitles.get(), servers.get(0).getType(), ((PlayerController) getControls()).getTmdbId(), ((PlayerController) getControls()).getBackdrop(), ((PlayerController) getControls()).hlsFlag.get(), ((PlayerController) getControls()).drmFlag.get(), ((PlayerController) getControls()).getGenre(), ((PlayerController) getControls()).getSerieName(), ((PlayerController) getControls()).rating.get(), ((PlayerController) getControls()).getUserAgent(), ((PlayerController) getControls()).getHeader(), ((PlayerController) getControls()).drmLicense.get());
                             preparePlayback(currentPlayback);
                             Objects.requireNonNull(((PlayerController) getControls()).subtitleEnabled);
                             ((EasyPlexMainPlayer) playerHost).hideWaitOverlay(true);
@@ -1509,26 +1508,26 @@ public class EasyPlexMainPlayer extends EasyPlexPlayerActivity implements Player
     public void startPlayback(PlaybackRequest request) {
         request.mediaSource = prepareRequest(request);
         AdPlaybackSession config = playbackController;
-        config.request = request;
-        config.engine.player.stop();
-        config.engine.player.setPlayWhenReady(false);
-        config.state = null;
+        config.adTracker = request;
+        config.playerController.player.stop();
+        config.playerController.player.setPlayWhenReady(false);
+        config.currentState = null;
         // Clearing the saved position stops the previous item's progress from being applied to the
         // new one.
-        config.engine.resumePosition = C.TIME_UNSET;
+        config.playerController.resumePosition = C.TIME_UNSET;
         // Passing true resets the position to the start of the new item. Any saved progress is
         // applied afterwards by the restore call for the media type.
-        config.engine.player.setMediaSource(config.request.mediaSource, true);
-        config.engine.player.prepare();
-        config.dispatch(AdEvent2.INITIALIZE);
-        ((PlayerController) getControls()).playbackReady.k(true);
+        config.playerController.player.setMediaSource(config.adTracker.mediaSource, true);
+        config.playerController.player.prepare();
+        config.transitionState(AdEvent2.INITIALIZE);
+        ((PlayerController) getControls()).playbackReady.set(true);
         String speedNormal = EasyPlexApp.appContext.getString(R.string.speed_normal);
         ObservableField speedLabel = ((PlayerController) getControls()).speedLabel;
         // Each new item starts at the normal speed label.
         speedLabel.set(speedNormal);
 
         // The subtitle label is reset to the generic text when subtitles are enabled.
-        if (((PlayerController) getControls()).subtitleEnabled.c) {
+        if (((PlayerController) getControls()).subtitleEnabled.get()) {
             ((PlayerController) getControls()).setSubtitleLabel(getString(R.string.player_substitles));
         }
         if (("0").equals(((PlayerController) getControls()).getMediaType())) {
@@ -1541,7 +1540,7 @@ public class EasyPlexMainPlayer extends EasyPlexPlayerActivity implements Player
             restoreAnimeResume();
             loadSubtitles();
         }
-        ((PlayerController) getControls()).setHls(((PlayerController) getControls()).hlsFlag.c == 1);
+        ((PlayerController) getControls()).setHls(((PlayerController) getControls()).hlsFlag.get() == 1);
         saveWatchHistory();
     }
 
@@ -1553,21 +1552,21 @@ public class EasyPlexMainPlayer extends EasyPlexPlayerActivity implements Player
     public void preparePlayback(PlaybackRequest request) {
         request.mediaSource = prepareRequest(request);
         AdPlaybackSession config = playbackController;
-        config.request = request;
-        config.engine.player.stop();
-        config.engine.player.setPlayWhenReady(false);
-        config.state = null;
+        config.adTracker = request;
+        config.playerController.player.stop();
+        config.playerController.player.setPlayWhenReady(false);
+        config.currentState = null;
         // Passing false keeps the current position when the source is swapped. This is why
         // subtitle changes and reloads on resume continue from where the viewer was, instead of
         // starting over.
-        config.engine.player.setMediaSource(config.request.mediaSource, false);
-        config.engine.player.prepare();
-        config.dispatch(AdEvent2.INITIALIZE);
+        config.playerController.player.setMediaSource(config.adTracker.mediaSource, false);
+        config.playerController.player.prepare();
+        config.transitionState(AdEvent2.INITIALIZE);
     }
 
     @Override
     public void saveResumePosition() {
-        if (!((PlayerController) getControls()).liveMode.c) {
+        if (!((PlayerController) getControls()).liveMode.get()) {
             if (exoPlayer != null && positionTracker != null) {
                 if (exoPlayer.getPlaybackState() != Player.STATE_IDLE) {
                     exoPlayer.getCurrentMediaItemIndex();
@@ -1579,7 +1578,7 @@ public class EasyPlexMainPlayer extends EasyPlexPlayerActivity implements Player
                 }
             }
             boolean isWebPlayback = false;
-            if (playbackController.state instanceof StreamHandler) {
+            if (playbackController.currentState instanceof StreamHandler) {
                 isWebPlayback = true;
             }
             if (!((PlayerController) getControls()).getMediaId().isEmpty() && !((PlayerController) getControls()).getMediaType().isEmpty()) {
@@ -1690,7 +1689,7 @@ public class EasyPlexMainPlayer extends EasyPlexPlayerActivity implements Player
     public void onPlaybackReady() {
         super.onPlaybackReady();
         setCurrentPlayback(pendingRequest);
-        ((PlayerController) getControls()).setHls(((PlayerController) getControls()).hlsFlag.c == 1);
+        ((PlayerController) getControls()).setHls(((PlayerController) getControls()).hlsFlag.get() == 1);
     }
 
     @Override
@@ -1705,7 +1704,7 @@ public class EasyPlexMainPlayer extends EasyPlexPlayerActivity implements Player
     @Override
     public void onResume() {
         super.onResume();
-        if (((PlayerController) getControls()).reloadOnResume.c) {
+        if (((PlayerController) getControls()).reloadOnResume.get()) {
             if (((PlayerController) getControls()).getMediaType().equals("0")) {
                 String mediaId = ((PlayerController) getControls()).getMediaId();
                 String subtitle = ((PlayerController) getControls()).getSubtitle();
@@ -1713,10 +1712,10 @@ public class EasyPlexMainPlayer extends EasyPlexPlayerActivity implements Player
                 String quality = ((PlayerController) getControls()).getQuality();
                 String poster = String.valueOf(((PlayerController) getControls()).getPoster());
                 pendingRequest = PlaybackRequest.create(mediaId, subtitle, quality, mediaType, ((PlayerController) getControls()).getTitle(), String.valueOf(((PlayerController) getControls()).getVideoUrl()), poster,
-                        String.valueOf((Uri) ((PlayerController) getControls()).videoUri.c), null, null, null, null, null, null, null, null,
-                        ((PlayerController) getControls()).getPremium(), ((PlayerController) getControls()).hasSubtitles.c, null, ((PlayerController) getControls()).getTmdbId(), ((PlayerController) getControls()).getBackdrop(),
-                        ((PlayerController) getControls()).hlsFlag.c, ((PlayerController) getControls()).drmFlag.c, ((PlayerController) getControls()).getGenre(), null, ((PlayerController) getControls()).rating.c,
-                        ((PlayerController) getControls()).getUserAgent(), ((PlayerController) getControls()).getHeader(), ((PlayerController) getControls()).drmLicense.c);
+                        String.valueOf((Uri) ((PlayerController) getControls()).videoUri.get()), null, null, null, null, null, null, null, null,
+                        ((PlayerController) getControls()).getPremium(), ((PlayerController) getControls()).hasSubtitles.get(), null, ((PlayerController) getControls()).getTmdbId(), ((PlayerController) getControls()).getBackdrop(),
+                        ((PlayerController) getControls()).hlsFlag.get(), ((PlayerController) getControls()).drmFlag.get(), ((PlayerController) getControls()).getGenre(), null, ((PlayerController) getControls()).rating.get(),
+                        ((PlayerController) getControls()).getUserAgent(), ((PlayerController) getControls()).getHeader(), ((PlayerController) getControls()).drmLicense.get());
                 preparePlayback(pendingRequest);
             } else if (((PlayerController) getControls()).getMediaType().equals("1") || ((PlayerController) getControls()).getMediaType().equals("anime")) {
                 String mediaId = ((PlayerController) getControls()).getMediaId();
@@ -1725,12 +1724,12 @@ public class EasyPlexMainPlayer extends EasyPlexPlayerActivity implements Player
                 String quality = ((PlayerController) getControls()).getQuality();
                 String poster = String.valueOf(((PlayerController) getControls()).getPoster());
                 preparePlayback(pendingRequest = PlaybackRequest.create(mediaId, tmdbId, quality, mediaType, ((PlayerController) getControls()).getTitle(), String.valueOf(((PlayerController) getControls()).getVideoUrl()), poster,
-                        String.valueOf((Uri) ((PlayerController) getControls()).videoUri.c), com.appodeal.ads.api.c_2.b((PlayerController) getControls()), null,
+                        String.valueOf((Uri) ((PlayerController) getControls()).videoUri.get()), com.appodeal.ads.api.c_2.b((PlayerController) getControls()), null,
                         ((PlayerController) getControls()).getEpisodeId(), ((PlayerController) getControls()).getSeasonNumber(), ((PlayerController) getControls()).getEpisodeName(), ((PlayerController) getControls()).getSeasonNumber(),
-                        ((PlayerController) getControls()).episodePosition.c, ((PlayerController) getControls()).getEpisodeId(), ((PlayerController) getControls()).getPremium(), ((PlayerController) getControls()).hasSubtitles.c, null,
-                        ((PlayerController) getControls()).getTmdbId(), ((PlayerController) getControls()).getBackdrop(), ((PlayerController) getControls()).hlsFlag.c, ((PlayerController) getControls()).drmFlag.c,
-                        ((PlayerController) getControls()).getGenre(), ((PlayerController) getControls()).getSerieName(), ((PlayerController) getControls()).rating.c, ((PlayerController) getControls()).getUserAgent(),
-                        ((PlayerController) getControls()).getHeader(), ((PlayerController) getControls()).drmLicense.c));
+                        ((PlayerController) getControls()).episodePosition.get(), ((PlayerController) getControls()).getEpisodeId(), ((PlayerController) getControls()).getPremium(), ((PlayerController) getControls()).hasSubtitles.get(), null,
+                        ((PlayerController) getControls()).getTmdbId(), ((PlayerController) getControls()).getBackdrop(), ((PlayerController) getControls()).hlsFlag.get(), ((PlayerController) getControls()).drmFlag.get(),
+                        ((PlayerController) getControls()).getGenre(), ((PlayerController) getControls()).getSerieName(), ((PlayerController) getControls()).rating.get(), ((PlayerController) getControls()).getUserAgent(),
+                        ((PlayerController) getControls()).getHeader(), ((PlayerController) getControls()).drmLicense.get()));
             }
         }
     }

@@ -1,0 +1,78 @@
+package app.ui.handlers;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dordalia.data.model.featureds.Featured;
+
+import java.util.List;
+
+import app.databinding.MediaItemBinding;
+import app.manager.AdManager;
+import app.repository.AdStore;
+import app.repository.CastViewHelper;
+import app.repository.ContentRepository;
+import app.util.ImageLoader;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import managers.AdConfig2;
+import settings.SettingsProvider;
+import timber.log.Timber;
+
+/**
+ * The home featured carousel (also reached as FeaturedAdapter). The home observer sets the items
+ * and the services, then calls notifyDataSetChanged. Tapping a card loads the featured title and
+ * opens its details screen.
+ */
+public class DetailScreen extends RecyclerView.Adapter<DetailScreen.FeaturedHolder> {
+    public List<Featured> items;
+    public Context context;
+    public SharedPreferences prefs;
+    public ContentRepository repository;
+    public AdConfig2 adConfig;
+    public SettingsProvider appSettings;
+    public AdManager networkState;
+    public AdStore adRepository;
+    public CastViewHelper castViewHelper;
+
+    @NonNull
+    @Override
+    public FeaturedHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return new FeaturedHolder(MediaItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull FeaturedHolder holder, int position) {
+        Featured featured = items.get(position);
+        holder.binding.title.setText(featured.getTitle());
+        ImageLoader.loadPoster(context, holder.binding.posterView, featured.getPosterPath());
+        holder.itemView.setOnClickListener(v -> holder.openDetails(featured));
+    }
+
+    @Override
+    public int getItemCount() {
+        return items != null ? items.size() : 0;
+    }
+
+    public class FeaturedHolder extends RecyclerView.ViewHolder {
+        public final MediaItemBinding binding;
+
+        public FeaturedHolder(MediaItemBinding binding) {
+            super(binding.getRoot());
+            this.binding = binding;
+        }
+
+        /** Loads the featured title by its id and opens the details screen of its type. */
+        public void openDetails(Featured featured) {
+            repository.apiService.fetchFeatured(String.valueOf(featured.getFeaturedId()))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(media -> MediaRowAdapter.openDetails(context, media), error -> Timber.d("In onError()%s", error.getMessage()));
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package app.ui.handlers;
+
+/** The home "top" row: a {@link MediaRowAdapter}. */
+public class TopAdapter extends MediaRowAdapter {
+}

@@ -1,0 +1,5 @@
+package app.ui.handlers;
+
+/** The home "trending" row: a {@link MediaRowAdapter}. */
+public class TrendingAdapter extends MediaRowAdapter {
+}

@@ -1,0 +1,89 @@
+package app.ui.handlers;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dordalia.data.local.entity.Media;
+import com.dordalia.data.model.episode.LatestEpisodes;
+import com.dordalia.ui.animes.AnimeDetailsActivity;
+import com.dordalia.ui.seriedetails.SerieDetailsActivity;
+
+import java.util.List;
+
+import app.databinding.MediaItemBinding;
+import app.manager.AdManager;
+import app.repository.AdStore;
+import app.repository.ContentRepository;
+import app.util.ImageLoader;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import managers.AdConfig2;
+import settings.SettingsProvider;
+import timber.log.Timber;
+
+/**
+ * The home latest-episodes row (also reached as EpisodeAdapter, LatestEpisodesAdapter,
+ * AdDialogController, EpisodesAdapter; its card holder as their holder classes): a card per episode with its series name. The home observers set the items
+ * and the services, then call notifyDataSetChanged. Tapping a card loads the episode's series (or
+ * anime) and opens its details screen.
+ */
+public class ViewerFragment extends RecyclerView.Adapter<ViewerFragment.AdController> {
+    public List<LatestEpisodes> items;
+    public Context context;
+    public SettingsProvider appSettings;
+    public ContentRepository repository;
+    public AdConfig2 adConfig;
+    public AdManager networkState;
+    public AdStore adRepository;
+
+    @NonNull
+    @Override
+    public AdController onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return new AdController(MediaItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull AdController holder, int position) {
+        LatestEpisodes episode = items.get(position);
+        holder.binding.title.setText(episode.getSerieName());
+        holder.binding.subtitle.setText(episode.getName());
+        ImageLoader.loadPoster(context, holder.binding.posterView, episode.getPosterPath());
+        holder.itemView.setOnClickListener(v -> holder.openDetails(episode));
+    }
+
+    @Override
+    public int getItemCount() {
+        return items != null ? items.size() : 0;
+    }
+
+    public class AdController extends RecyclerView.ViewHolder {
+        public static final int VIEW_TYPE = 0;
+        public static final int ID = VIEW_TYPE;
+        public static final int TYPE = VIEW_TYPE;
+        public static final int REQUEST_CODE = VIEW_TYPE;
+        public final MediaItemBinding binding;
+
+        public AdController(MediaItemBinding binding) {
+            super(binding.getRoot());
+            this.binding = binding;
+        }
+
+        /** Loads the series (or anime) of the episode and opens its details screen. */
+        public void openDetails(LatestEpisodes episode) {
+            boolean anime = "anime".equals(episode.getType());
+            Observable<Media> request = anime
+                    ? repository.getAnimeDetail(episode.getSlug())
+                    : repository.fetchSerie(episode.getSlug());
+            Class<?> screen = anime ? AnimeDetailsActivity.class : SerieDetailsActivity.class;
+            request.subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(media -> MediaRowAdapter.openDetails(context, media, screen),
+                            error -> Timber.d("In onError()%s", error.getMessage()));
+        }
+    }
+}

@@ -1,0 +1,236 @@
+package com.dordalia.ui.player.activities;
+
+import android.app.PictureInPictureParams;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.res.Configuration;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.dordalia.ui.viewmodels.PlayerViewModel;
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.source.DefaultMediaSourceFactory;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ads.AdsLoader;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.upstream.DefaultDataSource;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
+import com.google.android.exoplayer2.util.MimeTypes;
+
+import java.util.Collections;
+
+import adloading.AdRenderer;
+import adsupport.AdPlayerConfig;
+import app.player.bridge.ControllerBridge;
+import app.player.bridge.PlayerHost;
+import channels.ChannelRepository;
+import databinding.PlayerBinding;
+import feed.FeedPresenter;
+import feed.FeedRepository;
+import managers.AdConfig2;
+import managers.PreferenceStore;
+import playback.PlaybackRequest;
+import player.controls.PlayerController;
+import settings.SettingsProvider;
+import theme.ThemeHolder;
+
+/**
+ * Base of the player screens. It lays out the player, reads the request it is started with (the
+ * "easyplex_media_key" extra), makes the ExoPlayer and its controller while the screen is visible
+ * and builds the media source of a request. The screen itself makes the controller's view, sets up
+ * its views once the player exists and saves the position reached.
+ */
+public abstract class EasyPlexPlayerActivity extends AppCompatActivity implements PlayerHost {
+
+    public static final String KEY_MEDIA = "easyplex_media_key";
+
+    public ViewModelProvider.Factory viewModelFactory;
+    public String apiTag;
+    public Boolean isAdEnabled;
+    public SharedPreferences prefs;
+    public PreferenceStore adSettings;
+    public SettingsProvider settingsProvider;
+    public String prefKey;
+    public String prefDefault;
+    public AdConfig2 userConfig;
+    public AdPlayerConfig adPlayerConfig;
+    public AdRenderer adRenderer;
+    public FeedRepository feedRepository;
+    public FeedPresenter feedPresenter;
+    public ChannelRepository channelRepository;
+    public ThemeHolder themeHolder;
+
+    public PlayerBinding binding;
+    public PlayerViewModel viewModel;
+    public ExoPlayer exoPlayer;
+    public DefaultTrackSelector trackSelector;
+    public AdsLoader imaAdsLoader;
+    /**
+     * The request being played; it comes with the intent and is replaced when the screen reloads it.
+     */
+    public PlaybackRequest pendingRequest;
+    /**
+     * The screen orientation when the player was made: "1" portrait, "2" landscape.
+     */
+    public String orientation;
+    public boolean tabletMode;
+    /**
+     * The preferred subtitle language.
+     */
+    public String HoloLanguage;
+    /**
+     * True while the screen is visible.
+     */
+    public boolean active;
+    /**
+     * Set by the controller once it has set up the interstitial network for this screen.
+     */
+    public boolean adsInitialized;
+
+    private PlayerController controller;
+
+    public ControllerBridge getControls() {
+        return controller;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = PlayerBinding.inflate(getLayoutInflater(), null, false);
+        setContentView(binding.getRoot());
+        pendingRequest = getIntent().getParcelableExtra(KEY_MEDIA);
+        Configuration configuration = getResources().getConfiguration();
+        orientation = String.valueOf(configuration.orientation);
+        tabletMode = configuration.smallestScreenWidthDp >= 600;
+        HoloLanguage = prefs.getString("subs_default_lang", "English");
+        controller = new PlayerController();
+        controller.host = this;
+        controller.prefs = prefs;
+        controller.playerView = binding.playerView;
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        PlaybackRequest request = intent.getParcelableExtra(KEY_MEDIA);
+        if (request != null) {
+            pendingRequest = request;
+        }
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        active = true;
+        if (exoPlayer == null) {
+            initializePlayer();
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        active = false;
+        onCleanupPlayer();
+    }
+
+    @Override
+    protected void onDestroy() {
+        releasePlayer();
+        super.onDestroy();
+    }
+
+    @Override
+    protected void onUserLeaveHint() {
+        super.onUserLeaveHint();
+        if (supportsPip() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && exoPlayer != null && exoPlayer.isPlaying()) {
+            enterPictureInPictureMode(new PictureInPictureParams.Builder().build());
+        }
+    }
+
+    /**
+     * Makes the player and its track selector, hands them to the controller and the player view,
+     * puts the screen's controller view on top and lets the screen set up its views.
+     */
+    public void initializePlayer() {
+        trackSelector = new DefaultTrackSelector(this);
+        exoPlayer = new ExoPlayer.Builder(this).setTrackSelector(trackSelector).build();
+        exoPlayer.addListener(controller);
+        controller.player = exoPlayer;
+        binding.playerView.setPlayer(exoPlayer);
+        View controllerView = createControllerView();
+        binding.playerView.setController(controllerView, controller);
+        if (pendingRequest != null) {
+            onPlaybackReady();
+            initPlayerViews();
+        }
+    }
+
+    /**
+     * The player exists and a request is waiting: the controller takes it over.
+     */
+    public void onPlaybackReady() {
+        controller.setPlayback(pendingRequest);
+    }
+
+    /**
+     * The screen is no longer visible: playback pauses, the player is kept for the screen's return.
+     */
+    public void onCleanupPlayer() {
+        if (exoPlayer != null) {
+            exoPlayer.setPlayWhenReady(false);
+        }
+    }
+
+    public void releasePlayer() {
+        if (exoPlayer != null) {
+            exoPlayer.removeListener(controller);
+            binding.playerView.setPlayer(null);
+            exoPlayer.release();
+            exoPlayer = null;
+            controller.player = null;
+        }
+        if (imaAdsLoader != null) {
+            imaAdsLoader.release();
+            imaAdsLoader = null;
+        }
+    }
+
+    /**
+     * Builds the media source of a request: the stream (its kind, HLS or progressive, is told by its
+     * url) and its side-loaded subtitle (link, type and language) when it has one of the known types.
+     */
+    public MediaSource prepareRequest(PlaybackRequest request) {
+        DefaultHttpDataSource.Factory httpFactory = new DefaultHttpDataSource.Factory().setAllowCrossProtocolRedirects(true);
+        MediaItem.Builder item = new MediaItem.Builder().setUri(Uri.parse(request.url));
+        String subtitleMime = subtitleMimeType(request.subtitleType);
+        if (subtitleMime != null && request.subtitleUrl != null && !request.subtitleUrl.isEmpty()) {
+            MediaItem.SubtitleConfiguration subtitle = new MediaItem.SubtitleConfiguration.Builder(Uri.parse(request.subtitleUrl))
+                    .setMimeType(subtitleMime)
+                    .setLanguage(request.subtitle)
+                    .setSelectionFlags(C.SELECTION_FLAG_DEFAULT)
+                    .build();
+            item.setSubtitleConfigurations(Collections.singletonList(subtitle));
+        }
+        return new DefaultMediaSourceFactory(new DefaultDataSource.Factory(this, httpFactory)).createMediaSource(item.build());
+    }
+
+    private static String subtitleMimeType(String type) {
+        if ("srt".equals(type)) {
+            return MimeTypes.APPLICATION_SUBRIP;
+        } else if ("vtt".equals(type)) {
+            return MimeTypes.TEXT_VTT;
+        } else if ("ass".equals(type)) {
+            return MimeTypes.TEXT_SSA;
+        }
+        return null;
+    }
+}

@@ -1,0 +1,121 @@
+package databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RatingBar;
+import android.widget.TextView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.widget.NestedScrollView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
+import app.databinding.BaseBinding;
+import com.appnext.banners.BannerView;
+import com.chivorn.smartmaterialspinner.SmartMaterialSpinner;
+import com.dordalia.R;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.button.MaterialButton;
+
+/** Views of layout/item_anime_detail.xml, found once when the layout is inflated. */
+public class AnimeDetailBinding extends BaseBinding {
+    public final NestedScrollView scrollView;
+    public final LinearLayout contentLayout;
+    public final ImageView backdropImage;
+    public final TextView titleText;
+    public final TextView genreText;
+    public final TextView releaseYearText;
+    public final TextView seasonsText;
+    public final RatingBar ratingBar;
+    public final TextView ratingText;
+    public final TextView viewsText;
+    public final TextView overviewText;
+    public final MaterialButton playButton;
+    public final ImageButton favoriteButton;
+    public final ImageButton reportButton;
+    public final ImageButton commentsButton;
+    public final MaterialButton subscribeButton;
+    public final LinearLayout historyLayout;
+    public final TextView historyTitle;
+    public final MaterialButton historyPlayButton;
+    public final LinearLayout resumeLayout;
+    public final ProgressBar resumeProgressBar;
+    public final TextView timeRemaining;
+    public final SmartMaterialSpinner seasonSpinner;
+    public final RecyclerView recyclerView;
+    public final RecyclerView castRecycler;
+    public final RecyclerView itemsRecycler;
+    public final TextView itemsEmptyView;
+    public final LinearLayout adsLayout;
+    public final FrameLayout nativeAdContainer;
+    public final FrameLayout adContainer;
+    public final ImageView customBannerImage;
+    public final LinearLayout bannerAdContainer;
+    public final FrameLayout bannerContainer;
+    public final BannerView appnextBannerView;
+    public final FrameLayout ironSourceBannerContainer;
+    public final FrameLayout maxBannerContainer;
+    public final FrameLayout unityBannerContainer;
+    public final FrameLayout vungleBannerContainer;
+    public final FrameLayout startAppBanner;
+    public final AppBarLayout appBar;
+    public final Toolbar toolbar;
+    public final ImageButton backButton;
+    public final RecyclerView castRecyclerView;
+
+    public AnimeDetailBinding(DataBindingComponent component, View root) {
+        super(component, root);
+        scrollView = root.findViewById(R.id.scrollView);
+        contentLayout = root.findViewById(R.id.contentLayout);
+        backdropImage = root.findViewById(R.id.backdropImage);
+        titleText = root.findViewById(R.id.titleText);
+        genreText = root.findViewById(R.id.genreText);
+        releaseYearText = root.findViewById(R.id.releaseYearText);
+        seasonsText = root.findViewById(R.id.seasonsText);
+        ratingBar = root.findViewById(R.id.ratingBar);
+        ratingText = root.findViewById(R.id.ratingText);
+        viewsText = root.findViewById(R.id.viewsText);
+        overviewText = root.findViewById(R.id.overviewText);
+        playButton = root.findViewById(R.id.playButton);
+        favoriteButton = root.findViewById(R.id.favoriteButton);
+        reportButton = root.findViewById(R.id.reportButton);
+        commentsButton = root.findViewById(R.id.commentsButton);
+        subscribeButton = root.findViewById(R.id.subscribeButton);
+        historyLayout = root.findViewById(R.id.historyLayout);
+        historyTitle = root.findViewById(R.id.historyTitle);
+        historyPlayButton = root.findViewById(R.id.historyPlayButton);
+        resumeLayout = root.findViewById(R.id.resumeLayout);
+        resumeProgressBar = root.findViewById(R.id.resumeProgressBar);
+        timeRemaining = root.findViewById(R.id.timeRemaining);
+        seasonSpinner = root.findViewById(R.id.seasonSpinner);
+        recyclerView = root.findViewById(R.id.recyclerView);
+        castRecycler = root.findViewById(R.id.castRecycler);
+        itemsRecycler = root.findViewById(R.id.itemsRecycler);
+        itemsEmptyView = root.findViewById(R.id.itemsEmptyView);
+        adsLayout = root.findViewById(R.id.adsLayout);
+        nativeAdContainer = root.findViewById(R.id.nativeAdContainer);
+        adContainer = root.findViewById(R.id.adContainer);
+        customBannerImage = root.findViewById(R.id.customBannerImage);
+        bannerAdContainer = root.findViewById(R.id.bannerAdContainer);
+        bannerContainer = root.findViewById(R.id.bannerContainer);
+        appnextBannerView = root.findViewById(R.id.appnextBannerView);
+        ironSourceBannerContainer = root.findViewById(R.id.ironSourceBannerContainer);
+        maxBannerContainer = root.findViewById(R.id.maxBannerContainer);
+        unityBannerContainer = root.findViewById(R.id.unityBannerContainer);
+        vungleBannerContainer = root.findViewById(R.id.vungleBannerContainer);
+        startAppBanner = root.findViewById(R.id.startAppBanner);
+        appBar = root.findViewById(R.id.appBar);
+        toolbar = root.findViewById(R.id.toolbar);
+        backButton = root.findViewById(R.id.backButton);
+        castRecyclerView = castRecycler;
+    }
+
+    public static AnimeDetailBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.item_anime_detail, parent, attachToParent);
+    }
+}

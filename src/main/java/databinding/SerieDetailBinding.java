@@ -1,0 +1,126 @@
+package databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RatingBar;
+import android.widget.TextView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.widget.NestedScrollView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
+import app.databinding.BaseBinding;
+import com.appnext.banners.BannerView;
+import com.chivorn.smartmaterialspinner.SmartMaterialSpinner;
+import com.dordalia.R;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.button.MaterialButton;
+
+/** Views of layout/item_serie_detail.xml, found once when the layout is inflated. */
+public class SerieDetailBinding extends BaseBinding {
+    public final CoordinatorLayout rootLayout;
+    public final NestedScrollView scrollView;
+    public final LinearLayout contentLayout;
+    public final ImageView imageMoviePoster;
+    public final TextView serieName;
+    public final TextView textGenre;
+    public final TextView seasonsCount;
+    public final RatingBar ratingBar;
+    public final TextView viewMovieRating;
+    public final TextView viewMovieViews;
+    public final TextView serieOverview;
+    public final MaterialButton playTrailerButton;
+    public final ImageButton favoriteButton;
+    public final ImageButton shareButton;
+    public final ImageButton reportButton;
+    public final ImageButton commentsButton;
+    public final LinearLayout resumeLayout;
+    public final TextView resumeTitle;
+    public final LinearLayout resumeContainer;
+    public final ProgressBar resumeProgress;
+    public final ProgressBar resumeProgressBar;
+    public final TextView resumeText;
+    public final TextView timeRemaining;
+    public final MaterialButton resumePlayButton;
+    public final SmartMaterialSpinner seasonsSpinner;
+    public final RecyclerView recyclerViewEpisodes;
+    public final RecyclerView castRecyclerView;
+    public final RecyclerView relatedRecyclerView;
+    public final TextView noRelatedFound;
+    public final LinearLayout adLayout;
+    public final FrameLayout nativeAdContainer;
+    public final LinearLayout bannerAdLayout;
+    public final FrameLayout bannerContainer;
+    public final BannerView appnextBanner;
+    public final FrameLayout facebookBannerContainer;
+    public final FrameLayout ironsourceBannerContainer;
+    public final FrameLayout maxAdViewContainer;
+    public final FrameLayout unityBannerContainer;
+    public final FrameLayout vungleBannerContainer;
+    public final FrameLayout startappBanner;
+    public final AppBarLayout appBar;
+    public final Toolbar toolbar;
+    public final ImageButton backButton;
+    public final TextView toolbarTitle;
+    public final RecyclerView castRecycler;
+
+    public SerieDetailBinding(DataBindingComponent component, View root) {
+        super(component, root);
+        rootLayout = (CoordinatorLayout) root;
+        scrollView = root.findViewById(R.id.scrollView);
+        contentLayout = root.findViewById(R.id.contentLayout);
+        imageMoviePoster = root.findViewById(R.id.imageMoviePoster);
+        serieName = root.findViewById(R.id.serieName);
+        textGenre = root.findViewById(R.id.textGenre);
+        seasonsCount = root.findViewById(R.id.seasonsCount);
+        ratingBar = root.findViewById(R.id.ratingBar);
+        viewMovieRating = root.findViewById(R.id.viewMovieRating);
+        viewMovieViews = root.findViewById(R.id.viewMovieViews);
+        serieOverview = root.findViewById(R.id.serieOverview);
+        playTrailerButton = root.findViewById(R.id.playTrailerButton);
+        favoriteButton = root.findViewById(R.id.favoriteButton);
+        shareButton = root.findViewById(R.id.shareButton);
+        reportButton = root.findViewById(R.id.reportButton);
+        commentsButton = root.findViewById(R.id.commentsButton);
+        resumeLayout = root.findViewById(R.id.resumeLayout);
+        resumeTitle = root.findViewById(R.id.resumeTitle);
+        resumeContainer = root.findViewById(R.id.resumeContainer);
+        resumeProgress = root.findViewById(R.id.resumeProgress);
+        resumeProgressBar = root.findViewById(R.id.resumeProgressBar);
+        resumeText = root.findViewById(R.id.resumeText);
+        timeRemaining = root.findViewById(R.id.timeRemaining);
+        resumePlayButton = root.findViewById(R.id.resumePlayButton);
+        seasonsSpinner = root.findViewById(R.id.seasonsSpinner);
+        recyclerViewEpisodes = root.findViewById(R.id.recyclerViewEpisodes);
+        castRecyclerView = root.findViewById(R.id.castRecyclerView);
+        relatedRecyclerView = root.findViewById(R.id.relatedRecyclerView);
+        noRelatedFound = root.findViewById(R.id.noRelatedFound);
+        adLayout = root.findViewById(R.id.adLayout);
+        nativeAdContainer = root.findViewById(R.id.nativeAdContainer);
+        bannerAdLayout = root.findViewById(R.id.bannerAdLayout);
+        bannerContainer = root.findViewById(R.id.bannerContainer);
+        appnextBanner = root.findViewById(R.id.appnextBanner);
+        facebookBannerContainer = root.findViewById(R.id.facebookBannerContainer);
+        ironsourceBannerContainer = root.findViewById(R.id.ironsourceBannerContainer);
+        maxAdViewContainer = root.findViewById(R.id.maxAdViewContainer);
+        unityBannerContainer = root.findViewById(R.id.unityBannerContainer);
+        vungleBannerContainer = root.findViewById(R.id.vungleBannerContainer);
+        startappBanner = root.findViewById(R.id.startappBanner);
+        appBar = root.findViewById(R.id.appBar);
+        toolbar = root.findViewById(R.id.toolbar);
+        backButton = root.findViewById(R.id.backButton);
+        toolbarTitle = root.findViewById(R.id.toolbarTitle);
+        castRecycler = castRecyclerView;
+    }
+
+    public static SerieDetailBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.item_serie_detail, parent, attachToParent);
+    }
+}

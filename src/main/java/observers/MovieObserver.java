@@ -1,0 +1,55 @@
+package observers;
+
+import android.view.View;
+
+import androidx.lifecycle.Observer;
+
+import com.dordalia.data.local.entity.Media;
+import com.dordalia.data.model.genres.Genre;
+import com.dordalia.ui.moviedetails.MovieDetailsActivity;
+
+import java.text.ParseException;
+
+import app.browse.DetailsObserver;
+import app.ui.listeners.ActionClickListener3;
+import timber.log.Timber;
+
+/**
+ * Binds the movie that the details screen's view model delivers: title, release year (which
+ * also runs the licence check), the play button, and the related titles list; then swaps the
+ * progress bar for the content. kind is the value the screen passes; the movie screen passes 5.
+ */
+public final class MovieObserver implements Observer<Media> {
+    public final MovieDetailsActivity activity;
+    public final int kind;
+
+    public MovieObserver(MovieDetailsActivity activity, int kind) {
+        this.activity = activity;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onChanged(Media movie) {
+        if (movie == null) {
+            return;
+        }
+        MovieDetailsActivity activity = this.activity;
+        // A deep-linked screen has no intent media; the loaded movie takes its place.
+        activity.media = movie;
+        for (Genre genre : movie.getGenres()) {
+            activity.genreName = genre.getName();
+        }
+        activity.binding.toolbarTitle.setText(movie.getTitle());
+        try {
+            activity.setReleaseYear(movie.getReleaseDate());
+        } catch (ParseException e) {
+            Timber.d("Bad release date %s", movie.getReleaseDate());
+        }
+        activity.binding.actionButton.setOnClickListener(new ActionClickListener3(activity, movie, 7));
+        activity.movieViewModel.movieRelated.observe(activity, new DetailsObserver(activity, 2));
+        activity.binding.progressBar.setVisibility(View.GONE);
+        activity.binding.contentLayout.setVisibility(View.VISIBLE);
+        activity.binding.rootLayout.setVisibility(View.VISIBLE);
+        activity.binding.headerLayout.setVisibility(View.VISIBLE);
+    }
+}
