@@ -1,5 +1,7 @@
 package adloading;
 
+import android.view.View;
+
 import app.media.AdPlaybackSession;
 
 /**
@@ -10,5 +12,14 @@ public class AdLoader {
 
     public AdLoader(AdPlaybackSession session) {
         this.session = session;
+    }
+
+    /**
+     * Takes the session's ad views off the screen (a viewer with nothing to unlock sees no ad).
+     */
+    public void hide() {
+        if (session != null && session.playerController != null && session.playerController.adContainer != null) {
+            session.playerController.adContainer.setVisibility(View.GONE);
+        }
     }
 }

@@ -1,6 +1,6 @@
 package adplayer;
 
-import player.AdConfig2;
+import adsupport.AdPlayerConfig;
 import player.AdTracker;
 
 import app.media.AdPlaybackSession;
@@ -11,7 +11,7 @@ import playback.PlaybackRequest;
 
 public abstract class AbstractAdPlayer implements AdPlayerCallback {
 
-    public AdConfig2 adConfig;
+    public AdPlayerConfig adConfig;
     public AdTracker tracker;
     public PlaybackRequest loader;
     public ItemContainer helper;

@@ -330,6 +330,8 @@ public class EpisodeAdapter extends PagedListAdapter<Media, EpisodeAdapter.Media
     public class MediaViewHolder extends RecyclerView.ViewHolder {
         public static final int viewType = 0;
         public final ItemMediaBinding binding;
+        // the adapter that created this holder
+        public final EpisodeAdapter adapter = EpisodeAdapter.this;
 
         public MediaViewHolder(ItemMediaBinding binding) {
             super(binding.getRoot());

@@ -1,5 +1,6 @@
 package dao;
 
+import androidx.lifecycle.LiveData;
 import androidx.room.Dao;
 import androidx.room.Delete;
 import androidx.room.Insert;
@@ -8,6 +9,7 @@ import androidx.room.Query;
 import com.dordalia.data.local.entity.Download;
 import com.dordalia.data.local.entity.Media;
 import com.dordalia.data.local.entity.Series;
+import java.util.List;
 
 /**
  * Titles saved on the device: downloads, saved series and the saved titles ("media").
@@ -29,4 +31,7 @@ public interface MediaDao {
 
     @Query("DELETE FROM media")
     void clear();
+
+    @Query("SELECT * FROM series")
+    LiveData<List<Series>> getFavourites();
 }

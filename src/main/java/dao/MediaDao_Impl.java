@@ -1,16 +1,21 @@
 package dao;
 
 import android.database.Cursor;
+import androidx.lifecycle.LiveData;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import com.dordalia.data.local.entity.Download;
 import com.dordalia.data.local.entity.Media;
 import com.dordalia.data.local.entity.Series;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
 
 /**
  * The implementation Room's annotation processor would generate for MediaDao, written out by hand.
@@ -207,5 +212,35 @@ public final class MediaDao_Impl implements MediaDao {
             __db.endTransaction();
             __preparedStmtOfClear.release(stmt);
         }
+    }
+
+    @Override
+    public LiveData<List<Series>> getFavourites() {
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM series", 0);
+        return __db.getInvalidationTracker().createLiveData(new String[]{"series"}, false, new Callable<List<Series>>() {
+            @Override
+            public List<Series> call() {
+                final Cursor cursor = DBUtil.query(__db, statement, false, null);
+                try {
+                    final int _c_id = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    final int _c_tmdbId = CursorUtil.getColumnIndexOrThrow(cursor, "tmdb_id");
+                    final int _c_posterPath = CursorUtil.getColumnIndexOrThrow(cursor, "poster_path");
+                    final int _c_name = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    final List<Series> result = new ArrayList<>(cursor.getCount());
+                    while (cursor.moveToNext()) {
+                        result.add(new Series(cursor.getString(_c_id), cursor.getString(_c_tmdbId),
+                                cursor.getString(_c_posterPath), cursor.getString(_c_name)));
+                    }
+                    return result;
+                } finally {
+                    cursor.close();
+                }
+            }
+
+            @Override
+            protected void finalize() {
+                statement.release();
+            }
+        });
     }
 }

@@ -18,4 +18,7 @@ public interface ResumeDao {
 
     @Query("SELECT * FROM resume WHERE tmdb = :id")
     LiveData<Resume> getResume(int id);
+
+    @Query("DELETE FROM resume")
+    void deleteAll();
 }

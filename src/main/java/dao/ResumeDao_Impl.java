@@ -5,6 +5,7 @@ import androidx.lifecycle.LiveData;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
@@ -17,9 +18,16 @@ import java.util.concurrent.Callable;
 public final class ResumeDao_Impl implements ResumeDao {
     private final RoomDatabase __db;
     private final EntityInsertionAdapter<Resume> __insertionAdapterOfResume;
+    private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
     public ResumeDao_Impl(RoomDatabase database) {
         this.__db = database;
+        this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(database) {
+            @Override
+            public String createQuery() {
+                return "DELETE FROM resume";
+            }
+        };
         this.__insertionAdapterOfResume = new EntityInsertionAdapter<Resume>(database) {
             @Override
             public String createQuery() {
@@ -117,5 +125,19 @@ public final class ResumeDao_Impl implements ResumeDao {
         item.deviceId = cursor.isNull(_c_deviceId) ? null : cursor.getString(_c_deviceId);
         item.profileId = cursor.isNull(_c_profileId) ? null : cursor.getString(_c_profileId);
         return item;
+    }
+
+    @Override
+    public void deleteAll() {
+        __db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement stmt = __preparedStmtOfDeleteAll.acquire();
+        __db.beginTransaction();
+        try {
+            stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
+        } finally {
+            __db.endTransaction();
+            __preparedStmtOfDeleteAll.release(stmt);
+        }
     }
 }

@@ -1,10 +1,13 @@
 package dao;
 
+import androidx.lifecycle.LiveData;
 import androidx.room.Dao;
 import androidx.room.Delete;
+import androidx.room.Query;
 import androidx.room.Insert;
 import androidx.room.OnConflictStrategy;
 import com.dordalia.data.local.entity.Stream;
+import java.util.List;
 
 /**
  * The saved live streams.
@@ -17,4 +20,7 @@ public interface StreamDao {
 
     @Delete
     void delete(Stream stream);
+
+    @Query("SELECT * FROM streams")
+    LiveData<List<Stream>> getAll();
 }

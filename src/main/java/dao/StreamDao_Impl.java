@@ -1,10 +1,18 @@
 package dao;
 
+import android.database.Cursor;
+import androidx.lifecycle.LiveData;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import com.dordalia.data.local.entity.Stream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
 
 /**
  * The implementation Room's annotation processor would generate for StreamDao, written out by hand.
@@ -95,5 +103,37 @@ public final class StreamDao_Impl implements StreamDao {
         } finally {
             __db.endTransaction();
         }
+    }
+
+    @Override
+    public LiveData<List<Stream>> getAll() {
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM streams", 0);
+        return __db.getInvalidationTracker().createLiveData(new String[]{"streams"}, false, new Callable<List<Stream>>() {
+            @Override
+            public List<Stream> call() {
+                final Cursor cursor = DBUtil.query(__db, statement, false, null);
+                try {
+                    final int _c_id = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    final int _c_tmdbId = CursorUtil.getColumnIndexOrThrow(cursor, "tmdb_id");
+                    final int _c_posterPath = CursorUtil.getColumnIndexOrThrow(cursor, "poster_path");
+                    final int _c_name = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    final int _c_quality = CursorUtil.getColumnIndexOrThrow(cursor, "quality");
+                    final int _c_link = CursorUtil.getColumnIndexOrThrow(cursor, "link");
+                    final List<Stream> result = new ArrayList<>(cursor.getCount());
+                    while (cursor.moveToNext()) {
+                        result.add(new Stream(cursor.getString(_c_id), cursor.getString(_c_tmdbId), cursor.getString(_c_posterPath),
+                                cursor.getString(_c_name), cursor.getString(_c_quality), cursor.getString(_c_link)));
+                    }
+                    return result;
+                } finally {
+                    cursor.close();
+                }
+            }
+
+            @Override
+            protected void finalize() {
+                statement.release();
+            }
+        });
     }
 }

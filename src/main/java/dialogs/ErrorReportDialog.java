@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 
 import androidx.databinding.DataBindingUtil;
 
-import base.BaseDialogFragment;
+import dialogs.BaseDialogFragment;
 
 import com.dordalia.R;
 

@@ -6,7 +6,6 @@ import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.preference.PreferenceManager;
-import android.util.Base64;
 
 import androidx.room.Room;
 
@@ -14,7 +13,6 @@ import com.dordalia.data.local.EasyPlexDatabase;
 
 import java.net.NetworkInterface;
 import java.net.SocketException;
-import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 
 import adcontext.AdEventData;
@@ -31,6 +29,7 @@ import theme.ThemeHolder;
 import app.http.interceptor.ApiService;
 import app.manager.AdManager;
 import app.media.AdPlaybackSession;
+import app.media.PlayerAdSession;
 import app.media.NetworkConfig;
 import app.network.NetworkClients;
 import app.network.ResultCallback;
@@ -223,19 +222,20 @@ public class ModuleAppModule {
     }
 
     /**
-     * The value a successful licence verification stores under the licence key; kept encoded as
-     * the home screen keeps it.
+     * The value a successful licence verification stores under the licence key. The first commit
+     * keeps it hidden inside the home screen's own check and nowhere readable, so the graph hands
+     * out none.
      */
     public String provideLicenceActiveValue() {
-        return new String(Base64.decode("MQ==", Base64.DEFAULT), StandardCharsets.UTF_8);
+        return null;
     }
 
     /**
-     * The item id a licence verification must answer with; kept encoded as the home screen keeps
-     * it.
+     * The item id a licence verification must answer with; hidden like the value above, so the
+     * graph hands out none.
      */
     public String provideLicencePlanId() {
-        return new String(Base64.decode("Mjg0NjI3OTk=", Base64.DEFAULT), StandardCharsets.UTF_8);
+        return null;
     }
 
     /**
@@ -253,12 +253,8 @@ public class ModuleAppModule {
         return new AdEventData();
     }
 
-    /**
-     * The first commit holds no concrete ad session (AdPlaybackSession is abstract and has no
-     * subclass), so the player gets none.
-     */
     public AdPlaybackSession provideAdPlaybackSession(AdEventData adEventData) {
-        return null;
+        return new PlayerAdSession(adEventData);
     }
 
     public AdLoader provideAdLoader(AdPlaybackSession session) {

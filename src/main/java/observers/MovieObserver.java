@@ -10,14 +10,17 @@ import com.dordalia.ui.moviedetails.MovieDetailsActivity;
 
 import java.text.ParseException;
 
+import app.ads.callbacks.ToolbarScrollListener;
 import app.browse.DetailsObserver;
+import app.filemanager.ActionClickListener;
 import app.ui.listeners.ActionClickListener3;
 import timber.log.Timber;
 
 /**
  * Binds the movie that the details screen's view model delivers: title, release year (which
- * also runs the licence check), the play button, and the related titles list; then swaps the
- * progress bar for the content. kind is the value the screen passes; the movie screen passes 5.
+ * also runs the licence check), the back and play buttons, the toolbar that fades in on scroll,
+ * and the related titles list; then swaps the progress bar for the content. kind is the value
+ * the screen passes; the movie screen passes 5.
  */
 public final class MovieObserver implements Observer<Media> {
     public final MovieDetailsActivity activity;
@@ -30,21 +33,20 @@ public final class MovieObserver implements Observer<Media> {
 
     @Override
     public void onChanged(Media movie) {
-        if (movie == null) {
-            return;
-        }
         MovieDetailsActivity activity = this.activity;
         // A deep-linked screen has no intent media; the loaded movie takes its place.
         activity.media = movie;
         for (Genre genre : movie.getGenres()) {
             activity.genreName = genre.getName();
         }
-        activity.binding.toolbarTitle.setText(movie.getTitle());
         try {
             activity.setReleaseYear(movie.getReleaseDate());
         } catch (ParseException e) {
             Timber.d("Bad release date %s", movie.getReleaseDate());
         }
+        activity.binding.backButton.setOnClickListener(new ActionClickListener(activity, 3));
+        activity.binding.scrollView.getViewTreeObserver()
+                .addOnScrollChangedListener(new ToolbarScrollListener(activity, movie));
         activity.binding.actionButton.setOnClickListener(new ActionClickListener3(activity, movie, 7));
         activity.movieViewModel.movieRelated.observe(activity, new DetailsObserver(activity, 2));
         activity.binding.progressBar.setVisibility(View.GONE);

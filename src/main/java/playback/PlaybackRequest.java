@@ -28,6 +28,10 @@ public class PlaybackRequest implements Parcelable {
     public String currentSeason;
     public Integer episodePosition;
     public String currentEpisodeId;
+    /**
+     * 1 when the item is for premium members only.
+     */
+    public int premium;
     public String tmdbId;
     public int hls;
     public String subtitleType;
@@ -56,7 +60,7 @@ public class PlaybackRequest implements Parcelable {
                                          String url, String poster, String subtitleUrl, Integer episodeNumber,
                                          String seasonNumber, String episodeId, String seasonId, String episodeName,
                                          String currentSeason, Integer episodePosition, String currentEpisodeId,
-                                         String tmdbId, int hls, String subtitleType, String backdrop,
+                                         Object premium, int hls, String subtitleType, String backdrop,
                                          String posterPath, Integer enableSkipRecap, Integer skipRecapStart,
                                          String genre, String overview, float voteAverage, String header,
                                          String userAgent, int drm) {
@@ -77,7 +81,13 @@ public class PlaybackRequest implements Parcelable {
         request.currentSeason = currentSeason;
         request.episodePosition = episodePosition;
         request.currentEpisodeId = currentEpisodeId;
-        request.tmdbId = tmdbId;
+        // Position 17: the player and the screens that start it pass the premium flag (an int),
+        // the other screens pass the title's id there (a String).
+        if (premium instanceof Integer) {
+            request.premium = (Integer) premium;
+        } else if (premium != null) {
+            request.tmdbId = String.valueOf(premium);
+        }
         request.hls = hls;
         request.subtitleType = subtitleType;
         request.backdrop = backdrop;
@@ -91,6 +101,32 @@ public class PlaybackRequest implements Parcelable {
         request.userAgent = userAgent;
         request.drm = drm;
         return request;
+    }
+
+    /**
+     * The same request for callers that pass the rating (position 26) as text: a number is read as
+     * the rating, any other text gives 0.
+     */
+    public static PlaybackRequest create(String id, String subtitle, String server, String type, String title,
+                                         String url, String poster, String subtitleUrl, Integer episodeNumber,
+                                         String seasonNumber, String episodeId, String seasonId, String episodeName,
+                                         String currentSeason, Integer episodePosition, String currentEpisodeId,
+                                         Object premium, int hls, String subtitleType, String backdrop,
+                                         String posterPath, Integer enableSkipRecap, Integer skipRecapStart,
+                                         String genre, String overview, String voteAverage, String header,
+                                         String userAgent, int drm) {
+        float rating = 0f;
+        try {
+            if (voteAverage != null) {
+                rating = Float.parseFloat(voteAverage);
+            }
+        } catch (NumberFormatException e) {
+            rating = 0f;
+        }
+        return create(id, subtitle, server, type, title, url, poster, subtitleUrl, episodeNumber, seasonNumber,
+                episodeId, seasonId, episodeName, currentSeason, episodePosition, currentEpisodeId, premium, hls,
+                subtitleType, backdrop, posterPath, enableSkipRecap, skipRecapStart, genre, overview, rating, header,
+                userAgent, drm);
     }
 
     /**

@@ -24,10 +24,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new databinding.ErrorDialogBinding(component, view);
             case R.layout.fragment_favourite_movies:
                 return new app.databinding.EmptyStateBinding(component, view);
+            case R.layout.fragment_genre_filter:
+                return new databinding.FragmentGenreFilterBinding(component, view);
+            case R.layout.fragment_genre_list:
+                return new databinding.FragmentGenreListBinding(component, view);
             case R.layout.fragment_home:
                 return new app.databinding.HomeBinding(component, view);
+            case R.layout.fragment_search:
+                return new databinding.FragmentSearchBinding(component, view);
             case R.layout.fragment_upcoming:
                 return new ka.FragmentUpcomingBinding(component, view);
+            case R.layout.fragment_live:
+                return new databinding.FragmentLiveBinding(component, view);
             case R.layout.include_drawer_header:
                 return new app.databinding.DrawerHeaderBinding(component, view);
             case R.layout.item_anime_detail:

@@ -21,7 +21,7 @@ import com.dordalia.ui.upcoming.UpcomingTitlesActivity;
 import java.util.Objects;
 
 import app.media.paging.MediaPage;
-import app.genres.GenreSpinnerHolder;
+import ad.GenreSpinnerHolder;
 import app.genres.SearchController;
 import app.http.interceptor.PaymentResult2;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;

@@ -8,7 +8,7 @@ import androidx.lifecycle.Transformations;
 import com.dordalia.data.model.genres.Genre;
 import com.dordalia.ui.viewmodels.GenresViewModel;
 
-import genres.GenreResultObserver;
+import app.home.ResultsObserver;
 import androidx.lifecycle.LiveData;
 
 public class GenreSelectionListener implements AdapterView.OnItemSelectedListener {
@@ -35,7 +35,7 @@ public class GenreSelectionListener implements AdapterView.OnItemSelectedListene
         // Kind 3 selects SourceFactory's GenresViewModel branch, and each selection adds another
         // observer on the view lifecycle.
         SourceFactory sourceFactory = new SourceFactory(viewModel, 3);
-        Transformations.switchMap(viewModel.genreQuery, input -> (LiveData) sourceFactory.apply(input)).observe(fragment.getViewLifecycleOwner(), new GenreResultObserver(this, type, 1));
+        Transformations.switchMap(viewModel.genreQuery, input -> (LiveData) sourceFactory.apply(input)).observe(fragment.getViewLifecycleOwner(), new ResultsObserver(this, type, 1));
     }
 
     @Override

@@ -13,7 +13,7 @@ import java.util.List;
 
 import databinding.ItemNetworkBinding;
 import app.observers.ActionClickListener;
-import media.MediaHolder;
+import app.browse.GridAdapter;
 import app.repository.ContentRepository;
 import app.util.ImageLoader;
 import androidx.paging.PagedList;
@@ -28,7 +28,7 @@ public class NetworksAdapter extends RecyclerView.Adapter {
     public int columns = 2;
     public Context context;
     public ContentRepository clickListener;
-    public MediaHolder contentLoader;
+    public GridAdapter contentLoader;
     /**
      * One config instance is shared by every paged list this adapter builds.
      */
@@ -57,11 +57,13 @@ public class NetworksAdapter extends RecyclerView.Adapter {
 
         public static final int DEFAULT = 0;
         public final NetworksAdapter adapter;
+        public final NetworksAdapter outer;
         public final ItemNetworkBinding binding;
 
         public NetworkViewHolder (ItemNetworkBinding itemBinding ) {
             super(itemBinding.getRoot());
             adapter = NetworksAdapter.this;
+            outer = NetworksAdapter.this;
             this.binding = itemBinding;
         }
     }

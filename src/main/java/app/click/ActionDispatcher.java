@@ -25,7 +25,7 @@ import java.util.Objects;
 
 import adapters.AdsAdapter;
 import app.ui.handlers.DetailScreen;
-import castqueue.CastQueueHelper;
+import cast.CastQueueHelper;
 import lists.MediaListAdapter;
 import image.cache.MediaQueueHelper;
 

@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.PopupMenu;
 
-import castqueue.CastQueueHelper;
+import cast.CastQueueHelper;
 import com.dordalia.R;
 import com.dordalia.ui.player.cast.ExpandedControlsActivity;
 import com.google.ads.interactivemedia.v3.internal.c0_2;

@@ -44,7 +44,7 @@ import app.ui.handlers.PinnedMediaAdapter;
 import app.ui.handlers.MediaOpenObserver;
 import app.ui.handlers.MediaDetailsObserver;
 import app.ui.listeners.DialogDismissListener;
-import app.comments.ChatAdapter;
+import chat.ChatAdapter;
 import app.util.SpacingItemDecoration;
 import app.util.ImageLoader;
 import io.reactivex.schedulers.Schedulers;

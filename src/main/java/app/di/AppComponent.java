@@ -1290,11 +1290,11 @@ public final class AppComponent {
             player.prefKey = component.apiHost.get();
             player.prefDefault = component.apiPath.get();
             player.playbackController = component.adPlaybackSession.get();
-            player.adPlayerConfig = component.adPlayerConfig.get();
+            player.positionTracker = component.adPlayerConfig.get();
             player.adLoader = component.adLoader.get();
             player.adRenderer = component.adRenderer.get();
-            player.feedRepository = component.feedRepository.get();
-            player.feedPresenter = component.feedPresenter.get();
+            player.trackHelper = component.feedRepository.get();
+            player.trackHelperTwo = component.feedPresenter.get();
             player.resultCallback = component.resultCallback.get();
             player.loaderHelper = component.adTracker.get();
             player.channelRepository = component.channelRepository.get();
@@ -1521,6 +1521,7 @@ public final class AppComponent {
             AppComponent.provideLocalStore(component);
             activity.castViewHelper = AppComponent.provideSessionRepository(component);
             activity.downloadRepository = component.sessionRepository.get();
+            activity.mediaRepository = component.sessionRepository.get();
             activity.isAdEnabled = component.isAdEnabled.get();
             component.baseUrl.get();
             component.apiKey.get();

@@ -68,7 +68,7 @@ import app.repository.ContentRepository;
 
 import runnables.TaskRunnable;
 
-import search.SearchRequest;
+import app.search.SearchRequest;
 
 import searchresult.SearchResults;
 

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModel;
 
 import com.dordalia.ui.downloadmanager.ui.filemanager.FileManagerConfig;
 
-import db.DefaultFileSystem;
+import storage.DefaultFileSystem;
 import db.FileSystem;
 import db.FileSystemProvider;
 

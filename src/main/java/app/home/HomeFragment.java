@@ -87,7 +87,6 @@ import managers.AdConfig2;
 import managers.PreferenceStore;
 import app.repository.CastViewHelper;
 import app.manager.AdManager;
-import app.managers.PrefsManager;
 import settings.SettingsProvider;
 import app.ads.AdPresenter;
 import app.ads.BannerHelper;
@@ -162,7 +161,7 @@ public class HomeFragment extends Fragment implements Injectable {
     public ContentRepository repository;
     public AdManager networkState;
     public ViewModelProvider.Factory viewModelFactory;
-    public PrefsManager prefsManager;
+    public PreferenceStore prefsManager;
     public ContentRepository mediaRepository;
     public String cachedZ;
     public String cachedY;

@@ -4,8 +4,8 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.search.GenreSpinnerHolder;
-import app.search.SearchController;
+import ad.GenreSpinnerHolder;
+import app.genres.SearchController;
 import app.util.ImageLoader;
 import app.util.SpacingItemDecoration;
 

@@ -54,7 +54,7 @@ public final class ViewModelDialogListener implements View.OnClickListener {
       // LiveData hands its latest value to a newly active observer.
       helper.api.fetchStatus().enqueue(new RepositoryCallback(helper, liveData));
       liveData.observe(fragment.getViewLifecycleOwner(), new StatusObserver(fragment, firstButton, secondButton, imageButton));
-      dialog.findViewById(R.id.bt_close).setOnClickListener(new CloseClickListener(titleView, firstButton, imageButton, 0));
+      dialog.findViewById(R.id.bt_close).setOnClickListener(new AdClickListener(titleView, firstButton, imageButton, 0));
       android.support.v4.media.b_2.e(dialog, params);
    }
 }

@@ -25,7 +25,7 @@ public final class BrowserFocusListener implements View.OnFocusChangeListener {
     // The menu is re-created after addressBarFocused changes.
     browser.invalidateOptionsMenu();
     // The end icon shows only while the field has focus and the address is non-empty.
-    if (hasFocus && !TextUtils.isEmpty(browser.viewModel.url.c)) {
+    if (hasFocus && !TextUtils.isEmpty(browser.viewModel.url.get())) {
       showEndIcon = true;
     }
     browser.addressLayout.setEndIconVisible(showEndIcon);

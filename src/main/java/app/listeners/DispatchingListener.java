@@ -23,14 +23,14 @@ import app.click.DownloadFilterState;
 import app.download.filter.InfoAndPiecesPredicate;
 import app.repository.ContentRepository;
 import app.ui.handlers.DetailScreen;
-import callbacks.ResultCallback;
+import ui.ResultCallback;
 import callbacks.Task;
 import callbacks.ValueMapper;
 import dialogs.BaseDialogFragment;
-import functions.ItemConsumer;
+import ui.ItemConsumer;
 import functions.ItemMapper;
 import reports.ErrorReportSender;
-import search.SearchRequest;
+import app.search.SearchRequest;
 import settings.BatterySettingsFragment;
 import tasks.DispatchingRunnable;
 

@@ -14,7 +14,7 @@ import com.dordalia.ui.splash.SplashActivity;
 import com.stripe.android.model.PaymentMethodCreateParams;
 import com.stripe.android.view.CardInputWidget;
 
-import app.genres.GenreSpinnerHolder;
+import ad.GenreSpinnerHolder;
 import app.payment.StripeResultCallback;
 
 import java.util.Objects;

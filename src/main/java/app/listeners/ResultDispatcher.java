@@ -39,7 +39,7 @@ public final class ResultDispatcher implements ActivityResultCallback {
           BrowserBookmark bookmark = intent.getParcelableExtra("bookmark");
           if (bookmark != null) {
             // The address is set in the view model first and then loaded into the web view.
-            browser.viewModel.url.k(bookmark.url);
+            browser.viewModel.url.set(bookmark.url);
             browser.viewModel.loadUrl(browser.webView);
             return;
           }

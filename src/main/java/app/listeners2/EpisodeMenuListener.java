@@ -25,7 +25,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import java.util.Objects;
 
 import app.browse.ClickHandler;
-import comments.ChatAdapter;
+import chat.ChatAdapter;
 import app.ui.listeners.CallbackDispatcher;
 import app.ui.listeners.DialogClickListener3;
 import app.ui.listeners.DismissDialogListener2;

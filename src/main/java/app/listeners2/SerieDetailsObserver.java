@@ -62,7 +62,7 @@ import responses.CommentsResponse;
 import app.download.callback.CallbackAdapter;
 import app.ui.adapters.CastAdapter;
 import z9.CastDetailsResponse;
-import za.ClearHistoryTask;
+import app.tasks.ClearHistoryTask;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.Observable;
@@ -280,7 +280,7 @@ public final class SerieDetailsObserver implements Observer {
 
                     if (activity.settingsManager.getSettings().getFacebookBannerEnable() == 1) {
 
-                        FacebookBannerListener bannerAdListener = new FacebookBannerListener(activity);
+                        SerieAdListener2 bannerAdListener = new SerieAdListener2(activity);
 
                         AdSize hl = AdSize.BANNER_HEIGHT_50;
 
@@ -331,7 +331,7 @@ public final class SerieDetailsObserver implements Observer {
                         // The Unity banner has a fixed size of 320 by 50.
                         activity.unityBanner = new BannerView(activity, activity.settingsManager.getSettings().getUnityBannerPlacementId(), new UnityBannerSize(320, 50));
 
-                        UnityBannerListener unityBannerCallback = new UnityBannerListener(activity);
+                        SerieBannerListener unityBannerCallback = new SerieBannerListener(activity);
                         // The listener is set before load so that load results reach it.
                         activity.unityBanner.setListener(unityBannerCallback);
                         activity.binding.unityBannerContainer.addView(activity.unityBanner);
@@ -349,7 +349,7 @@ public final class SerieDetailsObserver implements Observer {
 
                         builder.withNativeAdOptions(adOptions);
 
-                        AdLoader adLoader = builder.withAdListener(new AdmobNativeAdListener(activity)).build();
+                        AdLoader adLoader = builder.withAdListener(new SerieAdListener(activity)).build();
                         adLoader.loadAd(new AdRequest.Builder().build());
                     }
 
@@ -360,7 +360,7 @@ public final class SerieDetailsObserver implements Observer {
                         // The ironSource banner is inserted at index 0 of its container and fills
                         // its width.
                         activity.binding.ironsourceBannerContainer.addView(activity.ironSourceBannerLayout, 0, layoutParams);
-                        activity.ironSourceBannerLayout.setBannerListener(new IronSourceBannerListener(activity));
+                        activity.ironSourceBannerLayout.setBannerListener(new BannerCallback(activity));
                         IronSource.loadBanner(activity.ironSourceBannerLayout, activity.settingsManager.getSettings().getIronsourceBannerPlacementName());
                     }
 
@@ -382,7 +382,7 @@ public final class SerieDetailsObserver implements Observer {
                         // The Vungle banner is created and added only when its placement can play
                         // at banner size.
                         if (Banners.canPlayAd(activity.settingsManager.getSettings().getVungleBannerPlacementName(), bannerAdConfig.getAdSize())) {
-                            activity.vungleBanner = Banners.getBanner(activity.settingsManager.getSettings().getVungleBannerPlacementName(), bannerAdConfig, new VungleBannerListener(activity));
+                            activity.vungleBanner = Banners.getBanner(activity.settingsManager.getSettings().getVungleBannerPlacementName(), bannerAdConfig, new VideoAdCallback(activity));
                             activity.binding.vungleBannerContainer.addView(activity.vungleBanner);
                         }
                     }
@@ -406,7 +406,7 @@ public final class SerieDetailsObserver implements Observer {
                         activity.maxAdView = new MaxAdView(activity.settingsManager.getSettings().getApplovinBannerUnitId(), activity);
                         activity.binding.maxAdViewContainer.addView(activity.maxAdView);
                         activity.maxAdView.loadAd();
-                        activity.maxAdView.setListener(new MaxBannerListener(activity));
+                        activity.maxAdView.setListener(new SerieDetailsAdViewListener(activity));
                         activity.maxAdView.setRevenueListener(ad -> { });
                     }
 
@@ -414,7 +414,7 @@ public final class SerieDetailsObserver implements Observer {
                         // The AppLovin native ad needs both the flag and a unit id.
                         if (activity.settingsManager.getSettings().getApplovinNativeUnitId() != null) {
                             activity.nativeAdLoader = new MaxNativeAdLoader(activity.settingsManager.getSettings().getApplovinNativeUnitId(), activity);
-                            activity.nativeAdLoader.setNativeAdListener(new MaxNativeLoadListener(activity));
+                            activity.nativeAdLoader.setNativeAdListener(new SerieDetailsNativeAdListener(activity));
                             activity.nativeAdLoader.loadAd();
                         }
                     }

@@ -9,13 +9,13 @@ import java.util.Objects;
 
 import adplayer.AdEvent2;
 import adplayer.AdPlayerCallback;
-import app.feed.AdMetadata;
-import app.feed.AdPod;
+import feed.FeedRepository;
+import feed.FeedPresenter;
 import app.feed.ItemContainer;
 import app.network.PlaybackSessionListener;
 import app.network.ResultCallback;
 import playback.PlaybackRequest;
-import player.AdConfig2;
+import adsupport.AdPlayerConfig;
 import player.AdTracker;
 import adstates.DefaultAdState;
 import adstates.FinalAdState;
@@ -28,12 +28,12 @@ import adcontext.AdEventData;
  */
 public abstract class AdPlaybackSession implements PlaybackSessionListener, CloseClickListener {
     public ResultCallback adsInfo;
-    public AdConfig2 playerController;
+    public AdPlayerConfig playerController;
     public AdTracker playerHolder;
     public ItemContainer adBreak;
     public PlaybackRequest adTracker;
-    public AdMetadata adMetadata;
-    public AdPod adPod;
+    public FeedRepository adMetadata;
+    public FeedPresenter adPod;
     public boolean pendingStart = false;
     public AdPlayerCallback currentState = null;
     public Lifecycle lifecycle;
@@ -101,7 +101,7 @@ public abstract class AdPlaybackSession implements PlaybackSessionListener, Clos
         } else {
             return;
         }
-        AdConfig2 adConfig2 = this.playerController;
+        AdPlayerConfig adConfig2 = this.playerController;
         if (adConfig2 != null) {
             Player player = adConfig2.player;
             if (player != null) {
@@ -124,7 +124,7 @@ public abstract class AdPlaybackSession implements PlaybackSessionListener, Clos
     }
 
     public void updateProgress(long j) {
-        AdPod adPod2 = this.adPod;
+        FeedPresenter adPod2 = this.adPod;
         if (adPod2 != null) {
             Objects.requireNonNull(adPod2);
         }

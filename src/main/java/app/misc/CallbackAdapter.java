@@ -10,7 +10,7 @@ import app.player.callbacks.SubtitleUnzipConsumer4;
 import app.player.callbacks.VttUnzipConsumer;
 import app.data.model.SubtitleServer;
 import callbacks.ResultCallback;
-import files.FileDownloader;
+import app.download.FileDownloader;
 import settings.DownloadSettingsFragment;
 
 import com.dordalia.R;

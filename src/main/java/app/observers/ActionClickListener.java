@@ -209,7 +209,7 @@ public final class ActionClickListener implements View.OnClickListener {
 
                 // A new MediaHolder sized by the adapter's column count replaces the previous one
                 // on every click.
-                vh.outer.contentLoader = new MediaHolder(vh.outer.context, vh.outer.columns);
+                vh.outer.contentLoader = new app.browse.GridAdapter(vh.outer.context, vh.outer.columns);
 
                 final Dialog popupWindow = new Dialog(vh.outer.context);
                 popupWindow.requestWindowFeature(Window.FEATURE_NO_TITLE);

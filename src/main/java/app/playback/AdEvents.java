@@ -23,7 +23,8 @@ import managers.AdConfig2;
 import settings.SettingsProvider;
 
 /**
- * The home "continue watching" row: the titles of the watch history. The home observer sets the
+ * The home "continue watching" row: the titles of the watch history (its card holder is also
+ * reached as HistoryAdapter.HistoryViewHolder). The home observer sets the
  * items and calls notifyDataSetChanged. Tapping a card loads the title and opens its details screen.
  */
 public class AdEvents extends RecyclerView.Adapter<AdEvents.AdEventDetails> {
@@ -65,6 +66,11 @@ public class AdEvents extends RecyclerView.Adapter<AdEvents.AdEventDetails> {
     }
 
     public class AdEventDetails extends RecyclerView.ViewHolder {
+        public static final int ITEM_TYPE = 0;
+        public static final int itemType = ITEM_TYPE;
+        public static final int ID = ITEM_TYPE;
+        public static final int DEFAULT_VALUE = ITEM_TYPE;
+        public static final int initMarker = ITEM_TYPE;
         public final MediaItemBinding binding;
         /** The row this card belongs to; the details observers reach it under both names. */
         public final AdEvents adEvents = AdEvents.this;

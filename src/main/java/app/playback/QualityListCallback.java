@@ -18,7 +18,7 @@ import resolver.LinkResolver;
 
 import java.util.ArrayList;
 
-import dialogs.DialogAnimator;
+import ad.DialogAnimator;
 import app.ads.callbacks.DialogOptionClickListener;
 import app.misc.DebugHelpers;
 import app.playback.AdEvents.AdEventDetails;

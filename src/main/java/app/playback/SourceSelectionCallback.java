@@ -17,7 +17,7 @@ import resolver.LinkResolver;
 
 import java.util.ArrayList;
 
-import dialogs.DialogAnimator;
+import ad.DialogAnimator;
 import app.misc.DebugHelpers;
 import app.playback.AdEvents.AdEventDetails;
 import app.ui.handlers.MultiActionClickListener;

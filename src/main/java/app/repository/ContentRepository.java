@@ -145,6 +145,10 @@ public class ContentRepository {
         return resumeDao.getResume(episodesId);
     }
 
+    public LiveData<Resume> getResumeById(int episodesId) {
+        return observeResume(episodesId);
+    }
+
     /**
      * Each check reads a different DAO. This one reads mediaStatusDao, and the next reads
      * mediaDao.
@@ -162,6 +166,14 @@ public class ContentRepository {
      */
     public boolean isSeriesSaved(int mediaId) {
         return seriesLocalDao.hasItem(mediaId);
+    }
+
+    public boolean isSerieFavorite(int mediaId) {
+        return isSeriesSaved(mediaId);
+    }
+
+    public boolean isInWatchlist(int mediaId) {
+        return isSeriesSaved(mediaId);
     }
 
     public void removeMedia(Media media) {
@@ -255,6 +267,18 @@ public class ContentRepository {
 
     public LiveData<List<History>> getAllHistory() {
         return historyDao.getAll();
+    }
+
+    public LiveData<List<Series>> getFavourites() {
+        return mediaDao.getFavourites();
+    }
+
+    public void clearResume() {
+        resumeDao.deleteAll();
+    }
+
+    public LiveData<List<Stream>> getFavouriteStreams() {
+        return streamDao.getAll();
     }
 
     public Observable<CommentsResponse> getUpcoming() {

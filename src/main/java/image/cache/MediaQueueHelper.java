@@ -27,4 +27,9 @@ public class MediaQueueHelper {
         itemsArray[mediaQueue.size()] = extraItem;
         return itemsArray;
     }
+
+    public static MediaQueueItem[] appendToArray(
+            List<MediaQueueItem> mediaQueue, MediaQueueItem extraItem) {
+        return appendItem(mediaQueue, extraItem);
+    }
 }

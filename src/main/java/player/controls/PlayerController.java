@@ -38,6 +38,7 @@ import app.player.callbacks.PlayerControlsClickListener;
 import app.player.callbacks.LaunchPlayerClickListener;
 import app.player.callbacks.PlayerDataObserver;
 import app.player.callbacks.PlayerObserver;
+import app.player.callbacks.MediaSubtitlesObserver;
 import app.player.callbacks.PlayerDataObserver2;
 import app.player.callbacks.PlayerMediaCallback;
 
@@ -98,7 +99,7 @@ import models.SubtitlesResponse;
 
 import app.player.bridge.ControllerBridge;
 import app.player.bridge.PlayerHost;
-import app.player.dialogs.SpeedDialogHelper;
+import tracks.SpeedSettings;
 import app.player.speed.PlaybackSpeed;
 import app.player.ui.ControlsBinder;
 
@@ -807,7 +808,7 @@ public class PlayerController extends Observable  implements ControllerBridge, P
                 String type = ((PlayerController) activity.getControls()).getMediaType();
                 if ("0".equals(type)) {
                     activity.viewModel.loadMediaStream(((PlayerController) activity.getControls()).getSubtitleText(), activity.settingsProvider.getSettings().apiKey);
-                    activity.viewModel.mediaDetail.observe(activity, new Observer(activity, 3));
+                    activity.viewModel.mediaDetail.observe(activity, new MediaSubtitlesObserver(activity, 3));
                 } else if ("1".equals(type)) {
                     PlayerViewModel viewModel = activity.viewModel;
                     String episodeId = ((PlayerController) activity.getControls()).getReferer();
@@ -835,7 +836,7 @@ public class PlayerController extends Observable  implements ControllerBridge, P
 
     public void showSpeedDialog() {
         if (host == null) return;
-        SpeedDialogHelper helper = ((EasyPlexMainPlayer) host).speedDialogHelper;
+        SpeedSettings helper = ((EasyPlexMainPlayer) host).speedSettings;
         ArrayList labels = new ArrayList<>();
         ArrayList speeds = new ArrayList<>();
         // Labels and speeds are built in the same order, so an index chosen in the dialog maps to
@@ -1343,6 +1344,7 @@ public class PlayerController extends Observable  implements ControllerBridge, P
         genre.set(request.genre);
         rating.set(request.voteAverage);
         drmLicense.set(request.drm);
+        premium.set(request.premium);
     }
 
     public String getTitle() {
@@ -1403,6 +1405,17 @@ public class PlayerController extends Observable  implements ControllerBridge, P
 
     public String getSerieName() {
         return serieName.get();
+    }
+
+    /**
+     * The id of the series an episode belongs to: the media id of the item playing.
+     */
+    public String getSerieId() {
+        return getMediaId();
+    }
+
+    public String getSeriesId() {
+        return getSerieId();
     }
 
     public String getSerieCover() {

@@ -68,7 +68,7 @@ public final class AdDialogClickListener implements View.OnClickListener {
                 String str3 = (String) this.f$1;
                 MediaLink mediaLink2 = this.f$3;
                 Dialog dialog4 = this.f$4;
-                int i = StreamingetailsActivity.$r8$clinit;
+                int i = StreamingetailsActivity.DEFAULT_INDEX;
                 streamingetailsActivity.launchPlayerWithSettings(media4, str3, mediaLink2);
                 dialog4.hide();
                 return;

@@ -43,7 +43,7 @@ public final class CommentsObserver implements Observer {
     public final void onChanged(final Object o) {
         ImageButton button = sendButton;
         CommentsResponse itemResponse = (CommentsResponse) o;
-        activity.playbackHelper.setItems(itemResponse.getComments(), activity, activity.mediaRepository, activity.authManager);
+        activity.playbackHelper.setItems(itemResponse.getComments(), activity, activity.mediaRepository, activity.adManager);
         recyclerView.setAdapter(activity.playbackHelper);
         // The empty view follows the adapter's count after setItems, not the response list itself.
         if (activity.playbackHelper.getItemCount() == 0) {

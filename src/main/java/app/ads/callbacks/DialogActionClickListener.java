@@ -38,7 +38,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 Media media = (Media) this.f$2;
                 MediaLink mediaLink = (MediaLink) this.f$3;
                 Dialog dialog = this.f$4;
-                int i = MovieDetailsActivity.$r8$clinit;
+                int i = MovieDetailsActivity.DEFAULT_FLAG;
                 // Throws NullPointerException for a null activity before the link is opened or the
                 // dialog hidden.
                 Objects.requireNonNull(movieDetailsActivity);

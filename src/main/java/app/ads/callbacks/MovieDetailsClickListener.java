@@ -37,7 +37,7 @@ public final class MovieDetailsClickListener implements View.OnClickListener {
                 String str2 = (String) this.f$3;
                 MediaLink mediaLink = (MediaLink) this.f$4;
                 Dialog dialog = this.f$5;
-                int i = MovieDetailsActivity.$r8$clinit;
+                int i = MovieDetailsActivity.DEFAULT_FLAG;
                 movieDetailsActivity.startPlayback(media, intValue, str2, mediaLink);
                 // The dialog is hidden only after startPlayback returns, so an exception there
                 // leaves it on screen.

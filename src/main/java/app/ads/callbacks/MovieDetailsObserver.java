@@ -48,7 +48,7 @@ public final class MovieDetailsObserver implements Observer {
                 CommentsResponse itemResponse = (CommentsResponse) parm1;
                 // The comments adapter already exists here; only its items are replaced and
                 // redrawn.
-                activity.playbackHelper.setItems(itemResponse.getComments(), activity, activity.mediaRepository, activity.authManager);
+                activity.playbackHelper.setItems(itemResponse.getComments(), activity, activity.mediaRepository, activity.adManager);
                 activity.playbackHelper.notifyDataSetChanged();
                 return;
             }

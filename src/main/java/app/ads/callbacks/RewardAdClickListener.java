@@ -93,7 +93,7 @@ public final class RewardAdClickListener implements View.OnClickListener {
                     Vungle.playAd(movieNotificationLaunchActivity.settingsManager.getSettings().getVunglePlacementId(), new AdConfig(), new MovieNotificationVungleCallback(movieNotificationLaunchActivity, media));
                 } else if (movieNotificationLaunchActivity.getString(R.string.ironsource).equals(rewardNetwork)) {
                     IronSource.showRewardedVideo(movieNotificationLaunchActivity.settingsManager.getSettings().getIronSourceRewardPlacement());
-                    IronSource.setRewardedVideoListener(new IronSourceRewardListener(movieNotificationLaunchActivity, media));
+                    IronSource.setRewardedVideoListener(new NotificationRewardListener(movieNotificationLaunchActivity, media));
                 } else if (movieNotificationLaunchActivity.getString(R.string.appnext).equals(rewardNetwork)) {
                     RewardedVideo rewardedVideo = new RewardedVideo(movieNotificationLaunchActivity, movieNotificationLaunchActivity.settingsManager.getSettings().getAppnextPlacementId());
                     rewardedVideo.loadAd();

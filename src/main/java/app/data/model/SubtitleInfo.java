@@ -47,6 +47,14 @@ public class SubtitleInfo {
     @Expose
     private String subEncoding;
 
+    @SerializedName("SubSumCD")
+    @Expose
+    private String partCount;
+
+    @SerializedName("IDSubtitleFile")
+    @Expose
+    private String downloadId;
+
 
     /**
      * Sets only four fields; every other field stays null. The fourth argument is stored as
@@ -85,6 +93,33 @@ public class SubtitleInfo {
 
     public String getZipDownloadLink() {
         return zipDownloadLink;
+    }
+
+    public String getZipLink() {
+        return getZipDownloadLink();
+    }
+
+    public String getFormat() {
+        return getSubFormat();
+    }
+
+    public String getLanguage() {
+        return getLanguageName();
+    }
+
+    public String getUrl() {
+        return downloadLink;
+    }
+
+    /**
+     * How many files the subtitle comes in ("1" for a single file).
+     */
+    public String getPartCount() {
+        return partCount;
+    }
+
+    public String getDownloadId() {
+        return downloadId;
     }
 
     /**

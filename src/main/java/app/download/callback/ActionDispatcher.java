@@ -36,7 +36,7 @@ import dialogs.DialogResultListener;
 import downloadlist.DownloadListAdapter;
 import filedownload.FileDownloadListener;
 import helpers.AsyncCallbacks;
-import history.HistoryAdapter;
+import app.playback.AdEvents;
 import net.lingala.zip4j.exception.ZipException;
 import net.lingala.zip4j.model.FileHeader;
 import net.lingala.zip4j.ZipFile;
@@ -161,7 +161,7 @@ public final class ActionDispatcher implements FileDownloadListener, PopupMenu.O
 
     @Override
     public void onUserEarnedReward(RewardItem rewardItem) {
-        HistoryAdapter.HistoryViewHolder holder = (HistoryAdapter.HistoryViewHolder) this.target;
+        AdEvents.AdEventDetails holder = (AdEvents.AdEventDetails) this.target;
         History history = (History) this.value;
         // The reward item is ignored; any earned reward opens the history entry.
         holder.openHistory(history);

@@ -48,6 +48,9 @@ public final class PieceFilter implements InfoAndPiecesPredicate, Predicate, OnC
         PIECE_SIZE = new PieceFilter(9);
     }
 
+    // The sign-out task's completion listener; onComplete ignores the task for every kind.
+    public static final PieceFilter ON_SIGN_OUT = ACCEPT_ALL;
+
     public PieceFilter(int kind) {
         this.kind = kind;
     }

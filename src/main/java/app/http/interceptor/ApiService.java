@@ -1,14 +1,17 @@
 package app.http.interceptor;
 
 import app.credits.CreditsResponse;
+import app.data.model.Language;
 import app.data.model.ExternalIds;
 import app.data.model.SubtitleInfo;
 import app.media.paging.MediaPage;
 import app.model.Comment;
 import models.SubtitlesResponse;
 import app.sources.Purchase;
+import auth.LoginResponse;
 
 import castdetails.CastDetailsState;
+import casterpages.CastersPage;
 
 import com.dordalia.data.local.entity.Media;
 import com.dordalia.data.model.genres.GenresByID;
@@ -26,6 +29,7 @@ import links.MediaLink;
 import responses.CommentsResponse;
 
 import retrofit2.Call;
+import searchresult.SearchResults;
 import retrofit2.http.DELETE;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -99,10 +103,35 @@ public interface ApiService {
     Observable<ExternalIds> getExternalIds(@Path("id") String remoteId, @Query("key") String apiKey);
 
     @GET("search/{query}")
-    Observable<CommentsResponse> search(@Path("query") String query, @Query("token") String token);
+    Observable<SearchResults> search(@Path("query") String query, @Query("token") String token);
 
     @GET("search/{query}")
     Call<MediaPage> search(@Path("query") String query, @Query("key") String apiKey, @Query("page") int page);
+
+    @GET("genres/{id}/media")
+    Call<MediaPage> getGenreMedia(@Path("id") String genreId, @Query("page") int page);
+
+    @GET("genres/{id}/media")
+    Call<MediaPage> getGenreMediaByType(@Path("id") String genreId, @Query("type") String type,
+            @Query("key") String apiKey, @Query("page") int page);
+
+    @GET("networks/{id}/media")
+    Call<MediaPage> getNetworkMedia(@Path("id") String networkId, @Query("page") int page);
+
+    @GET("media/list/{name}")
+    Call<MediaPage> getMediaList(@Path("name") String name, @Query("page") int page);
+
+    @GET("media/list/{name}")
+    Call<CastersPage> getCasters(@Path("name") String name, @Query("page") int page);
+
+    @GET("movies")
+    Call<MediaPage> getMovies(@Query("page") int page);
+
+    @GET("series")
+    Call<MediaPage> getSeries(@Query("page") int page);
+
+    @GET("anime")
+    Call<MediaPage> getAnimes(@Query("page") int page);
 
     @GET("upcoming/{id}")
     Observable<Upcoming> getUpcomingDetails(@Path("id") int id, @Query("token") String token);
@@ -268,4 +297,41 @@ public interface ApiService {
 
     @GET("purchase/verify/{code}")
     Observable<Purchase> verify(@Path("code") String purchaseCode);
+
+    // Sign-in, registration, profile and plans
+
+    @FormUrlEncoded
+    @POST("login")
+    Observable<LoginResponse> login(@Field("email") String email, @Field("password") String password);
+
+    @FormUrlEncoded
+    @POST("register")
+    Observable<LoginResponse> register(@Field("name") String name, @Field("email") String email,
+            @Field("password") String password);
+
+    @GET("user")
+    Observable<MediaPage> getUserDetail();
+
+    @FormUrlEncoded
+    @POST("user")
+    Observable<MediaPage> updateUser(@Field("name") String name, @Field("email") String email,
+            @Field("password") String password);
+
+    @FormUrlEncoded
+    @POST("password/email")
+    Observable<MediaPage> forgotPassword(@Field("email") String email);
+
+    @FormUrlEncoded
+    @POST("password/reset")
+    Observable<MediaPage> resetPassword(@Field("token") String token, @Field("email") String email,
+            @Field("password") String password);
+
+    @GET("watchlist")
+    Observable<MediaPage> getWatchlist();
+
+    @GET("plans")
+    Observable<CommentsResponse> getPlans();
+
+    @GET("languages")
+    Observable<List<Language>> getLanguages();
 }

@@ -41,6 +41,10 @@ public class PlanAdapter extends RecyclerView.Adapter {
         notifyDataSetChanged();
     }
 
+    public void setPlans(List<Plan> plans, SettingsProvider callback) {
+        updatePlans(plans, callback);
+    }
+
     /**
      * Returns the number of plans, or 0 when none are set.
      *
@@ -93,6 +97,7 @@ public class PlanAdapter extends RecyclerView.Adapter {
      */
     public class PlanViewHolder extends RecyclerView.ViewHolder {
         public final ItemPlansBinding binding;
+        public final PlanAdapter adapter = PlanAdapter.this;
         public PlanViewHolder(ItemPlansBinding binding) {
             super(binding.getRoot());
             this.binding = binding;

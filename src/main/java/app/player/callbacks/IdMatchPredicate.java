@@ -8,7 +8,7 @@ import app.data.model.SubtitleServer;
  * Matches a SubtitleServer whose getLang() equals targetId exactly. A null language throws
  * NullPointerException.
  */
-public final class IdMatchPredicate implements Predicate {
+public final class IdMatchPredicate implements Predicate<Object> {
     public final String targetId;
 
     public IdMatchPredicate(String targetId) {

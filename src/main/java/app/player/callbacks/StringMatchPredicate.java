@@ -8,7 +8,7 @@ import java.util.function.Predicate;
  * Matches SubtitleServer entries whose language equals the expected string. Both modes behave the
  * same. A null expected string never matches.
  */
-public final class StringMatchPredicate implements Predicate {
+public final class StringMatchPredicate implements Predicate<Object> {
     public final int mode;
     public final String expected;
 

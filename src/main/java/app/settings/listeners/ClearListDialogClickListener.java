@@ -11,10 +11,10 @@ import com.dordalia.ui.settings.SettingsActivity;
 
 import java.util.Objects;
 
-import click.DeleteAllHistoryDialogSubmitClickListener;
+import app.click.ActionClickListener;
 import app.home.DismissDialogClickListener;
-import listeners.DeleteAllHistoryDialogActionClickListener;
-import listeners.MultiDismissDialogListener;
+import app.ui.listeners.ClickDispatcher;
+import app.ui.listeners.SwitchDialogDismissListener;
 
 /**
  * Both modes show the same clear_mylist dialog. They differ only in the listeners on the confirm
@@ -55,8 +55,8 @@ public final class ClearListDialogClickListener implements View.OnClickListener 
 				// Both sides are WRAP_CONTENT, so the dialog sizes to its content.
 				layoutParams.width = -2;
 				layoutParams.height = -2;
-				dialog.findViewById(R.id.bt_getcode).setOnClickListener(new DeleteAllHistoryDialogActionClickListener(activity3, dialog, 14));
-				dialog.findViewById(R.id.bt_close).setOnClickListener(new MultiDismissDialogListener(dialog, 13));
+				dialog.findViewById(R.id.bt_getcode).setOnClickListener(new ClickDispatcher(activity3, dialog, 14));
+				dialog.findViewById(R.id.bt_close).setOnClickListener(new SwitchDialogDismissListener(dialog, 13));
 				dialog.show();
 				// The size is applied after show(), once the window exists for the shown dialog.
 				dialog.getWindow().setAttributes(layoutParams);
@@ -75,7 +75,7 @@ public final class ClearListDialogClickListener implements View.OnClickListener 
 				layoutParams2.copyFrom(dialog2.getWindow().getAttributes());
 				layoutParams2.width = -2;
 				layoutParams2.height = -2;
-				dialog2.findViewById(R.id.bt_getcode).setOnClickListener(new DeleteAllHistoryDialogSubmitClickListener(activity3, dialog2, 10));
+				dialog2.findViewById(R.id.bt_getcode).setOnClickListener(new ActionClickListener(activity3, dialog2, 10));
 				dialog2.findViewById(R.id.bt_close).setOnClickListener(new DismissDialogClickListener(dialog2, 10));
 				dialog2.show();
 				dialog2.getWindow().setAttributes(layoutParams2);

@@ -13,7 +13,7 @@ import com.dordalia.ui.settings.SettingsActivity;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import permissions.PermissionHelper;
+import androidx.core.app.ActivityCompat;
 
 /**
  * Mode 0 requests external storage read and write. Any other mode shows the background and font
@@ -39,7 +39,7 @@ public final class PermissionOrColorClickListener implements View.OnClickListene
 				int initFlag = SettingsActivity.initFlag;
 				Objects.requireNonNull(activity2);
 				// 199 is the request code that identifies this permission request.
-				PermissionHelper.requestPermissions(activity2, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 199);
+				ActivityCompat.requestPermissions(activity2, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 199);
 				return;
 			default:
 				int defaultInitFlag = SettingsActivity.initFlag;

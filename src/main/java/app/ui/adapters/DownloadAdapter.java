@@ -48,7 +48,7 @@ import app.click.DialogActionListener;
 
 import app.ui.listeners.ActionClickListener3;
 
-import app.ui.handlers.DownloaderClickListener;
+
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -57,7 +57,7 @@ import ta.RepositoryProvider;
 import settings.SettingsProvider;
 
 
-import za.ClearHistoryTask;
+import app.tasks.ClearHistoryTask;
 import za.DownloadSettings;
 import za.DownloadSettingsImpl;
 
@@ -141,7 +141,7 @@ public class DownloadAdapter extends RecyclerView.Adapter {
             final LinearLayout linearLayout10 = (LinearLayout) bo.findViewById(R.id.with1DM);
             // All three downloader options receive the same url and dialog.
             linearLayout09.setOnClickListener(new DialogClickListener(holder, url, bo, /* ADM Download */ 5));
-            linearLayout10.setOnClickListener(new DownloaderClickListener(holder, url, bo, /* 1DM Download  */ 1));
+            linearLayout10.setOnClickListener(new app.ui.handlers.DialogClickListener(holder, url, bo, /* 1DM Download  */ 1));
             linearLayout2.setOnClickListener(new DialogActionListener(holder, media, url, bo,   /* In-app download */ 5));
             bo.show();
             // Layout params are applied after show().
@@ -249,7 +249,7 @@ public class DownloadAdapter extends RecyclerView.Adapter {
         /**
          * Lets static helpers and callbacks reach the owning adapter's context.
          */
-        DownloadAdapter getAdapter() {
+        public DownloadAdapter getAdapter() {
             return DownloadAdapter.this;
         }
     }

@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer;
 
 import com.dordalia.R;
 import com.dordalia.data.local.entity.Media;
-import com.dordalia.ui.downloadmanager.ui.settings.SettingsActivity;
+import com.dordalia.ui.settings.SettingsActivity;
 import com.dordalia.ui.profile.EditProfileActivity;
 import com.dordalia.ui.streaming.StreamingetailsActivity;
 

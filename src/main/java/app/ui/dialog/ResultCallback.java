@@ -12,7 +12,7 @@ import com.dordalia.R;
 import com.dordalia.ui.downloadmanager.ui.browser.bookmarks.BrowserBookmarksActivity;
 import com.google.android.material.snackbar.Snackbar;
 
-import common.BaseDialogFragment;
+import dialogs.BaseDialogFragment;
 import storage.DefaultFileSystem;
 import timber.log.Timber;
 

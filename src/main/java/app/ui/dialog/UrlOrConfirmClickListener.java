@@ -12,7 +12,7 @@ import com.dordalia.R;
 
 import java.io.IOException;
 
-import common.BaseDialogFragment;
+import dialogs.BaseDialogFragment;
 import common.DialogResultListener;
 import exceptions.FreeSpaceException;
 import exceptions.InvalidUrlException;

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dordalia.data.local.entity.Media;
 import com.dordalia.data.model.featureds.Featured;
 
 import java.util.List;
@@ -51,7 +52,7 @@ public class DetailScreen extends RecyclerView.Adapter<DetailScreen.FeaturedHold
         Featured featured = items.get(position);
         holder.binding.title.setText(featured.getTitle());
         ImageLoader.loadPoster(context, holder.binding.posterView, featured.getPosterPath());
-        holder.itemView.setOnClickListener(v -> holder.openDetails(featured));
+        holder.itemView.setOnClickListener(v -> holder.openFeatured(featured));
     }
 
     @Override
@@ -60,7 +61,13 @@ public class DetailScreen extends RecyclerView.Adapter<DetailScreen.FeaturedHold
     }
 
     public class FeaturedHolder extends RecyclerView.ViewHolder {
+        public static final int ITEM_TYPE = 0;
+        public static final int viewType = ITEM_TYPE;
+        public static final int initMarker = ITEM_TYPE;
         public final MediaItemBinding binding;
+        /** The carousel this card belongs to; the featured handlers reach it under both names. */
+        public final DetailScreen detailScreen = DetailScreen.this;
+        public final DetailScreen screen = DetailScreen.this;
 
         public FeaturedHolder(MediaItemBinding binding) {
             super(binding.getRoot());
@@ -68,11 +75,17 @@ public class DetailScreen extends RecyclerView.Adapter<DetailScreen.FeaturedHold
         }
 
         /** Loads the featured title by its id and opens the details screen of its type. */
-        public void openDetails(Featured featured) {
+        public void openFeatured(Featured featured) {
             repository.apiService.fetchFeatured(String.valueOf(featured.getFeaturedId()))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(media -> MediaRowAdapter.openDetails(context, media), error -> Timber.d("In onError()%s", error.getMessage()));
+                    .subscribe(media -> openDetails(this, media, media.getType()),
+                            error -> Timber.d("In onError()%s", error.getMessage()));
+        }
+
+        /** Opens the details screen for the given type with the media under "movie". */
+        public static void openDetails(FeaturedHolder owner, Media media, String type) {
+            MediaRowAdapter.openDetails(owner.detailScreen.context, media, MediaRowAdapter.detailsScreen(type));
         }
     }
 }

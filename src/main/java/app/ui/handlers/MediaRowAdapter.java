@@ -53,18 +53,19 @@ public class MediaRowAdapter extends RecyclerView.Adapter<MediaRowAdapter.ItemVi
 
     /** Opens the details screen of the media's type, with the media under "movie". */
     public static void openDetails(Context context, Media media) {
-        Class<?> screen;
-        String type = media.getType();
+        openDetails(context, media, detailsScreen(media.getType()));
+    }
+
+    /** The details screen for a content type: serie, anime, streaming, else movie. */
+    public static Class<?> detailsScreen(String type) {
         if ("serie".equals(type)) {
-            screen = SerieDetailsActivity.class;
+            return SerieDetailsActivity.class;
         } else if ("anime".equals(type)) {
-            screen = AnimeDetailsActivity.class;
+            return AnimeDetailsActivity.class;
         } else if ("streaming".equals(type)) {
-            screen = StreamingetailsActivity.class;
-        } else {
-            screen = MovieDetailsActivity.class;
+            return StreamingetailsActivity.class;
         }
-        openDetails(context, media, screen);
+        return MovieDetailsActivity.class;
     }
 
     /** Opens the given details screen with the media under "movie". */

@@ -71,7 +71,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
         pubId = (String) this.extra;
         item2 = (MediaLink) payload;
         dialog2 = (Dialog) target;
-        ImageLoader.openMovieNotification(activity, pubId,activity.settings, item2);
+        ImageLoader.openLink(activity, pubId, activity.media, item2);
         dialog2.hide();
         return;
       case 2:

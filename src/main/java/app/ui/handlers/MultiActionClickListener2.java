@@ -162,20 +162,20 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                     // The listener is attached whether or not the ad was ready and shown.
                     streamingetailsActivity.maxRewardedAd.setListener(new AppLovinRewardListener(streamingetailsActivity, streamingMedia));
                 } else if ("Vungle".equals(network)) {
-                    streamingetailsActivity.showVungleRewardedAd(streamingMedia);
+                    streamingetailsActivity.showVungleAd(streamingMedia);
                 } else if ("Ironsource".equals(network)) {
                     IronSource.showRewardedVideo(streamingetailsActivity.settings.getSettings().getIronsourceRewardedPlacement());
                     IronSource.setRewardedVideoListener(new IronSourceRewardListener(streamingetailsActivity, streamingMedia));
                 } else if ("AppNext".equals(network)) {
-                    streamingetailsActivity.showAppNextRewardedAd(streamingMedia);
+                    streamingetailsActivity.showAppnextRewardedVideo(streamingMedia);
                 } else if ("StartApp".equals(network)) {
-                    streamingetailsActivity.showStartAppRewardedAd(streamingMedia);
+                    streamingetailsActivity.showStartAppRewardedVideo(streamingMedia);
                 } else if ("UnityAds".equals(network)) {
                     UnityAds.show(streamingetailsActivity, streamingetailsActivity.settings.getSettings().getUnityRewardedPlacement(), new UnityRewardListener(streamingetailsActivity, streamingMedia));
                 } else if ("Admob".equals(network)) {
-                    streamingetailsActivity.showAdmobRewardedAd(streamingMedia);
+                    streamingetailsActivity.showRewardedAd(streamingMedia);
                 } else if ("Facebook".equals(network)) {
-                    streamingetailsActivity.showFacebookRewardedAd(streamingMedia);
+                    streamingetailsActivity.showInterstitialAd(streamingMedia);
                 } else if ("Appodeal".equals(network)) {
                     Appodeal.show(streamingetailsActivity, 128);
                     Appodeal.setRewardedVideoCallbacks(new AppodealRewardListener(streamingetailsActivity, streamingMedia));
@@ -184,7 +184,7 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                     // never runs, and Admob is never chosen in Auto mode.
                     switch (new Random().nextInt(7)) {
                         case 0:
-                            streamingetailsActivity.showStartAppRewardedAd(streamingMedia);
+                            streamingetailsActivity.showStartAppRewardedVideo(streamingMedia);
                             break;
                         case 1:
                             UnityAds.show(streamingetailsActivity, streamingetailsActivity.settings.getSettings().getUnityRewardedPlacement(), new UnityRewardListener(streamingetailsActivity, streamingMedia));
@@ -194,20 +194,20 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                             Appodeal.setRewardedVideoCallbacks(new AppodealRewardListener(streamingetailsActivity, streamingMedia));
                             break;
                         case 3:
-                            streamingetailsActivity.showFacebookRewardedAd(streamingMedia);
+                            streamingetailsActivity.showInterstitialAd(streamingMedia);
                             break;
                         case 4:
-                            streamingetailsActivity.showVungleRewardedAd(streamingMedia);
+                            streamingetailsActivity.showVungleAd(streamingMedia);
                             break;
                         case 5:
-                            streamingetailsActivity.showAppNextRewardedAd(streamingMedia);
+                            streamingetailsActivity.showAppnextRewardedVideo(streamingMedia);
                             break;
                         case 6:
                             IronSource.showRewardedVideo(streamingetailsActivity.settings.getSettings().getIronsourceRewardedPlacement());
                             IronSource.setRewardedVideoListener(new IronSourceRewardListener(streamingetailsActivity, streamingMedia));
                             break;
                         default:
-                            streamingetailsActivity.showAdmobRewardedAd(streamingMedia);
+                            streamingetailsActivity.showRewardedAd(streamingMedia);
                             break;
                     }
                 }

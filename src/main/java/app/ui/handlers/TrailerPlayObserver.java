@@ -7,7 +7,7 @@ import com.dordalia.ui.trailer.TrailerPreviewActivity;
 
 import util.MessageHelper;
 import app.tools.NetworkHelper;
-import eg.CastAvailability;
+import cast.CastAvailability;
 
 import org.jetbrains.annotations.NotNull;
 import io.reactivex.Observer;

@@ -54,7 +54,7 @@ import misc.AnimeWatchlistAddTask;
 import playback.PlaybackRequest;
 import resolver.LinkResolver;
 import streaming.StreamingAdapter;
-import tasks.ClearHistoryTask;
+import app.tasks.ClearHistoryTask;
 import app.util.Constants;
 import app.util.ImageLoader;
 import util.MessageHelper;

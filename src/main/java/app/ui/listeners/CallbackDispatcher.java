@@ -39,7 +39,7 @@ import app.repository.ContentRepository;
 import resolver.LinkResolver;
 import ads.SourceListAdapter;
 import app.ui.bookmarks.EditBookmarkDialog;
-import app.ui.chat.ChatAdapter;
+import chat.ChatAdapter;
 import app.ui.dialogs.DialogResultListener;
 import app.ui.handlers.ViewerFragment;
 import app.ui.handlers.WatchlistSubscriber;

@@ -73,7 +73,7 @@ import app.util.ImageLoader;
 import app.util.SpacingItemDecoration;
 import links.MediaLink;
 import resolver.LinkResolver;
-import app.comments.ChatAdapter;
+import chat.ChatAdapter;
 import castdetails.CastDetailsState;
 import app.storage.StorageHelper;
 import timber.log.Timber;
@@ -503,7 +503,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 
 				// Online favorites are used only when the setting equals 1 and a session token
 				// exists. Otherwise the local watchlist is used.
-				if (streamingetailsActivity.settings.getSettings().getFavoriteOnline() == 1 && streamingetailsActivity.sessionHelper.getSession().getToken() != null) {
+				if (streamingetailsActivity.settings.getSettings().getFavoriteOnline() == 1 && streamingetailsActivity.adManager.getSession().getToken() != null) {
 					// subscribed is flipped and the icon updated as soon as the request is sent,
 					// without waiting for the server's answer.
 					if (streamingetailsActivity.subscribed) {

@@ -18,7 +18,7 @@ import quality.QualityOption;
 import sources.MediaSourceGroup;
 import responses.CommentsResponse;
 import app.playback.EpisodeSourceCallback;
-import app.playback.HistoryAdapter;
+import app.playback.AdEvents;
 import app.playback.SourceSelectionCallback;
 import app.playback.StreamSourceCallback;
 import app.ui.handlers.DetailScreen;
@@ -168,14 +168,14 @@ public final class MediaActionClickListener implements View.OnClickListener {
                 dialogDownload.hide();
                  break;
             case 7:
-                HistoryAdapter.HistoryViewHolder.StreamObserver dialogAdapter = (HistoryAdapter.HistoryViewHolder.StreamObserver) target;
+                AdEvents.AdEventDetails.StreamObserver dialogAdapter = (AdEvents.AdEventDetails.StreamObserver) target;
                 Media mediaObj = (Media) items;
                 int counter = (int) position;
                 History hist = (History) media;
                 Dialog myDialog = (Dialog) dialogRef;
                 // Here items holds a Media, not a list. position indexes its videos, and the link
                 // at that index is what gets played.
-                HistoryAdapter.HistoryViewHolder.startPlayback(
+                AdEvents.AdEventDetails.startPlayback(
                         dialogAdapter.parent,
                         mediaObj,
                         counter,

@@ -235,11 +235,11 @@ public final class MediaClickListener implements View.OnClickListener {
                                     MessageHelper.showSubscribeDialog(streamingetailsActivity);
                                     return;
                                 } else {
-                                    streamingetailsActivity.startStream(media7);
+                                    streamingetailsActivity.playMedia(media7);
                                     return;
                                 }
                             } else {
-                                streamingetailsActivity.startStream(media7);
+                                streamingetailsActivity.playMedia(media7);
                                 return;
                             }
                         } else {
@@ -249,8 +249,8 @@ public final class MediaClickListener implements View.OnClickListener {
                     } else {
                         // Only the premium-title, premium-user path calls prepare() before
                         // starting.
-                        streamingetailsActivity.playerHelper.prepare();
-                        streamingetailsActivity.startStream(media7);
+                        streamingetailsActivity.adManager.prepare();
+                        streamingetailsActivity.playMedia(media7);
                         return;
                     }
                 } else {

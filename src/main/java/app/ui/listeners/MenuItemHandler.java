@@ -36,7 +36,7 @@ import app.data.model.SubtitleInfo;
 import app.misc.DebugHelpers;
 import text.StringBuilderUtils;
 import app.player.callbacks.SubtitleListObserver;
-import app.ui.handlers.ChatAdapter;
+import chat.ChatAdapter;
 import app.ui.handlers.DialogUtils;
 import app.ui.handlers.FileDownloader;
 import app.util.ImageLoader;

@@ -43,6 +43,12 @@ public final class MultiCallback implements OnVideoEnded, Consumer, EditTextPref
     public static final MultiCallback toastHandler = new MultiCallback(11);
 
     public static final MultiCallback filterHandler = new MultiCallback(14);
+
+    // The bad-token listener that AlertToast's error style uses.
+    public static final MultiCallback errorStyle = toastHandler;
+
+    // The sign-out task's completion listener.
+    public static final MultiCallback ON_SIGN_OUT = completeHandler;
     /**
      * Selects the branch in videoEnded and accept. Every other callback behaves the
      * same for all kinds.

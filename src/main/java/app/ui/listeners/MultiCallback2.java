@@ -47,7 +47,7 @@ import downloadlist.SubscriptionController;
 import errors.ErrorReporter;
 import events.ItemConsumer;
 import functions.DataConsumer;
-import functions.ResultCallback;
+import ui.ResultCallback;
 import handlers.ErrorHandlerCallback;
 import app.listeners.MultiCallback;
 import observers.ObserverWrapper;

@@ -27,7 +27,7 @@ import app.browse.PlayerFragment;
 import app.browse.ProfileHolder;
 import app.player.callbacks.OptionClickListener;
 import app.ui.adapters.CastAdapter;
-import clicks.CloseClickListener;
+import app.ui.listeners.CloseClickListener;
 import castdetails.CastDetailsState;
 import app.data.model.Language;
 import login.GetCodeClickListener;

@@ -26,7 +26,7 @@ import app.ads.callbacks.RewardAdClickListener;
 import app.click.ActionClickListener;
 import links.MediaLink;
 import app.playback.AnimeDetailObserver;
-import app.playback.HistoryAdapter;
+import app.playback.AdEvents;
 import app.playback.MovieDetailObserver;
 import app.playback.SerieDetailObserver;
 import app.ui.download.StreamLinkAdapter;
@@ -153,9 +153,9 @@ public final class NavigationClickListener implements View.OnClickListener {
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new StreamDetailObserver(a1));  break;
             case 7:
-                HistoryAdapter.HistoryViewHolder subHolder = (HistoryAdapter.HistoryViewHolder) host;
+                AdEvents.AdEventDetails subHolder = (AdEvents.AdEventDetails) host;
                 History hist = (History) data;
-                int subType = HistoryAdapter.HistoryViewHolder.itemType;
+                int subType = AdEvents.AdEventDetails.itemType;
                 Objects.requireNonNull(subHolder);
                 // mediaType is compared as the strings "0", "1" and "anime". Any other value,
                 // including null, does nothing. Only the movie lookup passes the API key.
@@ -182,7 +182,7 @@ public final class NavigationClickListener implements View.OnClickListener {
             // Every unlisted actionType lands here and needs a HistoryViewHolder host and a Dialog
             // as data. The dialog is dismissed after the settings screen is started.
             default:
-                HistoryAdapter.HistoryViewHolder settingsHolder = (HistoryAdapter.HistoryViewHolder) host;
+                AdEvents.AdEventDetails settingsHolder = (AdEvents.AdEventDetails) host;
                 Dialog settingsDialog = (Dialog) data;
                 settingsHolder.outer.context.startActivity(new Intent(settingsHolder.outer.context, SettingsActivity.class));
                 settingsDialog.dismiss();   break;

@@ -33,7 +33,7 @@ import app.util.ImageLoader;
 import app.util.SpacingItemDecoration;
 import app.ui.watchlist.WatchlistAdapter;
 import app.ui.watchlist.WatchlistFragment;
-import app.viewmodels.SerieDetailsViewModel;
+import com.dordalia.ui.viewmodels.SerieDetailViewModel;
 import androidx.paging.PagedListAdapter;
 import androidx.paging.PagedList;
 
@@ -169,7 +169,7 @@ public final class ObserverCallback implements Observer {
                     if (serieDetailsActivity.settingsManager.getSettings().getResumeMode() == 1 && (mediaId = history.mediaId) != null) {
                         serieDetailsActivity.viewModel.getResumeById(Integer.parseInt(mediaId)).observe(serieDetailsActivity, new ResumeReportObserver(serieDetailsActivity, history, 1));
                     } else {
-                        SerieDetailsViewModel viewModel = serieDetailsActivity.viewModel;
+                        SerieDetailViewModel viewModel = serieDetailsActivity.viewModel;
                         String historyId = String.valueOf(history.mediaId);
                         String apiKey = serieDetailsActivity.settingsManager.getSettings().apiKey;
                         viewModel.repository.getResume(historyId, apiKey).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResumeProgressObserver2(serieDetailsActivity, history));

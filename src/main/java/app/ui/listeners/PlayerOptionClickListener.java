@@ -194,7 +194,7 @@ public final class PlayerOptionClickListener implements View.OnClickListener {
 
             // showIndex is the available-show count given to the mode-10 constructor, not a list
             // position.
-            main.playStream(episode, urlIndex, showIndex);
+            main.launchPlayer(episode, urlIndex, showIndex);
             optdialog.hide();
             break;
         case 0:

@@ -69,12 +69,12 @@ public final class ResumeProgressObserver2 implements androidx.lifecycle.Observe
                 CommentsResponse commentsResponse = (CommentsResponse) obj;
                 // The returned comments go to the activity's comments adapter together with the
                 // activity, auth and settings managers.
-                commentSubmitListener.activity.commentsAdapter.addToContent(commentsResponse.getComments(), commentSubmitListener.activity, commentSubmitListener.activity.authManager, commentSubmitListener.activity.settingsManager);
+                commentSubmitListener.activity.playbackHelper.addToContent(commentsResponse.getComments(), commentSubmitListener.activity, commentSubmitListener.activity.adManager, commentSubmitListener.activity.appSettings);
                 // Scrolls using the item count of the adapter attached at this moment, before the
                 // comments adapter is set again below.
                 recyclerView.scrollToPosition(recyclerView.getAdapter().getItemCount() - 1);
-                recyclerView.setAdapter(commentSubmitListener.activity.commentsAdapter);
-                commentSubmitListener.activity.commentsAdapter.notifyDataSetChanged();
+                recyclerView.setAdapter(commentSubmitListener.activity.playbackHelper);
+                commentSubmitListener.activity.playbackHelper.notifyDataSetChanged();
                 return;
             case 2:
                 SeasonEpisodeAdapter.AdCompletionHandler adCompletionHandler = (SeasonEpisodeAdapter.AdCompletionHandler) this.owner;

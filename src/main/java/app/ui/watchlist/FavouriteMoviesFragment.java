@@ -57,6 +57,8 @@ public class FavouriteMoviesFragment extends Fragment implements Injectable, Vis
     public LoginViewModel loginViewModel;
     public FavouriteAdapter mediaAdapter;
     public SeriesAdapter seriesAdapter;
+    /** seriesAdapter under the name the local favourites observer reads. */
+    public SeriesAdapter adapter;
 
     public FavouriteMoviesFragment() {
 
@@ -113,6 +115,7 @@ public class FavouriteMoviesFragment extends Fragment implements Injectable, Vis
         loginViewModel = new ViewModelProvider(this, viewModelFactory).get(LoginViewModel.class);
 
         seriesAdapter = new SeriesAdapter(posterLoader);
+        adapter = seriesAdapter;
         mediaAdapter = new FavouriteAdapter(posterLoader, favouriteRepo, this);
 
         // Runs after the view models exist. getViewLifecycleOwner is already valid inside

@@ -26,7 +26,7 @@ import ka.ItemUpcomingBinding;
 
 import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions;
 
-import app.ui.handlers.CloseClickListener;
+import app.ui.listeners.CloseClickListener;
 
 import settings.SettingsProvider;
 import timber.log.Timber;

@@ -34,8 +34,7 @@ import settings.SettingsProvider;
 
 import wc.UpcomingObserver;
 
-import z2.ViewCompatHelper;
-import z2.ViewCompatState;
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.PagerSnapHelper;
 
 /**
@@ -115,8 +114,7 @@ public class UpcomingFragment extends Fragment implements Injectable {
         this.binding.indicator.createIndicators(upcomingAdapter.getItemCount(), 0);
         upcomingAdapter.registerAdapterDataObserver(this.binding.indicator.getAdapterDataObserver());
         RecyclerView recyclerView2 = this.binding.recyclerView;
-        WeakHashMap<View, ViewCompatState> viewStates = ViewCompatHelper.viewStates;
-        ViewCompatHelper.ScrollingImpl.setNestedScrollingEnabled(recyclerView2, false);
+        ViewCompat.setNestedScrollingEnabled(recyclerView2, false);
         this.viewModel.fetchUpcoming();
         // Observing with the view lifecycle owner stops updates once the view is destroyed and the
         // binding is nulled.

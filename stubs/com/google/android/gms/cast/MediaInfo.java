@@ -14,6 +14,10 @@ public class MediaInfo {
         this.metadata = metadata;
     }
 
+    public MediaMetadata getMetadata() {
+        return metadata;
+    }
+
     public static class Builder {
         private final String contentId;
         private int streamType;

@@ -3,6 +3,8 @@
 package com.google.android.gms.cast;
 
 public class MediaQueueItem {
+    public static final int INVALID_ITEM_ID = 0;
+
     private final MediaInfo media;
     private final boolean autoplay;
     private final double preloadTime;
@@ -14,7 +16,11 @@ public class MediaQueueItem {
     }
 
     public int getItemId() {
-        return 0;
+        return INVALID_ITEM_ID;
+    }
+
+    public MediaInfo getMedia() {
+        return media;
     }
 
     public static class Builder {

@@ -2,18 +2,68 @@ package com.dordalia.ui.animes;
 
 import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProvider;
+
+import com.applovin.mediation.ads.MaxAdView;
+import com.applovin.mediation.ads.MaxInterstitialAd;
+import com.applovin.mediation.nativeAds.MaxNativeAdLoader;
+import com.appodeal.ads.Appodeal;
+import com.dordalia.R;
+import com.dordalia.data.local.entity.Animes;
+import com.dordalia.data.local.entity.History;
+import com.dordalia.data.local.entity.Media;
+import com.dordalia.ui.viewmodels.AnimeViewModel;
+import com.dordalia.ui.viewmodels.LoginViewModel;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
+import com.google.android.gms.cast.framework.CastContext;
+import com.google.android.gms.cast.framework.CastSession;
+import com.google.android.gms.cast.framework.IntroductoryOverlay;
+import com.ironsource.mediationsdk.IronSourceBannerLayout;
+import com.unity3d.services.banners.BannerView;
+
 import app.manager.AdManager;
+import app.media.NetworkConfig;
 import app.repository.CastViewHelper;
 import app.repository.ContentRepository;
+import app.ui.listeners.ItemActionHandler;
+import app.util.ImageLoader;
+import cast.CastAvailability;
+import databinding.AnimeDetailBinding;
+import episodes.Episode;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 import managers.AdConfig2;
+import responses.CommentsResponse;
 import settings.SettingsProvider;
+import sources.MediaSourceGroup;
+import theme.ThemeUtils;
+import timber.log.Timber;
 
 /**
- * The screen the dependency graph fills with the fields below (it is injected when created).
+ * The anime details screen. The anime comes under the "movie" extra; its details are fetched again
+ * by id and shown by the screen's observers. The dependency graph fills the injected fields before
+ * onCreate runs; the other names callers use for them are set from them in onCreate.
  */
 public class AnimeDetailsActivity extends AppCompatActivity {
+    public static final int DEFAULT_FLAG = 0;
+    public static final int INIT_FLAG = 0;
+    public static final int REQUEST_CODE = 0;
+    public static final int requestCode = 0;
+    // Read as a marker by the anime native-ad callback.
+    public static final int $r8$clinit = 0;
+
+    // Filled by the dependency graph.
     public ViewModelProvider.Factory viewModelFactory;
     public CastViewHelper castViewHelper;
     public boolean isAdEnabled;
@@ -25,4 +75,242 @@ public class AnimeDetailsActivity extends AppCompatActivity {
     public boolean isDebug;
     public ApplicationInfo applicationInfo;
     public ApplicationInfo secondaryApplicationInfo;
+
+    // The same objects under the names the screen's listeners use.
+    public SettingsProvider settingsManager;
+    public SettingsProvider settings;
+    public SettingsProvider prefs;
+    public AdManager authManager;
+    public AdManager tokenManager;
+    public AdManager userManager;
+    public AdManager session;
+    public ContentRepository mediaRepository;
+    public ContentRepository repository;
+    public SharedPreferences preferences;
+    public SharedPreferences.Editor sharedPreferencesEditor;
+    public AnimeViewModel animeViewModel;
+    public AnimeViewModel viewModel;
+
+    public AnimeDetailBinding binding;
+    public LoginViewModel loginViewModel;
+    public Media media;
+    public ItemActionHandler itemHandler;
+    public Animes anime;
+    public Animes selectedAnime;
+    public String genre;
+    public String title;
+    public boolean favorite;
+    public boolean isFavorite;
+    public boolean internalCast;
+    public boolean isLoaded;
+    // Stays false until the stored purchase state is set (see onCreate).
+    public boolean verified;
+
+    public IronSourceBannerLayout ironSourceBanner;
+    public IronSourceBannerLayout bannerLayout;
+    public BannerView unityBannerView;
+    public MaxAdView maxAdView;
+    public MaxNativeAdLoader nativeAdLoader;
+    public NativeAd nativeAd;
+    public MaxInterstitialAd maxInterstitialAd;
+    public RewardedAd rewardedAd;
+    public CastContext castContext;
+    public CastSession castSession;
+    public MenuItem mediaRouteMenuItem;
+    public IntroductoryOverlay introductoryOverlay;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        ThemeUtils.apply(this);
+        super.onCreate(savedInstanceState);
+        settingsManager = settingsProvider;
+        settings = settingsProvider;
+        prefs = settingsProvider;
+        authManager = adConfig;
+        tokenManager = adConfig;
+        userManager = adConfig;
+        session = adConfig;
+        mediaRepository = contentRepository;
+        repository = contentRepository;
+        preferences = sharedPreferences;
+        // The purchase state is verified once the stored value differs from its default.
+        verified = !sharedPreferences.getString(NetworkConfig.getLabel(), NetworkConfig.getCode())
+                .equals(NetworkConfig.getCode());
+
+        binding = DataBindingUtil.setContentView(this, R.layout.item_anime_detail);
+
+        ViewModelProvider provider = new ViewModelProvider(this, viewModelFactory);
+        animeViewModel = provider.get(AnimeViewModel.class);
+        animeViewModel.tokenManager = tokenManager;
+        viewModel = animeViewModel;
+        loginViewModel = provider.get(LoginViewModel.class);
+
+        if (CastAvailability.isAvailable(this)) {
+            castContext = CastContext.getSharedInstance(this);
+            castSession = castContext.getSessionManager().getCurrentCastSession();
+        }
+
+        // The anime is fetched by id into the view model's media.
+        media = getIntent().getParcelableExtra("movie");
+        if (media != null && media.getId() != null) {
+            animeViewModel.searchMedia(media.getId());
+        }
+    }
+
+    /** A season's episode list was set: the list is shown. */
+    public void loadData() {
+        binding.recyclerView.setVisibility(View.VISIBLE);
+    }
+
+    /** Prepares the ad networks the settings turn on for this screen. */
+    public void initAds() {
+        Appodeal.initialize(this, settingsManager.getSettings().getAppodealAppKey(),
+                Appodeal.BANNER | Appodeal.INTERSTITIAL | Appodeal.REWARDED_VIDEO);
+        if (settingsManager.getSettings().getAdUnitIdRewarded() != null) {
+            loadRewardedAd();
+        }
+    }
+
+    /** This does nothing while an ad is already held; a failed load clears the field. */
+    public final void loadRewardedAd() {
+        if (rewardedAd == null) {
+            RewardedAd.load(this, settingsManager.getSettings().getAdUnitIdRewarded(), new AdRequest.Builder().build(),
+                    new RewardedAdLoadCallback() {
+                        @Override
+                        public void onAdLoaded(RewardedAd ad) {
+                            rewardedAd = ad;
+                        }
+
+                        @Override
+                        public void onAdFailedToLoad(LoadAdError loadAdError) {
+                            rewardedAd = null;
+                        }
+                    });
+        }
+    }
+
+    /** A cast device is available: the hint over the cast button is shown. */
+    public void onCastAvailable() {
+        showCastIntroOverlay();
+    }
+
+    /** Shows the one-time hint over the cast button when it is visible. */
+    public void showCastIntroOverlay() {
+        if (introductoryOverlay != null) {
+            introductoryOverlay.remove();
+        }
+        if (mediaRouteMenuItem != null && mediaRouteMenuItem.isVisible()) {
+            introductoryOverlay = new IntroductoryOverlay.Builder(this, mediaRouteMenuItem)
+                    .setTitleText(getString(R.string.introducing_cast))
+                    .setSingleTime()
+                    .build();
+            introductoryOverlay.show();
+        }
+    }
+
+    /**
+     * Plays the anime from its watch-history entry: the episode's links are fetched and the
+     * episode plays. playHistory, resumePlayback and saveProgress are the same.
+     */
+    public void playMedia(History history, Media media) {
+        String apiKey = settingsManager.getSettings().getApiKey();
+        mediaRepository.fetchEpisodes(apiKey, history.episodeId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new StreamObserver(this, history, media), err -> Timber.d("In onError()%s", err.getMessage()));
+    }
+
+    public void playHistory(History history, Media media) {
+        playMedia(history, media);
+    }
+
+    public void resumePlayback(History history, Media media) {
+        playMedia(history, media);
+    }
+
+    public void saveProgress(History history, Media media) {
+        playMedia(history, media);
+    }
+
+    /** Shows the AdMob rewarded ad; the history entry plays once the reward is earned. */
+    public void showAdmobAd(History history, Media media) {
+        if (rewardedAd == null) {
+            ImageLoader.showToast(this, getString(R.string.rewards_ads_not_ready));
+            return;
+        }
+        rewardedAd.show(this, rewardItem -> playMedia(history, media));
+    }
+
+    /** The Facebook rewarded ad is not held by this screen; the history entry plays at once. */
+    public void showFacebookAd(History history, Media media) {
+        playMedia(history, media);
+    }
+
+    /** Plays the given link of the group's first episode in the app's player. */
+    public static void startPlayback(AnimeDetailsActivity outer, String url, History history, MediaSourceGroup group, Media media) {
+        ImageLoader.playEpisode(outer, url, group.getEpisodes().get(0), outer.settingsManager);
+    }
+
+    /** Plays the first link of the group's first episode in the app's player. */
+    public static void openMedia(AnimeDetailsActivity outer, History history, MediaSourceGroup group, Media media) {
+        Episode episode = group.getEpisodes().get(0);
+        startPlayback(outer, episode.getVideos().get(0).getLink(), history, group, media);
+    }
+
+    public static void startStreaming(AnimeDetailsActivity outer, History history, MediaSourceGroup group, Media media) {
+        openMedia(outer, history, group, media);
+    }
+
+    /** Plays the given link of the response's first episode in the app's player. */
+    public static void openEpisode(AnimeDetailsActivity outer, String url, History history, CommentsResponse response, Media media) {
+        ImageLoader.playEpisode(outer, url, response.getEpisodes().get(0), outer.settingsManager);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (maxAdView != null) {
+            maxAdView.destroy();
+            maxAdView = null;
+        }
+        if (nativeAd != null) {
+            nativeAd.destroy();
+            nativeAd = null;
+        }
+        super.onDestroy();
+    }
+
+    /** Receives the links of the history entry's episode and plays it; outer and activity name the screen. */
+    public static final class StreamObserver implements Consumer<CommentsResponse> {
+        public final AnimeDetailsActivity outer;
+        public final AnimeDetailsActivity activity;
+        public final History history;
+        public final Media media;
+
+        public StreamObserver(AnimeDetailsActivity outer, History history, Media media) {
+            this.outer = outer;
+            this.activity = outer;
+            this.history = history;
+            this.media = media;
+        }
+
+        @Override
+        public void accept(CommentsResponse response) {
+            if (response.getEpisodes() == null || response.getEpisodes().isEmpty()
+                    || response.getEpisodes().get(0).getVideos() == null
+                    || response.getEpisodes().get(0).getVideos().isEmpty()) {
+                ImageLoader.showToast(outer, outer.getString(R.string.about_no_stream_download));
+                return;
+            }
+            openEpisode(outer, response.getEpisodes().get(0).getVideos().get(0).getLink(), history, response, media);
+        }
+    }
+
+    /** Holds the screen for an episode's link sheet. */
+    public static final class EpisodeLinksObserver {
+        public final AnimeDetailsActivity owner;
+
+        public EpisodeLinksObserver(AnimeDetailsActivity owner) {
+            this.owner = owner;
+        }
+    }
 }

@@ -81,11 +81,13 @@ import app.dispatch2.ResumePostConsumer;
 
 import databinding.MovieDetailBinding;
 
+import dispatch.OverlayRunnable;
+
 
 
 import app.click.ExternalPlayerListener;
 
-import handlers.DownloadObserver;
+import downloads.DownloadObserver;
 import app.ui.listeners.SubscribeClickListener;
 
 import app.util.BundleUtils;
@@ -100,7 +102,7 @@ import app.ads.callbacks.DialogOptionClickListener;
 import app.ads.callbacks.MovieDetailsClickListener;
 import app.ads.callbacks.RewardedAdClickListener;
 import listeners.StreamsDialogClickListener;
-import listeners.VungleAdListener;
+import ads.VungleAdListener;
 
 import observers.MovieObserver;
 
@@ -507,7 +509,7 @@ public class MovieDetailsActivity extends AppCompatActivity {
         if (mediaRouteMenuItem != null && mediaRouteMenuItem.isVisible()) {
             // Posting with zero delay defers the work until the current main-thread message,
             // including menu layout, has finished.
-            new Handler(Looper.getMainLooper()).postDelayed(new androidx.appcompat.widget.a_2(this, 1), 0L);
+            new Handler(Looper.getMainLooper()).postDelayed(new OverlayRunnable(this, 1), 0L);
         }
     }
 
@@ -536,8 +538,8 @@ public class MovieDetailsActivity extends AppCompatActivity {
             adapter.download = download;
             adapter.context = this;
             adapter.media = media;
-            adapter.repository = downloadRepository;
-            adapter.settings = appSettings;
+            adapter.downloadHelper = downloadRepository;
+            adapter.presenter = appSettings;
             adapter.notifyDataSetChanged();
         } else {
             List<MediaLink> links = media.getVideos();
@@ -545,8 +547,8 @@ public class MovieDetailsActivity extends AppCompatActivity {
             adapter.download = download;
             adapter.context = this;
             adapter.media = media;
-            adapter.repository = downloadRepository;
-            adapter.settings = appSettings;
+            adapter.downloadHelper = downloadRepository;
+            adapter.presenter = appSettings;
             adapter.notifyDataSetChanged();
         }
         // Three columns with zero spacing; the same 3 goes to the spacing decoration so the two
@@ -713,54 +715,70 @@ public class MovieDetailsActivity extends AppCompatActivity {
             LinkResolver.apiKey = appSettings.getSettings().getResolverToken();
         }
         LinkResolver.userAgent = Constants.baseUrl;
-        resolver.listener = new LinkResolver.QualitySelectionListener() {
-            @Override
-            public void onQualitiesResolved(ArrayList<QualityOption> streams, boolean selectQuality) {
-                // When a choice is asked for but the list is null or empty, only a toast is shown
-                // and nothing plays.
-                if (selectQuality) {
-                    if (streams != null && !streams.isEmpty()) {
-                        CharSequence[] qualities = new CharSequence[streams.size()];
-                        for (int i = 0; i < streams.size(); i++) {
-                            qualities[i] = streams.get(i).label;
-                        }
-                        AlertDialog.Builder dialog = new AlertDialog.Builder(
-                                MovieDetailsActivity.this, R.style.MyAlertDialogTheme);
-                        dialog.setTitle(getString(R.string.select_qualities));
-                        dialog.setCancelable(true);
-                        // Inside this anonymous listener, "this" is the QualitySelectionListener,
-                        // not the activity, so that is the object DialogOptionClickListener
-                        // receives.
-                        DialogOptionClickListener qualityDialogClickListener = new DialogOptionClickListener(this,
-                                stream, streams, pos, quality);
-                                                dialog.setItems(qualities, qualityDialogClickListener);
-                        dialog.show();
-                    } else {
-                        ImageLoader.toast(getApplicationContext(), "NULL");
+        resolver.listener = new StreamLinksCallback(stream, pos, quality);
+        resolver.resolve(quality.getLink());
+    }
+
+    /**
+     * Receives the qualities the resolver found for one video of the movie: asks for a choice, or
+     * casts or plays the first one.
+     */
+    public class StreamLinksCallback implements LinkResolver.QualitySelectionListener {
+        public final MovieDetailsActivity outer = MovieDetailsActivity.this;
+        public final Media stream;
+        public final int pos;
+        public final MediaLink quality;
+
+        public StreamLinksCallback(Media stream, int pos, MediaLink quality) {
+            this.stream = stream;
+            this.pos = pos;
+            this.quality = quality;
+        }
+
+        @Override
+        public void onQualitiesResolved(ArrayList<QualityOption> streams, boolean selectQuality) {
+            // When a choice is asked for but the list is null or empty, only a toast is shown
+            // and nothing plays.
+            if (selectQuality) {
+                if (streams != null && !streams.isEmpty()) {
+                    CharSequence[] qualities = new CharSequence[streams.size()];
+                    for (int i = 0; i < streams.size(); i++) {
+                        qualities[i] = streams.get(i).label;
                     }
+                    AlertDialog.Builder dialog = new AlertDialog.Builder(
+                            MovieDetailsActivity.this, R.style.MyAlertDialogTheme);
+                    dialog.setTitle(getString(R.string.select_qualities));
+                    dialog.setCancelable(true);
+                    // "this" is the StreamLinksCallback, not the activity, so that is the object
+                    // DialogOptionClickListener receives.
+                    DialogOptionClickListener qualityDialogClickListener = new DialogOptionClickListener(this,
+                            stream, streams, pos, quality);
+                    dialog.setItems(qualities, qualityDialogClickListener);
+                    dialog.show();
                 } else {
-                    // When no quality choice is asked for, the caller must supply a non-empty
-                    // list, because only streams.get(0) is used here.
-                    if (castSession != null && castSession.isConnected()) {
-                        String link = streams.get(0).url;
-                        ImageLoader.startCasting(MovieDetailsActivity.this, stream, genreName, link,
-                                binding.rootLayout);
+                    ImageLoader.toast(getApplicationContext(), "NULL");
+                }
+            } else {
+                // When no quality choice is asked for, the caller must supply a non-empty
+                // list, because only streams.get(0) is used here.
+                if (castSession != null && castSession.isConnected()) {
+                    String link = streams.get(0).url;
+                    ImageLoader.startCasting(MovieDetailsActivity.this, stream, genreName, link,
+                            binding.rootLayout);
+                } else {
+                    if (appSettings.getSettings().getPlayerChoice() == 1) {
+                        showStreamDialog(stream, pos, streams.get(0).url, stream.getVideos().get(pos));
                     } else {
-                        if (appSettings.getSettings().getPlayerChoice() == 1) {
-                            showStreamDialog(stream, pos, streams.get(0).url, stream.getVideos().get(pos));
-                        } else {
-                            startPlayback(stream, pos, streams.get(0).url, quality);
-                        }
+                        startPlayback(stream, pos, streams.get(0).url, quality);
                     }
                 }
             }
+        }
 
-            @Override
-            public void onError() {
-                ImageLoader.toast(getApplicationContext(), "Error");
-            }
-        };
-        resolver.resolve(quality.getLink());
+        @Override
+        public void onError() {
+            ImageLoader.toast(getApplicationContext(), "Error");
+        }
     }
 
     public class CastSessionListener implements SessionManagerListener<CastSession> {

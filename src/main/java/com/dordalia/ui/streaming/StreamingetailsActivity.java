@@ -10,7 +10,7 @@ import adhelpers.AppnextAdClosedCallback;
 import adhelpers.AppnextAdErrorCallback;
 import adhelpers.AppnextAdLoadedCallback;
 import adhelpers.AppnextAdOpenedCallback;
-import adhelpers.DialogAnimator;
+import ad.DialogAnimator;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
@@ -99,7 +99,7 @@ import util.MessageHelper;
 import theme.ThemeUtils;
 
 import links.MediaLink;
-import queue.CastQueueHelper;
+import cast.CastQueueHelper;
 import playback.PlaybackRequest;
 
 import app.repository.CastViewHelper;
@@ -115,7 +115,7 @@ import app.ui.listeners.MediaClickListener;
 import app.ui.listeners.MultiListener;
 import app.ui.listeners.PlayerOptionClickListener;
 import app.ui.handlers.MultiActionClickListener2;
-import handlers.WebCastClickListener;
+import app.ui.handlers.WebCastClickListener;
 import app.ui.adapters.DownloadAdapter;
 import app.ads.callbacks.AdDialogClickListener;
 import app.ads.callbacks.RewardAdClickListener;

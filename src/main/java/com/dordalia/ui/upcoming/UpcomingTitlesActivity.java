@@ -106,14 +106,14 @@ public class UpcomingTitlesActivity extends AppCompatActivity implements HasAndr
         ContentRepository apiService = model.apiService;
         String token = model.settings.getSettings().token;
         Observable stream = d0_2.e(apiService.apiService.getUpcomingDetails(id, token).subscribeOn(Schedulers.io()));
-        MutableLiveData<Upcoming> upcomingLiveData = model.upcoming;
+        MutableLiveData<Upcoming> upcomingLiveData = model.upcomingDetail;
         // The subscription is held by the model, not by the activity, so it outlives activity
         // recreation.
         disposables.add(stream.subscribe(new CategoryPostConsumer(upcomingLiveData, 6), new MultiCallback(model, 11)));
 
         // With this activity as owner, values arrive only while it is started, and the observer is
         // dropped on destroy.
-        model.upcoming.observe(this, new DetailsObserver(this, 8));
+        model.upcomingDetail.observe(this, new DetailsObserver(this, 8));
 
     }
 

@@ -20,11 +20,11 @@ import responses.CommentsResponse;
 
 import java.util.Objects;
 
-import app.ui.listeners.MultiCallback2;
 
 
 
 
+import app.manager.AdManager;
 import app.repository.AdStore;
 import app.repository.ContentRepository;
 
@@ -65,25 +65,42 @@ public class AnimeViewModel extends ViewModel {
 
     public final SettingsProvider scheduler;
 
+    public final CompositeDisposable compositeDisposable = disposables;
+
+    public final MutableLiveData<Report> reportLiveData = report;
+
+    public final MutableLiveData<CommentsResponse> episodesLiveData = new MutableLiveData<>();
+
+    public final ContentRepository mediaRepository;
+
+    public final ContentRepository castRepository;
+
+    /**
+     * The signed-in user's token holder; the anime screen hands it over when it creates this model.
+     */
+    public AdManager tokenManager;
+
     public AnimeViewModel(AdStore repository, ContentRepository apiService, SettingsProvider scheduler) {
         new MutableLiveData<>();
         new MutableLiveData<>();
         this.repository = repository;
         this.apiService = apiService;
         this.scheduler = scheduler;
+        this.mediaRepository = apiService;
+        this.castRepository = apiService;
     }
 
     public final PagedList.Config pagingConfig = new PagedList.Config.Builder().setPageSize(4).setPrefetchDistance(4).setEnablePlaceholders(false).setInitialLoadSizeHint(5).setMaxSize(Integer.MAX_VALUE).build();
 
     /**
      * Each call adds one more subscription. The page result goes to animeSearchLiveData and
-     * failures go to MultiCallback2.
+     * failures go to AnimeErrorConsumer.
      */
     public void loadAnimeList(int page) {
         disposables.add(d0_2.e(apiService.apiService.getComments(page, scheduler.getSettings().token)
                 .subscribeOn(Schedulers.io()))
                 .subscribe(new MediaPostConsumer(animeSearchLiveData, 0),
-                        new MultiCallback2(this, 8)));
+                        new AnimeErrorConsumer(this, 8)));
     }
 
     /**

@@ -42,6 +42,7 @@ import pagedfeeds.Feed15SourceFactory;
 
 
 import app.repository.ContentRepository;
+import factories.ContentDataSourceFactory;
 
 
 import settings.SettingsProvider;
@@ -64,6 +65,18 @@ public class GenresViewModel extends ViewModel {
 
     public final MutableLiveData<String> genreName = new MutableLiveData<>();
 
+    /** The genre id the browse tab's genre list asks for; the same LiveData as genreName. */
+    public final MutableLiveData<String> genreQuery = genreName;
+
+    /** The name of the backend list that getPagedMovies() pages through. */
+    public final MutableLiveData<String> listType = new MutableLiveData<>();
+
+    /** The list name under the home "see all" dialogs' other name; the same LiveData as listType. */
+    public final MutableLiveData<String> category = listType;
+
+    /** The repository under the name the paging functions read. */
+    public final ContentRepository repository;
+
     /**
      * pagingConfig and pagingConfigLarge take the same values, and so do config and configLarge in
      * the constructor. Changing one does not change its twin.
@@ -73,6 +86,27 @@ public class GenresViewModel extends ViewModel {
 
     public final PagedList.Config pagingConfigLarge =
             new PagedList.Config.Builder().setPageSize(12).setPrefetchDistance(12).setEnablePlaceholders(false).setInitialLoadSizeHint(12).setMaxSize(Integer.MAX_VALUE).build();
+
+    /** pagingConfig under the names the paging functions read. */
+    public final PagedList.Config config = pagingConfig;
+    public final PagedList.Config listPagingConfig = pagingConfig;
+
+    public LiveData<PagedList<Media>> pagedMovies;
+
+    /**
+     * The titles of the list named by listType, one page after another. Built once; setting a new
+     * name swaps in a fresh source.
+     */
+    public LiveData<PagedList<Media>> getPagedMovies() {
+        if (pagedMovies == null) {
+            pagedMovies = Transformations.switchMap(listType, name -> new LivePagedListBuilder<>(new ContentDataSourceFactory(name, repository.apiService), pagingConfig).setFetchExecutor(ArchTaskExecutor.getIOThreadExecutor()).build());
+        }
+        return pagedMovies;
+    }
+
+    public LiveData<PagedList<Media>> getItems() {
+        return getPagedMovies();
+    }
 
     /**
      * Each call builds a new switchMap chain on genreName, so keep the returned LiveData rather
@@ -115,6 +149,7 @@ public class GenresViewModel extends ViewModel {
         new MutableLiveData<>();
 
         this.apiService = apiService;
+        this.repository = apiService;
 
         // All fifteen factories get the same cache and setting instances. Feed 6 is built from
         // MediaViewModelFactory instead of a FeedN class.

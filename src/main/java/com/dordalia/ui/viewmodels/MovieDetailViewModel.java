@@ -2,6 +2,7 @@ package com.dordalia.ui.viewmodels;
 
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
+import androidx.paging.PagedList;
 
 import com.dordalia.data.local.entity.History;
 import com.dordalia.data.local.entity.Media;
@@ -43,6 +44,9 @@ public class MovieDetailViewModel extends ViewModel {
     public final MutableLiveData<Report> reportResult = new MutableLiveData<>();
     public final MutableLiveData<String> castIdLiveData = new MutableLiveData<>();
     public final MutableLiveData<CastDetailsState> castDetailLiveData = new MutableLiveData<>();
+    public final MutableLiveData<String> statusLiveData = new MutableLiveData<>();
+    public final PagedList.Config pagingConfig = new PagedList.Config.Builder().setPageSize(12)
+            .setPrefetchDistance(12).setEnablePlaceholders(false).setInitialLoadSizeHint(12).build();
 
     public MovieDetailViewModel(ContentRepository repository, SettingsProvider settingsProvider, AdManager authManager) {
         this.repository = repository;

@@ -3,21 +3,28 @@ package com.dordalia.ui.viewmodels;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
+import java.util.List;
 import java.util.Objects;
 
+import app.data.model.Language;
+import app.media.paging.MediaPage;
 import app.repository.ContentRepository;
 import app.repository.DataHolder;
 import app.sources.Purchase;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
+import responses.CommentsResponse;
 import settings.SettingsProvider;
 import timber.log.Timber;
 
 /**
  * The view model the dependency graph makes for its screen: it holds what the graph gives it.
  * loadSettings stores the backend's settings in the settings provider; loadStatus asks the licence
- * service about the purchase code and posts its answer in {@link #settings}.
+ * service about the purchase code and posts its answer in {@link #settings}. The settings screen
+ * reads the plans ({@link #actionResult}, loadPlans), the subtitle languages ({@link #optionResult})
+ * and, once a subscription has run out, the account the backend answers after ending it
+ * ({@link #data}, refresh).
  */
 public class SettingsViewModel extends ViewModel {
     public final DataHolder dataHolder;
@@ -25,6 +32,9 @@ public class SettingsViewModel extends ViewModel {
     public final SettingsProvider settingsProvider;
     public final CompositeDisposable compositeDisposable = new CompositeDisposable();
     public final MutableLiveData<Purchase> settings = new MutableLiveData<>();
+    public final MutableLiveData<CommentsResponse> actionResult = new MutableLiveData<>();
+    public final MutableLiveData<List<Language>> optionResult = new MutableLiveData<>();
+    public final MutableLiveData<MediaPage> data = new MutableLiveData<>();
 
     public SettingsViewModel(DataHolder dataHolder, ContentRepository repository, SettingsProvider settingsProvider) {
         this.dataHolder = dataHolder;
@@ -44,6 +54,28 @@ public class SettingsViewModel extends ViewModel {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(settings::setValue, error -> logError(this, error)));
+    }
+
+    public void loadPlans() {
+        compositeDisposable.add(repository.apiService.getPlans()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(actionResult::setValue, error -> logError(this, error)));
+    }
+
+    public void loadLanguages() {
+        compositeDisposable.add(repository.apiService.getLanguages()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(optionResult::setValue, error -> logError(this, error)));
+    }
+
+    /** Ends the signed-in user's subscription at the backend and posts the account it answers. */
+    public void refresh() {
+        compositeDisposable.add(dataHolder.apiService.cancelSubscription()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(data::setValue, error -> logError(this, error)));
     }
 
     public static void logError(SettingsViewModel model, final Throwable err) {

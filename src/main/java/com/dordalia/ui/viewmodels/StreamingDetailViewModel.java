@@ -1,11 +1,14 @@
 package com.dordalia.ui.viewmodels;
 
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import com.dordalia.data.local.entity.Media;
+import com.dordalia.data.local.entity.Stream;
 import com.dordalia.data.model.report.Report;
 
+import java.util.List;
 import java.util.Objects;
 
 import app.manager.AdManager;
@@ -31,12 +34,15 @@ public class StreamingDetailViewModel extends ViewModel {
     public final MutableLiveData<Media> streamDetail = new MutableLiveData<>();
     public final MutableLiveData<CommentsResponse> comments = new MutableLiveData<>();
     public final MutableLiveData<Report> reportLiveData = new MutableLiveData<>();
+    /** The streams saved on the device as favourites. */
+    public final LiveData<List<Stream>> favouriteStreams;
 
     public StreamingDetailViewModel(ContentRepository repository, SettingsProvider settingsProvider, AdManager authManager) {
         this.repository = repository;
         this.mediaRepository = repository;
         this.settingsProvider = settingsProvider;
         this.authManager = authManager;
+        this.favouriteStreams = repository.getFavouriteStreams();
     }
 
     public void loadStreamDetails(String id) {

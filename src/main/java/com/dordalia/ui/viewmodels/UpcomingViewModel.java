@@ -17,7 +17,8 @@ import settings.SettingsProvider;
 import timber.log.Timber;
 
 /**
- * State for the upcoming titles: the list (upcomingLiveData) and one title's details (upcoming).
+ * State for the upcoming titles: the list (upcoming, also reached as upcomingLiveData) and one
+ * title's details (upcomingDetail).
  * Every subscription made here is kept in disposables.
  */
 public class UpcomingViewModel extends ViewModel {
@@ -25,8 +26,9 @@ public class UpcomingViewModel extends ViewModel {
     public final SettingsProvider settings;
     public final ApiService api;
     public final CompositeDisposable disposables = new CompositeDisposable();
-    public final MutableLiveData<CommentsResponse> upcomingLiveData = new MutableLiveData<>();
-    public final MutableLiveData<Upcoming> upcoming = new MutableLiveData<>();
+    public final MutableLiveData<CommentsResponse> upcoming = new MutableLiveData<>();
+    public final MutableLiveData<CommentsResponse> upcomingLiveData = upcoming;
+    public final MutableLiveData<Upcoming> upcomingDetail = new MutableLiveData<>();
 
     public UpcomingViewModel(ContentRepository apiService, SettingsProvider settings, ApiService api) {
         this.apiService = apiService;
@@ -37,7 +39,7 @@ public class UpcomingViewModel extends ViewModel {
     public void fetchUpcoming() {
         disposables.add(apiService.getUpcoming()
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(upcomingLiveData::postValue, err -> handleError(this, err)));
+                .subscribe(upcoming::postValue, err -> handleError(this, err)));
     }
 
     public void loadUpcoming() {

@@ -3,6 +3,7 @@ package com.dordalia.data.local.entity;
 import androidx.annotation.NonNull;
 import androidx.room.ColumnInfo;
 import androidx.room.Entity;
+import androidx.room.Ignore;
 import androidx.room.PrimaryKey;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
@@ -201,6 +202,15 @@ public class History {
     @Expose
     public int premium;
 
+    /**
+     * Whether the stream is HLS and whether it is DRM protected, as the player had it; not stored.
+     */
+    @Ignore
+    public int hls;
+
+    @Ignore
+    public int drm;
+
     public History(@NonNull String id, String tmdbId, String posterPath, String title, String backdropPath,
                    String link) {
         this.id = id;
@@ -277,6 +287,22 @@ public class History {
 
     public void setPremium(int premium) {
         this.premium = premium;
+    }
+
+    public void setBackdropPath(String backdropPath) {
+        this.backdropPath = backdropPath;
+    }
+
+    public void setImdbId(String imdbId) {
+        this.externalId = imdbId;
+    }
+
+    public void setHls(int hls) {
+        this.hls = hls;
+    }
+
+    public void setDrm(int drm) {
+        this.drm = drm;
     }
 
 }

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * A cast member, as listed on a title and on the cast page.
  */
-public class Cast {
+public class Cast implements java.io.Serializable {
 
     @SerializedName("id")
     @Expose

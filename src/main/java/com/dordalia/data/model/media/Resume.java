@@ -131,4 +131,12 @@ public class Resume {
         return getProfileId();
     }
 
+    public void setProfileId(String profileId) {
+        this.profileId = profileId;
+    }
+
+    public void setUserResumeId(Integer userResumeId) {
+        this.userResumeId = userResumeId;
+    }
+
 }

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * A title announced for later, with its trailer.
  */
-public class Upcoming {
+public class Upcoming implements android.os.Parcelable {
 
     @SerializedName("id")
     @Expose
@@ -74,6 +74,50 @@ public class Upcoming {
 
     public String getGenres() {
         return genres;
+    }
+
+    // Passed to the upcoming title screen in its launching intent.
+    public Upcoming() {
+    }
+
+    protected Upcoming(android.os.Parcel in) {
+        id = in.readInt();
+        title = in.readString();
+        overview = in.readString();
+        posterPath = in.readString();
+        backdropPath = in.readString();
+        releaseDate = in.readString();
+        trailerUrl = in.readString();
+        genres = in.readString();
+    }
+
+    public static final Creator<Upcoming> CREATOR = new Creator<Upcoming>() {
+        @Override
+        public Upcoming createFromParcel(android.os.Parcel in) {
+            return new Upcoming(in);
+        }
+
+        @Override
+        public Upcoming[] newArray(int size) {
+            return new Upcoming[size];
+        }
+    };
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(android.os.Parcel dest, int flags) {
+        dest.writeInt(id);
+        dest.writeString(title);
+        dest.writeString(overview);
+        dest.writeString(posterPath);
+        dest.writeString(backdropPath);
+        dest.writeString(releaseDate);
+        dest.writeString(trailerUrl);
+        dest.writeString(genres);
     }
 
 }

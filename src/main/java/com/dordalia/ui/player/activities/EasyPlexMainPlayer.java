@@ -63,7 +63,7 @@ import callbacks.AnimeQualityListener;
 import callbacks.SubtitleCleanupTask;
 import app.player.callbacks.PlayerSaveTask;
 import app.player.callbacks.SubtitleChoiceListener;
-import callbacks.CallbackAdapter;
+import app.player.callbacks.CallbackAdapter;
 import app.player.callbacks.PlayerDataSaver;
 import app.player.callbacks.PlayerDataObserver;
 import app.player.callbacks.PlayerDataObserver2;
@@ -98,6 +98,9 @@ import app.data.model.SubtitleInfo;
 import app.data.model.SubtitleServer;
 
 import app.media.AdPlaybackSession;
+import app.media.PlayerAdSession;
+import app.ads.cues.AdCueManager;
+import app.player.ui.ControlsFadeListener;
 
 import app.network.ResultCallback;
 
@@ -111,18 +114,18 @@ import app.ui.listeners.MultiObserver;
 import app.download.callback.ActionDispatcher;
 import dispatch.PlayerAction;
 
-import player.AdConfig2;
+import adsupport.AdPlayerConfig;
 import player.AdTracker;
 
-import feed.TrackHelper;
-import feed.TrackHelperTwo;
+import feed.FeedRepository;
+import feed.FeedPresenter;
 
 import adloading.AdLoader;
 import app.manager.AdManager;
 
 
 import app.util.Constants;
-import tools.FileDownloadTask;
+import app.download.FileDownloader;
 import app.util.ImageLoader;
 import util.MessageHelper;
 
@@ -152,7 +155,7 @@ import player.controls.PlayerController;
 
 import app.tools.NetworkHelper;
 
-import cleanup.ClearHistoryTask;
+import app.tasks.ClearHistoryTask;
 
 import jobs.PlayerJob;
 
@@ -202,7 +205,7 @@ public class EasyPlexMainPlayer extends EasyPlexPlayerActivity implements Player
     public SourceListAdapter sourceHelper;
     public AdManager adManager;
     public QualityListAdapter qualityHelper;
-    public SpeedSettings speedSettings;
+    public final SpeedSettings speedSettings = new SpeedSettings();
 
     public String mediaTitle;
     public MediaItemAdapter dialogHelper;
@@ -210,10 +213,14 @@ public class EasyPlexMainPlayer extends EasyPlexPlayerActivity implements Player
     public PlaybackRequest currentPlayback;
     public AdPlaybackSession playbackController;
     public AdLoader adLoader;
+    /**
+     * The mid-roll cue points the controller checks on every progress tick; they drive playbackController.
+     */
+    public AdCueManager adCueManager;
     public Resume resume;
     public History history;
     public AdTracker loaderHelper;
-    public AdConfig2 positionTracker;
+    public AdPlayerConfig positionTracker;
     public EventHelper eventHelper;
     public OverlayHelper overlayHelper;
     public SeekHelper seekHelper;
@@ -221,8 +228,8 @@ public class EasyPlexMainPlayer extends EasyPlexPlayerActivity implements Player
     public SharedPreferences.Editor prefsEditor;
     public ContentRepository repository;
     public ResultCallback resultCallback;
-    public TrackHelper trackHelper;
-    public TrackHelperTwo trackHelperTwo;
+    public FeedRepository trackHelper;
+    public FeedPresenter trackHelperTwo;
     public String fromDownloadExtra;
     /**
      * Cleared by playMediaItem before switching items.
@@ -242,6 +249,12 @@ public class EasyPlexMainPlayer extends EasyPlexPlayerActivity implements Player
      * Passed to ViewUtils.setBackgroundColor for the unlock dialog's window.
      */
     public static final int defaultMode = 0;
+    /**
+     * The same value under the names the player's callbacks read.
+     */
+    public static final int PLAYER_STATE = defaultMode;
+    public static final int FLAG_NONE = defaultMode;
+    public static final int $r8$clinit = defaultMode;
 
     @Override
     public boolean supportsPip() {
@@ -358,6 +371,7 @@ public class EasyPlexMainPlayer extends EasyPlexPlayerActivity implements Player
         String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
         ViewModel storedViewModel = new ViewModelProvider(viewModelStore, factory).get(key, PlayerViewModel.class);
         viewModel = (PlayerViewModel) storedViewModel;
+        playerViewModel = viewModel;
 
         // Read once here. saveResumePosition uses it to decide whether to write watch history.
         fromDownloadExtra = getIntent().getStringExtra("from_download");
@@ -473,7 +487,7 @@ public class EasyPlexMainPlayer extends EasyPlexPlayerActivity implements Player
                 LinkResolver.apiKey = com.appodeal.ads.api.b_2.e(settingsProvider, subtitleLoader);
             }
             LinkResolver.userAgent = Constants.USER_AGENT;
-            subtitleLoader.listener = new LinkResolver.QualitySelectionListener() {
+            subtitleLoader.listener = new QualitySelectionHandler() {
                 @Override
                 public void onQualitiesResolved(ArrayList<QualityOption> qualities, boolean isAnime) {
                     // When isAnime is true the viewer picks a quality from a dialog. Otherwise the
@@ -635,8 +649,8 @@ public class EasyPlexMainPlayer extends EasyPlexPlayerActivity implements Player
         positionTracker.webView = binding.webView;
         playbackController.playerController = positionTracker;
         playbackController.adTracker = pendingRequest;
-        playbackController.trackHelper = trackHelper;
-        playbackController.trackHelperTwo = trackHelperTwo;
+        playbackController.adMetadata = trackHelper;
+        playbackController.adPod = trackHelperTwo;
         playbackController.adsInfo = resultCallback;
         binding.titleText.setText(pendingRequest.title);
         loaderHelper.seekHelper = seekHelper;
@@ -646,6 +660,7 @@ public class EasyPlexMainPlayer extends EasyPlexPlayerActivity implements Player
         loaderHelper.overlayHelper = overlayHelper;
         playbackController.playerHolder = loaderHelper;
         playbackController.lifecycle = getLifecycle();
+        adCueManager = new AdCueManager((PlayerAdSession) playbackController);
         speedSettings.player = exoPlayer;
         speedSettings.activity = this;
         List<SpeedSettings.SpeedOption> speedOptions = new ArrayList<>();
@@ -700,7 +715,7 @@ public class EasyPlexMainPlayer extends EasyPlexPlayerActivity implements Player
                 AlphaAnimation btnAnimation = new AlphaAnimation(1.0f, 0.0f);
                 btnAnimation.setDuration(500);
                 controllerView.binding.controlsLayout.startAnimation(btnAnimation);
-                btnAnimation.setAnimationListener(new AdPlayerCallback(controllerView));
+                btnAnimation.setAnimationListener(new ControlsFadeListener(controllerView));
             }
         }
         return controllerView;
@@ -752,7 +767,7 @@ public class EasyPlexMainPlayer extends EasyPlexPlayerActivity implements Player
                 LinkResolver.apiKey = com.appodeal.ads.api.b_2.e(settingsProvider, subtitleLoader);
             }
             LinkResolver.userAgent = Constants.USER_AGENT;
-            subtitleLoader.listener = new LinkResolver.QualitySelectionListener() {
+            subtitleLoader.listener = new QualitySelectionHandler() {
                 @Override
                 public void onQualitiesResolved(ArrayList<QualityOption> qualities, boolean isAnime) {
                     if (isAnime) {
@@ -1101,7 +1116,7 @@ public class EasyPlexMainPlayer extends EasyPlexPlayerActivity implements Player
         // subtitles attached to the media on the server.
         if (settingsProvider.getSettings().getSubtitleProvider().equals("Opensubs")) {
             if (("0").equals(((PlayerController) getControls()).getMediaType())) {
-                repository.apiService.searchSubtitles(((PlayerController) getControls()).getTmdbId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
+                repository.apiService.searchSubtitles(((PlayerController) getControls()).getTmdbId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SubtitleDownloadHandler() {
                     @SuppressLint("ClickableViewAccessibility")
                     @Override
                     public void onError(@NotNull Throwable throwable) {
@@ -1137,7 +1152,7 @@ public class EasyPlexMainPlayer extends EasyPlexPlayerActivity implements Player
                         }
                         if (!subtitlePath.isEmpty()) {
                             subtitleBulkZip = com.explorestack.protobuf.a_2.b(EasyPlexMainPlayer.this, new StringBuilder(), "/subs.zip");
-                            FileDownloadTask fileDownload = new FileDownloadTask(subtitleBulkZip, new ActionDispatcher(this, subtitlePath, 6));
+                            FileDownloader fileDownload = new FileDownloader(subtitleBulkZip, new ActionDispatcher(this, subtitlePath, 6));
                             // Only the first match's zip link is downloaded, even when several
                             // subtitles match.
                             fileDownload.execute(subtitlePath.get(0).getZipLink());
@@ -1156,7 +1171,7 @@ public class EasyPlexMainPlayer extends EasyPlexPlayerActivity implements Player
             } else {
                 // Argument order is episode TMDB id, show TMDB id, then season number.
                 repository.apiService.searchEpisodeSubtitles(((PlayerController) getControls()).getEpisodeTmdb()
-                        , ((PlayerController) getControls()).getTmdbId(), ((PlayerController) getControls()).getSeasonNumber()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
+                        , ((PlayerController) getControls()).getTmdbId(), ((PlayerController) getControls()).getSeasonNumber()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SubtitleCallback() {
                     @Override
                     public void onNext(Object o1) {
                         List<SubtitleInfo> openSubs = (List<SubtitleInfo>) o1;
@@ -1177,7 +1192,7 @@ public class EasyPlexMainPlayer extends EasyPlexPlayerActivity implements Player
                         }
                         if (!subtitlePath.isEmpty()) {
                             subtitleBulkZip = com.explorestack.protobuf.a_2.b(EasyPlexMainPlayer.this, new StringBuilder(), "/subs.zip");
-                            FileDownloadTask fileDownload = new FileDownloadTask(subtitleBulkZip, new SubtitleTask(this, subtitlePath, 4));
+                            FileDownloader fileDownload = new FileDownloader(subtitleBulkZip, new SubtitleTask(this, subtitlePath, 4));
                             fileDownload.execute(subtitlePath.get(0).getZipLink());
                             ((EasyPlexMainPlayer) playerHost).hideWaitOverlay(true);
                             // Same pattern as the movie branch, but the follow-up is delayed 5 s.
@@ -1204,7 +1219,7 @@ public class EasyPlexMainPlayer extends EasyPlexPlayerActivity implements Player
         } else {
             String mediaType = ((PlayerController) getControls()).getMediaType();
             if ("0".equals(mediaType)) {
-                repository.getMovieDetail(((PlayerController) getControls()).getMediaId(), settingsProvider.getSettings().apiKey).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
+                repository.getMovieDetail(((PlayerController) getControls()).getMediaId(), settingsProvider.getSettings().apiKey).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SubtitleFileListener() {
                     @Override
                     public void onNext(@NotNull Object o1) {
                         Media media = (Media) o1;
@@ -1228,7 +1243,7 @@ public class EasyPlexMainPlayer extends EasyPlexPlayerActivity implements Player
                             // current source is re-prepared in place.
                             if (tempSubtitle.getZip() == 1) {
                                 subtitleBulkZip = com.explorestack.protobuf.a_2.b(EasyPlexMainPlayer.this, new StringBuilder(), "/subs.zip");
-                                FileDownloadTask fileDownload = new FileDownloadTask(subtitleBulkZip, new CallbackAdapter(this, tempSubtitle, 0));
+                                FileDownloader fileDownload = new FileDownloader(subtitleBulkZip, new CallbackAdapter(this, tempSubtitle, 0));
                                 fileDownload.execute(tempSubtitle.getLink());
                                 Toast.makeText(EasyPlexMainPlayer.this, "The " + tempSubtitle.getLang() + EasyPlexMainPlayer.this.getString(R.string.ready_5sec), Toast.LENGTH_LONG).show();
                                 ((EasyPlexMainPlayer) playerHost).hideWaitOverlay(true);
@@ -1250,7 +1265,7 @@ public class EasyPlexMainPlayer extends EasyPlexPlayerActivity implements Player
                         } else {
                             if (servers.get(0).getZip() == 1) {
                                 subtitleBulkZip = com.explorestack.protobuf.a_2.b(EasyPlexMainPlayer.this, new StringBuilder(), "/subs.zip");
-                                FileDownloadTask fileDownload = new FileDownloadTask(subtitleBulkZip, new SubtitleListCallback(this, servers, 2));
+                                FileDownloader fileDownload = new FileDownloader(subtitleBulkZip, new SubtitleListCallback(this, servers, 2));
                                 fileDownload.execute(servers.get(0).getLink());
                                 Toast.makeText(EasyPlexMainPlayer.this, "The " + servers.get(0).getLang() + EasyPlexMainPlayer.this.getString(R.string.ready_5sec), Toast.LENGTH_LONG).show();
                                 ((EasyPlexMainPlayer) playerHost).hideWaitOverlay(true);
@@ -1284,7 +1299,7 @@ public class EasyPlexMainPlayer extends EasyPlexPlayerActivity implements Player
                     }
                 });
             } else if ("1".equals(mediaType)) {
-                repository.apiService.getEpisodeSubtitles(((PlayerController) getControls()).getEpisodeId(), settingsProvider.getSettings().apiKey).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
+                repository.apiService.getEpisodeSubtitles(((PlayerController) getControls()).getEpisodeId(), settingsProvider.getSettings().apiKey).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SubtitleUrlListener() {
                     @Override
                     public void onError(@NotNull Throwable throwable) {
                     }
@@ -1307,7 +1322,7 @@ public class EasyPlexMainPlayer extends EasyPlexPlayerActivity implements Player
                         if (tempSubtitle != null) {
                             if (tempSubtitle.getZip() == 1) {
                                 subtitleBulkZip = com.explorestack.protobuf.a_2.b(EasyPlexMainPlayer.this, new StringBuilder(), "/subs.zip");
-                                FileDownloadTask fileDownload = new FileDownloadTask(subtitleBulkZip, new CallbackAdapter(this, tempSubtitle, 1));
+                                FileDownloader fileDownload = new FileDownloader(subtitleBulkZip, new CallbackAdapter(this, tempSubtitle, 1));
                                 fileDownload.execute(tempSubtitle.getLink());
                                 Toast.makeText(EasyPlexMainPlayer.this, "The " + tempSubtitle.getLang() + EasyPlexMainPlayer.this.getString(R.string.ready_5sec), Toast.LENGTH_LONG).show();
                                 ((EasyPlexMainPlayer) playerHost).hideWaitOverlay(true);
@@ -1328,7 +1343,7 @@ public class EasyPlexMainPlayer extends EasyPlexPlayerActivity implements Player
                     }
                 });
             } else if ("anime".equals(mediaType)) {
-                repository.apiService.getAnimeEpisodeSubtitles(((PlayerController) getControls()).getEpisodeId(), settingsProvider.getSettings().apiKey).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
+                repository.apiService.getAnimeEpisodeSubtitles(((PlayerController) getControls()).getEpisodeId(), settingsProvider.getSettings().apiKey).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SubtitleCallback() {
                     @Override
                     public void onError(@NotNull Throwable throwable) {
                     }
@@ -1357,7 +1372,7 @@ public class EasyPlexMainPlayer extends EasyPlexPlayerActivity implements Player
                         if (filteredSubs != null) {
                             if (filteredSubs.getZip() == 1) {
                                 subtitleBulkZip = com.explorestack.protobuf.a_2.b(EasyPlexMainPlayer.this, new StringBuilder(), "/subs.zip");
-                                FileDownloadTask fileDownload = new FileDownloadTask(subtitleBulkZip, new SubtitleTask(this, filteredSubs, 5));
+                                FileDownloader fileDownload = new FileDownloader(subtitleBulkZip, new SubtitleTask(this, filteredSubs, 5));
                                 fileDownload.execute(filteredSubs.getLink());
                                 Toast.makeText(EasyPlexMainPlayer.this, "The " + filteredSubs.getLang() + EasyPlexMainPlayer.this.getString(R.string.ready_5sec), Toast.LENGTH_LONG).show();
                                 ((EasyPlexMainPlayer) playerHost).hideWaitOverlay(true);
@@ -1751,5 +1766,51 @@ public class EasyPlexMainPlayer extends EasyPlexPlayerActivity implements Player
 
     @Override
     public void onAdTapped() {
+    }
+
+    /**
+     * The subtitle lookups' observers: the helpers they hand the found subtitles to reach this
+     * screen through player (also named outer).
+     */
+    public abstract class SubtitleCallback implements Observer {
+        public final EasyPlexMainPlayer player = EasyPlexMainPlayer.this;
+        public final EasyPlexMainPlayer outer = player;
+    }
+
+    /*
+     * The download and unzip helpers name a lookup's observer after the lookup; each observer below
+     * answers to every name the helpers it is handed to use.
+     */
+
+    /** The open-subtitles lookup of a movie. */
+    public abstract class SubtitleDownloadHandler extends SubtitleCallback {
+    }
+
+    public abstract class SubtitleDownloadListener extends SubtitleCallback {
+    }
+
+    /** The subtitle servers of a movie. */
+    public abstract class SubtitleFileListener extends SubtitleDownloadListener {
+    }
+
+    public abstract class SecondSubtitleDownloadListener extends SubtitleCallback {
+    }
+
+    public abstract class ExternalSubtitleDownloadListener extends SecondSubtitleDownloadListener {
+    }
+
+    public abstract class EpisodeSubtitleCallback extends ExternalSubtitleDownloadListener {
+    }
+
+    /** The subtitle servers of an episode. */
+    public abstract class SubtitleUrlListener extends EpisodeSubtitleCallback {
+    }
+
+    /**
+     * The link resolver's listeners for an episode: the quality dialogs they open reach this screen
+     * through player.
+     */
+    public abstract class QualitySelectionHandler implements LinkResolver.QualitySelectionListener {
+        public final EasyPlexMainPlayer player = EasyPlexMainPlayer.this;
     }
 }

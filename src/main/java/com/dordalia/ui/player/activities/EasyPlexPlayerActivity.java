@@ -27,13 +27,10 @@ import com.google.android.exoplayer2.util.MimeTypes;
 import java.util.Collections;
 
 import adloading.AdRenderer;
-import adsupport.AdPlayerConfig;
 import app.player.bridge.ControllerBridge;
 import app.player.bridge.PlayerHost;
 import channels.ChannelRepository;
 import databinding.PlayerBinding;
-import feed.FeedPresenter;
-import feed.FeedRepository;
 import managers.AdConfig2;
 import managers.PreferenceStore;
 import playback.PlaybackRequest;
@@ -60,12 +57,17 @@ public abstract class EasyPlexPlayerActivity extends AppCompatActivity implement
     public String prefKey;
     public String prefDefault;
     public AdConfig2 userConfig;
-    public AdPlayerConfig adPlayerConfig;
     public AdRenderer adRenderer;
-    public FeedRepository feedRepository;
-    public FeedPresenter feedPresenter;
     public ChannelRepository channelRepository;
     public ThemeHolder themeHolder;
+    /**
+     * The same injected values under the names the player's callbacks use.
+     */
+    public SettingsProvider settingsManager;
+    public SettingsProvider settings;
+    public SharedPreferences preferences;
+    public AdConfig2 authManager;
+    public PlayerViewModel playerViewModel;
 
     public PlayerBinding binding;
     public PlayerViewModel viewModel;
@@ -100,9 +102,21 @@ public abstract class EasyPlexPlayerActivity extends AppCompatActivity implement
         return controller;
     }
 
+    public ControllerBridge getPlayerController() {
+        return getControls();
+    }
+
+    public ControllerBridge getController() {
+        return getControls();
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        settingsManager = settingsProvider;
+        settings = settingsProvider;
+        preferences = prefs;
+        authManager = userConfig;
         binding = PlayerBinding.inflate(getLayoutInflater(), null, false);
         setContentView(binding.getRoot());
         pendingRequest = getIntent().getParcelableExtra(KEY_MEDIA);

@@ -1,0 +1,22 @@
+package app.dispatch2;
+
+import androidx.lifecycle.MutableLiveData;
+
+import ui.ItemConsumer;
+
+/**
+ * CategoryPostConsumer under the name the player's controller uses: posts the value cast by kind
+ * (4: the episodes that arrived, a CommentsResponse) to liveData.
+ */
+public final class EpisodePostConsumer implements ItemConsumer {
+    public final CategoryPostConsumer consumer;
+
+    public EpisodePostConsumer(MutableLiveData liveData, int kind) {
+        this.consumer = new CategoryPostConsumer(liveData, kind);
+    }
+
+    @Override
+    public void accept(Object value) {
+        consumer.accept(value);
+    }
+}

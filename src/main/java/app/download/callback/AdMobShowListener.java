@@ -1,0 +1,198 @@
+package app.download.callback;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import androidx.lifecycle.MutableLiveData;
+
+import com.dordalia.ui.downloadmanager.core.model.data.entity.DownloadInfo;
+import com.dordalia.ui.downloadmanager.core.storage.AppDatabase;
+import com.dordalia.ui.downloadmanager.core.storage.DownloadDao;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+import java.util.concurrent.FutureTask;
+
+import app.status.StatusCode;
+import db.FileSystemProvider;
+import storage.DefaultFileSystem;
+
+/**
+ * The download engine: fetches each added URL into its file on a worker thread, at most
+ * MAX_ACTIVE at once (the rest wait in line), and publishes the downloads with their progress.
+ * Downloads are kept in the download manager's database; one cut off by the end of the process
+ * is shown as failed.
+ */
+public class AdMobShowListener {
+    public static final int MAX_ACTIVE = 3;
+    /** Progress is published at most this often (ms). */
+    private static final long PUBLISH_INTERVAL = 500;
+
+    private static volatile AdMobShowListener instance;
+
+    public final Context context;
+    public final DefaultFileSystem fs;
+    /** Running or waiting downloads by id. */
+    public final Map<UUID, Future<?>> tasks = new ConcurrentHashMap<>();
+    public final MutableLiveData<List<DownloadInfo>> downloadsData = new MutableLiveData<>(new ArrayList<>());
+    private final Map<UUID, DownloadInfo> infos = new LinkedHashMap<>();
+    private final ExecutorService executor = Executors.newFixedThreadPool(MAX_ACTIVE);
+    /** Reads and writes the database, one statement after the other. */
+    private final ExecutorService dbExecutor = Executors.newSingleThreadExecutor();
+    private final DownloadDao dao;
+
+    public AdMobShowListener(Context context) {
+        this.context = context;
+        this.fs = (DefaultFileSystem) FileSystemProvider.getFileSystem(context);
+        this.dao = AppDatabase.getInstance(context).downloadDao();
+        dbExecutor.execute(this::loadDownloads);
+    }
+
+    private void loadDownloads() {
+        List<DownloadInfo> stored = dao.getAllInfo();
+        synchronized (infos) {
+            Map<UUID, DownloadInfo> added = new LinkedHashMap<>(infos);
+            infos.clear();
+            for (DownloadInfo info : stored) {
+                if (!StatusCode.isStatusFinished(info.statusCode)) {
+                    info.statusCode = StatusCode.STATUS_HTTP_DATA_ERROR;
+                    info.statusMsg = "Interrupted";
+                    dao.updateInfo(info);
+                }
+                infos.put(info.id, info);
+            }
+            infos.putAll(added);
+        }
+        publish();
+    }
+
+    private void save(DownloadInfo info) {
+        dbExecutor.execute(() -> dao.replaceInfo(info));
+    }
+
+    public static AdMobShowListener getInstance(Context context) {
+        if (instance == null) {
+            synchronized (AdMobShowListener.class) {
+                if (instance == null) {
+                    instance = new AdMobShowListener(context.getApplicationContext());
+                }
+            }
+        }
+        return instance;
+    }
+
+    public void addDownload(DownloadInfo info) {
+        synchronized (infos) {
+            infos.put(info.id, info);
+        }
+        save(info);
+        publish();
+        runDownload(info.id);
+    }
+
+    public void runDownload(UUID id) {
+        final DownloadInfo info;
+        synchronized (infos) {
+            info = infos.get(id);
+        }
+        if (info == null || tasks.containsKey(id)) {
+            return;
+        }
+        FutureTask<Void> task = new FutureTask<>(() -> {
+            try {
+                download(info);
+            } finally {
+                save(info);
+                tasks.remove(info.id);
+                publish();
+            }
+        }, null);
+        // Listed before it starts, so a quick task can't finish before it is counted.
+        tasks.put(id, task);
+        executor.execute(task);
+    }
+
+    public boolean isMaxActiveReached() {
+        return tasks.size() >= MAX_ACTIVE;
+    }
+
+    public boolean isAllFinished() {
+        synchronized (infos) {
+            for (DownloadInfo info : infos.values()) {
+                if (!StatusCode.isStatusFinished(info.statusCode)) {
+                    return false;
+                }
+            }
+        }
+        return true;
+    }
+
+    private void download(DownloadInfo info) {
+        info.statusCode = StatusCode.STATUS_RUNNING;
+        publish();
+        HttpURLConnection connection = null;
+        try {
+            connection = (HttpURLConnection) new URL(info.url).openConnection();
+            connection.setInstanceFollowRedirects(true);
+            connection.setConnectTimeout(20000);
+            connection.setReadTimeout(20000);
+            if (!TextUtils.isEmpty(info.userAgent)) {
+                connection.setRequestProperty("User-Agent", info.userAgent);
+            }
+            if (!TextUtils.isEmpty(info.referer)) {
+                connection.setRequestProperty("Referer", info.referer);
+            }
+            int code = connection.getResponseCode();
+            if (code < 200 || code >= 300) {
+                info.statusCode = code >= 400 && code < 600 ? code : StatusCode.STATUS_HTTP_DATA_ERROR;
+                info.statusMsg = "HTTP " + code + " " + connection.getResponseMessage();
+                return;
+            }
+            info.totalBytes = connection.getContentLengthLong();
+            long lastPublish = 0;
+            try (InputStream in = connection.getInputStream();
+                 OutputStream out = fs.openOutput(info.dirPath, info.fileName, info.replaceFile)) {
+                byte[] buffer = new byte[64 * 1024];
+                int read;
+                while ((read = in.read(buffer)) != -1) {
+                    out.write(buffer, 0, read);
+                    info.downloadedBytes += read;
+                    long now = System.currentTimeMillis();
+                    if (now - lastPublish >= PUBLISH_INTERVAL) {
+                        lastPublish = now;
+                        publish();
+                    }
+                }
+            }
+            if (info.totalBytes < 0) {
+                info.totalBytes = info.downloadedBytes;
+            }
+            info.statusCode = StatusCode.STATUS_SUCCESS;
+        } catch (IOException e) {
+            info.statusCode = StatusCode.STATUS_HTTP_DATA_ERROR;
+            info.statusMsg = e.getMessage();
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
+        }
+    }
+
+    private void publish() {
+        synchronized (infos) {
+            downloadsData.postValue(new ArrayList<>(infos.values()));
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.listeners;
+
+import com.dordalia.ui.viewmodels.PlayerViewModel;
+
+import ui.ItemConsumer;
+
+/**
+ * Logs a load error of the player's view model.
+ */
+public final class EpisodeErrorListener implements ItemConsumer {
+    public final int kind;
+    public final PlayerViewModel viewModel;
+
+    public EpisodeErrorListener(PlayerViewModel viewModel, int kind) {
+        this.kind = kind;
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public void accept(Object error) {
+        PlayerViewModel.handleError(viewModel, (Throwable) error);
+    }
+}

@@ -1,0 +1,236 @@
+package app.listeners2;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.applovin.mediation.ads.MaxInterstitialAd;
+import com.applovin.mediation.ads.MaxRewardedAd;
+import com.appnext.ads.fullscreen.RewardedVideo;
+import com.dordalia.R;
+import com.google.android.gms.cast.MediaInfo;
+import com.google.android.gms.cast.MediaMetadata;
+import com.google.android.gms.cast.MediaQueueItem;
+import com.google.android.gms.cast.framework.CastSession;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.startapp.sdk.adsbase.StartAppAd;
+
+import java.util.List;
+
+import app.manager.AdManager;
+import app.repository.ContentRepository;
+import app.util.ImageLoader;
+import databinding.EpisodeRowBinding;
+import episodes.Episode;
+import episodes.StreamLink;
+import settings.SettingsProvider;
+
+/**
+ * The episode list of one season on the series screen. Each row shows the episode's number, name,
+ * overview, still and resume progress; a tap plays the episode. The screen builds it as a
+ * DownloadController; the rows' listeners reach it, and the row holder, under the names here.
+ */
+public class SerieDetailsPresenter extends RecyclerView.Adapter<SerieDetailsPresenter.AdController> {
+    public final Context context;
+    public final Context activity;
+    public final ContentRepository mediaRepository;
+    public final ContentRepository repository;
+    public final ContentRepository downloadRepository;
+    public final SettingsProvider settingsManager;
+    public final SettingsProvider settings;
+    public final SettingsProvider playerSettings;
+    public final SettingsProvider settingsGenerator;
+    public final AdManager authManager;
+    public final AdManager tokenManager;
+    public final AdManager sessionManager;
+    public final AdManager userSession;
+    public final AdManager adsManager;
+    public final SharedPreferences sharedPreferences;
+    public final String serieId;
+    public final String lastUpdate;
+    public final String currentSeason;
+    public final String seasonName;
+    public final String serieName;
+    public final String title;
+    public final String subtitle;
+    public final String posterPath;
+    public final int premium;
+    public final int mode;
+    public List<Episode> episodeList;
+    public MaxRewardedAd maxRewardedAd;
+    public RewardedVideo appNextRewardedAd;
+    public RewardedAd rewardedAd;
+    public StartAppAd startAppAd;
+    public MaxInterstitialAd interstitialAd;
+
+    public SerieDetailsPresenter(String serieId, String lastUpdate, String currentSeason, String seasonName,
+                                 ContentRepository mediaRepository, SettingsProvider settingsManager,
+                                 AdManager authManager, AdManager tokenManager, String serieName, String posterPath,
+                                 ContentRepository downloadRepository, Context context, int premium,
+                                 AdManager adsManager, SharedPreferences sharedPreferences,
+                                 SettingsProvider settingsGenerator) {
+        this.serieId = serieId;
+        this.lastUpdate = lastUpdate;
+        this.currentSeason = currentSeason;
+        this.seasonName = seasonName;
+        this.subtitle = seasonName;
+        this.mediaRepository = mediaRepository;
+        this.repository = mediaRepository;
+        this.settingsManager = settingsManager;
+        this.settings = settingsManager;
+        this.playerSettings = settingsManager;
+        this.authManager = authManager;
+        this.tokenManager = tokenManager;
+        this.sessionManager = tokenManager;
+        this.userSession = authManager;
+        this.serieName = serieName;
+        this.title = serieName;
+        this.posterPath = posterPath;
+        this.downloadRepository = downloadRepository;
+        this.context = context;
+        this.activity = context;
+        this.premium = premium;
+        this.mode = premium;
+        this.adsManager = adsManager;
+        this.sharedPreferences = sharedPreferences;
+        this.settingsGenerator = settingsGenerator;
+    }
+
+    @Override
+    public int getItemCount() {
+        return episodeList == null ? 0 : episodeList.size();
+    }
+
+    @NonNull
+    @Override
+    public AdController onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return new AdController(this, EpisodeRowBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull AdController holder, int position) {
+        holder.bind(episodeList.get(position), position);
+    }
+
+    /** Shows the episode's links to pick from; the chosen one plays in the app's player. */
+    public static void showStreams(SerieDetailsPresenter presenter, Episode episode) {
+        List<StreamLink> links = episode.getLinks();
+        if (links == null || links.isEmpty()) {
+            Toast.makeText(presenter.context, R.string.about_no_stream_download, Toast.LENGTH_SHORT).show();
+            return;
+        }
+        CharSequence[] names = new CharSequence[links.size()];
+        for (int i = 0; i < links.size(); i++) {
+            names[i] = links.get(i).getServer();
+        }
+        new androidx.appcompat.app.AlertDialog.Builder(presenter.context, R.style.MyAlertDialogTheme)
+                .setTitle(presenter.context.getString(R.string.source_quality))
+                .setItems(names, (dialog, which) -> ImageLoader.playEpisode(presenter.context,
+                        links.get(which).getLink(), episode, presenter.settingsManager))
+                .show();
+    }
+
+    /** Plays the given url of the episode in the app's player; applyQuality is the same. */
+    public void startStream(Episode episode, String url, StreamLink link) {
+        ImageLoader.playEpisode(context, url, episode, settingsManager);
+    }
+
+    public void applyQuality(Episode episode, String url, StreamLink link) {
+        startStream(episode, url, link);
+    }
+
+    /** Loads the episode's url on the connected cast device. */
+    public void castEpisode(Episode episode, CastSession session, String url) {
+        MediaMetadata metadata = new MediaMetadata(MediaMetadata.MEDIA_TYPE_MOVIE);
+        metadata.putString(MediaMetadata.KEY_TITLE, serieName);
+        metadata.putString(MediaMetadata.KEY_SUBTITLE, episode.getName());
+        MediaInfo info = new MediaInfo.Builder(url).setMetadata(metadata).build();
+        session.getRemoteMediaClient().queueLoad(new MediaQueueItem[]{new MediaQueueItem.Builder(info).build()}, 0, 0, null);
+    }
+
+    /**
+     * One episode row. outer, presenter and this$0 all name the list it belongs to.
+     */
+    public static class AdController extends RecyclerView.ViewHolder {
+        public final SerieDetailsPresenter outer;
+        public final SerieDetailsPresenter presenter;
+        public final SerieDetailsPresenter this$0;
+        public final EpisodeRowBinding binding;
+
+        public AdController(SerieDetailsPresenter outer, EpisodeRowBinding binding) {
+            super(binding.getRoot());
+            this.outer = outer;
+            this.presenter = outer;
+            this.this$0 = outer;
+            this.binding = binding;
+        }
+
+        public void bind(Episode episode, int position) {
+            binding.episodeNumber.setText(String.valueOf(episode.getEpisodeNo()));
+            binding.episodeTitle.setText(episode.getName());
+            binding.episodeOverview.setText(episode.getOverview());
+            ImageLoader.loadImage(outer.context, binding.episodeImage, episode.getStillPath());
+            binding.itemLayout.setOnClickListener(new ItemClickListener(this, episode, position));
+            if (episode.getId() != null && outer.context instanceof LifecycleOwner) {
+                outer.mediaRepository.observeResume(episode.getId())
+                        .observe((LifecycleOwner) outer.context, resume -> {
+                            if (resume != null && resume.getDuration() > 0) {
+                                binding.resumeProgressBar.setProgress((int) (resume.getPosition() * 100L / resume.getDuration()));
+                            }
+                        });
+            }
+        }
+
+        /** A row was tapped: a single link plays at once, several are offered to pick from. */
+        public void playEpisode(Episode episode, int position) {
+            List<StreamLink> links = episode.getLinks();
+            if (links != null && links.size() == 1) {
+                playStream(episode, 0);
+            } else {
+                showStreams(outer, episode);
+            }
+        }
+
+        /** Plays the episode's link at index; selectStream, loadStream and completeRequest are the same. */
+        public void playStream(Episode episode, int index) {
+            StreamLink link = episode.getLinks().get(index);
+            playInApp(episode, index, link.getLink(), link);
+        }
+
+        public void selectStream(Episode episode, int index) {
+            playStream(episode, index);
+        }
+
+        public void loadStream(Episode episode, int index) {
+            playStream(episode, index);
+        }
+
+        public void completeRequest(Episode episode, int index) {
+            playStream(episode, index);
+        }
+
+        /** Plays the given url of the episode in the app's player. */
+        public void playInApp(Episode episode, int index, String url, StreamLink link) {
+            outer.startStream(episode, url, link);
+        }
+
+        /** Sends the episode to the connected cast device; castStream and castEpisode are the same. */
+        public void startCasting(Episode episode, CastSession session, String url) {
+            outer.castEpisode(episode, session, url);
+        }
+
+        public void castStream(Episode episode, CastSession session, String url) {
+            startCasting(episode, session, url);
+        }
+
+        public void castEpisode(Episode episode, CastSession session, String url) {
+            startCasting(episode, session, url);
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package app.tasks;
+
+import android.view.MenuItem;
+
+import androidx.annotation.NonNull;
+import androidx.core.view.GravityCompat;
+
+import com.dordalia.ui.player.activities.EasyPlexMainPlayer;
+import com.dordalia.ui.viewmodels.PlayerViewModel;
+import com.dordalia.ui.viewmodels.SerieDetailViewModel;
+import com.google.android.material.navigation.NavigationView;
+
+import app.home.HomeFragment;
+import app.repository.ContentRepository;
+import app.ui.adapters.DownloadAdapter;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+
+/**
+ * Shared task: kind picks what it does. As an Action it writes to the local database (5: the
+ * download record of a download row, 7: the player's watch history entry, 11: clears the watch
+ * history); as a Consumer it logs a view model's load error (12: player, 13: series details); as
+ * the home drawer's item listener (3) it closes the drawer.
+ */
+public final class ClearHistoryTask implements Action, Consumer, NavigationView.OnNavigationItemSelectedListener {
+    public final int kind;
+    public final Object target;
+
+    public ClearHistoryTask(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public void run() {
+        switch (kind) {
+            case 5: {
+                DownloadAdapter adapter = ((DownloadAdapter.DownloadViewHolder) target).getAdapter();
+                adapter.downloadHelper.mediaDao.persist(adapter.download);
+                return;
+            }
+            case 7: {
+                EasyPlexMainPlayer player = (EasyPlexMainPlayer) target;
+                player.repository.historyDao.insert(player.history);
+                return;
+            }
+            default:
+                ((ContentRepository) target).deleteHistory();
+        }
+    }
+
+    @Override
+    public void accept(Object error) {
+        if (kind == 12) {
+            PlayerViewModel.handleError((PlayerViewModel) target, (Throwable) error);
+        } else {
+            SerieDetailViewModel.handleError((SerieDetailViewModel) target, (Throwable) error);
+        }
+    }
+
+    @Override
+    public boolean onNavigationItemSelected(@NonNull MenuItem item) {
+        ((HomeFragment) target).binding.drawerLayout.closeDrawer(GravityCompat.START);
+        return true;
+    }
+}

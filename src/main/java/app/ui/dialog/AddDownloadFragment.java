@@ -1,0 +1,274 @@
+package app.ui.dialog;
+
+import android.app.Dialog;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.text.format.Formatter;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AlertDialog;
+import androidx.databinding.Observable;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.dordalia.R;
+import com.dordalia.ui.downloadmanager.ui.adddownload.AddInitParams;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.databinding.DialogAddDownloadBinding;
+import io.reactivex.disposables.CompositeDisposable;
+import widget.ProgressBarRunnable;
+
+/**
+ * The add-download dialog: link, file name, folder and checksum; "Fetch" looks the link up, the
+ * positive button hands the download to the engine.
+ */
+public class AddDownloadFragment extends DialogFragment {
+    public AddDownloadViewModel viewModel;
+    public DialogAddDownloadBinding binding;
+    public AlertDialog alertDialog;
+    public ActivityResultLauncher<Uri> openDirLauncher;
+    public FragmentActivity activity;
+    public final CompositeDisposable disposables = new CompositeDisposable();
+    private ClipboardManager clipboard;
+    private ClipboardListener clipboardListener;
+    /** Shows the folder again when the picker changed it. */
+    private final Observable.OnPropertyChangedCallback folderCallback = new Observable.OnPropertyChangedCallback() {
+        @Override
+        public void onPropertyChanged(Observable sender, int propertyId) {
+            showFolder();
+        }
+    };
+
+    public static AddDownloadFragment newInstance(AddInitParams init) {
+        AddDownloadFragment fragment = new AddDownloadFragment();
+        Bundle args = new Bundle();
+        args.putParcelable("init_params", init);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        if (context instanceof FragmentActivity) {
+            activity = (FragmentActivity) context;
+        }
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        viewModel = new ViewModelProvider(this).get(AddDownloadViewModel.class);
+        if (savedInstanceState == null) {
+            AddInitParams init = getArguments() != null ? getArguments().getParcelable("init_params") : null;
+            viewModel.initParams(init != null ? init : new AddInitParams());
+        }
+        openDirLauncher = registerForActivityResult(new ActivityResultContracts.OpenDocumentTree(), new ResultCallback(this, 0));
+        clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboardListener = new ClipboardListener(this);
+        clipboard.addPrimaryClipChangedListener(clipboardListener);
+    }
+
+    @NonNull
+    @Override
+    public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
+        if (activity == null) {
+            activity = requireActivity();
+        }
+        binding = DialogAddDownloadBinding.inflate(LayoutInflater.from(activity));
+        AppNextErrorCallback params = viewModel.params;
+        binding.url.setText(params.url);
+        binding.name.setText(params.fileName);
+        binding.checksum.setText(params.checksum);
+        showFolder();
+        binding.linkInfoLayout.setVisibility(View.VISIBLE);
+        binding.url.addTextChangedListener(new FieldWatcher(0));
+        binding.name.addTextChangedListener(new FieldWatcher(1));
+        binding.checksum.addTextChangedListener(new FieldWatcher(2));
+        binding.urlClipboardButton.setOnClickListener(new UrlOrConfirmClickListener(this, 0));
+        binding.checksumClipboardButton.setOnClickListener(new ChecksumCancelClickListener(this, 0));
+        binding.folderChooserButton.setOnClickListener(new DownloadOrDismissClickListener(this, 0));
+        binding.fetchButton.setOnClickListener(v -> {
+            if (checkUrlField()) {
+                viewModel.fetchLink();
+            }
+        });
+        viewModel.params.addOnPropertyChangedCallback(folderCallback);
+        alertDialog = new AlertDialog.Builder(activity)
+                .setTitle(R.string.add_download_title)
+                .setView(binding.getRoot())
+                .setPositiveButton(R.string.add_download_add, null)
+                .setNeutralButton(R.string.cancel, null)
+                .create();
+        alertDialog.setCanceledOnTouchOutside(false);
+        // The same wiring as DialogShowListener, without its LiveDataObserver (a dispatcher that
+        // needs many other screens); the fetch state is shown by onFetchState.
+        alertDialog.setOnShowListener(dialog -> {
+            viewModel.fetchState.observe(this, this::onFetchState);
+            alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new DownloadOrDismissClickListener(this, 1));
+            alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE).setOnClickListener(new UrlOrConfirmClickListener(this, 1));
+            alertDialog.getButton(AlertDialog.BUTTON_NEUTRAL).setOnClickListener(new ChecksumCancelClickListener(this, 1));
+        });
+        alertDialog.setOnKeyListener(new DialogKeyListener(this));
+        binding.getRoot().getViewTreeObserver().addOnWindowFocusChangeListener(new WindowFocusListener(this));
+        updateClipboardState();
+        return alertDialog;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (clipboard != null) {
+            clipboard.removePrimaryClipChangedListener(clipboardListener);
+        }
+        viewModel.params.removeOnPropertyChangedCallback(folderCallback);
+        disposables.clear();
+    }
+
+    private void showFolder() {
+        Uri dir = viewModel.params.dirPath;
+        binding.folderPath.setText(dir == null ? null : "file".equals(dir.getScheme()) ? dir.getPath() : dir.toString());
+    }
+
+    private List<String> clipboardTexts() {
+        List<String> texts = new ArrayList<>();
+        ClipData clip = clipboard.getPrimaryClip();
+        if (clip != null) {
+            for (int i = 0; i < clip.getItemCount(); i++) {
+                CharSequence text = clip.getItemAt(i).coerceToText(activity);
+                if (!TextUtils.isEmpty(text)) {
+                    texts.add(text.toString());
+                }
+            }
+        }
+        return texts;
+    }
+
+    /** The paste buttons work only while the clipboard holds text. */
+    public void updateClipboardState() {
+        if (binding == null) {
+            return;
+        }
+        boolean hasText = clipboard.hasPrimaryClip() && !clipboardTexts().isEmpty();
+        binding.urlClipboardButton.setEnabled(hasText);
+        binding.checksumClipboardButton.setEnabled(hasText);
+    }
+
+    /** Lets the user pick one clipboard text for the link (url_clipboard_dialog) or the checksum. */
+    public void showClipboardDialog(String tag) {
+        final List<String> texts = clipboardTexts();
+        if (texts.isEmpty()) {
+            return;
+        }
+        final EditText field = "url_clipboard_dialog".equals(tag) ? binding.url : binding.checksum;
+        new AlertDialog.Builder(activity)
+                .setItems(texts.toArray(new String[0]), (dialog, which) -> field.setText(texts.get(which)))
+                .show();
+    }
+
+    private void onFetchState(AddDownloadViewModel.FetchState state) {
+        switch (state.status) {
+            case FETCHING:
+                binding.urlLayout.setErrorEnabled(false);
+                binding.urlLayout.setError(null);
+                binding.fetchButton.setEnabled(false);
+                binding.linkInfoLayout.setVisibility(View.GONE);
+                binding.fetchProgress.post(new ProgressBarRunnable(binding.fetchProgress, 0));
+                break;
+            case ERROR:
+                hideFetchProgress();
+                binding.urlLayout.setErrorEnabled(state.error != null);
+                binding.urlLayout.setError(state.error == null ? null
+                        : getString(R.string.fetch_error_default_fmt, state.error.getMessage()));
+                break;
+            case FETCHED:
+                hideFetchProgress();
+                break;
+            default:
+                handleUnknownState();
+        }
+    }
+
+    public void hideFetchProgress() {
+        binding.fetchProgress.setVisibility(View.GONE);
+        binding.fetchButton.setEnabled(true);
+        binding.linkInfoLayout.setVisibility(View.VISIBLE);
+        AppNextErrorCallback params = viewModel.params;
+        if (!TextUtils.equals(binding.name.getText(), params.fileName)) {
+            binding.name.setText(params.fileName);
+        }
+        binding.fileSize.setText(params.totalBytes >= 0 ? Formatter.formatFileSize(activity, params.totalBytes) : null);
+    }
+
+    public void handleUnknownState() {
+        binding.fetchProgress.setVisibility(View.GONE);
+        binding.fetchButton.setEnabled(true);
+    }
+
+    /** An empty link shows an error on the link field. */
+    public boolean checkUrlField() {
+        if (TextUtils.isEmpty(viewModel.params.url)) {
+            binding.urlLayout.setErrorEnabled(true);
+            binding.urlLayout.setError(getString(R.string.download_error_empty_link));
+            binding.urlLayout.requestFocus();
+            return false;
+        }
+        binding.urlLayout.setErrorEnabled(false);
+        binding.urlLayout.setError(null);
+        return true;
+    }
+
+    /** Validates the form and creates the download, as the form's confirm action does. */
+    public void onPositiveButtonClicked() {
+        new UrlOrConfirmClickListener(this, 1).onClick(alertDialog.getButton(AlertDialog.BUTTON_POSITIVE));
+    }
+
+    public void finish() {
+        dismissAllowingStateLoss();
+    }
+
+    /** Copies an edited field into the form values: 0 link, 1 file name, 2 checksum. */
+    private final class FieldWatcher implements TextWatcher {
+        private final int field;
+
+        FieldWatcher(int field) {
+            this.field = field;
+        }
+
+        @Override
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        }
+
+        @Override
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+        }
+
+        @Override
+        public void afterTextChanged(Editable s) {
+            String text = s.toString().trim();
+            if (field == 0) {
+                viewModel.params.url = text;
+            } else if (field == 1) {
+                viewModel.params.fileName = text;
+            } else {
+                viewModel.params.checksum = text;
+            }
+        }
+    }
+}

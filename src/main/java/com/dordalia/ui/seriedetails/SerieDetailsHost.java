@@ -1,0 +1,55 @@
+package com.dordalia.ui.seriedetails;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.dordalia.R;
+import com.dordalia.data.local.entity.History;
+import com.dordalia.data.local.entity.Media;
+
+import java.util.ArrayList;
+
+import app.listeners2.StreamChoiceClickListener2;
+import app.util.ImageLoader;
+import quality.QualityOption;
+import resolver.LinkResolver;
+import responses.CommentsResponse;
+
+/**
+ * Receives the qualities resolved for a series stream picked from the history entry. Several
+ * qualities are offered to pick from (StreamChoiceClickListener2); a single one plays at once.
+ */
+public class SerieDetailsHost implements LinkResolver.QualitySelectionListener {
+    public final SerieDetailsActivity.StreamHandler owner;
+    public final CommentsResponse response;
+    public final History history;
+    public final Media media;
+
+    public SerieDetailsHost(SerieDetailsActivity.StreamHandler owner, CommentsResponse response, History history, Media media) {
+        this.owner = owner;
+        this.response = response;
+        this.history = history;
+        this.media = media;
+    }
+
+    @Override
+    public void onQualitiesResolved(ArrayList<QualityOption> qualities, boolean multipleQualities) {
+        if (multipleQualities) {
+            CharSequence[] names = new CharSequence[qualities.size()];
+            for (int i = 0; i < qualities.size(); i++) {
+                names[i] = qualities.get(i).label;
+            }
+            new AlertDialog.Builder(owner.this$0, R.style.MyAlertDialogTheme)
+                    .setTitle(owner.this$0.getString(R.string.select_qualities))
+                    .setCancelable(true)
+                    .setItems(names, new StreamChoiceClickListener2(this, response, qualities, history, media))
+                    .show();
+        } else {
+            SerieDetailsActivity.startStream(owner.this$0, qualities.get(0).url, history, response, media);
+        }
+    }
+
+    @Override
+    public void onError() {
+        ImageLoader.showToast(owner.this$0, "Error");
+    }
+}

@@ -1,0 +1,30 @@
+package genresource;
+
+import androidx.paging.DataSource;
+
+import com.dordalia.data.local.entity.Media;
+
+import app.http.interceptor.ApiClient;
+import app.http.interceptor.ApiService;
+import paging.MediaPageSource;
+import settings.SettingsProvider;
+
+/**
+ * Pages of all the titles of one genre; the query is the genre id.
+ */
+public class GenreListSourceFactory extends DataSource.Factory<Integer, Media> {
+
+    public final String query;
+    public final SettingsProvider settingsProvider;
+
+    public GenreListSourceFactory(String query, SettingsProvider settingsProvider) {
+        this.query = query;
+        this.settingsProvider = settingsProvider;
+    }
+
+    @Override
+    public DataSource<Integer, Media> create() {
+        ApiService apiService = ApiClient.create(ApiService.class);
+        return new MediaPageSource(page -> apiService.getGenreMediaByType(query, null, settingsProvider.getSettings().getApiKey(), page));
+    }
+}

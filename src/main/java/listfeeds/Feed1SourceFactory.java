@@ -1,0 +1,22 @@
+package listfeeds;
+
+import app.http.interceptor.ApiService;
+import app.media.paging.MediaPage;
+import paging.FeedSourceFactory;
+import retrofit2.Call;
+import settings.SettingsProvider;
+
+/**
+ * Feed of the genres screen: the latest movies.
+ */
+public class Feed1SourceFactory extends FeedSourceFactory {
+
+    public Feed1SourceFactory(ApiService cache, SettingsProvider setting) {
+        super(cache, setting);
+    }
+
+    @Override
+    public Call<MediaPage> page(int page) {
+        return cache.getMediaList("latest", page);
+    }
+}

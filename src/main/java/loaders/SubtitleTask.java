@@ -1,0 +1,108 @@
+package loaders;
+
+import android.net.Uri;
+import android.util.Log;
+
+import com.dordalia.ui.player.activities.EasyPlexMainPlayer;
+
+import java.io.File;
+import java.util.List;
+
+import app.data.model.SubtitleServer;
+import app.download.FileDownloader;
+import app.util.ImageLoader;
+import net.lingala.zip4j.ZipFile;
+import net.lingala.zip4j.exception.ZipException;
+import net.lingala.zip4j.model.FileHeader;
+import player.controls.PlayerController;
+import playback.PlaybackRequest;
+
+/**
+ * A subtitle archive was downloaded for the player: its first subtitle file is unpacked next to it
+ * as "1.&lt;type&gt;". Kind 4: an open-subtitles search result (srt); kind 5: a subtitle server of
+ * the title (its own type). The owner is the player's subtitle lookup.
+ */
+public final class SubtitleTask implements FileDownloader.Listener {
+    public final int kind;
+    public final Object owner;
+    public final Object value;
+
+    public SubtitleTask(Object owner, Object value, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+        this.value = value;
+    }
+
+    @Override
+    public void onDownloadComplete(File file) throws ZipException {
+        EasyPlexMainPlayer player = ((EasyPlexMainPlayer.SubtitleCallback) owner).player;
+        String type = kind == 5 ? typeOf((SubtitleServer) value) : "srt";
+        unzip(player, file, type);
+    }
+
+    /**
+     * The subtitle type a server gives, "srt" when it gives none.
+     */
+    public static String typeOf(SubtitleServer server) {
+        return server.getType() == null || server.getType().isEmpty() ? "srt" : server.getType();
+    }
+
+    /**
+     * Where the player keeps the subtitle of that type unpacked from the last archive.
+     */
+    public static String localPath(EasyPlexMainPlayer player, String type) {
+        return com.explorestack.protobuf.a_2.b(player, new StringBuilder(), "/1." + type);
+    }
+
+    /**
+     * Unpacks the archive's first file of that type (or its first file) as localPath.
+     */
+    public static void unzip(EasyPlexMainPlayer player, File archive, String type) throws ZipException {
+        ZipFile zipFile = new ZipFile(archive);
+        List<FileHeader> headers = zipFile.getFileHeaders();
+        FileHeader chosen = null;
+        for (FileHeader header : headers) {
+            if (!header.isDirectory() && header.getFileName().toLowerCase().endsWith("." + type)) {
+                chosen = header;
+                break;
+            }
+        }
+        if (chosen == null && !headers.isEmpty()) {
+            chosen = headers.get(0);
+        }
+        if (chosen == null) {
+            Log.w("EasyPlexMainPlayer", "empty subtitle archive");
+            return;
+        }
+        File target = new File(localPath(player, type));
+        zipFile.extractFile(chosen, target.getParent(), target.getName());
+        Log.i("EasyPlexMainPlayer", "file unzip completed");
+    }
+
+    /**
+     * Plays the current item again from where it is, with the subtitle at subtitleLink (of that
+     * type and language) side-loaded, and names it in the controls.
+     */
+    public static void playWithSubtitle(EasyPlexMainPlayer player, String lang, String type, String subtitleLink) {
+        PlayerController controller = (PlayerController) player.getControls();
+        player.currentPlayback = PlaybackRequest.create(controller.getMediaId(), lang, controller.getQuality(),
+                controller.getMediaType(), controller.getTitle(), String.valueOf(controller.getVideoUrl()),
+                String.valueOf(controller.getPoster()), String.valueOf(ImageLoader.resolve(player, Uri.parse(subtitleLink))),
+                com.appodeal.ads.api.c_2.b(controller), controller.getSerieCover(), controller.getEpisodeId(),
+                controller.getSeasonTitle(), controller.getEpisodeName(), controller.getSeasonNumber(),
+                controller.episodePosition.get(), controller.getEpisodeId(), controller.getPremium(),
+                controller.hasSubtitles.get(), type, controller.getTmdbId(), controller.getBackdrop(),
+                controller.hlsFlag.get(), controller.drmFlag.get(), controller.getGenre(), controller.getSerieName(),
+                controller.rating.get(), controller.getUserAgent(), controller.getHeader(), controller.drmLicense.get());
+        player.preparePlayback(player.currentPlayback);
+        ((EasyPlexMainPlayer) player.playerHost).hideWaitOverlay(true);
+        controller.setSubtitleLabel(lang);
+    }
+
+    /**
+     * Plays on with the subtitle unpacked last (see unzip).
+     */
+    public static void playWithLocalSubtitle(EasyPlexMainPlayer player, String lang, String type) {
+        playWithSubtitle(player, lang, type, localPath(player, type));
+    }
+}

@@ -1,0 +1,7 @@
+package za;
+
+/** The download preferences the add-download dialog starts from. */
+public interface DownloadSettings {
+    /** The folder new downloads are saved in, as a URI string. */
+    String getSaveDirPath();
+}
