@@ -190,6 +190,7 @@ public final class BackendServer {
         get("series/episodes/(\\d+)/stream", r -> episodeStream("serie", r.intGroup(1)));
         get("series/([^/]+)/seasons", r -> showEpisodes("serie", r.group(1)));
         get("series/([^/]+)/related", r -> listObject("related", related(title("serie", r.group(1)))));
+        get("media/([^/]+)/related", r -> listObject("related", related(title("movie", r.group(1)))));
         get("series/([^/]+)/credits", r -> listObject("casts", array(title("serie", r.group(1)), "casters")));
         get("series/([^/]+)", r -> showPage("serie", r.group(1)));
         get("seasons/(\\d+)/episodes", this::seasonEpisodes);

@@ -200,7 +200,7 @@ public class EpisodeAdapter extends PagedListAdapter<Media, EpisodeAdapter.Media
      */
     public final void playMedia(Media mediaModel) {
         adShown = false;
-        ((EasyPlexMainPlayer) host).playerBinding.bufferingView.setVisibility(View.GONE);
+        ((EasyPlexMainPlayer) host).binding.bufferingView.setVisibility(View.GONE);
         ((EasyPlexMainPlayer) context).saveHistory();
         ((EasyPlexMainPlayer) context).saveResumePosition();
         // Ad mode 1 lets the user pick from all streams of the first episode. Any other mode plays

@@ -175,6 +175,7 @@ public class HomeFragment extends Fragment implements Injectable {
     public static final int requestCode = 0;
     public static final int REQUEST_CODE = requestCode;
     public static final int tag = requestCode;
+    public static final int FLAG_NONE = requestCode;
 
     public final void showProgress() {
         if (loading) {

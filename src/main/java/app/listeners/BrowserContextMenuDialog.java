@@ -25,6 +25,7 @@ public class BrowserContextMenuDialog extends BottomSheetDialogFragment {
 
     public AppCompatActivity activity;
     public BrowserContextMenuDialogBinding binding;
+    public static final int FLAG_NONE = 0;
 
     /**
      * This one instance is attached to all three action views.

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.Objects;
 
 import app.choices.ChoiceClickListener;
-import app.dialogs.DialogResultListener;
+import common.DialogResultListener;
 import app.home.HomeFragment;
 import app.home.ResultsObserver;
 import app.browse.GenreFilterFragment;

@@ -1,6 +1,6 @@
 package app.http.interceptor;
 
-import app.credits.CreditsResponse;
+import z9.CastDetailsResponse;
 import app.data.model.Language;
 import app.data.model.ExternalIds;
 import app.data.model.SubtitleInfo;
@@ -40,7 +40,6 @@ import retrofit2.http.Query;
 
 import watchlist.WatchlistResponse;
 
-import z9.CastDetailsResponse;
 
 /**
  * The backend's JSON API. Every repository field typed ApiService (apiService, api, apiHandler,
@@ -183,7 +182,7 @@ public interface ApiService {
     Observable<CommentsResponse> getCast(@Path("id") String slug, @Query("key") String key);
 
     @GET("media/{id}/credits")
-    Observable<CreditsResponse> getCredits(@Path("id") int id, @Query("key") String apiKey);
+    Observable<CastDetailsResponse> getCredits(@Path("id") int id, @Query("key") String apiKey);
 
     @GET("series/{id}/credits")
     Observable<CastDetailsResponse> getSerieCredits(@Path("id") int id, @Query("key") String apiKey);
@@ -334,4 +333,13 @@ public interface ApiService {
 
     @GET("languages")
     Observable<List<Language>> getLanguages();
+
+    @GET("upcoming")
+    Observable<CommentsResponse> getUpcoming(@Query("key") String apiKey);
+
+    @GET("media/{id}/related")
+    Observable<CommentsResponse> getRelateds(@Path("id") int id, @Query("key") String apiKey);
+
+    @GET("settings")
+    Observable<settings.Settings> getSettings(@Query("key") String apiKey);
 }

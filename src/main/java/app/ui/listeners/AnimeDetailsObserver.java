@@ -39,7 +39,7 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.Iterator;
 
-import app.credits.CreditsResponse;
+import z9.CastDetailsResponse;
 import app.dispatch2.PostValueConsumer;
 import app.dispatch2.ResultPostConsumer;
 import app.dispatch2.TypedPostConsumer;
@@ -213,7 +213,7 @@ public final class AnimeDetailsObserver implements Observer {
                                 .subscribeOn(ioScheduler)
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .cache();
-                        MutableLiveData<CreditsResponse> creditsLiveData = detailsViewModel.detailsLiveData;
+                        MutableLiveData<CastDetailsResponse> creditsLiveData = detailsViewModel.detailsLiveData;
                         TypedPostConsumer creditsConsumer = new TypedPostConsumer(creditsLiveData, 0);
                         ViewEventDispatcher errorDispatcher = new ViewEventDispatcher(detailsViewModel, 9);
                         LambdaObserver creditsSubscriber = new LambdaObserver<>(creditsConsumer, errorDispatcher, onComplete, onSubscribe);

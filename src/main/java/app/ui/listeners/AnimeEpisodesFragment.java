@@ -24,7 +24,7 @@ import app.manager.AdManager;
 import managers.AdConfig2;
 import app.repository.ContentRepository;
 import sources.MediaSourceGroup;
-import viewmodels.AnimeFunction;
+import app.dispatch2.QueryFunction;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelStore;
@@ -73,7 +73,7 @@ public class AnimeEpisodesFragment extends Fragment implements Injectable {
             AnimeViewModel animeViewModel = AnimeEpisodesFragment.this.viewModel;
             // Observed with the view's lifecycle owner, so delivery stops when the fragment's view
             // is destroyed.
-            AnimeFunction animeFunction = new AnimeFunction(animeViewModel, 0);
+            QueryFunction animeFunction = new QueryFunction(animeViewModel, 0);
             androidx.lifecycle.Transformations.switchMap(animeViewModel.query, input -> (LiveData) animeFunction.apply(input)).observe(AnimeEpisodesFragment.this.getViewLifecycleOwner(), new DispatchingObserver(this, 0));
             AnimeEpisodesFragment.this.binding.episodesRecyclerView.setAdapter(fragment.episodesAdapter);
         }
