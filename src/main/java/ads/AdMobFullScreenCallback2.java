@@ -20,7 +20,7 @@ public class AdMobFullScreenCallback2 extends FullScreenContentCallback {
         // Cleared first, so the owner holds no ad when playback starts.
         loadCallback.owner.adMobAd = null;
         Timber.d("The ad was dismissed.", new Object[0]);
-        MediaAdPlayer.playMedia(loadCallback.owner, loadCallback.media);
+        LiveTvAdapter.playMedia(loadCallback.owner, loadCallback.media);
     }
 
     @Override

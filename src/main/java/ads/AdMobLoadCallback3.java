@@ -14,12 +14,12 @@ import episodes.Episode;
  * playback can resume after the ad.
  */
 public class AdMobLoadCallback3 extends InterstitialAdLoadCallback {
-    public final EpisodeAdapter.AdCallbackHandler parent;
+    public final EpisodeListAdapter.EpisodeViewHolder parent;
     public final Context context;
     public final Episode listener;
     public final int index;
 
-    public AdMobLoadCallback3(EpisodeAdapter.AdCallbackHandler parent, Context context, Episode listener, int index) {
+    public AdMobLoadCallback3(EpisodeListAdapter.EpisodeViewHolder parent, Context context, Episode listener, int index) {
         this.parent = parent;
         this.context = context;
         this.listener = listener;

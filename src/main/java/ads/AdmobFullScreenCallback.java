@@ -22,7 +22,7 @@ public class AdmobFullScreenCallback extends FullScreenContentCallback {
     @Override
     public void onAdDismissedFullScreenContent() {
         // The used ad is cleared before playback starts, so it is not shown again.
-        owner.player.interstitialAd = null;
+        owner.player.googleInterstitial = null;
         Timber.d("The ad was dismissed.", new Object[0]);
         owner.player.playMedia(owner.media);
     }

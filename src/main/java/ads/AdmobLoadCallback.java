@@ -13,10 +13,10 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
  * it is dismissed.
  */
 public class AdmobLoadCallback extends InterstitialAdLoadCallback {
-    public final PlayerAdsHelper player;
+    public final EpisodeAdapter player;
     public final Media media;
 
-    public AdmobLoadCallback(PlayerAdsHelper player, Media media) {
+    public AdmobLoadCallback(EpisodeAdapter player, Media media) {
         this.player = player;
         this.media = media;
     }
@@ -24,7 +24,7 @@ public class AdmobLoadCallback extends InterstitialAdLoadCallback {
     @Override
     public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
         // Kept on the player so AdmobFullScreenCallback can clear it on dismissal.
-        player.interstitialAd = interstitialAd;
+        player.googleInterstitial = interstitialAd;
         interstitialAd.show((EasyPlexMainPlayer) player.context);
         interstitialAd.setFullScreenContentCallback(new AdmobFullScreenCallback(this));
     }
@@ -32,6 +32,6 @@ public class AdmobLoadCallback extends InterstitialAdLoadCallback {
     @Override
     public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
         // On a failed load the field is cleared, and nothing here starts playback.
-        player.interstitialAd = null;
+        player.googleInterstitial = null;
     }
 }

@@ -9,10 +9,10 @@ import com.dordalia.ui.player.activities.EasyPlexMainPlayer;
  * Shows an Appodeal interstitial as soon as it loads. The media plays only when the ad is closed.
  */
 public class AppodealCloseCallback implements InterstitialCallbacks {
-    public final PlayerAdsHelper helper;
+    public final EpisodeAdapter helper;
     public final Media media;
 
-    public AppodealCloseCallback(PlayerAdsHelper helper, Media media) {
+    public AppodealCloseCallback(EpisodeAdapter helper, Media media) {
         this.helper = helper;
         this.media = media;
     }

@@ -9,10 +9,10 @@ import com.dordalia.ui.player.activities.EasyPlexMainPlayer;
  * Shows an Appodeal interstitial as soon as it loads, then starts the media once the ad is closed.
  */
 public class AppodealInterstitialCallbacks implements InterstitialCallbacks {
-    public final MediaAdPlayer owner;
+    public final LiveTvAdapter owner;
     public final Media media;
 
-    public AppodealInterstitialCallbacks(MediaAdPlayer owner, Media media) {
+    public AppodealInterstitialCallbacks(LiveTvAdapter owner, Media media) {
         this.owner = owner;
         this.media = media;
     }
@@ -46,7 +46,7 @@ public class AppodealInterstitialCallbacks implements InterstitialCallbacks {
 
     @Override
     public void onInterstitialClosed() {
-        MediaAdPlayer.playMedia(owner, media);
+        LiveTvAdapter.playMedia(owner, media);
     }
 
     @Override

@@ -31,7 +31,7 @@ public class AppodealPlayCallback implements InterstitialCallbacks {
     @Override
     public void onInterstitialLoaded(boolean isPrecache) {
         // The cast requires owner.this$0.context to be an EasyPlexMainPlayer.
-        Appodeal.show((EasyPlexMainPlayer) owner.this$0.context, Appodeal.INTERSTITIAL);
+        Appodeal.show((EasyPlexMainPlayer) owner.adapter.context, Appodeal.INTERSTITIAL);
     }
 
     /**

@@ -234,6 +234,16 @@ public class EpisodeListAdapter extends RecyclerView.Adapter {
         // The adapter this holder belongs to
         public final EpisodeListAdapter adapter = EpisodeListAdapter.this;
 
+        // playEpisode under the name the ad listeners call once an ad is over
+        public final void onEpisodeCompleted(Episode episode, int index, Context context) {
+            playEpisode(episode, index, context);
+        }
+
+        // playLink under the name the quality dialog calls
+        public final void playWithQuality(Episode episode, String url, int index, StreamLink streamLink) {
+            playLink(episode, url, index, streamLink);
+        }
+
         public EpisodeViewHolder(EpisodeRowBinding binding) {
             super(binding.getRoot());
             this.binding = binding;

@@ -14,13 +14,13 @@ import episodes.Episode;
  * plays the episode once it is dismissed.
  */
 public class FacebookInterstitialListener3 implements InterstitialAdListener {
-    public final EpisodeAdapter.AdCallbackHandler parent;
+    public final EpisodeListAdapter.EpisodeViewHolder parent;
     public final InterstitialAd ad;
     public final Episode callback;
     public final int index;
     public final Context context;
 
-    public FacebookInterstitialListener3(EpisodeAdapter.AdCallbackHandler parent, InterstitialAd ad, Episode callback, int index, Context context) {
+    public FacebookInterstitialListener3(EpisodeListAdapter.EpisodeViewHolder parent, InterstitialAd ad, Episode callback, int index, Context context) {
         this.parent = parent;
         this.ad = ad;
         this.callback = callback;

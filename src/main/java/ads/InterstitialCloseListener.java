@@ -10,10 +10,10 @@ import com.ironsource.mediationsdk.sdk.InterstitialListener;
  * the media after the ad closes.
  */
 public class InterstitialCloseListener implements InterstitialListener {
-    public final MediaAdAdapter.InterstitialAdOwner owner;
+    public final MediaAdapter2.MediaViewHolder owner;
     public final Media media;
 
-    public InterstitialCloseListener(MediaAdAdapter.InterstitialAdOwner owner, Media media) {
+    public InterstitialCloseListener(MediaAdapter2.MediaViewHolder owner, Media media) {
         this.owner = owner;
         this.media = media;
     }

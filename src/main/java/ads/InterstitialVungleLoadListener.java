@@ -7,7 +7,7 @@ import com.vungle.warren.error.VungleException;
  * Load results are ignored, and the owner is not kept, so nothing follows a load or an error.
  */
 public class InterstitialVungleLoadListener implements LoadAdCallback {
-    public InterstitialVungleLoadListener(MediaAdAdapter.InterstitialAdOwner owner) {
+    public InterstitialVungleLoadListener(MediaAdapter2.MediaViewHolder owner) {
 
     }
 

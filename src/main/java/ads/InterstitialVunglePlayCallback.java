@@ -9,10 +9,10 @@ import com.vungle.warren.error.VungleException;
  * of completion or a click.
  */
 public class InterstitialVunglePlayCallback implements PlayAdCallback {
-    public final MediaAdAdapter.InterstitialAdOwner owner;
+    public final MediaAdapter2.MediaViewHolder owner;
     public final Media media;
 
-    public InterstitialVunglePlayCallback(MediaAdAdapter.InterstitialAdOwner owner, Media media) {
+    public InterstitialVunglePlayCallback(MediaAdapter2.MediaViewHolder owner, Media media) {
         this.owner = owner;
         this.media = media;
     }

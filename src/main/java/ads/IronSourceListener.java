@@ -13,12 +13,12 @@ import com.ironsource.mediationsdk.sdk.InterstitialListener;
  * episode only when it closes. Load or show failures start nothing.
  */
 public class IronSourceListener implements InterstitialListener {
-    public final EpisodeAdapter.AdCallbackHandler owner;
+    public final EpisodeListAdapter.EpisodeViewHolder owner;
     public final Episode item;
     public final int position;
     public final Context context;
     
-    public IronSourceListener(EpisodeAdapter.AdCallbackHandler owner, Episode item, int position, Context context) {
+    public IronSourceListener(EpisodeListAdapter.EpisodeViewHolder owner, Episode item, int position, Context context) {
         this.owner = owner;
         this.item = item;
         this.position = position;

@@ -56,7 +56,7 @@ import androidx.paging.PagedListAdapter;
  * list is detached, or until playMedia runs.
  */
 public
-class LiveTvAdapter extends PagedListAdapter<Media, LiveTvAdapter.LiveTvViewHolder> {
+public class LiveTvAdapter extends PagedListAdapter<Media, LiveTvAdapter.LiveTvViewHolder> {
 
     /**
      * Shared diff rules for the list. Rows are matched by media id, then compared with
@@ -258,9 +258,13 @@ class LiveTvAdapter extends PagedListAdapter<Media, LiveTvAdapter.LiveTvViewHold
      * playMedia and the loaded ad objects.
      */
     public class LiveTvViewHolder extends RecyclerView.ViewHolder {
+        public static final int viewType = 0;
 
         // Outer adapter, read by the ad listeners of this package
         final LiveTvAdapter adapter = LiveTvAdapter.this;
+        // The same adapter under the names the ad listeners use
+        public final LiveTvAdapter outer = LiveTvAdapter.this;
+        public final LiveTvAdapter player = LiveTvAdapter.this;
         public final RowPlayerLiveTvBinding binding;
 
         public LiveTvViewHolder(RowPlayerLiveTvBinding itemView) {

@@ -14,12 +14,12 @@ import com.applovin.mediation.MaxError;
  */
 public class MaxInterstitialListener implements MaxAdListener {
 
-    public final EpisodeAdapter.AdCallbackHandler owner;
+    public final EpisodeListAdapter.EpisodeViewHolder owner;
     public final Episode item;
     public final int position;
     public final Context context;
 
-    public MaxInterstitialListener(EpisodeAdapter.AdCallbackHandler owner, Episode item, int position, Context context) {
+    public MaxInterstitialListener(EpisodeListAdapter.EpisodeViewHolder owner, Episode item, int position, Context context) {
         this.owner = owner;
         this.item = item;
         this.position = position;

@@ -10,10 +10,10 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
  * Loads an AdMob interstitial before media playback and stores it on the owner.
  */
 public class MediaAdMobLoadCallback extends InterstitialAdLoadCallback {
-    public final MediaAdPlayer owner;
+    public final LiveTvAdapter owner;
     public final Media media;
 
-    public MediaAdMobLoadCallback(MediaAdPlayer owner, Media media) {
+    public MediaAdMobLoadCallback(LiveTvAdapter owner, Media media) {
         this.owner = owner;
         this.media = media;
     }

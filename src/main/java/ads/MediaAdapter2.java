@@ -58,18 +58,18 @@ import io.reactivex.Observer;
 public class MediaAdapter2 extends PagedListAdapter {
 
     /**
-     * a compares whole items with equals, so a row whose fields changed is rebound. b matches rows
+     * areContentsTheSame compares whole items with equals, so a row whose fields changed is rebound. areItemsTheSame matches rows
      * by id only, and a null id on the old item throws.
      */
     public static final DiffUtil.ItemCallback<Media> DIFF_CALLBACK = new DiffUtil.ItemCallback<Media>() {
         @SuppressLint("DiffUtilEquals")
         @Override
-        public boolean a(Media oldItem, @NotNull Media newItem) {
+        public boolean areContentsTheSame(Media oldItem, @NotNull Media newItem) {
             return oldItem.equals(newItem);
         }
 
         @Override
-        public boolean b(Media oldItem, Media newItem) {
+        public boolean areItemsTheSame(Media oldItem, Media newItem) {
             return oldItem.getId().equals(newItem.getId());
         }
     };
@@ -94,6 +94,8 @@ public class MediaAdapter2 extends PagedListAdapter {
     public boolean adLoaded=false;
     @NotNull
     public final AdHost2 host;
+    // The settings provider under the name the ad listeners and the unlock gate use
+    public final SettingsProvider adConfig;
 
 
     /**
@@ -107,6 +109,7 @@ public class MediaAdapter2 extends PagedListAdapter {
         this.host = host;
         this.remoteConfig = remoteConfig;
         this.settingsProvider = settingsProvider;
+        this.adConfig = settingsProvider;
         this.userPrefs = userPrefs;
         this.mediaRepository = mediaRepository;
         this.adStore = adStore;
@@ -211,6 +214,7 @@ public class MediaAdapter2 extends PagedListAdapter {
         public final ItemMediaBinding binding;
         public static final int DEFAULT_TYPE = 0;
         public final MediaAdapter2 adapter = MediaAdapter2.this;
+        public final MediaAdapter2 outer = MediaAdapter2.this;
 
         public MediaViewHolder(@NonNull ItemMediaBinding binding) {
             super(binding.rootView);

@@ -44,12 +44,12 @@ public final class QualityClickListener implements DialogInterface.OnClickListen
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        PlayerAdsHelper helper = this.picker.player;
+        EpisodeAdapter helper = this.picker.player;
         // which is the tapped row and indexes sources directly, so sources must stay in the same
         // order as the labels shown. The null arguments are fixed here and do not come from
         // captured fields.
         helper.playbackSource = PlaybackRequest.create(this.media.getId(), null, this.title, this.imagePath, this.description, ((QualityOption) sources.get(which)).url, this.server, null, this.episodeId, this.subtitle, this.language, this.genre, this.year, this.director, null, this.cast, this.media.getBackdropPath(), this.duration, null, this.media.getExternalId(), this.category, this.rating, this.position, this.picker.player.genreName, this.media.getPremium(), this.speed, this.token, this.referer, this.index);
-        PlayerAdsHelper target = this.picker.player;
+        EpisodeAdapter target = this.picker.player;
         ((EasyPlexMainPlayer) target.context).startPlayback(target.playbackSource);
     }
 

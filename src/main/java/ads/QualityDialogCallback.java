@@ -60,7 +60,7 @@ public class QualityDialogCallback implements LinkResolver.QualitySelectionListe
                 builder.setCancelable(true);
 
                 builder.setItems(items,
-                    new QualityDialogListener(this, episode, qualities,
+                    new QualityDialogClickListener2(this, episode, qualities,
                         position, sourceIndex));
                 builder.show();
             } else

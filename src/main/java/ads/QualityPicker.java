@@ -19,7 +19,7 @@ import androidx.appcompat.app.AlertDialog;
  * otherwise the single one plays directly.
  */
 public class QualityPicker implements LinkResolver.QualitySelectionListener {
-    public final PlayerAdsHelper player;
+    public final EpisodeAdapter player;
     public final Media media;
     public final String title;
     public final String sourceName;
@@ -40,7 +40,7 @@ public class QualityPicker implements LinkResolver.QualitySelectionListener {
     public final String referer;
     public final int index;
 
-    public QualityPicker(PlayerAdsHelper player, Media media, String title, String imgPath, String sourceName, String server, Integer episode, String subtitle, String language, String genre, String year, String director, String cast, int duration, String category, Integer rating, Integer position, float speed, String token, String referer, int index) {
+    public QualityPicker(EpisodeAdapter player, Media media, String title, String imgPath, String sourceName, String server, Integer episode, String subtitle, String language, String genre, String year, String director, String cast, int duration, String category, Integer rating, Integer position, float speed, String token, String referer, int index) {
         this.player = player;
         this.media = media;
         this.title = title;
@@ -89,11 +89,11 @@ public class QualityPicker implements LinkResolver.QualitySelectionListener {
                 Toast.makeText(this.player.context, ("NULL"), Toast.LENGTH_SHORT).show();
             }
         } else {
-            final PlayerAdsHelper helper = this.player;
+            final EpisodeAdapter helper = this.player;
             // Single-quality path: options must be non-null and non-empty, or this throws. Only
             // the first entry's url is played.
             helper.playbackSource = PlaybackRequest.create(this.media.getId(), null, this.title, "1", this.sourceName, options.get(0).url, this.server, null, this.episode, this.subtitle, this.language, this.genre, this.year, this.director, null, this.cast, this.media.getBackdropPath(), this.duration, null, this.media.getExternalId(), this.category, this.rating, this.position, this.player.genreName, this.media.getPremium(), this.speed, this.token, this.referer, index);
-            final PlayerAdsHelper target = this.player;
+            final EpisodeAdapter target = this.player;
             ((EasyPlexMainPlayer) target.context).startPlayback(target.playbackSource);
         }
     }

@@ -10,10 +10,10 @@ import com.ironsource.mediationsdk.sdk.InterstitialListener;
  * media once the ad is closed.
  */
 public class RewardedInterstitialListener implements InterstitialListener {
-    public final MediaAdPlayer.RewardedAdOwner owner;
+    public final LiveTvAdapter.LiveTvViewHolder owner;
     public final Media media;
 
-    public RewardedInterstitialListener(MediaAdPlayer.RewardedAdOwner owner, Media media) {
+    public RewardedInterstitialListener(LiveTvAdapter.LiveTvViewHolder owner, Media media) {
         this.owner = owner;
         this.media = media;
     }
@@ -35,7 +35,7 @@ public class RewardedInterstitialListener implements InterstitialListener {
     @Override
     public void onInterstitialAdClosed() {
         // Playback resumes only on close; the load-failure and show-failure callbacks do nothing.
-        MediaAdPlayer.playMedia(this.owner.player, this.media);
+        LiveTvAdapter.playMedia(this.owner.player, this.media);
     }
 
     @Override

@@ -7,7 +7,7 @@ import com.vungle.warren.error.VungleException;
  * Load results are ignored, and the owner is not kept, so nothing follows a load or an error.
  */
 public class RewardedVungleLoadListener implements LoadAdCallback {
-    public RewardedVungleLoadListener(MediaAdPlayer.RewardedAdOwner owner) {
+    public RewardedVungleLoadListener(LiveTvAdapter.LiveTvViewHolder owner) {
 
     }
 

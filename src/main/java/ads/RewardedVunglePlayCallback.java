@@ -9,10 +9,10 @@ import com.vungle.warren.error.VungleException;
  * completion or click flags are.
  */
 public class RewardedVunglePlayCallback implements PlayAdCallback {
-    public final MediaAdPlayer.RewardedAdOwner owner;
+    public final LiveTvAdapter.LiveTvViewHolder owner;
     public final Media media;
 
-    public RewardedVunglePlayCallback(MediaAdPlayer.RewardedAdOwner owner, Media media) {
+    public RewardedVunglePlayCallback(LiveTvAdapter.LiveTvViewHolder owner, Media media) {
         this.owner = owner;
         this.media = media;
     }
@@ -25,7 +25,7 @@ public class RewardedVunglePlayCallback implements PlayAdCallback {
     public void onAdEnd(String id, boolean completed, boolean isCTAClicked) {
         // Only this three-argument onAdEnd resumes; the one-argument onAdEnd and onError do
         // nothing.
-        MediaAdPlayer.playMedia(this.owner.player, this.media);
+        LiveTvAdapter.playMedia(this.owner.player, this.media);
     }
 
     @Override

@@ -9,10 +9,10 @@ import com.startapp.sdk.adsbase.adlisteners.AdDisplayListener;
  */
 public class StartAppDisplayListener3 implements AdDisplayListener {
 
-    public final MediaAdPlayer owner;
+    public final LiveTvAdapter owner;
     public final Media media;
 
-    public StartAppDisplayListener3(MediaAdPlayer owner, Media item) {
+    public StartAppDisplayListener3(LiveTvAdapter owner, Media item) {
         this.owner = owner;
         this.media = item;
     }
@@ -24,7 +24,7 @@ public class StartAppDisplayListener3 implements AdDisplayListener {
 
     @Override
     public void adDisplayed(Ad ad) {
-        MediaAdPlayer.playMedia(owner, media);
+        LiveTvAdapter.playMedia(owner, media);
 
     }
 

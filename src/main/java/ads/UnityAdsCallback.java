@@ -8,10 +8,10 @@ import com.unity3d.ads.UnityAds;
  * Plays the media once a Unity ad finishes showing.
  */
 public class UnityAdsCallback implements IUnityAdsShowListener {
-    public final PlayerAdsHelper player;
+    public final EpisodeAdapter player;
     public final Media media;
 
-    public UnityAdsCallback(PlayerAdsHelper player, Media media) {
+    public UnityAdsCallback(EpisodeAdapter player, Media media) {
         this.player = player;
         this.media = media;
     }

@@ -10,10 +10,10 @@ import com.unity3d.ads.UnityAds;
  */
 public class UnityShowListener implements IUnityAdsShowListener {
 
-    public final MediaAdPlayer owner;
+    public final LiveTvAdapter owner;
     public final  Media media;
 
-    public UnityShowListener(MediaAdPlayer owner, Media media) {
+    public UnityShowListener(LiveTvAdapter owner, Media media) {
         this.owner = owner;
         this.media = media;
     }
@@ -35,6 +35,6 @@ public class UnityShowListener implements IUnityAdsShowListener {
 
     @Override
     public void onUnityAdsShowComplete(String placementId, UnityAds.UnityAdsShowCompletionState state) {
-        MediaAdPlayer.playMedia(owner, media);
+        LiveTvAdapter.playMedia(owner, media);
     }
 }

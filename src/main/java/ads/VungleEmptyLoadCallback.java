@@ -7,7 +7,7 @@ import com.vungle.warren.error.VungleException;
  * Load callback that ignores both success and failure; the holder argument is not kept.
  */
 public class VungleEmptyLoadCallback implements LoadAdCallback {
-    public VungleEmptyLoadCallback(EpisodeAdapter.ItemViewHolder holder) {
+    public VungleEmptyLoadCallback(EpisodeAdapter.MediaViewHolder holder) {
 
     }
 

@@ -8,7 +8,7 @@ import com.vungle.warren.error.VungleException;
  */
 public class VungleLoadListener implements LoadAdCallback {
 
-    public VungleLoadListener(EpisodeAdapter.AdCallbackHandler owner) {
+    public VungleLoadListener(EpisodeListAdapter.EpisodeViewHolder owner) {
     }
 
     @Override

@@ -13,9 +13,9 @@ import com.vungle.warren.error.VungleException;
 public class VungleMediaAdCallback implements PlayAdCallback {
 
     public final Media media;
-    public final EpisodeAdapter.ItemViewHolder parent;
+    public final EpisodeAdapter.MediaViewHolder parent;
 
-    public VungleMediaAdCallback(EpisodeAdapter.ItemViewHolder parent, Media media) {
+    public VungleMediaAdCallback(EpisodeAdapter.MediaViewHolder parent, Media media) {
         this.parent = parent;
         this.media = media;
     }

@@ -12,9 +12,12 @@ import com.dordalia.R;
 /** Views of layout/controller_view.xml, found once when the layout is inflated. */
 public class ControllerViewBinding extends BaseBinding {
     private PlayerController controller;
+    /** The layout that holds the controls: the layout's root. */
+    public final View controlsLayout;
 
     public ControllerViewBinding(DataBindingComponent component, View root) {
         super(component, root);
+        controlsLayout = root;
     }
 
     public static ControllerViewBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {

@@ -20,6 +20,7 @@ public class EpisodeRowBinding extends BaseBinding {
     public final TextView episodeTitle;
     public final TextView episodeOverview;
     public final ProgressBar resumeProgressBar;
+    public final ProgressBar resumeProgress;
     public final TextView timeRemaining;
     public final TextView remainingTime;
 
@@ -31,6 +32,7 @@ public class EpisodeRowBinding extends BaseBinding {
         episodeTitle = root.findViewById(R.id.episodeTitle);
         episodeOverview = root.findViewById(R.id.episodeOverview);
         resumeProgressBar = root.findViewById(R.id.resumeProgressBar);
+        resumeProgress = resumeProgressBar;
         timeRemaining = root.findViewById(R.id.timeRemaining);
         remainingTime = timeRemaining;
     }

@@ -30,6 +30,9 @@ public final class DatabaseProvider implements Provider<Object> {
             case 2:
                 // the resume DAO (dependency: the database)
                 return module.provideResumeDao((EasyPlexDatabase) dependency.get());
+            case 3:
+                // the history DAO (dependency: the database)
+                return module.provideHistoryDao((EasyPlexDatabase) dependency.get());
             default:
                 throw new AssertionError(kind);
         }

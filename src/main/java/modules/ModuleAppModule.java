@@ -36,6 +36,7 @@ import app.network.ResultCallback;
 import app.util.Constants;
 import config.ConfigProvider;
 import dao.EpisodeDao;
+import dao.HistoryDao;
 import dao.MediaDao;
 import dao.MediaStatusDao;
 import dao.ResumeDao;
@@ -166,6 +167,10 @@ public class ModuleAppModule {
 
     public ResumeDao provideResumeDao(EasyPlexDatabase database) {
         return database.resumeDao();
+    }
+
+    public HistoryDao provideHistoryDao(EasyPlexDatabase database) {
+        return database.historyDao();
     }
 
     public SeriesLocalDao provideSeriesLocalDao(EasyPlexDatabase database) {

@@ -56,6 +56,11 @@ public class PlaybackRequest implements Parcelable {
      */
     public boolean vpaid;
 
+    /** The stream url (the external-player launch reads it under this name). */
+    public String getMediaUrl() {
+        return url;
+    }
+
     public static PlaybackRequest create(String id, String subtitle, String server, String type, String title,
                                          String url, String poster, String subtitleUrl, Integer episodeNumber,
                                          String seasonNumber, String episodeId, String seasonId, String episodeName,

@@ -58,6 +58,10 @@ public class MediaSourceGroup {
         return getSeasonNumber();
     }
 
+    public String getLink() {
+        return getSeasonNumber();
+    }
+
     public String getLastUpdate() {
         return lastUpdate;
     }

@@ -10,6 +10,7 @@ import com.dordalia.R;
 import com.dordalia.data.model.networks.Network;
 
 import app.observers.ActionClickListener;
+import app.browse.GridAdapter;
 import app.repository.ContentRepository;
 import app.ui.handlers.CategoryCallback;
 
@@ -31,6 +32,11 @@ public class CategoryAdapter extends RecyclerView.Adapter {
     public Context context;
     public int columns;
     public List<Network> networks;
+    // The same repository and paging config under the names the paged-list factory reads.
+    public final ContentRepository repository;
+    public final PagedList.Config config;
+    /** The paged grid of the chosen network's titles, set when a network is opened. */
+    public GridAdapter itemsAdapter;
 
     /**
      * Columns default to 2.
@@ -39,6 +45,8 @@ public class CategoryAdapter extends RecyclerView.Adapter {
         this.columns = 2;
         this.layoutConfig = new PagedList.Config.Builder().setPageSize(12).setPrefetchDistance(12).setEnablePlaceholders(false).setInitialLoadSizeHint(12).setMaxSize(Integer.MAX_VALUE).build();
         this.clickHandler = clickHandler;
+        this.repository = clickHandler;
+        this.config = layoutConfig;
     }
 
     @Override
@@ -77,6 +85,8 @@ public class CategoryAdapter extends RecyclerView.Adapter {
     public class CategoryViewHolder extends RecyclerView.ViewHolder {
         public static final int viewType = 0;
         public final RowItemCategoryBinding binding;
+        public final CategoryAdapter adapter = CategoryAdapter.this;
+        public final CategoryAdapter outer = CategoryAdapter.this;
 
         public CategoryViewHolder(RowItemCategoryBinding binding) {
             super(binding.getRoot());

@@ -429,7 +429,7 @@ public final class AppComponent {
         // content repository and CastViewHelperFactory then take httpInterceptor7.
         provider = new DownloadStoreProvider(appModule, this.adManager, 2);
         this.httpInterceptor7 = !(provider instanceof DoubleCheck) ? DoubleCheck.provider(provider) : provider;
-        // The content repository takes twenty-one providers whose meaning is fixed only by
+        // The content repository takes twenty-two providers whose meaning is fixed only by
         // position. httpInterceptor fills the third and fourth positions, and contentFilter fills
         // the tenth and fifteenth. Because provider is a raw Provider, the compiler cannot catch a
         // swap between two arguments, so keep this list in step with the factory's parameter list.
@@ -439,7 +439,7 @@ public final class AppComponent {
                 this.downloadStore, this.configStore, this.historyStore, this.resumeStore, this.favouriteStore,
                 this.contentFilter, this.httpInterceptor2, this.httpInterceptor3, this.userRepository, this.httpInterceptor4,
                 this.contentFilter, this.baseUrl, this.apiKey, this.httpInterceptor5, this.httpInterceptor6,
-                this.loginStore, this.httpInterceptor7);
+                this.loginStore, this.httpInterceptor7, (Provider) new DatabaseProvider(appModule, this.database, 3));
         this.sessionRepository = !(provider instanceof DoubleCheck) ? DoubleCheck.provider(provider) : provider;
         provider = new ManagerProvider(appModule, this.application, 1);
         this.isAdEnabled = !(provider instanceof DoubleCheck) ? DoubleCheck.provider(provider) : provider;

@@ -56,7 +56,7 @@ public final class GenreListObserver implements Observer {
                     this.fragment.subscriptionViewModel.expireSubscription();
                     // Each "expired" value registers another observer on expireResult. It is tied
                     // to the view lifecycle, so it is removed with the view.
-                    this.fragment.subscriptionViewModel.expireResult.observe(this.fragment.getViewLifecycleOwner(), new AppNextCloseCallback(this.fragment, 2));
+                    this.fragment.subscriptionViewModel.expireResult.observe(this.fragment.getViewLifecycleOwner(), new SubscriptionObserver(this.fragment, 2));
                     break;
                 }
 

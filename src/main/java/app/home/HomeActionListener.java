@@ -46,7 +46,7 @@ public final class HomeActionListener implements View.OnClickListener {
             if (homeFragment.networkState.getAuth().getAccessToken() == null) {
                ImageLoader.showMessage(homeFragment.requireActivity(), homeFragment.requireActivity().getString(R.string.login_to_subscribe));
             } else {
-               homeFragment.planViewModel.plans.observe(homeFragment.getViewLifecycleOwner(), new SubscriptionObserver(homeFragment, 0));
+               homeFragment.planViewModel.plans.observe(homeFragment.getViewLifecycleOwner(), new EpisodePlansObserver(homeFragment, 2));
             }
             return;
          }
@@ -103,7 +103,7 @@ public final class HomeActionListener implements View.OnClickListener {
             homeFragment.authRepository.api.logout()
                   .subscribeOn(Schedulers.io())
                   .observeOn(AndroidSchedulers.mainThread())
-                  .subscribe(new LogoutObserver(homeFragment));
+                  .subscribe(new SubscriptionSubscriber(homeFragment));
             LoginManager.getInstance().logOut();
             homeFragment.networkState.clear();
             homeFragment.networkState.clear();

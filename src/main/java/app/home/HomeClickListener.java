@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.listeners.DialogCloseListener;
 import app.ui.listeners.DialogDismissListener;
 import app.util.ImageLoader;
 import com.dordalia.R;
@@ -58,7 +57,7 @@ public final class HomeClickListener implements View.OnClickListener {
                 popularDialog.show();
                 popularDialog.getWindow().setAttributes(popularParams);
 
-                popularDialog.findViewById(R.id.bt_close).setOnClickListener(new DialogCloseListener(popularDialog, 2));
+                popularDialog.findViewById(R.id.bt_close).setOnClickListener(new DialogDismissListener(popularDialog, 2));
                 popularDialog.show();
                 popularDialog.getWindow().setAttributes(popularParams);
                 break;
@@ -99,9 +98,9 @@ public final class HomeClickListener implements View.OnClickListener {
                 if (this.fragment.networkState.getUserData().getId() == null) {
                     ImageLoader.showToast(this.fragment.requireActivity(), this.fragment.requireActivity().getString(R.string.login_to_subscribe));
                 }else{
-                    // This replaces the subscribe button's click handler, so the ad flow starts on
+                    // This replaces the subscribe button's click handler, so the plans dialog opens on
                     // the next tap of that button, not on this one.
-                    this.fragment.drawerHeaderBinding.subscribeButton.setOnClickListener(new ApplovinAdListener(this.fragment, 1));
+                    this.fragment.drawerHeaderBinding.subscribeButton.setOnClickListener(new RecommendedActionListener(this.fragment, 1));
                 }
                 break;
         }

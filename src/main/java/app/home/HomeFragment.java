@@ -120,6 +120,17 @@ public class HomeFragment extends Fragment implements Injectable {
     public UpcomingViewModel upcomingViewModel;
     public StreamingGenresViewModel streamingGenresViewModel;
     public CastersViewModel castersViewModel;
+    // The row listeners reach these view models and the account repository under other names;
+    // each holds the same instance as the field it is set from.
+    public GenresViewModel genreViewModel;
+    public MoviesListViewModel moviesViewModel;
+    public SettingsViewModel subscriptionViewModel;
+    public LoginViewModel statusViewModel;
+    public StreamingGenresViewModel mediaViewModel;
+    public StreamingGenresViewModel streamingViewModel;
+    public SettingsViewModel planViewModel;
+    public SettingsViewModel paymentViewModel;
+    public CastViewHelper authRepository;
     public ViewerFragment episodeAdapter;
     public LatestAdapter featuredAdapter;
     public CategoryAdapter categoryAdapter;
@@ -500,6 +511,16 @@ public class HomeFragment extends Fragment implements Injectable {
         moviesListViewModel = new ViewModelProvider(this, viewModelFactory).get(MoviesListViewModel.class);
         genresViewModel = new ViewModelProvider(this, viewModelFactory).get(GenresViewModel.class);
         castersViewModel = new ViewModelProvider(this, viewModelFactory).get(CastersViewModel.class);
+        genreViewModel = genresViewModel;
+        moviesViewModel = moviesListViewModel;
+        subscriptionViewModel = settingsViewModel;
+        statusViewModel = loginViewModel;
+        mediaViewModel = streamingGenresViewModel;
+        streamingViewModel = streamingGenresViewModel;
+        planViewModel = settingsViewModel;
+        paymentViewModel = settingsViewModel;
+        authRepository = castViewHelper;
+        planViewModel.loadPlans();
 
 
         settingsViewModel.settings.observe(getViewLifecycleOwner(), new UpcomingCastObserver(this, 0));

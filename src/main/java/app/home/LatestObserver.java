@@ -41,10 +41,10 @@ public final class LatestObserver implements Observer {
             default:
                 WatchlistResponse mainModel2 = (WatchlistResponse) genreList;
                 // Same exact "expired" match as in GenreListObserver, but here the result goes to
-                // EpisodeObserver with type 4. A null status throws.
+                // SubscriptionObserver with type 4. A null status throws.
                 if (mainModel2.getStatus().equals("expired")) {
                     this.fragment.subscriptionViewModel.expireSubscription();
-                    this.fragment.subscriptionViewModel.expireResult.observe(this.fragment.getViewLifecycleOwner(), new EpisodeObserver(fragment, 4));
+                    this.fragment.subscriptionViewModel.expireResult.observe(this.fragment.getViewLifecycleOwner(), new SubscriptionObserver(fragment, 4));
                     break;
                 }
 

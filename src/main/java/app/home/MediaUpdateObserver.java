@@ -52,7 +52,7 @@ public final class MediaUpdateObserver implements Observer {
             int requestCode = HomeFragment.requestCode;
             if (response.getStatus().equals("expired")) {
                 fragment.paymentViewModel.resetSubscription();
-                fragment.paymentViewModel.expiredResult.observe(fragment.getViewLifecycleOwner(), new ExpiredResultObserver(fragment, 1));
+                fragment.paymentViewModel.expiredResult.observe(fragment.getViewLifecycleOwner(), new SubscriptionObserver(fragment, 1));
             }
         }
     }

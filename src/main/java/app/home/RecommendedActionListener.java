@@ -68,7 +68,7 @@ public final class RecommendedActionListener implements View.OnClickListener {
          }
          case 1: {
             HomeFragment homeFragment = fragment;
-            homeFragment.planViewModel.plans.observe(homeFragment.getViewLifecycleOwner(), new PlanObserver(homeFragment, 2));
+            homeFragment.planViewModel.plans.observe(homeFragment.getViewLifecycleOwner(), new EpisodePlansObserver(homeFragment, 2));
             return;
          }
          default: {

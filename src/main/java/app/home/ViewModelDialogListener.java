@@ -53,7 +53,7 @@ public final class ViewModelDialogListener implements View.OnClickListener {
       // The request runs asynchronously. Attaching the observer afterwards still works, because
       // LiveData hands its latest value to a newly active observer.
       helper.api.fetchStatus().enqueue(new RepositoryCallback(helper, liveData));
-      liveData.observe(fragment.getViewLifecycleOwner(), new StatusObserver(fragment, firstButton, secondButton, imageButton));
+      liveData.observe(fragment.getViewLifecycleOwner(), new VerifyEmailObserver(fragment, firstButton, secondButton, imageButton));
       dialog.findViewById(R.id.bt_close).setOnClickListener(new AdClickListener(titleView, firstButton, imageButton, 0));
       android.support.v4.media.b_2.e(dialog, params);
    }

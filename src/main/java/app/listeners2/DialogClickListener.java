@@ -34,7 +34,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
     public final void onClick(DialogInterface dialog, int which) {
         switch (mode) {
             case 0:
-                DownloadController.InterstitialAdTask.SeriesHolder selectionListener = (DownloadController.InterstitialAdTask.SeriesHolder) this.holder;
+                SeriesHolder selectionListener = (SeriesHolder) this.holder;
                 Episode episode = series;
                 ArrayList items = this.items;
                 int index = this.index;

@@ -52,6 +52,7 @@ public class DownloadController extends SerieDetailsPresenter {
         public static final int initMarker = 0;
         public static final int VIEW_TYPE = 0;
         public static final int REQUEST_CODE = 0;
+        public static final int DEFAULT_VALUE = 0;
         public final DownloadController controller;
         public final DownloadController outer;
 

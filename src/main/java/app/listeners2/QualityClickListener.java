@@ -45,7 +45,7 @@ public final class QualityClickListener implements View.OnClickListener {
         // Every branch hides the dialog only after the play or open call returns.
         switch (kind) {
             case 0: {
-                DownloadController.InterstitialAdTask.SeriesHolder holder = (DownloadController.InterstitialAdTask.SeriesHolder) this.holder;
+                SeriesHolder holder = (SeriesHolder) this.holder;
                 Episode episode = (Episode) item;
                 int index = this.index;
                 ArrayList qualities = this.qualities;

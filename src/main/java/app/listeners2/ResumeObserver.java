@@ -8,7 +8,7 @@ import com.dordalia.data.model.media.Resume;
 import org.jetbrains.annotations.NotNull;
 
 import app.util.ImageLoader;
-import resume.ResumeCheck;
+import checks.ResumeCheck;
 import episodes.Episode;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.Observer;

@@ -12,7 +12,7 @@ import com.dordalia.data.model.media.Resume;
 import java.util.Objects;
 
 import episodes.Episode;
-import playback.ResumeCheck;
+import checks.ResumeCheck;
 import app.util.ImageLoader;
 
 /**

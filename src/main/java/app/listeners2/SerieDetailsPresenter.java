@@ -1,5 +1,6 @@
 package app.listeners2;
 
+import chat.ChatAdapter;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.LayoutInflater;
@@ -46,6 +47,7 @@ public class SerieDetailsPresenter extends RecyclerView.Adapter<SerieDetailsPres
     public final SettingsProvider settings;
     public final SettingsProvider playerSettings;
     public final SettingsProvider settingsGenerator;
+    public final SettingsProvider settingsProvider;
     public final AdManager authManager;
     public final AdManager tokenManager;
     public final AdManager sessionManager;
@@ -68,6 +70,7 @@ public class SerieDetailsPresenter extends RecyclerView.Adapter<SerieDetailsPres
     public RewardedAd rewardedAd;
     public StartAppAd startAppAd;
     public MaxInterstitialAd interstitialAd;
+    public ChatAdapter commentsAdapter;
 
     public SerieDetailsPresenter(String serieId, String lastUpdate, String currentSeason, String seasonName,
                                  ContentRepository mediaRepository, SettingsProvider settingsManager,
@@ -84,6 +87,7 @@ public class SerieDetailsPresenter extends RecyclerView.Adapter<SerieDetailsPres
         this.repository = mediaRepository;
         this.settingsManager = settingsManager;
         this.settings = settingsManager;
+        this.settingsProvider = settingsManager;
         this.playerSettings = settingsManager;
         this.authManager = authManager;
         this.tokenManager = tokenManager;
@@ -134,6 +138,11 @@ public class SerieDetailsPresenter extends RecyclerView.Adapter<SerieDetailsPres
                 .setItems(names, (dialog, which) -> ImageLoader.playEpisode(presenter.context,
                         links.get(which).getLink(), episode, presenter.settingsManager))
                 .show();
+    }
+
+    /** The ad before the episode has finished: the episode's links are offered. */
+    public static void handleAdCompleted(SerieDetailsPresenter presenter, Episode episode) {
+        showStreams(presenter, episode);
     }
 
     /** Plays the given url of the episode in the app's player; applyQuality is the same. */
@@ -213,6 +222,10 @@ public class SerieDetailsPresenter extends RecyclerView.Adapter<SerieDetailsPres
 
         public void completeRequest(Episode episode, int index) {
             playStream(episode, index);
+        }
+
+        public void loadStream(Episode episode, int index, String url, StreamLink link) {
+            playInApp(episode, index, url, link);
         }
 
         /** Plays the given url of the episode in the app's player. */

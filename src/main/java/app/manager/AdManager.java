@@ -66,6 +66,10 @@ public class AdManager {
         return getUser();
     }
 
+    public UserAuth refresh() {
+        return getUser();
+    }
+
     public void saveToken(LoginResponse response) {
         preferences.edit().putString(KEY_TOKEN, response.getAccessToken()).apply();
     }

@@ -45,7 +45,6 @@ import app.ui.bookmarks.DialogClickListener;
 
 import app.ui.handlers.AnimesListAdapter;
 import app.ui.handlers.ViewerFragment;
-import app.ui.handlers.MediaHolder;
 import app.ui.handlers.PreRollAdTimer;
 import app.ui.handlers.SeriesListAdapter;
 import app.ui.handlers.WatchAdsClickListener;
@@ -291,7 +290,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Network network = (Network) this.item;
 
                 CategoryAdapter adapter = holder.outer;
-                adapter.callback = new MediaHolder(adapter.context, adapter.columns);
+                adapter.itemsAdapter = new app.browse.GridAdapter(adapter.context, adapter.columns);
 
                 Dialog dialog = new Dialog(holder.outer.context);
                 dialog.requestWindowFeature(1);

@@ -1,15 +1,40 @@
 package app.playback;
 
 import android.content.Context;
+import android.os.CountDownTimer;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.applovin.mediation.ads.MaxRewardedAd;
+import com.appnext.ads.fullscreen.RewardedVideo;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.startapp.sdk.adsbase.StartAppAd;
+
+import com.dordalia.R;
 import com.dordalia.data.local.entity.History;
+import com.dordalia.data.local.entity.Media;
+import com.google.android.gms.cast.MediaInfo;
+import com.google.android.gms.cast.MediaMetadata;
+import com.google.android.gms.cast.MediaQueueItem;
+import com.google.android.gms.cast.framework.CastContext;
+import com.google.android.gms.cast.framework.CastSession;
 
 import java.util.List;
+
+import androidx.appcompat.app.AlertDialog;
+import app.player.dialogs.TrailerOrStreamClickListener;
+import app.ui.handlers.ServerSelectListener;
+import app.ui.handlers.StreamOptionClickListener2;
+import episodes.StreamLink;
+import io.reactivex.disposables.Disposable;
+import links.MediaLink;
+import resolver.LinkResolver;
+import responses.CommentsResponse;
+import timber.log.Timber;
+import util.MessageHelper;
 
 import app.databinding.MediaItemBinding;
 import app.manager.AdManager;
@@ -35,14 +60,44 @@ public class AdEvents extends RecyclerView.Adapter<AdEvents.AdEventDetails> {
     public final AdManager authManager;
     public final Context context;
     public final AdStore adRepository;
+    /** The ad listeners read the settings and the user holder under these names too. */
+    public final SettingsProvider settingsManager;
+    public final SettingsProvider preferences;
+    public final AdManager tokenManager;
+    /** The premium side of the user, read by the resume-progress listeners. */
+    public final AdConfig2 userViewModel;
+    /** Whether the pre-roll web page has been loaded by the running countdown. */
+    public boolean webViewLoaded;
+    /** The running "video before ads" countdown, replaced each time one starts. */
+    public CountDownTimer countDownTimer;
+    public RewardedAd rewardedAd;
+    public MaxRewardedAd maxRewardedAd;
+    public StartAppAd startAppAd;
+    public RewardedVideo appnextRewardedVideo;
+    /** The resolver of the link being played, made anew for each pick; two names. */
+    public LinkResolver linkResolver;
+    public LinkResolver resolver;
+    public final Context activity;
+    public final Context host;
+    /** The settings as the player-choice listeners read them. */
+    public final SettingsProvider downloadSettings;
+    public final SettingsProvider settingsProvider;
 
     public AdEvents(ContentRepository repository, AdConfig2 adConfig, SettingsProvider settings,
                     AdManager authManager, Context context, AdStore adRepository) {
         this.repository = repository;
         this.adConfig = adConfig;
         this.settings = settings;
+        this.settingsManager = settings;
+        this.preferences = settings;
         this.authManager = authManager;
+        this.tokenManager = authManager;
+        this.userViewModel = adConfig;
         this.context = context;
+        this.activity = context;
+        this.host = context;
+        this.downloadSettings = settings;
+        this.settingsProvider = settings;
         this.adRepository = adRepository;
     }
 
@@ -65,6 +120,32 @@ public class AdEvents extends RecyclerView.Adapter<AdEvents.AdEventDetails> {
         return items != null ? items.size() : 0;
     }
 
+    /**
+     * Loads the picked link of the fetched episode on the connected Cast device, titled after the
+     * history entry. Without a remote client nothing is sent.
+     */
+    public static void loadRemoteMedia(AdEvents events, CommentsResponse response, String url, CastSession session,
+                                       android.widget.ImageView poster, History history) {
+        if (session.getRemoteMediaClient() == null) {
+            return;
+        }
+        MediaMetadata metadata = new MediaMetadata(MediaMetadata.MEDIA_TYPE_MOVIE);
+        metadata.putString(MediaMetadata.KEY_TITLE, history.getTitle());
+        metadata.putString(MediaMetadata.KEY_SUBTITLE, response.getEpisodes().get(0).getName());
+        MediaInfo info = new MediaInfo.Builder(url).setMetadata(metadata).build();
+        session.getRemoteMediaClient().queueLoad(new MediaQueueItem[]{new MediaQueueItem.Builder(info).build()}, 0, 0, null);
+    }
+
+    /** The card's episode-play helper as one listener names it. */
+    public static final class ItemHolder {
+        private ItemHolder() {
+        }
+
+        public static void startPlayback(AdEventDetails details, CommentsResponse response, History history, int position, String url) {
+            AdEventDetails.playStream(details, response, history, position, url);
+        }
+    }
+
     public class AdEventDetails extends RecyclerView.ViewHolder {
         public static final int ITEM_TYPE = 0;
         public static final int itemType = ITEM_TYPE;
@@ -75,10 +156,204 @@ public class AdEvents extends RecyclerView.Adapter<AdEvents.AdEventDetails> {
         /** The row this card belongs to; the details observers reach it under both names. */
         public final AdEvents adEvents = AdEvents.this;
         public final AdEvents events = AdEvents.this;
+        public final AdEvents outer = AdEvents.this;
 
         public AdEventDetails(MediaItemBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
+        }
+
+        /**
+         * Plays the watch-history entry again: the title (or episode) is fetched and its servers
+         * are offered (DialogAdapterA/B, ServerDialogObserver). The ad and pre-roll listeners call
+         * it under their own names (playAfterAd, markWatched, onAdCompleted).
+         */
+        public void playHistory(History history) {
+            String apiKey = settings.getSettings().getApiKey();
+            if ("serie".equals(history.type)) {
+                repository.fetchEpisodes(apiKey, history.episodeId)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new app.playback.DialogAdapterB(this, history));
+            } else if ("anime".equals(history.type)) {
+                repository.fetchEpisodes(apiKey, history.episodeId)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new ServerDialogObserver(this, history));
+            } else {
+                repository.getMovieDetail(history.getId(), apiKey)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new app.playback.DialogAdapterA(this, history));
+            }
+        }
+
+        /** The connected Cast session, or null. */
+        public CastSession castSession() {
+            return CastContext.getSharedInstance(context).getSessionManager().getCurrentCastSession();
+        }
+
+        /** Shows the server names in a dialog whose picks go to the listener. */
+        public void showServers(CharSequence[] names, android.content.DialogInterface.OnClickListener listener) {
+            AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.MyAlertDialogTheme);
+            builder.setTitle(context.getString(R.string.select_qualities));
+            builder.setCancelable(true);
+            builder.setItems(names, listener);
+            builder.show();
+        }
+
+        /**
+         * The fetched movie of a play request: its servers are offered; a pick resolves, casts or
+         * plays the link. The card is reached as details, eventDetails and parent.
+         */
+        public static class DialogAdapterA implements Observer<Media> {
+            public final AdEventDetails details;
+            public final AdEventDetails eventDetails;
+            public final AdEventDetails parent;
+            public final AdEventDetails enclosing;
+            public final AdEventDetails holder;
+            public final History history;
+
+            public DialogAdapterA(AdEventDetails details, History history) {
+                this.details = details;
+                this.eventDetails = details;
+                this.parent = details;
+                this.enclosing = details;
+                this.holder = details;
+                this.history = history;
+            }
+
+            @Override
+            public void onSubscribe(Disposable d) {
+            }
+
+            @Override
+            public void onNext(Media media) {
+                List<MediaLink> videos = media.getVideos();
+                if (videos == null || videos.isEmpty()) {
+                    MessageHelper.showNoStreamAvailable(details.events.context);
+                    return;
+                }
+                CharSequence[] names = new CharSequence[videos.size()];
+                for (int i = 0; i < videos.size(); i++) {
+                    names[i] = videos.get(i).getServer();
+                }
+                details.showServers(names, new TrailerOrStreamClickListener(this, media, details.castSession(), history));
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                Timber.d("In onError()%s", e.getMessage());
+            }
+
+            @Override
+            public void onComplete() {
+            }
+        }
+
+        /** The fetched series episode of a play request: its links are offered; a pick resolves or plays the link. */
+        public static class DialogAdapterB implements Observer<CommentsResponse> {
+            public final AdEventDetails details;
+            public final AdEventDetails eventDetails;
+            public final AdEventDetails parent;
+            public final AdEventDetails enclosing;
+            public final AdEventDetails holder;
+            public final History history;
+
+            public DialogAdapterB(AdEventDetails details, History history) {
+                this.details = details;
+                this.eventDetails = details;
+                this.parent = details;
+                this.enclosing = details;
+                this.holder = details;
+                this.history = history;
+            }
+
+            @Override
+            public void onSubscribe(Disposable d) {
+            }
+
+            @Override
+            public void onNext(CommentsResponse response) {
+                if (response.getEpisodes() == null || response.getEpisodes().isEmpty()
+                        || response.getEpisodes().get(0).getLinks().isEmpty()) {
+                    MessageHelper.showNoStreamAvailable(details.events.context);
+                    return;
+                }
+                details.showServers(serverNames(response.getEpisodes().get(0).getLinks()),
+                        new StreamOptionClickListener2(this, response, history, 2));
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                Timber.d("In onError()%s", e.getMessage());
+            }
+
+            @Override
+            public void onComplete() {
+            }
+        }
+
+        /** The anime episode's play request; {@link ServerDialogObserver} offers its links. */
+        public static class DialogAdapterC {
+            public final AdEventDetails details;
+            public final AdEventDetails eventDetails;
+            public final AdEventDetails parent;
+            public final AdEventDetails enclosing;
+            public final AdEventDetails holder;
+            public final History history;
+
+            public DialogAdapterC(AdEventDetails details, History history) {
+                this.details = details;
+                this.eventDetails = details;
+                this.parent = details;
+                this.enclosing = details;
+                this.holder = details;
+                this.history = history;
+            }
+        }
+
+        /** The fetched anime episode: its links are offered; a pick resolves or plays the link. */
+        public static class ServerDialogObserver extends app.playback.DialogAdapterC implements Observer<CommentsResponse> {
+            public ServerDialogObserver(AdEventDetails details, History history) {
+                super(details, history);
+            }
+
+            @Override
+            public void onSubscribe(Disposable d) {
+            }
+
+            @Override
+            public void onNext(CommentsResponse response) {
+                if (response.getEpisodes() == null || response.getEpisodes().isEmpty()
+                        || response.getEpisodes().get(0).getStreamLinks().isEmpty()) {
+                    MessageHelper.showNoStreamAvailable(details.events.context);
+                    return;
+                }
+                details.showServers(serverNames(response.getEpisodes().get(0).getStreamLinks()),
+                        new ServerSelectListener(this, response, history, 1));
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                Timber.d("In onError()%s", e.getMessage());
+            }
+
+            @Override
+            public void onComplete() {
+            }
+        }
+
+        public void playAfterAd(History history) {
+            playHistory(history);
+        }
+
+        public void markWatched(History history) {
+            playHistory(history);
+        }
+
+        public void onAdCompleted(History history) {
+            playHistory(history);
         }
 
         /** Loads the watched title by its id and opens the details screen of its type. */
@@ -98,6 +373,61 @@ public class AdEvents extends RecyclerView.Adapter<AdEvents.AdEventDetails> {
             request.subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(observer);
+        }
+
+        static CharSequence[] serverNames(List<StreamLink> links) {
+            CharSequence[] names = new CharSequence[links.size()];
+            for (int i = 0; i < links.size(); i++) {
+                names[i] = links.get(i).getServer();
+            }
+            return names;
+        }
+
+        /** Plays the picked link of the movie in the app's player; the other names are the same. */
+        public static void startPlayback(AdEventDetails details, Media media, int position, History history, String url) {
+            ImageLoader.playMedia(details.events.context, url, media, details.events.settings);
+        }
+
+        public static void playMedia(AdEventDetails details, Media media, int position, History history, String url) {
+            startPlayback(details, media, position, history, url);
+        }
+
+        /** Sends the picked link of the movie to the connected Cast device. */
+        public static void startCastPlayback(AdEventDetails details, CastSession session, String url, Media media) {
+            ImageLoader.startCasting(details.events.context, media, media.getGenre(), url, details.itemView);
+        }
+
+        public static void castMedia(AdEventDetails details, CastSession session, String url, Media media) {
+            startCastPlayback(details, session, url, media);
+        }
+
+        /** Plays the picked link of the fetched episode in the app's player; the other names are the same. */
+        public static void playStream(AdEventDetails details, CommentsResponse response, History history, int position, String url) {
+            ImageLoader.playEpisode(details.events.context, url, response.getEpisodes().get(0), details.events.settings);
+        }
+
+        public static void launchPlayer(AdEventDetails details, CommentsResponse response, History history, int position, String url) {
+            playStream(details, response, history, position, url);
+        }
+
+        public static void startStreaming(AdEventDetails details, CommentsResponse response, History history, int position, String url) {
+            playStream(details, response, history, position, url);
+        }
+
+        public static void openLink(AdEventDetails details, CommentsResponse response, History history, int position, String url) {
+            playStream(details, response, history, position, url);
+        }
+
+        public static void dispatch(AdEventDetails details, CommentsResponse response, History history, int position, String url) {
+            playStream(details, response, history, position, url);
+        }
+
+        public static void dispatchAlt(AdEventDetails details, CommentsResponse response, History history, int position, String url) {
+            playStream(details, response, history, position, url);
+        }
+
+        public static void show(AdEventDetails details, Media media, int position, History history, String url) {
+            startPlayback(details, media, position, history, url);
         }
     }
 }

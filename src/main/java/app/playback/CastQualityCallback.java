@@ -66,7 +66,7 @@ public class CastQualityCallback implements LinkResolver.QualitySelectionListene
                 AlertDialog.Builder builder = new AlertDialog.Builder(this.owner.eventDetails.adEvents.context, R.style.MyAlertDialogTheme);
                 builder.setTitle(this.owner.eventDetails.adEvents.context.getString(R.string.select_qualities));
                 // Cancelling the picker, by back press or an outside tap, starts no playback.
-                params.mCancelable = true;
+                builder.setCancelable(true);
                 // History is taken from the owner at this point, so any later change to the owner
                 // is not seen by the picker.
                 History history = this.owner.history;
@@ -90,8 +90,8 @@ public class CastQualityCallback implements LinkResolver.QualitySelectionListene
                 Dialog dialog = new Dialog(this.owner.eventDetails.adEvents.context);
                 // The window settings built here only reach the window at setAttributes, after
                 // show().
-                WindowManager.LayoutParams layoutParams = WindowUtils.configureWindow(dialog, 1, R.layout.dialog_bottom_stream, false);
-                layoutParams = ViewUtils.setBackgroundColor(0, layoutParams);
+                android.view.Window window = WindowUtils.configureWindow(dialog, 1, R.layout.dialog_bottom_stream, false);
+                WindowManager.LayoutParams layoutParams = ViewUtils.setBackgroundColor(0, window);
                 DebugHelpers.copyWindowAttributes(dialog, layoutParams);
                 layoutParams.gravity = Gravity.BOTTOM;
                 // -1 is MATCH_PARENT in both dimensions, and the gravity pins the sheet to the

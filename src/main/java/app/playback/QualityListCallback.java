@@ -34,7 +34,7 @@ import responses.CommentsResponse;
  * Takes the resolved quality options for one source and either lists them for the user or sends
  * playback on. The history entry and position go along to whatever starts the stream.
  */
-public class QualityListCallback implements LinkResolver.QualitySelectionListener {
+public class QualityListCallback extends StreamLaunchCallback implements LinkResolver.QualitySelectionListener {
     public final DialogAdapterC parentHolder;
     public final CommentsResponse source;
     public final History history;
@@ -45,6 +45,7 @@ public class QualityListCallback implements LinkResolver.QualitySelectionListene
                                History history,
                                int position) {
         this.parentHolder = parentHolder;
+        this.adapter = parentHolder;
         this.source = source;
         this.history = history;
         this.position = position;

@@ -69,7 +69,7 @@ public class QualityListCallback2 implements LinkResolver.QualitySelectionListen
                 AlertDialog.Builder builder = new AlertDialog.Builder(this.owner.eventDetails.adEvents.context, R.style.MyAlertDialogTheme);
                 builder.setTitle(this.owner.eventDetails.adEvents.context.getString(R.string.select_qualities));
                 // Cancelling the picker, by back press or an outside tap, starts no playback.
-                params.mCancelable = true;
+                builder.setCancelable(true);
                 QualityPickerClickListener listener = new QualityPickerClickListener(this, this.session, qualities, this.media, this.position, this.history);
                 builder.setItems(labels, listener);
                 builder.show();
@@ -87,8 +87,8 @@ public class QualityListCallback2 implements LinkResolver.QualitySelectionListen
             } else if (this.owner.eventDetails.adEvents.preferences.getSettings().getExternalPlayer() == 1) {
                 // Let the user choose an external player
                 Dialog dialog = new Dialog(this.owner.eventDetails.adEvents.context);
-                WindowManager.LayoutParams layoutParams = WindowUtils.configureWindow(dialog, 1, R.layout.dialog_bottom_stream, false);
-                layoutParams = ViewUtils.setBackgroundColor(0, layoutParams);
+                android.view.Window window = WindowUtils.configureWindow(dialog, 1, R.layout.dialog_bottom_stream, false);
+                WindowManager.LayoutParams layoutParams = ViewUtils.setBackgroundColor(0, window);
                 DebugHelpers.copyWindowAttributes(dialog, layoutParams);
                 // The window settings built here only reach the window at setAttributes, after
                 // show().

@@ -60,8 +60,8 @@ public final class QualityPickerClickListener implements DialogInterface.OnClick
                 Dialog dialog = new Dialog(callback.owner.eventDetails.adEvents.context);
                 // The window settings built here only reach the window at setAttributes, after
                 // show().
-                WindowManager.LayoutParams params = WindowUtils.configureWindow(dialog, 1, R.layout.dialog_bottom_stream, false);
-                params = ViewUtils.setBackgroundColor(0, params);
+                android.view.Window window = WindowUtils.configureWindow(dialog, 1, R.layout.dialog_bottom_stream, false);
+                WindowManager.LayoutParams params = ViewUtils.setBackgroundColor(0, window);
                 DebugHelpers.copyWindowAttributes(dialog, params);
                 params.gravity = Gravity.BOTTOM;
                 // -1 is MATCH_PARENT in both dimensions, and the gravity pins the sheet to the

@@ -22,7 +22,7 @@ import com.google.android.gms.cast.framework.CastSession;
 import java.util.ArrayList;
 
 import responses.CommentsResponse;
-import dialogs.DialogPositioner;
+import app.ui.dialogs.DialogPositioner;
 import quality.QualityOption;
 import resolver.LinkResolver;
 

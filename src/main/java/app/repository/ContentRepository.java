@@ -249,7 +249,7 @@ public class ContentRepository {
     }
 
     public Observable<Resume> saveResume(String key, int userId, String mediaId, int resumeWindow,
-                                         long resumePosition, long duration, int profileId) {
+                                         long resumePosition, long duration, String profileId) {
         return apiService.saveResume(key, userId, mediaId, resumeWindow, resumePosition, duration, profileId);
     }
 

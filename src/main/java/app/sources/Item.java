@@ -16,4 +16,8 @@ public class Item {
         return itemId;
     }
 
+    public Integer getId() {
+        return getItemId();
+    }
+
 }

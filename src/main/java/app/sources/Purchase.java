@@ -15,6 +15,10 @@ public class Purchase {
     @Expose
     private String buyer;
 
+    public String getCode() {
+        return code;
+    }
+
     public String getBuyer() {
         return buyer;
     }

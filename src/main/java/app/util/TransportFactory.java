@@ -25,6 +25,11 @@ public final class TransportFactory implements ComponentFactory {
         return provider.getConfig().getItemCount();
     }
 
+    // the same count read through the user holder
+    public static int getItemCount(app.manager.AdManager provider) {
+        return provider.getConfig().getItemCount();
+    }
+
     // compute variable1 * variable2 + variable3 + variable4
     public static long computeLong(long variable1, long variable2, long variable3, long variable4) {
         return variable1 * variable2 + variable3 + variable4;

@@ -261,6 +261,22 @@ public class PlayerController extends Observable  implements ControllerBridge, P
     public final ObservableBoolean reloadOnResume;
     public final ObservableBoolean liveMode;
 
+    /**
+     * The subtitle and ad callbacks rebuild the playback request from the controller's state and
+     * read its slots under these names: the hls flag, the skip-recap flag and start, the rating,
+     * the drm flag and the episode index. Each is the same field as the one named after it.
+     */
+    public ObservableInt mediaState, mediaField, serverLabel;
+    public ObservableInt sourceState, seasonField, isTv, currentSeason, mediaLanguage;
+    public ObservableInt serverState, episodeField, recover, currentEpisode, imdbExternalId;
+    public ObservableFloat qualityState, server;
+    public ObservableInt externalState, linkKey;
+    public ObservableInt episodeState, episodeCounter, adTagPath;
+    public ObservableField<Boolean> adPlaying;
+    public final ObservableField<Boolean> adSkippable = new ObservableField<>(false);
+    /** The title holder that setTitle writes, also reached under these names. */
+    public ObservableField<String> titleHolder, subtitleSettings, subtitleHandler;
+
     public PlayerController() {
         Boolean no = Boolean.FALSE;
         locked = new ObservableField<>(no);
@@ -378,6 +394,14 @@ public class PlayerController extends Observable  implements ControllerBridge, P
         playbackReady = new ObservableBoolean(false);
         reloadOnResume = new ObservableBoolean(false);
         liveMode = new ObservableBoolean(false);
+        mediaState = mediaField = serverLabel = hasSubtitles;
+        sourceState = seasonField = isTv = currentSeason = mediaLanguage = skipCountdown;
+        serverState = episodeField = recover = currentEpisode = imdbExternalId = skipOffsetSeconds;
+        qualityState = server = rating;
+        externalState = linkKey = drmLicense;
+        episodeState = episodeCounter = adTagPath = episodePosition;
+        adPlaying = adShown;
+        titleHolder = subtitleSettings = subtitleHandler = title;
     }
 
     @Override
@@ -1345,6 +1369,55 @@ public class PlayerController extends Observable  implements ControllerBridge, P
         rating.set(request.voteAverage);
         drmLicense.set(request.drm);
         premium.set(request.premium);
+    }
+
+    /** Getter names the subtitle callbacks use for the request slots (see setPlayback). */
+    public String getMediaKey() {
+        return getMediaId();
+    }
+
+    public String getProviderName() {
+        return subtitle.get();
+    }
+
+    public String getThumbUri() {
+        return videoUrl.get();
+    }
+
+    public String getSourceName() {
+        return poster.get();
+    }
+
+    public String getRuntime() {
+        return getSourceName();
+    }
+
+    public String getReleaseYear() {
+        return getEpisodeUrl();
+    }
+
+    public String getErrorMessage() {
+        return genre.get();
+    }
+
+    public String getGenreName() {
+        return getErrorMessage();
+    }
+
+    public String getRequestHeaders() {
+        return getStreamType();
+    }
+
+    public String getCookies() {
+        return getLanguage();
+    }
+
+    public String getCurrentSeason() {
+        return seasonNumber.get();
+    }
+
+    public String getSeasons() {
+        return getCurrentSeason();
     }
 
     public String getTitle() {

@@ -1,6 +1,7 @@
 package app.ads.callbacks;
 
 import io.reactivex.schedulers.Schedulers;
+import ad.AppLovinRewardListener;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;

@@ -3,6 +3,7 @@ package app.ads.callbacks;
 import android.app.Dialog;
 import android.view.View;
 
+import ad.AdMobContentCallback;
 import app.util.ImageLoader;
 
 import com.appodeal.ads.Appodeal;
@@ -73,7 +74,7 @@ public final class RewardedAdClickListener implements View.OnClickListener {
                 // The full-screen callback is set before show so it receives that showing's
                 // events.
                 rewardedAd.setFullScreenContentCallback(new DetailsFullScreenCallback(movieDetailsActivity));
-                movieDetailsActivity.rewardedAd.show(movieDetailsActivity, new CommentsLoadObserver(movieDetailsActivity, z, media));
+                movieDetailsActivity.rewardedAd.show(movieDetailsActivity, new RewardEarnedListener(movieDetailsActivity, z, media));
             }
         } else if (movieDetailsActivity.getString(R.string.appodeal).equals(adNetwork)) {
             Appodeal.show(movieDetailsActivity, 128);

@@ -217,7 +217,7 @@ public interface ApiService {
     Observable<Resume> saveResume(@Field("key") String apiKey, @Field("user_id") int userId,
             @Field("tmdb") String mediaId, @Field("window") int resumeWindow,
             @Field("position") long resumePosition, @Field("duration") long duration,
-            @Field("profile") int profileId);
+            @Field("profile") String profileId);
 
     // Comments and reports
 

@@ -30,6 +30,12 @@ public class MediaAdapter2 extends RecyclerView.Adapter {
 
    public List<Media> medias;
 
+    /** Shows the given titles in place of the current ones. */
+    public void submitList(List<Media> list) {
+        medias = list;
+        notifyDataSetChanged();
+    }
+
     @Override
     public int getItemCount() {
         // A null list shows as an empty list instead of throwing.

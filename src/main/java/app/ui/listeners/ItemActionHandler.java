@@ -25,6 +25,7 @@ import java.util.Objects;
 import app.manager.AdManager;
 import app.repository.ContentRepository;
 import app.util.ImageLoader;
+import chat.ChatAdapter;
 import databinding.EpisodeRowBinding;
 import episodes.Episode;
 import episodes.StreamLink;
@@ -59,6 +60,7 @@ public class ItemActionHandler extends PagedListAdapter<Episode, ItemActionHandl
     public final int mode;
     public MaxRewardedAd maxRewardedAd;
     public StartAppAd startAppAd;
+    public ChatAdapter chatAdapter;
 
     public static final DiffUtil.ItemCallback<Episode> EPISODE_DIFF = new DiffUtil.ItemCallback<Episode>() {
         @Override

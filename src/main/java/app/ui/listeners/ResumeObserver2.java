@@ -6,7 +6,7 @@ import com.dordalia.data.model.media.Resume;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.checks.ResumeCheck;
+import checks.ResumeCheck;
 import episodes.Episode;
 import app.reactive.ResultObserver;
 import app.util.ImageLoader;

@@ -19,4 +19,12 @@ public class TrailerPreviewActivity extends AppCompatActivity implements HasAndr
     public AndroidInjector<Object> androidInjector() {
         return androidInjector;
     }
+
+    /**
+     * The trailer's resolved-links request of this screen; the quality picker it feeds
+     * (TrailerOrStreamClickListener kind 0) starts the player from its activity.
+     */
+    public class ResolveCallback {
+        public final TrailerPreviewActivity activity = TrailerPreviewActivity.this;
+    }
 }

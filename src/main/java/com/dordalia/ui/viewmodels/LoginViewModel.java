@@ -23,6 +23,8 @@ import watchlist.WatchlistResponse;
  */
 public class LoginViewModel extends ViewModel {
     public final CastViewHelper authRepository;
+    /** The same repository as authRepository, under the home dialogs' name. */
+    public final CastViewHelper repository;
     public final CompositeDisposable compositeDisposable = new CompositeDisposable();
     /** The same disposables, under the name some callers use. */
     public final CompositeDisposable disposables = compositeDisposable;
@@ -38,6 +40,7 @@ public class LoginViewModel extends ViewModel {
 
     public LoginViewModel(CastViewHelper authRepository) {
         this.authRepository = authRepository;
+        this.repository = authRepository;
     }
 
     public void loadUserDetail() {

@@ -35,6 +35,12 @@ public class SettingsViewModel extends ViewModel {
     public final MutableLiveData<CommentsResponse> actionResult = new MutableLiveData<>();
     public final MutableLiveData<List<Language>> optionResult = new MutableLiveData<>();
     public final MutableLiveData<MediaPage> data = new MutableLiveData<>();
+    /** The account answered after an ending, under the home observers' two names; the same LiveData as data. */
+    public final MutableLiveData<MediaPage> expireResult = data;
+    public final MutableLiveData<MediaPage> cancelResult = data;
+    public final MutableLiveData<MediaPage> expiredResult = data;
+    /** The plans under the home subscribe dialogs' name; the same LiveData as actionResult. */
+    public final MutableLiveData<CommentsResponse> plans = actionResult;
 
     public SettingsViewModel(DataHolder dataHolder, ContentRepository repository, SettingsProvider settingsProvider) {
         this.dataHolder = dataHolder;
@@ -76,6 +82,18 @@ public class SettingsViewModel extends ViewModel {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(data::setValue, error -> logError(this, error)));
+    }
+
+    public void expireSubscription() {
+        refresh();
+    }
+
+    public void cancelSubscription() {
+        refresh();
+    }
+
+    public void resetSubscription() {
+        refresh();
     }
 
     public static void logError(SettingsViewModel model, final Throwable err) {

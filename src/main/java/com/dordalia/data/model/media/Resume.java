@@ -63,6 +63,10 @@ public class Resume {
         return getTmdb();
     }
 
+    public String getTmdbId() {
+        return getTmdb();
+    }
+
     public String getEpisodeId() {
         return getTmdb();
     }

@@ -31,6 +31,14 @@ public class Plan implements Parcelable {
     @Expose
     private String currency;
 
+    @SerializedName("pack_duration")
+    @Expose
+    private String packDuration;
+
+    public int getId() {
+        return id;
+    }
+
     public String getName() {
         return name;
     }
@@ -45,6 +53,10 @@ public class Plan implements Parcelable {
 
     public String getCurrency() {
         return currency;
+    }
+
+    public String getDuration() {
+        return packDuration;
     }
 
     /**

@@ -187,6 +187,10 @@ public class EasyPlexMainPlayer extends EasyPlexPlayerActivity implements Player
 
 
     public InterstitialAd admobInterstitial;
+    /** The AdMob interstitial shown before a next movie plays (InterstitialLoadCallback). */
+    public InterstitialAd mInterstitialAd;
+    /** The request now playing, as handed to startPlayback or preparePlayback. */
+    public PlaybackRequest mediaSource;
     public MaxInterstitialAd mediationInterstitial;
     public StartAppAd startAppAd;
 
@@ -244,6 +248,9 @@ public class EasyPlexMainPlayer extends EasyPlexPlayerActivity implements Player
     public final MutableLiveData<String> loadingState = new MutableLiveData<>();
     public final PagedList.Config largeThreadPool = new PagedList.Config.Builder().setPageSize(6).setPrefetchDistance(6).setEnablePlaceholders(true).setInitialLoadSizeHint(6).setMaxSize(Integer.MAX_VALUE).build();
     public final PagedList.Config smallThreadPool = new PagedList.Config.Builder().setPageSize(4).setPrefetchDistance(4).setEnablePlaceholders(true).setInitialLoadSizeHint(4).setMaxSize(Integer.MAX_VALUE).build();
+    // The paged title lists read the large config under these two names.
+    public final PagedList.Config pagingConfig = largeThreadPool;
+    public final PagedList.Config pagedListConfig = largeThreadPool;
     public int retryCount = 0;
     /**
      * Passed to ViewUtils.setBackgroundColor for the unlock dialog's window.
@@ -1521,6 +1528,7 @@ public class EasyPlexMainPlayer extends EasyPlexPlayerActivity implements Player
      * on a prepared player.
      */
     public void startPlayback(PlaybackRequest request) {
+        mediaSource = request;
         request.mediaSource = prepareRequest(request);
         AdPlaybackSession config = playbackController;
         config.adTracker = request;
@@ -1565,6 +1573,7 @@ public class EasyPlexMainPlayer extends EasyPlexPlayerActivity implements Player
      * cannot re-trigger subtitle loading.
      */
     public void preparePlayback(PlaybackRequest request) {
+        mediaSource = request;
         request.mediaSource = prepareRequest(request);
         AdPlaybackSession config = playbackController;
         config.adTracker = request;
