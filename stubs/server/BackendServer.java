@@ -35,7 +35,9 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.SecureRandom;
+import java.time.LocalDate;
 import java.time.LocalDateTime;
+import java.time.temporal.ChronoUnit;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -226,6 +228,11 @@ public final class BackendServer {
         get("user", r -> profile(r.user()));
         post("account/logout", this::logout);
         post("account/email/resend", this::resendMail);
+        get("account/subscription/paypal", this::subscriptionStatus);
+        get("account/subscription/stripe", this::subscriptionDays);
+        post("account/subscription/cancel", this::endSubscription);
+        post("account/subscription/cancel-stripe", this::endSubscription);
+        post("account/subscribe", this::subscribe);
 
         // Links no app parser knows, and the licence check
         get("resolve", this::resolve);
@@ -684,6 +691,50 @@ public final class BackendServer {
         out.addProperty("message", out.get("email_verified_at").isJsonNull()
                 ? "verification mail sent to " + text(out, "email") : "email already verified");
         return out;
+    }
+
+    /** Days the signed-in user's subscription still runs: 0 without one or once its expiry date has passed. */
+    private long daysLeft(JsonObject user) {
+        JsonElement expiry = user.get("expiry_date");
+        if (expiry == null || expiry.isJsonNull()) {
+            return 0;
+        }
+        return Math.max(0, ChronoUnit.DAYS.between(LocalDate.now(), LocalDate.parse(expiry.getAsString())));
+    }
+
+    private Object subscriptionStatus(Request r) {
+        JsonObject out = new JsonObject();
+        out.addProperty("status", daysLeft(r.user()) > 0 ? "active" : "expired");
+        return out;
+    }
+
+    private Object subscriptionDays(Request r) {
+        JsonObject out = new JsonObject();
+        out.addProperty("count", daysLeft(r.user()));
+        return out;
+    }
+
+    private Object endSubscription(Request r) {
+        JsonObject user = r.user();
+        synchronized (users) {
+            user.addProperty("premium", 0);
+            user.addProperty("status", 0);
+            user.add("payment_method", JsonNull.INSTANCE);
+            user.add("plan_name", JsonNull.INSTANCE);
+            user.add("expiry_date", JsonNull.INSTANCE);
+        }
+        return profile(user);
+    }
+
+    /**
+     * Records a paid plan. A payment counts only once the billing service confirms it; no billing
+     * service stands behind this server (the billing stand-ins answer unpaid), so every payment
+     * stays unverified and is refused.
+     */
+    private Object subscribe(Request r) {
+        r.user();
+        r.require("pack_id");
+        throw new Failure(402, "payment " + r.require("transaction_id") + " is not verified");
     }
 
     private JsonObject userByEmail(String email) {

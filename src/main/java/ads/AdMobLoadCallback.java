@@ -37,7 +37,7 @@ public class AdMobLoadCallback extends InterstitialAdLoadCallback {
         owner.controller.interstitialAd.show((EasyPlexMainPlayer) context);
         // The full-screen listener receives this callback, giving it the owner, episode and
         // position.
-        interstitialAd.setFullScreenContentCallback(new AdFullScreenListener(this));
+        interstitialAd.setFullScreenContentCallback(new AdMobFullScreenCallback(this));
     }
 
     @Override

@@ -329,6 +329,7 @@ public class EpisodeAdapter extends PagedListAdapter<Media, EpisodeAdapter.Media
      */
     public class MediaViewHolder extends RecyclerView.ViewHolder {
         public static final int viewType = 0;
+        public static final int VIEW_TYPE = viewType;
         public final ItemMediaBinding binding;
         // the adapter that created this holder
         public final EpisodeAdapter adapter = EpisodeAdapter.this;

@@ -54,6 +54,8 @@ public class ItemListAdapter extends RecyclerView.Adapter {
 
         public static final int viewType = 0;
         public final QualityRowBinding binding;
+        // the adapter that created this holder, read by the source picker
+        public final ItemListAdapter adapter = ItemListAdapter.this;
 
         public SourceParentHolder(QualityRowBinding binding) {
             super(binding.getRoot());

@@ -56,7 +56,7 @@ import androidx.paging.PagedListAdapter;
  * list is detached, or until playMedia runs.
  */
 public
-public class LiveTvAdapter extends PagedListAdapter<Media, LiveTvAdapter.LiveTvViewHolder> {
+class LiveTvAdapter extends PagedListAdapter<Media, LiveTvAdapter.LiveTvViewHolder> {
 
     /**
      * Shared diff rules for the list. Rows are matched by media id, then compared with

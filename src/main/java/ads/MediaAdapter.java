@@ -265,6 +265,11 @@ public class MediaAdapter extends PagedListAdapter<Media, MediaAdapter.MediaView
         }
     }
 
+    // playWithSource under the name the download quality picker calls
+    public final void openLink(Media media, String videoId) {
+        playWithSource(media, videoId);
+    }
+
     /**
      * Builds the request from videos[0], including its server name, resolution and DRM fields. It
      * uses genreName as last set by playMedia and keeps the result in playbackRequest.

@@ -62,6 +62,8 @@ public class MediaItemAdapter extends RecyclerView.Adapter<MediaItemAdapter.Medi
     public class MediaItemHolder extends RecyclerView.ViewHolder {
         public static final int VIEW_TYPE = 0;
         public final QualityRowBinding binding;
+        // the adapter that created this holder, read by the quality callback
+        public final MediaItemAdapter adapter = MediaItemAdapter.this;
 
         public MediaItemHolder(QualityRowBinding binding) {
             super(binding.getRoot());

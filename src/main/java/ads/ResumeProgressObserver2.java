@@ -7,7 +7,7 @@ import com.dordalia.data.model.media.Resume;
 
 import org.jetbrains.annotations.NotNull;
 
-import helpers.ResumeCheck;
+import checks.ResumeCheck;
 import episodes.Episode;
 import app.util.ImageLoader;
 import io.reactivex.disposables.Disposable;

@@ -11,7 +11,7 @@ import java.util.List;
 
 import app.adapter.CategoryAdapter;
 import responses.CommentsResponse;
-import watchlist.WatchlistResponse;
+import app.model.status.WatchlistResponse;
 import app.ui.handlers.LatestAdapter;
 
 /**

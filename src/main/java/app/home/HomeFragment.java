@@ -131,6 +131,9 @@ public class HomeFragment extends Fragment implements Injectable {
     public SettingsViewModel planViewModel;
     public SettingsViewModel paymentViewModel;
     public CastViewHelper authRepository;
+    /** The user store under the sign-out paths' names; set from networkState. */
+    public AdManager localRepository;
+    public AdManager sessionStore;
     public ViewerFragment episodeAdapter;
     public LatestAdapter featuredAdapter;
     public CategoryAdapter categoryAdapter;
@@ -520,6 +523,8 @@ public class HomeFragment extends Fragment implements Injectable {
         planViewModel = settingsViewModel;
         paymentViewModel = settingsViewModel;
         authRepository = castViewHelper;
+        localRepository = networkState;
+        sessionStore = networkState;
         planViewModel.loadPlans();
 
 

@@ -40,7 +40,7 @@ public final class HomeMenuClickListener
                 // Sign out everywhere, clear stored data and restart from the splash screen
                 HomeFragment homeFragment = this.fragment;
                 homeFragment.signInClient.signOut().addOnCompleteListener(homeFragment.requireActivity(), task -> { });
-                homeFragment.repository.dao.deleteAll().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SubscriptionSubscriber(homeFragment));
+                homeFragment.authRepository.api.logout().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SubscriptionSubscriber(homeFragment));
                 LoginManager.getInstance().logOut();
                 homeFragment.networkState.clear();
                 homeFragment.networkState.clear();

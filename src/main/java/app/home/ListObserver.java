@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dordalia.R;
 import com.dordalia.ui.login.LoginActivity;
 
-import watchlist.WatchlistResponse;
+import app.model.status.WatchlistResponse;
 import app.util.Constants;
 import app.util.ImageLoader;
 import app.util.SpacingItemDecoration;

@@ -8,7 +8,7 @@ import com.dordalia.data.local.entity.Media;
 import java.util.List;
 
 import responses.CommentsResponse;
-import watchlist.WatchlistResponse;
+import app.model.status.WatchlistResponse;
 
 import app.ui.handlers.MediaAdapter;
 import app.ui.handlers.RecentAdapter;

@@ -55,7 +55,7 @@ public final class ProfileDetailObserver implements Observer {
                 if (page.getStatus().intValue() == 1) {
                     if (page.getPaymentMethod() == null || page.getPaymentMethod().isEmpty()) {
                         fragment.paymentViewModel.preparePaypal();
-                        fragment.paymentViewModel.paypalResult.observe(fragment.getViewLifecycleOwner(), new PaymentResultObserver(fragment, 1));
+                        fragment.paymentViewModel.paypalResult.observe(fragment.getViewLifecycleOwner(), new LatestObserver(fragment, 1));
                     } else {
                         if ("paypal".equals(page.getPaymentMethod())) {
                             fragment.paymentViewModel.preparePaypal();

@@ -24,7 +24,7 @@ public final class AdErrorHandler implements OnAdError {
     public final void adError(String s) {
         switch (kind) {
             case 0: {
-                int value = DownloadController.InterstitialAdTask.DEFAULT_VALUE;
+                int value = EpisodeAdapter.InterstitialAdTask.DEFAULT_VALUE;
                 break;
             }
             default: {

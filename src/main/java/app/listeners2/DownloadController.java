@@ -10,15 +10,13 @@ import androidx.annotation.NonNull;
 import app.manager.AdManager;
 import app.repository.ContentRepository;
 import databinding.EpisodeRowBinding;
-import episodes.Episode;
-import episodes.StreamLink;
 import settings.SettingsProvider;
 
 /**
- * The episode list the series screen builds for the picked season (see SerieDetailsPresenter); its
- * rows are InterstitialAdTask holders, whose controller and outer name this list.
+ * The episode list the series screen builds for the picked season (see SerieDetailsPresenter and
+ * EpisodeAdapter); its rows are InterstitialAdTask holders, whose controller and outer name this list.
  */
-public class DownloadController extends SerieDetailsPresenter {
+public class DownloadController extends EpisodeAdapter {
 
     public DownloadController(String serieId, String lastUpdate, String currentSeason, String seasonName,
                               ContentRepository mediaRepository, SettingsProvider settingsManager,
@@ -35,48 +33,5 @@ public class DownloadController extends SerieDetailsPresenter {
     @Override
     public AdController onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return new InterstitialAdTask(this, EpisodeRowBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
-    }
-
-    /** Offers the episode's links; playEpisode is the same. */
-    public static void handleEpisode(DownloadController controller, Episode episode) {
-        showStreams(controller, episode);
-    }
-
-    public static void playEpisode(DownloadController controller, Episode episode) {
-        showStreams(controller, episode);
-    }
-
-    /** One episode row of this list. */
-    public static class InterstitialAdTask extends AdController {
-        public static final int ITEM_TYPE = 0;
-        public static final int initMarker = 0;
-        public static final int VIEW_TYPE = 0;
-        public static final int REQUEST_CODE = 0;
-        public static final int DEFAULT_VALUE = 0;
-        public final DownloadController controller;
-        public final DownloadController outer;
-
-        public InterstitialAdTask(DownloadController controller, EpisodeRowBinding binding) {
-            super(controller, binding);
-            this.controller = controller;
-            this.outer = controller;
-        }
-
-        /** Plays the link at index after an ad; handleEpisode is the same. */
-        public void loadEpisode(Episode episode, int index) {
-            playStream(episode, index);
-        }
-
-        public void handleEpisode(Episode episode, int index) {
-            playStream(episode, index);
-        }
-
-        public void playStream(Episode episode, int index, String url, StreamLink link) {
-            playInApp(episode, index, url, link);
-        }
-
-        public void resolveStream(Episode episode, int index, String url, StreamLink link) {
-            playInApp(episode, index, url, link);
-        }
     }
 }

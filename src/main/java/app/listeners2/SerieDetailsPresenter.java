@@ -228,6 +228,10 @@ public class SerieDetailsPresenter extends RecyclerView.Adapter<SerieDetailsPres
             playInApp(episode, index, url, link);
         }
 
+        public void playEpisode(Episode episode, int index, String url, StreamLink link) {
+            playInApp(episode, index, url, link);
+        }
+
         /** Plays the given url of the episode in the app's player. */
         public void playInApp(Episode episode, int index, String url, StreamLink link) {
             outer.startStream(episode, url, link);

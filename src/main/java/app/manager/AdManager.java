@@ -70,6 +70,19 @@ public class AdManager {
         return getUser();
     }
 
+    /** The names the play paths use for refresh before a premium title plays. */
+    public UserAuth prepare() {
+        return refresh();
+    }
+
+    public UserAuth showInterstitial() {
+        return refresh();
+    }
+
+    public UserAuth markShown() {
+        return refresh();
+    }
+
     public void saveToken(LoginResponse response) {
         preferences.edit().putString(KEY_TOKEN, response.getAccessToken()).apply();
     }
@@ -91,5 +104,22 @@ public class AdManager {
 
     public void clear() {
         preferences.edit().clear().apply();
+    }
+
+    /** The sign-out paths' names for clear. */
+    public void clearAll() {
+        clear();
+    }
+
+    public void clearCache() {
+        clear();
+    }
+
+    public void clearUser() {
+        clear();
+    }
+
+    public void clearSession() {
+        clear();
     }
 }

@@ -37,11 +37,11 @@ public class CastAdapter extends PagedListAdapter {
                 // its rows.
                 @SuppressLint("DiffUtilEquals")
                 @Override
-                public boolean a(Object oldItem, @NotNull Object newItem) {
+                public boolean areContentsTheSame(Object oldItem, @NotNull Object newItem) {
                     return ((Cast) oldItem).equals((Cast) newItem);
                 }
                 @Override
-                public boolean b(Object oldItem, Object newItem) {
+                public boolean areItemsTheSame(Object oldItem, Object newItem) {
                     Cast oldCast = (Cast) oldItem;
                     Cast newCast = (Cast) newItem;
                     return String.valueOf(oldCast.getId()).equals(newCast.getId());

@@ -33,12 +33,12 @@ public class FilmographieAdapter extends PagedListAdapter {
     public final static DiffUtil.ItemCallback<Media> DIFF_CALLBACK = new DiffUtil.ItemCallback<Media>() {
         @SuppressLint("DiffUtilEquals")
         @Override
-        public boolean a(Media oldItem, @NotNull Media newItem) {
+        public boolean areContentsTheSame(Media oldItem, @NotNull Media newItem) {
             return oldItem.equals(newItem);
         }
 
         @Override
-        public boolean b(Media oldItem, Media newItem) {
+        public boolean areItemsTheSame(Media oldItem, Media newItem) {
             return oldItem.getId().equals(newItem.getId());
         }
     };

@@ -85,7 +85,7 @@ import app.ui.listeners.ClickDispatcher;
 import app.ui.listeners.MediaClickListener;
 import app.ui.listeners.SubscribeClickListener;
 
-import reactive.Single;
+import io.reactivex.Single;
 
 import app.browse.CastListFragment;
 import app.browse.GenreFilterFragment;
@@ -280,7 +280,7 @@ public final  class SwitchObserver implements Observer {
                 return;
             case 8:
                 SerieDetailsActivity serieDetailsActivity = (SerieDetailsActivity) this.to_Switch;
-                favorites.WatchlistResponse watchlistResponse = (favorites.WatchlistResponse) obj;
+                watchlist.WatchlistResponse watchlistResponse = (watchlist.WatchlistResponse) obj;
                 // Status 1 marks the title as in favorites. Any other value clears isFavorite and
                 // shows the add icon.
                 if (watchlistResponse.getStatus() == 1) {

@@ -1,6 +1,10 @@
 package app.repository;
 
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+
 import app.http.interceptor.ApiService;
+import app.http.interceptor.PaymentResult2;
 import app.media.paging.MediaPage;
 import app.manager.AdManager;
 
@@ -46,5 +50,14 @@ public class CastViewHelper {
 
     public Observable<MediaPage> cancelStripeSubscription() {
         return api.cancelStripeSubscription();
+    }
+
+    /** Records a paid plan at the backend; the live data gets the account it answers, or the refusal. */
+    public LiveData<PaymentResult2> subscribe(String planId, String transactionId, String planName,
+                                              String planDuration, String paymentMethod) {
+        MutableLiveData<PaymentResult2> liveData = new MutableLiveData<>();
+        api.subscribe(planId, transactionId, planName, planDuration, paymentMethod)
+                .enqueue(new RepositoryCallback<>(this, liveData));
+        return liveData;
     }
 }

@@ -505,6 +505,10 @@ public final class ImageLoader {
         playLatestEpisode(context, url, episode, settings);
     }
 
+    public static void startEpisodeDetails(Context context, String url, LatestEpisodes episode, SettingsProvider settings) {
+        playLatestEpisode(context, url, episode, settings);
+    }
+
     public static void streamEpisodeLink(Context context, String url, LatestEpisodes episode, SettingsProvider settings) {
         playLatestEpisode(context, url, episode, settings);
     }

@@ -23,7 +23,8 @@ public class StartAppAd extends Ad {
     }
 
     public enum AdMode {
-        REWARDED_VIDEO
+        REWARDED_VIDEO,
+        INTERSTITIAL
     }
 
     public static void setAutoInterstitialPreferences(AutoInterstitialPreferences preferences) {
@@ -46,6 +47,11 @@ public class StartAppAd extends Ad {
             }
         });
         return true;
+    }
+
+    /** Loads an interstitial for a later showAd(). */
+    public boolean loadAd() {
+        return loadAd(AdMode.INTERSTITIAL, null);
     }
 
     public boolean showAd() {

@@ -4,6 +4,7 @@ import z9.CastDetailsResponse;
 import app.data.model.Language;
 import app.data.model.ExternalIds;
 import app.data.model.SubtitleInfo;
+import app.account.SubscriptionState;
 import app.media.paging.MediaPage;
 import app.model.Comment;
 import models.SubtitlesResponse;
@@ -293,6 +294,18 @@ public interface ApiService {
 
     @POST("account/subscription/cancel-stripe")
     Observable<MediaPage> cancelStripeSubscription();
+
+    @GET("account/subscription/paypal")
+    Observable<app.model.status.WatchlistResponse> getPaypalSubscriptionStatus();
+
+    @GET("account/subscription/stripe")
+    Observable<SubscriptionState> getStripeSubscriptionStatus();
+
+    @FormUrlEncoded
+    @POST("account/subscribe")
+    Call<MediaPage> subscribe(@Field("pack_id") String planId, @Field("transaction_id") String transactionId,
+                              @Field("pack_name") String planName, @Field("pack_duration") String planDuration,
+                              @Field("payment_method") String paymentMethod);
 
     @GET("purchase/verify/{code}")
     Observable<Purchase> verify(@Path("code") String purchaseCode);

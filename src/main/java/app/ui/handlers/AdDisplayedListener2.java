@@ -1,6 +1,7 @@
 package app.ui.handlers;
 
 import com.dordalia.data.model.episode.LatestEpisodes;
+import app.ui.handlers.ViewerFragment.AdController;
 import com.startapp.sdk.adsbase.Ad;
 import com.startapp.sdk.adsbase.adlisteners.AdDisplayListener;
 

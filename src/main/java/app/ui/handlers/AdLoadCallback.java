@@ -15,6 +15,6 @@ public class AdLoadCallback implements LoadAdCallback {
     public void onError(String id, VungleException exception) {
     }
 
-    public AdLoadCallback(AdsManager.AdController controller) {
+    public AdLoadCallback(ViewerFragment.AdController controller) {
     }
 }

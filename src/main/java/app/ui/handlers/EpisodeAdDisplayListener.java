@@ -5,10 +5,10 @@ import com.startapp.sdk.adsbase.Ad;
 import com.startapp.sdk.adsbase.adlisteners.AdDisplayListener;
 
 public class EpisodeAdDisplayListener implements AdDisplayListener {
-	public final StartAppEpisodesAdapter.AdDialogHolder host;
+	public final ViewerFragment.AdController host;
 	public final LatestEpisodes episodes;
 
-	public EpisodeAdDisplayListener(StartAppEpisodesAdapter.AdDialogHolder host, LatestEpisodes episodes) {
+	public EpisodeAdDisplayListener(ViewerFragment.AdController host, LatestEpisodes episodes) {
 		this.host = host;
 		this.episodes = episodes;
 	}

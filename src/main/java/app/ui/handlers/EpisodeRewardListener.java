@@ -9,11 +9,11 @@ import com.google.android.gms.ads.rewarded.RewardItem;
  * ad closed without a reward.
  */
 public final class EpisodeRewardListener implements OnUserEarnedRewardListener {
-    public final EpisodeAdapter.AdController controller;
+    public final ViewerFragment.AdController controller;
     public final LatestEpisodes episode;
     public final int position;
 
-    public EpisodeRewardListener(EpisodeAdapter.AdController adController, LatestEpisodes latestEpisodes, int position) {
+    public EpisodeRewardListener(ViewerFragment.AdController adController, LatestEpisodes latestEpisodes, int position) {
         this.controller = adController;
         this.episode = latestEpisodes;
         this.position = position;

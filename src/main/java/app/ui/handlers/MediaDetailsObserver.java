@@ -16,9 +16,9 @@ import io.reactivex.disposables.Disposable;
  */
 public class MediaDetailsObserver implements Observer {
 
-    public final ApplovinAdListener.EpisodeActionHandler owner;
+    public final ViewerFragment.AdController owner;
 
-    public MediaDetailsObserver(ApplovinAdListener.EpisodeActionHandler owner) {
+    public MediaDetailsObserver(ViewerFragment.AdController owner) {
 
         this.owner = owner;
 

@@ -15,8 +15,8 @@ import io.reactivex.Observer;
  * error callback is empty.
  */
 public class MediaOpenObserver implements Observer {
-    public final ApplovinAdListener.EpisodeActionHandler owner;
-	public MediaOpenObserver(ApplovinAdListener.EpisodeActionHandler ownerRef) {
+    public final ViewerFragment.AdController owner;
+	public MediaOpenObserver(ViewerFragment.AdController ownerRef) {
         owner = ownerRef;
     }
 

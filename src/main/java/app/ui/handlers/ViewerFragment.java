@@ -19,6 +19,7 @@ import app.manager.AdManager;
 import app.repository.AdStore;
 import app.repository.ContentRepository;
 import app.util.ImageLoader;
+import com.startapp.sdk.adsbase.StartAppAd;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -40,10 +41,17 @@ public class ViewerFragment extends RecyclerView.Adapter<ViewerFragment.AdContro
     public AdConfig2 adConfig;
     public AdManager networkState;
     public AdStore adRepository;
+    /** The row's StartApp interstitial (the ad listeners reach it under both names). */
+    public StartAppAd startAppAd;
+    public StartAppAd startAppInterstitial;
 
     @NonNull
     @Override
     public AdController onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        if (startAppAd == null) {
+            startAppAd = new StartAppAd(parent.getContext());
+            startAppInterstitial = startAppAd;
+        }
         return new AdController(MediaItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
     }
 
@@ -67,6 +75,10 @@ public class ViewerFragment extends RecyclerView.Adapter<ViewerFragment.AdContro
         public static final int TYPE = VIEW_TYPE;
         public static final int REQUEST_CODE = VIEW_TYPE;
         public final MediaItemBinding binding;
+        /** The row this card belongs to; the ad and reward listeners reach it under these names. */
+        public final ViewerFragment outer = ViewerFragment.this;
+        public final ViewerFragment viewer = ViewerFragment.this;
+        public final ViewerFragment controller = ViewerFragment.this;
 
         public AdController(MediaItemBinding binding) {
             super(binding.getRoot());
@@ -84,6 +96,52 @@ public class ViewerFragment extends RecyclerView.Adapter<ViewerFragment.AdContro
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(media -> MediaRowAdapter.openDetails(context, media, screen),
                             error -> Timber.d("In onError()%s", error.getMessage()));
+        }
+
+        /** Plays the episode's link at the given position in the app's player, once its ad is done. */
+        public void openSeriesEpisode(LatestEpisodes episode, int position) {
+            ImageLoader.playLatestEpisode(context, episode.getVideos().get(position).getLink(), episode, appSettings);
+        }
+
+        public void startEpisode(LatestEpisodes episode, int position) {
+            openSeriesEpisode(episode, position);
+        }
+
+        public void startEpisodePlayback(LatestEpisodes episode, int position) {
+            openSeriesEpisode(episode, position);
+        }
+
+        public void onSerieEpisode(LatestEpisodes episode, int position) {
+            openSeriesEpisode(episode, position);
+        }
+
+        public void onRewardGranted(LatestEpisodes episode, int position) {
+            openSeriesEpisode(episode, position);
+        }
+
+        /** Plays the episode's first link in the app's player, once its ad is done. */
+        public void openEpisode(LatestEpisodes episode) {
+            openSeriesEpisode(episode, 0);
+        }
+
+        public void playEpisode(LatestEpisodes episode) {
+            openEpisode(episode);
+        }
+
+        public void startEpisode(LatestEpisodes episode) {
+            openEpisode(episode);
+        }
+
+        public void grantReward(LatestEpisodes episode) {
+            openEpisode(episode);
+        }
+
+        public void playEpisodeAfterAd(LatestEpisodes episode) {
+            openEpisode(episode);
+        }
+
+        public void onMovieEpisode(LatestEpisodes episode) {
+            openEpisode(episode);
         }
     }
 }

@@ -54,6 +54,7 @@ import io.reactivex.schedulers.Schedulers;
 import managers.AdConfig2;
 import responses.CommentsResponse;
 import settings.SettingsProvider;
+import chat.ChatAdapter;
 import theme.ThemeUtils;
 import timber.log.Timber;
 
@@ -123,6 +124,7 @@ public class SerieDetailsActivity extends AppCompatActivity {
     public NativeAd nativeAd;
     public MaxInterstitialAd interstitialAd;
     public MaxRewardedAd maxRewardedAd;
+    public ChatAdapter commentsAdapter;
     public CastContext castContext;
     public CastSession castSession;
     public MenuItem mediaRouteMenuItem;

@@ -6,11 +6,14 @@ import androidx.lifecycle.ViewModel;
 import java.util.List;
 import java.util.Objects;
 
+import app.account.SubscriptionState;
 import app.data.model.Language;
+import app.model.status.WatchlistResponse;
 import app.media.paging.MediaPage;
 import app.repository.ContentRepository;
 import app.repository.DataHolder;
 import app.sources.Purchase;
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
@@ -41,6 +44,11 @@ public class SettingsViewModel extends ViewModel {
     public final MutableLiveData<MediaPage> expiredResult = data;
     /** The plans under the home subscribe dialogs' name; the same LiveData as actionResult. */
     public final MutableLiveData<CommentsResponse> plans = actionResult;
+    /** The PayPal (or unknown-method) subscription's status: "expired" once it has run out. */
+    public final MutableLiveData<WatchlistResponse> paypalResult = new MutableLiveData<>();
+    /** The days a Stripe subscription still runs. */
+    public final MutableLiveData<SubscriptionState> stripeResult = new MutableLiveData<>();
+    private Observable<SubscriptionState> stripeRequest;
 
     public SettingsViewModel(DataHolder dataHolder, ContentRepository repository, SettingsProvider settingsProvider) {
         this.dataHolder = dataHolder;
@@ -82,6 +90,25 @@ public class SettingsViewModel extends ViewModel {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(data::setValue, error -> logError(this, error)));
+    }
+
+    /** Asks the backend whether the signed-in user's PayPal subscription has expired. */
+    public void preparePaypal() {
+        compositeDisposable.add(dataHolder.apiService.getPaypalSubscriptionStatus()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(paypalResult::setValue, error -> logError(this, error)));
+    }
+
+    /** Builds the request for the days left on the signed-in user's Stripe subscription; startStripe sends it. */
+    public void prepareStripe() {
+        stripeRequest = dataHolder.apiService.getStripeSubscriptionStatus()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    public void startStripe() {
+        compositeDisposable.add(stripeRequest.subscribe(stripeResult::setValue, error -> logError(this, error)));
     }
 
     public void expireSubscription() {

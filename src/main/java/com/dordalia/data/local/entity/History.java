@@ -277,6 +277,10 @@ public class History {
         this.episodeTitle = episodeTitle;
     }
 
+    public void setSerieName(String serieName) {
+        this.serieName = serieName;
+    }
+
     public void setUserId(Integer userId) {
         this.userId = userId;
     }

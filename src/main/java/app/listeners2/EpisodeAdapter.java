@@ -1,0 +1,72 @@
+package app.listeners2;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import app.manager.AdManager;
+import app.repository.ContentRepository;
+import databinding.EpisodeRowBinding;
+import episodes.Episode;
+import episodes.StreamLink;
+import settings.SettingsProvider;
+
+/**
+ * The series screen's episode list as its ad callbacks name it; the screen builds it as a
+ * DownloadController. Its rows are InterstitialAdTask holders, whose controller and outer name the list.
+ */
+public class EpisodeAdapter extends SerieDetailsPresenter {
+
+    public EpisodeAdapter(String serieId, String lastUpdate, String currentSeason, String seasonName,
+                          ContentRepository mediaRepository, SettingsProvider settingsManager,
+                          AdManager authManager, AdManager tokenManager, String serieName, String posterPath,
+                          ContentRepository downloadRepository, Context context, int premium,
+                          AdManager adsManager, SharedPreferences sharedPreferences,
+                          SettingsProvider settingsGenerator) {
+        super(serieId, lastUpdate, currentSeason, seasonName, mediaRepository, settingsManager, authManager,
+                tokenManager, serieName, posterPath, downloadRepository, context, premium, adsManager,
+                sharedPreferences, settingsGenerator);
+    }
+
+    /** Offers the episode's links; playEpisode is the same. */
+    public static void handleEpisode(EpisodeAdapter controller, Episode episode) {
+        showStreams(controller, episode);
+    }
+
+    public static void playEpisode(EpisodeAdapter controller, Episode episode) {
+        handleEpisode(controller, episode);
+    }
+
+    /** One episode row of this list. */
+    public static class InterstitialAdTask extends AdController {
+        public static final int ITEM_TYPE = 0;
+        public static final int initMarker = 0;
+        public static final int VIEW_TYPE = 0;
+        public static final int REQUEST_CODE = 0;
+        public static final int DEFAULT_VALUE = 0;
+        public final DownloadController controller;
+        public final DownloadController outer;
+
+        public InterstitialAdTask(DownloadController controller, EpisodeRowBinding binding) {
+            super(controller, binding);
+            this.controller = controller;
+            this.outer = controller;
+        }
+
+        /** Plays the link at index after an ad; handleEpisode is the same. */
+        public void loadEpisode(Episode episode, int index) {
+            playStream(episode, index);
+        }
+
+        public void handleEpisode(Episode episode, int index) {
+            playStream(episode, index);
+        }
+
+        public void playStream(Episode episode, int index, String url, StreamLink link) {
+            playInApp(episode, index, url, link);
+        }
+
+        public void resolveStream(Episode episode, int index, String url, StreamLink link) {
+            playInApp(episode, index, url, link);
+        }
+    }
+}
