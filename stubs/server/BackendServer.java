@@ -94,6 +94,7 @@ public final class BackendServer {
     private final List<JsonObject> users;
     private final List<JsonObject> comments;
     private final List<JsonObject> reports = Collections.synchronizedList(new ArrayList<>());
+    private final List<JsonObject> suggestions = Collections.synchronizedList(new ArrayList<>());
     private final Map<String, Integer> sessions = new ConcurrentHashMap<>();
     private final Map<Integer, Set<String>> watchlists = new ConcurrentHashMap<>();
     private final Map<Integer, Set<String>> favorites = new ConcurrentHashMap<>();
@@ -211,6 +212,7 @@ public final class BackendServer {
         get("media/([^/]+)/comments", r -> listObject("comments", commentsOf(title(null, r.group(1)))));
         post("media/([^/]+)/comments", this::addComment);
         post("reports", this::report);
+        post("suggestions", this::suggest);
 
         // Watchlist and favourites of the signed-in user
         get("watchlist", r -> listObject("watchlist", userTitles(watchlists, r.user())));
@@ -571,6 +573,16 @@ public final class BackendServer {
         report.addProperty("created_at", LocalDateTime.now().format(STAMP));
         reports.add(report);
         return report;
+    }
+
+    private Object suggest(Request r) {
+        JsonObject suggestion = new JsonObject();
+        suggestion.addProperty("id", suggestions.size() + 1);
+        suggestion.addProperty("name", r.require("name"));
+        suggestion.addProperty("message", r.require("message"));
+        suggestion.addProperty("created_at", LocalDateTime.now().format(STAMP));
+        suggestions.add(suggestion);
+        return suggestion;
     }
 
     private Object mark(Map<Integer, Set<String>> lists, Request r, boolean add) {

@@ -131,9 +131,15 @@ public class HomeFragment extends Fragment implements Injectable {
     public SettingsViewModel planViewModel;
     public SettingsViewModel paymentViewModel;
     public CastViewHelper authRepository;
-    /** The user store under the sign-out paths' names; set from networkState. */
+    /** The user store, account repository and view model under the row listeners' other names. */
     public AdManager localRepository;
     public AdManager sessionStore;
+    public AdManager authManager;
+    public CastViewHelper subscriptionRepository;
+    public SettingsViewModel messageViewModel;
+    public AdManager userManager;
+    public SettingsViewModel viewModel;
+    public ColumnAdapter pagedAdapter;
     public ViewerFragment episodeAdapter;
     public LatestAdapter featuredAdapter;
     public CategoryAdapter categoryAdapter;
@@ -190,6 +196,8 @@ public class HomeFragment extends Fragment implements Injectable {
     public static final int REQUEST_CODE = requestCode;
     public static final int tag = requestCode;
     public static final int FLAG_NONE = requestCode;
+    public static final int INIT_FLAG = requestCode;
+    public static final int DEFAULT_FLAG = requestCode;
 
     public final void showProgress() {
         if (loading) {
@@ -525,6 +533,11 @@ public class HomeFragment extends Fragment implements Injectable {
         authRepository = castViewHelper;
         localRepository = networkState;
         sessionStore = networkState;
+        authManager = networkState;
+        subscriptionRepository = castViewHelper;
+        messageViewModel = settingsViewModel;
+        userManager = networkState;
+        viewModel = settingsViewModel;
         planViewModel.loadPlans();
 
 
@@ -578,6 +591,7 @@ public class HomeFragment extends Fragment implements Injectable {
         adEvents = new AdEvents(repository, adConfig, appSettings, networkState, requireActivity(), adRepository);
         columnCount = 2;
         adapter = new ColumnAdapter(requireActivity(), columnCount);
+        pagedAdapter = adapter;
         contentLoader = new ContentLoader(requireActivity(), repository, appSettings, adConfig, networkState, adRepository);
         bannerHelper = new BannerHelper(requireActivity());
 

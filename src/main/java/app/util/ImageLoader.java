@@ -387,6 +387,10 @@ public final class ImageLoader {
         startPlayer(context, mediaRequest(media, url, null, settings), media);
     }
 
+    public static void startMediaLink(Context context, String url, Media media, SettingsProvider settings) {
+        playMedia(context, url, media, settings);
+    }
+
     public static void openLink(Context context, String url, Media media, SettingsProvider settings) {
         playMedia(context, url, media, settings);
     }
@@ -606,6 +610,10 @@ public final class ImageLoader {
     }
 
     public static void streamEpisodeLink(Context context, String url, Episode episode, SettingsProvider settings) {
+        playEpisode(context, url, episode, settings);
+    }
+
+    public static void startStreamLink(Context context, String url, Episode episode, SettingsProvider settings) {
         playEpisode(context, url, episode, settings);
     }
 

@@ -141,6 +141,8 @@ public class PlayerController extends Observable  implements ControllerBridge, P
     public float videoAspectRatio;
     public ControlsBinder controlsBinder;
     public ExoPlayer player;
+    /** The player under the name the subtitle tasks check; the screen sets it with player. */
+    public ExoPlayer mediaPlayer;
     public PlaybackRequest playbackTracker;
     public PlayerHost host;
     public EasyPlexPlayerView playerView;
@@ -276,6 +278,18 @@ public class PlayerController extends Observable  implements ControllerBridge, P
     public final ObservableField<Boolean> adSkippable = new ObservableField<>(false);
     /** The title holder that setTitle writes, also reached under these names. */
     public ObservableField<String> titleHolder, subtitleSettings, subtitleHandler;
+    /**
+     * More names the quality, source and subtitle callbacks use for the same slots when they rebuild
+     * the playback request: the skip-recap flag and start, the episode index, the hls flag, the
+     * rating, the drm flag and the subtitle.
+     */
+    public ObservableInt bottomSheetBehavior, episodeLabel, bottomSheetDialog, seasonLabel;
+    public ObservableInt trackInfo, showName, episodeTitle, subtitleTrack;
+    public ObservableFloat volumeState, qualityOption, currentTitle, drmEnabled, mediaCover;
+    public ObservableInt mediaStatus, premiumState, currentType;
+    public ObservableField<String> currentSubtitle;
+    /** The listener the player reports to: this controller. */
+    public Player.Listener playerListener;
 
     public PlayerController() {
         Boolean no = Boolean.FALSE;
@@ -402,6 +416,14 @@ public class PlayerController extends Observable  implements ControllerBridge, P
         episodeState = episodeCounter = adTagPath = episodePosition;
         adPlaying = adShown;
         titleHolder = subtitleSettings = subtitleHandler = title;
+        bottomSheetBehavior = episodeLabel = skipCountdown;
+        bottomSheetDialog = seasonLabel = skipOffsetSeconds;
+        trackInfo = showName = episodeTitle = episodePosition;
+        subtitleTrack = hasSubtitles;
+        volumeState = qualityOption = currentTitle = drmEnabled = mediaCover = rating;
+        mediaStatus = premiumState = currentType = drmLicense;
+        currentSubtitle = subtitle;
+        playerListener = this;
     }
 
     @Override
@@ -1513,5 +1535,103 @@ public class PlayerController extends Observable  implements ControllerBridge, P
 
     public void setHls(boolean isHls) {
         hls.set(isHls);
+    }
+
+    /** Getter names the quality and episode callbacks use for the same values. */
+    public String getMediaName() {
+        return getTitle();
+    }
+
+    public String getApiType() {
+        return getTitle();
+    }
+
+    public String getSubtitleName() {
+        return getSubtitle();
+    }
+
+    public String getApiTypeToken() {
+        return getQuality();
+    }
+
+    public String getMediaTypeName() {
+        return getMediaType();
+    }
+
+    public String getEpisodeNumber() {
+        return getEpisodeTmdb();
+    }
+
+    public String getSeasonName() {
+        return getSeasonNumber();
+    }
+
+    public String getSeriesName() {
+        return getSerieName();
+    }
+
+    public String getShowId() {
+        return getSerieId();
+    }
+
+    public String getBackdropUrl() {
+        return getBackdrop();
+    }
+
+    public String getBackdropPath() {
+        return getBackdrop();
+    }
+
+    public String getPosterPath() {
+        return getPoster();
+    }
+
+    public String getCoverUrl() {
+        return getSerieCover();
+    }
+
+    public String getMediaGenre() {
+        return getGenre();
+    }
+
+    public String getCurrentQuality() {
+        return getQuality();
+    }
+
+    public String getStreamQuality() {
+        return getQuality();
+    }
+
+    public String getStreamFormat() {
+        return getVideoFormat();
+    }
+
+    public String getHeaders() {
+        return getHeader();
+    }
+
+    public String getRequestHeader() {
+        return getHeader();
+    }
+
+    public String getRequestUserAgent() {
+        return getUserAgent();
+    }
+
+    public String getLicenseUrl() {
+        return getUserAgent();
+    }
+
+    public String getResumePosition() {
+        return getHeader();
+    }
+
+    public Integer getMediaPremium() {
+        return getPremium();
+    }
+
+    /** The rating as text, for the request slots that take it so. */
+    public String getRating() {
+        return String.valueOf(rating.get());
     }
 }

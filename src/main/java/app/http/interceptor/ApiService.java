@@ -18,6 +18,7 @@ import com.dordalia.data.local.entity.Media;
 import com.dordalia.data.model.genres.GenresByID;
 import com.dordalia.data.model.media.Resume;
 import com.dordalia.data.model.report.Report;
+import com.dordalia.data.model.suggestions.Suggest;
 import com.dordalia.data.model.upcoming.Upcoming;
 
 import io.reactivex.Observable;
@@ -240,6 +241,10 @@ public interface ApiService {
     @POST("reports")
     Observable<Report> sendReport(@Field("id") String id, @Field("title") String title,
             @Field("message") String message);
+
+    @FormUrlEncoded
+    @POST("suggestions")
+    Observable<Suggest> suggest(@Field("name") String name, @Field("message") String message);
 
     @FormUrlEncoded
     @POST("reports")

@@ -43,8 +43,8 @@ public final class LaunchPlayerClickListener implements View.OnClickListener {
                 AlertDialog.Builder builder = new AlertDialog.Builder(easyPlexMainPlayer, R.style.MyAlertDialogTheme);
                 builder.setTitle(easyPlexMainPlayer.getString(R.string.choose_your_launch_player));
                 // Cancelable lets the user close the chooser without picking a player.
-                params.mCancelable = true;
-                AppNextCloseCallback appNextCloseCallback = new AppNextCloseCallback(easyPlexMainPlayer, arrayList);
+                builder.setCancelable(true);
+                ExternalPlayerClickListener appNextCloseCallback = new ExternalPlayerClickListener(easyPlexMainPlayer, arrayList);
                 builder.setItems(strArr, appNextCloseCallback);
                 builder.show();
                 // The bottom sheet is hidden, not dismissed, after the chooser is shown.

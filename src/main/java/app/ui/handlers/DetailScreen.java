@@ -13,6 +13,11 @@ import com.dordalia.data.model.featureds.Featured;
 
 import java.util.List;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
+
 import app.databinding.MediaItemBinding;
 import app.manager.AdManager;
 import app.repository.AdStore;
@@ -40,10 +45,17 @@ public class DetailScreen extends RecyclerView.Adapter<DetailScreen.FeaturedHold
     public AdManager networkState;
     public AdStore adRepository;
     public CastViewHelper castViewHelper;
+    /** The settings under the names the featured handlers use; set from appSettings when the cards are made. */
+    public SettingsProvider settingsProvider;
+    public SettingsProvider settings;
+    /** The rewarded ad shown before a featured title opens; a card's loadNextAd fetches the next one. */
+    public RewardedAd rewardedAd;
 
     @NonNull
     @Override
     public FeaturedHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        settingsProvider = appSettings;
+        settings = appSettings;
         return new FeaturedHolder(MediaItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
     }
 
@@ -86,6 +98,55 @@ public class DetailScreen extends RecyclerView.Adapter<DetailScreen.FeaturedHold
         /** Opens the details screen for the given type with the media under "movie". */
         public static void openDetails(FeaturedHolder owner, Media media, String type) {
             MediaRowAdapter.openDetails(owner.detailScreen.context, media, MediaRowAdapter.detailsScreen(type));
+        }
+
+        /** Opens the details screen of a featured title once its ad is done; the ad callbacks reach it by type. */
+        public void openMovie(Media media) {
+            openDetails(this, media, "movie");
+        }
+
+        public void openSerie(Media media) {
+            openDetails(this, media, "serie");
+        }
+
+        public void openAnime(Media media) {
+            openDetails(this, media, "anime");
+        }
+
+        public void openStreaming(Media media) {
+            openDetails(this, media, "streaming");
+        }
+
+        public void playMovie(Media media) {
+            openMovie(media);
+        }
+
+        public void playSerie(Media media) {
+            openSerie(media);
+        }
+
+        public void playAnime(Media media) {
+            openAnime(media);
+        }
+
+        public void playStreaming(Media media) {
+            openStreaming(media);
+        }
+
+        /** Loads the next rewarded ad into the carousel; a failed load leaves it empty. */
+        public void loadNextAd() {
+            RewardedAd.load(context, appSettings.getSettings().getAdUnitIdRewarded(), new AdRequest.Builder().build(),
+                    new RewardedAdLoadCallback() {
+                        @Override
+                        public void onAdLoaded(@NonNull RewardedAd ad) {
+                            rewardedAd = ad;
+                        }
+
+                        @Override
+                        public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
+                            rewardedAd = null;
+                        }
+                    });
         }
     }
 }

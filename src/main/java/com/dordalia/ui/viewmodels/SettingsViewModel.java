@@ -9,6 +9,7 @@ import java.util.Objects;
 import app.account.SubscriptionState;
 import app.data.model.Language;
 import app.model.status.WatchlistResponse;
+import com.dordalia.data.model.suggestions.Suggest;
 import app.media.paging.MediaPage;
 import app.repository.ContentRepository;
 import app.repository.DataHolder;
@@ -49,6 +50,10 @@ public class SettingsViewModel extends ViewModel {
     /** The days a Stripe subscription still runs. */
     public final MutableLiveData<SubscriptionState> stripeResult = new MutableLiveData<>();
     private Observable<SubscriptionState> stripeRequest;
+    /** The backend's answer to a title suggestion sent from the home screen. */
+    public final MutableLiveData<Suggest> sendResult = new MutableLiveData<>();
+    /** The suggestion answer under the profile dialog's name; the same LiveData as sendResult. */
+    public final MutableLiveData<Suggest> profileResult = sendResult;
 
     public SettingsViewModel(DataHolder dataHolder, ContentRepository repository, SettingsProvider settingsProvider) {
         this.dataHolder = dataHolder;
@@ -90,6 +95,18 @@ public class SettingsViewModel extends ViewModel {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(data::setValue, error -> logError(this, error)));
+    }
+
+    /** Sends a title suggestion under the user's name. */
+    public void send(String name, String message) {
+        compositeDisposable.add(dataHolder.apiService.suggest(name, message)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(sendResult::setValue, error -> logError(this, error)));
+    }
+
+    public void updateProfile(String name, String message) {
+        send(name, message);
     }
 
     /** Asks the backend whether the signed-in user's PayPal subscription has expired. */

@@ -245,6 +245,12 @@ public class EasyPlexMainPlayer extends EasyPlexPlayerActivity implements Player
      * Subtitle callbacks cast this back to EasyPlexMainPlayer. It is set to null in onBackPressed.
      */
     public AdHost2 playerHost = this;
+    /** The same host under the name the option callbacks use; it is cleared together with playerHost. */
+    public AdHost2 playerCallback = this;
+    /** The mediation interstitial under the name the ad dialogs use. */
+    public MaxInterstitialAd maxInterstitialAd;
+    /** Read by the resume observer; it holds no request code of its own. */
+    public static int requestCode;
     public final MutableLiveData<String> loadingState = new MutableLiveData<>();
     public final PagedList.Config largeThreadPool = new PagedList.Config.Builder().setPageSize(6).setPrefetchDistance(6).setEnablePlaceholders(true).setInitialLoadSizeHint(6).setMaxSize(Integer.MAX_VALUE).build();
     public final PagedList.Config smallThreadPool = new PagedList.Config.Builder().setPageSize(4).setPrefetchDistance(4).setEnablePlaceholders(true).setInitialLoadSizeHint(4).setMaxSize(Integer.MAX_VALUE).build();
@@ -290,6 +296,7 @@ public class EasyPlexMainPlayer extends EasyPlexPlayerActivity implements Player
         qualityHelper = null;
         // Subtitle callbacks reach the activity through playerHost, so it is null from here on.
         playerHost = null;
+        playerCallback = null;
         bottomSheetBehavior = null;
         if (bottomSheetDialog != null) {
             bottomSheetDialog.cancel();
@@ -387,6 +394,7 @@ public class EasyPlexMainPlayer extends EasyPlexPlayerActivity implements Player
         if (settingsProvider.getSettings().getApplovinInterstitialUnitId() != null && !BundleUtils.isCollectionEmpty(settingsProvider)) {
             mediationInterstitial = new MaxInterstitialAd(settingsProvider.getSettings().getApplovinInterstitialUnitId(), EasyPlexMainPlayer.this);
             mediationInterstitial.loadAd();
+            maxInterstitialAd = mediationInterstitial;
         }
     }
 
@@ -1452,6 +1460,29 @@ public class EasyPlexMainPlayer extends EasyPlexPlayerActivity implements Player
         binding.adBanner.setVisibility(View.GONE);
     }
 
+    /** Flags the controller as playing an ad (the ad networks' callbacks pass it under both names). */
+    public void setAdPlaying(boolean playing) {
+        ((PlayerController) getPlayerController()).adPlaying.set(playing);
+    }
+
+    public void setAdShowing(boolean showing) {
+        setAdPlaying(showing);
+    }
+
+    /** Starts the request picked in a quality list. */
+    public void playMedia(PlaybackRequest request) {
+        startPlayback(request);
+    }
+
+    /** After a new quality or link has started, the wait overlay goes (the lists call it under these names). */
+    public void onQualityChanged(boolean checker) {
+        hideWaitOverlay(checker);
+    }
+
+    public void setActive(boolean checker) {
+        hideWaitOverlay(checker);
+    }
+
     public void hideBufferingView(boolean checker) {
         if (checker) {
             binding.bufferingView.setVisibility(View.GONE);
@@ -1821,5 +1852,13 @@ public class EasyPlexMainPlayer extends EasyPlexPlayerActivity implements Player
      */
     public abstract class QualitySelectionHandler implements LinkResolver.QualitySelectionListener {
         public final EasyPlexMainPlayer player = EasyPlexMainPlayer.this;
+    }
+
+    /** The unzip of a downloaded subtitle zip, its entry written as .ass or .vtt. */
+    public abstract class SubtitleDownloadObserver extends SubtitleCallback {
+    }
+
+    /** The unzip of a downloaded subtitle zip, its entry written as .srt. */
+    public abstract class SubtitleZipObserver extends SubtitleDownloadObserver {
     }
 }

@@ -19,6 +19,7 @@ import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.source.DefaultMediaSourceFactory;
 import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.source.ads.AdsLoader;
+import com.google.android.exoplayer2.ext.ima.ImaAdsLoader;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.upstream.DefaultDataSource;
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
@@ -68,6 +69,15 @@ public abstract class EasyPlexPlayerActivity extends AppCompatActivity implement
     public SharedPreferences preferences;
     public AdConfig2 authManager;
     public PlayerViewModel playerViewModel;
+    public AdConfig2 mediaModel;
+    /** The injected ad flag as the IMA ad events read it. */
+    public boolean adsEnabled;
+    /** The player under the name the ads loader provider uses. */
+    public ExoPlayer player;
+    /** The IMA loader the ads loader provider builds once and reuses. */
+    public ImaAdsLoader adsLoader;
+    /** Read by the IMA ad events; it holds no state of its own. */
+    public static int defaultState;
 
     public PlayerBinding binding;
     public PlayerViewModel viewModel;
@@ -117,6 +127,8 @@ public abstract class EasyPlexPlayerActivity extends AppCompatActivity implement
         settings = settingsProvider;
         preferences = prefs;
         authManager = userConfig;
+        mediaModel = userConfig;
+        adsEnabled = isAdEnabled;
         binding = PlayerBinding.inflate(getLayoutInflater(), null, false);
         setContentView(binding.getRoot());
         pendingRequest = getIntent().getParcelableExtra(KEY_MEDIA);
@@ -179,6 +191,8 @@ public abstract class EasyPlexPlayerActivity extends AppCompatActivity implement
         exoPlayer = new ExoPlayer.Builder(this).setTrackSelector(trackSelector).build();
         exoPlayer.addListener(controller);
         controller.player = exoPlayer;
+        controller.mediaPlayer = exoPlayer;
+        player = exoPlayer;
         binding.playerView.setPlayer(exoPlayer);
         View controllerView = createControllerView();
         binding.playerView.setController(controllerView, controller);
@@ -211,6 +225,12 @@ public abstract class EasyPlexPlayerActivity extends AppCompatActivity implement
             exoPlayer.release();
             exoPlayer = null;
             controller.player = null;
+            controller.mediaPlayer = null;
+            player = null;
+        }
+        if (adsLoader != null) {
+            adsLoader.release();
+            adsLoader = null;
         }
         if (imaAdsLoader != null) {
             imaAdsLoader.release();
