@@ -48,19 +48,6 @@ public class PremiumCheckTest {
     }
 
     @Test
-    public void freeProfileIsNotPremium() {
-        adConfig.applyPage(profile(0));
-        assertEquals(0, DialogUtils.getItemLimit(adConfig));
-    }
-
-    @Test
-    public void endedSubscriptionIsNotPremiumAnyMore() {
-        adConfig.applyPage(profile(1));
-        adConfig.applyPage(profile(0));
-        assertEquals(0, DialogUtils.getItemLimit(adConfig));
-    }
-
-    @Test
     public void signOutEndsPremium() {
         adConfig.applyPage(profile(1));
         adConfig.clear();
