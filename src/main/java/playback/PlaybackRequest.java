@@ -61,14 +61,21 @@ public class PlaybackRequest implements Parcelable {
         return url;
     }
 
+    /**
+     * The callers do not agree on the types of some positions: the episode position (15), the hls flag (18),
+     * the backdrop (20), the poster path (21), the skip-recap values (22, 23), the overview (25), the rating
+     * (26), the header (27), the user agent (28) and the drm flag (29) come as numbers from some screens and
+     * as text from others. Text fields take the value's text form; number fields take a number, or text
+     * that reads as one (other text gives 0).
+     */
     public static PlaybackRequest create(String id, String subtitle, String server, String type, String title,
                                          String url, String poster, String subtitleUrl, Integer episodeNumber,
                                          String seasonNumber, String episodeId, String seasonId, String episodeName,
-                                         String currentSeason, Integer episodePosition, String currentEpisodeId,
-                                         Object premium, int hls, String subtitleType, String backdrop,
-                                         String posterPath, Integer enableSkipRecap, Integer skipRecapStart,
-                                         String genre, String overview, float voteAverage, String header,
-                                         String userAgent, int drm) {
+                                         String currentSeason, Object episodePosition, String currentEpisodeId,
+                                         Object premium, Object hls, String subtitleType, Object backdrop,
+                                         Object posterPath, Object enableSkipRecap, Object skipRecapStart,
+                                         String genre, Object overview, Object voteAverage, Object header,
+                                         Object userAgent, Object drm) {
         PlaybackRequest request = new PlaybackRequest();
         request.id = id;
         request.subtitle = subtitle;
@@ -84,7 +91,7 @@ public class PlaybackRequest implements Parcelable {
         request.seasonId = seasonId;
         request.episodeName = episodeName;
         request.currentSeason = currentSeason;
-        request.episodePosition = episodePosition;
+        request.episodePosition = episodePosition == null ? null : (int) toNumber(episodePosition);
         request.currentEpisodeId = currentEpisodeId;
         // Position 17: the player and the screens that start it pass the premium flag (an int),
         // the other screens pass the title's id there (a String).
@@ -93,45 +100,37 @@ public class PlaybackRequest implements Parcelable {
         } else if (premium != null) {
             request.tmdbId = String.valueOf(premium);
         }
-        request.hls = hls;
+        request.hls = (int) toNumber(hls);
         request.subtitleType = subtitleType;
-        request.backdrop = backdrop;
-        request.posterPath = posterPath;
-        request.enableSkipRecap = enableSkipRecap;
-        request.skipRecapStart = skipRecapStart;
+        request.backdrop = toText(backdrop);
+        request.posterPath = toText(posterPath);
+        request.enableSkipRecap = enableSkipRecap == null ? null : (int) toNumber(enableSkipRecap);
+        request.skipRecapStart = skipRecapStart == null ? null : (int) toNumber(skipRecapStart);
         request.genre = genre;
-        request.overview = overview;
-        request.voteAverage = voteAverage;
-        request.header = header;
-        request.userAgent = userAgent;
-        request.drm = drm;
+        request.overview = toText(overview);
+        request.voteAverage = (float) toNumber(voteAverage);
+        request.header = toText(header);
+        request.userAgent = toText(userAgent);
+        request.drm = (int) toNumber(drm);
         return request;
     }
 
-    /**
-     * The same request for callers that pass the rating (position 26) as text: a number is read as
-     * the rating, any other text gives 0.
-     */
-    public static PlaybackRequest create(String id, String subtitle, String server, String type, String title,
-                                         String url, String poster, String subtitleUrl, Integer episodeNumber,
-                                         String seasonNumber, String episodeId, String seasonId, String episodeName,
-                                         String currentSeason, Integer episodePosition, String currentEpisodeId,
-                                         Object premium, int hls, String subtitleType, String backdrop,
-                                         String posterPath, Integer enableSkipRecap, Integer skipRecapStart,
-                                         String genre, String overview, String voteAverage, String header,
-                                         String userAgent, int drm) {
-        float rating = 0f;
-        try {
-            if (voteAverage != null) {
-                rating = Float.parseFloat(voteAverage);
-            }
-        } catch (NumberFormatException e) {
-            rating = 0f;
+    private static String toText(Object value) {
+        return value == null ? null : String.valueOf(value);
+    }
+
+    private static double toNumber(Object value) {
+        if (value instanceof Number) {
+            return ((Number) value).doubleValue();
         }
-        return create(id, subtitle, server, type, title, url, poster, subtitleUrl, episodeNumber, seasonNumber,
-                episodeId, seasonId, episodeName, currentSeason, episodePosition, currentEpisodeId, premium, hls,
-                subtitleType, backdrop, posterPath, enableSkipRecap, skipRecapStart, genre, overview, rating, header,
-                userAgent, drm);
+        if (value != null) {
+            try {
+                return Double.parseDouble(String.valueOf(value).trim());
+            } catch (NumberFormatException e) {
+                return 0;
+            }
+        }
+        return 0;
     }
 
     /**

@@ -53,11 +53,10 @@ import io.reactivex.Completable;
 /**
  * Forwards callbacks of several interfaces to the target, chosen by kind.
  */
-public final class CallbackDispatcher implements functions.Consumer,
+public final class CallbackDispatcher implements io.reactivex.functions.Consumer,
         ui.ResultCallback,
         com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy,
-        ui.ActionCallback,
-        network.Response.Listener   {
+        com.android.volley.Response.Listener   {
     /**
      * Picks the branch inside accept() and run(); the other callbacks ignore it
      * and always cast target to one fixed type.
@@ -255,7 +254,6 @@ public final class CallbackDispatcher implements functions.Consumer,
 
     }
 
-    @Override
     public void c(Object options) {
         ChoiceListener c = (ChoiceListener)this.target;
         String r = (String) options;
@@ -274,5 +272,11 @@ public final class CallbackDispatcher implements functions.Consumer,
         } else {
             ca.callback.onLoaded(ca.results, false);
         }
+    }
+
+    /** Volley's name for {@link #c(Object)}. */
+    @Override
+    public void onResponse(Object response) {
+        c(response);
     }
 }

@@ -157,6 +157,7 @@ public class AdEvents extends RecyclerView.Adapter<AdEvents.AdEventDetails> {
         public final AdEvents adEvents = AdEvents.this;
         public final AdEvents events = AdEvents.this;
         public final AdEvents outer = AdEvents.this;
+        public final AdEvents owner = AdEvents.this;
 
         public AdEventDetails(MediaItemBinding binding) {
             super(binding.getRoot());

@@ -37,7 +37,7 @@ import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.Callable;
 
-import s5.u_2;
+import com.android.volley.VolleyError;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
@@ -48,7 +48,7 @@ import io.reactivex.functions.Function;
  * ClassCastException.
  */
 public final class CallbackAdapter implements Consumer, Function, Action, IntroductoryOverlay.OnOverlayDismissedListener,
-        AdsLoader.Provider, Consumer, s5.q_2.a_2 {
+        AdsLoader.Provider, com.android.volley.Response.ErrorListener {
     public final int kind;
     public final Object target;
 
@@ -134,9 +134,14 @@ public final class CallbackAdapter implements Consumer, Function, Action, Introd
         return new gi.m_2<>(flattened);
     }
 
-    @Override
-    public void c(u_2 u_2) {
+    public void c(VolleyError u_2) {
         ((DownloadCallback) ((ChoiceListener) this.target)).callback.onError();
+    }
+
+    /** Volley's name for {@link #c(VolleyError)}. */
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        c(error);
     }
 
     @Override

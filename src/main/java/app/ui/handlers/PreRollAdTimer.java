@@ -18,11 +18,11 @@ import app.util.Constants;
  */
 public class PreRollAdTimer extends CountDownTimer {
 
-    public final AdDialogHolder owner;
+    public final ViewerFragment.AdController owner;
     public final Dialog dialog;
     public final LatestEpisodes episodes;
 
-    public PreRollAdTimer(AdDialogHolder owner, long time, long milisecond, Dialog dialog,
+    public PreRollAdTimer(ViewerFragment.AdController owner, long time, long milisecond, Dialog dialog,
                            LatestEpisodes episodes) {
 
         super(time, milisecond);

@@ -1,6 +1,7 @@
 package app.ui.handlers;
 
 import android.content.Context;
+import android.os.CountDownTimer;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
@@ -44,6 +45,11 @@ public class ViewerFragment extends RecyclerView.Adapter<ViewerFragment.AdContro
     /** The row's StartApp interstitial (the ad listeners reach it under both names). */
     public StartAppAd startAppAd;
     public StartAppAd startAppInterstitial;
+    /** The settings under the name the pre-roll countdown uses; set from appSettings when the cards are made. */
+    public SettingsProvider settingsManager;
+    /** The pre-roll countdown running before an episode, and whether its ad page is loaded yet. */
+    public CountDownTimer countDownTimer;
+    public boolean webViewLoaded;
 
     @NonNull
     @Override
@@ -52,6 +58,7 @@ public class ViewerFragment extends RecyclerView.Adapter<ViewerFragment.AdContro
             startAppAd = new StartAppAd(parent.getContext());
             startAppInterstitial = startAppAd;
         }
+        settingsManager = appSettings;
         return new AdController(MediaItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
     }
 
@@ -141,6 +148,10 @@ public class ViewerFragment extends RecyclerView.Adapter<ViewerFragment.AdContro
         }
 
         public void onMovieEpisode(LatestEpisodes episode) {
+            openEpisode(episode);
+        }
+
+        public void loadEpisodeStream(LatestEpisodes episode) {
             openEpisode(episode);
         }
     }

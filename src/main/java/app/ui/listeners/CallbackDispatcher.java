@@ -40,7 +40,7 @@ import resolver.LinkResolver;
 import ads.SourceListAdapter;
 import app.ui.bookmarks.EditBookmarkDialog;
 import chat.ChatAdapter;
-import app.ui.dialogs.DialogResultListener;
+import common.DialogResultListener;
 import app.ui.handlers.ViewerFragment;
 import app.ui.handlers.WatchlistSubscriber;
 import app.util.ConfirmationHelper;
@@ -59,7 +59,7 @@ import net.lingala.zip4j.model.FileHeader;
  * mismatched pair fails with ClassCastException.
  */
 public final class CallbackDispatcher implements ChatAdapter.Callback, Consumer, OnUserEarnedRewardListener,
-        Action, ConfirmationHelper.Listener, s5.q_2.b_2 {
+        Action, ConfirmationHelper.Listener, com.android.volley.Response.Listener, filedownload.FileDownloadListener {
 
     public final int kind;
     public final Object first;
@@ -173,7 +173,6 @@ public final class CallbackDispatcher implements ChatAdapter.Callback, Consumer,
      * Expects JSON shaped like {"qualities":{"auto":[{"url":"u1"},{"url":"u2"}]}}. That example
      * adds two options, both labelled "Normal", with urls u1 and u2.
      */
-    @Override
     public void c(Object obj) {
         ArrayList arrayList = (ArrayList) this.first;
         LinkResolver.QualitySelectionListener qualitySelectionListener = (LinkResolver.QualitySelectionListener) this.second;
@@ -201,6 +200,12 @@ public final class CallbackDispatcher implements ChatAdapter.Callback, Consumer,
         else
             qualitySelectionListener.onError();
 
+    }
+
+    /** Volley's name for {@link #c(Object)}. */
+    @Override
+    public void onResponse(Object response) {
+        c(response);
     }
 
     @Override
