@@ -333,10 +333,21 @@ public class EpisodeAdapter extends PagedListAdapter<Media, EpisodeAdapter.Media
         public final ItemMediaBinding binding;
         // the adapter that created this holder
         public final EpisodeAdapter adapter = EpisodeAdapter.this;
+        public final EpisodeAdapter outer = adapter;
 
         public MediaViewHolder(ItemMediaBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
+        }
+    }
+
+    /**
+     * The player's episode row holder under the name the AdMob and Facebook callbacks take; it is
+     * an EpisodeListAdapter row.
+     */
+    public static class AdDialogHolder extends EpisodeListAdapter.EpisodeViewHolder {
+        public AdDialogHolder(EpisodeListAdapter adapter, databinding.EpisodeRowBinding binding) {
+            adapter.super(binding);
         }
     }
 }

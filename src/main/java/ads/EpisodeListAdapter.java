@@ -88,6 +88,15 @@ public class EpisodeListAdapter extends RecyclerView.Adapter {
     public boolean adRequested = false;
     public History history;
     public PlaybackRequest playbackRequest;
+    /** The user manager, settings and repository under the names the click and ad listeners use. */
+    public final AdManager userSettingsProvider;
+    public final AdManager interstitialManager;
+    public final SettingsProvider appSettingsProvider;
+    public final ContentRepository repository;
+    /** The AppLovin interstitial under the name the ad listeners reload it by. */
+    public MaxInterstitialAd maxInterstitialAd;
+    /** The AdMob interstitial an ad callback loaded for the episode being opened. */
+    public InterstitialAd interstitialAd;
 
     public EpisodeListAdapter(String mediaId,
         String profileId,
@@ -110,6 +119,10 @@ public class EpisodeListAdapter extends RecyclerView.Adapter {
         this.downloadSettings = downloadSettings;
         this.viewModel = viewModel;
         this.context = context;
+        this.userSettingsProvider = downloadSettings;
+        this.interstitialManager = downloadSettings;
+        this.appSettingsProvider = settingsProvider;
+        this.repository = viewModel;
     }
 
     @Override
@@ -148,6 +161,7 @@ public class EpisodeListAdapter extends RecyclerView.Adapter {
                 applovinInterstitial = new MaxInterstitialAd(
                     settingsProvider.getSettings().getApplovinInterstitialUnitId(), ((EasyPlexMainPlayer) context));
                 applovinInterstitial.loadAd();
+                maxInterstitialAd = applovinInterstitial;
             } else if (context.getString(R.string.appnext)
                 .equals(adsPreferred)) {
                 Appnext.init(context);
@@ -233,6 +247,18 @@ public class EpisodeListAdapter extends RecyclerView.Adapter {
         public final EpisodeRowBinding binding;
         // The adapter this holder belongs to
         public final EpisodeListAdapter adapter = EpisodeListAdapter.this;
+        public final EpisodeListAdapter owner = adapter;
+        public final EpisodeListAdapter outer = adapter;
+        public final EpisodeListAdapter controller = adapter;
+
+        // playEpisode under the names the watch and dialog listeners call
+        public final void startPlayback(Episode episode, int index, Context context) {
+            playEpisode(episode, index, context);
+        }
+
+        public final void openEpisode(Episode episode, int index, Context context) {
+            playEpisode(episode, index, context);
+        }
 
         // playEpisode under the name the ad listeners call once an ad is over
         public final void onEpisodeCompleted(Episode episode, int index, Context context) {
@@ -447,6 +473,19 @@ public class EpisodeListAdapter extends RecyclerView.Adapter {
 
             RxUtils.runAsync(safeAction, Schedulers.io(), disposables);
 
+        }
+    }
+
+    /** The episode row holder under the names the Appodeal callback and quality dialog take. */
+    public static class AdDialogHolder extends EpisodeAdapter.AdDialogHolder {
+        public AdDialogHolder(EpisodeListAdapter adapter, EpisodeRowBinding binding) {
+            super(adapter, binding);
+        }
+
+        public static class AdCompletionHandler extends AdDialogHolder {
+            public AdCompletionHandler(EpisodeListAdapter adapter, EpisodeRowBinding binding) {
+                super(adapter, binding);
+            }
         }
     }
 }

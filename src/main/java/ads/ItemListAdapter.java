@@ -25,6 +25,8 @@ public class ItemListAdapter extends RecyclerView.Adapter {
     public PlaybackRequest currentSource;
     public SettingsProvider settings;
     public AdHost2 host;
+    /** The source the player's server picker chose last. */
+    public PlaybackRequest playbackRequest;
 
     @Override
     public int getItemCount() {
@@ -46,7 +48,7 @@ public class ItemListAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         QualityRowBinding binding = QualityRowBinding.inflate(LayoutInflater.from(
                 parent.getContext()), parent, false);
-        return new SourceParentHolder(binding);
+        return new ItemViewHolder(binding);
     }
 
 
@@ -56,10 +58,20 @@ public class ItemListAdapter extends RecyclerView.Adapter {
         public final QualityRowBinding binding;
         // the adapter that created this holder, read by the source picker
         public final ItemListAdapter adapter = ItemListAdapter.this;
+        public final ItemListAdapter outer = adapter;
 
         public SourceParentHolder(QualityRowBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
+        }
+    }
+
+    /** The row holder under the name the click dispatcher uses. */
+    public class ItemViewHolder extends SourceParentHolder {
+        public final ItemListAdapter owner = adapter;
+
+        public ItemViewHolder(QualityRowBinding binding) {
+            super(binding);
         }
     }
 

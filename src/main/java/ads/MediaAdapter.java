@@ -63,6 +63,14 @@ public class MediaAdapter extends PagedListAdapter<Media, MediaAdapter.MediaView
     public boolean adShown = false;
     public String genreName;
     public PlaybackRequest playbackRequest;
+    /** The player screen and settings under the names the ad and dialog listeners use. */
+    public final Context playerActivity;
+    public final SettingsProvider settingsManager;
+    /** The preloaded AppLovin and Appnext interstitials under the names the dialog listener uses. */
+    public MaxInterstitialAd maxInterstitialAd;
+    public Interstitial appnextInterstitial;
+    /** The genre name handed to the player when a quality is chosen. */
+    public String playbackMode;
 
     /**
      * Rows match by id; contents compare with Media.equals.
@@ -94,6 +102,8 @@ public class MediaAdapter extends PagedListAdapter<Media, MediaAdapter.MediaView
         this.settings = settings;
         this.analyticsConfig = analyticsConfig;
         this.appController = appController;
+        this.playerActivity = context;
+        this.settingsManager = settings;
     }
 
 
@@ -103,6 +113,7 @@ public class MediaAdapter extends PagedListAdapter<Media, MediaAdapter.MediaView
         public final ItemMediaBinding binding;
         // the adapter that created this holder
         public final MediaAdapter adapter = MediaAdapter.this;
+        public final MediaAdapter parent = adapter;
 
         public MediaViewHolder(ItemMediaBinding binding) {
             super(binding.getRoot());
@@ -140,12 +151,14 @@ public class MediaAdapter extends PagedListAdapter<Media, MediaAdapter.MediaView
                 // ClassCastException.
                 viewHolder.adapter.maxInterstitial = new MaxInterstitialAd(viewHolder.adapter.settings.getSettings().getApplovinInterstitialUnitId(), ((EasyPlexMainPlayer) viewHolder.adapter.context));
                 viewHolder.adapter.maxInterstitial.loadAd();
+                viewHolder.adapter.maxInterstitialAd = viewHolder.adapter.maxInterstitial;
             } else if (viewHolder.adapter.context.getString(R.string.appnext).equals(adnetwork)) {
                 // Appnext is initialised before each new Interstitial is built from the placement
                 // id.
                 Appnext.init(viewHolder.adapter.context);
                 viewHolder.adapter.interstitial = new Interstitial(viewHolder.adapter.context, viewHolder.adapter.settings.getSettings().getAppnextPlacementId());
                 viewHolder.adapter.interstitial.loadAd();
+                viewHolder.adapter.appnextInterstitial = viewHolder.adapter.interstitial;
             } else if (viewHolder.adapter.context.getString(R.string.ironsource).equals(adnetwork)
                     && viewHolder.adapter.settings.getSettings().getIronsourceAppKey() != null) {
                 // When the IronSource app key is null this branch is skipped and no later branch
@@ -237,6 +250,7 @@ public class MediaAdapter extends PagedListAdapter<Media, MediaAdapter.MediaView
             for (Genre s : media.getGenres()) {
                 adapter.genreName = s.getName();
             }
+            adapter.playbackMode = adapter.genreName;
             // embed == 1 opens EmbedActivity, resolvable == 1 goes through LinkResolver, and
             // anything else plays the link directly.
             if (media.getVideos().get(0).getEmbed() == 1) {
@@ -267,6 +281,10 @@ public class MediaAdapter extends PagedListAdapter<Media, MediaAdapter.MediaView
 
     // playWithSource under the name the download quality picker calls
     public final void openLink(Media media, String videoId) {
+        playWithSource(media, videoId);
+    }
+
+    public final void onLinkSelected(Media media, String videoId) {
         playWithSource(media, videoId);
     }
 

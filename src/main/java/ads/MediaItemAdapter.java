@@ -27,7 +27,18 @@ public class MediaItemAdapter extends RecyclerView.Adapter<MediaItemAdapter.Medi
     public List<MediaLink> items;
     public PlaybackRequest config;
     public AdHost2 listener;
+    /** The source the player's link picker chose last. */
+    public PlaybackRequest mediaModel;
+    /** The player this list belongs to, under both names; taken from context when the list is attached. */
+    public Context playerCallback;
+    public Context playerActivity;
 
+    @Override
+    public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        playerCallback = context;
+        playerActivity = context;
+    }
 
     @Override
     public int getItemCount() {
@@ -64,6 +75,7 @@ public class MediaItemAdapter extends RecyclerView.Adapter<MediaItemAdapter.Medi
         public final QualityRowBinding binding;
         // the adapter that created this holder, read by the quality callback
         public final MediaItemAdapter adapter = MediaItemAdapter.this;
+        public final MediaItemAdapter outer = adapter;
 
         public MediaItemHolder(QualityRowBinding binding) {
             super(binding.getRoot());

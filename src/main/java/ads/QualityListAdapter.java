@@ -26,6 +26,21 @@ class QualityListAdapter extends RecyclerView.Adapter<QualityListAdapter.Quality
     public AdHost2 playerHost;
     public SettingsProvider settings;
     public Context context;
+    /** The player sets the list under these names; they become qualities/context/settings when the list is attached. */
+    public List<MediaLink> streams;
+    public Context activity;
+    public SettingsProvider settingsProvider;
+    /** The player this list belongs to. */
+    public Context player;
+
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        if (streams != null) qualities = streams;
+        if (activity != null) context = activity;
+        if (settingsProvider != null) settings = settingsProvider;
+        player = context;
+    }
 
     @Override
     public int getItemCount() {
@@ -51,6 +66,7 @@ class QualityListAdapter extends RecyclerView.Adapter<QualityListAdapter.Quality
 
         // Outer adapter, read by the callbacks of this package
         final QualityListAdapter adapter = QualityListAdapter.this;
+        public final QualityListAdapter outer = adapter;
         public final QualityRowBinding binding;
 
         public QualityViewHolder(QualityRowBinding itemView) {

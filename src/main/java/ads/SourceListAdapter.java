@@ -65,6 +65,10 @@ public class SourceListAdapter extends RecyclerView.Adapter<SourceListAdapter.So
     public class SourceHolder extends RecyclerView.ViewHolder {
         public static final int VIEW_TYPE = 0;
         public final QualityRowBinding binding;
+        // the adapter that created this holder, read by the subtitle callbacks under these names
+        public final SourceListAdapter adapter = SourceListAdapter.this;
+        public final SourceListAdapter owner = adapter;
+        public final SourceListAdapter outer = adapter;
 
         public SourceHolder(QualityRowBinding binding) {
             super(binding.getRoot());

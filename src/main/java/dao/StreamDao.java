@@ -21,6 +21,9 @@ public interface StreamDao {
     @Delete
     void delete(Stream stream);
 
+    @Query("SELECT EXISTS (SELECT 1 FROM streams WHERE id = :id)")
+    boolean hasItem(int id);
+
     @Query("SELECT * FROM streams")
     LiveData<List<Stream>> getAll();
 }

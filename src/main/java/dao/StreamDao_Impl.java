@@ -106,6 +106,20 @@ public final class StreamDao_Impl implements StreamDao {
     }
 
     @Override
+    public boolean hasItem(final int id) {
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT EXISTS (SELECT 1 FROM streams WHERE id = ?)", 1);
+        statement.bindLong(1, id);
+        __db.assertNotSuspendingTransaction();
+        final Cursor cursor = DBUtil.query(__db, statement, false, null);
+        try {
+            return cursor.moveToFirst() && cursor.getInt(0) != 0;
+        } finally {
+            cursor.close();
+            statement.release();
+        }
+    }
+
+    @Override
     public LiveData<List<Stream>> getAll() {
         final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM streams", 0);
         return __db.getInvalidationTracker().createLiveData(new String[]{"streams"}, false, new Callable<List<Stream>>() {

@@ -394,6 +394,9 @@ public class Settings {
     public String getList() {
         return getResolverKey();
     }
+    public String getDownloadPath() {
+        return getResolverKey();
+    }
 
     public String getResolverBaseUrl() {
         return resolverBaseUrl;

@@ -159,7 +159,7 @@ public final class DispatchingListener implements ItemConsumer, ItemMapper, Info
         switch (kind) {
             case 4:
                 {
-                    DetailScreen adapter = ((DetailScreen.FeaturedHolder) target).this$0;
+                    DetailScreen adapter = ((DetailScreen.FeaturedHolder) target).detailScreen;
                     ContentRepository repository = adapter.repository;
                     History history = adapter.history;
                     repository.historyDao.insert(history);
@@ -167,7 +167,7 @@ public final class DispatchingListener implements ItemConsumer, ItemMapper, Info
                 }
             case 6:
                 {
-                    DetailScreen screen = ((DetailScreen.InterstitialAdTask) target).this$0;
+                    DetailScreen screen = ((DetailScreen.InterstitialAdTask) target).detailScreen;
                     ContentRepository repository = screen.repository;
                     History history = screen.history;
                     repository.historyDao.insert(history);

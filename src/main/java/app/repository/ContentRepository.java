@@ -176,6 +176,10 @@ public class ContentRepository {
         return isSeriesSaved(mediaId);
     }
 
+    public boolean hasStream(int mediaId) {
+        return streamDao.hasItem(mediaId);
+    }
+
     public void removeMedia(Media media) {
         Timber.d("Removing %s to database", media.getTitle());
         mediaDao.delete(media);
@@ -234,6 +238,10 @@ public class ContentRepository {
 
     public Observable<Media> fetchSerie(String id) {
         return apiService.getSerieDetail(id, settingsProvider.getSettings().getApiKey());
+    }
+
+    public Observable<Media> searchSerie(String id) {
+        return fetchSerie(id);
     }
 
     public Observable<Media> getAnimeDetail(String id) {

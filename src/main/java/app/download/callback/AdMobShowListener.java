@@ -1,19 +1,26 @@
 package app.download.callback;
 
+import android.content.ContentResolver;
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 
+import androidx.documentfile.provider.DocumentFile;
 import androidx.lifecycle.MutableLiveData;
 
 import com.dordalia.ui.downloadmanager.core.model.data.entity.DownloadInfo;
 import com.dordalia.ui.downloadmanager.core.storage.AppDatabase;
 import com.dordalia.ui.downloadmanager.core.storage.DownloadDao;
 
+import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -52,6 +59,11 @@ public class AdMobShowListener {
     /** Reads and writes the database, one statement after the other. */
     private final ExecutorService dbExecutor = Executors.newSingleThreadExecutor();
     private final DownloadDao dao;
+    /**
+     * The download repository the checksum and state consumers save through (they cast it to
+     * app.download.tasks.DownloadRepository); set by whoever makes that repository.
+     */
+    public volatile Object repo;
 
     public AdMobShowListener(Context context) {
         this.context = context;
@@ -188,6 +200,44 @@ public class AdMobShowListener {
                 connection.disconnect();
             }
         }
+    }
+
+    /**
+     * Whether the finished file's digest matches info.checksum: MD5 for a 32-digit checksum,
+     * SHA-256 for a 64-digit one (hex, any case). A file that can't be read doesn't match.
+     */
+    public boolean verifyChecksum(DownloadInfo info) {
+        if (TextUtils.isEmpty(info.checksum)) {
+            return false;
+        }
+        String algorithm = info.checksum.length() == 32 ? "MD5" : "SHA-256";
+        try (InputStream in = openInput(info.dirPath, info.fileName)) {
+            MessageDigest digest = MessageDigest.getInstance(algorithm);
+            byte[] buffer = new byte[64 * 1024];
+            int read;
+            while ((read = in.read(buffer)) != -1) {
+                digest.update(buffer, 0, read);
+            }
+            StringBuilder hex = new StringBuilder();
+            for (byte b : digest.digest()) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString().equalsIgnoreCase(info.checksum);
+        } catch (IOException | NoSuchAlgorithmException e) {
+            return false;
+        }
+    }
+
+    private InputStream openInput(Uri dir, String fileName) throws IOException {
+        if (ContentResolver.SCHEME_CONTENT.equals(dir.getScheme())) {
+            DocumentFile folder = DocumentFile.fromTreeUri(context, dir);
+            DocumentFile file = folder == null ? null : folder.findFile(fileName);
+            if (file == null) {
+                throw new IOException("No file " + fileName);
+            }
+            return context.getContentResolver().openInputStream(file.getUri());
+        }
+        return new FileInputStream(new File(dir.getPath(), fileName));
     }
 
     private void publish() {

@@ -5,6 +5,6 @@ import com.dordalia.ui.downloadmanager.core.model.data.entity.InfoAndPieces;
 import io.reactivex.functions.Predicate;
 
 /**
- * Narrows the generic predicate to InfoAndPieces so filters stay typed.
+ * A filter over InfoAndPieces; implementers take the item as Object and cast it.
  */
-public interface InfoAndPiecesPredicate extends Predicate<InfoAndPieces> {}
+public interface InfoAndPiecesPredicate extends Predicate {}

@@ -112,6 +112,7 @@ public class DownloadAdapter extends RecyclerView.Adapter {
     public class DownloadViewHolder extends RecyclerView.ViewHolder {
         public static final int VIEW_TYPE = 0;
         public final ItemDownloadBinding binding;
+        public final DownloadAdapter adapter = DownloadAdapter.this;
 
 
         public DownloadViewHolder(ItemDownloadBinding itemBinding) {

@@ -9,6 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dordalia.data.local.entity.Media;
+import com.dordalia.data.local.entity.History;
+import com.dordalia.data.local.entity.Series;
 import com.dordalia.data.model.featureds.Featured;
 
 import java.util.List;
@@ -50,6 +52,10 @@ public class DetailScreen extends RecyclerView.Adapter<DetailScreen.FeaturedHold
     public SettingsProvider settings;
     /** The rewarded ad shown before a featured title opens; a card's loadNextAd fetches the next one. */
     public RewardedAd rewardedAd;
+    /** The history entry of the title last opened from the carousel; the history task inserts it. */
+    public History history;
+    /** The series last opened from the carousel; the watchlist task saves it. */
+    public Series series;
 
     @NonNull
     @Override
@@ -77,9 +83,10 @@ public class DetailScreen extends RecyclerView.Adapter<DetailScreen.FeaturedHold
         public static final int viewType = ITEM_TYPE;
         public static final int initMarker = ITEM_TYPE;
         public final MediaItemBinding binding;
-        /** The carousel this card belongs to; the featured handlers reach it under both names. */
+        /** The carousel this card belongs to; the featured handlers reach it under each of these names. */
         public final DetailScreen detailScreen = DetailScreen.this;
         public final DetailScreen screen = DetailScreen.this;
+        public final DetailScreen outer = DetailScreen.this;
 
         public FeaturedHolder(MediaItemBinding binding) {
             super(binding.getRoot());
@@ -147,6 +154,13 @@ public class DetailScreen extends RecyclerView.Adapter<DetailScreen.FeaturedHold
                             rewardedAd = null;
                         }
                     });
+        }
+    }
+
+    /** A card whose title opens after an interstitial ad. */
+    public class InterstitialAdTask extends FeaturedHolder {
+        public InterstitialAdTask(MediaItemBinding binding) {
+            super(binding);
         }
     }
 }

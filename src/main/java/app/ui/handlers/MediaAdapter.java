@@ -96,6 +96,7 @@ public class MediaAdapter extends RecyclerView.Adapter {
 
         public final MediaItemBinding binding;
         public static final int viewType = 0;
+        public final MediaAdapter adapter = MediaAdapter.this;
 
         public MediaViewHolder(MediaItemBinding binding){
             super(binding.root);

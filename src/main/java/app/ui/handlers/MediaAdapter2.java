@@ -105,6 +105,8 @@ public class MediaAdapter2 extends RecyclerView.Adapter {
     public class ViewHolder extends RecyclerView.ViewHolder {
 
         public final RowItemChoosedBinding binding;
+        public final MediaAdapter2 adapter = MediaAdapter2.this;
+        public final MediaAdapter2 outer = MediaAdapter2.this;
         public static final int viewType = 0;
 
         public ViewHolder(RowItemChoosedBinding binding) {

@@ -26,7 +26,7 @@ import com.dordalia.ui.viewmodels.SerieDetailViewModel;
 
 import java.util.Objects;
 
-import ads.MediaListAdapter;
+import ads.MediaAdapter2.MediaViewHolder;
 import ads.MediaPlaybackObserver;
 import ads.QualityListAdapter;
 import ads.QualitySelectionCallback;
@@ -256,7 +256,7 @@ public final class ActionClickListener7 implements View.OnClickListener {
                 break;
             }
             case 8: {
-                MediaListAdapter.MediaViewHolder mediaViewHolder = (MediaListAdapter.MediaViewHolder) this.target;
+                MediaViewHolder mediaViewHolder = (MediaViewHolder) this.target;
                 Media media = (Media) this.media;
                 // Looks the item up again by id. MediaPlaybackObserver gets both the holder and
                 // the clicked item.

@@ -341,7 +341,7 @@ public final class MultiListener implements CastStateListener, ItemConsumer, Res
         // Saves the detail screen's series as it is when this runs, not as it was when this object
         // was built.
         DetailScreen.FeaturedHolder featuredHolder = (DetailScreen.FeaturedHolder) target;
-        DetailScreen detailScreen = featuredHolder.this$0;
+        DetailScreen detailScreen = featuredHolder.detailScreen;
         ContentRepository repository = detailScreen.repository;
         Series series = detailScreen.series;
         repository.mediaDao.insertSeries(series);

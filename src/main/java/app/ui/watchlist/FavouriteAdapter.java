@@ -83,6 +83,7 @@ public class FavouriteAdapter extends RecyclerView.Adapter{
         public final ItemMovieBinding binding;
         // Enclosing adapter, read by the observers created for this holder
         final FavouriteAdapter adapter = FavouriteAdapter.this;
+        public final FavouriteAdapter owner = FavouriteAdapter.this;
 
 
         public FavouriteViewHolder(@NonNull ItemMovieBinding binding) {

@@ -89,6 +89,7 @@ public class MovieAdapter extends RecyclerView.Adapter {
          */
         public static final int VIEW_TYPE = 0;
         public final ItemMovieBinding binding;
+        public final MovieAdapter outer = MovieAdapter.this;
 
         public MovieViewHolder(@NonNull ItemMovieBinding binding) {
             super(binding.getRoot());

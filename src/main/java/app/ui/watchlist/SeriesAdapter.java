@@ -71,7 +71,7 @@ public class SeriesAdapter extends RecyclerView.Adapter {
         public static final int VIEW_TYPE = 0;
         public final ItemMovieBinding binding;
         // Enclosing adapter, read by the observers created for this holder
-        final SeriesAdapter adapter = SeriesAdapter.this;
+        public final SeriesAdapter adapter = SeriesAdapter.this;
 
         public SeriesViewHolder(@NonNull ItemMovieBinding binding) {
             super(binding.getRoot());

@@ -83,7 +83,7 @@ public class StreamAdapter extends RecyclerView.Adapter {
          */
         public static final int VIEW_TYPE = 0;
         // Enclosing adapter, read by the observers created for this holder
-        final StreamAdapter adapter = StreamAdapter.this;
+        public final StreamAdapter adapter = StreamAdapter.this;
 
         public StreamViewHolder(@NonNull ItemStreamBinding binding) {
             super(binding.getRoot());

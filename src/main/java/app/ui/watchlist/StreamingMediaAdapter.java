@@ -85,6 +85,7 @@ public class StreamingMediaAdapter extends RecyclerView.Adapter {
         public static final int VIEW_TYPE = 0;
         // Enclosing adapter, read by the observers created for this holder
         final StreamingMediaAdapter adapter = StreamingMediaAdapter.this;
+        public final StreamingMediaAdapter owner = StreamingMediaAdapter.this;
 
         public StreamingMediaViewHolder(@NonNull ItemStreamBinding binding) {
             super(binding.getRoot());

@@ -45,6 +45,9 @@ public class DownloadInfo {
     public volatile int statusCode = StatusCode.STATUS_PENDING;
     @ColumnInfo(name = "status_msg")
     public String statusMsg;
+    /** 2 once the finished file was handed to the media scanner. */
+    @ColumnInfo(name = "media_scan_state")
+    public int mediaScanState;
     @ColumnInfo(name = "date_added")
     public final long dateAdded;
 

@@ -1,0 +1,40 @@
+package subtitles;
+
+import android.os.Environment;
+import android.util.Log;
+
+import java.io.File;
+import java.util.List;
+
+import app.data.model.SubtitleInfo;
+import app.download.FileDownloader;
+import app.player.callbacks.SubtitleListObserver;
+import net.lingala.zip4j.ZipFile;
+import net.lingala.zip4j.exception.ZipException;
+import net.lingala.zip4j.model.FileHeader;
+
+/**
+ * The archive of the subtitle picked in the episode subtitle search was downloaded: its entries are
+ * extracted as "1.srt" into the player's external files directory, where SubtitleApplyTask reads it.
+ */
+public final class SubtitleFetchCallback implements FileDownloader.Listener {
+    public final SubtitleListObserver observer;
+    public final List<SubtitleInfo> subtitles;
+    public final int which;
+
+    public SubtitleFetchCallback(SubtitleListObserver observer, List<SubtitleInfo> subtitles, int which) {
+        this.observer = observer;
+        this.subtitles = subtitles;
+        this.which = which;
+    }
+
+    @Override
+    public void onDownloadComplete(File file) throws ZipException {
+        ZipFile zipFile = new ZipFile(file);
+        String folder = String.valueOf(observer.player.getExternalFilesDir(Environment.getDataDirectory().getAbsolutePath()));
+        for (FileHeader header : zipFile.getFileHeaders()) {
+            zipFile.extractFile(header.getFileName(), folder, "1.srt");
+        }
+        Log.i("TAG", "file unzip completed");
+    }
+}
