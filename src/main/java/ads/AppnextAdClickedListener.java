@@ -9,6 +9,7 @@ import com.appnext.core.callbacks.OnAdClicked;
 public final class AppnextAdClickedListener implements OnAdClicked {
     public static final AppnextAdClickedListener MEDIA_CLICK = new AppnextAdClickedListener(0);
     public static final AppnextAdClickedListener DEFAULT_CLICK = new AppnextAdClickedListener(1);
+    public static final AppnextAdClickedListener INSTANCE = MEDIA_CLICK;
     public final int kind;
 
     public AppnextAdClickedListener(int kind) {

@@ -12,6 +12,7 @@ public final class AppnextErrorListener2
         new AppnextErrorListener2(0);
     public static final AppnextErrorListener2 ALT_INSTANCE =
         new AppnextErrorListener2(1);
+    public static final AppnextErrorListener2 INSTANCE = DEFAULT_INSTANCE;
     public final int kind;
 
     public AppnextErrorListener2(int kind) {

@@ -13,6 +13,7 @@ public final class AppnextLoadedListener2
         new AppnextLoadedListener2(0);
     public static final AppnextLoadedListener2 ALT_INSTANCE =
         new AppnextLoadedListener2(1);
+    public static final AppnextLoadedListener2 INSTANCE = DEFAULT_INSTANCE;
     public final int kind;
 
     public AppnextLoadedListener2(int kind) {

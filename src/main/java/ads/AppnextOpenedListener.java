@@ -12,6 +12,7 @@ public final class AppnextOpenedListener
         new AppnextOpenedListener(0);
     public static final AppnextOpenedListener ALT_INSTANCE =
         new AppnextOpenedListener(1);
+    public static final AppnextOpenedListener INSTANCE = DEFAULT_INSTANCE;
     public final int kind;
 
     public AppnextOpenedListener(int kind) {

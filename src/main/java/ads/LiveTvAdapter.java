@@ -40,7 +40,7 @@ import playback.PlaybackRequest;
 
 import bindings.RowPlayerLiveTvBinding;
 
-import observers.ActionClickListener;
+import app.click.ActionClickListener;
 
 import org.jetbrains.annotations.NotNull;
 

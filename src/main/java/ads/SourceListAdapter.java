@@ -55,11 +55,11 @@ public class SourceListAdapter extends RecyclerView.Adapter<SourceListAdapter.So
         final SubtitleServer sourceItem = items.get(position);
         // These values are read at bind time and handed to the listener, so a click always uses
         // this row's server.
-        final String sourceZip = sourceItem.getZip();
+        final String sourceZip = String.valueOf(sourceItem.getZip());
         final String sourceName = sourceItem.getLang();
         final String sourceLink = sourceItem.getLink();
         holder.binding.label.setText(sourceItem.getLang());
-        holder.binding.label.setOnClickListener(new PlaybackChoiceListener(holder, sourceItem, sourceLink, sourceName, sourceZip));
+        holder.binding.label.setOnClickListener(new app.click.PlayerLaunchListener(holder, sourceItem, sourceLink, sourceName, sourceZip));
     }
 
     public class SourceHolder extends RecyclerView.ViewHolder {

@@ -89,6 +89,19 @@ public class PlayerBinding extends BaseBinding {
     public final WebView webView;
     public final WebView secondaryWebView;
     public final LinearLayout bottomSheet;
+    // The up-next countdown reaches the same views under these names.
+    public final TextView upNextCountdownText;
+    public final TextView seasonsText;
+    public final RatingBar episodeRating;
+    public final TextView episodeRatingText;
+    public final TextView episodeNameText;
+    public final TextView episodeNumberText;
+    public final ImageView episodeThumbnail;
+    public final ImageView episodeBackground;
+    public final TextView upNextHiddenPanel;
+    public final ProgressBar upNextHiddenView;
+    public final MaterialCardView upNextPanel;
+    public final LinearLayout upNextView;
 
     public PlayerBinding(DataBindingComponent component, View root) {
         super(component, root);
@@ -158,6 +171,18 @@ public class PlayerBinding extends BaseBinding {
         webView = root.findViewById(R.id.webView);
         secondaryWebView = root.findViewById(R.id.secondaryWebView);
         bottomSheet = root.findViewById(R.id.bottomSheet);
+        upNextCountdownText = upNextTimerText;
+        seasonsText = upNextInfoText;
+        episodeRating = upNextRating;
+        episodeRatingText = upNextRatingText;
+        episodeNameText = upNextOverview;
+        episodeNumberText = upNextTitle;
+        episodeThumbnail = upNextCover;
+        episodeBackground = upNextBackdrop;
+        upNextHiddenPanel = upNextGenre;
+        upNextHiddenView = upNextProgress;
+        upNextPanel = upNextCard;
+        upNextView = upNextLayout;
     }
 
     public static PlayerBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {

@@ -135,6 +135,11 @@ public class FileManagerViewModel extends ViewModel {
     setPath(canonicalPath);
   }
 
+  /** Another name for {@link #enterDirectory(String)}. */
+  public void openDirectory(String name) throws IOException, SecurityException {
+    enterDirectory(name);
+  }
+
   public final void setPath(String path) {
     if (path != null) {
       ObservableField<String> field = this.pathData;

@@ -59,7 +59,7 @@ import com.vungle.warren.AdConfig;
 import com.vungle.warren.BannerAdConfig;
 import com.vungle.warren.Banners;
 
-import adapters.AdHost2;
+import ads.AdHost2;
 import ads.MediaItemAdapter;
 
 import consumers.MediaGenreConsumer;

@@ -55,6 +55,9 @@ import settings.SettingsProvider;
 public class AdEvents extends RecyclerView.Adapter<AdEvents.AdEventDetails> {
     public List<History> items;
     public final ContentRepository repository;
+    /** The history lookups reach the repository under these names too. */
+    public final ContentRepository mediaRepository;
+    public final ContentRepository animeRepository;
     public final AdConfig2 adConfig;
     public final SettingsProvider settings;
     public final AdManager authManager;
@@ -86,6 +89,8 @@ public class AdEvents extends RecyclerView.Adapter<AdEvents.AdEventDetails> {
     public AdEvents(ContentRepository repository, AdConfig2 adConfig, SettingsProvider settings,
                     AdManager authManager, Context context, AdStore adRepository) {
         this.repository = repository;
+        this.mediaRepository = repository;
+        this.animeRepository = repository;
         this.adConfig = adConfig;
         this.settings = settings;
         this.settingsManager = settings;
@@ -213,6 +218,7 @@ public class AdEvents extends RecyclerView.Adapter<AdEvents.AdEventDetails> {
             public final AdEventDetails parent;
             public final AdEventDetails enclosing;
             public final AdEventDetails holder;
+            public final AdEventDetails middle;
             public final History history;
 
             public DialogAdapterA(AdEventDetails details, History history) {
@@ -221,6 +227,7 @@ public class AdEvents extends RecyclerView.Adapter<AdEvents.AdEventDetails> {
                 this.parent = details;
                 this.enclosing = details;
                 this.holder = details;
+                this.middle = details;
                 this.history = history;
             }
 
@@ -302,6 +309,7 @@ public class AdEvents extends RecyclerView.Adapter<AdEvents.AdEventDetails> {
             public final AdEventDetails parent;
             public final AdEventDetails enclosing;
             public final AdEventDetails holder;
+            public final AdEventDetails middle;
             public final History history;
 
             public DialogAdapterC(AdEventDetails details, History history) {
@@ -310,6 +318,7 @@ public class AdEvents extends RecyclerView.Adapter<AdEvents.AdEventDetails> {
                 this.parent = details;
                 this.enclosing = details;
                 this.holder = details;
+                this.middle = details;
                 this.history = history;
             }
         }
@@ -354,6 +363,10 @@ public class AdEvents extends RecyclerView.Adapter<AdEvents.AdEventDetails> {
         }
 
         public void onAdCompleted(History history) {
+            playHistory(history);
+        }
+
+        public void openHistory(History history) {
             playHistory(history);
         }
 

@@ -605,6 +605,10 @@ public final class ImageLoader {
         playEpisode(context, url, episode, settings);
     }
 
+    public static void openSerieStreamInPlayer(Context context, String url, Episode episode, SettingsProvider settings) {
+        playEpisode(context, url, episode, settings);
+    }
+
     public static void openEpisodeInPlayer(Context context, String url, Episode episode, SettingsProvider settings) {
         playEpisode(context, url, episode, settings);
     }

@@ -32,7 +32,7 @@ import app.ui.handlers.WatchlistSubscriber;
 import app.ui.listeners.ScreenObserver;
 import app.ui.watchlist.SeriesAdapter;
 import chat.ChatAdapter;
-import dialogs.DialogResultListener;
+import common.DialogResultListener;
 import downloadlist.DownloadListAdapter;
 import filedownload.FileDownloadListener;
 import helpers.AsyncCallbacks;

@@ -7,12 +7,12 @@ import android.view.View;
 import com.dordalia.R;
 import com.dordalia.ui.player.activities.EasyPlexMainPlayer;
 
-import caching.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import episodes.Episode;
-import images.ImageLoader;
+import images.ImageRequests;
 import player.controls.PlayerController;
 import responses.CommentsResponse;
-import transitions.BitmapTransitions;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions;
 
 /**
  * Counts down to the next episode. Each tick refreshes the up-next panel for the episode at index,
@@ -54,11 +54,11 @@ public class UpNextCountDownTimer extends CountDownTimer {
         // Without an image URL, both the thumbnail and the background fall back to the default
         // image from settings.
         if (((Episode) episodes.getItems().get(index)).getImageUrl() != null && !((Episode) episodes.getItems().get(index)).getImageUrl().isEmpty()) {
-            ImageLoader.with(parent.player.getApplicationContext()).asBitmap().load(((Episode) episodes.getItems().get(index)).getImageUrl()).centerCrop().placeholder(R.drawable.placehoder_episodes).cacheStrategy(CacheStrategy.DEFAULT).transition(BitmapTransitions.crossFade()).into(parent.player.binding.episodeThumbnail);
-            ImageLoader.with(parent.player.getApplicationContext()).asBitmap().load(((Episode) episodes.getItems().get(index)).getImageUrl()).centerCrop().cacheStrategy(CacheStrategy.DEFAULT).into(parent.player.binding.episodeBackground);
+            ImageRequests.with(parent.player.getApplicationContext()).asBitmap().load(((Episode) episodes.getItems().get(index)).getImageUrl()).centerCrop().placeholder(R.drawable.placehoder_episodes).diskCacheStrategy(DiskCacheStrategy.ALL).transition(BitmapTransitionOptions.withCrossFade()).into(parent.player.binding.episodeThumbnail);
+            ImageRequests.with(parent.player.getApplicationContext()).asBitmap().load(((Episode) episodes.getItems().get(index)).getImageUrl()).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).into(parent.player.binding.episodeBackground);
         } else {
-            ImageLoader.with(parent.player.getApplicationContext()).asBitmap().load(parent.player.settings.getPrefs().getDefaultImage()).centerCrop().placeholder(R.drawable.placehoder_episodes).cacheStrategy(CacheStrategy.DEFAULT).transition(BitmapTransitions.crossFade()).into(parent.player.binding.episodeThumbnail);
-            ImageLoader.with(parent.player.getApplicationContext()).asBitmap().load(parent.player.settings.getPrefs().getDefaultImage()).centerCrop().cacheStrategy(CacheStrategy.DEFAULT).into(parent.player.binding.episodeBackground);
+            ImageRequests.with(parent.player.getApplicationContext()).asBitmap().load(parent.player.settings.getPrefs().getDefaultImage()).centerCrop().placeholder(R.drawable.placehoder_episodes).diskCacheStrategy(DiskCacheStrategy.ALL).transition(BitmapTransitionOptions.withCrossFade()).into(parent.player.binding.episodeThumbnail);
+            ImageRequests.with(parent.player.getApplicationContext()).asBitmap().load(parent.player.settings.getPrefs().getDefaultImage()).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).into(parent.player.binding.episodeBackground);
         }
         parent.player.binding.episodeNumberText.setText("EP" + ((Episode) episodes.getItems().get(index)).getNumber() + " : " + ((Episode) episodes.getItems().get(index)).getTitle());
         // The hidden views are set to GONE before the up-next views become visible, and this

@@ -15,6 +15,7 @@ public final class AdClickHandler implements OnAdClicked {
 	public static final AdClickHandler COMPLETION=new AdClickHandler(1);
 	public static final AdClickHandler CAST=new AdClickHandler(2);
 	public static final AdClickHandler IMAGE=new AdClickHandler(3);
+	public static final AdClickHandler second=COMPLETION;
 	public AdClickHandler(int type){
 		this.type=type;
 	}

@@ -14,6 +14,7 @@ public final class AdErrorLogger implements OnAdError {
     public static final AdErrorLogger INSTANCE = new AdErrorLogger(0);
     public static final AdErrorLogger INSTANCE2 = new AdErrorLogger(1);
     public static final AdErrorLogger INSTANCE3 = new AdErrorLogger(2);
+    public static final AdErrorLogger typeOne = INSTANCE2;
     public final int type;
 
     public AdErrorLogger(int i) {

@@ -18,6 +18,7 @@ public final class AdLoadedListener implements OnAdLoaded {
     public static final AdLoadedListener INSTANCE2 = new AdLoadedListener(1);
     public static final AdLoadedListener INSTANCE3 = new AdLoadedListener(2);
     public static final AdLoadedListener INSTANCE4 = new AdLoadedListener(3);
+    public static final AdLoadedListener typeOne = INSTANCE2;
     public final int type;
 
     public AdLoadedListener(int i) {

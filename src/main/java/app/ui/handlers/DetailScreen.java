@@ -50,6 +50,9 @@ public class DetailScreen extends RecyclerView.Adapter<DetailScreen.FeaturedHold
     /** The settings under the names the featured handlers use; set from appSettings when the cards are made. */
     public SettingsProvider settingsProvider;
     public SettingsProvider settings;
+    public SettingsProvider settingsManager;
+    /** The repository under the name the featured detail lookup uses; set with the settings. */
+    public ContentRepository mediaRepository;
     /** The rewarded ad shown before a featured title opens; a card's loadNextAd fetches the next one. */
     public RewardedAd rewardedAd;
     /** The history entry of the title last opened from the carousel; the history task inserts it. */
@@ -62,6 +65,8 @@ public class DetailScreen extends RecyclerView.Adapter<DetailScreen.FeaturedHold
     public FeaturedHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         settingsProvider = appSettings;
         settings = appSettings;
+        settingsManager = appSettings;
+        mediaRepository = repository;
         return new FeaturedHolder(MediaItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
     }
 

@@ -39,14 +39,21 @@ public class ViewerFragment extends RecyclerView.Adapter<ViewerFragment.AdContro
     public Context context;
     public SettingsProvider appSettings;
     public ContentRepository repository;
+    /** The repository under the name the row menu uses for series; set from repository when the cards are made. */
+    public ContentRepository serieRepository;
     public AdConfig2 adConfig;
     public AdManager networkState;
+    /** The user holder and the screen under the names the row listeners use; set from networkState and context when the cards are made. */
+    public AdManager authManager;
+    public AdManager tokenManager;
+    public Context activity;
     public AdStore adRepository;
     /** The row's StartApp interstitial (the ad listeners reach it under both names). */
     public StartAppAd startAppAd;
     public StartAppAd startAppInterstitial;
-    /** The settings under the name the pre-roll countdown uses; set from appSettings when the cards are made. */
+    /** The settings under the names the pre-roll countdown and the quality dialog use; set from appSettings when the cards are made. */
     public SettingsProvider settingsManager;
+    public SettingsProvider settingsProvider;
     /** The pre-roll countdown running before an episode, and whether its ad page is loaded yet. */
     public CountDownTimer countDownTimer;
     public boolean webViewLoaded;
@@ -59,6 +66,11 @@ public class ViewerFragment extends RecyclerView.Adapter<ViewerFragment.AdContro
             startAppInterstitial = startAppAd;
         }
         settingsManager = appSettings;
+        authManager = networkState;
+        tokenManager = networkState;
+        activity = context;
+        serieRepository = repository;
+        settingsProvider = appSettings;
         return new AdController(MediaItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
     }
 
@@ -86,6 +98,7 @@ public class ViewerFragment extends RecyclerView.Adapter<ViewerFragment.AdContro
         public final ViewerFragment outer = ViewerFragment.this;
         public final ViewerFragment viewer = ViewerFragment.this;
         public final ViewerFragment controller = ViewerFragment.this;
+        public final ViewerFragment fragment = ViewerFragment.this;
 
         public AdController(MediaItemBinding binding) {
             super(binding.getRoot());

@@ -60,7 +60,7 @@ import app.ui.handlers.AdOpenedCallback;
 import app.ui.handlers.CastStreamCallback;
 import screens.StreamingAdapter.ItemViewHolder.MediaHolder;
 import app.ui.handlers.ViewerFragment;
-import series.EpisodesAdapter.EpisodeViewHolder.SeriesHolder;
+import app.listeners2.SeriesHolder;
 import app.listeners2.StreamPickerCallbackImpl;
 import app.listeners2.StreamSelectCallback;
 import settings.SettingsProvider;

@@ -16,7 +16,7 @@ import quality.QualityOption;
 import playback.CastQualityCallback;
 import results.ResultCallback;
 import app.ui.handlers.CastStreamCallback;
-import series.EpisodesAdapter.EpisodeViewHolder.SeriesHolder;
+import app.listeners2.SeriesHolder;
 import app.listeners2.StreamPickerCallbackImpl;
 import app.listeners2.StreamSelectCallback;
 import settings.SettingsProvider;

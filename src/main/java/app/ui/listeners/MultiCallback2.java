@@ -45,7 +45,7 @@ import downloadlist.ControllerDependencies;
 import downloadlist.DeleteDownloadController;
 import downloadlist.SubscriptionController;
 import errors.ErrorReporter;
-import events.ItemConsumer;
+import ui.ItemConsumer;
 import functions.DataConsumer;
 import ui.ResultCallback;
 import handlers.ErrorHandlerCallback;
@@ -54,7 +54,7 @@ import observers.ObserverWrapper;
 import operators.CallbackSource;
 import operators.ObserveOnSource;
 import preferences.DownloadSettingsHolder;
-import repositories.HistoryRepository;
+import app.repository.ContentRepository;
 import rxcore.ReactiveSource;
 import io.reactivex.Scheduler;
 import scheduling.DefaultRandom;
@@ -380,7 +380,7 @@ public final class MultiCallback2
    @Override
    public final void run() {
       EasyPlexMainPlayer player = (EasyPlexMainPlayer)this.target;
-      HistoryRepository repository = player.historyRepository;
+      ContentRepository repository = player.repository;
       History history = player.history;
       // Inserts the player's current history entry through the DAO directly.
       repository.historyDao.insert(history);

@@ -35,18 +35,18 @@ import app.click.ControllerDependencies;
 import app.sources.SourceLoader$Task$Callback;
 
 import app.repository.ContentRepository;
-import dialogs.AlertDialogFragment;
+import dialogs.BaseDialogFragment;
 import app.ui.handlers.DetailScreen;
 import app.filemanager.FileManagerViewModel;
 import hashing.HashCalculator;
 import hashing.HashResult;
-import media.VideoSource;
-import network.Reply;
-import parser.HtmlDecoder;
+import quality.QualityOption;
+import com.android.volley.Response;
+import org.jsoup.parser.Parser;
 import parser.PageMedia;
 import parser.ParseCallback;
-import reactive.ItemConsumer;
-import report.ReportCenter;
+import ui.ItemConsumer;
+import org.acra.ACRA;
 import ui.ResultCallback;
 import ui.TaskAction;
 
@@ -58,7 +58,7 @@ import timber.log.Timber;
  * methods that switch on it and fixes what target must be. A kind paired with the wrong target
  * type throws ClassCastException only when the callback fires.
  */
-public final class MultiListener implements CastStateListener, ItemConsumer, ResultCallback, TaskAction, Reply.Listener {
+public final class MultiListener implements CastStateListener, ItemConsumer, ResultCallback, TaskAction, Response.Listener {
     public final Object target;
 
     public final int kind;
@@ -85,7 +85,7 @@ public final class MultiListener implements CastStateListener, ItemConsumer, Res
             }
             case 3: {
                 FileManagerDialog fileManagerDialog = (FileManagerDialog) target;
-                AlertDialogFragment.Event event = (AlertDialogFragment.Event) p0;
+                BaseDialogFragment.Event event = (BaseDialogFragment.Event) p0;
                 // Events without a tag are ignored entirely.
                 if (event.dialogTag != null) {
                     switch (event.type) {
@@ -103,7 +103,7 @@ public final class MultiListener implements CastStateListener, ItemConsumer, Res
                                         // An empty name skips creation and goes straight to the
                                         // error dialog.
                                         if (!TextUtils.isEmpty(name)) {
-                                            File file = new File(viewModel.state.currentDir, name);
+                                            File file = new File(viewModel.pathData.get(), name);
                                             // A name that already exists counts as a failure, the
                                             // same as a mkdir that returns false.
                                             if (!file.exists() && file.mkdir()) {
@@ -115,7 +115,7 @@ public final class MultiListener implements CastStateListener, ItemConsumer, Res
                                             // from stacking several error dialogs.
                                             if (fileManagerDialog.getSupportFragmentManager().findFragmentByTag("err_create_dir")
                                                     == null) {
-                                                AlertDialogFragment.newInstance(fileManagerDialog.getString(R.string.error),
+                                                BaseDialogFragment.newInstance(fileManagerDialog.getString(R.string.error),
                                                         fileManagerDialog.getString(R.string.error_dialog_new_folder), 0,
                                                         fileManagerDialog.getString(R.string.ok), null, null, true)
                                                         .show(fileManagerDialog.getSupportFragmentManager(), "err_create_dir");
@@ -162,11 +162,11 @@ public final class MultiListener implements CastStateListener, ItemConsumer, Res
                                         }
                                         Exception error = fileManagerDialog.viewModel.lastError;
                                         if (comment != null) {
-                                            ReportCenter.reporter.putData(ReportField.USER_COMMENT.toString(), comment);
+                                            ACRA.getErrorReporter().putCustomData(ReportField.USER_COMMENT.toString(), comment);
                                         }
                                         // Sends whatever lastError holds at the moment of the
                                         // click.
-                                        ReportCenter.reporter.send(error);
+                                        ACRA.getErrorReporter().handleException(error);
                                         // Only dismissed when its Dialog was found, and only after
                                         // the report is sent.
                                         fileManagerDialog.errorReportDialog.dismiss();
@@ -270,7 +270,7 @@ public final class MultiListener implements CastStateListener, ItemConsumer, Res
                 String rest = html.substring(imageIndex);
                 // The URL ends at the first quote-and-bracket after it. If none follows, indexOf
                 // gives -1 and substring throws StringIndexOutOfBoundsException.
-                imageUrl = HtmlDecoder.decode(rest.substring(0, rest.indexOf("\">")));
+                imageUrl = Parser.unescapeEntities(rest.substring(0, rest.indexOf("\">")), false);
             } else {
                 // Without the tag a source is still added, with a null url.
                 imageUrl = null;
@@ -280,13 +280,13 @@ public final class MultiListener implements CastStateListener, ItemConsumer, Res
             if (titleIndex != -1) {
                 titleIndex += 31;
                 String rest = html.substring(titleIndex);
-                HtmlDecoder.decode(rest.substring(0, rest.indexOf("\">")));
+                Parser.unescapeEntities(rest.substring(0, rest.indexOf("\">")), false);
             }
             int secondImageIndex = html.indexOf("<meta name=\"og:image\" content=\"");
             if (secondImageIndex != -1) {
                 secondImageIndex += 31;
                 String rest = html.substring(secondImageIndex);
-                HtmlDecoder.decode(rest.substring(0, rest.indexOf("\">")));
+                Parser.unescapeEntities(rest.substring(0, rest.indexOf("\">")), false);
             }
             // The list always holds exactly one entry, so the loop body runs once.
             list.add(pageMedia);
@@ -296,7 +296,7 @@ public final class MultiListener implements CastStateListener, ItemConsumer, Res
                 String message = c_2.d("URL IS : ", url);
                 Object[] args = new Object[0];
                 Timber.d(message, args);
-                VideoSource source = new VideoSource();
+                QualityOption source = new QualityOption();
                 source.label = "Normal";
                 source.url = url;
                 // Sources accumulate in the loader's list, and onSuccess receives that whole list,
@@ -345,5 +345,11 @@ public final class MultiListener implements CastStateListener, ItemConsumer, Res
         ContentRepository repository = detailScreen.repository;
         Series series = detailScreen.series;
         repository.mediaDao.insertSeries(series);
+    }
+
+    /** Volley's name for {@link #onResult(Object)}. */
+    @Override
+    public void onResponse(Object response) {
+        onResult(response);
     }
 }

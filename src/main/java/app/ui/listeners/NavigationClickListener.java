@@ -32,7 +32,7 @@ import app.playback.SerieDetailObserver;
 import app.ui.download.StreamLinkAdapter;
 import app.ui.handlers.AnimeListAdapter;
 import app.ui.handlers.DetailScreen;
-import app.ui.handlers.DialogHelper;
+import dialogs.DialogHelper;
 import app.ui.handlers.FeaturedDetailObserver;
 import app.util.ImageLoader;
 import app.ui.streams.StreamDetailObserver;

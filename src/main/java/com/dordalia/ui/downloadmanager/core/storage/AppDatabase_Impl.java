@@ -21,7 +21,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         final SupportSQLiteOpenHelper.Callback openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
             @Override
             public void createAllTables(SupportSQLiteDatabase db) {
-                db.execSQL("CREATE TABLE IF NOT EXISTS `download_info` (`id` TEXT NOT NULL, `url` TEXT, `dir_path` TEXT, `file_name` TEXT, `user_agent` TEXT, `referer` TEXT, `checksum` TEXT, `media_id` TEXT, `replace_file` INTEGER NOT NULL, `total_bytes` INTEGER NOT NULL, `downloaded_bytes` INTEGER NOT NULL, `status_code` INTEGER NOT NULL, `status_msg` TEXT, `date_added` INTEGER NOT NULL, `media_scan_state` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `download_info` (`id` TEXT NOT NULL, `url` TEXT, `dir_path` TEXT, `file_name` TEXT, `user_agent` TEXT, `referer` TEXT, `checksum` TEXT, `media_id` TEXT, `replace_file` INTEGER NOT NULL, `total_bytes` INTEGER NOT NULL, `downloaded_bytes` INTEGER NOT NULL, `status_code` INTEGER NOT NULL, `status_msg` TEXT, `date_added` INTEGER NOT NULL, `media_scan_state` INTEGER NOT NULL, `description` TEXT, PRIMARY KEY(`id`))");
                 db.execSQL("CREATE TABLE IF NOT EXISTS `browser_bookmarks` (`url` TEXT NOT NULL, `name` TEXT, `date_added` INTEGER NOT NULL, PRIMARY KEY(`url`))");
                 db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '" + IDENTITY_HASH + "')");

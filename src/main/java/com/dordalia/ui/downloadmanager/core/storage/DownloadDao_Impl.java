@@ -20,7 +20,7 @@ import java.util.UUID;
  * hand. UUIDs and URIs are stored as text.
  */
 public final class DownloadDao_Impl implements DownloadDao {
-    private static final String COLUMNS = "`id`,`url`,`dir_path`,`file_name`,`user_agent`,`referer`,`checksum`,`media_id`,`replace_file`,`total_bytes`,`downloaded_bytes`,`status_code`,`status_msg`,`date_added`,`media_scan_state`";
+    private static final String COLUMNS = "`id`,`url`,`dir_path`,`file_name`,`user_agent`,`referer`,`checksum`,`media_id`,`replace_file`,`total_bytes`,`downloaded_bytes`,`status_code`,`status_msg`,`date_added`,`media_scan_state`,`description`";
 
     private final RoomDatabase __db;
 
@@ -61,12 +61,12 @@ public final class DownloadDao_Impl implements DownloadDao {
 
     @Override
     public void replaceInfo(DownloadInfo info) {
-        write("INSERT OR REPLACE INTO `download_info` (" + COLUMNS + ") VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)", info, true);
+        write("INSERT OR REPLACE INTO `download_info` (" + COLUMNS + ") VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)", info, true);
     }
 
     @Override
     public void updateInfo(DownloadInfo info) {
-        write("UPDATE `download_info` SET `id` = ?,`url` = ?,`dir_path` = ?,`file_name` = ?,`user_agent` = ?,`referer` = ?,`checksum` = ?,`media_id` = ?,`replace_file` = ?,`total_bytes` = ?,`downloaded_bytes` = ?,`status_code` = ?,`status_msg` = ?,`date_added` = ?,`media_scan_state` = ? WHERE `id` = ?", info, false);
+        write("UPDATE `download_info` SET `id` = ?,`url` = ?,`dir_path` = ?,`file_name` = ?,`user_agent` = ?,`referer` = ?,`checksum` = ?,`media_id` = ?,`replace_file` = ?,`total_bytes` = ?,`downloaded_bytes` = ?,`status_code` = ?,`status_msg` = ?,`date_added` = ?,`media_scan_state` = ?,`description` = ? WHERE `id` = ?", info, false);
     }
 
     @Override
@@ -103,10 +103,11 @@ public final class DownloadDao_Impl implements DownloadDao {
             bindText(stmt, 13, info.statusMsg);
             stmt.bindLong(14, info.dateAdded);
             stmt.bindLong(15, info.mediaScanState);
+            bindText(stmt, 16, info.description);
             if (insert) {
                 stmt.executeInsert();
             } else {
-                stmt.bindString(16, info.id.toString());
+                stmt.bindString(17, info.id.toString());
                 stmt.executeUpdateDelete();
             }
             __db.setTransactionSuccessful();
@@ -143,6 +144,7 @@ public final class DownloadDao_Impl implements DownloadDao {
         info.statusCode = cursor.getInt(CursorUtil.getColumnIndexOrThrow(cursor, "status_code"));
         info.statusMsg = __text(cursor, "status_msg");
         info.mediaScanState = cursor.getInt(CursorUtil.getColumnIndexOrThrow(cursor, "media_scan_state"));
+        info.description = __text(cursor, "description");
         return info;
     }
 }

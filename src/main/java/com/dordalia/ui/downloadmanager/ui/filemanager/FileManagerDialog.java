@@ -40,6 +40,9 @@ public class FileManagerDialog extends AppCompatActivity implements FileManagerA
     public static final String TAG_CONFIG = "config";
 
     public FileManagerViewModel viewModel;
+    /** The new-folder name prompt and the error report dialog, while shown. */
+    public androidx.fragment.app.DialogFragment inputNameDialog;
+    public androidx.fragment.app.DialogFragment errorReportDialog;
     public ActivityFilemanagerDialogBinding binding;
     private FileManagerAdapter adapter;
     private final CompositeDisposable disposables = new CompositeDisposable();

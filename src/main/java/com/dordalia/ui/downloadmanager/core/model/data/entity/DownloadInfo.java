@@ -48,6 +48,8 @@ public class DownloadInfo {
     /** 2 once the finished file was handed to the media scanner. */
     @ColumnInfo(name = "media_scan_state")
     public int mediaScanState;
+    @ColumnInfo(name = "description")
+    public String description;
     @ColumnInfo(name = "date_added")
     public final long dateAdded;
 

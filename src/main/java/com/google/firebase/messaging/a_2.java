@@ -1,0 +1,26 @@
+package com.google.firebase.messaging;
+
+import reports.ErrorReportSender;
+
+/**
+ * Runs one report action off the main thread; kind 3 sends target's report with the comment
+ * (first) and the e-mail (second).
+ */
+public final class a_2 implements Runnable {
+    public final Object target;
+    public final Object first;
+    public final Object second;
+    public final int kind;
+
+    public a_2(Object target, Object first, Object second, int kind) {
+        this.target = target;
+        this.first = first;
+        this.second = second;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        ((ErrorReportSender) target).send((String) first, (String) second);
+    }
+}

@@ -1,0 +1,8 @@
+package parser;
+
+/**
+ * Media found in a fetched page.
+ */
+public class PageMedia {
+    public String imageUrl;
+}
