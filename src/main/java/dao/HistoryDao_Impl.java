@@ -35,179 +35,7 @@ public final class HistoryDao_Impl implements HistoryDao {
 
             @Override
             protected void bind(SupportSQLiteStatement stmt, History value) {
-                if (value.id == null) {
-                    stmt.bindNull(1);
-                } else {
-                    stmt.bindString(1, value.id);
-                }
-                if (value.tmdbId == null) {
-                    stmt.bindNull(2);
-                } else {
-                    stmt.bindString(2, value.tmdbId);
-                }
-                if (value.posterPath == null) {
-                    stmt.bindNull(3);
-                } else {
-                    stmt.bindString(3, value.posterPath);
-                }
-                if (value.title == null) {
-                    stmt.bindNull(4);
-                } else {
-                    stmt.bindString(4, value.title);
-                }
-                if (value.backdropPath == null) {
-                    stmt.bindNull(5);
-                } else {
-                    stmt.bindString(5, value.backdropPath);
-                }
-                if (value.link == null) {
-                    stmt.bindNull(6);
-                } else {
-                    stmt.bindString(6, value.link);
-                }
-                if (value.type == null) {
-                    stmt.bindNull(7);
-                } else {
-                    stmt.bindString(7, value.type);
-                }
-                if (value.mediaType == null) {
-                    stmt.bindNull(8);
-                } else {
-                    stmt.bindString(8, value.mediaType);
-                }
-                if (value.mediaKind == null) {
-                    stmt.bindNull(9);
-                } else {
-                    stmt.bindString(9, value.mediaKind);
-                }
-                if (value.category == null) {
-                    stmt.bindNull(10);
-                } else {
-                    stmt.bindString(10, value.category);
-                }
-                if (value.prefix == null) {
-                    stmt.bindNull(11);
-                } else {
-                    stmt.bindString(11, value.prefix);
-                }
-                if (value.mediaId == null) {
-                    stmt.bindNull(12);
-                } else {
-                    stmt.bindString(12, value.mediaId);
-                }
-                if (value.overview == null) {
-                    stmt.bindNull(13);
-                } else {
-                    stmt.bindString(13, value.overview);
-                }
-                if (value.trailerUrl == null) {
-                    stmt.bindNull(14);
-                } else {
-                    stmt.bindString(14, value.trailerUrl);
-                }
-                stmt.bindDouble(15, value.voteAverage);
-                if (value.externalId == null) {
-                    stmt.bindNull(16);
-                } else {
-                    stmt.bindString(16, value.externalId);
-                }
-                if (value.serieId == null) {
-                    stmt.bindNull(17);
-                } else {
-                    stmt.bindString(17, value.serieId);
-                }
-                if (value.serieName == null) {
-                    stmt.bindNull(18);
-                } else {
-                    stmt.bindString(18, value.serieName);
-                }
-                if (value.seasonId == null) {
-                    stmt.bindNull(19);
-                } else {
-                    stmt.bindString(19, value.seasonId);
-                }
-                if (value.seasonLabel == null) {
-                    stmt.bindNull(20);
-                } else {
-                    stmt.bindString(20, value.seasonLabel);
-                }
-                if (value.currentSeason == null) {
-                    stmt.bindNull(21);
-                } else {
-                    stmt.bindString(21, value.currentSeason);
-                }
-                if (value.episodeId == null) {
-                    stmt.bindNull(22);
-                } else {
-                    stmt.bindString(22, value.episodeId);
-                }
-                if (value.episodeTmdb == null) {
-                    stmt.bindNull(23);
-                } else {
-                    stmt.bindString(23, value.episodeTmdb);
-                }
-                if (value.episodeName == null) {
-                    stmt.bindNull(24);
-                } else {
-                    stmt.bindString(24, value.episodeName);
-                }
-                if (value.episodeTitle == null) {
-                    stmt.bindNull(25);
-                } else {
-                    stmt.bindString(25, value.episodeTitle);
-                }
-                if (value.episodeNumber == null) {
-                    stmt.bindNull(26);
-                } else {
-                    stmt.bindString(26, value.episodeNumber);
-                }
-                if (value.episodeImage == null) {
-                    stmt.bindNull(27);
-                } else {
-                    stmt.bindString(27, value.episodeImage);
-                }
-                if (value.serverId == null) {
-                    stmt.bindNull(28);
-                } else {
-                    stmt.bindString(28, value.serverId);
-                }
-                if (value.streamId == null) {
-                    stmt.bindNull(29);
-                } else {
-                    stmt.bindString(29, value.streamId);
-                }
-                if (value.referer == null) {
-                    stmt.bindNull(30);
-                } else {
-                    stmt.bindString(30, value.referer);
-                }
-                if (value.origin == null) {
-                    stmt.bindNull(31);
-                } else {
-                    stmt.bindString(31, value.origin);
-                }
-                if (value.profileId == null) {
-                    stmt.bindNull(32);
-                } else {
-                    stmt.bindString(32, value.profileId);
-                }
-                if (value.userId == null) {
-                    stmt.bindNull(33);
-                } else {
-                    stmt.bindLong(33, value.userId);
-                }
-                if (value.genre == null) {
-                    stmt.bindNull(34);
-                } else {
-                    stmt.bindString(34, value.genre);
-                }
-                if (value.releaseDate == null) {
-                    stmt.bindNull(35);
-                } else {
-                    stmt.bindString(35, value.releaseDate);
-                }
-                stmt.bindLong(36, value.position);
-                stmt.bindLong(37, value.premium);
+                bindColumns(stmt, value);
             }
         };
         this.__updateAdapterOfHistory = new EntityDeletionOrUpdateAdapter<History>(database) {
@@ -218,179 +46,7 @@ public final class HistoryDao_Impl implements HistoryDao {
 
             @Override
             protected void bind(SupportSQLiteStatement stmt, History value) {
-                if (value.id == null) {
-                    stmt.bindNull(1);
-                } else {
-                    stmt.bindString(1, value.id);
-                }
-                if (value.tmdbId == null) {
-                    stmt.bindNull(2);
-                } else {
-                    stmt.bindString(2, value.tmdbId);
-                }
-                if (value.posterPath == null) {
-                    stmt.bindNull(3);
-                } else {
-                    stmt.bindString(3, value.posterPath);
-                }
-                if (value.title == null) {
-                    stmt.bindNull(4);
-                } else {
-                    stmt.bindString(4, value.title);
-                }
-                if (value.backdropPath == null) {
-                    stmt.bindNull(5);
-                } else {
-                    stmt.bindString(5, value.backdropPath);
-                }
-                if (value.link == null) {
-                    stmt.bindNull(6);
-                } else {
-                    stmt.bindString(6, value.link);
-                }
-                if (value.type == null) {
-                    stmt.bindNull(7);
-                } else {
-                    stmt.bindString(7, value.type);
-                }
-                if (value.mediaType == null) {
-                    stmt.bindNull(8);
-                } else {
-                    stmt.bindString(8, value.mediaType);
-                }
-                if (value.mediaKind == null) {
-                    stmt.bindNull(9);
-                } else {
-                    stmt.bindString(9, value.mediaKind);
-                }
-                if (value.category == null) {
-                    stmt.bindNull(10);
-                } else {
-                    stmt.bindString(10, value.category);
-                }
-                if (value.prefix == null) {
-                    stmt.bindNull(11);
-                } else {
-                    stmt.bindString(11, value.prefix);
-                }
-                if (value.mediaId == null) {
-                    stmt.bindNull(12);
-                } else {
-                    stmt.bindString(12, value.mediaId);
-                }
-                if (value.overview == null) {
-                    stmt.bindNull(13);
-                } else {
-                    stmt.bindString(13, value.overview);
-                }
-                if (value.trailerUrl == null) {
-                    stmt.bindNull(14);
-                } else {
-                    stmt.bindString(14, value.trailerUrl);
-                }
-                stmt.bindDouble(15, value.voteAverage);
-                if (value.externalId == null) {
-                    stmt.bindNull(16);
-                } else {
-                    stmt.bindString(16, value.externalId);
-                }
-                if (value.serieId == null) {
-                    stmt.bindNull(17);
-                } else {
-                    stmt.bindString(17, value.serieId);
-                }
-                if (value.serieName == null) {
-                    stmt.bindNull(18);
-                } else {
-                    stmt.bindString(18, value.serieName);
-                }
-                if (value.seasonId == null) {
-                    stmt.bindNull(19);
-                } else {
-                    stmt.bindString(19, value.seasonId);
-                }
-                if (value.seasonLabel == null) {
-                    stmt.bindNull(20);
-                } else {
-                    stmt.bindString(20, value.seasonLabel);
-                }
-                if (value.currentSeason == null) {
-                    stmt.bindNull(21);
-                } else {
-                    stmt.bindString(21, value.currentSeason);
-                }
-                if (value.episodeId == null) {
-                    stmt.bindNull(22);
-                } else {
-                    stmt.bindString(22, value.episodeId);
-                }
-                if (value.episodeTmdb == null) {
-                    stmt.bindNull(23);
-                } else {
-                    stmt.bindString(23, value.episodeTmdb);
-                }
-                if (value.episodeName == null) {
-                    stmt.bindNull(24);
-                } else {
-                    stmt.bindString(24, value.episodeName);
-                }
-                if (value.episodeTitle == null) {
-                    stmt.bindNull(25);
-                } else {
-                    stmt.bindString(25, value.episodeTitle);
-                }
-                if (value.episodeNumber == null) {
-                    stmt.bindNull(26);
-                } else {
-                    stmt.bindString(26, value.episodeNumber);
-                }
-                if (value.episodeImage == null) {
-                    stmt.bindNull(27);
-                } else {
-                    stmt.bindString(27, value.episodeImage);
-                }
-                if (value.serverId == null) {
-                    stmt.bindNull(28);
-                } else {
-                    stmt.bindString(28, value.serverId);
-                }
-                if (value.streamId == null) {
-                    stmt.bindNull(29);
-                } else {
-                    stmt.bindString(29, value.streamId);
-                }
-                if (value.referer == null) {
-                    stmt.bindNull(30);
-                } else {
-                    stmt.bindString(30, value.referer);
-                }
-                if (value.origin == null) {
-                    stmt.bindNull(31);
-                } else {
-                    stmt.bindString(31, value.origin);
-                }
-                if (value.profileId == null) {
-                    stmt.bindNull(32);
-                } else {
-                    stmt.bindString(32, value.profileId);
-                }
-                if (value.userId == null) {
-                    stmt.bindNull(33);
-                } else {
-                    stmt.bindLong(33, value.userId);
-                }
-                if (value.genre == null) {
-                    stmt.bindNull(34);
-                } else {
-                    stmt.bindString(34, value.genre);
-                }
-                if (value.releaseDate == null) {
-                    stmt.bindNull(35);
-                } else {
-                    stmt.bindString(35, value.releaseDate);
-                }
-                stmt.bindLong(36, value.position);
-                stmt.bindLong(37, value.premium);
+                bindColumns(stmt, value);
                 if (value.id == null) {
                     stmt.bindNull(38);
                 } else {
@@ -594,5 +250,182 @@ public final class HistoryDao_Impl implements HistoryDao {
         item.position = cursor.getInt(_c_position);
         item.premium = cursor.getInt(_c_premium);
         return item;
+    }
+
+    /** Binds the 37 columns of a history row, in the order the insert and update statements name them. */
+    private static void bindColumns(SupportSQLiteStatement stmt, History value) {
+        if (value.id == null) {
+            stmt.bindNull(1);
+        } else {
+            stmt.bindString(1, value.id);
+        }
+        if (value.tmdbId == null) {
+            stmt.bindNull(2);
+        } else {
+            stmt.bindString(2, value.tmdbId);
+        }
+        if (value.posterPath == null) {
+            stmt.bindNull(3);
+        } else {
+            stmt.bindString(3, value.posterPath);
+        }
+        if (value.title == null) {
+            stmt.bindNull(4);
+        } else {
+            stmt.bindString(4, value.title);
+        }
+        if (value.backdropPath == null) {
+            stmt.bindNull(5);
+        } else {
+            stmt.bindString(5, value.backdropPath);
+        }
+        if (value.link == null) {
+            stmt.bindNull(6);
+        } else {
+            stmt.bindString(6, value.link);
+        }
+        if (value.type == null) {
+            stmt.bindNull(7);
+        } else {
+            stmt.bindString(7, value.type);
+        }
+        if (value.mediaType == null) {
+            stmt.bindNull(8);
+        } else {
+            stmt.bindString(8, value.mediaType);
+        }
+        if (value.mediaKind == null) {
+            stmt.bindNull(9);
+        } else {
+            stmt.bindString(9, value.mediaKind);
+        }
+        if (value.category == null) {
+            stmt.bindNull(10);
+        } else {
+            stmt.bindString(10, value.category);
+        }
+        if (value.prefix == null) {
+            stmt.bindNull(11);
+        } else {
+            stmt.bindString(11, value.prefix);
+        }
+        if (value.mediaId == null) {
+            stmt.bindNull(12);
+        } else {
+            stmt.bindString(12, value.mediaId);
+        }
+        if (value.overview == null) {
+            stmt.bindNull(13);
+        } else {
+            stmt.bindString(13, value.overview);
+        }
+        if (value.trailerUrl == null) {
+            stmt.bindNull(14);
+        } else {
+            stmt.bindString(14, value.trailerUrl);
+        }
+        stmt.bindDouble(15, value.voteAverage);
+        if (value.externalId == null) {
+            stmt.bindNull(16);
+        } else {
+            stmt.bindString(16, value.externalId);
+        }
+        if (value.serieId == null) {
+            stmt.bindNull(17);
+        } else {
+            stmt.bindString(17, value.serieId);
+        }
+        if (value.serieName == null) {
+            stmt.bindNull(18);
+        } else {
+            stmt.bindString(18, value.serieName);
+        }
+        if (value.seasonId == null) {
+            stmt.bindNull(19);
+        } else {
+            stmt.bindString(19, value.seasonId);
+        }
+        if (value.seasonLabel == null) {
+            stmt.bindNull(20);
+        } else {
+            stmt.bindString(20, value.seasonLabel);
+        }
+        if (value.currentSeason == null) {
+            stmt.bindNull(21);
+        } else {
+            stmt.bindString(21, value.currentSeason);
+        }
+        if (value.episodeId == null) {
+            stmt.bindNull(22);
+        } else {
+            stmt.bindString(22, value.episodeId);
+        }
+        if (value.episodeTmdb == null) {
+            stmt.bindNull(23);
+        } else {
+            stmt.bindString(23, value.episodeTmdb);
+        }
+        if (value.episodeName == null) {
+            stmt.bindNull(24);
+        } else {
+            stmt.bindString(24, value.episodeName);
+        }
+        if (value.episodeTitle == null) {
+            stmt.bindNull(25);
+        } else {
+            stmt.bindString(25, value.episodeTitle);
+        }
+        if (value.episodeNumber == null) {
+            stmt.bindNull(26);
+        } else {
+            stmt.bindString(26, value.episodeNumber);
+        }
+        if (value.episodeImage == null) {
+            stmt.bindNull(27);
+        } else {
+            stmt.bindString(27, value.episodeImage);
+        }
+        if (value.serverId == null) {
+            stmt.bindNull(28);
+        } else {
+            stmt.bindString(28, value.serverId);
+        }
+        if (value.streamId == null) {
+            stmt.bindNull(29);
+        } else {
+            stmt.bindString(29, value.streamId);
+        }
+        if (value.referer == null) {
+            stmt.bindNull(30);
+        } else {
+            stmt.bindString(30, value.referer);
+        }
+        if (value.origin == null) {
+            stmt.bindNull(31);
+        } else {
+            stmt.bindString(31, value.origin);
+        }
+        if (value.profileId == null) {
+            stmt.bindNull(32);
+        } else {
+            stmt.bindString(32, value.profileId);
+        }
+        if (value.userId == null) {
+            stmt.bindNull(33);
+        } else {
+            stmt.bindLong(33, value.userId);
+        }
+        if (value.genre == null) {
+            stmt.bindNull(34);
+        } else {
+            stmt.bindString(34, value.genre);
+        }
+        if (value.releaseDate == null) {
+            stmt.bindNull(35);
+        } else {
+            stmt.bindString(35, value.releaseDate);
+        }
+        stmt.bindLong(36, value.position);
+        stmt.bindLong(37, value.premium);
     }
 }
