@@ -232,6 +232,7 @@ public final class BackendServer {
         post("account/email/resend", this::resendMail);
         get("account/subscription/paypal", this::subscriptionStatus);
         get("account/subscription/stripe", this::subscriptionDays);
+        get("account/subscriptions", this::runningSubscriptions);
         post("account/subscription/cancel", this::endSubscription);
         post("account/subscription/cancel-stripe", this::endSubscription);
         post("account/subscribe", this::subscribe);
@@ -723,6 +724,17 @@ public final class BackendServer {
     private Object subscriptionDays(Request r) {
         JsonObject out = new JsonObject();
         out.addProperty("count", daysLeft(r.user()));
+        return out;
+    }
+
+    /** The plan the signed-in user pays for, as a one-entry list while it runs; empty without one or once expired. */
+    private Object runningSubscriptions(Request r) {
+        JsonObject user = r.user();
+        JsonArray out = new JsonArray();
+        JsonElement plan = user.get("plan_name");
+        if (daysLeft(user) > 0 && plan != null && !plan.isJsonNull()) {
+            out.add(plan.getAsString());
+        }
         return out;
     }
 

@@ -14,6 +14,11 @@ public class AdLoader {
         this.session = session;
     }
 
+    /** The name the player's countdown uses when the ad is over: the ad views go. */
+    public void destroy() {
+        hide();
+    }
+
     /**
      * Takes the session's ad views off the screen (a viewer with nothing to unlock sees no ad).
      */

@@ -9,7 +9,6 @@ import com.dordalia.data.local.entity.Media;
 
 import java.util.ArrayList;
 
-import app.click.PlayerLaunchListener;
 import quality.QualityOption;
 import resolver.LinkResolver;
 
@@ -42,7 +41,7 @@ public class DownloadQualityPicker implements LinkResolver.QualitySelectionListe
                 alertDialog.setCancelable(true);
                 // The same list backs both the labels and the listener, so the clicked index maps
                 // to the matching option.
-                alertDialog.setItems(items, new PlayerLaunchListener(this, media, qualities, 1));
+                alertDialog.setItems(items, new QualityDialogListener(this, media, qualities, 1));
                 alertDialog.show();
             }else {
                 Toast.makeText(player.context, "NULL", Toast.LENGTH_SHORT).show();

@@ -276,7 +276,7 @@ public class EpisodeAdapter extends PagedListAdapter<Media, EpisodeAdapter.Media
                     }
                 }
                 LinkResolver.userAgent = Constants.userAgent;
-                linkResolver.listener = new LinkResolver.QualitySelectionListener() {
+                linkResolver.listener = new PlayerSelectorHolder() {
                     @Override
                     public void onQualitiesResolved(ArrayList<QualityOption> videos, boolean hasChoices) {
                         // With choices, a dialog lists every option label. Without choices, option
@@ -322,6 +322,11 @@ public class EpisodeAdapter extends PagedListAdapter<Media, EpisodeAdapter.Media
                 ((EasyPlexMainPlayer) context).startPlayback(playbackSource);
             }
         }
+    }
+
+    /** The resolver listener of a row's stream: its source picker plays through this adapter. */
+    public abstract class PlayerSelectorHolder implements LinkResolver.QualitySelectionListener {
+        public final EpisodeAdapter helper = EpisodeAdapter.this;
     }
 
     /**

@@ -65,6 +65,8 @@ public class EpisodeListAdapter extends RecyclerView.Adapter {
     public final ContentRepository viewModel;
     public final AdConfig2 adConfig;
     public final SettingsProvider settingsProvider;
+    /** The same settings, under the name the download option reads. */
+    public final SettingsProvider settingsManager;
     public final AdManager downloadSettings;
     public final String mediaId;
     public final String profileId;
@@ -116,6 +118,7 @@ public class EpisodeListAdapter extends RecyclerView.Adapter {
         this.player = player;
         this.adConfig = adConfig;
         this.settingsProvider = settingsProvider;
+        this.settingsManager = settingsProvider;
         this.downloadSettings = downloadSettings;
         this.viewModel = viewModel;
         this.context = context;
@@ -251,6 +254,11 @@ public class EpisodeListAdapter extends RecyclerView.Adapter {
         public final EpisodeListAdapter outer = adapter;
         public final EpisodeListAdapter controller = adapter;
 
+        /** The row's download request as the download option of its player sheet sees it. */
+        public class DownloadHolder {
+            public final EpisodeViewHolder parent = EpisodeViewHolder.this;
+        }
+
         // playEpisode under the names the watch and dialog listeners call
         public final void startPlayback(Episode episode, int index, Context context) {
             playEpisode(episode, index, context);
@@ -268,6 +276,16 @@ public class EpisodeListAdapter extends RecyclerView.Adapter {
         // playLink under the name the quality dialog calls
         public final void playWithQuality(Episode episode, String url, int index, StreamLink streamLink) {
             playLink(episode, url, index, streamLink);
+        }
+
+        // playLink under the name the HLS quality chooser (ChoiceClickListener) calls
+        public final void startEpisode(Episode episode, String url, int index, StreamLink streamLink) {
+            playLink(episode, url, index, streamLink);
+        }
+
+        /** A link-resolver listener of this row; its quality chooser (ChoiceClickListener) plays on the row. */
+        public abstract class QualityCallback implements LinkResolver.QualitySelectionListener {
+            public final EpisodeViewHolder holder = EpisodeViewHolder.this;
         }
 
         public EpisodeViewHolder(EpisodeRowBinding binding) {
@@ -330,7 +348,7 @@ public class EpisodeListAdapter extends RecyclerView.Adapter {
                     // instance, not just this one.
                     LinkResolver.userAgent = Constants.resolverKey;
                     linkResolver.listener =
-                        new LinkResolver.QualitySelectionListener() {
+                        new QualityCallback() {
 
                             @Override
                             public void onQualitiesResolved(ArrayList<QualityOption> qualities,

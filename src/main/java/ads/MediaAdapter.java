@@ -114,6 +114,7 @@ public class MediaAdapter extends PagedListAdapter<Media, MediaAdapter.MediaView
         // the adapter that created this holder
         public final MediaAdapter adapter = MediaAdapter.this;
         public final MediaAdapter parent = adapter;
+        public final MediaAdapter outer = adapter;
 
         public MediaViewHolder(ItemMediaBinding binding) {
             super(binding.getRoot());

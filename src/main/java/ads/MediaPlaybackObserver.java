@@ -3,7 +3,7 @@ package ads;
 import android.app.Dialog;
 import android.view.WindowManager;
 
-import app.ui.handlers.ActionClickListener2;
+import app.ui.handlers.PlayClickListener;
 import app.ui.listeners.ActionClickListener3;
 import app.util.DialogUtils;
 import common.DialogSetup;
@@ -64,7 +64,7 @@ public class MediaPlaybackObserver implements Observer<Media> {
                 WindowParams.copyWindowAttributes(dialog, params);
                 params.width = WindowManager.LayoutParams.WRAP_CONTENT;
                 params.height = WindowManager.LayoutParams.WRAP_CONTENT;
-                dialog.findViewById(R.id.view_watch_ads_to_play).setOnClickListener(new ActionClickListener2(listener, it, dialog, 1));
+                dialog.findViewById(R.id.view_watch_ads_to_play).setOnClickListener(new PlayClickListener(listener, it, dialog, 1));
                 dialog.findViewById(R.id.text_view_go_pro).setOnClickListener(new ActionClickListener3(listener, dialog, 12));
                 androidx.fragment.app.x_2.c(dialog, 10, dialog.findViewById(R.id.bt_close), params);
             } else if (listener.adapter.adConfig.getConfig().getWatchToUnlockMode() == 0 &&

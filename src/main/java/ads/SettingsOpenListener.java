@@ -36,7 +36,6 @@ public final class SettingsOpenListener  implements View.OnClickListener {
             default: {
                 Context context = this.context;
                 Dialog dialog = this.dialog;
-                int intValue = OptionsAdapter.AdCallbackHandler.ITEM_TYPE;
                 context.startActivity(new Intent(context, SettingsActivity.class));
                 dialog.dismiss();
                 return;

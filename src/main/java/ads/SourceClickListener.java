@@ -15,7 +15,7 @@ import quality.QualityOption;
  * tapped source and starts it.
  */
 public final class SourceClickListener implements DialogInterface.OnClickListener {
-    public final PlayerAdsHelper.PlayerSelectorHolder owner;
+    public final EpisodeAdapter.PlayerSelectorHolder owner;
     public final Media media;
     public final String title;
     public final String imagePath;
@@ -44,16 +44,16 @@ public final class SourceClickListener implements DialogInterface.OnClickListene
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        PlayerAdsHelper.PlayerSelectorHolder holder = this.owner;
+        EpisodeAdapter.PlayerSelectorHolder holder = this.owner;
         // which indexes sources directly, so the list order must match the dialog labels. Genre
         // name comes from the holder's helper at click time, not from a captured field. The null
         // arguments are fixed here.
         holder.helper.playbackSource = PlaybackRequest.create(this.media.getId(), null, this.title, this.imagePath, this.description, ((QualityOption) sources.get(which)).url, this.server, null, this.episodeId, this.subtitle, this.language, this.genre, this.year, this.director, null, this.cast, this.media.getBackdropPath(), this.duration, null, this.media.getExternalId(), this.category, this.rating, this.position, holder.helper.genreName, this.media.getPremium(), this.speed, this.token, this.referer, this.index);
-        PlayerAdsHelper helper = holder.helper;
+        EpisodeAdapter helper = holder.helper;
         ((EasyPlexMainPlayer) helper.context).startPlayback(helper.playbackSource);
     }
 
-    public SourceClickListener(PlayerAdsHelper.PlayerSelectorHolder owner, Media media, String title, String imagePath, String description, ArrayList sources, String server, Integer episodeId, String subtitle, String language, String genre, String year, String director, String cast, int duration, String category, Integer rating, Integer position, float speed, String token, String referer, int index) {
+    public SourceClickListener(EpisodeAdapter.PlayerSelectorHolder owner, Media media, String title, String imagePath, String description, ArrayList sources, String server, Integer episodeId, String subtitle, String language, String genre, String year, String director, String cast, int duration, String category, Integer rating, Integer position, float speed, String token, String referer, int index) {
         this.owner = owner;
         this.media = media;
         this.title = title;

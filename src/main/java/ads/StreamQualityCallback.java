@@ -10,7 +10,6 @@ import com.dordalia.ui.player.activities.EasyPlexMainPlayer;
 
 import java.util.ArrayList;
 
-import dialogs.QualityDialogListener;
 import playback.PlaybackRequest;
 import quality.QualityOption;
 import resolver.LinkResolver;

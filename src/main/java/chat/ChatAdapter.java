@@ -60,6 +60,10 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.CommentHolder>
         notifyDataSetChanged();
     }
 
+    public void bind(List<Comment> comments, Context context, Object session, Object repository) {
+        setComments(comments, context, session, repository);
+    }
+
     public void setData(List<Comment> comments, Context context, Object session, Object repository) {
         setComments(comments, context, session, repository);
     }

@@ -1,8 +1,10 @@
 package dao;
 
 import androidx.room.Dao;
+import androidx.room.Delete;
 import androidx.room.Insert;
 import androidx.room.OnConflictStrategy;
+import androidx.room.Query;
 import com.dordalia.data.local.entity.Animes;
 
 /**
@@ -17,4 +19,10 @@ public interface AnimesDao {
     default void write(Animes animes) {
         insert(animes);
     }
+
+    @Delete
+    void delete(Animes animes);
+
+    @Query("SELECT EXISTS(SELECT 1 FROM animes WHERE id = :id)")
+    boolean hasAnime(String id);
 }

@@ -23,6 +23,9 @@ public interface MediaDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     void insertSeries(Series series);
 
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    void insert(Media media);
+
     @Delete
     void delete(Media media);
 

@@ -24,6 +24,7 @@ public final class MediaDao_Impl implements MediaDao {
     private final RoomDatabase __db;
     private final EntityInsertionAdapter<Download> __insertionAdapterOfDownload;
     private final EntityInsertionAdapter<Series> __insertionAdapterOfSeries;
+    private final EntityInsertionAdapter<Media> __insertionAdapterOfMedia;
     private final EntityDeletionOrUpdateAdapter<Media> __deletionAdapterOfMedia;
     private final SharedSQLiteStatement __preparedStmtOfClear;
 
@@ -127,6 +128,171 @@ public final class MediaDao_Impl implements MediaDao {
                 }
             }
         };
+        this.__insertionAdapterOfMedia = new EntityInsertionAdapter<Media>(database) {
+            @Override
+            public String createQuery() {
+                return "INSERT OR REPLACE INTO `media` (`id`,`tmdb_id`,`imdb_external_id`,`title`,`name`,`original_name`,`type`,`poster_path`,`backdrop_path`,`overview`,`tagline`,`subtitle`,`label`,`release_date`,`first_air_date`,`runtime`,`views`,`vote_average`,`premium`,`featured`,`new_episodes`,`is_anime`,`embed`,`hls`,`drm`,`skip_recap_start`,`skip_recap_end`,`link`,`quality`,`server`,`language`,`genre`,`trailer_url`,`youtube_trailer`,`trailer_source`,`episode_id`,`episode_number`,`season_id`,`stream_id`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+            }
+
+            @Override
+            protected void bind(SupportSQLiteStatement stmt, Media value) {
+                if (value.id == null) {
+                    stmt.bindNull(1);
+                } else {
+                    stmt.bindString(1, value.id);
+                }
+                if (value.tmdbId == null) {
+                    stmt.bindNull(2);
+                } else {
+                    stmt.bindString(2, value.tmdbId);
+                }
+                if (value.imdbExternalId == null) {
+                    stmt.bindNull(3);
+                } else {
+                    stmt.bindString(3, value.imdbExternalId);
+                }
+                if (value.title == null) {
+                    stmt.bindNull(4);
+                } else {
+                    stmt.bindString(4, value.title);
+                }
+                if (value.name == null) {
+                    stmt.bindNull(5);
+                } else {
+                    stmt.bindString(5, value.name);
+                }
+                if (value.originalName == null) {
+                    stmt.bindNull(6);
+                } else {
+                    stmt.bindString(6, value.originalName);
+                }
+                if (value.type == null) {
+                    stmt.bindNull(7);
+                } else {
+                    stmt.bindString(7, value.type);
+                }
+                if (value.posterPath == null) {
+                    stmt.bindNull(8);
+                } else {
+                    stmt.bindString(8, value.posterPath);
+                }
+                if (value.backdropPath == null) {
+                    stmt.bindNull(9);
+                } else {
+                    stmt.bindString(9, value.backdropPath);
+                }
+                if (value.overview == null) {
+                    stmt.bindNull(10);
+                } else {
+                    stmt.bindString(10, value.overview);
+                }
+                if (value.tagline == null) {
+                    stmt.bindNull(11);
+                } else {
+                    stmt.bindString(11, value.tagline);
+                }
+                if (value.subtitle == null) {
+                    stmt.bindNull(12);
+                } else {
+                    stmt.bindString(12, value.subtitle);
+                }
+                if (value.label == null) {
+                    stmt.bindNull(13);
+                } else {
+                    stmt.bindString(13, value.label);
+                }
+                if (value.releaseDate == null) {
+                    stmt.bindNull(14);
+                } else {
+                    stmt.bindString(14, value.releaseDate);
+                }
+                if (value.firstAirDate == null) {
+                    stmt.bindNull(15);
+                } else {
+                    stmt.bindString(15, value.firstAirDate);
+                }
+                if (value.runtime == null) {
+                    stmt.bindNull(16);
+                } else {
+                    stmt.bindString(16, value.runtime);
+                }
+                if (value.views == null) {
+                    stmt.bindNull(17);
+                } else {
+                    stmt.bindString(17, value.views);
+                }
+                stmt.bindDouble(18, value.voteAverage);
+                stmt.bindLong(19, value.premium);
+                stmt.bindLong(20, value.featured);
+                stmt.bindLong(21, value.newEpisodes);
+                stmt.bindLong(22, value.isAnime);
+                stmt.bindLong(23, value.embed);
+                stmt.bindLong(24, value.hls);
+                stmt.bindLong(25, value.drm);
+                stmt.bindLong(26, value.skipRecap);
+                stmt.bindLong(27, value.skipEnd);
+                if (value.link == null) {
+                    stmt.bindNull(28);
+                } else {
+                    stmt.bindString(28, value.link);
+                }
+                if (value.quality == null) {
+                    stmt.bindNull(29);
+                } else {
+                    stmt.bindString(29, value.quality);
+                }
+                if (value.serverName == null) {
+                    stmt.bindNull(30);
+                } else {
+                    stmt.bindString(30, value.serverName);
+                }
+                if (value.language == null) {
+                    stmt.bindNull(31);
+                } else {
+                    stmt.bindString(31, value.language);
+                }
+                if (value.genre == null) {
+                    stmt.bindNull(32);
+                } else {
+                    stmt.bindString(32, value.genre);
+                }
+                if (value.trailerUrl == null) {
+                    stmt.bindNull(33);
+                } else {
+                    stmt.bindString(33, value.trailerUrl);
+                }
+                if (value.youtubeTrailer == null) {
+                    stmt.bindNull(34);
+                } else {
+                    stmt.bindString(34, value.youtubeTrailer);
+                }
+                if (value.trailerSource == null) {
+                    stmt.bindNull(35);
+                } else {
+                    stmt.bindString(35, value.trailerSource);
+                }
+                if (value.episodeId == null) {
+                    stmt.bindNull(36);
+                } else {
+                    stmt.bindString(36, value.episodeId);
+                }
+                if (value.episodeNumber == null) {
+                    stmt.bindNull(37);
+                } else {
+                    stmt.bindString(37, value.episodeNumber);
+                }
+                if (value.seasonId == null) {
+                    stmt.bindNull(38);
+                } else {
+                    stmt.bindString(38, value.seasonId);
+                }
+                if (value.streamId == null) {
+                    stmt.bindNull(39);
+                } else {
+                    stmt.bindString(39, value.streamId);
+                }
+            }
+        };
         this.__deletionAdapterOfMedia = new EntityDeletionOrUpdateAdapter<Media>(database) {
             @Override
             public String createQuery() {
@@ -168,6 +334,18 @@ public final class MediaDao_Impl implements MediaDao {
         __db.beginTransaction();
         try {
             __insertionAdapterOfSeries.insert(series);
+            __db.setTransactionSuccessful();
+        } finally {
+            __db.endTransaction();
+        }
+    }
+
+    @Override
+    public void insert(final Media media) {
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
+        try {
+            __insertionAdapterOfMedia.insert(media);
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();

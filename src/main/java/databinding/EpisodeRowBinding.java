@@ -3,6 +3,7 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -23,6 +24,8 @@ public class EpisodeRowBinding extends BaseBinding {
     public final ProgressBar resumeProgress;
     public final TextView timeRemaining;
     public final TextView remainingTime;
+    /** The row's download button; the episode sheet's download icon clicks it too. */
+    public final ImageButton actionButton;
 
     public EpisodeRowBinding(DataBindingComponent component, View root) {
         super(component, root);
@@ -35,6 +38,7 @@ public class EpisodeRowBinding extends BaseBinding {
         resumeProgress = resumeProgressBar;
         timeRemaining = root.findViewById(R.id.timeRemaining);
         remainingTime = timeRemaining;
+        actionButton = root.findViewById(R.id.actionButton);
     }
 
     public static EpisodeRowBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {

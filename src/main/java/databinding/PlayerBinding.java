@@ -51,6 +51,8 @@ public class PlayerBinding extends BaseBinding {
     public final MaterialButton genresAction;
     public final ImageButton genresClose;
     public final RecyclerView relatedList;
+    public final RecyclerView suggestedRecycler;
+    public final RecyclerView relatedRecycler;
     public final LinearLayout mediaPanelLayout;
     public final MaterialButton mediaPanelAction;
     public final ImageButton mediaPanelClose;
@@ -133,6 +135,8 @@ public class PlayerBinding extends BaseBinding {
         genresAction = root.findViewById(R.id.genresAction);
         genresClose = root.findViewById(R.id.genresClose);
         relatedList = root.findViewById(R.id.relatedList);
+        suggestedRecycler = relatedList;
+        relatedRecycler = relatedList;
         mediaPanelLayout = root.findViewById(R.id.mediaPanelLayout);
         mediaPanelAction = root.findViewById(R.id.mediaPanelAction);
         mediaPanelClose = root.findViewById(R.id.mediaPanelClose);

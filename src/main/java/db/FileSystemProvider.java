@@ -2,11 +2,10 @@ package db;
 
 import android.content.Context;
 
-import storage.DefaultFileSystem;
 
 /** Hands out the one file system of the process. */
 public final class FileSystemProvider {
-    private static volatile DefaultFileSystem instance;
+    private static volatile FileSystemFacadeImpl instance;
 
     private FileSystemProvider() {
     }
@@ -15,7 +14,7 @@ public final class FileSystemProvider {
         if (instance == null) {
             synchronized (FileSystemProvider.class) {
                 if (instance == null) {
-                    instance = new DefaultFileSystem(context.getApplicationContext());
+                    instance = new FileSystemFacadeImpl(context.getApplicationContext());
                 }
             }
         }

@@ -1,6 +1,10 @@
 package dialogs;
 
+import android.app.Dialog;
 import android.content.Context;
+import android.view.WindowManager;
+
+import app.misc.DebugHelpers;
 
 import util.MessageHelper;
 
@@ -16,5 +20,14 @@ public final class DialogHelper {
 
     public static void showPremiumDialog(Context context) {
         MessageHelper.showPremiumDialog(context);
+    }
+
+    public static void showError(Context context) {
+        MessageHelper.showError(context);
+    }
+
+    /** Starts the params from the dialog window's current attributes. */
+    public static void applyParams(Dialog dialog, WindowManager.LayoutParams params) {
+        DebugHelpers.copyWindowAttributes(dialog, params);
     }
 }

@@ -158,6 +158,11 @@ public class StreamLink {
         return getHeader();
     }
 
+    /** The header under the name the featured player request reads it by. */
+    public String getPlaybackOption() {
+        return getHeader();
+    }
+
     public String getUserAgent() {
         return userAgent;
     }
@@ -250,6 +255,11 @@ public class StreamLink {
         return hls;
     }
 
+    /** The HLS flag under the name the featured player request reads it by. */
+    public int getRequestOption() {
+        return getHls();
+    }
+
     public int getFormatFlag() {
         return getHls();
     }
@@ -296,6 +306,11 @@ public class StreamLink {
 
     public List<SubtitleServer> getSubtitles() {
         return subtitles;
+    }
+
+    /** The subtitles under the name the player's sources panel reads them by. */
+    public List<SubtitleServer> getServers() {
+        return getSubtitles();
     }
 
     public String getIdentifier() {

@@ -9,6 +9,8 @@ public class MediaLongClickHost {
     public Context context;
 
     public class MediaLongClickHostC {
+        public static final int viewType = 0;
         public final MediaLongClickHost host = MediaLongClickHost.this;
+        public final MediaLongClickHost outer = MediaLongClickHost.this;
     }
 }

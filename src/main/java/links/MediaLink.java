@@ -3,6 +3,8 @@ package links;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.util.List;
+
 /**
  * One video of a movie or stream: the link, the server it is on, and how it is to be opened.
  */
@@ -84,6 +86,26 @@ public class MediaLink {
     @Expose
     private String drmLicenseUri;
 
+    @SerializedName("badge")
+    @Expose
+    private int badge;
+
+    @SerializedName("duration")
+    @Expose
+    private String duration;
+
+    @SerializedName("poster_path")
+    @Expose
+    private String posterPath;
+
+    @SerializedName("backdrop_path")
+    @Expose
+    private String backdropPath;
+
+    @SerializedName("overview")
+    @Expose
+    private String overview;
+
     public int getLinkId() {
         return id;
     }
@@ -146,6 +168,11 @@ public class MediaLink {
 
     public String getHeader() {
         return header;
+    }
+
+    /** The header under the name the player's quality change reads. */
+    public String getGenre() {
+        return getHeader();
     }
 
     public String getHeaders() {
@@ -252,6 +279,11 @@ public class MediaLink {
         return drm;
     }
 
+    /** The DRM flag under the name the player's option sheet reads it by. */
+    public int getMediaKey() {
+        return getDrm();
+    }
+
     public int getExtraFlag() {
         return getDrm();
     }
@@ -264,4 +296,33 @@ public class MediaLink {
         return drmLicenseUri;
     }
 
+    public int getBadge() {
+        return badge;
+    }
+
+    public String getDuration() {
+        return duration;
+    }
+
+    public String getPosterUrl() {
+        return posterPath;
+    }
+
+    public String getBackdropUrl() {
+        return backdropPath;
+    }
+
+    public String getOverview() {
+        return overview;
+    }
+
+
+    /** The qualities of a resolved stream, each one a link of its own. */
+    @SerializedName("links")
+    @Expose
+    private List<MediaLink> links;
+
+    public List<MediaLink> getLinks() {
+        return links;
+    }
 }

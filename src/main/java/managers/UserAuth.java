@@ -68,6 +68,10 @@ public class UserAuth {
         return getPremium();
     }
 
+    public int getMode() {
+        return getPremium();
+    }
+
     public int getItemLimit() {
         return getPremium();
     }

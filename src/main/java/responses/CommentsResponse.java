@@ -122,6 +122,11 @@ public class CommentsResponse {
         return getEpisodes();
     }
 
+    /** The episodes again, as the download sheet reads them. */
+    public List<Episode> getDownloadGroups() {
+        return getEpisodes();
+    }
+
     public List<Cast> getCasts() {
         return casts;
     }

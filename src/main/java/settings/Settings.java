@@ -451,6 +451,11 @@ public class Settings {
         return downloadOption;
     }
 
+    /** The download option under the name the download list's link picker reads. */
+    public int getMode() {
+        return getDownloadOption();
+    }
+
     public int getSeparateDownload() {
         return separateDownload;
     }
@@ -809,6 +814,9 @@ public class Settings {
         return getAdmobInterstitialUnitId();
     }
     public String getAdUnitId() {
+        return getAdmobInterstitialUnitId();
+    }
+    public String getAdMobUnitId() {
         return getAdmobInterstitialUnitId();
     }
 

@@ -30,11 +30,24 @@ public class MediaSourceGroup {
     @Expose
     private List<Episode> episodes;
 
+    public MediaSourceGroup() {
+    }
+
+    /** A group of the given episodes, as the history card's stream choice builds it from a fetched payload. */
+    public MediaSourceGroup(List<Episode> episodes) {
+        this.episodes = episodes;
+    }
+
     public int getId() {
         return id;
     }
 
     public int getSeasonId() {
+        return getId();
+    }
+
+    /** The season id under the name the player's season spinner reads it by. */
+    public int getAuthor() {
         return getId();
     }
 
@@ -50,11 +63,19 @@ public class MediaSourceGroup {
         return getName();
     }
 
+    public String getReferer() {
+        return getName();
+    }
+
     public String getSeasonNumber() {
         return seasonNumber;
     }
 
     public String getNumber() {
+        return getSeasonNumber();
+    }
+
+    public String getHost() {
         return getSeasonNumber();
     }
 

@@ -109,6 +109,10 @@ public class DefaultFileSystem implements FileSystem {
         public FsModule resolve(Uri uri) {
             return new FsModule(ContentResolver.SCHEME_CONTENT.equals(uri.getScheme()));
         }
+
+        public FsModule forUri(Uri uri) {
+            return resolve(uri);
+        }
     }
 
     public class FsModule {
@@ -123,6 +127,19 @@ public class DefaultFileSystem implements FileSystem {
             if (content) {
                 context.getContentResolver().takePersistableUriPermission(uri,
                         Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+            }
+        }
+
+        public long getDirFreeSpace(Uri dir) {
+            return DefaultFileSystem.this.getDirFreeSpace(dir);
+        }
+
+        /** Deletes the file at uri; a picked folder's file goes through the documents provider. */
+        public void deleteFile(Uri uri) throws FileNotFoundException {
+            if (content) {
+                DocumentsContract.deleteDocument(context.getContentResolver(), uri);
+            } else if (!new File(uri.getPath()).delete()) {
+                throw new FileNotFoundException(uri.toString());
             }
         }
     }

@@ -2,12 +2,21 @@
 package com.unity3d.ads;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
 public final class UnityAds {
 
     private UnityAds() {
+    }
+
+    /** Starting the SDK under a game id: the stand-in serves every placement at show(), so there is nothing to start. */
+    public static void initialize(Context context, String gameId) {
+    }
+
+    /** Loading a placement: the stand-in serves every placement at show(), so there is nothing to fetch. */
+    public static void load(String placementId) {
     }
 
     public static void show(Activity activity, String placementId, IUnityAdsShowListener listener) {

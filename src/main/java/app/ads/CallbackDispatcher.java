@@ -13,11 +13,9 @@ import app.click.SubscriptionStateObserver;
 import app.dispatch2.ViewEventDispatcher;
 import app.functions.ValueConsumer;
 import app.functions.ValueFunction;
-import app.reactive.AdFullScreenListener;
-import app.reactive.fuse.StreamConvertible;
-import app.reactive.internal.FunctionUtils;
-import app.reactive.sources.FlattenSource;
-import app.reactive.sources.IterableSource;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.functions.Functions;
 import app.util.DownloadItemComparator;
 import app.tasks.TaskQueue;
 import app.ui.bookmarks.CallbackSwitch;
@@ -77,19 +75,19 @@ public final class CallbackDispatcher
         int QUEUE_SIZE = SubscriptionStateObserver.QUEUE_SIZE;
         Objects.requireNonNull(observer);
         Objects.requireNonNull(list, "source is null");
-        AdFullScreenListener filtered = new IterableSource<>(list).filter(observer.predicate);
+        Observable filtered = Observable.fromIterable(list).filter(observer.predicate);
         DownloadFilterState filterState = observer.filterState;
         Objects.requireNonNull(filterState);
-        AdFullScreenListener mapped = filtered
+        Observable mapped = filtered
                 .filter(new ViewEventDispatcher(filterState, 3))
                 .map(CallbackSwitch.INSTANCE);
         DownloadItemComparator comparator = observer.filterState.comparator;
         Objects.requireNonNull(comparator, "sortFunction is null");
-        AdFullScreenListener sorted = ((StreamConvertible) mapped.toList())
-                .toStream()
-                .map(new FunctionUtils.ListSorter<>(comparator));
-        ValueFunction identity = FunctionUtils.IDENTITY;
-        return new FlattenSource<>(sorted, identity).toList();
+        Observable sorted = mapped.toList()
+                .toObservable()
+                .map(Functions.listSorter(comparator));
+        Function identity = Functions.identity();
+        return sorted.flatMapIterable(identity).toList();
     }
 
     @Override

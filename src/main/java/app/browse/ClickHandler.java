@@ -11,7 +11,7 @@ import com.dordalia.ui.seriedetails.SerieDetailsActivity;
 
 import animations.ActivityAnimations;
 import dialogs.PopupDialogFragment;
-import lists.ItemsAdapter;
+import app.listeners2.DownloadController;
 import timers.MovieCountDownTimer;
 
 /**
@@ -68,7 +68,7 @@ public final class ClickHandler implements View.OnClickListener
             }
             case 5 :
             {
-                ((ItemsAdapter.InterstitialAdTask) target).binding.actionButton.performClick();
+                ((DownloadController.InterstitialAdTask) target).binding.actionButton.performClick();
                 break;
             }
             case 6 :

@@ -87,8 +87,8 @@ public final class PlayerObserver implements Observer {
                 FragmentActivity activity = byId.requireActivity();
                 // Items, activity and listener are set before notifyDataSetChanged so the refresh
                 // binds with all three.
-                adapter.items = types;
-                adapter.activity = activity;
+                adapter.movies = types;
+                adapter.context = activity;
                 adapter.listener = byId;
                 adapter.notifyDataSetChanged();
                 byId.binding.list.setAdapter(byId.adapter);

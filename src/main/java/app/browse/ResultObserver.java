@@ -34,9 +34,9 @@ import app.plans.ui.PlanAdapter;
 import app.repository.ContentRepository;
 import responses.CommentsResponse;
 import app.http.interceptor.PaymentResult2;
-import streaming.StreamingFavouritesAdapter;
+import app.ui.watchlist.StreamingMediaAdapter;
 import app.ui.watchlist.StreamingFavouritesFragment;
-import util.DialogHelper;
+import dialogs.DialogHelper;
 import app.util.SpacingItemDecoration;
 import app.util.ImageLoader;
 import androidx.paging.PagedList;
@@ -125,10 +125,10 @@ public final class ResultObserver implements Observer
                 List list = (List) data;
                 // The adapter is attached before its list is replaced, so the notify call reaches
                 // this recycler.
-                fragment.binding.recyclerView.setAdapter(fragment.adapter);
-                StreamingFavouritesAdapter adapter = fragment.adapter;
+                fragment.binding.recyclerView.setAdapter(fragment.mediaAdapter);
+                StreamingMediaAdapter adapter = fragment.mediaAdapter;
                 FragmentActivity activity = fragment.requireActivity();
-                adapter.items = list;
+                adapter.mediaList = list;
                 adapter.context = activity;
                 adapter.notifyDataSetChanged();
                 EmptyStateBinding binding = fragment.binding;

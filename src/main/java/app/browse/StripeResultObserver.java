@@ -17,7 +17,7 @@ import com.dordalia.ui.payment.PaymentStripe;
 
 import java.util.Objects;
 
-import app.clicks.ClickHandler;
+import app.click.ClickHandler;
 import app.http.interceptor.PaymentResult2;
 import app.util.ImageLoader;
 import util.MessageHelper;

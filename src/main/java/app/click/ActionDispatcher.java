@@ -26,7 +26,7 @@ import java.util.Objects;
 import adapters.AdsAdapter;
 import app.ui.handlers.DetailScreen;
 import cast.CastQueueHelper;
-import lists.MediaListAdapter;
+import catalog.MediaListAdapter;
 import image.cache.MediaQueueHelper;
 
 /**

@@ -1,5 +1,7 @@
 package app.click;
 
+import click.EpisodeObserver;
+
 import com.dordalia.ui.downloadmanager.core.model.data.entity.InfoAndPieces;
 
 import app.dispatch2.ViewEventDispatcher;
@@ -10,7 +12,7 @@ import app.util.DownloadItemComparator;
  * The download list's filter state: the search query and the sort comparator. Made with a target
  * and a kind it is also the list's filter step, which ViewEventDispatcher of that kind does.
  */
-public class DownloadFilterState implements InfoAndPiecesPredicate {
+public class DownloadFilterState extends EpisodeObserver implements InfoAndPiecesPredicate {
     public final Object target;
     public final int kind;
     public String searchQuery;

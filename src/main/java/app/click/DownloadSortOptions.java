@@ -1,11 +1,13 @@
 package app.click;
 
+import click.EpisodeObserver;
+
 import app.util.DownloadItemComparator;
 
 /**
  * How the download list is sorted.
  */
-public class DownloadSortOptions {
+public class DownloadSortOptions extends EpisodeObserver {
     public final DownloadItemComparator comparator;
 
     public DownloadSortOptions(DownloadItemComparator comparator) {

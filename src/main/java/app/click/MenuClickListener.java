@@ -29,7 +29,6 @@ import com.dordalia.ui.settings.SettingsActivity;
 import com.dordalia.ui.streaming.StreamingetailsActivity;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.snackbar.Snackbar;
-import com.stripe.android.view.PaymentMethodsAdapter;
 
 import app.download.callback.ActionDispatcher;
 import app.download.callback.DetailsCallback;
@@ -255,12 +254,6 @@ public final class MenuClickListener implements View.OnClickListener {
                 Intent detailsPageIntent = new Intent(target.outer.context, StreamingetailsActivity.class);
                 detailsPageIntent.putExtra("movie", media);
                 target.outer.context.startActivity(detailsPageIntent);
-                break;
-            }
-            default: {
-                PaymentMethodsAdapter target = (PaymentMethodsAdapter) this.target;
-                RecyclerView.ViewHolder viewHolder = (RecyclerView.ViewHolder) this.payload;
-                PaymentMethodsAdapter.h(target, viewHolder, v);
                 break;
             }
         }

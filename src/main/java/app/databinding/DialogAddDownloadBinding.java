@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
@@ -26,6 +27,8 @@ public class DialogAddDownloadBinding extends BaseBinding {
     public final TextView fileSize;
     public final TextView folderPath;
     public final Button folderChooserButton;
+    /** The last used folders (app.observers.SwitchObserver kind 1 fills it). */
+    public final Spinner spinner;
     public final TextInputLayout checksumLayout;
     public final TextInputEditText checksum;
     public final Button checksumClipboardButton;
@@ -43,6 +46,7 @@ public class DialogAddDownloadBinding extends BaseBinding {
         fileSize = root.findViewById(R.id.fileSize);
         folderPath = root.findViewById(R.id.folderPath);
         folderChooserButton = root.findViewById(R.id.folderChooserButton);
+        spinner = root.findViewById(R.id.spinner);
         checksumLayout = root.findViewById(R.id.checksumLayout);
         checksum = root.findViewById(R.id.checksumInput);
         checksumClipboardButton = root.findViewById(R.id.checksumClipboardButton);

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.RatingBar;
 import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
@@ -24,6 +25,8 @@ public class MediaItemBinding extends BaseBinding {
     public final RatingBar ratingBar;
     public final TextView adView;
     public final ImageButton button;
+    /** The card's action button under the name the featured watchlist toggle sets. */
+    public final ImageButton watchlistIcon;
     public final ImageView posterImage;
     public final ImageView poster;
     public final TextView titleText;
@@ -34,6 +37,12 @@ public class MediaItemBinding extends BaseBinding {
     public final TextView statusView;
     public final TextView badgeView;
     public final TextView featuredBadge;
+    /** The resume bar: its layout, the watched percent and the time left. */
+    public final LinearLayout progressLayout;
+    public final ProgressBar progressBar;
+    public final TextView timeRemaining;
+    public final LinearLayout progressContainer;
+    public final TextView remainingTime;
     public final RatingBar rating;
     public final TextView infoLabel;
     public final TextView info;
@@ -52,6 +61,12 @@ public class MediaItemBinding extends BaseBinding {
         ratingBar = root.findViewById(R.id.ratingBar);
         adView = root.findViewById(R.id.adView);
         button = root.findViewById(R.id.button);
+        watchlistIcon = button;
+        progressLayout = root.findViewById(R.id.resumeProgress);
+        progressBar = root.findViewById(R.id.progressBar);
+        timeRemaining = root.findViewById(R.id.timeRemaining);
+        progressContainer = progressLayout;
+        remainingTime = timeRemaining;
         posterImage = posterView;
         poster = posterView;
         titleText = title;

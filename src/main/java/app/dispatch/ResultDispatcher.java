@@ -10,10 +10,8 @@ import app.ui.dialog.AddDownloadFragment;
 import casterpages.CastersPagesFactory;
 import com.dordalia.ui.player.activities.EasyPlexMainPlayer;
 import com.dordalia.ui.viewmodels.CastersViewModel;
-import compat.Versions;
 import dialogs.PermissionDeniedDialog;
 import pages.PlayerPagesFactory;
-import text.TextPatterns;
 
 import java.util.concurrent.Executor;
 import java.util.regex.Pattern;
@@ -86,8 +84,6 @@ public final class ResultDispatcher implements Function, ActivityResultCallback 
                 if (Boolean.TRUE.equals(!result)) {
                     Activity activity = ttfbFragment.activity;
                     String permission = "android.permission.WRITE_EXTERNAL_STORAGE";
-                    Pattern pattern = TextPatterns.PATTERN;
-                    int i = Versions.CURRENT;
                     // The dialog is shown only when the rationale check returns true; otherwise a
                     // denial shows nothing.
                     if (activity.shouldShowRequestPermissionRationale(permission)) {

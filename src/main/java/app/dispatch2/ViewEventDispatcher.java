@@ -20,7 +20,7 @@ import callbacks.Notifier;
 
 import click.DeleteDownloadsAction;
 import click.EpisodeObserver;
-import click.SubscriptionStateObserver;
+import app.click.SubscriptionStateObserver;
 
 import com.criteo.publisher.l0_2;
 import com.dordalia.R;

@@ -45,7 +45,7 @@ import app.choice.ChoiceListener;
 import notifications.DownloadNotifier;
 import notifications.NotifierAction;
 import quality.QualityOption;
-import settings.SettingsFragment;
+import app.preferences.SettingsFragment;
 import utils.AppUtils;
 import timber.log.Timber;
 import io.reactivex.Completable;

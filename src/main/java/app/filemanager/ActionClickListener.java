@@ -24,7 +24,7 @@ import com.stripe.android.view.CardInputWidget;
 
 import java.util.Objects;
 
-import subscription.SubscriptionObserver;
+import app.ads.callbacks.SubscriptionObserver;
 import androidx.core.app.ActivityCompat;
 
 /**

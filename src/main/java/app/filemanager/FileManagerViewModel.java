@@ -28,6 +28,12 @@ public class FileManagerViewModel extends ViewModel {
   public BehaviorSubject<List<FileNode>> nodesData = BehaviorSubject.create();
   public FileSystem storage;
   public Exception lastError;
+  /** The shown directory as the file list's click (ClickDispatcher kind 3) reads it; setPath keeps it current. */
+  public final State state = new State();
+
+  public static class State {
+    public String currentPath;
+  }
 
   public FileManagerViewModel(Context context, FileManagerConfig config, String initialPath) {
     this.context = context;
@@ -140,12 +146,18 @@ public class FileManagerViewModel extends ViewModel {
     enterDirectory(name);
   }
 
+  /** Publishes a freshly listed set of nodes. */
+  public void updateFiles(List<FileNode> nodes) {
+    this.nodesData.onNext(nodes);
+  }
+
   public final void setPath(String path) {
     if (path != null) {
       ObservableField<String> field = this.pathData;
       // This is a reference comparison, so an equal string held by another object still triggers
       // notifyChange.
       field.set(path);
+      this.state.currentPath = path;
       // The node list is rebuilt on every call, even when the path is unchanged.
       this.nodesData.onNext(listNodes());
     }

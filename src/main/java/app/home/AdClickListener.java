@@ -39,7 +39,7 @@ import app.ads.callbacks.RewardAdClickListener;
 import episodes.Episode;
 import episodes.StreamLink;
 import player.controls.PlayerController;
-import app.seasons.SeasonEpisodesAdapter;
+import app.listeners2.SeasonEpisodesAdapter;
 import app.ui.handlers.StreamSelectObserver;
 import app.util.ImageLoader;
 

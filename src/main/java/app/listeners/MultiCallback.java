@@ -58,7 +58,7 @@ public final class MultiCallback implements ai.ItemConsumer, CastStateListener, 
         snackbar.show();
         // bookmarked is true only when the added bookmark's URL equals the current address. The
         // item's URL must be non-null for equals to be called.
-        activity.bookmarked = item.url.equals(activity.viewModel.url.c);
+        activity.bookmarked = item.url.equals(activity.viewModel.url.get());
         break;
       case 1:
         ((BookmarksListAdapter) obj).submitList((List) input);

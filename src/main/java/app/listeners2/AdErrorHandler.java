@@ -14,6 +14,9 @@ public final class AdErrorHandler implements OnAdError {
 
     public static final AdErrorHandler secondary = new AdErrorHandler(1);
 
+    /** The shared handler of the history rewarded video (AdEventDetails). */
+    public static final AdErrorHandler INSTANCE = secondary;
+
     public final int kind;
 
     public AdErrorHandler(int kind) {

@@ -43,13 +43,16 @@ public class EpisodeAdapter extends SerieDetailsPresenter {
         public static final int VIEW_TYPE = 0;
         public static final int REQUEST_CODE = 0;
         public static final int DEFAULT_VALUE = 0;
+        public static final int INIT_FLAG = 0;
         public final DownloadController controller;
         public final DownloadController outer;
+        public final DownloadController screen;
 
         public InterstitialAdTask(DownloadController controller, EpisodeRowBinding binding) {
             super(controller, binding);
             this.controller = controller;
             this.outer = controller;
+            this.screen = controller;
         }
 
         /** Plays the link at index after an ad; handleEpisode is the same. */

@@ -42,7 +42,10 @@ public class SerieDetailsPresenter extends RecyclerView.Adapter<SerieDetailsPres
     public final Context activity;
     public final ContentRepository mediaRepository;
     public final ContentRepository repository;
+    public final ContentRepository contentRepository;
     public final ContentRepository downloadRepository;
+    /** The download repository under the name the download button reads. */
+    public final ContentRepository downloader;
     public final SettingsProvider settingsManager;
     public final SettingsProvider settings;
     public final SettingsProvider playerSettings;
@@ -85,6 +88,7 @@ public class SerieDetailsPresenter extends RecyclerView.Adapter<SerieDetailsPres
         this.subtitle = seasonName;
         this.mediaRepository = mediaRepository;
         this.repository = mediaRepository;
+        this.contentRepository = mediaRepository;
         this.settingsManager = settingsManager;
         this.settings = settingsManager;
         this.settingsProvider = settingsManager;
@@ -97,6 +101,7 @@ public class SerieDetailsPresenter extends RecyclerView.Adapter<SerieDetailsPres
         this.title = serieName;
         this.posterPath = posterPath;
         this.downloadRepository = downloadRepository;
+        this.downloader = downloadRepository;
         this.context = context;
         this.activity = context;
         this.premium = premium;
@@ -124,6 +129,15 @@ public class SerieDetailsPresenter extends RecyclerView.Adapter<SerieDetailsPres
 
     /** Shows the episode's links to pick from; the chosen one plays in the app's player. */
     public static void showStreams(SerieDetailsPresenter presenter, Episode episode) {
+        showLinks(presenter, episode, false);
+    }
+
+    /** Shows the episode's links to pick from; the chosen one is downloaded (the row's action button). */
+    public static void showDownloads(SerieDetailsPresenter presenter, Episode episode) {
+        showLinks(presenter, episode, true);
+    }
+
+    private static void showLinks(SerieDetailsPresenter presenter, Episode episode, boolean download) {
         List<StreamLink> links = episode.getLinks();
         if (links == null || links.isEmpty()) {
             Toast.makeText(presenter.context, R.string.about_no_stream_download, Toast.LENGTH_SHORT).show();
@@ -135,8 +149,14 @@ public class SerieDetailsPresenter extends RecyclerView.Adapter<SerieDetailsPres
         }
         new androidx.appcompat.app.AlertDialog.Builder(presenter.context, R.style.MyAlertDialogTheme)
                 .setTitle(presenter.context.getString(R.string.source_quality))
-                .setItems(names, (dialog, which) -> ImageLoader.playEpisode(presenter.context,
-                        links.get(which).getLink(), episode, presenter.settingsManager))
+                .setItems(names, (dialog, which) -> {
+                    if (download) {
+                        presenter.startDownload(episode, links.get(which).getLink(), links.get(which));
+                    } else {
+                        ImageLoader.playEpisode(presenter.context, links.get(which).getLink(), episode,
+                                presenter.settingsManager);
+                    }
+                })
                 .show();
     }
 
@@ -152,6 +172,11 @@ public class SerieDetailsPresenter extends RecyclerView.Adapter<SerieDetailsPres
 
     public void applyQuality(Episode episode, String url, StreamLink link) {
         startStream(episode, url, link);
+    }
+
+    /** Opens the app's download dialog for the given url of the episode. */
+    public void startDownload(Episode episode, String url, StreamLink link) {
+        ImageLoader.downloadEpisode(context, url, episode, settingsManager);
     }
 
     /** Loads the episode's url on the connected cast device. */
@@ -186,6 +211,7 @@ public class SerieDetailsPresenter extends RecyclerView.Adapter<SerieDetailsPres
             binding.episodeOverview.setText(episode.getOverview());
             ImageLoader.loadImage(outer.context, binding.episodeImage, episode.getStillPath());
             binding.itemLayout.setOnClickListener(new ItemClickListener(this, episode, position));
+            binding.actionButton.setOnClickListener(v -> showDownloads(outer, episode));
             if (episode.getId() != null && outer.context instanceof LifecycleOwner) {
                 outer.mediaRepository.observeResume(episode.getId())
                         .observe((LifecycleOwner) outer.context, resume -> {

@@ -9,11 +9,13 @@ public class SeriesHolder {
     public final DownloadController.InterstitialAdTask outerHolder;
     public final DownloadController.InterstitialAdTask task;
     public final DownloadController.InterstitialAdTask outer;
+    public final DownloadController.InterstitialAdTask holder;
 
     public SeriesHolder(DownloadController.InterstitialAdTask row) {
         this.parent = row;
         this.outerHolder = row;
         this.task = row;
         this.outer = row;
+        this.holder = row;
     }
 }

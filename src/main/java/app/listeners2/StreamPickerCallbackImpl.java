@@ -19,7 +19,7 @@ import app.ui.listeners.DialogClickListener2;
 import app.ui.listeners.DialogClickListener3;
 import app.util.ViewUtils;
 import app.util.WindowUtils;
-import app.dialogs.DialogUtils;
+import app.util.DialogUtils;
 import resolver.LinkResolver;
 import quality.QualityOption;
 
@@ -31,12 +31,19 @@ import java.util.ArrayList;
  */
 public class StreamPickerCallbackImpl implements LinkResolver.QualitySelectionListener {
     public final DownloadController.InterstitialAdTask outer;
+    /** The same row under the names the player-choice listeners use. */
+    public final DownloadController.InterstitialAdTask parent;
+    public final DownloadController.InterstitialAdTask holder;
+    public final DownloadController.InterstitialAdTask owner;
     public final Episode item;
     public final int index;
     public final CastSession session;
 
     public StreamPickerCallbackImpl(DownloadController.InterstitialAdTask outer, Episode item, int index, CastSession session) {
         this.outer = outer;
+        this.parent = outer;
+        this.holder = outer;
+        this.owner = outer;
         this.item = item;
         this.index = index;
         this.session = session;

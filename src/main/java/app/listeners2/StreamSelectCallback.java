@@ -33,9 +33,12 @@ import androidx.appcompat.app.AlertDialog;
 
       public final LatestEpisodes episodes;
       public final EpisodeDetailsActivity activity;
+      /** The same screen, under the name the download option reads. */
+      public final EpisodeDetailsActivity host;
 
       public StreamSelectCallback(EpisodeDetailsActivity activity, LatestEpisodes episodes) {
           this.activity = activity;
+          this.host = activity;
           this.episodes = episodes;
       }
 

@@ -75,11 +75,19 @@ public class AdManager {
         return refresh();
     }
 
+    public UserAuth track() {
+        return refresh();
+    }
+
     public UserAuth showInterstitial() {
         return refresh();
     }
 
     public UserAuth markShown() {
+        return refresh();
+    }
+
+    public UserAuth reset() {
         return refresh();
     }
 

@@ -17,7 +17,7 @@ import com.dordalia.R;
 import com.dordalia.data.local.entity.Animes;
 import com.dordalia.data.local.entity.Stream;
 import com.dordalia.data.model.episode.LatestEpisodes;
-import com.dordalia.ui.player.activities.EasyPlexMainPlayer$SubtitleDownloadListener;
+import com.dordalia.ui.player.activities.EasyPlexMainPlayer.SubtitleDownloadListener;
 import com.dordalia.ui.seriedetails.EpisodeDetailsActivity;
 import com.dordalia.ui.viewmodels.AnimeViewModel;
 import com.dordalia.ui.viewmodels.StreamingDetailViewModel;
@@ -45,8 +45,8 @@ public final class CallbackAdapter implements Preference.OnPreferenceClickListen
     }
 
     @Override
-    public void onSubtitleDownloaded(File file) throws ZipException {
-        EasyPlexMainPlayer$SubtitleDownloadListener host = (EasyPlexMainPlayer$SubtitleDownloadListener) owner;
+    public void onDownloadComplete(File file) throws ZipException {
+        SubtitleDownloadListener host = (SubtitleDownloadListener) owner;
         List tracks = (List) value;
         Objects.requireNonNull(host);
         Log.i("TAG", "file download completed");
@@ -54,26 +54,26 @@ public final class CallbackAdapter implements Preference.OnPreferenceClickListen
         StringBuilder builder = new StringBuilder();
         // When this returns a result, that entry is removed from the archive and none of the type
         // checks below run.
-        FileHeader result = com.explorestack.protobuf.b_2.c(host.this$0, builder, "/subs.zip", zip);
+        FileHeader result = com.explorestack.protobuf.b_2.c(host.player, builder, "/subs.zip", zip);
         if (result != null) {
             zip.removeFile(result);
         } else if (((SubtitleServer)tracks.get(0)).getType() != null && !((SubtitleServer)tracks.get(0)).getType().isEmpty() && ((SubtitleServer)tracks.get(0)).getType().equals("vtt")) {
             StringBuilder subBuilder = new StringBuilder();
-            String path = com.explorestack.protobuf.a_2.b(host.this$0, subBuilder, "/subs.zip");
+            String path = com.explorestack.protobuf.a_2.b(host.player, subBuilder, "/subs.zip");
             // Each archive entry is handed to a format-specific consumer together with the
             // downloaded file.
             new ZipFile(path).getFileHeaders().forEach(new VttUnzipConsumer(host, file, 0));
         } else if (((SubtitleServer)tracks.get(0)).getType() != null && !((SubtitleServer)tracks.get(0)).getType().isEmpty() && ((SubtitleServer)tracks.get(0)).getType().equals("ass")) {
             StringBuilder subBuilder = new StringBuilder();
-            String path = com.explorestack.protobuf.a_2.b(host.this$0, subBuilder, "/subs.zip");
+            String path = com.explorestack.protobuf.a_2.b(host.player, subBuilder, "/subs.zip");
             new ZipFile(path).getFileHeaders().forEach(new AssUnzipConsumer2(host, file, 0));
         } else if (((SubtitleServer)tracks.get(0)).getType() != null && !((SubtitleServer)tracks.get(0)).getType().isEmpty() && ((SubtitleServer)tracks.get(0)).getType().equals("srt")) {
             StringBuilder subBuilder = new StringBuilder();
-            String path = com.explorestack.protobuf.a_2.b(host.this$0, subBuilder, "/subs.zip");
+            String path = com.explorestack.protobuf.a_2.b(host.player, subBuilder, "/subs.zip");
             new ZipFile(path).getFileHeaders().forEach(new SubtitleUnzipConsumer4(host, file, 0));
         } else {
             // Reached for a null, empty or unrecognised type. 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(host.this$0, R.string.cannot_load_subs, 0).show();
+            Toast.makeText(host.player, R.string.cannot_load_subs, 0).show();
         }
     }
 
@@ -82,7 +82,7 @@ public final class CallbackAdapter implements Preference.OnPreferenceClickListen
         DownloadSettingsFragment settings = (DownloadSettingsFragment) owner;
         Uri uri = (Uri) value;
         int page = DownloadSettingsFragment.page;
-        settings.selectedPrefKey = settings.getString(R.string.pref_key_move_after_download_in);
+        settings.selectedKey = settings.getString(R.string.pref_key_move_after_download_in);
         settings.folderLauncher.launch(uri, null);
         return true;
     }

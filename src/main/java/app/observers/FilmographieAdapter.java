@@ -71,6 +71,7 @@ public class FilmographieAdapter extends PagedListAdapter {
 
         public final static int ITEM_TYPE = 0;
         public final FilmographieItemBinding binding;
+        public final FilmographieAdapter outer = FilmographieAdapter.this;
 
         public FilmographieViewHolder(final FilmographieItemBinding binding) {
             super(binding.getRoot());

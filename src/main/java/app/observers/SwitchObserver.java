@@ -1,5 +1,6 @@
 package app.observers;
 
+import io.reactivex.internal.observers.ConsumerSingleObserver;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import ad.AdMobAdListener;
@@ -102,8 +103,8 @@ import app.ads.CallbackDispatcher;
 import app.home.AdClickListener;
 import settings.SettingsProvider;
 import app.media.paging.MediaPage;
-import watchlist.WatchlistFragment;
-import watchlist.WatchlistAdapter;
+import app.ui.watchlist.WatchlistFragment;
+import app.ui.watchlist.WatchlistAdapter;
 import auth.LoginResponse;
 import timber.log.Timber;
 import androidx.paging.PagedList;
@@ -140,7 +141,7 @@ public final  class SwitchObserver implements Observer {
             case 1:
                 AddDownloadFragment addDownloadFragment = (AddDownloadFragment) this.to_Switch;
                 List<TransferState> list = (List) obj;
-                String str = addDownloadFragment.viewModel.params.dirPath;
+                String str = addDownloadFragment.viewModel.params.dirPath == null ? null : addDownloadFragment.viewModel.params.dirPath.toString();
                 // Stays -1 when dirPath is null, and -1 then reaches setSelection unchanged.
                 int i2 = -1;
                 if (str != null) {
@@ -327,7 +328,7 @@ public final  class SwitchObserver implements Observer {
                 // The comments request runs on the IO scheduler, delivers on the main thread and
                 // is cached. Its observer is kept in the view model's compositeDisposable.
                 Single commentsRequest = streamingDetailViewModel.repository.apiService.fetchComments(parseInt, streamingDetailViewModel.authManager.getUser().token).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).cache();
-                LambdaObserver commentsObserver = new LambdaObserver<>(new MediaGenreConsumer(streamingDetailViewModel.comments, 5), new com.appodeal.ads.services.crash_hunter.internal.b_2(streamingDetailViewModel, 15), Functions.EMPTY_ACTION, Functions.emptyConsumer());
+                ConsumerSingleObserver commentsObserver = new ConsumerSingleObserver<>(new MediaGenreConsumer(streamingDetailViewModel.comments, 5), new com.appodeal.ads.services.crash_hunter.internal.b_2(streamingDetailViewModel, 15));
                 commentsRequest.subscribe(commentsObserver);
                 streamingDetailViewModel.compositeDisposable.add(commentsObserver);
                 // Comment results reach the screen only through this LiveData, which is observed
@@ -443,7 +444,7 @@ public final  class SwitchObserver implements Observer {
                     streamingetailsActivity.binding.bannerLayout.setVisibility(View.GONE);
                 }
                 // Type 1 shows the badge, and any other type hides it.
-                if (media2.getType() == 1) {
+                if ("1".equals(media2.getType())) {
                     streamingetailsActivity.binding.typeBadge.setVisibility(View.VISIBLE);
                 } else {
                     streamingetailsActivity.binding.typeBadge.setVisibility(View.GONE);
@@ -465,7 +466,7 @@ public final  class SwitchObserver implements Observer {
                     LoginViewModel loginViewModel = streamingetailsActivity.loginViewModel;
                     String id4 = media2.getId();
                     Single watchlistRequest = loginViewModel.authRepository.api.checkWatchlist(id4).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).cache();
-                    LambdaObserver watchlistObserver = new LambdaObserver<>(new MediaGenrePostConsumer(loginViewModel.watchlistStatus, 0), new CallbackDispatcher(loginViewModel, 7), Functions.EMPTY_ACTION, Functions.emptyConsumer());
+                    ConsumerSingleObserver watchlistObserver = new ConsumerSingleObserver<>(new MediaGenrePostConsumer(loginViewModel.watchlistStatus, 0), new CallbackDispatcher(loginViewModel, 7));
                     watchlistRequest.subscribe(watchlistObserver);
                     loginViewModel.compositeDisposable.add(watchlistObserver);
                     streamingetailsActivity.loginViewModel.watchlistStatus.observe(streamingetailsActivity, new DownloadObserver(streamingetailsActivity, 7));

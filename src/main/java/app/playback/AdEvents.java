@@ -1,6 +1,8 @@
 package app.playback;
 
 import android.content.Context;
+import com.dordalia.ui.player.activities.EmbedActivity;
+import android.content.Intent;
 import android.os.CountDownTimer;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -29,6 +31,7 @@ import app.player.dialogs.TrailerOrStreamClickListener;
 import app.ui.handlers.ServerSelectListener;
 import app.ui.handlers.StreamOptionClickListener2;
 import episodes.StreamLink;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import links.MediaLink;
 import resolver.LinkResolver;
@@ -54,6 +57,8 @@ import settings.SettingsProvider;
  */
 public class AdEvents extends RecyclerView.Adapter<AdEvents.AdEventDetails> {
     public List<History> items;
+    /** The title whose resume progress a card shows; the resume observers compare its media's id. */
+    public MediaEntry item;
     public final ContentRepository repository;
     /** The history lookups reach the repository under these names too. */
     public final ContentRepository mediaRepository;
@@ -82,9 +87,13 @@ public class AdEvents extends RecyclerView.Adapter<AdEvents.AdEventDetails> {
     public LinkResolver resolver;
     public final Context activity;
     public final Context host;
+    /** The context under the name the quality buttons read. */
+    public final Context appContext;
     /** The settings as the player-choice listeners read them. */
     public final SettingsProvider downloadSettings;
     public final SettingsProvider settingsProvider;
+    /** The history deletions started from the rows, kept until the list goes. */
+    public final CompositeDisposable disposables = new CompositeDisposable();
 
     public AdEvents(ContentRepository repository, AdConfig2 adConfig, SettingsProvider settings,
                     AdManager authManager, Context context, AdStore adRepository) {
@@ -101,6 +110,7 @@ public class AdEvents extends RecyclerView.Adapter<AdEvents.AdEventDetails> {
         this.context = context;
         this.activity = context;
         this.host = context;
+        this.appContext = context;
         this.downloadSettings = settings;
         this.settingsProvider = settings;
         this.adRepository = adRepository;
@@ -141,6 +151,19 @@ public class AdEvents extends RecyclerView.Adapter<AdEvents.AdEventDetails> {
         session.getRemoteMediaClient().queueLoad(new MediaQueueItem[]{new MediaQueueItem.Builder(info).build()}, 0, 0, null);
     }
 
+    /** A title as the resume observers read it: its media. */
+    public static final class MediaEntry {
+        public final Media media;
+
+        public MediaEntry(Media media) {
+            this.media = media;
+        }
+
+        public Media getMedia() {
+            return media;
+        }
+    }
+
     /** The card's episode-play helper as one listener names it. */
     public static final class ItemHolder {
         private ItemHolder() {
@@ -149,6 +172,13 @@ public class AdEvents extends RecyclerView.Adapter<AdEvents.AdEventDetails> {
         public static void startPlayback(AdEventDetails details, CommentsResponse response, History history, int position, String url) {
             AdEventDetails.playStream(details, response, history, position, url);
         }
+
+        /** Opens an embedded link of a history row in the embed screen. */
+        public static void openEmbed(AdEventDetails details, String link) {
+            Intent intent = new Intent(details.events.context, EmbedActivity.class);
+            intent.putExtra("link", link);
+            details.events.context.startActivity(intent);
+        }
     }
 
     public class AdEventDetails extends RecyclerView.ViewHolder {
@@ -156,6 +186,7 @@ public class AdEvents extends RecyclerView.Adapter<AdEvents.AdEventDetails> {
         public static final int itemType = ITEM_TYPE;
         public static final int ID = ITEM_TYPE;
         public static final int DEFAULT_VALUE = ITEM_TYPE;
+        public static final int DEFAULT_FLAG = ITEM_TYPE;
         public static final int initMarker = ITEM_TYPE;
         public final MediaItemBinding binding;
         /** The row this card belongs to; the details observers reach it under both names. */
@@ -163,6 +194,12 @@ public class AdEvents extends RecyclerView.Adapter<AdEvents.AdEventDetails> {
         public final AdEvents events = AdEvents.this;
         public final AdEvents outer = AdEvents.this;
         public final AdEvents owner = AdEvents.this;
+        public final AdEvents parent = AdEvents.this;
+        public final AdEvents screen = AdEvents.this;
+        public final AdEvents adapter = AdEvents.this;
+        public final AdEvents handler = AdEvents.this;
+        /** The row once more, under the name the player-choice dialog (DialogOptionClickListener) reads. */
+        public final AdEvents this$0 = AdEvents.this;
 
         public AdEventDetails(MediaItemBinding binding) {
             super(binding.getRoot());
@@ -219,9 +256,19 @@ public class AdEvents extends RecyclerView.Adapter<AdEvents.AdEventDetails> {
             public final AdEventDetails enclosing;
             public final AdEventDetails holder;
             public final AdEventDetails middle;
+            /** The card once more, under the name the player-choice dialog reads. */
+            public final AdEventDetails this$1;
+            /** The card under the name the quality picker reads. */
+            public final AdEventDetails outer;
             public final History history;
 
+            /** The card under the name the external-player button reads. */
+            public final AdEventDetails host;
+
             public DialogAdapterA(AdEventDetails details, History history) {
+                this.host = details;
+                this.this$1 = details;
+                this.outer = details;
                 this.details = details;
                 this.eventDetails = details;
                 this.parent = details;
@@ -266,9 +313,17 @@ public class AdEvents extends RecyclerView.Adapter<AdEvents.AdEventDetails> {
             public final AdEventDetails parent;
             public final AdEventDetails enclosing;
             public final AdEventDetails holder;
+            /** The card once more, under the name the player-choice dialog reads. */
+            public final AdEventDetails this$1;
+            public final AdEventDetails outer;
+            /** The card under the name the quality dialog reads. */
+            public final AdEventDetails middle;
             public final History history;
 
             public DialogAdapterB(AdEventDetails details, History history) {
+                this.this$1 = details;
+                this.middle = details;
+                this.outer = details;
                 this.details = details;
                 this.eventDetails = details;
                 this.parent = details;
@@ -310,9 +365,16 @@ public class AdEvents extends RecyclerView.Adapter<AdEvents.AdEventDetails> {
             public final AdEventDetails enclosing;
             public final AdEventDetails holder;
             public final AdEventDetails middle;
+            /** The card once more, under the name the player-choice dialog reads. */
+            public final AdEventDetails this$1;
             public final History history;
 
+            /** The card under the name the web-cast button reads. */
+            public final AdEventDetails adapter;
+
             public DialogAdapterC(AdEventDetails details, History history) {
+                this.adapter = details;
+                this.this$1 = details;
                 this.details = details;
                 this.eventDetails = details;
                 this.parent = details;
@@ -436,12 +498,47 @@ public class AdEvents extends RecyclerView.Adapter<AdEvents.AdEventDetails> {
             playStream(details, response, history, position, url);
         }
 
+        public static void playFromHistory(AdEventDetails details, CommentsResponse response, History history, int position, String url) {
+            playStream(details, response, history, position, url);
+        }
+
+        /** Plays the picked link of the source group's first episode in the app's player. */
+        public static void startStream(AdEventDetails details, sources.MediaSourceGroup group, History history, int position, String url) {
+            ImageLoader.playEpisode(details.events.context, url, group.getEpisodes().get(0), details.events.settings);
+        }
+
         public static void dispatchAlt(AdEventDetails details, CommentsResponse response, History history, int position, String url) {
             playStream(details, response, history, position, url);
         }
 
         public static void show(AdEventDetails details, Media media, int position, History history, String url) {
             startPlayback(details, media, position, history, url);
+        }
+
+        /** The same play for a link given by its id: the media's link with that id is played. */
+        public static void show(AdEventDetails details, Media media, int position, History history, int linkId) {
+            for (MediaLink link : media.getLinks()) {
+                if (link.getLinkId() == linkId) {
+                    show(details, media, position, history, link.getLink());
+                    return;
+                }
+            }
+        }
+
+        public static void logPlayback(AdEventDetails details, Media media, int position, History history, String url) {
+            startPlayback(details, media, position, history, url);
+        }
+
+        public static void record(AdEventDetails details, Media media, int position, History history, String url) {
+            startPlayback(details, media, position, history, url);
+        }
+
+        public static void logSelection(AdEventDetails details, CommentsResponse response, History history, int position, String url) {
+            playStream(details, response, history, position, url);
+        }
+
+        public static void startStream(AdEventDetails details, CommentsResponse response, History history, int position, String url) {
+            playStream(details, response, history, position, url);
         }
     }
 }

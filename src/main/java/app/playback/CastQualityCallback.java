@@ -33,10 +33,13 @@ import app.util.WindowUtils;
 public class CastQualityCallback implements LinkResolver.QualitySelectionListener {
     public final CastSession session;
     public final AdEvents.AdEventDetails.DialogAdapterA owner;
+    /** The owner under the name the player-choice click listener reads. */
+    public final AdEvents.AdEventDetails.DialogAdapterA main;
     public final Media media;
 
     public CastQualityCallback(AdEvents.AdEventDetails.DialogAdapterA owner, CastSession session, Media media) {
         this.owner = owner;
+        this.main = owner;
         this.session = session;
         this.media = media;
     }

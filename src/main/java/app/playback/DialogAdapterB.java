@@ -11,4 +11,14 @@ public class DialogAdapterB extends AdEvents.AdEventDetails.DialogAdapterB {
     public DialogAdapterB(AdEvents.AdEventDetails details, History history) {
         super(details, history);
     }
+
+    /** The card, as the episode dialog (app.ui.bookmarks.DialogClickListener) names it. */
+    public static class ViewHolder {
+        /** The card's links observer under the name the episode dialog reads it by. */
+        public static class ResponseObserver extends AdEvents.AdEventDetails.DialogAdapterB {
+            public ResponseObserver(AdEvents.AdEventDetails details, History history) {
+                super(details, history);
+            }
+        }
+    }
 }

@@ -36,6 +36,9 @@ import responses.CommentsResponse;
  */
 public class QualityListCallback extends StreamLaunchCallback implements LinkResolver.QualitySelectionListener {
     public final DialogAdapterC parentHolder;
+    /** The same holder under the name the player-choice listeners use. */
+    public final DialogAdapterC parent;
+    public final DialogAdapterC host;
     public final CommentsResponse source;
     public final History history;
     public final int position;
@@ -45,6 +48,8 @@ public class QualityListCallback extends StreamLaunchCallback implements LinkRes
                                History history,
                                int position) {
         this.parentHolder = parentHolder;
+        this.parent = parentHolder;
+        this.host = parentHolder;
         this.adapter = parentHolder;
         this.source = source;
         this.history = history;

@@ -35,10 +35,15 @@ import responses.CommentsResponse;
  */
 public class SourceSelectionCallback implements LinkResolver.QualitySelectionListener {
     public final DialogAdapterC parent;
+    /** The parent under the name the player-choice click listener reads. */
+    public final DialogAdapterC main;
+    public final DialogAdapterC host;
     public final CommentsResponse source;
 
     public SourceSelectionCallback(DialogAdapterC parent, CommentsResponse source) {
         this.parent = parent;
+        this.main = parent;
+        this.host = parent;
         this.source = source;
     }
 

@@ -22,10 +22,13 @@ import timber.log.Timber;
 public class StreamFetchCallback implements LinkResolver.QualitySelectionListener {
 
     public final AdEvents.AdEventDetails.DialogAdapterB adapter;
+    /** The same adapter under the name the quality-dialog listeners use. */
+    public final AdEvents.AdEventDetails.DialogAdapterB parent;
     public final CommentsResponse media;
 
     public StreamFetchCallback(AdEvents.AdEventDetails.DialogAdapterB dialogAdapterB, CommentsResponse commentsResponse) {
         this.adapter = dialogAdapterB;
+        this.parent = dialogAdapterB;
         this.media = commentsResponse;
     }
 

@@ -33,12 +33,19 @@ import resolver.LinkResolver;
 public class StreamSourceCallback implements LinkResolver.QualitySelectionListener {
 
     public final AdEvents.AdEventDetails.DialogAdapterB adapter;
+    /** The same adapter under the names the player-choice listeners use. */
+    public final AdEvents.AdEventDetails.DialogAdapterB parent;
+    public final AdEvents.AdEventDetails.DialogAdapterB host;
+    public final AdEvents.AdEventDetails.DialogAdapterB owner;
     public final CommentsResponse media;
     public final History history;
     public final int position;
 
     public StreamSourceCallback(AdEvents.AdEventDetails.DialogAdapterB dialogAdapterB, CommentsResponse commentsResponse, History history, int i) {
         this.adapter = dialogAdapterB;
+        this.parent = dialogAdapterB;
+        this.host = dialogAdapterB;
+        this.owner = dialogAdapterB;
         this.media = commentsResponse;
         this.history = history;
         this.position = i;

@@ -1,10 +1,12 @@
 package app.repository;
 
+import app.model.Comment;
 import app.http.interceptor.ApiService;
 import app.manager.AdManager;
 
 import com.dordalia.data.local.entity.Media;
 
+import dao.AnimesDao;
 import dao.MediaDao;
 import dao.MediaStatusDao;
 
@@ -23,6 +25,8 @@ public class AdStore {
     public final ApiService secondaryApi;
     public final SettingsProvider settingsProvider;
     public final AdManager authManager;
+    /** The saved animes; like ContentRepository.animesDao it is set where the database is built. */
+    public AnimesDao animesDao;
 
     public AdStore(ApiService apiService, MediaDao mediaDao, MediaStatusDao mediaStatusDao,
                    ApiService secondaryApi, SettingsProvider settingsProvider, AdManager authManager) {
@@ -36,6 +40,11 @@ public class AdStore {
 
     public Observable<Media> getMediaById(String id) {
         return apiService.getMediaDetail(id, settingsProvider.getSettings().getApiKey());
+    }
+
+    /** Posts a comment on the title with the given id. */
+    public Observable<Comment> addAnimeComment(String comment, String id) {
+        return apiService.addComment(comment, id);
     }
 
     public Observable<Media> findMedia(String id) {

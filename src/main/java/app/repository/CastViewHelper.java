@@ -8,6 +8,7 @@ import app.http.interceptor.PaymentResult2;
 import app.media.paging.MediaPage;
 import app.manager.AdManager;
 
+import io.reactivex.Completable;
 import io.reactivex.Observable;
 
 import watchlist.WatchlistResponse;
@@ -37,6 +38,15 @@ public class CastViewHelper {
 
     public Observable<WatchlistResponse> deleteFavourite(String id) {
         return removeFavorite(id);
+    }
+
+    public Observable<WatchlistResponse> delete(String id) {
+        return removeFavorite(id);
+    }
+
+    /** The same removal, when only its completion matters. */
+    public Completable removeById(String id) {
+        return removeFavorite(id).ignoreElements();
     }
 
     /** Ends a PayPal subscription, and one whose payment method is unknown. */

@@ -17,6 +17,7 @@ import com.dordalia.data.model.report.Report;
 
 import config.ConfigProvider;
 
+import dao.AnimesDao;
 import dao.EpisodeDao;
 import dao.HistoryDao;
 import dao.MediaDao;
@@ -36,6 +37,7 @@ import settings.SettingsProvider;
 
 import app.model.Comment;
 import io.reactivex.Observable;
+import io.reactivex.Completable;
 import timber.log.Timber;
 
 /**
@@ -47,6 +49,12 @@ public class ContentRepository {
     public final MediaDao mediaDao;
     public final SeriesDao seriesDao;
     public final ApiService apiService;
+    /** The same service under the name the anime report reads. */
+    public final ApiService apiManager;
+    /** The same service under the name the comment box reads. */
+    public final ApiService api;
+    /** The same service under the name the player's stream requests read. */
+    public final ApiService apiHandler;
     /**
      * Not final because ContentRepositoryFactory replaces the constructor's value after
      * construction.
@@ -70,6 +78,8 @@ public class ContentRepository {
     public ApiService septenaryApi;
 
     public HistoryDao historyDao;
+    /** The saved animes; the anime insert tasks write through it. */
+    public AnimesDao animesDao;
     /**
      * The purchase code that HomeFragment sends to the licence check. Nothing assigns it, so the
      * check sends null and the licence stays unverified.
@@ -83,6 +93,9 @@ public class ContentRepository {
         this.mediaDao = mediaDao;
         this.seriesDao = seriesDao;
         this.apiService = apiService;
+        this.apiManager = apiService;
+        this.api = apiService;
+        this.apiHandler = apiService;
         this.secondaryApi = twoApiService;
         this.episodeDao = episodeDao;
         this.streamDao = streamDao;
@@ -180,14 +193,41 @@ public class ContentRepository {
         return streamDao.hasItem(mediaId);
     }
 
+    public void addMedia(Media media) {
+        Timber.d("Adding %s to database", media.getTitle());
+        mediaDao.insert(media);
+    }
+
+    public void saveMedia(Media media) {
+        addMedia(media);
+    }
+
     public void removeMedia(Media media) {
         Timber.d("Removing %s to database", media.getTitle());
         mediaDao.delete(media);
     }
 
+    public void addSeries(Series series) {
+        Timber.d("Adding %s to database", series.getTitle());
+        mediaDao.insertSeries(series);
+    }
+
     public void removeSeries(Series series) {
         Timber.d("Removing %s to database", series.getTitle());
         seriesLocalDao.delete(series);
+    }
+
+    /**
+     * Removes a title from the signed-in user's watchlist on the backend; the backend knows the
+     * user by the request's token, so the user id is not sent.
+     */
+    public Completable removeItem(String mediaId, Integer userId) {
+        return apiService.removeFromWatchlist(mediaId).ignoreElements();
+    }
+
+    /** Whether the anime with this id is in the saved animes. */
+    public boolean isSaved(int id) {
+        return animesDao.hasAnime(String.valueOf(id));
     }
 
     public void removeStream(Stream stream) {
@@ -223,6 +263,11 @@ public class ContentRepository {
         return apiService.getMediaDetail(id, settingsProvider.getSettings().getApiKey());
     }
 
+    /** A live stream's details, as the streaming list opens them. */
+    public Observable<Media> getMediaDetails(String id, String key) {
+        return apiService.getStreamDetail(id, key);
+    }
+
     public Observable<GenresByID> getGenres() {
         return fetchGenres();
     }
@@ -240,8 +285,24 @@ public class ContentRepository {
         return apiService.getSerieDetail(id, settingsProvider.getSettings().getApiKey());
     }
 
+    public Observable<Media> getSerieDetail(String id) {
+        return fetchSerie(id);
+    }
+
     public Observable<Media> searchSerie(String id) {
         return fetchSerie(id);
+    }
+
+    public Observable<Media> fetchAnime(String id) {
+        return getAnimeDetail(id);
+    }
+
+    public Observable<Media> fetchById(String id) {
+        return getMediaDetail(id);
+    }
+
+    public Observable<Media> fetchFeatured(String id) {
+        return apiService.fetchFeatured(id);
     }
 
     public Observable<Media> getAnimeDetail(String id) {
@@ -271,6 +332,20 @@ public class ContentRepository {
 
     public Observable<Comment> addAnimeComment(String comment, String id) {
         return apiService.addComment(comment, id);
+    }
+
+    public Observable<Comment> addSerieComment(String comment, String id) {
+        return addAnimeComment(comment, id);
+    }
+
+    /** The comments of one title, reloaded after a comment is posted. */
+    public Observable<CommentsResponse> getComments(int id, String token) {
+        return apiService.fetchComments(id, token).toObservable();
+    }
+
+    /** The comments list again, as the comment box reloads it after one of its comments went. */
+    public Observable<CommentsResponse> deleteItem(Integer id, String token) {
+        return getComments(id, token);
     }
 
     public LiveData<List<History>> getAllHistory() {

@@ -8,15 +8,11 @@ import androidx.preference.EditTextPreference;
 import app.callbacks.Check;
 import app.callbacks.Transform;
 import app.download.filter.InfoAndPiecesPredicate;
-import app.hooks.StreamHooks;
+import io.reactivex.Observable;
 import app.input.RangeInputFilter;
-import app.sources.IterableSource;
-import app.sources.ListCollector;
-import app.status.StatusCodes;
-import app.stream.DataStream;
+import app.status.StatusCode;
 
 import com.appnext.core.callbacks.OnVideoEnded;
-import com.criteo.publisher.i0_2;
 import com.dordalia.ui.downloadmanager.core.model.data.entity.InfoAndPieces;
 
 import java.util.List;
@@ -65,9 +61,9 @@ public final class HandlerType implements Provider,
         // null fails with "source is null".
         List list = (List) books;
         Objects.requireNonNull(list, "source is null");
-        DataStream stream = StreamHooks.wrap(new IterableSource<>(list)).compose(i0_2.e);
+        Observable stream = Observable.fromIterable(list).filter(handlerTypeZero);
 
-        return new ListCollector<>(stream);
+        return stream.toList();
     }
 
     @Override
@@ -80,7 +76,7 @@ public final class HandlerType implements Provider,
 
             default:
                 InfoAndPieces pair = (InfoAndPieces) param;
-                return !StatusCodes.isFinished(pair.info.statusCode);
+                return !StatusCode.isStatusFinished(pair.info.statusCode);
         }
     }
 

@@ -44,4 +44,8 @@ public final class DialogUtils {
     }
 
 
+    // show the dialog with its close button wired; the same as DialogAnimator.setupCloseButton
+    public static void setupCloseButton(Dialog dialog, int kind, android.view.View closeView, android.view.WindowManager.LayoutParams params) {
+        ad.DialogAnimator.setupCloseButton(dialog, kind, closeView, params);
+    }
 }

@@ -23,11 +23,14 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.WindowCompat;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.dordalia.data.local.entity.Media;
 import com.dordalia.data.model.episode.LatestEpisodes;
+import com.dordalia.ui.downloadmanager.ui.adddownload.AddInitParams;
 import com.google.android.gms.cast.MediaInfo;
 import com.google.android.gms.cast.MediaMetadata;
 import com.google.android.gms.cast.MediaQueueItem;
@@ -39,10 +42,12 @@ import java.io.File;
 import java.util.Locale;
 
 import app.tools.NetworkHelper;
+import app.ui.dialog.AddDownloadFragment;
 import episodes.Episode;
 import links.MediaLink;
 import playback.PlaybackRequest;
 import settings.SettingsProvider;
+import app.repository.ContentRepository;
 
 /**
  * The app's static helpers: image loading through Glide, toasts, dp and time formatting, device
@@ -399,6 +404,11 @@ public final class ImageLoader {
         playMedia(context, url, media, settings);
     }
 
+    /** A title's own stream (server, url and name given apart) in the app's player. */
+    public static void launchMedia(Context context, String server, String url, String name, SettingsProvider settings, String poster) {
+        playWithQuality(context, name, url, server);
+    }
+
     public static void launchMedia(Context context, String url, Media media, SettingsProvider settings) {
         playMedia(context, url, media, settings);
     }
@@ -420,6 +430,10 @@ public final class ImageLoader {
     }
 
     public static void startMediaStream(Context context, String url, Media media, SettingsProvider settings) {
+        playMedia(context, url, media, settings);
+    }
+
+    public static void openStream(Context context, String url, Media media, SettingsProvider settings) {
         playMedia(context, url, media, settings);
     }
 
@@ -479,6 +493,24 @@ public final class ImageLoader {
         startExternal(context, url, media.getTitle(), null, userAgent(settings));
     }
 
+    public static void playMediaWithVlc(Context context, String url, Media media, SettingsProvider settings) {
+        startExternal(context, url, media.getTitle(), VLC, userAgent(settings));
+    }
+
+    // a download handed to an outside download manager (ADM, 1DM, or the user's choice of app)
+
+    public static void downloadFile(Context context, String url, boolean chooser, Media media, SettingsProvider settings, Episode episode, boolean isEpisode) {
+        startExternal(context, url, isEpisode ? episode.getName() : media.getTitle(), null, userAgent(settings));
+    }
+
+    public static void openLink(Context context, String url, boolean chooser, Media media, SettingsProvider settings, Episode episode, boolean isEpisode) {
+        downloadFile(context, url, chooser, media, settings, episode, isEpisode);
+    }
+
+    public static void startStream(Context context, String url, boolean chooser, Media media, SettingsProvider settings, Episode episode, boolean isEpisode) {
+        downloadFile(context, url, chooser, media, settings, episode, isEpisode);
+    }
+
     // a latest episode in the app's player
 
     public static void playLatestEpisode(Context context, String url, LatestEpisodes episode, SettingsProvider settings) {
@@ -505,6 +537,20 @@ public final class ImageLoader {
         playLatestEpisode(context, url, episode, settings);
     }
 
+    /** The same, for the callers that pass the settings first and the context last. */
+    public static void startLatestEpisode(SettingsProvider settings, String url, LatestEpisodes episode, Context context) {
+        playLatestEpisode(context, url, episode, settings);
+    }
+
+    public static void startEpisodeStream(Context context, String url, LatestEpisodes episode, SettingsProvider settings) {
+        playLatestEpisode(context, url, episode, settings);
+    }
+
+    /** The episode screen's app-player choice: the episode's own link; the id adds nothing. */
+    public static void openEpisode(Context context, int episodeId, LatestEpisodes episode, SettingsProvider settings) {
+        playLatestEpisode(context, episode.getLink(), episode, settings);
+    }
+
     public static void openEpisodeInPlayer(Context context, String url, LatestEpisodes episode, SettingsProvider settings) {
         playLatestEpisode(context, url, episode, settings);
     }
@@ -527,6 +573,25 @@ public final class ImageLoader {
         openEpisodeInOtherPlayer(context, url, episode, settings);
     }
 
+    public static void startMxPlayer(Context context, String url, LatestEpisodes episode, SettingsProvider settings) {
+        openEpisodeInOtherPlayer(context, url, episode, settings);
+    }
+
+    /** The latest-episodes sheet's MX Player choice. */
+    public static void showEpisodeOptions(Context context, String url, LatestEpisodes episode, SettingsProvider settings) {
+        startMxPlayer(context, url, episode, settings);
+    }
+
+    public static void playWithVlc(Context context, String url, LatestEpisodes episode, SettingsProvider settings) {
+        openEpisodeInOtherPlayer(context, url, episode, settings);
+    }
+
+    // a latest episode in Web Video Cast
+
+    public static void playWithWebCast(Context context, String url, LatestEpisodes episode, SettingsProvider settings) {
+        startExternal(context, url, episode.getSerieName(), WEB_VIDEO_CAST, userAgent(settings));
+    }
+
     // an episode in the app's player
 
     public static void playEpisode(Context context, String url, Episode episode, SettingsProvider settings) {
@@ -542,6 +607,14 @@ public final class ImageLoader {
     }
 
     public static void openEpisodeLink(Context context, String url, Episode episode, SettingsProvider settings) {
+        playEpisode(context, url, episode, settings);
+    }
+
+    public static void playStream(Context context, String url, Episode episode, SettingsProvider settings) {
+        playEpisode(context, url, episode, settings);
+    }
+
+    public static void openFirstSeasonEpisode(Context context, String url, Episode episode, SettingsProvider settings) {
         playEpisode(context, url, episode, settings);
     }
 
@@ -628,6 +701,10 @@ public final class ImageLoader {
     }
 
     public static void launchEpisodeExternal(Context context, String url, Episode episode, SettingsProvider settings) {
+        openStreamInExternalApp(context, url, episode, settings);
+    }
+
+    public static void openStreamInOtherPlayer(Context context, String url, Episode episode, SettingsProvider settings) {
         openStreamInExternalApp(context, url, episode, settings);
     }
 
@@ -734,5 +811,201 @@ public final class ImageLoader {
 
     public static void castToWebCaster(Context context, String url, Media media, SettingsProvider settings) {
         startExternal(context, url, media.getTitle(), WEB_VIDEO_CAST, userAgent(settings));
+    }
+
+    // ---- downloading a stream ----------------------------------------------------------------
+
+    /**
+     * Opens the add-download dialog filled from the stream (url, user agent, file name from the
+     * title); its view model fills the folder and the flags. An open dialog is left as it is.
+     */
+    private static void openAddDownload(Context context, String url, String id, String title, Integer mediaType, SettingsProvider settings) {
+        FragmentManager fragmentManager = ((FragmentActivity) context).getSupportFragmentManager();
+        if (fragmentManager.findFragmentByTag("add_download_dialog") != null) {
+            return;
+        }
+        AddInitParams init = new AddInitParams();
+        init.url = url;
+        init.userAgent = userAgent(settings);
+        init.status = "0";
+        init.mediaId = id;
+        init.mediaName = title;
+        init.mediaType = mediaType;
+        init.fileName = title != null ? title.replaceAll("[^a-zA-Z0-9_-]", "") : null;
+        AddDownloadFragment.newInstance(init).show(fragmentManager, "add_download_dialog");
+    }
+
+    /** The download list's download of a link under a title; the image, episode and flags add nothing to the request. */
+    public static void openMediaLink(Context context, String url, boolean chooser, String title, String image, Episode episode, boolean notify) {
+        openAddDownload(context, url, null, title, null, null);
+    }
+
+    public static void downloadMedia(Context context, String url, Media media, SettingsProvider settings) {
+        openAddDownload(context, url, media.getId(), media.getTitle(), media.getMediaType(), settings);
+    }
+
+    public static void downloadLinks(Context context, String url, Media media, SettingsProvider settings) {
+        downloadMedia(context, url, media, settings);
+    }
+
+    /** A download of the chosen link of a title; the link itself adds nothing to the request. */
+    public static void downloadMediaLink(Context context, String url, Media media, MediaLink link) {
+        downloadMedia(context, url, media, null);
+    }
+
+    public static void downloadEpisode(Context context, String url, Episode episode, SettingsProvider settings) {
+        openAddDownload(context, url, String.valueOf(episode.getId()), episode.getName(), null, settings);
+    }
+
+    public static void startDownload(Context context, String url, Episode episode, SettingsProvider settings) {
+        downloadEpisode(context, url, episode, settings);
+    }
+
+    public static void downloadMedia(Context context, String url, Episode episode, SettingsProvider settings) {
+        downloadEpisode(context, url, episode, settings);
+    }
+
+    public static void downloadStream(Context context, String url, Episode episode, SettingsProvider settings) {
+        downloadEpisode(context, url, episode, settings);
+    }
+
+    public static void downloadEpisodeItem(Context context, String url, Episode episode, SettingsProvider settings) {
+        downloadEpisode(context, url, episode, settings);
+    }
+
+    public static void downloadFirstSeasonEpisode(Context context, String url, Episode episode, SettingsProvider settings) {
+        downloadEpisode(context, url, episode, settings);
+    }
+
+    /** The series screen's download of an episode; the series title and season name are not used. */
+    public static void startDownload(Context context, String url, boolean resume, String title, String subtitle, Episode episode, boolean notify) {
+        downloadEpisode(context, url, episode, null);
+    }
+
+    /** The same download from the series list's download button; the repository is not used. */
+    public static void startDownload(Context context, String url, boolean resume, ContentRepository repository, SettingsProvider settings, Episode episode, boolean notify) {
+        downloadEpisode(context, url, episode, settings);
+    }
+
+    public static void startDownloadStream(Context context, String url, Episode episode, SettingsProvider settings) {
+        downloadEpisode(context, url, episode, settings);
+    }
+
+    public static void downloadEpisodeSource(Context context, String url, Episode episode, SettingsProvider settings) {
+        downloadEpisode(context, url, episode, settings);
+    }
+
+    public static void downloadStreamSource(Context context, String url, Episode episode, SettingsProvider settings) {
+        downloadEpisode(context, url, episode, settings);
+    }
+
+    public static void downloadMovie(Context context, String url, Episode episode, SettingsProvider settings) {
+        downloadEpisode(context, url, episode, settings);
+    }
+
+    public static void downloadSeriesEpisode(Context context, String url, Episode episode, SettingsProvider settings) {
+        downloadEpisode(context, url, episode, settings);
+    }
+
+    public static void downloadLatestEpisode(Context context, String url, LatestEpisodes episode, SettingsProvider settings) {
+        openAddDownload(context, url, String.valueOf(episode.getEpisodeId()), episode.getSerieName(), null, settings);
+    }
+
+    public static void downloadMediaSource(Context context, String url, Episode episode, SettingsProvider settings) {
+        downloadEpisode(context, url, episode, settings);
+    }
+
+    public static void downloadLatest(Context context, String url, LatestEpisodes episode, SettingsProvider settings) {
+        downloadLatestEpisode(context, url, episode, settings);
+    }
+
+    public static void startFileDownload(Context context, String url, Episode episode, SettingsProvider settings) {
+        downloadEpisode(context, url, episode, settings);
+    }
+
+    public static void startSeriesDownload(Context context, String url, Episode episode, SettingsProvider settings) {
+        downloadEpisode(context, url, episode, settings);
+    }
+
+    /** Plays the first episode of a source group's stream in the app's player. */
+    public static void startGroupStream(Context context, String url, Episode episode, SettingsProvider settings) {
+        playEpisode(context, url, episode, settings);
+    }
+
+    /** Starts the StartApp SDK under the configured app id; without one it stays off. */
+    public static void initStartAppBanner(Context context, String key, String appId, SettingsProvider settings) {
+        if (appId != null && !appId.isEmpty()) {
+            com.startapp.sdk.adsbase.StartAppSDK.init(context, appId, false);
+        }
+    }
+
+    /** Starts the Chartboost SDK when both its app id and signature are configured. */
+    public static void initAdConfig(String appId, String signature) {
+        if (appId != null && signature != null) {
+            com.chartboost.sdk.Chartboost.startWithAppId(appId, signature);
+        }
+    }
+
+    /** Registers the Criteo publisher id with its ad unit when both are configured. */
+    public static void initCriteo(String publisherId, String adUnitId, SettingsProvider settings, Activity activity) {
+        if (publisherId != null && adUnitId != null) {
+            com.criteo.publisher.Criteo.init(activity.getApplication(), publisherId, adUnitId);
+        }
+    }
+
+    /** Preloads the Vungle interstitial and rewarded placements that are configured. */
+    public static void initVungle(String interstitialId, String rewardedId, SettingsProvider settings) {
+        if (interstitialId != null) {
+            com.vungle.warren.Vungle.loadAd(interstitialId, null);
+        }
+        if (rewardedId != null) {
+            com.vungle.warren.Vungle.loadAd(rewardedId, null);
+        }
+    }
+
+    /** Starts the Mobile Ads SDK when an AdMob unit is configured. */
+    public static void initAdUnit(Activity activity, String adUnitId) {
+        if (adUnitId != null && !adUnitId.isEmpty()) {
+            com.google.android.gms.ads.MobileAds.initialize(activity, status -> {
+            });
+        }
+    }
+
+    /** Starts Unity Ads under the game id and loads the interstitial placement when both are configured. */
+    public static void loadUnityInterstitial(Activity activity, String interstitialId, String gameId, SettingsProvider settings) {
+        if (gameId != null && interstitialId != null) {
+            com.unity3d.ads.UnityAds.initialize(activity, gameId);
+            com.unity3d.ads.UnityAds.load(interstitialId);
+        }
+    }
+
+    /** Loads an Appnext interstitial for the placement when it is enabled (1) and configured. */
+    public static void loadAppnextInterstitial(String placementId, int enabled, SettingsProvider settings, Activity activity) {
+        if (enabled == 1 && placementId != null) {
+            new com.appnext.ads.interstitial.Interstitial(activity, placementId).loadAd();
+        }
+    }
+
+    /** Preloads the Vungle interstitial placement when it is enabled (1) and configured. */
+    public static void loadVungleInterstitial(String placementId, int enabled, SettingsProvider settings) {
+        if (enabled == 1 && placementId != null) {
+            com.vungle.warren.Vungle.loadAd(placementId, null);
+        }
+    }
+
+    /** Loads the MAX interstitial when it is enabled (1) and not loaded yet; the frequency is not read here. */
+    public static void loadMaxInterstitial(int enabled, int frequency, boolean ready, com.applovin.mediation.ads.MaxInterstitialAd interstitial) {
+        if (enabled == 1 && !ready) {
+            interstitial.loadAd();
+        }
+    }
+
+    /** Shows the Chartboost banner once an ad is loaded; until then it loads one. */
+    public static void initChartboost(String key, String location, boolean ready, com.chartboost.sdk.ads.Banner banner) {
+        if (ready) {
+            banner.show();
+        } else {
+            banner.cache();
+        }
     }
 }

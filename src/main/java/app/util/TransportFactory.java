@@ -4,15 +4,12 @@ import android.util.Log;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.firebase.components.ComponentContainer;
-import com.google.firebase.components.ComponentFactory;
-import com.google.firebase.datatransport.TransportRegistrar;
 
 import java.io.IOException;
 
 import managers.AdConfig2;
 
-public final class TransportFactory implements ComponentFactory {
+public final class TransportFactory {
     public static final TransportFactory INSTANCE = new TransportFactory();
 
     // compute (multiplier * totalSize + offset) * variable
@@ -37,7 +34,7 @@ public final class TransportFactory implements ComponentFactory {
 
     // function that use-case additional text with label of exception from view/adapter
     public static String appendExceptionLabel(RecyclerView viewDataBinding, StringBuilder errorMessage) {
-        errorMessage.append(viewDataBinding.exceptionLabel());
+        errorMessage.append(" " + viewDataBinding + ", adapter:" + viewDataBinding.getAdapter() + ", layout:" + viewDataBinding.getLayoutManager() + ", context:" + viewDataBinding.getContext());
         return errorMessage.toString();
     }
 
@@ -60,10 +57,4 @@ public final class TransportFactory implements ComponentFactory {
         Log.w(tag, storagePath + name);
     }
 
-
-    @Override
-    public Object create(ComponentContainer container) {
-        // forward call to TransportRegistrar.a(container)
-        return TransportRegistrar.a(container);
-    }
 }

@@ -1,5 +1,7 @@
 package app.util;
 
+import android.app.Dialog;
+
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Window;
@@ -21,6 +23,15 @@ public final class ViewUtils {
         window.setBackgroundDrawable(new ColorDrawable(color));
         // return fresh layout params
         return new WindowManager.LayoutParams();
+    }
+
+    // the same dialog setup as WindowUtils.configureWindow, under the name some pickers call
+    public static Window configureWindow(Dialog dialog, int feature, int layout, boolean cancelable) {
+        return WindowUtils.configureWindow(dialog, feature, layout, cancelable);
+    }
+
+    public static Window prepareDialog(Dialog dialog, int feature, int layout, boolean cancelable) {
+        return configureWindow(dialog, feature, layout, cancelable);
     }
 
     // wrap the duration converted to milliseconds under the given key

@@ -1,5 +1,7 @@
 package app.util;
 
+import android.view.WindowManager;
+
 import android.app.Dialog;
 import android.view.Window;
 
@@ -19,6 +21,15 @@ public final class WindowUtils {
         dialog.setContentView(categoryId);
         dialog.setCancelable(isSizeInBytes);
         return dialog.getWindow();
+    }
+
+    // the same background setup as ViewUtils.setBackgroundColor, under the name some pickers call
+    public static WindowManager.LayoutParams setBackgroundColor(int color, Window window) {
+        return ViewUtils.setBackgroundColor(color, window);
+    }
+
+    public static WindowManager.LayoutParams withBackground(int color, Window window) {
+        return ViewUtils.setBackgroundColor(color, window);
     }
 
 

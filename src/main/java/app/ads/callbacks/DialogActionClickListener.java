@@ -62,7 +62,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
     /**
      * Argument types must match the branch chosen by i, because onClick casts them without checks.
      */
-    public /* synthetic */ DialogActionClickListener(Object obj, Object obj2, Media media, Object obj3, Dialog dialog, int i) {
+    public /* synthetic */ DialogActionClickListener(Object obj, Object obj2, Object media, Object obj3, Dialog dialog, int i) {
         this.$r8$classId = i;
         this.f$0 = obj;
         this.f$1 = obj2;

@@ -27,11 +27,11 @@ import app.util.Constants;
 import app.util.ImageLoader;
 import links.MediaLink;
 import resolver.LinkResolver;
-import series.SeasonEpisodesAdapter;
-import series.SeasonEpisodesAdapter.CastMediaHandler;
+import app.cast.CastController;
+import app.cast.CastController.CastMediaHandler;
 import series.CastOptionListener;
 import series.CastOptionListener2;
-import series.StreamConnectCallback;
+import app.details.StreamConnectCallback;
 import app.ui.handlers.DialogActionClickListener;
 import app.ui.handlers.PlayerOptionClickListener;
 import app.ui.listeners.SwitchDialogDismissListener;
@@ -194,7 +194,7 @@ public final class DialogChoiceListener implements DialogInterface.OnClickListen
                     castMediaHandler.outer.linkResolver = new LinkResolver(castMediaHandler.outer.context);
                     if (!(castMediaHandler.outer.settingsManager.getSettings().getResolverApiKey() == null || castMediaHandler.outer.settingsManager.getSettings().getResolverApiKey().isEmpty())) {
                         LinkResolver linkResolver3 = castMediaHandler.outer.linkResolver;
-                        SeasonEpisodesAdapter adapter = castMediaHandler.outer;
+                        CastController adapter = castMediaHandler.outer;
                         String apiKey2 = adapter.settingsManager.getSettings().getResolverApiKey();
                         Objects.requireNonNull(linkResolver3);
                         LinkResolver.apiKey = apiKey2;

@@ -9,7 +9,7 @@ import android.view.Window;
 import android.view.WindowManager.LayoutParams;
 import android.widget.LinearLayout;
 
-import app.catalog.MediaEntry;
+import responses.CommentsResponse;
 import app.util.ImageLoader;
 import app.home.DismissDialogClickListener;
 import links.MediaLink;
@@ -65,7 +65,7 @@ public final class DialogOptionClickListener implements DialogInterface.OnClickL
 
     public DialogOptionClickListener(QualityListCallback callback,
                                      ArrayList items,
-                                     MediaEntry entry,
+                                     CommentsResponse entry,
                                      History history,
                                      int position) {
         this.kind = 1;
@@ -136,7 +136,7 @@ public final class DialogOptionClickListener implements DialogInterface.OnClickL
                 QualityListCallback callback = (QualityListCallback) this.owner;
                 ArrayList items  = this.items;
 
-                MediaEntry entry    = (MediaEntry) this.media;
+                CommentsResponse entry    = (CommentsResponse) this.media;
                 History history     = (History) this.extra;
                 int position     = this.position;
 

@@ -10,7 +10,7 @@ import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.rewarded.RewardItem;
 import com.startapp.sdk.adsbase.adlisteners.VideoListener;
 
-import history.HistoryAdapter;
+import app.playback.AdEvents;
 import ui.ResultCallback;
 
 // kind selects which body of run() is used
@@ -47,9 +47,9 @@ public final class MultiEventCallback implements OnUserEarnedRewardListener, Res
      */
     @Override
     public void onVideoCompleted() {
-        HistoryAdapter.HistoryViewHolder holder = (HistoryAdapter.HistoryViewHolder) this.first;
+        AdEvents.AdEventDetails holder = (AdEvents.AdEventDetails) this.first;
         History history = (History) this.second;
-        int flag = HistoryAdapter.HistoryViewHolder.DEFAULT_FLAG;
+        int flag = AdEvents.AdEventDetails.DEFAULT_FLAG;
         holder.playHistory(history);
     }
 

@@ -37,7 +37,7 @@ import ads.RewardedVunglePlayCallback;
 import ads.StartAppDisplayListener3;
 import ads.UnityShowListener;
 
-import app.playback.StreamAdapter;
+import app.ui.watchlist.StreamAdapter;
 import app.support.HandlerType;
 import app.ui.adapters.DownloadAdapter;
 import app.ui.bookmarks.CallbackAdapter;
@@ -234,7 +234,7 @@ public final class RewardAdClickListener implements View.OnClickListener {
                 StreamingetailsActivity streamingetailsActivity2 = (StreamingetailsActivity) this.owner;
                 String link = (String) this.media;
                 Dialog dialog5 = (Dialog) this.dialog;
-                ImageLoader.openStream(streamingetailsActivity2, link, streamingetailsActivity2.movie, null);
+                ImageLoader.openStream(streamingetailsActivity2, link, streamingetailsActivity2.movie, (MediaLink) null);
                 // hide() rather than dismiss() keeps the dialog instance, so it can be shown
                 // again.
                 dialog5.hide();

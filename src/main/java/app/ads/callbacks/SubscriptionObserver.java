@@ -4,6 +4,7 @@ import android.widget.Toast;
 
 import com.dordalia.R;
 import com.dordalia.ui.moviedetails.MovieDetailsActivity;
+import databinding.MovieDetailBinding;
 import com.startapp.sdk.adsbase.Ad;
 import com.startapp.sdk.adsbase.adlisteners.AdEventListener;
 
@@ -13,9 +14,12 @@ import com.startapp.sdk.adsbase.adlisteners.AdEventListener;
  */
 public class SubscriptionObserver implements AdEventListener {
     public final MovieDetailsActivity activity;
+    /** The screen's views as they were when the ad was asked for; the file manager's listener clicks its action button. */
+    public final MovieDetailBinding binding;
 
     public SubscriptionObserver(MovieDetailsActivity activity) {
         this.activity = activity;
+        this.binding = activity.binding;
     }
 
     @Override

@@ -20,6 +20,7 @@ import com.google.android.exoplayer2.util.Log;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.rewarded.RewardItem;
 import com.google.android.material.snackbar.Snackbar;
+import com.startapp.sdk.adsbase.adlisteners.VideoListener;
 
 import java.io.File;
 import java.util.List;
@@ -33,7 +34,7 @@ import app.ui.listeners.ScreenObserver;
 import app.ui.watchlist.SeriesAdapter;
 import chat.ChatAdapter;
 import common.DialogResultListener;
-import downloadlist.DownloadListAdapter;
+import app.click.DownloadListAdapter;
 import filedownload.FileDownloadListener;
 import helpers.AsyncCallbacks;
 import app.playback.AdEvents;
@@ -46,7 +47,7 @@ import net.lingala.zip4j.ZipFile;
  * with the captured {@code target} and {@code value}.
  */
 public final class ActionDispatcher implements FileDownloadListener, PopupMenu.OnMenuItemClickListener,
-        ResultCallback, AsyncCallbacks.ValueConsumer, ChatAdapter.ResultListener, OnUserEarnedRewardListener {
+        ResultCallback, AsyncCallbacks.ValueConsumer, ChatAdapter.ResultListener, OnUserEarnedRewardListener, VideoListener {
     /**
      * Only accept and run read kind: accept handles 0 and 1, run handles 4 and 5. Any other value takes that method's default branch, and every other
      * callback ignores kind.
@@ -165,6 +166,12 @@ public final class ActionDispatcher implements FileDownloadListener, PopupMenu.O
         History history = (History) this.value;
         // The reward item is ignored; any earned reward opens the history entry.
         holder.openHistory(history);
+    }
+
+    /** The StartApp rewarded video's completion opens the history entry, as an earned reward does. */
+    @Override
+    public void onVideoCompleted() {
+        onUserEarnedReward(null);
     }
 
     @Override

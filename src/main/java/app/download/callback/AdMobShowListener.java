@@ -54,6 +54,10 @@ public class AdMobShowListener {
     /** Running or waiting downloads by id. */
     public final Map<UUID, Future<?>> tasks = new ConcurrentHashMap<>();
     public final MutableLiveData<List<DownloadInfo>> downloadsData = new MutableLiveData<>(new ArrayList<>());
+    /** Ids whose info is being read; a failed read drops its id. */
+    public final java.util.Set<UUID> pendingRequests = ConcurrentHashMap.newKeySet();
+    /** Who hears of the engine's downloads. */
+    public final List<AdFullScreenListener> listeners = new java.util.concurrent.CopyOnWriteArrayList<>();
     private final Map<UUID, DownloadInfo> infos = new LinkedHashMap<>();
     private final ExecutorService executor = Executors.newFixedThreadPool(MAX_ACTIVE);
     /** Reads and writes the database, one statement after the other. */
@@ -226,6 +230,53 @@ public class AdMobShowListener {
         } catch (IOException | NoSuchAlgorithmException e) {
             return false;
         }
+    }
+
+    /** Starts again every download that is neither finished nor running (RescheduleAllWorker). */
+    public void rescheduleAll() {
+        List<UUID> ids = new ArrayList<>();
+        synchronized (infos) {
+            for (DownloadInfo info : infos.values()) {
+                if (!StatusCode.isStatusFinished(info.statusCode)) {
+                    ids.add(info.id);
+                }
+            }
+        }
+        for (UUID id : ids) {
+            runDownload(id);
+        }
+    }
+
+    /** Stops and forgets the given downloads; with withFile their files are deleted too. */
+    public void deleteDownloads(boolean withFile, DownloadInfo... toDelete) {
+        for (DownloadInfo info : toDelete) {
+            Future<?> task = tasks.remove(info.id);
+            if (task != null) {
+                task.cancel(true);
+            }
+            synchronized (infos) {
+                infos.remove(info.id);
+            }
+            dbExecutor.execute(() -> {
+                dao.deleteInfo(info);
+                if (withFile) {
+                    deleteFile(info.dirPath, info.fileName);
+                }
+            });
+        }
+        publish();
+    }
+
+    private void deleteFile(Uri dir, String fileName) {
+        if (ContentResolver.SCHEME_CONTENT.equals(dir.getScheme())) {
+            DocumentFile folder = DocumentFile.fromTreeUri(context, dir);
+            DocumentFile file = folder == null ? null : folder.findFile(fileName);
+            if (file != null) {
+                file.delete();
+            }
+            return;
+        }
+        new File(dir.getPath(), fileName).delete();
     }
 
     private InputStream openInput(Uri dir, String fileName) throws IOException {

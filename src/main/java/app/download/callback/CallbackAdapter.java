@@ -1,11 +1,11 @@
 package app.download.callback;
 
-import com.criteo.publisher.o0_2;
+import io.reactivex.Flowable;
 import com.dordalia.R;
 import com.dordalia.data.local.entity.History;
 import com.dordalia.ui.downloadmanager.core.model.data.entity.DownloadInfo;
 import com.dordalia.ui.downloadmanager.ui.browser.BrowserActivity;
-import com.dordalia.ui.downloadmanager.ui.filemanager.FileManagerViewModel;
+import app.filemanager.FileManagerViewModel;
 import com.dordalia.ui.moviedetails.MovieNotificationLaunchActivity;
 import com.dordalia.ui.player.activities.EasyPlexMainPlayer;
 import com.dordalia.ui.player.activities.EasyPlexPlayerActivity;
@@ -29,6 +29,7 @@ import app.download.tasks.DownloadRepository;
 import app.player.callbacks.AdEventHandler;
 import app.repository.ContentRepository;
 import app.sources.DownloadCallback;
+import app.ui.bookmarks.CallbackSwitch;
 import app.ui.handlers.ApplovinAdListener;
 import app.util.DialogUtils;
 import app.util.DownloadItemComparator;
@@ -113,25 +114,15 @@ public final class CallbackAdapter implements Consumer, Function, Action, Introd
         List<DownloadInfo> list = (List) obj;
         int i = DownloadsViewModel.flags;
         Objects.requireNonNull(downloadsViewModel);
-        int bufferSize = wh.c_2.a_5;
         // A null list fails at once with "source is null".
         Objects.requireNonNull(list, "source is null");
-        wh.c_2 items = pi.a_2.b(new gi.g_2<>(list));
         InfoAndPiecesPredicate filter = downloadsViewModel.filter;
         Objects.requireNonNull(filter, "predicate is null");
-        wh.c_2 filtered = pi.a_2.b(new gi.c_2<>(items, filter));
         DownloadSortOptions sortOptions = downloadsViewModel.sortOptions;
         DownloadFilterState filterState = new DownloadFilterState(sortOptions, 3);
-        wh.c_2 mapped = pi.a_2.b(new gi.c_2<>(filtered, filterState)).c(o0_2.f);
         DownloadItemComparator comparator = downloadsViewModel.sortOptions.comparator;
         Objects.requireNonNull(comparator, "sortFunction");
-        Callable callable = oi.b_2.asCallable();
-        wh.c_2 sorted = pi.a_2.b(new gi.l_2<>(mapped, callable)).c(new ci.a_2.g_2<>(comparator));
-        Function identity = ci.a_2.a;
-        int flattenBufferSize = wh.c_2.a_5;
-        ci.b_2.B(flattenBufferSize, "bufferSize");
-        wh.c_2 flattened = pi.a_2.b(new gi.f_2<>(sorted, identity, flattenBufferSize));
-        return new gi.m_2<>(flattened);
+        return Flowable.fromIterable(list).filter(filter).filter(filterState).map(CallbackSwitch.CALLBACK_1).sorted(comparator).toList();
     }
 
     public void c(VolleyError u_2) {

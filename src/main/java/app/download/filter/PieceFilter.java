@@ -1,6 +1,6 @@
 package app.download.filter;
 
-import app.status.StatusCodes;
+import app.status.StatusCode;
 
 import com.dordalia.ui.downloadmanager.core.model.data.entity.InfoAndPieces;
 import com.google.android.gms.tasks.OnCompleteListener;
@@ -69,7 +69,7 @@ public final class PieceFilter implements InfoAndPiecesPredicate, Predicate, OnC
                 Boolean flag = (Boolean) value;
                 return flag;
         }
-        return StatusCodes.matches(((InfoAndPieces) value).info.statusCode);
+        return StatusCode.isStatusFinished(((InfoAndPieces) value).info.statusCode);
     }
 
     @Override

@@ -31,6 +31,8 @@ public class DownloadRepository implements DownloadStore {
     public final AppDatabase database;
     public final FileSystemFacade storage;
     public final MediatorLiveData<List<TransferState>> downloadsLiveData;
+    /** The name ResultObserver posts under; the same LiveData as downloadsLiveData. */
+    public final MediatorLiveData<List<TransferState>> liveItems;
     public final Context context;
 
     public DownloadRepository(final Context context, final AppDatabase database) {
@@ -38,6 +40,7 @@ public class DownloadRepository implements DownloadStore {
         this.database = database;
         this.storage = FacadeHelper.getFileSystemFacade(context);
         this.downloadsLiveData = new MediatorLiveData<>();
+        this.liveItems = this.downloadsLiveData;
 
         // Emissions of the transfer-state table reach downloadsLiveData only through this
         // ResultObserver.

@@ -122,6 +122,9 @@ public interface ApiService {
     @GET("media/list/{name}")
     Call<MediaPage> getMediaList(@Path("name") String name, @Query("page") int page);
 
+    @GET("cast/{id}/filmography")
+    Call<MediaPage> getFilmography(@Path("id") String castId, @Query("page") int page);
+
     @GET("media/list/{name}")
     Call<CastersPage> getCasters(@Path("name") String name, @Query("page") int page);
 
@@ -305,6 +308,10 @@ public interface ApiService {
 
     @GET("account/subscription/stripe")
     Observable<SubscriptionState> getStripeSubscriptionStatus();
+
+    /** The signed-in user's running subscriptions, by plan name: empty without one. */
+    @GET("account/subscriptions")
+    Observable<List<String>> checkSubscription();
 
     @FormUrlEncoded
     @POST("account/subscribe")

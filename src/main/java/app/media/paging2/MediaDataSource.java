@@ -31,8 +31,8 @@ public class MediaDataSource extends PageKeyedDataSource<Integer, Media> {
         ApiClient.create(ApiService.class).search(query, dataProvider.getSettings().apiKey, params.key).enqueue(new Callback<MediaPage>() {
             @Override
             public void onResponse(@NotNull Call<MediaPage> retroCall, @NotNull Response<MediaPage> response) {
-                if (response.raw.successful) {
-                    List<Media> list = response.body.getData();
+                if (response.isSuccessful()) {
+                    List<Media> list = response.body().getData();
                     com.appodeal.ads.api.c_2.d(params.key, 1, callback, list);
                 }
             }
@@ -49,9 +49,9 @@ public class MediaDataSource extends PageKeyedDataSource<Integer, Media> {
         ApiClient.create(ApiService.class).search(query, dataProvider.getSettings().apiKey, params.key).enqueue(new Callback<MediaPage>() {
             @Override
             public void onResponse(@NotNull Call<MediaPage> retroCall, @NotNull Response<MediaPage> response) {
-                if (response.raw.successful) {
+                if (response.isSuccessful()) {
                     Integer key = (params.key > 1) ? com.appodeal.ads.api.b_2.b(params.key, 1) : null;
-                    callback.onResult(response.body.getData(), key);
+                    callback.onResult(response.body().getData(), key);
                 }
             }
 
@@ -67,8 +67,8 @@ public class MediaDataSource extends PageKeyedDataSource<Integer, Media> {
         ApiClient.create(ApiService.class).search(query, dataProvider.getSettings().apiKey, 1).enqueue(new Callback<MediaPage>() {
             @Override
             public void onResponse(@NotNull Call<MediaPage> retroCall, @NotNull Response<MediaPage> response) {
-                if (response.raw.successful) {
-                    callback.onResult(response.body.getData(), null, 2);
+                if (response.isSuccessful()) {
+                    callback.onResult(response.body().getData(), null, 2);
                 }
             }
 

@@ -13,6 +13,10 @@ public final class AdClickHandler implements OnAdClicked {
     public static final AdClickHandler DEFAULT_CLICK = new AdClickHandler(1);
     public static final AdClickHandler DETAILS_CLICK = new AdClickHandler(2);
     public static final AdClickHandler PLAYER_CLICK = new AdClickHandler(0);
+    /** The episode screen's instance under the name its appnext handlers use. */
+    public static final AdClickHandler EPISODE_HANDLER = DETAILS_CLICK;
+    /** The list rows' instance under the name the interstitial handlers use. */
+    public static final AdClickHandler INSTANCE = DEFAULT_CLICK;
     public final int kind;
 
     public AdClickHandler(int i) {

@@ -21,7 +21,7 @@ import app.sources.QualityClickListener;
 import app.sources.QualityOptions;
 import app.resolver.model.QualityChoice;
 import converter.ChoiceDialogListener;
-import network.Request;
+import com.android.volley.Response;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -39,7 +39,7 @@ import net.lingala.zip4j.ZipFile;
 public final
 class CallbackAdapter
 implements FileDownloader.Listener,
-Request.ResponseListener {
+Response.Listener {
     public final
     int kind;
     public final

@@ -58,7 +58,7 @@ public class ItemSelectedListener implements AdapterView.OnItemSelectedListener 
 
 
         // Each selection builds a new adapter, stored in player.subtitleSettings.
-        player.subtitleSettings = new EpisodeListAdapter(itemMediaId, itemhost, itemauthor, itemreferer, player.playerHost, player.authManager, player.settingsManager, player.adLoader, player.preferences, player.repository, player);
+        player.subtitleSettings = new EpisodeListAdapter(itemMediaId, itemhost, itemauthor, itemreferer, player.playerHost, player.authManager, player.settingsManager, player.adManager, player.preferences, player.repository, player);
 
         // Scroll-state restore waits until the adapter has items.
         player.subtitleSettings.setStateRestorationPolicy(RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY);

@@ -18,7 +18,7 @@ import app.ui.listeners.PlayerAdOnClickListener;
 import util.MessageHelper;
 import app.util.DialogUtils;
 import app.util.ViewUtils;
-import windows.WindowAttributes;
+import windows.DialogWindows;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -77,7 +77,7 @@ public class MediaCountDownTimer extends CountDownTimer {
             dialog.setCancelable(false);
 
             WindowManager.LayoutParams params = ViewUtils.setBackgroundColor(0, dialog.getWindow());
-            WindowAttributes.copyWindowAttributes(dialog, params);
+            DialogWindows.copyWindowAttributes(dialog, params);
 
 
             // -2 is WRAP_CONTENT for both width and height.

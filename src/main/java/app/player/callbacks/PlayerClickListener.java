@@ -105,7 +105,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                     LambdaObserver dSubscriber = new LambdaObserver(new ReportFeedConsumer(streamLiveData, 2), new CallbackDispatcher2(viewModel, 13), Functions.EMPTY_ACTION, Functions.emptyConsumer());
                     subscribeWith.subscribe(dSubscriber);
                     disposables.add(dSubscriber);
-                    mainPlayer.playerViewModel.streamLiveData.observe(mainPlayer, new CommentsLoadObserver(mainPlayer, 1));
+                    mainPlayer.playerViewModel.streamLiveData.observe(mainPlayer, new PlayerDataObserver2(mainPlayer, 1));
                 } else if ("streaming".equals(type)) {
 
 

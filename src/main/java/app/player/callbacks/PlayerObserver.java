@@ -65,8 +65,8 @@ public final class PlayerObserver implements Observer {
                 mainPlayer2.binding.streamsRecyclerView.setHasFixedSize(true);
 
 
-                mainPlayer2.adManager = new ItemListAdapter();
-                ItemListAdapter adapter = mainPlayer2.adManager;
+                mainPlayer2.streamsAdapter = new ItemListAdapter();
+                ItemListAdapter adapter = mainPlayer2.streamsAdapter;
                 List<MediaLink> list = mediaData.getVideos();
                 AdHost2 host = mainPlayer2.playerHost;
                 SettingsProvider settings = mainPlayer2.settingsManager;
@@ -80,7 +80,7 @@ public final class PlayerObserver implements Observer {
 
                 adapter.host = host;
 
-                mainPlayer2.binding.streamsRecyclerView.setAdapter(mainPlayer2.adManager);
+                mainPlayer2.binding.streamsRecyclerView.setAdapter(mainPlayer2.streamsAdapter);
 
                 break;
         }

@@ -78,6 +78,8 @@ public class CastAdapter extends RecyclerView.Adapter  {
     public class CastViewHolder extends RecyclerView.ViewHolder {
         public static final int VIEW_TYPE = 0;
         public final ListItemCastBinding binding;
+        /** The list this row belongs to, read by the row's click listener. */
+        public final CastAdapter outer = CastAdapter.this;
 
 
         public CastViewHolder(ListItemCastBinding itemBinding) {

@@ -113,6 +113,8 @@ public class DownloadAdapter extends RecyclerView.Adapter {
         public static final int VIEW_TYPE = 0;
         public final ItemDownloadBinding binding;
         public final DownloadAdapter adapter = DownloadAdapter.this;
+        public final DownloadAdapter outer = DownloadAdapter.this;
+        public final DownloadAdapter parent = DownloadAdapter.this;
 
 
         public DownloadViewHolder(ItemDownloadBinding itemBinding) {

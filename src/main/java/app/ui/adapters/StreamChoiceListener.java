@@ -22,7 +22,6 @@ import app.ui.listeners.PlayerOptionClickListener;
 
 import app.ui.handlers.SourceOptionClickListener;
 
-import app.listeners2.LatestEpisodeCallback;
 
 /**
  * Dialog click handler. Mode 0 downloads the picked quality for a download row. Mode 1 plays it
@@ -48,7 +47,7 @@ public final class StreamChoiceListener implements DialogInterface.OnClickListen
                 break;
 
             default:
-                LatestEpisodeCallback callback2 = (LatestEpisodeCallback) callback;
+                app.listeners2.StreamSelectCallback callback2 = (app.listeners2.StreamSelectCallback) callback;
                 ArrayList list2 = list;
                 LatestEpisodes modelLatest = (LatestEpisodes) item;
                 // Chooser mode 1 shows a bottom sheet of players. Any other setting plays the
@@ -108,7 +107,7 @@ public final class StreamChoiceListener implements DialogInterface.OnClickListen
     /**
      * Mode 1: the playback path for a latest-episode entry.
      */
-    public StreamChoiceListener(LatestEpisodeCallback episodeCallback, ArrayList qualities, LatestEpisodes episodes) {
+    public StreamChoiceListener(app.listeners2.StreamSelectCallback episodeCallback, ArrayList qualities, LatestEpisodes episodes) {
         mode = 1;
         callback = episodeCallback;
         list = qualities;

@@ -5,7 +5,7 @@ import com.dordalia.ui.downloadmanager.core.model.data.entity.BrowserBookmark;
 import com.dordalia.ui.downloadmanager.core.storage.AppDatabase;
 
 import app.actions.VoidAction;
-import app.functions.ValueMapper;
+import transform.ValueMapper;
 import app.ui.watchlist.MovieAdapter;
 
 /**

@@ -48,6 +48,9 @@ public final class CallbackSwitch implements Function, BadTokenListener, MaxAdRe
 
     public static final CallbackSwitch CALLBACK_12 = new CallbackSwitch(12);
 
+    /** The download list's mapping step (InfoAndPieces to DownloadItem), as the download list names it. */
+    public static final CallbackSwitch INSTANCE = CALLBACK_1;
+
     public final int kind;
 
     public CallbackSwitch(int okHttpCallbackKind) {

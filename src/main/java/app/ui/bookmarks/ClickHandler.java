@@ -9,7 +9,7 @@ import app.browse.DetailsObserver;
 import app.browse.GenreFilterFragment;
 import app.browse.GenresFragment;
 import app.callbacks.FragmentCallback;
-import app.click.StartActivity;
+import com.dordalia.ui.splash.SplashActivity;
 import app.pages.PageFragment;
 import app.search.SearchRequest;
 
@@ -45,7 +45,7 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 1: {
                 Fragment fragment = (PageFragment) target;
-                Intent intent = new Intent(fragment.getActivity().getApplicationContext(), StartActivity.class);
+                Intent intent = new Intent(fragment.getActivity().getApplicationContext(), SplashActivity.class);
                 // CLEAR_TOP brings back an existing StartActivity and drops the activities above
                 // it instead of stacking another copy.
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);

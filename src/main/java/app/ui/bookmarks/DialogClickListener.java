@@ -52,7 +52,7 @@ import app.repository.ContentRepository;
 import app.ui.adapters.DownloadAdapter;
 import app.ui.handlers.ApplovinAdListener;
 import app.ui.listeners.MultiDialogObserver;
-import app.ui.watchlist.WatchlistAdapter;
+import app.ui.watchlist.WatchHistoryAdapter;
 
 import app.media.paging.MediaPage;
 
@@ -60,7 +60,7 @@ import player.controls.PlayerController;
 
 import responses.CommentsResponse;
 
-import tasks.AnimeWatchlistRemoveTask;
+import adapters.AnimeWatchlistRemoveTask;
 
 import app.util.ImageLoader;
 import io.reactivex.schedulers.Schedulers;
@@ -168,12 +168,12 @@ public final class DialogClickListener implements View.OnClickListener {
                 String link = (String) second;
                 Dialog dialog = (Dialog) third;
                 DownloadAdapter adapter = holder.parent;
-                ImageLoader.openLink(adapter.context, link, true, adapter.settingsManager, adapter.authManager, null, false);
+                ImageLoader.openLink(adapter.context, link, true, adapter.media, adapter.presenter, null, false);
                 dialog.dismiss();
                 return ;
             }
             case 6: {
-                WatchlistAdapter.WatchlistViewHolder holder = (WatchlistAdapter.WatchlistViewHolder) first;
+                WatchHistoryAdapter.HistoryViewHolder holder = (WatchHistoryAdapter.HistoryViewHolder) first;
                 Animes anime = (Animes) second;
                 Dialog dialog = (Dialog) third;
                 CompositeDisposable disposables = holder.parent.disposables;

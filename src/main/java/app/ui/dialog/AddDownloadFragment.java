@@ -1,5 +1,8 @@
 package app.ui.dialog;
 
+import adddownload.ClipboardController;
+import app.transfer.TransferState;
+import dialogs.PermissionDeniedDialog;
 import android.app.Dialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -38,13 +41,19 @@ import widget.ProgressBarRunnable;
  * The add-download dialog: link, file name, folder and checksum; "Fetch" looks the link up, the
  * positive button hands the download to the engine.
  */
-public class AddDownloadFragment extends DialogFragment {
-    public AddDownloadViewModel viewModel;
+public class AddDownloadFragment extends ClipboardController {
+    public static final int REQUEST_CODE = 0;
+    /** The storage-permission denied dialog last shown (app.dispatch.ResultDispatcher kind 0). */
+    public PermissionDeniedDialog deniedDialog;
+    /** The folders the folder spinner offers, last used first. */
+    public final List<TransferState> items = new ArrayList<>();
     public DialogAddDownloadBinding binding;
     public AlertDialog alertDialog;
     public ActivityResultLauncher<Uri> openDirLauncher;
     public FragmentActivity activity;
     public final CompositeDisposable disposables = new CompositeDisposable();
+    /** The download folders; a folder row's remove click (ClickDispatcher kind 2) works on it. */
+    public CommentsRepository repository;
     private ClipboardManager clipboard;
     private ClipboardListener clipboardListener;
     /** Shows the folder again when the picker changed it. */
@@ -75,6 +84,7 @@ public class AddDownloadFragment extends DialogFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         viewModel = new ViewModelProvider(this).get(AddDownloadViewModel.class);
+        repository = new CommentsRepository(requireContext());
         if (savedInstanceState == null) {
             AddInitParams init = getArguments() != null ? getArguments().getParcelable("init_params") : null;
             viewModel.initParams(init != null ? init : new AddInitParams());
@@ -241,6 +251,14 @@ public class AddDownloadFragment extends DialogFragment {
 
     public void finish() {
         dismissAllowingStateLoss();
+    }
+
+    /** Shows a link taken from the clipboard in the link field. */
+    @Override
+    public void onUrlChanged() {
+        if (binding != null && !TextUtils.equals(binding.url.getText(), viewModel.params.url)) {
+            binding.url.setText(viewModel.params.url);
+        }
     }
 
     /** Copies an edited field into the form values: 0 link, 1 file name, 2 checksum. */

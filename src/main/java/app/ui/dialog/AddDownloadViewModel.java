@@ -1,5 +1,6 @@
 package app.ui.dialog;
 
+import adddownload.ClipboardSettings;
 import android.app.Application;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -46,7 +47,7 @@ public class AddDownloadViewModel extends AndroidViewModel {
         }
     }
 
-    public final AppNextErrorCallback params = new AppNextErrorCallback();
+    public final ClipboardSettings params = new ClipboardSettings();
     public final FileSystem fs;
     public final MutableLiveData<FetchState> fetchState = new MutableLiveData<>(new FetchState(Status.UNKNOWN, null));
 

@@ -16,6 +16,8 @@ public final class AdClickHandler implements OnAdClicked {
 	public static final AdClickHandler CAST=new AdClickHandler(2);
 	public static final AdClickHandler IMAGE=new AdClickHandler(3);
 	public static final AdClickHandler second=COMPLETION;
+	/** The featured card's instance, under the name the rewarded-ad choice uses. */
+	public static final AdClickHandler INSTANCE=CAST;
 	public AdClickHandler(int type){
 		this.type=type;
 	}

@@ -2,6 +2,7 @@ package app.ui.handlers;
 
 import app.ui.handlers.ViewerFragment;
 import app.playback.AdEvents;
+import catalog.MediaListAdapter;
 import com.appnext.core.AppnextAdCreativeType;
 import com.appnext.core.callbacks.OnAdLoaded;
 
@@ -43,6 +44,8 @@ public final class AdLoadedCallback implements OnAdLoaded {
     public static final AdLoadedCallback LOADED_SECOND = new AdLoadedCallback(1);
     public static final AdLoadedCallback LOADED_THIRD = new AdLoadedCallback(2);
     public static final AdLoadedCallback LOADED_FOURTH = new AdLoadedCallback(3);
+    /** The shared callback of the history rewarded video (AdEventDetails). */
+    public static final AdLoadedCallback INSTANCE = LOADED_FOURTH;
 
     public AdLoadedCallback(int index) {
         this.index = index;

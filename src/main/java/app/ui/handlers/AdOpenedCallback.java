@@ -39,6 +39,8 @@ public final class AdOpenedCallback implements OnAdOpened {
     public static final AdOpenedCallback OPENED_FIRST= new AdOpenedCallback(0);
     public static final AdOpenedCallback OPENED_SECOND = new AdOpenedCallback(1);
     public static final AdOpenedCallback OPENED_THIRD = new AdOpenedCallback(2);
+    /** The featured card's instance, under the name the rewarded-ad choice uses. */
+    public static final AdOpenedCallback INSTANCE = OPENED_THIRD;
     /**
      * Index 3 falls to the default branch, so this is the only shared instance that resets the
      * counter.

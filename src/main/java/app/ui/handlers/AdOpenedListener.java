@@ -13,6 +13,10 @@ public final class AdOpenedListener implements OnAdOpened {
     public static final AdOpenedListener AD_CONTROLLER = new AdOpenedListener(1);
     public static final AdOpenedListener INTERSTITIAL_TASK = new AdOpenedListener(2);
     public static final AdOpenedListener AD_EVENT_DETAILS = new AdOpenedListener(3);
+    /** The shared listener of the history rewarded video (AdEventDetails). */
+    public static final AdOpenedListener INSTANCE = AD_EVENT_DETAILS;
+    /** The latest-episodes row's instance under the name the reward gate uses. */
+    public static final AdOpenedListener oneInstance = AD_CONTROLLER;
     public final int type;
 
     /**

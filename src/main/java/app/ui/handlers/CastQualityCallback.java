@@ -30,9 +30,14 @@ public class CastQualityCallback implements LinkResolver.QualitySelectionListene
 
     public final ViewerFragment.AdController host;
     public final LatestEpisodes episode;
+    /** The card again, under the name the download sheet reads to play the chosen quality. */
+    public final ViewerFragment.AdController callback;
+    public final ViewerFragment.AdController parent;
 
     public CastQualityCallback(ViewerFragment.AdController host, LatestEpisodes episode) {
         this.host = host;
+        this.callback = host;
+        this.parent = host;
         this.episode = episode;
     }
 

@@ -35,6 +35,8 @@ import androidx.appcompat.app.AlertDialog;
  */
 public class CastStreamCallback implements LinkResolver.QualitySelectionListener {
 	public final DetailScreen.FeaturedHolder host;
+	/** The same card under the name the player-choice sheet uses. */
+	public final DetailScreen.FeaturedHolder holder;
 	public final CastSession castSession;
 	public final Media media;
 	public final int index;
@@ -73,6 +75,7 @@ public class CastStreamCallback implements LinkResolver.QualitySelectionListener
 	float position
 	) {
 		this.host = host;
+		this.holder = host;
 		this.castSession = castSession;
 		this.media = media;
 		this.index = index;

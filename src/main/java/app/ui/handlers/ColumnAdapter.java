@@ -30,6 +30,10 @@ public class ColumnAdapter extends PagedListAdapter<Media, MediaRowAdapter.ItemV
         submitList(list);
     }
 
+    public void setItems(PagedList<Media> list) {
+        setData(list);
+    }
+
     @NonNull
     @Override
     public MediaRowAdapter.ItemViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {

@@ -1,13 +1,16 @@
 package app.ui.handlers;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.CountDownTimer;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dordalia.data.local.entity.Animes;
 import com.dordalia.data.local.entity.Media;
 import com.dordalia.data.local.entity.History;
 import com.dordalia.data.local.entity.Series;
@@ -15,6 +18,7 @@ import com.dordalia.data.model.featureds.Featured;
 
 import java.util.List;
 
+import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.rewarded.RewardedAd;
@@ -26,9 +30,15 @@ import app.repository.AdStore;
 import app.repository.CastViewHelper;
 import app.repository.ContentRepository;
 import app.util.ImageLoader;
+import episodes.Episode;
+import playback.PlaybackRequest;
+import resolver.LinkResolver;
+import com.google.android.gms.cast.framework.CastSession;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import managers.AdConfig2;
+import playback.PlaybackRequest;
 import settings.SettingsProvider;
 import timber.log.Timber;
 
@@ -40,25 +50,61 @@ import timber.log.Timber;
 public class DetailScreen extends RecyclerView.Adapter<DetailScreen.FeaturedHolder> {
     public List<Featured> items;
     public Context context;
+    /** The screen the carousel shows in; its links open from here. */
+    public Activity activity;
     public SharedPreferences prefs;
+    /** The preferences under the name the trailer handler reads; set from prefs when the cards are made. */
+    public SharedPreferences preferences;
     public ContentRepository repository;
+    /** The screen itself, under the name the watchlist add task reads the repository through. */
+    public final DetailScreen viewModel = this;
     public AdConfig2 adConfig;
     public SettingsProvider appSettings;
     public AdManager networkState;
     public AdStore adRepository;
     public CastViewHelper castViewHelper;
+    /** The user holder and the watchlist helper under the names the featured watchlist toggle reads; set when the cards are made. */
+    public AdManager session;
+    public CastViewHelper castHelper;
+    /** Whether the featured title last looked up is in the user's watchlist. */
+    public boolean inWatchlist;
+    /** The carousel's local watchlist writes, kept until the carousel goes. */
+    public final CompositeDisposable disposables = new CompositeDisposable();
     /** The settings under the names the featured handlers use; set from appSettings when the cards are made. */
     public SettingsProvider settingsProvider;
     public SettingsProvider settings;
     public SettingsProvider settingsManager;
+    public SettingsProvider downloadSettings;
     /** The repository under the name the featured detail lookup uses; set with the settings. */
     public ContentRepository mediaRepository;
+    /** The repository under the name the history task uses; set with the others. */
+    public ContentRepository contentRepository;
     /** The rewarded ad shown before a featured title opens; a card's loadNextAd fetches the next one. */
     public RewardedAd rewardedAd;
     /** The history entry of the title last opened from the carousel; the history task inserts it. */
     public History history;
     /** The series last opened from the carousel; the watchlist task saves it. */
     public Series series;
+    /** The anime last opened from the carousel; the anime task saves it. */
+    public Animes anime;
+    /** The request last sent to the player from a card, and the season it was started from. */
+    public PlaybackRequest playbackRequest;
+    public String currentSeason;
+    /** The ad settings under the name the play-choice check reads the item limit from; set with the settings. */
+    public AdConfig2 limitSource;
+    /** The trailer player of the carousel; released before a title plays. */
+    public ExoPlayer player;
+    /** The pre-roll countdown in progress and whether its page is showing. */
+    public CountDownTimer countDownTimer;
+    public boolean adShowing;
+    /** The playback request of the title last launched from the carousel, and the genre it is sent with. */
+    public PlaybackRequest mediaKey;
+    public String position;
+    /** The context under the name the stream-link sheets read it by; set when the cards are made. */
+    public Context host;
+    /** The genre of the title last picked on a card, and the resolver of its link, made anew for each pick. */
+    public String currentGenre;
+    public LinkResolver linkResolver;
 
     @NonNull
     @Override
@@ -66,7 +112,17 @@ public class DetailScreen extends RecyclerView.Adapter<DetailScreen.FeaturedHold
         settingsProvider = appSettings;
         settings = appSettings;
         settingsManager = appSettings;
+        downloadSettings = appSettings;
         mediaRepository = repository;
+        contentRepository = repository;
+        preferences = prefs;
+        session = networkState;
+        castHelper = castViewHelper;
+        limitSource = adConfig;
+        host = context;
+        if (parent.getContext() instanceof Activity) {
+            activity = (Activity) parent.getContext();
+        }
         return new FeaturedHolder(MediaItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
     }
 
@@ -92,6 +148,9 @@ public class DetailScreen extends RecyclerView.Adapter<DetailScreen.FeaturedHold
         public final DetailScreen detailScreen = DetailScreen.this;
         public final DetailScreen screen = DetailScreen.this;
         public final DetailScreen outer = DetailScreen.this;
+        public final DetailScreen host = DetailScreen.this;
+        public final DetailScreen owner = DetailScreen.this;
+        public final DetailScreen handler = DetailScreen.this;
 
         public FeaturedHolder(MediaItemBinding binding) {
             super(binding.getRoot());
@@ -145,6 +204,43 @@ public class DetailScreen extends RecyclerView.Adapter<DetailScreen.FeaturedHold
             openStreaming(media);
         }
 
+        /** Sends a featured title's stream to the connected cast device; the session is the one in use. */
+        public void castEpisode(Episode episode, CastSession session, String url, Media media) {
+            ImageLoader.sendToCast(detailScreen.context, url, media, settingsProvider);
+        }
+
+        public void castStream(Episode episode, CastSession session, String url, Media media) {
+            castEpisode(episode, session, url, media);
+        }
+
+        /** Sends the chosen link of a featured title to the connected cast device. */
+        public void castStream(Media media, String url) {
+            ImageLoader.sendToCast(detailScreen.context, url, media, settingsProvider);
+        }
+
+        /** Plays the chosen link of a featured title in the app's player; the title shown is the media's. */
+        public void playStream(Media media, String url, String title) {
+            playMedia(media, url);
+        }
+
+        public void castMedia(Media media, String url) {
+            castStream(media, url);
+        }
+
+        /** Plays a picked quality of a featured title; the stream extra adds nothing to the request. */
+        public void playMedia(Media media, String url, String extra) {
+            playMedia(media, url);
+        }
+
+        public void playMedia(Media media, String url) {
+            ImageLoader.playMovie(detailScreen.context, url, media, settingsProvider);
+        }
+
+        /** Plays a featured title once its pre-roll page is done, as the play-choice check does. */
+        public void playMedia(Media media) {
+            playSerie(media);
+        }
+
         /** Loads the next rewarded ad into the carousel; a failed load leaves it empty. */
         public void loadNextAd() {
             RewardedAd.load(context, appSettings.getSettings().getAdUnitIdRewarded(), new AdRequest.Builder().build(),
@@ -159,6 +255,34 @@ public class DetailScreen extends RecyclerView.Adapter<DetailScreen.FeaturedHold
                             rewardedAd = null;
                         }
                     });
+        }
+
+        /** Plays the card's title from the given link in the app's player; the link's position is not used. */
+        public void startStream(Media media, int position, String url) {
+            ImageLoader.playMedia(context, url, media, appSettings);
+        }
+
+        /** Opens the add-download dialog for the card's title from the picked quality; the backdrop is not used. */
+        public void startDownload(Media media, String url, String backdrop) {
+            ImageLoader.downloadMedia(context, url, media, appSettings);
+        }
+
+        /** A card's stream request in progress; its handlers reach the card under each of these names. */
+        public class MediaHolder {
+            public final FeaturedHolder featured = FeaturedHolder.this;
+            public final FeaturedHolder outer = FeaturedHolder.this;
+            public final FeaturedHolder enclosing = FeaturedHolder.this;
+            public final FeaturedHolder parent = FeaturedHolder.this;
+            public final FeaturedHolder holder = FeaturedHolder.this;
+            public final FeaturedHolder middle = FeaturedHolder.this;
+            public final FeaturedHolder outerHolder = FeaturedHolder.this;
+            public final DetailScreen screen = DetailScreen.this;
+            /** The carousel's context, for the long-press toast. */
+            public final Context context = DetailScreen.this.context;
+        }
+
+        /** The same request under the name the player-choice buttons use for a movie card. */
+        public class ItemHolder extends MediaHolder {
         }
     }
 

@@ -3,7 +3,7 @@ package app.ui.handlers;
 import android.app.Dialog;
 import android.view.View;
 
-import app.playback.PlaybackPanel;
+import app.playback.AdEvents;
 
 import catalog.MediaListAdapter;
 
@@ -79,7 +79,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
       }
       // Every type other than 0, 1 and 2 ends up here and uses the direct opener.
       default: {
-        PlaybackPanel.EpisodeAdapter.DialogAdapterC observer = (PlaybackPanel.EpisodeAdapter.DialogAdapterC) this.host;
+        AdEvents.AdEventDetails.DialogAdapterC observer = (AdEvents.AdEventDetails.DialogAdapterC) this.host;
         CommentsResponse response = (CommentsResponse) this.item;
         int position = this.position;
         Dialog dialog = this.dialog;

@@ -54,7 +54,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 String url = (String) this.item;
                 Dialog downloadDialog = this.dialog;
                 DownloadAdapter downloadAdapter = downloadViewHolder.adapter;
-                ImageLoader.openMediaLink(downloadAdapter.context, url, true, downloadAdapter.downloadTitle, downloadAdapter.downloadImage, null, false);
+                ImageLoader.openMediaLink(downloadAdapter.context, url, true, downloadAdapter.media.getTitle(), downloadAdapter.media.getPosterPath(), null, false);
                 downloadDialog.dismiss();
                 return;
             case 2:

@@ -92,6 +92,35 @@ public class MediaAdapter extends RecyclerView.Adapter {
       return new MediaViewHolder(binding);
     }
 
+    /**
+     * A card of the home featured carousel (DetailScreen) as the featured handlers reach it under
+     * this adapter's name; its carousel is both adapter and outer.
+     */
+    public static class MediaDetailsHost extends DetailScreen.FeaturedHolder {
+        public static final int ID = 0;
+        public final DetailScreen adapter;
+
+        public MediaDetailsHost(DetailScreen screen, MediaItemBinding binding) {
+            screen.super(binding);
+            this.adapter = screen;
+        }
+
+        /** Plays the title from the picked quality with the video link at index; the label is not used. */
+        public static void applyQuality(MediaDetailsHost host, Media media, String url, String label, int index) {
+            ImageLoader.openQualityLink(host.adapter.context, url, media, media.getVideos().get(index));
+        }
+
+        /** The card's quality sheet as its buttons reach it. */
+        public class QualityChoiceHolder {
+            public final MediaDetailsHost host = MediaDetailsHost.this;
+        }
+
+        /** The card's player request as its launch buttons reach it. */
+        public class MediaItemContext {
+            public final MediaDetailsHost host = MediaDetailsHost.this;
+        }
+    }
+
     public class MediaViewHolder extends RecyclerView.ViewHolder {
 
         public final MediaItemBinding binding;

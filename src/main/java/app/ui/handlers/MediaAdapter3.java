@@ -78,7 +78,7 @@ public class MediaAdapter3 extends RecyclerView.Adapter {
 
    viewHolder.binding.title.setText(selectedMedia.getTitle());
 
-    viewHolder.binding.button.setOnClickListener((new ItemActionListener(viewHolder, selectedMedia, 4)));
+    viewHolder.binding.button.setOnClickListener((new ItemActionListener(viewHolder, selectedMedia, 3)));
 
     if (selectedMedia.getFlag() == 1) {
     viewHolder.binding.badge.setVisibility(View.VISIBLE);

@@ -16,7 +16,7 @@ public final class MediaLongClickListener implements View.OnLongClickListener {
     public final boolean onLongClick(View view) {
         switch (this.type) {
             case 0: {
-                MediaAdapter2.ItemViewHolder viewHolder = (MediaAdapter2.ItemViewHolder) this.holder;
+                MediaAdapter2.ViewHolder viewHolder = (MediaAdapter2.ViewHolder) this.holder;
                 Media media = this.media;
                 // Concatenating with "" turns a null title into the text "null" rather than
                 // throwing.

@@ -7,10 +7,10 @@ import app.util.ViewUtils;
 import com.dordalia.data.local.entity.Media;
 
 public final class MediaLongClickListener3 implements View.OnLongClickListener {
-    public final PinnedAdapter.PinnedViewHolder host;
+    public final PinnedMediaAdapter.PinnedViewHolder host;
     public final Media media;
 
-    public MediaLongClickListener3(PinnedAdapter.PinnedViewHolder host, Media media) {
+    public MediaLongClickListener3(PinnedMediaAdapter.PinnedViewHolder host, Media media) {
         this.host = host;
         this.media = media;
     }

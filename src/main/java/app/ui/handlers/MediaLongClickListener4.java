@@ -1,6 +1,8 @@
 package app.ui.handlers;
 
 import android.view.View;
+import ads.ItemListAdapter;
+import catalog.MediaListAdapter;
 import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;

@@ -1,6 +1,9 @@
 package app.ui.handlers;
 
 import android.view.View;
+import app.ui.handlers.DetailScreen.FeaturedHolder.MediaHolder;
+import ads.ItemListAdapter;
+import catalog.MediaListAdapter;
 import android.widget.Toast;
 
 import com.dordalia.data.local.entity.Media;

@@ -72,7 +72,7 @@ public class PlayChoiceObserver implements Observer {
 
                 // 10000 ms counted in 1000 ms steps gives ten ticks; the timer is kept on the
                 // screen.
-                owner.detailScreen.countdownTimer = new CountdownAdDialog(this, 10000, 1000, myDialog, media).start();
+                owner.detailScreen.countDownTimer = new CountdownAdDialog(this, 10000, 1000, myDialog, media).start();
 
                 android.support.v4.media.b_2.e(myDialog, wlp);
 

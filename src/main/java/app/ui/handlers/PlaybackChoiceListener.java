@@ -11,7 +11,7 @@ import com.google.android.gms.cast.framework.CastSession;
 
 import episodes.Episode;
 import episodes.StreamLink;
-import app.player.PlayerStreamListener;
+import app.player.callbacks.QualitySelectionListener;
 import app.player.episodes.EpisodePlayListener;
 import app.player.episodes.PlayerEpisodesAdapter;
 import quality.QualityOption;
@@ -103,7 +103,7 @@ public final class PlaybackChoiceListener implements DialogInterface.OnClickList
                 // Leaves genreName set to the last genre's name. An empty genre list leaves the
                 // earlier value untouched.
                 for (Genre g : mediaSourceGroups.getGenres()) {
-                    holder.section.host.genreName = g.getName();
+                    holder.section.host.currentGenre = g.getName();
                 }
                 StreamLink referenceUrl = (StreamLink) ((Episode) serie
                         .getEpisodes().get(0))
@@ -135,7 +135,7 @@ public final class PlaybackChoiceListener implements DialogInterface.OnClickList
                 break;
             }
             case 1: {
-                PlayerStreamListener listener = (PlayerStreamListener) target;
+                QualitySelectionListener listener = (QualitySelectionListener) target;
                 Media                playoptions = (Media) item;
                 int                  position    = this.position;
                 ArrayList<QualityOption> maps    = (ArrayList<QualityOption>) episodes;
@@ -168,11 +168,11 @@ public final class PlaybackChoiceListener implements DialogInterface.OnClickList
                                 (playoptions.getImdbExternalId()),
                                 (((PlayerController) listener.player
                                         .getPlayerController())
-                                        .seasonId.value),
+                                        .seasonId.get()),
                                 (((PlayerController) listener.player
                                         .getPlayerController())
                                         .episodeId
-                                        .value),
+                                        .get()),
                                 listener.player.genreName,
                                 null,
                                 (playoptions.getVoteAverage()),

@@ -53,6 +53,10 @@ public final class PlayerActionClickListener implements View.OnClickListener {
 		this.position=position;
 		this.dialog=dialog;
 	}
+	/** The episode-details sheet passes the history entry as data, then the position. */
+	public PlayerActionClickListener(Object source, Object items, History data, int position, Dialog dialog, int type) {
+		this(source, items, position, data, dialog, type);
+	}
 	public PlayerActionClickListener(Object source, Object items, int position, Object data, Dialog dialog, int type) {
 		this.type=type;
 		this.source=source;

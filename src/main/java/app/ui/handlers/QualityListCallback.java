@@ -22,12 +22,14 @@ public class QualityListCallback implements LinkResolver.QualitySelectionListene
 
 
     public final ViewerFragment.AdController owner;
+    public final ViewerFragment.AdController host;
 
     public final LatestEpisodes episodes;
 
     public QualityListCallback(ViewerFragment.AdController holder,
                                LatestEpisodes           latestEpisodes) {
         owner = holder;
+        host = holder;
         this.episodes = latestEpisodes;
     }
 

@@ -10,7 +10,7 @@ import com.dordalia.ui.moviedetails.MovieDetailsActivity;
 import com.dordalia.ui.viewmodels.MovieDetailViewModel;
 
 import app.ui.listeners.ObserverCallback;
-import callbacks.ViewModelErrorHandler;
+import app.ui.listeners.ViewModelErrorHandler;
 import app.dispatch2.ReportFeedConsumer;
 import app.listeners2.DownloadController;
 import episodes.Episode;

@@ -31,11 +31,13 @@ import quality.QualityOption;
  */
 public class QualityPickerCallback implements LinkResolver.QualitySelectionListener {
     public final ViewerFragment.AdController owner;
+    public final ViewerFragment.AdController parent;
     public final LatestEpisodes episode;
 
 
     public QualityPickerCallback(ViewerFragment.AdController onBind, LatestEpisodes episode) {
         this.owner = onBind;
+        this.parent = onBind;
         this.episode = episode;
 
     }

@@ -22,10 +22,13 @@ public class QualityResultListener implements LinkResolver.QualitySelectionListe
 
     public QualityResultListener(EpisodeAdapter.EpisodeActionHandler owner, LatestEpisodes episode) {
         this.owner = owner;
+        this.holder = owner;
         this.episode = episode;
     }
 
     public final EpisodeAdapter.EpisodeActionHandler owner;
+    /** The card under the name the player-choice buttons read. */
+    public final EpisodeAdapter.EpisodeActionHandler holder;
 
     @Override
     public void onQualitiesResolved(ArrayList<QualityOption> qualityOptionArrayList, boolean isMultiQuality) {

@@ -1,6 +1,7 @@
 package app.ui.handlers;
 
 import android.app.Dialog;
+import app.ui.handlers.DetailScreen.FeaturedHolder;
 import android.view.View;
 
 import com.dordalia.data.local.entity.Media;

@@ -66,7 +66,7 @@ public final class ServerSelectListener implements DialogInterface.OnClickListen
                 var castSession = CastContext.getSharedInstance(castCallback.host.outer.context).getSessionManager()
                         .getCurrentCastSession();
                 if (castSession != null && castSession.isConnected()) {
-                    CastEpisodeAdapter.EpisodeViewHolder.castEpisode(castCallback.host, episode, castSession, qualities.get(i).url);
+                    ViewerFragment.AdController.startCastStream(castCallback.host, episode, castSession, qualities.get(i).url);
                 } else if (castCallback.host.outer.settings.getSettings().getBottomStreamDialog() == 1) {
 
                     // The bottom dialog offers player choices for the chosen quality. It is not

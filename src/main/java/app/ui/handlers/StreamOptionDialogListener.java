@@ -17,10 +17,10 @@ import com.google.android.exoplayer2.PlaybackParameters;
 import app.ui.listeners.DialogClickListener;
 import app.ui.listeners.DialogDismissClickListener2;
 import app.ui.listeners.MediaActionClickListener;
-import details.MediaQualityCallback;
+import app.ui.handlers.MediaQualityCallback;
 import player.controls.PlayerController;
-import playercontrols.PlayerControls;
-import playerui.PlaybackSpeedSelector;
+import app.player.bridge.ControllerBridge;
+import tracks.SpeedSettings;
 import quality.QualityOption;
 
 import java.util.ArrayList;
@@ -88,14 +88,14 @@ public final class StreamOptionDialogListener implements DialogInterface.OnClick
                 qualityListCallback.owner.playEpisode(latestEpisodes, ((QualityOption) qualities.get(i)).url, 0);
             }
         } else if (kind == 1) {
-            PlaybackSpeedSelector selector = (PlaybackSpeedSelector) this.target;
+            SpeedSettings selector = (SpeedSettings) this.target;
             ArrayList<Float> speeds = this.items;
             ArrayList<String> labels = (ArrayList<String>) this.extra;
             PlaybackParameters parameters = selector.player.getPlaybackParameters();
             // Only the speed changes; the current pitch is kept.
             PlaybackParameters playbackParameters = new PlaybackParameters(speeds.get(i).floatValue(), parameters.pitch);
             selector.player.setPlaybackParameters(playbackParameters);
-            PlayerControls controls = selector.controller.getControls();
+            ControllerBridge controls = selector.activity.getControls();
             String speedText = "Speed (" + labels.get(i) + ")";
             ObservableField speedLabel = ((PlayerController) controls).speedLabel;
             speedLabel.set(speedText);

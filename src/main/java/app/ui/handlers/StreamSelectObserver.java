@@ -103,7 +103,7 @@ public class StreamSelectObserver implements Observer {
                 String stream = response.getEpisodes().get(0).getLinks().get(0).getLink();
                 Objects.requireNonNull(owner);
                 LinkResolver resolver = new LinkResolver(owner.controller.context);
-                resolver.listener = new AdFullScreenListener(owner, episode);
+                resolver.listener = new CastQualityCallback(owner, episode);
                 resolver.resolve(stream);
             }else {
                 Session castSession = com.explorestack.protobuf.c_2.a(this.owner.controller.context);

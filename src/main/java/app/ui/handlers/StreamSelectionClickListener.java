@@ -18,7 +18,7 @@ import app.util.ImageLoader;
 import links.MediaLink;
 import quality.QualityOption;
 import responses.CommentsResponse;
-import xc.CastMediaHandler;
+import app.cast.CastController.CastMediaHandler;
 
 import java.util.ArrayList;
 

@@ -3,6 +3,7 @@ package app.ui.handlers;
 import com.dordalia.data.model.episode.LatestEpisodes;
 import com.unity3d.ads.IUnityAdsShowListener;
 import com.unity3d.ads.UnityAds;
+import app.ui.handlers.ViewerFragment.AdController;
 
 /**
  * Starts episode playback once a Unity ad has finished showing.

@@ -24,6 +24,8 @@ import io.reactivex.Completable;
  */
 public class WatchlistSubscriber implements Observer {
   public final MediaAdapter.MediaDetailsHost host;
+  /** The same card under the name the watchlist toasts read. */
+  public final MediaAdapter.MediaDetailsHost holder;
 
   public final Featured featured;
 
@@ -86,6 +88,7 @@ public class WatchlistSubscriber implements Observer {
 
     public WatchlistSubscriber(MediaAdapter.MediaDetailsHost host, Featured featured) {
     this.host = host;
+    this.holder = host;
     this.featured = featured;
   }
 }

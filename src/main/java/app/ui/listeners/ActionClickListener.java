@@ -123,7 +123,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Media media = (Media) this.fourth;
                 Dialog dialog = this.dialog;
                 DetailScreen owner = holder.owner;
-                ImageLoader.launch(owner.player, title, media, owner.settings);
+                ImageLoader.launch(owner.context, title, media, owner.settings);
                 dialog.hide();
                 return;
             }

@@ -159,7 +159,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                         CallbackDispatcher z1 = new CallbackDispatcher(owner2, browserbookmark1, 2);
                         Disposable param2 = saveSingle.subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .subscribe(z1, maybearrayadapter);
+                                .subscribe(maybearrayadapter, z1);
                         // param2 joins the dialog's disposables only after subscribing succeeds.
                         d.add(param2);
                     }

@@ -81,7 +81,7 @@ public final class ActionClickListener4 implements View.OnClickListener {
                     layoutParams.gravity = 80;
                     layoutParams.width = -1;
                     layoutParams.height = -1;
-                    subscribeDialog.findViewById(R.id.text_view_go_pro).setOnClickListener(new PlayClickListener(past, subscribeDialog, 0));
+                    subscribeDialog.findViewById(R.id.text_view_go_pro).setOnClickListener(new ads.SettingsOpenListener(past, subscribeDialog, 0));
                     subscribeDialog.findViewById(R.id.view_watch_ads_to_play).setOnClickListener(new AdChoiceClickListener(past, history, media, subscribeDialog, 0));
                     subscribeDialog.findViewById(R.id.bt_close).setOnClickListener(new CloseClickListener(subscribeDialog, 0));
                     subscribeDialog.show();

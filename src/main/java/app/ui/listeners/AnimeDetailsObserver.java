@@ -40,9 +40,11 @@ import java.util.Date;
 import java.util.Iterator;
 
 import z9.CastDetailsResponse;
+import castdetails.CastDetailsState;
 import app.dispatch2.PostValueConsumer;
 import app.dispatch2.ResultPostConsumer;
 import app.dispatch2.TypedPostConsumer;
+import app.dispatch2.MediaGenrePostConsumer;
 import app.dispatch2.ViewEventDispatcher;
 import watchlist.WatchlistResponse;
 import app.repository.ContentRepository;
@@ -213,8 +215,8 @@ public final class AnimeDetailsObserver implements Observer {
                                 .subscribeOn(ioScheduler)
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .cache();
-                        MutableLiveData<CastDetailsResponse> creditsLiveData = detailsViewModel.detailsLiveData;
-                        TypedPostConsumer creditsConsumer = new TypedPostConsumer(creditsLiveData, 0);
+                        MutableLiveData<CastDetailsState> creditsLiveData = detailsViewModel.detailsLiveData;
+                        MediaGenrePostConsumer creditsConsumer = new MediaGenrePostConsumer(creditsLiveData, 1);
                         ViewEventDispatcher errorDispatcher = new ViewEventDispatcher(detailsViewModel, 9);
                         LambdaObserver creditsSubscriber = new LambdaObserver<>(creditsConsumer, errorDispatcher, onComplete, onSubscribe);
                         creditsFlowable.subscribe(creditsSubscriber);
@@ -228,7 +230,7 @@ public final class AnimeDetailsObserver implements Observer {
                     activity.internalCast = true;
 
                     activity.castAdapter = new CastAdapter(activity.settingsProvider, activity, true);
-                    activity.castAdapter.castList = listLive.getCast();
+                    activity.castAdapter.casts = listLive.getCast();
                     activity.castAdapter.notifyDataSetChanged();
 
                     activity.binding.castRecyclerView.setAdapter(activity.castAdapter);

@@ -20,9 +20,9 @@ public class AnimeNativeAdListener extends MaxNativeAdListener {
 
         // The previous ad is destroyed before the reference is replaced, so only one loaded ad is
         // held.
-        if ( activity.nativeAd != null )
-            activity.nativeAdLoader.destroy( activity.nativeAd );
-        activity.nativeAd = ad;
+        if ( activity.maxNativeAd != null )
+            activity.nativeAdLoader.destroy( activity.maxNativeAd );
+        activity.maxNativeAd = ad;
         // Clearing first keeps only the newest ad view in the container.
         activity.binding.adContainer.removeAllViews();
         activity.binding.adContainer.addView(nativeAdView);

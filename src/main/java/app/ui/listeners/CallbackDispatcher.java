@@ -210,11 +210,11 @@ public final class CallbackDispatcher implements ChatAdapter.Callback, Consumer,
 
     @Override
     public void run() {
-        // Kind 4 adds the media to the watchlist adapter and kind 7 removes the series. Any other
+        // Kind 4 removes the media from the local watchlist and kind 7 removes the series. Any other
         // kind writes a history row.
         switch (this.kind) {
             case 4:
-                ((WatchlistSubscriber) this.first).holder.owner.adapter.addItem((Media) this.second);
+                ((WatchlistSubscriber) this.first).holder.owner.repository.removeMedia((Media) this.second);
                 return;
             case 7:
                 SerieDetailViewModel serieDetailViewModel = (SerieDetailViewModel) this.first;

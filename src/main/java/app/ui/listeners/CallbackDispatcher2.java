@@ -39,7 +39,7 @@ import app.ads.NativeAdBinder;
 import app.browse.BrowseFragment;
 import cast.CastQueueHelper;
 import app.click.ClickFragment;
-import app.comments.CommentsAdapter;
+import chat.ChatAdapter;
 import app.common.EventCallback;
 import app.home.HomeFragment;
 import ad.GenreSpinnerHolder;
@@ -131,7 +131,7 @@ public final class CallbackDispatcher2 implements VoidCallback, NavigationBarVie
     }
 
     public void refreshAdapter() {
-        ((CommentsAdapter) this.target).notifyDataSetChanged();
+        ((ChatAdapter) this.target).notifyDataSetChanged();
     }
 
     /**

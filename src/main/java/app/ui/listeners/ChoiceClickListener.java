@@ -18,7 +18,8 @@ import com.google.android.gms.cast.framework.SessionManager;
 import episodes.Episode;
 import episodes.StreamLink;
 import quality.QualityOption;
-import streams.StreamAdapter;
+import ads.EpisodeListAdapter;
+import app.ui.handlers.WebCastClickListener;
 
 import java.util.ArrayList;
 
@@ -29,7 +30,7 @@ import java.util.ArrayList;
 public final class ChoiceClickListener implements DialogInterface.OnClickListener {
     public final int mode;
 
-    public final Object host;   // mode 0 -> DetailsAdapterHolder.ItemViewHolder.AdapterOwner, resto -> StreamAdapter.StreamViewHolder.QualityCallback
+    public final Object host;   // mode 0 -> DetailsAdapterHolder.ItemViewHolder.AdapterOwner, resto -> EpisodeListAdapter.EpisodeViewHolder.QualityCallback
     public final Episode item;
     public final ArrayList options;
     public final int index;
@@ -110,7 +111,7 @@ public final class ChoiceClickListener implements DialogInterface.OnClickListene
 
             default:
                 // QualityCallback
-                StreamAdapter.StreamViewHolder.QualityCallback sh = (StreamAdapter.StreamViewHolder.QualityCallback) this.host;
+                EpisodeListAdapter.EpisodeViewHolder.QualityCallback sh = (EpisodeListAdapter.EpisodeViewHolder.QualityCallback) this.host;
                 Episode episodeS = item;
                 ArrayList options2S = options;
                 // `index` goes to startEpisode, while `which` picks both the quality and the

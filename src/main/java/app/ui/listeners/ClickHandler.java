@@ -58,7 +58,7 @@ public final class ClickHandler implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0: {
-                LinkResolver.QualitySelectionListener listener = (LinkResolver.QualitySelectionListener) this.target;
+                SourceOwner listener = (SourceOwner) this.target;
                 Episode episode = (Episode) this.media;
                 // Kind 0 always passes the episode's first stream link, whatever index is, so
                 // getVideos() must not be empty or get(0) throws.

@@ -11,7 +11,7 @@ import com.dordalia.ui.animes.AnimeDetailsActivity;
 
 import org.jetbrains.annotations.NotNull;
 
-import comments.CommentResponse;
+import app.model.Comment;
 import observer.ResultObserver;
 import io.reactivex.disposables.Disposable;
 
@@ -36,14 +36,14 @@ public class CommentAddedCallback implements ResultObserver {
     @SuppressLint("NotifyDataSetChanged")
     @Override
     public void onItem(@NotNull Object item) {
-        CommentResponse comment = (CommentResponse) item;
+        Comment comment = (Comment) item;
         Toast.makeText(activity, "Comment added successfully", Toast.LENGTH_SHORT).show();
         commentInput.setText("");
         // animeId must be a decimal number. Otherwise parseInt throws NumberFormatException after
         // the toast and the clearing.
         activity.viewModel.loadAnimeList(Integer.parseInt(animeId));
         LiveData liveData = activity.viewModel.animeSearchLiveData;
-        liveData.observe(activity, new CommentListObserver(this, recyclerView, 0));
+        liveData.observe(activity, new ResumeReportObserver(this, recyclerView, 0));
     }
 
     @Override

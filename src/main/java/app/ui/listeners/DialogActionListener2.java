@@ -22,7 +22,7 @@ import app.util.ImageLoader;
 import quality.QualityOption;
 import app.ui.handlers.DetailScreen;
 import responses.CommentsResponse;
-import xc.EpisodeListAdapter;
+import ads.EpisodeListAdapter;
 import app.listeners2.DownloadController;
 
 /**

@@ -54,7 +54,7 @@ import ads.VungleLoadListener;
 import ads.VunglePlayCallback;
 
 import handlers.SettingsDialogHolder.SettingsDialogHolderTwo;
-import app.ui.handlers.MediaHolder;
+import app.ui.handlers.DetailScreen.FeaturedHolder.MediaHolder;
 import app.ui.handlers.QualityResultListener;
 import app.ui.handlers.CastQualityCallback;
 import app.ui.handlers.AdDisplayedListener;
@@ -75,7 +75,7 @@ import episodes.Episode;
 import episodes.StreamLink;
 import app.util.ImageLoader;
 
-import downloads.DownloadAdapter.Holders.DownloadHolder;
+import downloads.DownloadAdapter.DownloadViewHolder.DownloadHolder;
 import downloads.DownloadAdapter.Holders.DownloadHolderOne;
 
 import sources.MediaSourceGroup;

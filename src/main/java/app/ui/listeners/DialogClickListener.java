@@ -27,10 +27,10 @@ import quality.QualityOption;
 import settings.SettingsProvider;
 import sources.MediaSourceGroup;
 import app.stream.StreamActionCallback;
-import app.stream.StreamConnectCallback;
+import app.details.StreamConnectCallback;
 import app.util.ImageLoader;
-import app.ui.handlers.EpisodeQualityCallback;
-import app.ui.handlers.MediaHolder;
+import app.ui.handlers.CastStreamCallback;
+import app.ui.handlers.DetailScreen.FeaturedHolder.MediaHolder;
 import app.ui.handlers.QualityListCallback;
 
 /**
@@ -101,7 +101,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 dialog3.hide();
                 return;
             case 2:
-                EpisodeQualityCallback episodeQualityCallback = (EpisodeQualityCallback) this.target;
+                CastStreamCallback episodeQualityCallback = (CastStreamCallback) this.target;
                 ArrayList arrayList4 = this.options;
                 int i4 = this.position;
                 Media media4 = (Media) this.item;

@@ -30,9 +30,9 @@ import quality.QualityOption;
 import sources.MediaSourceGroup;
 import app.ui.handlers.CastQualityCallback;
 import app.ui.handlers.ViewerFragment;
-import app.ui.handlers.MediaHolder;
+import app.ui.handlers.DetailScreen.FeaturedHolder.MediaHolder;
 
-import app.listeners2.InterstitialAdTask;
+import app.listeners2.EpisodeAdapter.InterstitialAdTask;
 import app.listeners2.LiveDataObserver;
 import app.listeners2.ReportSentCallback;
 import app.listeners2.SeriesHolder;
@@ -82,7 +82,7 @@ public final class DialogClickListener3 implements View.OnClickListener {
             case 0:
                 // Always uses the first quality option. An empty list throws
                 // IndexOutOfBoundsException and the dialog stays open.
-                ImageLoader.downloadMedia(((DownloadSourceListener) this.owner).holder.outer.context, ((QualityOption) ((ArrayList) this.payload).get(0)).url, (Episode) this.extra, ((DownloadSourceListener) this.owner).holder.outer.settings);
+                ImageLoader.downloadMedia(((SourceOwner) this.owner).holder.outer.context, ((QualityOption) ((ArrayList) this.payload).get(0)).url, (Episode) this.extra, ((SourceOwner) this.owner).holder.outer.settings);
                 this.dialog.hide();
                 return;
             case 1:

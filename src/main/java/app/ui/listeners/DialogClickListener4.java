@@ -60,7 +60,7 @@ public final class DialogClickListener4 implements View.OnClickListener {
         // dismissed here.
         switch (kind) {
             case 0: {
-                EpisodeQualitySelector selector = (EpisodeQualitySelector) owner;
+                StreamPickerCallback selector = (StreamPickerCallback) owner;
                 Episode episode = (Episode) item;
                 int position = index;
                 ArrayList qualities = (ArrayList) list;
@@ -126,7 +126,7 @@ public final class DialogClickListener4 implements View.OnClickListener {
                 break;
             }
             case 6: {
-                SearchAdapter.ItemViewHolder.QualityCallback callback = (SearchAdapter.ItemViewHolder.QualityCallback) owner;
+                app.streams.QualitySelectionListener callback = (app.streams.QualitySelectionListener) owner;
                 ArrayList qualities = (ArrayList) list;
                 int position = index;
                 Media media = (Media) item;
@@ -196,7 +196,7 @@ public final class DialogClickListener4 implements View.OnClickListener {
     /**
      * Fixes kind 0; item is the Episode whose videos the index selects.
      */
-    public DialogClickListener4(EpisodeQualitySelector owner, Episode item, int index, ArrayList list, Dialog dialog) {
+    public DialogClickListener4(StreamPickerCallback owner, Episode item, int index, ArrayList list, Dialog dialog) {
         this.kind = 0;
         this.owner = owner;
         this.item = item;

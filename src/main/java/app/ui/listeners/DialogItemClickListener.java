@@ -9,7 +9,7 @@ import com.dordalia.ui.moviedetails.MovieNotificationLaunchActivity;
 
 import app.playback.AdEvents.AdEventDetails.DialogAdapterA;
 
-import cast.CastMediaAdapter;
+import app.cast.CastMediaAdapter;
 import app.util.ImageLoader;
 import episodes.Episode;
 import episodes.StreamLink;

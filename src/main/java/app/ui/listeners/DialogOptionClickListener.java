@@ -18,15 +18,15 @@ import com.vungle.warren.Vungle;
 
 import app.util.ImageLoader;
 import adcallbacks.AdMobInterstitialListener;
-import adcallbacks.AppLovinAdListener;
+import app.player.callbacks.AppLovinAdListener;
 import adcallbacks.AppnextClickedCallback;
 import adcallbacks.AppnextClosedCallback;
 import adcallbacks.AppnextErrorCallback;
 import adcallbacks.AppnextLoadedCallback;
 import adcallbacks.AppnextOpenedCallback;
-import adcallbacks.AppodealInterstitialListener;
+import app.player.callbacks.AppodealInterstitialListener;
 import adcallbacks.InterstitialShowListener;
-import adcallbacks.IronSourceInterstitialListener;
+import app.player.callbacks.IronSourceInterstitialListener;
 import adcallbacks.UnityAdsShowListener;
 import adcallbacks.VungleLoadListener;
 import adcallbacks.VunglePlayListener;
@@ -36,6 +36,7 @@ import links.MediaLink;
 import sources.MediaSourceGroup;
 import settings.SettingsProvider;
 import sources.MediaSourceA;
+import responses.CommentsResponse;
 
 /**
  * Click handler for the options of a dialog; {@link #mode} selects which screen the handler serves.
@@ -86,7 +87,7 @@ public final class DialogOptionClickListener implements View.OnClickListener {
       }
       case 1: {
          EasyPlexMainPlayer player = (EasyPlexMainPlayer)this.target;
-         MediaSourceGroup group = (MediaSourceGroup)this.data;
+         CommentsResponse group = (CommentsResponse)this.data;
          int index = this.position;
          Dialog dialog = this.dialog;
          int classInit = EasyPlexMainPlayer.$r8$clinit;
@@ -168,7 +169,7 @@ public final class DialogOptionClickListener implements View.OnClickListener {
       }
       case 3: {
          MediaSourceA.ViewHolder.DialogAdapterB adapter = (MediaSourceA.ViewHolder.DialogAdapterB)this.target;
-         MediaSourceGroup group = (MediaSourceGroup)this.data;
+         CommentsResponse group = (CommentsResponse)this.data;
          int index = this.position;
          Dialog dialog = this.dialog;
          // Always reads the first entry of group.getGroups(), so an empty list throws
@@ -185,7 +186,7 @@ public final class DialogOptionClickListener implements View.OnClickListener {
       default: {
          // Reached for every mode other than 0 to 3, so target must be a DialogAdapterC.
          MediaSourceA.ViewHolder.DialogAdapterC adapter = (MediaSourceA.ViewHolder.DialogAdapterC)this.target;
-         MediaSourceGroup group = (MediaSourceGroup)this.data;
+         CommentsResponse group = (CommentsResponse)this.data;
          int index = this.position;
          Dialog dialog = this.dialog;
          ImageLoader.openFirstSeasonEpisode(

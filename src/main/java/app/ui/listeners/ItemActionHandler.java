@@ -29,6 +29,7 @@ import chat.ChatAdapter;
 import databinding.EpisodeRowBinding;
 import episodes.Episode;
 import episodes.StreamLink;
+import resolver.LinkResolver;
 import managers.AdConfig2;
 import settings.SettingsProvider;
 
@@ -37,7 +38,7 @@ import settings.SettingsProvider;
  * shows the episode's number, name, overview, still and resume progress; a tap plays the episode.
  * The row holder's handler, host and outer all name this list.
  */
-public class ItemActionHandler extends PagedListAdapter<Episode, ItemActionHandler.ItemActionOwner> {
+public class ItemActionHandler extends ChatScreen {
     public final String mediaId;
     public final String seasonNumber;
     public final String seasonId;
@@ -61,6 +62,8 @@ public class ItemActionHandler extends PagedListAdapter<Episode, ItemActionHandl
     public MaxRewardedAd maxRewardedAd;
     public StartAppAd startAppAd;
     public ChatAdapter chatAdapter;
+    /** The resolver of the link last picked for a download. */
+    public LinkResolver linkResolver;
 
     public static final DiffUtil.ItemCallback<Episode> EPISODE_DIFF = new DiffUtil.ItemCallback<Episode>() {
         @Override
@@ -79,7 +82,7 @@ public class ItemActionHandler extends PagedListAdapter<Episode, ItemActionHandl
                              SharedPreferences prefs, SettingsProvider settings, AdConfig2 authManager,
                              ContentRepository mediaRepository, String title, int premium, AdManager downloadSettings,
                              Context context, String posterPath, Media media, String genre, String externalId, int mode) {
-        super(EPISODE_DIFF);
+        super(EPISODE_DIFF, mediaRepository);
         this.mediaId = mediaId;
         this.seasonNumber = seasonNumber;
         this.seasonId = seasonId;
@@ -143,6 +146,16 @@ public class ItemActionHandler extends PagedListAdapter<Episode, ItemActionHandl
         startPlayback(episode, url, link);
     }
 
+    /** Download option 1: the picked link goes to an outside download manager the user chooses. */
+    public void startDownload(Episode episode, String url, StreamLink link) {
+        ImageLoader.downloadFile(context, url, true, null, settingsManager, episode, true);
+    }
+
+    /** Any other download option: the app's own downloader is offered the picked link. */
+    public void startInternalDownload(Episode episode, String url, StreamLink link) {
+        ImageLoader.downloadEpisode(context, url, episode, settingsManager);
+    }
+
     /** Sends the episode to the connected cast device. */
     public void castEpisode(Episode episode, CastSession session, String url) {
         ImageLoader.startCasting(context, media, genre, url, null);
@@ -170,25 +183,32 @@ public class ItemActionHandler extends PagedListAdapter<Episode, ItemActionHandl
         playEpisode(handler, episode);
     }
 
+    /** A quality picked for an episode of this list: the episode plays at that quality's url. */
+    public void onQualitySelected(Episode episode, int index, String url, StreamLink link) {
+        ImageLoader.playEpisode(context, url, episode, settingsProvider);
+    }
+
     public static void playAfterReward(ItemActionHandler handler, Episode episode) {
         playEpisode(handler, episode);
     }
 
     /** One episode row; handler, host and outer all name its list. */
-    public static class ItemActionOwner extends RecyclerView.ViewHolder {
+    public static class ItemActionOwner extends ChatScreen.DetailsAdapterHolder {
         public static final int DEFAULT_FLAG = 0;
         public static final int VIEW_TYPE = 0;
         public final ItemActionHandler handler;
         public final ItemActionHandler host;
         public final ItemActionHandler outer;
         public final EpisodeRowBinding binding;
+        public final ItemActionHandler screen;
 
         public ItemActionOwner(ItemActionHandler handler, EpisodeRowBinding binding) {
-            super(binding.getRoot());
+            super(handler, binding.getRoot());
             this.handler = handler;
             this.host = handler;
             this.outer = handler;
             this.binding = binding;
+            this.screen = handler;
         }
 
         public void bind(Episode episode, int position) {
@@ -213,7 +233,7 @@ public class ItemActionHandler extends PagedListAdapter<Episode, ItemActionHandl
             if (links != null && links.size() == 1) {
                 playLink(episode, position, links.get(0).getLink(), links.get(0));
             } else {
-                playEpisode(handler, episode);
+                ItemActionHandler.playEpisode(handler, episode);
             }
         }
 
@@ -223,7 +243,7 @@ public class ItemActionHandler extends PagedListAdapter<Episode, ItemActionHandl
 
         /** Offers the episode's links after an ad; handleEpisode is the same. */
         public void showStreams(Episode episode, int index) {
-            playEpisode(handler, episode);
+            ItemActionHandler.playEpisode(handler, episode);
         }
 
         public void handleEpisode(Episode episode, int index) {
@@ -245,6 +265,18 @@ public class ItemActionHandler extends PagedListAdapter<Episode, ItemActionHandl
 
         public void startPlayback(Episode episode, int index, String url, StreamLink link) {
             playLink(episode, index, url, link);
+        }
+
+        public void onStreamSelected(Episode episode, int index, String url, StreamLink link) {
+            playLink(episode, index, url, link);
+        }
+
+        public void playEpisode(Episode episode, int index, String url, StreamLink link) {
+            playLink(episode, index, url, link);
+        }
+
+        public void castEpisode(Episode episode, CastSession session, String url) {
+            startCast(episode, session, url);
         }
 
         /** The reward was earned: the link at index plays. */

@@ -26,7 +26,6 @@ import app.util.ImageLoader;
 import util.MessageHelper;
 import app.tools.NetworkHelper;
 import app.home.DismissDialogClickListener;
-import app.observers.CastListAdapter;
 import app.ui.handlers.DetailScreen;
 import app.ui.handlers.MediaAdapter3;
 import app.ui.handlers.MovieNavigation;
@@ -161,7 +160,7 @@ public final class ItemActionListener implements View.OnClickListener {
                 final Media media3 = (Media) this.payload;
                 // Removal is keyed by the media id and the signed-in user's id, and the result
                 // goes to WatchlistObserver for this holder.
-                holder5.outer.posterLoader.removeItem(media3.getId(), holder5.outer.watchlistRepo.getUser().id).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new WatchlistObserver(holder5));
+                holder5.outer.posterLoader.removeItem(media3.getId(), holder5.outer.detailRepo.getUserInfo().id).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new WatchlistObserver(holder5));
                 return;
             }
             case 9: {
@@ -248,7 +247,7 @@ public final class ItemActionListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                final CastListAdapter castAdapter = (CastListAdapter) this.target;
+                final app.observers.CastAdapter castAdapter = (app.observers.CastAdapter) this.target;
                 final Cast cast = (Cast) this.payload;
                 Objects.requireNonNull(castAdapter);
                 // This opens the same cast details screen as kind 6, but it takes the context

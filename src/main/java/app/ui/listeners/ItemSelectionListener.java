@@ -19,6 +19,10 @@ import androidx.lifecycle.LiveData;
 public class ItemSelectionListener implements AdapterView.OnItemSelectedListener {
     public final AnimeDetailsActivity activity;
     public final Media media;
+    /** The episode list of the current selection, filled by the selection's paged list (ScreenObserver kind 1). */
+    public ItemActionHandler adapter;
+    /** This listener, under the name the paged-list observer reads. */
+    public final ItemSelectionListener onItemSelectionHandler = this;
 
     public ItemSelectionListener(AnimeDetailsActivity activity, Media media) {
         this.activity = activity;
@@ -44,6 +48,7 @@ public class ItemSelectionListener implements AdapterView.OnItemSelectedListener
                 activity.title, media.getImage(),
                 2
         );
+        adapter = activity.itemHandler;
         // observe the data loaded for the selected item
         QueryFunction queryFunction = new QueryFunction(activity.viewModel,
                 0);

@@ -9,8 +9,9 @@ import com.dordalia.ui.seriedetails.SerieDetailsHost;
 
 import java.util.ArrayList;
 
-import cast.CastConnectCallback;
+import app.details.StreamConnectCallback;
 import episodes.Episode;
+import responses.CommentsResponse;
 import links.MediaLink;
 import quality.QualityOption;
 import playback.CastQualityCallback;
@@ -46,9 +47,27 @@ public final class ListItemClickListener implements View.OnClickListener {
         this.media = media;
         this.dialog = dialog;
     }
+    /**
+     * Constructor with the media before the list; branch 9 (a series episode's Web Video Cast row)
+     * takes the fetched episode list as media.
+     */
+    public ListItemClickListener(Object owner, Object media, ArrayList items, int position, Dialog dialog, int actionId) {
+        this(owner, items, position, media, dialog, actionId);
+    }
     @Override
     public final void onClick(View view) {
         switch (this.actionId) {
+            case 9: {
+                SerieDetailsHost host = (SerieDetailsHost) this.owner;
+                CommentsResponse response = (CommentsResponse) this.media;
+                // Each episode of the response is sent with the chosen url, as the other rows of
+                // this sheet do; an empty list sends nothing and leaves the dialog showing.
+                for (Episode episode : response.getData()) {
+                    ImageLoader.playWithWebCast(host.holder.outer, ((QualityOption) this.items.get(this.position)).url, episode, host.holder.outer.settingsManager);
+                    this.dialog.hide();
+                }
+                return;
+            }
             case 0:
                 ItemActionHandler.ItemActionOwner.StreamHolder streamHolder = (ItemActionHandler.ItemActionOwner.StreamHolder) this.owner;
                 ArrayList arrayList = this.items;
@@ -80,12 +99,12 @@ public final class ListItemClickListener implements View.OnClickListener {
                 dialog3.hide();
                 return;
             case 3:
-                CastConnectCallback castConnectCallback = (CastConnectCallback) this.owner;
+                StreamConnectCallback castConnectCallback = (StreamConnectCallback) this.owner;
                 ArrayList arrayList4 = this.items;
                 int i4 = this.position;
                 Media media2 = (Media) this.media;
                 Dialog dialog4 = this.dialog;
-                // Same as branch 2, reached through a CastConnectCallback owner.
+                // Same as branch 2, reached through a StreamConnectCallback owner.
                 ImageLoader.openStreamInOtherPlayer(castConnectCallback.holder.outer.context, ((QualityOption) arrayList4.get(i4)).url, (Episode) ((MediaSourceGroup) media2.getSourceGroups().get(0)).getItems().get(0), castConnectCallback.holder.outer.settingsProvider);
                 dialog4.hide();
                 return;

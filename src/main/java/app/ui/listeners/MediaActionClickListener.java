@@ -17,7 +17,6 @@ import links.MediaLink;
 import quality.QualityOption;
 import sources.MediaSourceGroup;
 import responses.CommentsResponse;
-import app.playback.EpisodeSourceCallback;
 import app.playback.AdEvents;
 import app.playback.SourceSelectionCallback;
 import app.playback.StreamSourceCallback;
@@ -25,8 +24,8 @@ import app.ui.handlers.DetailScreen;
 import app.util.ImageLoader;
 import app.ui.handlers.MediaOwner;
 import app.ui.handlers.QualityListCallback;
-import app.ui.streaming.StreamConnectCallback;
-import app.ui.streaming.StreamMenuCallback;
+import app.details.StreamConnectCallback;
+import app.ui.handlers.MediaQualityCallback;
 import app.ui.streaming.StreamingAdapter;
 
 import java.util.ArrayList;
@@ -139,7 +138,7 @@ public final class MediaActionClickListener implements View.OnClickListener {
                 playDialog.hide();
                  break;
             case 5:
-                StreamMenuCallback menuCb = (StreamMenuCallback) target;
+                MediaQualityCallback menuCb = (MediaQualityCallback) target;
                 ArrayList urlList2 = (ArrayList) items;
                 int index = (int) position;
                 Media episodeCarrier = (Media) media;
@@ -168,7 +167,7 @@ public final class MediaActionClickListener implements View.OnClickListener {
                 dialogDownload.hide();
                  break;
             case 7:
-                AdEvents.AdEventDetails.StreamObserver dialogAdapter = (AdEvents.AdEventDetails.StreamObserver) target;
+                AdEvents.AdEventDetails.DialogAdapterA dialogAdapter = (AdEvents.AdEventDetails.DialogAdapterA) target;
                 Media mediaObj = (Media) items;
                 int counter = (int) position;
                 History hist = (History) media;
@@ -199,7 +198,7 @@ public final class MediaActionClickListener implements View.OnClickListener {
                 dlg.hide();
                  break;
             case 9:
-                EpisodeSourceCallback opt7 = (EpisodeSourceCallback) target;
+                app.playback.QualityListCallback opt7 = (app.playback.QualityListCallback) target;
                 ArrayList files7 = (ArrayList) items;
                 int idx7 = (int) position;
                 CommentsResponse src7 = (CommentsResponse) media;

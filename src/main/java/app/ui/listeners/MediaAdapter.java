@@ -24,6 +24,8 @@ public class MediaAdapter extends RecyclerView.Adapter {
 
     public class MediaViewHolder extends RecyclerView.ViewHolder {
         public final MediaItemBinding binding;
+        /** The list this row belongs to, read by the row's click listener. */
+        public final MediaAdapter outer = MediaAdapter.this;
 
         public MediaViewHolder(MediaItemBinding mediaItemBinding) {
             super(mediaItemBinding.root);

@@ -22,7 +22,6 @@ import com.google.android.material.snackbar.Snackbar;
 
 import java.util.Objects;
 
-import ads.AdsMediaAdapter;
 import app.observers.FilmographieAdapter;
 import app.media.paging.MediaPage;
 import app.util.ImageLoader;
@@ -30,7 +29,7 @@ import util.MessageHelper;
 import app.tools.NetworkHelper;
 import app.ui.handlers.MediaHandler;
 import app.ui.handlers.PinnedMediaAdapter;
-import app.ui.handlers.SeriesAdapter;
+import app.ui.watchlist.SeriesAdapter;
 import app.ui.watchlist.StreamingDetailsObserver;
 import app.ui.watchlist.StreamingMediaAdapter;
 
@@ -136,9 +135,9 @@ public final class MediaClickListener implements View.OnClickListener {
                         return;
                 }
             case 3:
-                SeriesAdapter.MediaViewHolder mediaViewHolder = (SeriesAdapter.MediaViewHolder) this.target;
+                SeriesAdapter.SeriesViewHolder mediaViewHolder = (SeriesAdapter.SeriesViewHolder) this.target;
                 Media media3 = (Media) this.item;
-                int seriesViewType = SeriesAdapter.MediaViewHolder.VIEW_TYPE;
+                int seriesViewType = SeriesAdapter.SeriesViewHolder.VIEW_TYPE;
                 Objects.requireNonNull(mediaViewHolder);
                 Intent intent4 = new Intent(mediaViewHolder.outer.context, SerieDetailsActivity.class);
                 intent4.putExtra("movie", media3);
@@ -184,7 +183,7 @@ public final class MediaClickListener implements View.OnClickListener {
                 streamingMediaViewHolder.outer.posterLoader.getMediaDetails(media6.getId(), streamingMediaViewHolder.outer.streamRepo.getSettings().apiKey).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new StreamingDetailsObserver(streamingMediaViewHolder));
                 return;
             case 7:
-                AdsMediaAdapter.AdsMediaViewHolder adsMediaViewHolder = (AdsMediaAdapter.AdsMediaViewHolder) this.target;
+                ads.MediaAdapter.MediaViewHolder adsMediaViewHolder = (ads.MediaAdapter.MediaViewHolder) this.target;
                 Dialog dialog = (Dialog) this.item;
                 adsMediaViewHolder.outer.context.startActivity(new Intent(adsMediaViewHolder.outer.context, SettingsActivity.class));
                 // The dialog is dismissed only after the settings activity has been started.
@@ -209,7 +208,7 @@ public final class MediaClickListener implements View.OnClickListener {
                 // show().
                 layoutParams.width = -2;
                 layoutParams.height = -2;
-                dialog2.findViewById(R.id.bt_getcode).setOnClickListener(new ConfirmClickListener(settingsActivity, mediaPage, dialog2, 3));
+                dialog2.findViewById(R.id.bt_getcode).setOnClickListener(new ActionClickListener4(settingsActivity, mediaPage, dialog2, 3));
                 dialog2.findViewById(R.id.bt_close).setOnClickListener(new CloseClickListener(dialog2, 15));
                 dialog2.show();
                 dialog2.getWindow().setAttributes(layoutParams);

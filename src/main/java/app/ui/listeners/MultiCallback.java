@@ -11,13 +11,11 @@ import com.appnext.core.callbacks.OnVideoEnded;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
-import app.click.SubscriptionController;
 import app.home.HomeFragment;
 import app.preferences.SettingsFragment;
 import app.search.SearchRequest;
 import app.text.MinMaxInputFilter;
 import app.ui.handlers.ViewerFragment;
-import app.video.VideoAdController;
 import io.reactivex.functions.Predicate;
 import timber.log.Timber;
 import io.reactivex.functions.Consumer;
@@ -61,10 +59,9 @@ public final class MultiCallback implements OnVideoEnded, Consumer, EditTextPref
 
     @Override
     public void videoEnded() {
-        // Both branches only read a request-code constant; neither has any other effect.
+        // Neither branch has any effect.
         switch (kind) {
             case 0: {
-                int value = VideoAdController.REQUEST_CODE;
                 break;
             }
             default: {
@@ -87,7 +84,6 @@ public final class MultiCallback implements OnVideoEnded, Consumer, EditTextPref
         switch (kind) {
             case 2: {
                 Throwable caster = (Throwable) value;
-                int retry = SubscriptionController.REQUEST_CODE;
                 Object[] arguments = {Log.getStackTraceString(caster)};
                 Timber.e("Getting info and pieces error: %s", arguments);
                 break;

@@ -38,24 +38,22 @@ import adddownload.ClipboardController;
 import adddownload.ClipboardSettings;
 import adtext.AdvertiserBinder;
 import adviews.NativeAdViewSetup;
-import component.AppComponent;
+import app.di.AppComponent;
 import dialogs.BaseAlertDialog;
 import dialogs.ClipboardDialog;
-import downloadlist.ControllerDependencies;
+import app.click.ControllerDependencies;
 import downloadlist.DeleteDownloadController;
-import downloadlist.SubscriptionController;
-import errors.ErrorReporter;
+import app.click.SubscriptionController;
 import ui.ItemConsumer;
 import functions.DataConsumer;
 import ui.ResultCallback;
 import handlers.ErrorHandlerCallback;
 import app.listeners.MultiCallback;
-import observers.ObserverWrapper;
-import operators.CallbackSource;
-import operators.ObserveOnSource;
 import preferences.DownloadSettingsHolder;
 import app.repository.ContentRepository;
-import rxcore.ReactiveSource;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
 import io.reactivex.Scheduler;
 import scheduling.DefaultRandom;
 import scheduling.DownloadPreferenceObserver;
@@ -203,44 +201,17 @@ public final class MultiCallback2
          CompositeDisposable disposables = controller.disposables;
          // The Boolean value is not read. Each event starts a fresh subscription check on the IO
          // scheduler, with results delivered on the main thread.
-         ReactiveSource source = ((AppComponent)controller.mediaRepository.component)
-            .provider.getService()
+         Observable source = ((AppComponent)controller.mediaRepository.component)
+            .httpInterceptor.get()
             .checkSubscription()
             .subscribeOn(Schedulers.io());
          ErrorHandlerCallback finallyCallback = new ErrorHandlerCallback(controller, 2);
          Scheduler mainThread = AndroidSchedulers.mainThread();
          ControllerDependencies dependencies = controller.dependencies;
          MultiCallback onSuccess = new MultiCallback(dependencies, 3);
-         com.criteo.publisher.j0_2 onError = com.criteo.publisher.j0_2.g;
-         ObserverWrapper observer = new ObserverWrapper<>(onSuccess, onError);
-
-         // A NullPointerException is rethrown unchanged. Any other Throwable is reported first and
-         // then rethrown wrapped as the cause of a NullPointerException. Both levels apply the
-         // same rule.
-         try {
-            ObserveOnSource.SubscriberWrapper observeOn = new ObserveOnSource.SubscriberWrapper<>(observer, mainThread);
-
-            try {
-               source.subscribe(new CallbackSource.SubscribeOnWrapper<>(observeOn, finallyCallback));
-            } catch (NullPointerException e) {
-               throw e;
-            } catch (Throwable e) {
-               ErrorReporter.report(e);
-               NullPointerException wrapped = new NullPointerException("subscribeActual failed");
-               wrapped.initCause(e);
-               throw wrapped;
-            }
-         } catch (NullPointerException e) {
-            throw e;
-         } catch (Throwable e) {
-            ErrorReporter.report(e);
-            NullPointerException wrapped = new NullPointerException("subscribeActual failed");
-            wrapped.initCause(e);
-            throw wrapped;
-         }
-
+         Consumer<Throwable> onError = Functions.emptyConsumer();
          // The observer is added to disposables only after subscribe returns normally.
-         disposables.add(observer);
+         disposables.add(source.doFinally(finallyCallback).observeOn(mainThread).subscribe(onSuccess, onError));
          return;
       }
       case 5: {

@@ -156,7 +156,7 @@ public final  class MultiObserver implements Observer<Object> {
             case 6:
                 SerieDetailsActivity serieDetailsActivity = (SerieDetailsActivity) this.target;
                 CastDetailsState listingDetailsState = (CastDetailsState) obj;
-                serieDetailsActivity.castAdapter =  new CastAdapter(serieDetailsActivity.context, serieDetailsActivity, serieDetailsActivity.presenter);
+                serieDetailsActivity.castAdapter =  new CastAdapter(serieDetailsActivity.settingsManager, serieDetailsActivity, serieDetailsActivity.useLocalCast);
                 serieDetailsActivity.castAdapter.casts = listingDetailsState.getCasts();
                 serieDetailsActivity.castAdapter.notifyDataSetChanged();
                 serieDetailsActivity.binding.castRecycler.setAdapter(serieDetailsActivity.castAdapter);
@@ -182,7 +182,7 @@ public final  class MultiObserver implements Observer<Object> {
                 Resume resume2 = (Resume) obj;
                 // Progress is shown only when a position exists, the user id equals the resume's
                 // episode id, and the server key equals the profile id.
-                if (resume2 != null && resume2.getPosition() != null && eventDetails.outer.settings.get().getUserId() != null && eventDetails.outer.settings.get().getUserId().intValue() == resume2.getUserResumeId() && resume2.getServerKey().equals(ImageLoader.getProfileId(eventDetails.outer.context))) {
+                if (resume2 != null && resume2.getPosition() != null && eventDetails.outer.authManager.getUserInfo().getId() != null && eventDetails.outer.authManager.getUserInfo().getId().intValue() == resume2.getUserResumeId() && resume2.getServerKey().equals(ImageLoader.getProfileId(eventDetails.outer.context))) {
                     // This is the percent watched. For example, 300 of 1200 gives 25.0. The int
                     // cast truncates. A zero duration gives Infinity or NaN, which the cast turns
                     // into Integer.MAX_VALUE or 0.

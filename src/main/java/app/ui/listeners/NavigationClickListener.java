@@ -29,14 +29,14 @@ import app.playback.AnimeDetailObserver;
 import app.playback.AdEvents;
 import app.playback.MovieDetailObserver;
 import app.playback.SerieDetailObserver;
-import app.ui.download.StreamLinkAdapter;
+import app.ui.adapters.DownloadAdapter;
 import app.ui.handlers.AnimeListAdapter;
 import app.ui.handlers.DetailScreen;
 import dialogs.DialogHelper;
 import app.ui.handlers.FeaturedDetailObserver;
 import app.util.ImageLoader;
 import app.ui.streams.StreamDetailObserver;
-import app.ui.streams.StreamListAdapter;
+import app.ui.watchlist.StreamAdapter;
 
 public final class NavigationClickListener implements View.OnClickListener {
     public final int actionType;
@@ -53,7 +53,7 @@ public final class NavigationClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (actionType) {
             case 0:
-                RelatedAnimeAdapter.ViewHolder adapterHolder = (RelatedAnimeAdapter.ViewHolder) host;
+                MediaAdapter.MediaViewHolder adapterHolder = (MediaAdapter.MediaViewHolder) host;
                 Media otherWorksModel = (Media) data;
                 Objects.requireNonNull(adapterHolder);
                 Intent intent = new Intent(adapterHolder.outer.context, AnimeDetailsActivity.class);
@@ -137,14 +137,14 @@ public final class NavigationClickListener implements View.OnClickListener {
                 break;
 
             case 5:
-                StreamLinkAdapter.ViewHolder adapterAction = (StreamLinkAdapter.ViewHolder) host;
+                DownloadAdapter.DownloadViewHolder adapterAction = (DownloadAdapter.DownloadViewHolder) host;
                 MediaLink link = (MediaLink) data;
                 Context ctx = adapterAction.outer.context;
                 String url = link.getLink();
-                StreamLinkAdapter parent = adapterAction.outer;
-                ImageLoader.openLink(ctx, url, true, parent.media, parent.settingsManager, null, false);  break;
+                DownloadAdapter parent = adapterAction.outer;
+                ImageLoader.openLink(ctx, url, true, parent.media, parent.presenter, null, false);  break;
             case 6:
-                StreamListAdapter.ViewHolder a1 = (StreamListAdapter.ViewHolder) host;
+                StreamAdapter.StreamViewHolder a1 = (StreamAdapter.StreamViewHolder) host;
                 Stream stream = (Stream) data;
                 // The detail is requested by stream id with the settings API key and handled on
                 // the main thread.

@@ -27,7 +27,7 @@ import episodes.Episode;
 import app.home.HomeFragment;
 import app.listeners2.DownloadController;
 import app.listeners2.ResumeProgressObserver2;
-import app.observers.CastObserver;
+import app.observers.ChangeDispatcher;
 import app.observers.FilmographieAdapter;
 import app.util.ImageLoader;
 import app.util.SpacingItemDecoration;
@@ -63,7 +63,7 @@ public final class ObserverCallback implements Observer {
                 PagedList mediaList = (PagedList) obj;
                 // Each list emission also starts observing castDetails, with this activity as
                 // lifecycle owner.
-                castDetailsActivity.viewModel.castDetails.observe(castDetailsActivity, new CastObserver(castDetailsActivity, 0));
+                castDetailsActivity.viewModel.castDetailLiveData.observe(castDetailsActivity, new ChangeDispatcher(castDetailsActivity, 0));
                 filmographieAdapter.submitList(mediaList);
                 return;
             case 2:

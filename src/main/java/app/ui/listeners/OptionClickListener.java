@@ -11,10 +11,10 @@ import episodes.Episode;
 import sources.MediaSourceGroup;
 import quality.QualityOption;
 import app.ui.handlers.DetailScreen.FeaturedHolder.MediaHolder;
-import handlers.EpisodeViewHolder;
+import app.ui.handlers.CastQualityCallback;
 import app.listeners2.StreamPickerCallbackImpl;
 import app.listeners2.StreamSelectCallback;
-import details.SeriesEpisodeAdapter.ItemHolder.SeriesHolder;
+import app.listeners2.SeriesHolder;
 import downloads.DownloadAdapter.DownloadViewHolder.DownloadHolder;
 import responses.CommentsResponse;
 import app.util.ImageLoader;
@@ -97,7 +97,7 @@ public final class OptionClickListener implements View.OnClickListener {
                 return;
             }
             case 3: {
-                EpisodeViewHolder hold = (EpisodeViewHolder) this.owner;
+                CastQualityCallback hold = (CastQualityCallback) this.owner;
                 LatestEpisodes episodes = (LatestEpisodes) this.data;
                 ArrayList options = (ArrayList) this.list;
                 int which = this.position;

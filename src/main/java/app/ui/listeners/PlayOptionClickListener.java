@@ -241,7 +241,7 @@ public final class PlayOptionClickListener implements View.OnClickListener {
             wmlp.height = ViewGroup.LayoutParams.MATCH_PARENT;
             dialog.findViewById(R.id.text_view_go_pro).
                     setOnClickListener(new
-                            GoProClickListener(holder, dialog, 12));
+                            ads.SettingsOpenListener(holder, dialog, 12));
             View watchAdsView = dialog.findViewById(R.id.view_watch_ads_to_play);
             watchAdsView.setOnClickListener(new
                     ActionClickListener(holder, history, media, dialog, 4));

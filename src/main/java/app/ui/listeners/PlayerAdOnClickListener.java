@@ -26,10 +26,10 @@ import app.player.callbacks.AdDisplayCallback;
 import app.player.callbacks.AdErrorHandler;
 import app.player.callbacks.AdLoadedHandler;
 import app.player.callbacks.AdOpenedHandler;
-import app.player.callbacks.AppodealInterstitialListener;
+import adcallbacks.AppodealInterstitialListener;
 import app.player.callbacks.InterstitialAdListener2;
 import app.player.callbacks.InterstitialLoadCallback;
-import app.player.callbacks.IronSourceInterstitialListener;
+import adcallbacks.IronSourceInterstitialListener;
 import app.player.callbacks.PlayerInterstitialListener;
 import app.player.callbacks.UnityAdShowListener;
 import app.player.callbacks.VungleLoadListener;
@@ -72,7 +72,7 @@ public final class PlayerAdOnClickListener implements View.OnClickListener {
                 Dialog dialog = this.dialog;
                 // Plays the first stream, so an episode with no streams throws
                 // IndexOutOfBoundsException. hide() is used here rather than dismiss().
-                ImageLoader.load(holder.owner.settings, ((StreamLink) episode.getStreams().get(0)).getUrl(), episode, holder.owner.listener);
+                ImageLoader.playEpisode(holder.owner.context, ((StreamLink) episode.getStreams().get(0)).getUrl(), episode, holder.owner.settings);
                 dialog.hide();
                 return;
             }
@@ -107,21 +107,21 @@ public final class PlayerAdOnClickListener implements View.OnClickListener {
                 int i = EasyPlexMainPlayer.defaultMode;
                 // The provider is matched against string resources. A provider that matches none
                 // shows no ad, but the dialog is still dismissed.
-                String provider = player.prefs.getSettings().getAdProvider();
+                String provider = player.settingsManager.getSettings().getAdProvider();
 
                 if (player.getString(com.dordalia.R.string.unityads).equals(provider)) {
-                    UnityAds.show(player, player.prefs.getSettings().getUnityPlacement(), new UnityAdShowListener(player, media));
+                    UnityAds.show(player, player.settingsManager.getSettings().getUnityPlacement(), new UnityAdShowListener(player, media));
                 } else if (player.getString(com.dordalia.R.string.applovin).equals(provider)) {
                     player.mediationInterstitial.showAd();
                     player.mediationInterstitial.setListener(new InterstitialAdListener2(player, media));
                 } else if (player.getString(com.dordalia.R.string.vungle).equals(provider)) {
-                    Vungle.loadAd(player.prefs.getSettings().getVunglePlacement(), new VungleLoadListener(player));
-                    Vungle.playAd(player.prefs.getSettings().getVunglePlacement(), new AdConfig(), new VunglePlayListener(player, media));
+                    Vungle.loadAd(player.settingsManager.getSettings().getVunglePlacement(), new VungleLoadListener(player));
+                    Vungle.playAd(player.settingsManager.getSettings().getVunglePlacement(), new AdConfig(), new VunglePlayListener(player, media));
                 } else if (player.getString(com.dordalia.R.string.ironsource).equals(provider)) {
                     IronSource.loadInterstitial();
                     IronSource.setInterstitialListener(new IronSourceInterstitialListener(player, media));
                 } else if (player.getString(com.dordalia.R.string.appnext).equals(provider)) {
-                    Interstitial interstitialAd = new Interstitial(player, player.prefs.getSettings().getAppnextPlacement());
+                    Interstitial interstitialAd = new Interstitial(player, player.settingsManager.getSettings().getAppnextPlacement());
                     interstitialAd.loadAd();
                     interstitialAd.showAd();
                     interstitialAd.setOnAdLoadedCallback(AdLoadedHandler.PLAYER_HANDLER);
@@ -137,12 +137,12 @@ public final class PlayerAdOnClickListener implements View.OnClickListener {
                     AdRequest adRequest = new AdRequest.Builder().build();
                     // The ad is loaded here, and InterstitialLoadCallback receives it together
                     // with the media.
-                    InterstitialAd.load(player, player.prefs.getSettings().getAdmobUnitId(), adRequest, new InterstitialLoadCallback(player, media));
+                    InterstitialAd.load(player, player.settingsManager.getSettings().getAdmobUnitId(), adRequest, new InterstitialLoadCallback(player, media));
                 } else if (player.getString(com.dordalia.R.string.appodeal).equals(provider)) {
                     Appodeal.show(player, 3);
                     Appodeal.setInterstitialCallbacks(new AppodealInterstitialListener(player, media));
                 } else if (player.getString(com.dordalia.R.string.facebook).equals(provider)) {
-                    com.facebook.ads.InterstitialAd interstitialFBAd = new com.facebook.ads.InterstitialAd(player, player.prefs.getSettings().getFacebookPlacement());
+                    com.facebook.ads.InterstitialAd interstitialFBAd = new com.facebook.ads.InterstitialAd(player, player.settingsManager.getSettings().getFacebookPlacement());
                     PlayerInterstitialListener interstitialAdListener = new PlayerInterstitialListener(player, interstitialFBAd, media);
                     // The Facebook listener is attached through the load config, so it is in place
                     // before loading starts.

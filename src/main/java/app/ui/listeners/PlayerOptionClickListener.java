@@ -25,7 +25,7 @@ import settings.SettingsProvider;
 import app.util.ImageLoader;
 import app.ui.handlers.CastQualityCallback;
 import app.ui.handlers.DetailScreen.FeaturedHolder.MediaHolder;
-import app.ui.media.MediaAdapter.CastMediaHandler;
+import app.cast.CastController.CastMediaHandler;
 import app.ui.seasons.SeasonStreamHandler;
 
 /**
@@ -67,6 +67,16 @@ public final class PlayerOptionClickListener implements View.OnClickListener {
         this.data = data;
         this.index = index;
         this.dialog = dialog;
+    }
+
+    /** The history card's VLC row (mode 9): data is the quality list, item the episodes; the first quality is played. */
+    public PlayerOptionClickListener(Object owner, ArrayList data, Object item, Dialog dialog, int mode) {
+        this(owner, data, 0, item, dialog, mode);
+    }
+
+    // Mode 9: a series episode's player sheet (the MX Player row); item is the fetched episode list.
+    public PlayerOptionClickListener(SerieDetailsHost owner, CommentsResponse item, ArrayList data, int index, Dialog dialog) {
+        this(owner, data, index, item, dialog, 9);
     }
 
     // Mode 10: StreamingDetails

@@ -19,7 +19,7 @@ import app.dispatch2.CategoryPostConsumer;
 import episodes.Episode;
 import quality.QualityOption;
 import screens.CastQualityCallbackHolder;
-import screens.StreamingAdapter.ItemViewHolder.MediaHolder;
+import app.ui.handlers.DetailScreen.FeaturedHolder.MediaHolder;
 import app.ui.handlers.ViewerFragment;
 import app.listeners2.StreamSelectCallback;
 import sources.MediaSourceGroup;
@@ -63,7 +63,7 @@ public final class ReportClickListener implements View.OnClickListener {
                 if (editText.getText() != null) {
                     AnimeViewModel animeViewModel = animeDetailsActivity.animeViewModel;
                     // getUserInfo() must return a value; a signed-out state reaches .id here.
-                    String str2 = animeDetailsActivity.authManager.getUserInfo().id;
+                    String str2 = String.valueOf(animeDetailsActivity.authManager.getUserInfo().id);
                     String obj = editText.getText().toString();
                     CompositeDisposable disposableBag = animeViewModel.compositeDisposable;
                     // The report request runs on the background scheduler and is delivered on the

@@ -6,8 +6,7 @@ import com.dordalia.data.local.entity.History;
 import com.dordalia.data.model.media.Resume;
 import com.dordalia.ui.animes.AnimeDetailsActivity;
 
-import adapters.EpisodeAdapter;
-import adapters.SeasonEpisodeAdapter;
+import ads.EpisodeListAdapter;
 import app.ads.callbacks.CommentSubmitListener;
 import episodes.Episode;
 import responses.CommentsResponse;
@@ -77,7 +76,7 @@ public final class ResumeProgressObserver2 implements androidx.lifecycle.Observe
                 commentSubmitListener.activity.playbackHelper.notifyDataSetChanged();
                 return;
             case 2:
-                SeasonEpisodeAdapter.AdCompletionHandler adCompletionHandler = (SeasonEpisodeAdapter.AdCompletionHandler) this.owner;
+                EpisodeListAdapter.EpisodeViewHolder adCompletionHandler = (EpisodeListAdapter.EpisodeViewHolder) this.owner;
                 Episode episode = (Episode) this.extra;
                 Resume resume2 = (Resume) obj;
                 if (resume2 != null) {
@@ -101,7 +100,7 @@ public final class ResumeProgressObserver2 implements androidx.lifecycle.Observe
                 adCompletionHandler.binding.timeRemaining.setVisibility(8);
                 return;
             default:
-                EpisodeAdapter.EpisodeViewHolder episodeViewHolder = (EpisodeAdapter.EpisodeViewHolder) this.owner;
+                EpisodeListAdapter.EpisodeViewHolder episodeViewHolder = (EpisodeListAdapter.EpisodeViewHolder) this.owner;
                 Episode episode2 = (Episode) this.extra;
                 Resume resume3 = (Resume) obj;
                 if (resume3 != null) {

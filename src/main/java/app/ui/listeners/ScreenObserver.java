@@ -60,7 +60,7 @@ public final  class ScreenObserver implements Observer<Object> {
                 AnimeDetailsActivity animeDetailsActivity = (AnimeDetailsActivity) this.target;
                 CastDetailsState listingDetailsState = (CastDetailsState) obj;
                 // A new CastAdapter replaces the activity's previous one on every emission.
-                animeDetailsActivity.castAdapter = new CastAdapter(animeDetailsActivity.context, animeDetailsActivity, animeDetailsActivity.presenter);
+                animeDetailsActivity.castAdapter = new CastAdapter(animeDetailsActivity.settingsProvider, animeDetailsActivity, animeDetailsActivity.internalCast);
                 animeDetailsActivity.castAdapter.casts = listingDetailsState.getCasts();
                 animeDetailsActivity.castAdapter.notifyDataSetChanged();
                 animeDetailsActivity.binding.castRecycler.setAdapter(animeDetailsActivity.castAdapter);

@@ -26,6 +26,7 @@ import java.util.Objects;
 import episodes.Episode;
 import episodes.StreamLink;
 import sources.MediaSourceGroup;
+import responses.CommentsResponse;
 import quality.QualityOption;
 import playback.PlaybackRequest;
 import app.playback.AdEvents;
@@ -58,6 +59,12 @@ public final class StreamChoiceListener implements DialogInterface.OnClickListen
         this.extraArg = arrayList;
         this.media = streamInfo;
         this.history = history;
+    }
+
+    /** The history card's choice: the episodes of the fetched payload form the group. */
+    public StreamChoiceListener(final StreamFetchCallback callbackInstance, final ArrayList arrayList, final CommentsResponse response,
+                                final History history) {
+        this(callbackInstance, arrayList, new MediaSourceGroup(response.getEpisodes()), history);
     }
 
     /**

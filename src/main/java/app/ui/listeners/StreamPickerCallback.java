@@ -24,13 +24,17 @@ import window.WindowHelper;
  * Picks how one item is played. HLS results ask for a quality. Otherwise a connected cast session
  * comes first, and then the player-choice preference decides.
  */
-public class StreamPickerCallback implements LinkResolver.QualitySelectionListener {
+public class StreamPickerCallback extends SourceOwner implements LinkResolver.QualitySelectionListener {
     public final ItemActionHandler.ItemActionOwner host;
+    /** The same row under the name the player-choice listeners use. */
+    public final ItemActionHandler.ItemActionOwner listener;
     public final Episode media;
     public final int index;
     public StreamPickerCallback(ItemActionHandler.ItemActionOwner host, Episode media,int index)
     {
+        super(host);
         this.host = host;
+        this.listener = host;
         this.media = media;
         this.index = index;
     }
@@ -63,7 +67,7 @@ public class StreamPickerCallback implements LinkResolver.QualitySelectionListen
                 host.castTo(media, session, available.get(index).url);
             } else {
                 // Player choice 1 lets the user pick the player from a bottom dialog
-                if (host.handler.prefs.get().getPlayerChoice() == 1)
+                if (host.handler.settings.getSettings().getPlayerChoice() == 1)
                 {
                     final Dialog dialog = new Dialog(host.handler.context);
                     WindowManager.LayoutParams params = WindowUtils.setBackgroundColor(0,

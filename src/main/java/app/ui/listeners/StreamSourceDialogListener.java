@@ -25,7 +25,7 @@ import app.ui.handlers.QualityResultListener;
 import app.ui.handlers.SourceOptionClickListener;
 import episodes.Episode;
 import episodes.StreamLink;
-import media.StreamConnectCallback;
+import app.details.StreamConnectCallback;
 import player.controls.PlayerController;
 import quality.QualityOption;
 import playback.PlaybackRequest;

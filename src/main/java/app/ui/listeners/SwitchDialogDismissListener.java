@@ -9,7 +9,7 @@ import com.dordalia.ui.settings.SettingsActivity;
 import app.home.HomeFragment;
 import app.listeners2.DownloadController;
 import ads.LiveTvAdapter;
-import app.ui.cast.CastMediaAdapter;
+import app.cast.CastMediaAdapter;
 import app.ui.handlers.ViewerFragment;
 import app.ui.watchlist.MovieAdapter;
 

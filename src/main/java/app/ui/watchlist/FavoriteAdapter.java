@@ -11,10 +11,15 @@ import app.repository.CastViewHelper;
 public class FavoriteAdapter {
     public Context context;
     public CastViewHelper favoriteRepository;
+    /** The same repository under the name the remove dialog uses. */
+    public CastViewHelper favouriteRepo;
+    /** The favourites tab the rows belong to; it reloads after a removal. */
+    public VisibilityListener listener;
 
     public class FavoriteHolder {
         public static final int VIEW_TYPE = 0;
         public final FavoriteAdapter adapter = FavoriteAdapter.this;
         public final FavoriteAdapter outer = FavoriteAdapter.this;
+        public final FavoriteAdapter owner = FavoriteAdapter.this;
     }
 }

@@ -82,8 +82,9 @@ public class FavouriteAdapter extends RecyclerView.Adapter{
         public static final int VIEW_TYPE = 0;
         public final ItemMovieBinding binding;
         // Enclosing adapter, read by the observers created for this holder
-        final FavouriteAdapter adapter = FavouriteAdapter.this;
+        public final FavouriteAdapter adapter = FavouriteAdapter.this;
         public final FavouriteAdapter owner = FavouriteAdapter.this;
+        public final FavouriteAdapter this$0 = FavouriteAdapter.this;
 
 
         public FavouriteViewHolder(@NonNull ItemMovieBinding binding) {

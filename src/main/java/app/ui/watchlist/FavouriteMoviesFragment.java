@@ -76,6 +76,12 @@ public class FavouriteMoviesFragment extends Fragment implements Injectable, Vis
         }
     }
 
+    /** Removes the title from the titles saved on the device. */
+    @Override
+    public void onMediaSelected(com.dordalia.data.local.entity.Media media) {
+        posterLoader.mediaDao.delete(media);
+    }
+
     /**
      * Needs both view models from onCreateView and a live view lifecycle. getUserData() must not
      * return null.

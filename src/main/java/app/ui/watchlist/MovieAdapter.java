@@ -2,6 +2,7 @@ package app.ui.watchlist;
 
 import android.content.Context;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
@@ -83,13 +84,24 @@ public class MovieAdapter extends RecyclerView.Adapter {
         return new MovieViewHolder(binding);
     }
 
-    public class MovieViewHolder extends RecyclerView.ViewHolder {
+    /** A cell as the favourites tasks reach it; this$0 is the adapter. */
+    public class ViewHolder extends RecyclerView.ViewHolder {
+        public final MovieAdapter this$0 = MovieAdapter.this;
+
+        public ViewHolder(@NonNull View itemView) {
+            super(itemView);
+        }
+    }
+
+    public class MovieViewHolder extends ViewHolder {
         /**
          * Matches the default getItemViewType of 0, since this adapter has a single cell type.
          */
         public static final int VIEW_TYPE = 0;
         public final ItemMovieBinding binding;
         public final MovieAdapter outer = MovieAdapter.this;
+        /** Declared again so that javac names its own outer reference apart from the inherited one. */
+        public final MovieAdapter this$0 = MovieAdapter.this;
 
         public MovieViewHolder(@NonNull ItemMovieBinding binding) {
             super(binding.getRoot());

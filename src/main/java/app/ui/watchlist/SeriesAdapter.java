@@ -72,6 +72,8 @@ public class SeriesAdapter extends RecyclerView.Adapter {
         public final ItemMovieBinding binding;
         // Enclosing adapter, read by the observers created for this holder
         public final SeriesAdapter adapter = SeriesAdapter.this;
+        public final SeriesAdapter outer = SeriesAdapter.this;
+        public final SeriesAdapter owner = SeriesAdapter.this;
 
         public SeriesViewHolder(@NonNull ItemMovieBinding binding) {
             super(binding.getRoot());

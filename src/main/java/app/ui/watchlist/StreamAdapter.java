@@ -27,6 +27,11 @@ public class StreamAdapter extends RecyclerView.Adapter {
 
     public final ContentRepository posterLoader;
     public final SettingsProvider streamRepo;
+    /** The same repository and settings, under the names the row's detail lookup reads. */
+    public final ContentRepository streamRepository;
+    public final SettingsProvider settingsManager;
+    /** The settings under the name the unlock dialog reads. */
+    public final SettingsProvider settingsProvider;
     public final CompositeDisposable disposables = new CompositeDisposable();
     /**
      * Observers read this through holder.adapter to start activities.
@@ -43,6 +48,9 @@ public class StreamAdapter extends RecyclerView.Adapter {
 
         this.posterLoader = posterLoader;
         this.streamRepo = streamRepo;
+        this.streamRepository = posterLoader;
+        this.settingsManager = streamRepo;
+        this.settingsProvider = streamRepo;
     }
 
 
@@ -84,11 +92,19 @@ public class StreamAdapter extends RecyclerView.Adapter {
         public static final int VIEW_TYPE = 0;
         // Enclosing adapter, read by the observers created for this holder
         public final StreamAdapter adapter = StreamAdapter.this;
+        /** The same adapter, under the name the remove dialog (StreamClickListener) reads. */
+        public final StreamAdapter this$0 = StreamAdapter.this;
+        public final StreamAdapter outer = StreamAdapter.this;
 
         public StreamViewHolder(@NonNull ItemStreamBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
 
+        }
+
+        /** A row's unlock dialog: once the ad is watched, the stream of this row opens. */
+        public class StreamDialogCallback {
+            public final StreamViewHolder parent = StreamViewHolder.this;
         }
     }
 }

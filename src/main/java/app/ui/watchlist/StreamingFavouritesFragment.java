@@ -75,6 +75,12 @@ public class StreamingFavouritesFragment extends Fragment implements Injectable,
         }
     }
 
+    /** Removes the title from the titles saved on the device. */
+    @Override
+    public void onMediaSelected(com.dordalia.data.local.entity.Media media) {
+        posterLoader.mediaDao.delete(media);
+    }
+
     /**
      * Needs the view models from onCreateView and a live view. getViewLifecycleOwner throws once
      * the view is destroyed, and getUserData() must not return null.

@@ -25,6 +25,8 @@ import java.util.List;
 public class StreamingMediaAdapter extends RecyclerView.Adapter {
 
     public final ContentRepository posterLoader;
+    /** The same repository under the name the favourites remove action uses. */
+    public final ContentRepository mediaRepository;
     public final SettingsProvider streamRepo;
     public final CastViewHelper favouriteRepo;
     public final VisibilityListener listener;
@@ -41,6 +43,7 @@ public class StreamingMediaAdapter extends RecyclerView.Adapter {
      */
     public StreamingMediaAdapter(ContentRepository posterLoader, SettingsProvider streamRepo, VisibilityListener listener, CastViewHelper favouriteRepo) {
         this.posterLoader = posterLoader;
+        this.mediaRepository = posterLoader;
         this.streamRepo = streamRepo;
         this.listener = listener;
         this.favouriteRepo = favouriteRepo;
@@ -84,8 +87,9 @@ public class StreamingMediaAdapter extends RecyclerView.Adapter {
          */
         public static final int VIEW_TYPE = 0;
         // Enclosing adapter, read by the observers created for this holder
-        final StreamingMediaAdapter adapter = StreamingMediaAdapter.this;
+        public final StreamingMediaAdapter adapter = StreamingMediaAdapter.this;
         public final StreamingMediaAdapter owner = StreamingMediaAdapter.this;
+        public final StreamingMediaAdapter outer = StreamingMediaAdapter.this;
 
         public StreamingMediaViewHolder(@NonNull ItemStreamBinding binding) {
             super(binding.getRoot());

@@ -84,12 +84,25 @@ public class AnimeDetailsActivity extends AppCompatActivity {
     public AdManager tokenManager;
     public AdManager userManager;
     public AdManager session;
+    /** The user holder the premium play path refreshes first; the same one as authManager. */
+    public AdManager playbackHelper;
+    /** The resolver of the episode link being played; each pick makes a new one. */
+    public resolver.LinkResolver linkResolver;
     public ContentRepository mediaRepository;
     public ContentRepository repository;
+    /** The same repository, under the name the watchlist button reads for the saved animes. */
+    public ContentRepository watchlistRepo;
+    public final SavedAnimesList animeAdapter = new SavedAnimesList();
     public SharedPreferences preferences;
     public SharedPreferences.Editor sharedPreferencesEditor;
     public AnimeViewModel animeViewModel;
     public AnimeViewModel viewModel;
+    /** The comments list of the comments dialog. */
+    public chat.ChatAdapter chatAdapter;
+    /** The cast list of the screen, replaced whenever the credits arrive. */
+    public app.ui.adapters.CastAdapter castAdapter;
+    /** The episode list the anime details observer fills from the episodes response. */
+    public final adapters.ItemsAdapter episodesLoader = new adapters.ItemsAdapter();
 
     public AnimeDetailBinding binding;
     public LoginViewModel loginViewModel;
@@ -112,6 +125,8 @@ public class AnimeDetailsActivity extends AppCompatActivity {
     public MaxAdView maxAdView;
     public MaxNativeAdLoader nativeAdLoader;
     public NativeAd nativeAd;
+    /** The AppLovin MAX native ad the native loader last delivered (the AdMob one is nativeAd). */
+    public com.applovin.mediation.MaxAd maxNativeAd;
     public MaxInterstitialAd maxInterstitialAd;
     public RewardedAd rewardedAd;
     public CastContext castContext;
@@ -130,8 +145,10 @@ public class AnimeDetailsActivity extends AppCompatActivity {
         tokenManager = adConfig;
         userManager = adConfig;
         session = adConfig;
+        playbackHelper = adConfig;
         mediaRepository = contentRepository;
         repository = contentRepository;
+        watchlistRepo = contentRepository;
         preferences = sharedPreferences;
         // The purchase state is verified once the stored value differs from its default.
         verified = !sharedPreferences.getString(NetworkConfig.getLabel(), NetworkConfig.getCode())

@@ -21,6 +21,7 @@ import sources.MediaSourceGroup;
 public class AnimeDetailsFragment implements LinkResolver.QualitySelectionListener {
     public final AnimeDetailsActivity.StreamObserver host;
     public final AnimeDetailsActivity.StreamObserver viewHolder;
+    public final AnimeDetailsActivity.StreamObserver parent;
     public final AnimeDetailsActivity outer;
     public final History history;
     public final MediaSourceGroup group;
@@ -29,6 +30,7 @@ public class AnimeDetailsFragment implements LinkResolver.QualitySelectionListen
     public AnimeDetailsFragment(AnimeDetailsActivity.StreamObserver host, History history, MediaSourceGroup group, Media media) {
         this.host = host;
         this.viewHolder = host;
+        this.parent = host;
         this.outer = host.outer;
         this.history = history;
         this.group = group;

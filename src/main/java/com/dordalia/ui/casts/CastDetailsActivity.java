@@ -10,4 +10,6 @@ public class CastDetailsActivity extends AppCompatActivity {
     /** The screen's view type marker, read by the click dispatcher. */
     public static final int DEFAULT_FLAG = 0;
     public ViewModelProvider.Factory viewModelFactory;
+    public databinding.CastDetailBinding binding;
+    public com.dordalia.ui.viewmodels.MovieDetailViewModel viewModel;
 }

@@ -86,6 +86,10 @@ public class EpisodeDetailsActivity extends AppCompatActivity {
         startPlayback(episode, url);
     }
 
+    public void playEpisode(LatestEpisodes episode, String url) {
+        startPlayback(episode, url);
+    }
+
     /** The interstitial is gone; the next one is loaded when it is needed. */
     public void onInterstitialClosed() {
         interstitialAd = null;

@@ -18,6 +18,10 @@ import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.ads.MaxAdView;
 import com.applovin.mediation.ads.MaxInterstitialAd;
 import com.applovin.mediation.ads.MaxRewardedAd;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 import com.applovin.mediation.nativeAds.MaxNativeAdLoader;
 import com.dordalia.R;
 import com.dordalia.data.local.entity.History;
@@ -93,12 +97,18 @@ public class SerieDetailsActivity extends AppCompatActivity {
     public ContentRepository downloadRepository;
     public AdManager authManager;
     public AdManager tokenManager;
+    /** The user holder the premium play path refreshes first; the same one as tokenManager. */
+    public AdManager playbackTracker;
     public AdManager adsManager;
     public SerieDetailViewModel serieDetailViewModel;
     public SerieDetailViewModel viewModel;
     public SerieDetailViewModel serieViewModel;
 
     public SerieDetailBinding binding;
+    /** The cast list of the screen, replaced whenever the credits arrive. */
+    public app.ui.adapters.CastAdapter castAdapter;
+    /** The comments list of the comments dialog. */
+    public chat.ChatAdapter castHelper;
     public LoginViewModel loginViewModel;
     public Media media;
     public Series series;
@@ -124,6 +134,9 @@ public class SerieDetailsActivity extends AppCompatActivity {
     public NativeAd nativeAd;
     public MaxInterstitialAd interstitialAd;
     public MaxRewardedAd maxRewardedAd;
+    /** The rewarded ads under the names the episode ad gate reads: AppLovin's (the same as maxRewardedAd) and AdMob's. */
+    public MaxRewardedAd applovinAd;
+    public RewardedAd admobAd;
     public ChatAdapter commentsAdapter;
     public CastContext castContext;
     public CastSession castSession;
@@ -143,6 +156,7 @@ public class SerieDetailsActivity extends AppCompatActivity {
         downloadRepository = contentRepository;
         authManager = adConfig;
         tokenManager = adConfig;
+        playbackTracker = adConfig;
         adsManager = adManager;
         // The purchase state is verified once the stored value differs from its default.
         verified = !sharedPreferences.getString(apiHost, apiPath).equals(apiPath);
@@ -163,6 +177,10 @@ public class SerieDetailsActivity extends AppCompatActivity {
         if (getString(R.string.applovin).equals(settingsManager.getSettings().getDefaultRewardedNetworkAds())) {
             maxRewardedAd = MaxRewardedAd.getInstance(settingsManager.getSettings().getApplovinRewardUnitId(), this);
             maxRewardedAd.loadAd();
+            applovinAd = maxRewardedAd;
+        }
+        if (settingsManager.getSettings().getAdUnitIdRewarded() != null) {
+            loadAdmobAd();
         }
         if (CastAvailability.isAvailable(this)) {
             castContext = CastContext.getSharedInstance(this);
@@ -299,14 +317,32 @@ public class SerieDetailsActivity extends AppCompatActivity {
      * Receives the links of the history entry's episode and plays it. The player-choice sheet
      * reaches the screen through outer (also named this$0).
      */
+    /** Loads AdMob's rewarded ad for the episode gate; a failed load leaves none, and the gate says it is not ready. */
+    public final void loadAdmobAd() {
+        RewardedAd.load(this, settingsManager.getSettings().getAdUnitIdRewarded(), new AdRequest.Builder().build(),
+                new RewardedAdLoadCallback() {
+                    @Override
+                    public void onAdLoaded(RewardedAd ad) {
+                        admobAd = ad;
+                    }
+
+                    @Override
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
+                        admobAd = null;
+                    }
+                });
+    }
+
     public static final class StreamHandler implements Consumer<CommentsResponse> {
         public final SerieDetailsActivity outer;
+        public final SerieDetailsActivity screen;
         public final SerieDetailsActivity this$0;
         public final History history;
         public final Media media;
 
         public StreamHandler(SerieDetailsActivity outer, History history, Media media) {
             this.outer = outer;
+            this.screen = outer;
             this.this$0 = outer;
             this.history = history;
             this.media = media;

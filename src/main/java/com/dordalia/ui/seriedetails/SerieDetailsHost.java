@@ -20,12 +20,17 @@ import responses.CommentsResponse;
  */
 public class SerieDetailsHost implements LinkResolver.QualitySelectionListener {
     public final SerieDetailsActivity.StreamHandler owner;
+    /** The same handler under the name the player-choice buttons read. */
+    public final SerieDetailsActivity.StreamHandler holder;
+    public final SerieDetailsActivity.StreamHandler parent;
     public final CommentsResponse response;
     public final History history;
     public final Media media;
 
     public SerieDetailsHost(SerieDetailsActivity.StreamHandler owner, CommentsResponse response, History history, Media media) {
         this.owner = owner;
+        this.holder = owner;
+        this.parent = owner;
         this.response = response;
         this.history = history;
         this.media = media;

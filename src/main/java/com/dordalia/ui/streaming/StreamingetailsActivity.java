@@ -173,6 +173,7 @@ public class StreamingetailsActivity extends AppCompatActivity {
         public MaxAdView maxAdView;
         public IronSourceBannerLayout ironSourceBanner;
         public BannerView unityBanner;
+        public com.chartboost.sdk.ads.Banner chartboostBanner;
 
 
         public boolean adsReady;
@@ -462,6 +463,11 @@ public class StreamingetailsActivity extends AppCompatActivity {
          * Playback starts only on dismissal, so a load error leaves the user on this screen with
          * nothing playing.
          */
+        /** A free title for a free user while ads are on: the interstitial shows, then the title plays. */
+        public final void startStreamWithAd(Media movie) {
+            showInterstitialAd(movie);
+        }
+
         public final void showInterstitialAd(Media movie) {
 
             InterstitialAd interstitialAd = new InterstitialAd(this, settings.getSettings().getFacebookInterstitialId());

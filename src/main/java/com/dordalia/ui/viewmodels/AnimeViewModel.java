@@ -71,9 +71,18 @@ public class AnimeViewModel extends ViewModel {
 
     public final MutableLiveData<CommentsResponse> episodesLiveData = new MutableLiveData<>();
 
+    /** The comments of the anime the comments dialog shows. */
+    public final MutableLiveData<CommentsResponse> commentsLiveData = new MutableLiveData<>();
+
+    /** The episodes under the name the reload confirmation (CallbackDispatcher kind 0) observes. */
+    public final MutableLiveData<CommentsResponse> data = episodesLiveData;
+
     public final ContentRepository mediaRepository;
 
     public final ContentRepository castRepository;
+
+    /** The same repository under the name the report dialog reads. */
+    public final ContentRepository animeRepository;
 
     /**
      * The signed-in user's token holder; the anime screen hands it over when it creates this model.
@@ -88,6 +97,7 @@ public class AnimeViewModel extends ViewModel {
         this.scheduler = scheduler;
         this.mediaRepository = apiService;
         this.castRepository = apiService;
+        this.animeRepository = apiService;
     }
 
     public final PagedList.Config pagingConfig = new PagedList.Config.Builder().setPageSize(4).setPrefetchDistance(4).setEnablePlaceholders(false).setInitialLoadSizeHint(5).setMaxSize(Integer.MAX_VALUE).build();
@@ -101,6 +111,26 @@ public class AnimeViewModel extends ViewModel {
                 .subscribeOn(Schedulers.io()))
                 .subscribe(new MediaPostConsumer(animeSearchLiveData, 0),
                         new AnimeErrorConsumer(this, 8)));
+    }
+
+    /**
+     * Fetches the anime's episodes with the user's access token into episodesLiveData; each call
+     * adds one more subscription.
+     */
+    public void loadItem(int id) {
+        disposables.add(apiService.apiService.getAnimeData(id, tokenManager.getToken().accessToken)
+                .subscribeOn(Schedulers.io())
+                .subscribe(new MediaPostConsumer(episodesLiveData, 0), new AnimeErrorConsumer(this, 8)));
+    }
+
+    /**
+     * Fetches the anime's comments with the user's access token into commentsLiveData, as the
+     * comments dialog of the details screen asks.
+     */
+    public void loadComments(int id) {
+        disposables.add(apiService.apiService.fetchComments(id, tokenManager.getToken().accessToken)
+                .subscribeOn(Schedulers.io())
+                .subscribe(new MediaPostConsumer(commentsLiveData, 0), new AnimeErrorConsumer(this, 8)));
     }
 
     /**

@@ -249,6 +249,8 @@ public class EasyPlexMainPlayer extends EasyPlexPlayerActivity implements Player
     public AdHost2 playerCallback = this;
     /** The mediation interstitial under the name the ad dialogs use. */
     public MaxInterstitialAd maxInterstitialAd;
+    /** The StartApp interstitial under the name the unlock dialog uses (the same object as startAppAd). */
+    public StartAppAd interstitialAd;
     /** Read by the resume observer; it holds no request code of its own. */
     public static int requestCode;
     public final MutableLiveData<String> loadingState = new MutableLiveData<>();
@@ -1471,6 +1473,10 @@ public class EasyPlexMainPlayer extends EasyPlexPlayerActivity implements Player
 
     /** Starts the request picked in a quality list. */
     public void playMedia(PlaybackRequest request) {
+        startPlayback(request);
+    }
+
+    public void playMediaModel(PlaybackRequest request) {
         startPlayback(request);
     }
 

@@ -80,6 +80,10 @@ public abstract class EasyPlexPlayerActivity extends AppCompatActivity implement
     public static int defaultState;
 
     public PlayerBinding binding;
+    /** The related-titles row under the player; set where the row is made. */
+    public ads.MediaAdapter relatedAdapter;
+    /** The stream list of the player's sources panel; set when the title's videos arrive. */
+    public ads.ItemListAdapter streamsAdapter;
     public PlayerViewModel viewModel;
     public ExoPlayer exoPlayer;
     public DefaultTrackSelector trackSelector;

@@ -8,12 +8,10 @@ import android.app.Dialog;
 import android.view.View;
 import android.view.WindowManager;
 
-import com.google.firebase.encoders.FieldDescriptor;
-import com.google.firebase.encoders.proto.AtProtobuf;
 
-import ui.AdDialogController;
+import ads.AdDialogController;
 import ui.ScreenComponent;
-import ui.ChatScreen;
+import app.ui.listeners.ChatScreen;
 
 import java.util.LinkedHashMap;
 import java.util.Objects;
@@ -23,10 +21,6 @@ import org.bouncycastle.jcajce.provider.config.ConfigurableProvider;
 import app.ui.listeners.DialogDismissListener;
 
 public final class a_2 {
-    public static FieldDescriptor a(AtProtobuf atProtobuf, FieldDescriptor.Builder builder) {
-        builder.withProperty(atProtobuf.build());
-        return builder.build();
-    }
     /**
      * Registers str2 under key str on the provider. Then returns a new StringBuilder that holds
      * only str3, for the caller to extend.

@@ -1,13 +1,15 @@
 package com.appodeal.ads.services.crash_hunter.internal;
 
+import com.dordalia.ui.viewmodels.LoginViewModel;
 import com.dordalia.ui.viewmodels.PlayerViewModel;
+import com.dordalia.ui.viewmodels.StreamingDetailViewModel;
 
 import ads.EpisodeListAdapter;
 import io.reactivex.functions.Action;
 import ui.ItemConsumer;
 
 /**
- * Logs a load error of the player's view model, or saves an episode row's history entry (an app
+ * Logs a load error of the player's, login or streaming view model (by kind), or saves an episode row's history entry (an app
  * helper, not the ad library).
  */
 public final class b_2 implements ItemConsumer, Action {
@@ -19,6 +21,19 @@ public final class b_2 implements ItemConsumer, Action {
         this.kind = kind;
         this.viewModel = viewModel;
         this.holder = null;
+    }
+
+    /** The view model whose error logger kind 10 (LoginViewModel) or 15 (StreamingDetailViewModel) calls. */
+    public Object owner;
+
+    public b_2(StreamingDetailViewModel viewModel, int kind) {
+        this((PlayerViewModel) null, kind);
+        this.owner = viewModel;
+    }
+
+    public b_2(LoginViewModel viewModel, int kind) {
+        this((PlayerViewModel) null, kind);
+        this.owner = viewModel;
     }
 
     public b_2(EpisodeListAdapter.EpisodeViewHolder holder, int kind) {
@@ -35,6 +50,15 @@ public final class b_2 implements ItemConsumer, Action {
 
     @Override
     public void accept(Object error) {
-        PlayerViewModel.handleError(viewModel, (Throwable) error);
+        switch (kind) {
+            case 10:
+                LoginViewModel.handleError((LoginViewModel) owner, (Throwable) error);
+                return;
+            case 15:
+                StreamingDetailViewModel.handleError((StreamingDetailViewModel) owner, (Throwable) error);
+                return;
+            default:
+                PlayerViewModel.handleError(viewModel, (Throwable) error);
+        }
     }
 }

@@ -15,6 +15,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 
     private volatile DownloadDao _downloadDao;
     private volatile BrowserBookmarksDao _browserBookmarksDao;
+    private volatile TransferStateDao _transferStateDao;
 
     @Override
     protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
@@ -23,6 +24,8 @@ public final class AppDatabase_Impl extends AppDatabase {
             public void createAllTables(SupportSQLiteDatabase db) {
                 db.execSQL("CREATE TABLE IF NOT EXISTS `download_info` (`id` TEXT NOT NULL, `url` TEXT, `dir_path` TEXT, `file_name` TEXT, `user_agent` TEXT, `referer` TEXT, `checksum` TEXT, `media_id` TEXT, `replace_file` INTEGER NOT NULL, `total_bytes` INTEGER NOT NULL, `downloaded_bytes` INTEGER NOT NULL, `status_code` INTEGER NOT NULL, `status_msg` TEXT, `date_added` INTEGER NOT NULL, `media_scan_state` INTEGER NOT NULL, `description` TEXT, PRIMARY KEY(`id`))");
                 db.execSQL("CREATE TABLE IF NOT EXISTS `browser_bookmarks` (`url` TEXT NOT NULL, `name` TEXT, `date_added` INTEGER NOT NULL, PRIMARY KEY(`url`))");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `transfer_state` (`name` TEXT NOT NULL, `bytes_done` INTEGER NOT NULL, `finished` INTEGER NOT NULL, PRIMARY KEY(`name`))");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `upload_record` (`uuid` TEXT NOT NULL, `label` TEXT NOT NULL, `location` TEXT, `byte_count` INTEGER NOT NULL, PRIMARY KEY(`uuid`, `label`))");
                 db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '" + IDENTITY_HASH + "')");
             }
@@ -31,6 +34,8 @@ public final class AppDatabase_Impl extends AppDatabase {
             public void dropAllTables(SupportSQLiteDatabase db) {
                 db.execSQL("DROP TABLE IF EXISTS `download_info`");
                 db.execSQL("DROP TABLE IF EXISTS `browser_bookmarks`");
+                db.execSQL("DROP TABLE IF EXISTS `transfer_state`");
+                db.execSQL("DROP TABLE IF EXISTS `upload_record`");
                 if (mCallbacks != null) {
                     for (int i = 0; i < mCallbacks.size(); i++) {
                         mCallbacks.get(i).onDestructiveMigration(db);
@@ -72,7 +77,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 
     @Override
     protected InvalidationTracker createInvalidationTracker() {
-        return new InvalidationTracker(this, "download_info", "browser_bookmarks");
+        return new InvalidationTracker(this, "download_info", "browser_bookmarks", "transfer_state", "upload_record");
     }
 
     @Override
@@ -83,6 +88,8 @@ public final class AppDatabase_Impl extends AppDatabase {
             super.beginTransaction();
             db.execSQL("DELETE FROM `download_info`");
             db.execSQL("DELETE FROM `browser_bookmarks`");
+            db.execSQL("DELETE FROM `transfer_state`");
+            db.execSQL("DELETE FROM `upload_record`");
             super.setTransactionSuccessful();
         } finally {
             super.endTransaction();
@@ -116,6 +123,19 @@ public final class AppDatabase_Impl extends AppDatabase {
                 _browserBookmarksDao = new BrowserBookmarksDao_Impl(this);
             }
             return _browserBookmarksDao;
+        }
+    }
+
+    @Override
+    public TransferStateDao transferStateDao() {
+        if (_transferStateDao != null) {
+            return _transferStateDao;
+        }
+        synchronized (this) {
+            if (_transferStateDao == null) {
+                _transferStateDao = new TransferStateDao_Impl(this);
+            }
+            return _transferStateDao;
         }
     }
 }

@@ -12,6 +12,8 @@ import com.dordalia.ui.downloadmanager.core.model.data.entity.DownloadInfo;
 import java.util.List;
 import java.util.UUID;
 
+import app.transfer.UploadRecord;
+
 import io.reactivex.Single;
 
 /** The downloads of the engine, oldest first. */
@@ -27,6 +29,10 @@ public interface DownloadDao {
     default Single<DownloadInfo> getInfoByIdSingle(UUID id) {
         return Single.fromCallable(() -> getInfoById(id));
     }
+
+    /** The name/value rows kept for one download. */
+    @Query("SELECT * FROM upload_record WHERE uuid = :id")
+    List<UploadRecord> getUploadRecords(UUID id);
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     void replaceInfo(DownloadInfo info);

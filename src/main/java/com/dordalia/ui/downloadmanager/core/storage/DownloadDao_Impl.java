@@ -15,6 +15,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
+import app.transfer.UploadRecord;
+
 /**
  * The implementation Room's annotation processor would generate for DownloadDao, written out by
  * hand. UUIDs and URIs are stored as text.
@@ -53,6 +55,27 @@ public final class DownloadDao_Impl implements DownloadDao {
         final Cursor cursor = DBUtil.query(__db, statement, false, null);
         try {
             return cursor.moveToFirst() ? __readInfo(cursor) : null;
+        } finally {
+            cursor.close();
+            statement.release();
+        }
+    }
+
+    @Override
+    public List<UploadRecord> getUploadRecords(UUID id) {
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM upload_record WHERE uuid = ?", 1);
+        statement.bindString(1, id.toString());
+        __db.assertNotSuspendingTransaction();
+        final Cursor cursor = DBUtil.query(__db, statement, false, null);
+        try {
+            List<UploadRecord> result = new ArrayList<>(cursor.getCount());
+            while (cursor.moveToNext()) {
+                final UploadRecord record = new UploadRecord(UUID.fromString(__text(cursor, "uuid")),
+                        __text(cursor, "label"), __text(cursor, "location"));
+                record.byteCount = cursor.getLong(CursorUtil.getColumnIndexOrThrow(cursor, "byte_count"));
+                result.add(record);
+            }
+            return result;
         } finally {
             cursor.close();
             statement.release();

@@ -17,11 +17,14 @@ public class FileManagerConfig implements Parcelable {
     public String fileName;
     public String mimeType;
     public int mode;
+    /** The mode under the name the file list's click (ClickDispatcher kind 3) reads. */
+    public int showMode;
 
     public FileManagerConfig(String initialDir, String title, int mode) {
         this.initialDir = initialDir;
         this.title = title;
         this.mode = mode;
+        this.showMode = mode;
     }
 
     public FileManagerConfig(Parcel source) {
@@ -30,6 +33,7 @@ public class FileManagerConfig implements Parcelable {
         fileName = source.readString();
         mimeType = source.readString();
         mode = source.readInt();
+        showMode = mode;
     }
 
     @Override

@@ -175,6 +175,11 @@ public class FileManagerDialog extends AppCompatActivity implements FileManagerA
         showPermissionError();
     }
 
+    /** A picked file is about to be returned: an error shown earlier is no longer reported. */
+    public void prepareResult() {
+        viewModel.lastError = null;
+    }
+
     public void showError(Exception e) {
         viewModel.lastError = e;
         BaseDialogFragment.newInstance(getString(R.string.error), e.getMessage(), 0, getString(R.string.ok), null, null, true)

@@ -1,0 +1,15 @@
+package app.browse;
+
+import app.home.HomeFragment;
+
+/**
+ * A paged-list hand-off of the home screen: the list observers read the screen from here and
+ * fill its paged grid.
+ */
+public class ProfileHolder {
+    public final HomeFragment owner;
+
+    public ProfileHolder(HomeFragment owner) {
+        this.owner = owner;
+    }
+}

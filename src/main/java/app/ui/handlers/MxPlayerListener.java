@@ -1,0 +1,54 @@
+package app.ui.handlers;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.dordalia.data.local.entity.Media;
+
+import java.util.ArrayList;
+
+import app.playback.QualityListCallback2;
+import app.util.ImageLoader;
+import quality.QualityOption;
+
+/**
+ * An outside-player row of the player-choice sheet; kind picks the owner and what the other
+ * arguments hold. 0: the history row's sheet (QualityListCallback2), whose VLC row plays the
+ * first quality of the title in VLC.
+ */
+public class MxPlayerListener implements View.OnClickListener {
+    public final int kind;
+    public final Object owner;
+    public final Object items;
+    public final Object item;
+    public final Object extra;
+    public final Dialog dialog;
+
+    public MxPlayerListener(Object owner, Object items, Object item, Object extra, Dialog dialog, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+        this.items = items;
+        this.item = item;
+        this.extra = extra;
+        this.dialog = dialog;
+    }
+
+    public MxPlayerListener(QualityListCallback2 owner, ArrayList<QualityOption> qualities, Media media, int position, Dialog dialog) {
+        this(owner, qualities, media, position, dialog, 0);
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (kind) {
+            case 0: {
+                QualityListCallback2 callback = (QualityListCallback2) owner;
+                ArrayList<QualityOption> qualities = (ArrayList<QualityOption>) items;
+                Media media = (Media) item;
+                ImageLoader.playMediaWithVlc(callback.owner.eventDetails.adEvents.context, qualities.get(0).url, media,
+                        callback.owner.eventDetails.adEvents.preferences);
+                dialog.hide();
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.paging.PagedListAdapter;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dordalia.data.local.entity.Download;
+import com.dordalia.data.local.entity.History;
+
+import app.repository.ContentRepository;
+import episodes.Episode;
+
+/**
+ * The episode list of the details screens ({@link ItemActionHandler}) under the name several
+ * listeners use; its rows are {@link DetailsAdapterHolder}s. The download and history rows the
+ * list is about to store are kept here for the background save (CallbackDispatcher2).
+ */
+public abstract class ChatScreen extends PagedListAdapter<Episode, ItemActionHandler.ItemActionOwner> {
+    public final ContentRepository repository;
+    public Download download;
+    public History history;
+
+    protected ChatScreen(@NonNull DiffUtil.ItemCallback<Episode> diffCallback, ContentRepository repository) {
+        super(diffCallback);
+        this.repository = repository;
+    }
+
+    /** One episode row; this$0, owner and outer all name its list. */
+    public static class DetailsAdapterHolder extends RecyclerView.ViewHolder {
+        public static final int INIT_FLAG = 0;
+        public final ItemActionHandler this$0;
+        public final ItemActionHandler owner;
+        public final ItemActionHandler outer;
+
+        public DetailsAdapterHolder(ItemActionHandler list, @NonNull View itemView) {
+            super(itemView);
+            this.this$0 = list;
+            this.owner = list;
+            this.outer = list;
+        }
+    }
+}

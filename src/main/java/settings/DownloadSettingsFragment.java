@@ -1,0 +1,36 @@
+package settings;
+
+import android.net.Uri;
+import android.os.Bundle;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.preference.Preference;
+import androidx.preference.PreferenceFragmentCompat;
+import androidx.preference.PreferenceManager;
+
+import com.dordalia.R;
+
+import app.misc.CallbackAdapter;
+
+/**
+ * The download-folder settings screen. Tapping "move finished downloads to" (CallbackAdapter)
+ * remembers the tapped key in selectedKey and opens the folder picker, folderLauncher; the picked
+ * folder comes back to the result listener of the storage screen (StorageSettingsFragment), which
+ * registers folderLauncher.
+ */
+public class DownloadSettingsFragment extends PreferenceFragmentCompat {
+    public static final int page = 0;
+    /** The key of the folder preference whose picker is open. */
+    public String selectedKey;
+    public ActivityResultLauncher<Uri> folderLauncher;
+
+    @Override
+    public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
+        setPreferencesFromResource(R.xml.pref_storage, rootKey);
+        String key = getString(R.string.pref_key_move_after_download_in);
+        Preference moveIn = findPreference(key);
+        // The picker opens at the folder chosen before, if any.
+        String dir = PreferenceManager.getDefaultSharedPreferences(requireContext()).getString(key, null);
+        moveIn.setOnPreferenceClickListener(new CallbackAdapter(this, dir == null ? null : Uri.parse(dir), 0));
+    }
+}
