@@ -1,0 +1,88 @@
+package com.dordalia;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.io.IOException;
+import java.net.BindException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import server.BackendServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Test helpers: the stand-in backend, started once per run on the port the build reserved (the app's base URL setting
+ * points there), the wait for work that comes back on the main thread, and what a screen shows.
+ */
+public final class TestBackend {
+
+    private TestBackend() {
+    }
+
+    public static void start() throws IOException {
+        try {
+            BackendServer.start(Integer.getInteger("backend.port"));
+        } catch (BindException alreadyRunning) {
+            // an earlier test class started it
+        }
+    }
+
+    /** Runs the main looper (and the frames it draws) until the condition holds or ten seconds pass. */
+    public static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+        return condition.getAsBoolean();
+    }
+
+    /** The lists a screen shows, under their ids' names, each item as the texts its row shows (bound one by one). */
+    public static Map<String, List<String>> rows(View root) {
+        Map<String, List<String>> rows = new LinkedHashMap<>();
+        collect(root, rows);
+        return rows;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static void collect(View view, Map<String, List<String>> rows) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() != null && view.getId() != View.NO_ID) {
+            RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = ((RecyclerView) view).getAdapter();
+            List<String> items = new ArrayList<>();
+            for (int i = 0; i < adapter.getItemCount(); i++) {
+                RecyclerView.ViewHolder holder = adapter.createViewHolder((RecyclerView) view, adapter.getItemViewType(i));
+                adapter.bindViewHolder(holder, i);
+                List<String> texts = new ArrayList<>();
+                texts(holder.itemView, texts);
+                items.add(String.join(" / ", texts));
+            }
+            rows.put(view.getResources().getResourceEntryName(view.getId()), items);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), rows);
+            }
+        }
+    }
+
+    private static void texts(View view, List<String> texts) {
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+}
