@@ -201,6 +201,7 @@ public final class BackendServer {
         get("streaming/detail/([^/]+)", r -> title("streaming", r.group(1)));
         get("streaming/([^/]+)", r -> title("streaming", r.group(1)));
         get("cast/(\\d+)", this::castDetails);
+        get("cast/(\\d+)/filmography", r -> page(r, filter(m -> hasCast(m, Integer.parseInt(r.group(1))))));
         get("subtitles/search", this::subtitleSearch);
 
         // Resume points
@@ -409,14 +410,7 @@ public final class BackendServer {
         out.add("instagram", cast.get("instagram"));
         out.add("twitter_id", cast.get("twitter_id"));
         out.add("imdb_id", cast.get("imdb_id"));
-        out.add("media", toArray(filter(m -> {
-            for (JsonElement c : array(m, "casters")) {
-                if (c.getAsJsonObject().get("id").getAsInt() == cast.get("id").getAsInt()) {
-                    return true;
-                }
-            }
-            return false;
-        })));
+        out.add("media", toArray(filter(m -> hasCast(m, cast.get("id").getAsInt()))));
         return out;
     }
 
@@ -1028,6 +1022,15 @@ public final class BackendServer {
 
     private static boolean flag(JsonObject m, String key) {
         return m.has(key) && !m.get(key).isJsonNull() && m.get(key).getAsInt() == 1;
+    }
+
+    private static boolean hasCast(JsonObject m, int castId) {
+        for (JsonElement c : array(m, "casters")) {
+            if (c.getAsJsonObject().get("id").getAsInt() == castId) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static boolean hasGenre(JsonObject m, int genreId) {

@@ -278,6 +278,12 @@ public class EpisodeListAdapter extends RecyclerView.Adapter {
             playLink(episode, url, index, streamLink);
         }
 
+        // playLink under the name the server-quality dialog (QualityDialogClickListener) calls; like
+        // the direct path, the stream link is the episode's first video
+        public final void playEpisodeLink(Episode episode, String url, int index) {
+            playLink(episode, url, index, episode.getVideos().get(0));
+        }
+
         // playLink under the name the HLS quality chooser (ChoiceClickListener) calls
         public final void startEpisode(Episode episode, String url, int index, StreamLink streamLink) {
             playLink(episode, url, index, streamLink);
@@ -501,6 +507,9 @@ public class EpisodeListAdapter extends RecyclerView.Adapter {
         }
 
         public static class AdCompletionHandler extends AdDialogHolder {
+            // The row itself, under the name the quality dialog (QualityDialogClickListener) reads
+            public final EpisodeListAdapter.EpisodeViewHolder this$1 = this;
+
             public AdCompletionHandler(EpisodeListAdapter adapter, EpisodeRowBinding binding) {
                 super(adapter, binding);
             }

@@ -80,6 +80,9 @@ public class MediaAdapter2 extends PagedListAdapter {
     public final ContentRepository mediaRepository;
     public String genre;
     public PlaybackRequest playbackItem;
+    // The genre and the request under the names QualityPlayCallback reads and writes
+    public String playbackMode;
+    public PlaybackRequest playbackRequest;
     public Interstitial interstitial;
     public MaxInterstitialAd maxInterstitial;
     public LinkResolver ironSourceHelper;
@@ -216,6 +219,23 @@ public class MediaAdapter2 extends PagedListAdapter {
         public final MediaAdapter2 adapter = MediaAdapter2.this;
         public final MediaAdapter2 outer = MediaAdapter2.this;
 
+        /**
+         * An anime row's play step as QualityPlayCallback reaches it: the media played and the
+         * adapter, which the callback also reads through the row (this$1.this$0).
+         */
+        public static class PlayHandler {
+            public final PlayHandler this$1 = this;
+            public final MediaAdapter2 this$0;
+            public final MediaAdapter2 adapter;
+            public final Media val$media;
+
+            public PlayHandler(MediaAdapter2 adapter, Media media) {
+                this.this$0 = adapter;
+                this.adapter = adapter;
+                this.val$media = media;
+            }
+        }
+
         public MediaViewHolder(@NonNull ItemMediaBinding binding) {
             super(binding.rootView);
             this.binding = binding;
@@ -279,6 +299,7 @@ public class MediaAdapter2 extends PagedListAdapter {
                             for (Genre genres : item.getGenres()) {
                                 adapter.genre = genres.getName();
                             }
+                            adapter.playbackMode = adapter.genre;
                             // Embedded videos open EmbedActivity with the video link and never
                             // reach the player.
                             if (item.getSeasons().get(0).getEpisodes().get(0).getVideos().get(0).getEmbed() ==1){

@@ -15,4 +15,8 @@ public final class DialogSetup {
     public static Window configureWindow(Dialog dialog, int feature, int layout, boolean cancelable) {
         return WindowUtils.configureWindow(dialog, feature, layout, cancelable);
     }
+
+    public static Window apply(Dialog dialog, int feature, int layout, boolean cancelable) {
+        return configureWindow(dialog, feature, layout, cancelable);
+    }
 }

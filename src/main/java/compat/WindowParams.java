@@ -13,4 +13,8 @@ public final class WindowParams {
     public static void copyWindowAttributes(Dialog dialog, WindowManager.LayoutParams params) {
         params.copyFrom(dialog.getWindow().getAttributes());
     }
+
+    public static void copyAttributes(Dialog dialog, WindowManager.LayoutParams params) {
+        copyWindowAttributes(dialog, params);
+    }
 }

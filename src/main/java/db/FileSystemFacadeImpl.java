@@ -11,7 +11,7 @@ import java.io.File;
 import storage.DefaultFileSystem;
 
 /** The device storage with the file lookups the download tasks make. */
-public class FileSystemFacadeImpl extends DefaultFileSystem implements FileSystemFacade {
+public class FileSystemFacadeImpl extends StorageFacade implements FileSystemFacade {
     /** The module resolver under the name the download tasks use. */
     public final FsResolver resolver = fsResolver;
 
@@ -36,10 +36,6 @@ public class FileSystemFacadeImpl extends DefaultFileSystem implements FileSyste
 
     /** The name of the folder dir as the user sees it. */
     public String getDirName(Uri dir) {
-        if (ContentResolver.SCHEME_CONTENT.equals(dir.getScheme())) {
-            DocumentFile tree = DocumentFile.fromTreeUri(context, dir);
-            return tree == null ? null : tree.getName();
-        }
-        return dir.getPath();
+        return fsResolver.forUri(dir).getDisplayName(dir);
     }
 }

@@ -3,26 +3,22 @@ package settings;
 import android.net.Uri;
 import android.os.Bundle;
 
-import androidx.activity.result.ActivityResultLauncher;
 import androidx.preference.Preference;
-import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.PreferenceManager;
 
 import com.dordalia.R;
 
 import app.misc.CallbackAdapter;
+import app.preferences.StorageSettingsFragment;
 
 /**
  * The download-folder settings screen. Tapping "move finished downloads to" (CallbackAdapter)
  * remembers the tapped key in selectedKey and opens the folder picker, folderLauncher; the picked
- * folder comes back to the result listener of the storage screen (StorageSettingsFragment), which
- * registers folderLauncher.
+ * folder comes back to the result listener that StorageSettingsFragment registers folderLauncher
+ * with (BookmarkResultListener kind 1).
  */
-public class DownloadSettingsFragment extends PreferenceFragmentCompat {
+public class DownloadSettingsFragment extends StorageSettingsFragment {
     public static final int page = 0;
-    /** The key of the folder preference whose picker is open. */
-    public String selectedKey;
-    public ActivityResultLauncher<Uri> folderLauncher;
 
     @Override
     public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {

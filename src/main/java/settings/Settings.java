@@ -773,6 +773,17 @@ public class Settings {
         return adNetworkEnable;
     }
 
+    /** The ad network's app and unit ids: the AdMob app id and interstitial unit. */
+    public String getAdNetworkAppId() {
+        return getAdmobId();
+    }
+    public String getAdNetworkUnitId() {
+        return getAdmobInterstitialUnitId();
+    }
+    public String getBannerAdAppId() {
+        return getAdmobId();
+    }
+
     public String getFallbackAdAppId() {
         return fallbackAdAppId;
     }
@@ -844,6 +855,9 @@ public class Settings {
         return admobNativeEnable;
     }
     public int getAdmobNative() {
+        return getEnableAdmobNative();
+    }
+    public int getNativeAdEnable() {
         return getEnableAdmobNative();
     }
     public int getAdmobNativeEnable() {
@@ -990,6 +1004,9 @@ public class Settings {
         return getAppnextPlacementId();
     }
     public String getAppnextPlacement() {
+        return getAppnextPlacementId();
+    }
+    public String getAppnextInterstitialPlacementId() {
         return getAppnextPlacementId();
     }
     public String getAppnextInterstitialId() {
@@ -1208,6 +1225,9 @@ public class Settings {
         return getVunglePlacementId();
     }
     public String getVunglePlacement() {
+        return getVunglePlacementId();
+    }
+    public String getVungleInterstitialPlacementName() {
         return getVunglePlacementId();
     }
     public String getVungleInterstitialPlacementId() {

@@ -10,6 +10,8 @@ import android.provider.DocumentsContract;
 import android.text.TextUtils;
 import android.webkit.MimeTypeMap;
 
+import androidx.documentfile.provider.DocumentFile;
+
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -132,6 +134,20 @@ public class DefaultFileSystem implements FileSystem {
 
         public long getDirFreeSpace(Uri dir) {
             return DefaultFileSystem.this.getDirFreeSpace(dir);
+        }
+
+        /** Takes the access a picked folder needs (takePermissions) before it is stored. */
+        public void prepare(Uri uri) {
+            takePermissions(uri);
+        }
+
+        /** The name of the folder dir as the user sees it. */
+        public String getDisplayName(Uri dir) {
+            if (content) {
+                DocumentFile tree = DocumentFile.fromTreeUri(context, dir);
+                return tree == null ? null : tree.getName();
+            }
+            return dir.getPath();
         }
 
         /** Deletes the file at uri; a picked folder's file goes through the documents provider. */

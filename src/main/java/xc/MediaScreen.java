@@ -22,6 +22,10 @@ public class MediaScreen extends DetailScreen {
         public class DownloadItemHolder extends MediaHolder {
         }
 
+        /** The card's quality chooser as its player buttons reach it (see MediaHolder). */
+        public class StreamItemHolder extends MediaHolder {
+        }
+
         /** Plays the card's title from the picked quality in the app's player; the link's extra is not used. */
         public static void handle(FeaturedHolder holder, Media media, String url, String extra) {
             ImageLoader.launchMedia(holder.outer.context, url, media, holder.outer.settings);

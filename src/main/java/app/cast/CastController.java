@@ -46,6 +46,25 @@ public class CastController extends DetailScreen {
             playMedia(media, url);
         }
 
+        public void castMedia(Media media, String url) {
+            playMedia(media, url);
+        }
+
+        /** The card's quality sheet; handler names the card. */
+        public class MediaHolder {
+            public final CastMediaHandler handler = CastMediaHandler.this;
+
+            /** Plays the title from the picked quality in the app's player; the server name is not needed. */
+            public static void playMedia(CastMediaHandler handler, Media media, String url, String server) {
+                ImageLoader.playMedia(handler.host.context, url, media, handler.host.settings);
+            }
+
+            /** The quality picker of the card's sheet; handler names the card. */
+            public class QualityCallback {
+                public final CastMediaHandler handler = CastMediaHandler.this;
+            }
+        }
+
         /** Plays the picked stream of the title in the app's player (no cast session, no chooser). */
         public void startPlayer(Media media, String url, int mediaType) {
             ImageLoader.playMedia(context, url, media, settings);

@@ -27,6 +27,9 @@ public class MediaItemBinding extends BaseBinding {
     public final ImageButton button;
     /** The card's action button under the name the featured watchlist toggle sets. */
     public final ImageButton watchlistIcon;
+    /** The same button under the names the featured favourite toggle and the favourite state observer set. */
+    public final ImageButton favoriteIcon;
+    public final ImageButton favoriteButton;
     public final ImageView posterImage;
     public final ImageView poster;
     public final TextView titleText;
@@ -43,6 +46,10 @@ public class MediaItemBinding extends BaseBinding {
     public final TextView timeRemaining;
     public final LinearLayout progressContainer;
     public final TextView remainingTime;
+    /** The resume bar under the names the resume observers (app.playback.ResumeProgress*) set. */
+    public final LinearLayout resumeLayout;
+    public final ProgressBar resumeProgressBar;
+    public final TextView progressText;
     public final RatingBar rating;
     public final TextView infoLabel;
     public final TextView info;
@@ -62,11 +69,16 @@ public class MediaItemBinding extends BaseBinding {
         adView = root.findViewById(R.id.adView);
         button = root.findViewById(R.id.button);
         watchlistIcon = button;
+        favoriteIcon = button;
+        favoriteButton = button;
         progressLayout = root.findViewById(R.id.resumeProgress);
         progressBar = root.findViewById(R.id.progressBar);
         timeRemaining = root.findViewById(R.id.timeRemaining);
         progressContainer = progressLayout;
         remainingTime = timeRemaining;
+        resumeLayout = progressLayout;
+        resumeProgressBar = progressBar;
+        progressText = timeRemaining;
         posterImage = posterView;
         poster = posterView;
         titleText = title;

@@ -64,7 +64,7 @@ public final class BookmarkResultListener implements ActivityResultCallback {
               case "result_action_apply_changes":
                 // After an edit the flag is recomputed. It stays true only when the returned
                 // bookmark still matches the current address, and a null bookmark clears it.
-                if (bookmark == null || !bookmark.url.equals(browser.viewModel.url.c)) {
+                if (bookmark == null || !bookmark.url.equals(browser.viewModel.url.get())) {
                   bookmarked = false;
                 }
                 browser.bookmarked = bookmarked;
@@ -72,7 +72,7 @@ public final class BookmarkResultListener implements ActivityResultCallback {
               case "result_action_delete_bookmark":
                 message = browser.getResources().getQuantityString(R.plurals.browser_bookmark_deleted, 1);
                 // Deleting a bookmark for a different page leaves the current flag alone.
-                if (bookmark != null && bookmark.url.equals(browser.viewModel.url.c)) {
+                if (bookmark != null && bookmark.url.equals(browser.viewModel.url.get())) {
                   browser.bookmarked = false;
                 }
                 break;

@@ -1,9 +1,19 @@
 package app.listeners2;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import androidx.annotation.NonNull;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+
+import com.dordalia.R;
+
 import app.manager.AdManager;
+import app.util.ImageLoader;
 import app.repository.ContentRepository;
 import databinding.EpisodeRowBinding;
 import episodes.Episode;
@@ -15,6 +25,8 @@ import settings.SettingsProvider;
  * DownloadController. Its rows are InterstitialAdTask holders, whose controller and outer name the list.
  */
 public class EpisodeAdapter extends SerieDetailsPresenter {
+    /** The AdMob interstitial of the rows' callbacks (the presenter's interstitialAd is the AppLovin one). */
+    public InterstitialAd interstitialAd;
 
     public EpisodeAdapter(String serieId, String lastUpdate, String currentSeason, String seasonName,
                           ContentRepository mediaRepository, SettingsProvider settingsManager,
@@ -25,6 +37,17 @@ public class EpisodeAdapter extends SerieDetailsPresenter {
         super(serieId, lastUpdate, currentSeason, seasonName, mediaRepository, settingsManager, authManager,
                 tokenManager, serieName, posterPath, downloadRepository, context, premium, adsManager,
                 sharedPreferences, settingsGenerator);
+    }
+
+    /** Loads the next AdMob interstitial into interstitialAd. */
+    public void loadInterstitialAd() {
+        InterstitialAd.load(context, settingsManager.getSettings().getAdmobInterstitialUnitId(),
+                new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
+                    @Override
+                    public void onAdLoaded(@NonNull InterstitialAd ad) {
+                        interstitialAd = ad;
+                    }
+                });
     }
 
     /** Offers the episode's links; playEpisode is the same. */
@@ -70,6 +93,29 @@ public class EpisodeAdapter extends SerieDetailsPresenter {
 
         public void resolveStream(Episode episode, int index, String url, StreamLink link) {
             playInApp(episode, index, url, link);
+        }
+
+        /**
+         * The unlock ad of a row: AdMob's rewarded ad; once its reward is earned the episode's links
+         * are offered for download (or, with play, for playback). Without a loaded ad only a message shows.
+         */
+        public void showAd(Episode episode, int position, boolean play) {
+            if (controller.rewardedAd == null) {
+                ImageLoader.showToast(controller.context, controller.context.getString(R.string.rewards_ads_not_ready));
+                return;
+            }
+            controller.rewardedAd.show((Activity) controller.activity, rewardItem -> {
+                if (play) {
+                    showStreams(controller, episode);
+                } else {
+                    startDownload(controller, episode);
+                }
+            });
+        }
+
+        /** After an interstitial that was shown for the link at index: plays that link. */
+        public void retryShow(Episode episode, int index) {
+            playStream(episode, index);
         }
     }
 }

@@ -33,7 +33,7 @@ import images.ImageRequests;
 import episodes.Episode;
 import app.util.WindowUtils;
 import text.StringBuilderUtils;
-import ui.DialogHelper;
+import dialogs.DialogHelper;
 import app.util.ViewUtils;
 import app.util.ImageLoader;
 import app.util.SpacingItemDecoration;

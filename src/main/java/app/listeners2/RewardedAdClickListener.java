@@ -57,12 +57,12 @@ public final class RewardedAdClickListener implements View.OnClickListener {
          if (controller.this$0.maxRewardedAd.isReady()) {
             controller.this$0.maxRewardedAd.showAd();
          }
-         controller.this$0.maxRewardedAd.setListener(new ApplovinRewardListener(controller, flag, episode, position));
+         controller.this$0.maxRewardedAd.setListener(new SerieAppLovinRewardListener((DownloadController.InterstitialAdTask) controller, flag, episode, position));
       } else if ("Vungle".equals(network)) {
          Vungle.playAd(
             controller.this$0.settings.getSettings().getVungleRewardPlacement(),
             new AdConfig(),
-            new VunglePlayCallback(controller, flag, episode, position));
+            new SerieVungleAdCallback((DownloadController.InterstitialAdTask) controller, flag, episode, position));
       } else if ("AppNext".equals(network)) {
          // The AppNext callbacks, including the close callback that carries the playback details,
          // are attached after showAd() is called.
@@ -70,27 +70,27 @@ public final class RewardedAdClickListener implements View.OnClickListener {
          controller.this$0.appNextRewardedAd.setOnAdLoadedCallback(AdLoadedCallback.INSTANCE);
          controller.this$0.appNextRewardedAd.setOnAdOpenedCallback(AdOpenedListener.INSTANCE);
          controller.this$0.appNextRewardedAd.setOnAdClickedCallback(AdClickTracker.INSTANCE);
-         controller.this$0.appNextRewardedAd.setOnAdClosedCallback(new AdClosedCallback(controller, flag, episode, position));
-         controller.this$0.appNextRewardedAd.setOnAdErrorCallback(AdErrorCallback.INSTANCE);
+         controller.this$0.appNextRewardedAd.setOnAdClosedCallback(new AppNextCloseCallback((DownloadController.InterstitialAdTask) controller, flag, episode, position));
+         controller.this$0.appNextRewardedAd.setOnAdErrorCallback(AdErrorHandler.primary);
          controller.this$0.appNextRewardedAd.setOnVideoEndedCallback(() -> { });
       } else if ("Ironsource".equals(network)) {
          // The IronSource listener is set after showRewardedVideo, and it replaces any listener
          // set earlier.
          IronSource.showRewardedVideo(controller.this$0.settings.getSettings().getIronsourceRewardPlacement());
-         IronSource.setRewardedVideoListener(new IronSourceRewardListener(controller, flag, episode, position));
+         IronSource.setRewardedVideoListener(new SerieIronSourceRewardListener((DownloadController.InterstitialAdTask) controller, flag, episode, position));
       } else if (controller.this$0.context.getString(R.string.startapp).equals(network)) {
          SerieDetailsPresenter presenter = controller.this$0;
          presenter.startAppAd = new StartAppAd(presenter.context);
          // The video listener is set before loading, and the load listener receives only the
          // controller.
-         controller.this$0.startAppAd.setVideoListener(new StartAppVideoListener(controller, flag, episode, position));
-         controller.this$0.startAppAd.loadAd(StartAppAd.AdMode.REWARDED_VIDEO, new StartAppLoadListener(controller));
+         controller.this$0.startAppAd.setVideoListener(new VideoCompletedListener(controller, flag, episode, position));
+         controller.this$0.startAppAd.loadAd(StartAppAd.AdMode.REWARDED_VIDEO, new StartAppAdListener(controller));
       } else if (controller.this$0.context.getString(R.string.unityads).equals(network)) {
          SerieDetailsPresenter presenter = controller.this$0;
          UnityAds.show(
             (SerieDetailsActivity) presenter.context,
             presenter.settings.getSettings().getUnityRewardPlacement(),
-            new UnityShowListener(controller, flag, episode, position));
+            new UnityAdsShowListener(controller, flag, episode, position));
       } else if (controller.this$0.context.getString(R.string.admob).equals(network)) {
          SerieDetailsPresenter presenter = controller.this$0;
          RewardedAd rewardedAd = presenter.rewardedAd;
@@ -102,17 +102,17 @@ public final class RewardedAdClickListener implements View.OnClickListener {
             rewardedAd.setFullScreenContentCallback(new AdmobContentCallback(controller));
             SerieDetailsPresenter presenter1 = controller.this$0;
             presenter1.rewardedAd.show(
-               (SerieDetailsActivity) presenter1.context, new AdmobRewardListener(controller, flag, episode, position));
+               (SerieDetailsActivity) presenter1.context, new RewardEarnedListener(controller, flag, episode, position));
          }
       } else if (controller.this$0.context.getString(R.string.appodeal).equals(network)) {
          // 128 is Appodeal's rewarded-video ad type.
          Appodeal.show((SerieDetailsActivity) controller.this$0.context, 128);
-         Appodeal.setRewardedVideoCallbacks(new AppodealRewardCallbacks(controller, flag, episode, position));
+         Appodeal.setRewardedVideoCallbacks(new RewardedVideoListener2(controller, flag, episode, position));
       } else if (controller.this$0.context.getString(R.string.facebook).equals(network)) {
          SerieDetailsPresenter presenter = controller.this$0;
          InterstitialAd ad = new InterstitialAd(presenter.context, presenter.settings.getSettings().getFacebookAdUnitId());
          // The Facebook listener receives the ad instance itself along with the playback details.
-         FacebookAdListener adListener = new FacebookAdListener(controller, ad, flag, episode, position);
+         InterstitialAdCallback2 adListener = new InterstitialAdCallback2((DownloadController.InterstitialAdTask) controller, ad, flag, episode, position);
          ad.loadAd(ad.buildLoadAdConfig().withAdListener(adListener).build());
       }
       // The chooser dialog is dismissed on every tap, whichever branch ran and whether or not an

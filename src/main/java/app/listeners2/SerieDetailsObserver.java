@@ -249,7 +249,7 @@ public final class SerieDetailsObserver implements Observer {
                     activity.useLocalCast = true;
                     CastAdapter castAdapter = new CastAdapter(activity.settingsManager, activity, true);
                     activity.castAdapter = castAdapter;
-                    castAdapter.castList = data.getCasters();
+                    castAdapter.casts = data.getCasters();
                     // The local cast list is set before the adapter is attached to the recycler
                     // view.
                     castAdapter.notifyDataSetChanged();

@@ -74,6 +74,8 @@ public class SerieDetailsPresenter extends RecyclerView.Adapter<SerieDetailsPres
     public StartAppAd startAppAd;
     public MaxInterstitialAd interstitialAd;
     public ChatAdapter commentsAdapter;
+    /** The resolver of the link last picked for download. */
+    public resolver.LinkResolver linkResolver;
 
     public SerieDetailsPresenter(String serieId, String lastUpdate, String currentSeason, String seasonName,
                                  ContentRepository mediaRepository, SettingsProvider settingsManager,
@@ -137,6 +139,10 @@ public class SerieDetailsPresenter extends RecyclerView.Adapter<SerieDetailsPres
         showLinks(presenter, episode, true);
     }
 
+    public static void startDownload(SerieDetailsPresenter presenter, Episode episode) {
+        showDownloads(presenter, episode);
+    }
+
     private static void showLinks(SerieDetailsPresenter presenter, Episode episode, boolean download) {
         List<StreamLink> links = episode.getLinks();
         if (links == null || links.isEmpty()) {
@@ -177,6 +183,15 @@ public class SerieDetailsPresenter extends RecyclerView.Adapter<SerieDetailsPres
     /** Opens the app's download dialog for the given url of the episode. */
     public void startDownload(Episode episode, String url, StreamLink link) {
         ImageLoader.downloadEpisode(context, url, episode, settingsManager);
+    }
+
+    /** The download of a resolved quality or of a link with the other download option; the same as startDownload. */
+    public void downloadStream(Episode episode, String url, StreamLink link) {
+        startDownload(episode, url, link);
+    }
+
+    public void startDownloadTask(Episode episode, String url, StreamLink link) {
+        startDownload(episode, url, link);
     }
 
     /** Loads the episode's url on the connected cast device. */

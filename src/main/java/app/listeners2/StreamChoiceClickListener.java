@@ -14,13 +14,13 @@ import java.util.Objects;
 
 import app.ui.listeners.DialogActionListener2;
 import app.dialogs.PlayerDialogClickListener;
-import app.helpers.DialogSetup;
+import common.DialogSetup;
 import app.helpers.SettingsCheck;
 import app.helpers.TransparentWindow;
 import app.listeners.StreamDialogClickListener;
 import episodes.Episode;
 import episodes.StreamLink;
-import app.outline.WindowParams;
+import compat.WindowParams;
 import resolver.LinkResolver;
 import app.support.DialogCloser;
 import app.util.Constants;

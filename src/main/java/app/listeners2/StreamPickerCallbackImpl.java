@@ -49,6 +49,11 @@ public class StreamPickerCallbackImpl implements LinkResolver.QualitySelectionLi
         this.session = session;
     }
 
+    /** For a tapped row reached as its base type: the series list's rows are InterstitialAdTask holders. */
+    public StreamPickerCallbackImpl(SerieDetailsPresenter.AdController outer, Episode item, int index, CastSession session) {
+        this((DownloadController.InterstitialAdTask) outer, item, index, session);
+    }
+
     @Override
     public void onQualitiesResolved(ArrayList<QualityOption> list, boolean isMultiQuality) {
         // Branch order sets priority. A multi-quality result always shows the picker, even with a

@@ -497,6 +497,10 @@ public final class ImageLoader {
         startExternal(context, url, media.getTitle(), VLC, userAgent(settings));
     }
 
+    public static void playMediaWithMxPlayer(Context context, String url, Media media, SettingsProvider settings) {
+        startExternal(context, url, media.getTitle(), MX_PLAYER, userAgent(settings));
+    }
+
     // a download handed to an outside download manager (ADM, 1DM, or the user's choice of app)
 
     public static void downloadFile(Context context, String url, boolean chooser, Media media, SettingsProvider settings, Episode episode, boolean isEpisode) {
@@ -714,6 +718,11 @@ public final class ImageLoader {
 
     public static void startMxPlayer(Context context, String url, Episode episode, SettingsProvider settings) {
         startExternal(context, url, episode.getName(), MX_PLAYER, userAgent(settings));
+    }
+
+    /** The MX Player choice of the featured stream sheet. */
+    public static void startStream(Context context, String url, Episode episode, SettingsProvider settings) {
+        startMxPlayer(context, url, episode, settings);
     }
 
     public static void playWithMxPlayer(Context context, String url, Episode episode, SettingsProvider settings) {
@@ -996,6 +1005,66 @@ public final class ImageLoader {
     /** Loads the MAX interstitial when it is enabled (1) and not loaded yet; the frequency is not read here. */
     public static void loadMaxInterstitial(int enabled, int frequency, boolean ready, com.applovin.mediation.ads.MaxInterstitialAd interstitial) {
         if (enabled == 1 && !ready) {
+            interstitial.loadAd();
+        }
+    }
+
+    /** Starts the Mobile Ads SDK for the configured ad network unit when the network is enabled (1); initBannerAd is the same for the banner unit. */
+    public static void initAdNetwork(Activity activity, int enabled, String appId, String unitId) {
+        if (enabled == 1) {
+            initAdUnit(activity, unitId);
+        }
+    }
+
+    public static void initBannerAd(Activity activity, int enabled, String appId, String unitId) {
+        initAdNetwork(activity, enabled, appId, unitId);
+    }
+
+    /** Loads an AdMob native ad for the unit and shows its headline in the container. */
+    public static void loadNativeAd(Activity activity, android.widget.FrameLayout container, String unitId) {
+        new com.google.android.gms.ads.AdLoader.Builder(activity, unitId).forNativeAd(ad -> {
+            com.google.android.gms.ads.nativead.NativeAdView adView = new com.google.android.gms.ads.nativead.NativeAdView(activity);
+            android.widget.TextView headline = new android.widget.TextView(activity);
+            headline.setText(ad.getHeadline());
+            adView.addView(headline);
+            adView.setHeadlineView(headline);
+            adView.setNativeAd(ad);
+            container.removeAllViews();
+            container.addView(adView);
+        }).build().loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
+    }
+
+    /** Loads the Unity interstitial placement and the Facebook interstitial that are configured. */
+    public static void initInterstitial(Activity activity, String unityPlacementId, String facebookPlacementId, SettingsProvider settings) {
+        if (unityPlacementId != null) {
+            com.unity3d.ads.UnityAds.load(unityPlacementId);
+        }
+        if (facebookPlacementId != null) {
+            com.facebook.ads.InterstitialAd ad = new com.facebook.ads.InterstitialAd(activity, facebookPlacementId);
+            ad.loadAd(ad.buildLoadAdConfig().build());
+        }
+    }
+
+    /** Loads the IronSource interstitial when it is enabled (1); the placement is named when it is shown. */
+    public static void trackAdImpression(int enabled, String placementName) {
+        if (enabled == 1) {
+            com.ironsource.mediationsdk.IronSource.loadInterstitial();
+        }
+    }
+
+    /** loadAppnextInterstitial with the flag first. */
+    public static void loadAdView(int enabled, String placementId, SettingsProvider settings, Activity activity) {
+        loadAppnextInterstitial(placementId, enabled, settings, activity);
+    }
+
+    /** loadVungleInterstitial with the flag first. */
+    public static void loadRewardAd(int enabled, String placementId, SettingsProvider settings) {
+        loadVungleInterstitial(placementId, enabled, settings);
+    }
+
+    /** Loads the MAX interstitial when it is not loaded yet; the fallback placements are not read here. */
+    public static void showFallbackAd(String placementIdFb, String placementIdUnity, boolean ready, com.applovin.mediation.ads.MaxInterstitialAd interstitial) {
+        if (!ready) {
             interstitial.loadAd();
         }
     }

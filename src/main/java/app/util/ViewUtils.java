@@ -25,6 +25,11 @@ public final class ViewUtils {
         return new WindowManager.LayoutParams();
     }
 
+    // the same background setup under the name the episode menu calls
+    public static WindowManager.LayoutParams getLayoutParams(int color, Window window) {
+        return setBackgroundColor(color, window);
+    }
+
     // the same dialog setup as WindowUtils.configureWindow, under the name some pickers call
     public static Window configureWindow(Dialog dialog, int feature, int layout, boolean cancelable) {
         return WindowUtils.configureWindow(dialog, feature, layout, cancelable);

@@ -32,6 +32,15 @@ public final class WindowUtils {
         return ViewUtils.setBackgroundColor(color, window);
     }
 
+    public static WindowManager.LayoutParams backgroundColorWrapper(int color, Window window) {
+        return setBackgroundColor(color, window);
+    }
+
+
+    // start the params from the dialog window's current attributes
+    public static void applyLayout(Dialog dialog, WindowManager.LayoutParams params) {
+        dialogs.DialogHelper.applyParams(dialog, params);
+    }
 
     // observe resume state for the episode
     public static LiveData getLiveData(Episode episode, ContentRepository repository) {

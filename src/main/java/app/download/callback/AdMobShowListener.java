@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import androidx.documentfile.provider.DocumentFile;
 import androidx.lifecycle.MutableLiveData;
 
+import com.dordalia.ui.downloadmanager.core.model.ChangeableParams;
 import com.dordalia.ui.downloadmanager.core.model.data.entity.DownloadInfo;
 import com.dordalia.ui.downloadmanager.core.storage.AppDatabase;
 import com.dordalia.ui.downloadmanager.core.storage.DownloadDao;
@@ -30,10 +31,12 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
-import java.util.concurrent.FutureTask;
 
+import app.settings.SettingsRepository;
 import app.status.StatusCode;
 import db.FileSystemProvider;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 import storage.DefaultFileSystem;
 
 /**
@@ -52,7 +55,14 @@ public class AdMobShowListener {
     public final Context context;
     public final DefaultFileSystem fs;
     /** Running or waiting downloads by id. */
-    public final Map<UUID, Future<?>> tasks = new ConcurrentHashMap<>();
+    public final Map<UUID, DownloadTask> tasks = new ConcurrentHashMap<>();
+    /** Ids of downloads waiting for a free slot. */
+    public final PlayClickListener queue = new PlayClickListener();
+    /** Parameters to apply to a download once its task has stopped, by id. */
+    public final Map<UUID, ChangeableParams> pendingParams = new ConcurrentHashMap<>();
+    /** The info lookups of the state and info consumers. */
+    public final CompositeDisposable disposables = new CompositeDisposable();
+    public final SettingsRepository settings;
     public final MutableLiveData<List<DownloadInfo>> downloadsData = new MutableLiveData<>(new ArrayList<>());
     /** Ids whose info is being read; a failed read drops its id. */
     public final java.util.Set<UUID> pendingRequests = ConcurrentHashMap.newKeySet();
@@ -73,6 +83,7 @@ public class AdMobShowListener {
         this.context = context;
         this.fs = (DefaultFileSystem) FileSystemProvider.getFileSystem(context);
         this.dao = AppDatabase.getInstance(context).downloadDao();
+        this.settings = new SettingsRepository(context);
         dbExecutor.execute(this::loadDownloads);
     }
 
@@ -126,7 +137,7 @@ public class AdMobShowListener {
         if (info == null || tasks.containsKey(id)) {
             return;
         }
-        FutureTask<Void> task = new FutureTask<>(() -> {
+        DownloadTask task = new DownloadTask(this, id, () -> {
             try {
                 download(info);
             } finally {
@@ -134,7 +145,7 @@ public class AdMobShowListener {
                 tasks.remove(info.id);
                 publish();
             }
-        }, null);
+        });
         // Listed before it starts, so a quick task can't finish before it is counted.
         tasks.put(id, task);
         executor.execute(task);
@@ -230,6 +241,53 @@ public class AdMobShowListener {
         } catch (IOException | NoSuchAlgorithmException e) {
             return false;
         }
+    }
+
+    /**
+     * Applies params to download id: kept in pendingParams while its task is listed (applied when it
+     * stops), else applied to its stored info by ParamsUpdateConsumer.
+     */
+    public void changeParams(UUID id, ChangeableParams params, boolean deleteFiles) {
+        if (tasks.containsKey(id)) {
+            pendingParams.put(id, params);
+            return;
+        }
+        disposables.add(dao.getInfoByIdSingle(id).subscribeOn(Schedulers.io())
+                .subscribe(new ParamsUpdateConsumer(this, params, id, deleteFiles), new DownloadErrorLogger(this, id, 1)));
+    }
+
+    /**
+     * Applies params to info and saves it: a new folder moves a finished file there. True when the
+     * download has yet to finish.
+     */
+    public boolean applyParams(DownloadInfo info, ChangeableParams params) throws IOException {
+        if (params.dirPath != null && !params.dirPath.equals(info.dirPath)) {
+            if (info.statusCode == StatusCode.STATUS_SUCCESS) {
+                try (InputStream in = openInput(info.dirPath, info.fileName);
+                     OutputStream out = fs.openOutput(params.dirPath, info.fileName, info.replaceFile)) {
+                    byte[] buffer = new byte[64 * 1024];
+                    int read;
+                    while ((read = in.read(buffer)) != -1) {
+                        out.write(buffer, 0, read);
+                    }
+                }
+                deleteFile(info.dirPath, info.fileName);
+            }
+            info.dirPath = params.dirPath;
+        }
+        synchronized (infos) {
+            if (infos.containsKey(info.id)) {
+                infos.put(info.id, info);
+            }
+        }
+        save(info);
+        publish();
+        return !StatusCode.isStatusFinished(info.statusCode);
+    }
+
+    /** Tells listener that the parameters of download id were applied; errors[0] is the failure, if any. */
+    public static void notifyParamsChanged(UUID id, String name, Throwable[] errors, AdFullScreenListener listener) {
+        listener.onParamsApplied(id, name, errors[0]);
     }
 
     /** Starts again every download that is neither finished nor running (RescheduleAllWorker). */

@@ -19,6 +19,11 @@ import java.util.UUID;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
+import io.reactivex.Single;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.operators.maybe.MaybeCallbackObserver;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Consumer for a DownloadInfo read from the repository. Kind 0 resumes or reports a single
@@ -101,24 +106,24 @@ public final class DownloadInfoConsumer implements Consumer {
                 // 0 for verification. Lookup errors go to DownloadErrorLogger kind 2.
                 if (!TextUtils.isEmpty(downloadInfo2.checksum)) {
                     CompositeDisposable disposables = adMobShowListener2.disposables;
-                    wh.q_2 single = ((DownloadRepository) adMobShowListener2.repo).db.downloadDao().getInfoByIdSingle(uuid2).g(kj.a_2.b);
+                    Single single = ((DownloadRepository) adMobShowListener2.repo).database.downloadDao().getInfoByIdSingle(uuid2).subscribeOn(Schedulers.io());
                     l0_2 onSubscribe = l0_2.f;
                     CallbackAdapter checksumConsumer = new CallbackAdapter(adMobShowListener2, 0);
                     DownloadErrorLogger errorLogger = new DownloadErrorLogger(adMobShowListener2, uuid2, 2);
-                    Action onComplete = ci.a_2.c;
-                    hi.b_2 observer = new hi.b_2<>(checksumConsumer, errorLogger, onComplete);
+                    Action onComplete = Functions.EMPTY_ACTION;
+                    MaybeCallbackObserver observer = new MaybeCallbackObserver<>(checksumConsumer, errorLogger, onComplete);
                     Objects.requireNonNull(observer, "observer is null");
                     try {
-                        single.b(new hi.d_2.a_2<>(observer, onSubscribe));
+                        single.doOnSubscribe(onSubscribe).toMaybe().subscribe(observer);
                     } catch (NullPointerException e) {
                         throw e;
                     } catch (Throwable th) {
-                        al.l_2.C(th);
+                        Exceptions.throwIfFatal(th);
                         NullPointerException nullPointerException = new NullPointerException("subscribeActual failed");
                         nullPointerException.initCause(th);
                         throw nullPointerException;
                     }
-                    disposables.a(observer);
+                    disposables.add(observer);
                 }
         }
     }

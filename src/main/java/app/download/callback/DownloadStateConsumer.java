@@ -15,6 +15,13 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.Scheduler;
+import io.reactivex.Maybe;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.operators.maybe.MaybeCallbackObserver;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Kind 0 handles a download state change for the manager. Any other kind reports an error status
@@ -68,23 +75,23 @@ public final class DownloadStateConsumer implements Consumer {
                             // Re-reads the finished download's stored info. The info goes to
                             // DownloadInfoConsumer kind 1, and lookup errors go to
                             // DownloadErrorLogger kind 1.
-                            wh.q_2 single = ((DownloadRepository) adMobShowListener.repo).db.downloadDao().getInfoByIdSingle(uuid2).g(kj.a_2.b);
-                            Scheduler mainThread = xh.a_2.a();
+                            Single single = ((DownloadRepository) adMobShowListener.repo).database.downloadDao().getInfoByIdSingle(uuid2).subscribeOn(Schedulers.io());
+                            Scheduler mainThread = AndroidSchedulers.mainThread();
                             l0_2 onSubscribe = l0_2.e;
                             DownloadInfoConsumer infoConsumer = new DownloadInfoConsumer(adMobShowListener, uuid2, 1);
                             DownloadErrorLogger errorLogger = new DownloadErrorLogger(adMobShowListener, uuid2, 1);
-                            Action onComplete = ci.a_2.c;
-                            hi.b_2 observer = new hi.b_2<>(infoConsumer, errorLogger, onComplete);
+                            Action onComplete = Functions.EMPTY_ACTION;
+                            MaybeCallbackObserver observer = new MaybeCallbackObserver<>(infoConsumer, errorLogger, onComplete);
                             Objects.requireNonNull(observer, "observer is null");
                             try {
-                                hi.d_2.a_2 subscribeObserver = new hi.d_2.a_2<>(observer, onSubscribe);
+                                Maybe subscribeObserver = single.observeOn(mainThread).doOnSubscribe(onSubscribe).toMaybe();
                                 Objects.requireNonNull(subscribeObserver, "observer is null");
                                 try {
-                                    single.b(new ji.f_2.a_2<>(subscribeObserver, mainThread));
+                                    subscribeObserver.subscribe(observer);
                                 } catch (NullPointerException e) {
                                     throw e;
                                 } catch (Throwable th) {
-                                    al.l_2.C(th);
+                                    Exceptions.throwIfFatal(th);
                                     NullPointerException nullPointerException = new NullPointerException("subscribeActual failed");
                                     nullPointerException.initCause(th);
                                     throw nullPointerException;
@@ -92,14 +99,14 @@ public final class DownloadStateConsumer implements Consumer {
                             } catch (NullPointerException e) {
                                 throw e;
                             } catch (Throwable th) {
-                                al.l_2.C(th);
+                                Exceptions.throwIfFatal(th);
                                 NullPointerException nullPointerException = new NullPointerException("subscribeActual failed");
                                 nullPointerException.initCause(th);
                                 throw nullPointerException;
                             }
                             // The observer is tracked in the manager's disposables only after
                             // subscribing succeeds.
-                            disposables.a(observer);
+                            disposables.add(observer);
                             break;
                         }
                         case PAUSED:

@@ -1,7 +1,9 @@
 package app.ui.handlers;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.CountDownTimer;
 import android.view.LayoutInflater;
@@ -15,7 +17,9 @@ import com.dordalia.data.local.entity.Media;
 import com.dordalia.data.local.entity.History;
 import com.dordalia.data.local.entity.Series;
 import com.dordalia.data.model.featureds.Featured;
+import com.dordalia.ui.player.activities.EmbedActivity;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import com.google.android.exoplayer2.ExoPlayer;
@@ -25,12 +29,16 @@ import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
 import app.databinding.MediaItemBinding;
+import app.http.interceptor.ApiService;
 import app.manager.AdManager;
 import app.repository.AdStore;
 import app.repository.CastViewHelper;
 import app.repository.ContentRepository;
 import app.util.ImageLoader;
 import episodes.Episode;
+import links.MediaLink;
+import quality.QualityOption;
+import util.MessageHelper;
 import playback.PlaybackRequest;
 import resolver.LinkResolver;
 import com.google.android.gms.cast.framework.CastSession;
@@ -75,6 +83,8 @@ public class DetailScreen extends RecyclerView.Adapter<DetailScreen.FeaturedHold
     public SettingsProvider settings;
     public SettingsProvider settingsManager;
     public SettingsProvider downloadSettings;
+    /** The settings under the name the MX Player choice of the stream sheet passes on; set with the others. */
+    public SettingsProvider adHelper;
     /** The repository under the name the featured detail lookup uses; set with the settings. */
     public ContentRepository mediaRepository;
     /** The repository under the name the history task uses; set with the others. */
@@ -105,6 +115,32 @@ public class DetailScreen extends RecyclerView.Adapter<DetailScreen.FeaturedHold
     /** The genre of the title last picked on a card, and the resolver of its link, made anew for each pick. */
     public String currentGenre;
     public LinkResolver linkResolver;
+    /** The title a card last picked for the favourites removal task. */
+    public Media selectedMedia;
+    /** The services and the user holder under the names the featured click and watchlist handlers use; set when the cards are made. */
+    public ContentRepository featuredApi;
+    public ApiService featuredService;
+    public ApiService trailerService;
+    public AdManager accountProvider;
+    public AdManager loginManager;
+    /** The carousel's disposables under the name the local watchlist toggle adds to. */
+    public final CompositeDisposable subscriptions = disposables;
+    /** The ad settings under the name the stream play-choice check reads the item limit from; set with the settings. */
+    public AdConfig2 sharedPreferences;
+    /** The loading dialog hidden before a premium title plays, and the ad shown before a movie plays; set by the screen that shows them. */
+    public Dialog loader;
+    public Dialog adController;
+    /** Whether the pre-roll countdown has loaded its ad page. */
+    public boolean webViewLoaded;
+    /** The genre a launched title is sent to the player with, under each name the launch handlers read it by. */
+    public String genre;
+    public String mediaGenre;
+    public String playbackExtra;
+    public String baseUrl;
+    public String currentCategory;
+    public String token;
+    /** The request last sent to the player from a stream chooser. */
+    public PlaybackRequest playbackKey;
 
     @NonNull
     @Override
@@ -113,11 +149,18 @@ public class DetailScreen extends RecyclerView.Adapter<DetailScreen.FeaturedHold
         settings = appSettings;
         settingsManager = appSettings;
         downloadSettings = appSettings;
+        adHelper = appSettings;
         mediaRepository = repository;
         contentRepository = repository;
         preferences = prefs;
         session = networkState;
         castHelper = castViewHelper;
+        featuredApi = repository;
+        featuredService = repository.apiService;
+        trailerService = repository.apiService;
+        accountProvider = networkState;
+        loginManager = networkState;
+        sharedPreferences = adConfig;
         limitSource = adConfig;
         host = context;
         if (parent.getContext() instanceof Activity) {
@@ -131,7 +174,7 @@ public class DetailScreen extends RecyclerView.Adapter<DetailScreen.FeaturedHold
         Featured featured = items.get(position);
         holder.binding.title.setText(featured.getTitle());
         ImageLoader.loadPoster(context, holder.binding.posterView, featured.getPosterPath());
-        holder.itemView.setOnClickListener(v -> holder.openFeatured(featured));
+        holder.itemView.setOnClickListener(new FeaturedClickListener(holder, featured, 0));
     }
 
     @Override
@@ -144,6 +187,8 @@ public class DetailScreen extends RecyclerView.Adapter<DetailScreen.FeaturedHold
         public static final int viewType = ITEM_TYPE;
         public static final int initMarker = ITEM_TYPE;
         public final MediaItemBinding binding;
+        /** The card's views under the name the watchlist toggle sets the icon through. */
+        public final MediaItemBinding views;
         /** The carousel this card belongs to; the featured handlers reach it under each of these names. */
         public final DetailScreen detailScreen = DetailScreen.this;
         public final DetailScreen screen = DetailScreen.this;
@@ -155,15 +200,7 @@ public class DetailScreen extends RecyclerView.Adapter<DetailScreen.FeaturedHold
         public FeaturedHolder(MediaItemBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
-        }
-
-        /** Loads the featured title by its id and opens the details screen of its type. */
-        public void openFeatured(Featured featured) {
-            repository.apiService.fetchFeatured(String.valueOf(featured.getFeaturedId()))
-                    .subscribeOn(Schedulers.io())
-                    .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(media -> openDetails(this, media, media.getType()),
-                            error -> Timber.d("In onError()%s", error.getMessage()));
+            this.views = binding;
         }
 
         /** Opens the details screen for the given type with the media under "movie". */
@@ -213,6 +250,14 @@ public class DetailScreen extends RecyclerView.Adapter<DetailScreen.FeaturedHold
             castEpisode(episode, session, url, media);
         }
 
+        public void startCasting(Episode episode, CastSession session, String url, Media media) {
+            castEpisode(episode, session, url, media);
+        }
+
+        public void playCast(Episode episode, CastSession session, String url, Media media) {
+            castEpisode(episode, session, url, media);
+        }
+
         /** Sends the chosen link of a featured title to the connected cast device. */
         public void castStream(Media media, String url) {
             ImageLoader.sendToCast(detailScreen.context, url, media, settingsProvider);
@@ -225,6 +270,42 @@ public class DetailScreen extends RecyclerView.Adapter<DetailScreen.FeaturedHold
 
         public void castMedia(Media media, String url) {
             castStream(media, url);
+        }
+
+        /** Opens a link of the direct kind in the app's web player. */
+        public void playDirect(String url) {
+            context.startActivity(new Intent(context, EmbedActivity.class).putExtra("link", url));
+        }
+
+        /** Plays the picked link of a title in the app's player with the link's own headers; the title shown is the media's. */
+        public void playWithSettings(Media media, String url, String title, MediaLink link) {
+            ImageLoader.playMediaLink(context, url, media, link);
+        }
+
+        public void castMedia(Media media, CastSession session, String url) {
+            castStream(media, url);
+        }
+
+        /** Plays the title's video at the given index from its link; the index is not used. */
+        public void playMedia(Media media, int index, String url) {
+            playMedia(media, url);
+        }
+
+        /** Resolves a link that needs it into its qualities and plays the first one in the app's player. */
+        public void playFromLink(Media media, int index, MediaLink link) {
+            screen.linkResolver = new LinkResolver(context);
+            screen.linkResolver.listener = new LinkResolver.QualitySelectionListener() {
+                @Override
+                public void onQualitiesResolved(ArrayList<QualityOption> qualities, boolean multipleQualities) {
+                    ImageLoader.playMediaLink(context, qualities.get(0).url, media, link);
+                }
+
+                @Override
+                public void onError() {
+                    MessageHelper.showError(context);
+                }
+            };
+            screen.linkResolver.resolve(link.getLink());
         }
 
         /** Plays a picked quality of a featured title; the stream extra adds nothing to the request. */
@@ -262,6 +343,29 @@ public class DetailScreen extends RecyclerView.Adapter<DetailScreen.FeaturedHold
             ImageLoader.playMedia(context, url, media, appSettings);
         }
 
+        /** Plays a streaming title once its access checks pass, as a rewarded unlock does. */
+        public void startStream(Media media) {
+            playStreaming(media);
+        }
+
+        /** Plays a movie once its pre-roll page is done. */
+        public void loadMediaStream(Media media) {
+            playMovie(media);
+        }
+
+        /** Offers the rewarded ad that unlocks the title; the title plays by its type once the reward is earned. */
+        public static void showUnlockDialog(FeaturedHolder owner, Media media, String type) {
+            showRewardAd(owner, media, type);
+        }
+
+        /** Shows the carousel's rewarded ad; once the reward is earned the title plays by its type and the next ad loads. */
+        public static void showRewardAd(FeaturedHolder owner, Media media, String type) {
+            owner.screen.rewardedAd.show(owner.screen.activity, reward -> {
+                new MediaRewardListener(owner, type, media).onRewardedVideoCompleted(null);
+                owner.loadNextAd();
+            });
+        }
+
         /** Opens the add-download dialog for the card's title from the picked quality; the backdrop is not used. */
         public void startDownload(Media media, String url, String backdrop) {
             ImageLoader.downloadMedia(context, url, media, appSettings);
@@ -283,6 +387,17 @@ public class DetailScreen extends RecyclerView.Adapter<DetailScreen.FeaturedHold
 
         /** The same request under the name the player-choice buttons use for a movie card. */
         public class ItemHolder extends MediaHolder {
+        }
+
+        /** The card's quality sheet as its rows reach the card. */
+        public class LinkQualityCallback {
+            public final FeaturedHolder adapter = FeaturedHolder.this;
+        }
+
+        /** The card's stream-quality chooser as its buttons reach the card. */
+        public class StreamQualityCallback {
+            public final FeaturedHolder host = FeaturedHolder.this;
+            public final FeaturedHolder adapter = FeaturedHolder.this;
         }
     }
 

@@ -1,5 +1,7 @@
 package app.ui.handlers;
 
+import app.ui.handlers.DetailScreen.FeaturedHolder;
+
 import watchlist.WatchlistResponse;
 
 import com.dordalia.R;
@@ -34,13 +36,13 @@ public class FavoriteStateObserver implements Observer {
         // shows the add icon.
         if (response.getStatus() == 1){
 
-            owner.outer.isFavorite = true;
+            owner.outer.inWatchlist = true;
             owner.binding.favoriteButton.setImageResource(R.drawable.ic_in_favorite);
 
 
         } else {
 
-            owner.outer.isFavorite = false;
+            owner.outer.inWatchlist = false;
             owner.binding.favoriteButton.setImageResource(R.drawable.add_from_queue);
 
 

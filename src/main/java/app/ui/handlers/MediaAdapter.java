@@ -1,6 +1,7 @@
 package app.ui.handlers;
 
 import android.content.Context;
+import android.os.CountDownTimer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +21,7 @@ import app.databinding.MediaItemBinding;
 import app.util.ImageLoader;
 
 import java.util.List;
+import settings.SettingsProvider;
 import java.util.Locale;
 
 /**
@@ -30,6 +32,10 @@ public class MediaAdapter extends RecyclerView.Adapter {
 
     public Context context;
     public List<Media> medias;
+    /** The settings the pre-roll page reads its address from, whether the page has loaded, and its countdown. */
+    public SettingsProvider settings;
+    public boolean loading;
+    public CountDownTimer timer;
 
   @Override
   public int getItemCount() {
@@ -130,6 +136,11 @@ public class MediaAdapter extends RecyclerView.Adapter {
         public MediaViewHolder(MediaItemBinding binding){
             super(binding.root);
             this.binding = binding;
+        }
+
+        /** Opens the details screen of the card's title once its pre-roll page is done. */
+        public void loadMedia(Media media) {
+            MediaRowAdapter.openDetails(context, media);
         }
     }
 

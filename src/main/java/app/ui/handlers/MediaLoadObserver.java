@@ -49,10 +49,10 @@ public class MediaLoadObserver implements Observer {
         }
         // With item limit 1, premium 0 and 1 both show the ad and play. Other premium values fall
         // through to the settings checks.
-        if (loaded.getPremium() == 1 && DialogUtils.getItemLimit(owner.screen.activity) == 1) {
+        if (loaded.getPremium() == 1 && DialogUtils.getItemLimit(owner.screen.adConfig) == 1) {
             owner.screen.adController.show();
             owner.playMovie(loaded);
-        } else if (loaded.getPremium() == 0 && DialogUtils.getItemLimit(owner.screen.activity) == 1) {
+        } else if (loaded.getPremium() == 0 && DialogUtils.getItemLimit(owner.screen.adConfig) == 1) {
             owner.screen.adController.show();
             owner.playMovie(loaded);
         } else if (owner.screen.settings.getSettings().getEpisodeWebview() == 1) {
@@ -65,18 +65,18 @@ public class MediaLoadObserver implements Observer {
             mDialogWindowAttributes.height = WindowManager.LayoutParams.MATCH_PARENT;
             // Runs a ten-second countdown ticking every second (10000 ms / 1000 ms). The timer is
             // kept on the screen.
-            owner.screen.countdownTimer = new WebviewCountdownTimer(this, 10000L, 1000L, dialog, loaded).start();
+            owner.screen.countDownTimer = new MovieAdTimer(this, 10000L, 1000L, dialog, loaded).start();
 
             dialog.show();
             // Window attributes are applied after show().
             dialog.getWindow().setAttributes(mDialogWindowAttributes);
 
-        } else if (owner.screen.settings.getSettings().getEnableRewardedAds() == 1 && loaded.getPremium() != 1 && DialogUtils.getItemLimit(owner.screen.activity) == 0) {
+        } else if (owner.screen.settings.getSettings().getEnableRewardedAds() == 1 && loaded.getPremium() != 1 && DialogUtils.getItemLimit(owner.screen.adConfig) == 0) {
             DetailScreen.FeaturedHolder.showRewardAd(owner, loaded, "movie");
 
         } else if (owner.screen.settings.getSettings().getEnableRewardedAds() == 0 && loaded.getPremium() == 0) {
             owner.playMovie(loaded);
-        } else if (DialogUtils.getItemLimit(owner.screen.activity) == 1 && loaded.getPremium() == 0) {
+        } else if (DialogUtils.getItemLimit(owner.screen.adConfig) == 1 && loaded.getPremium() == 0) {
 
             owner.playMovie(loaded);
         } else {

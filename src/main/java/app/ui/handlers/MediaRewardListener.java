@@ -30,7 +30,7 @@ public class MediaRewardListener implements MaxRewardedAdListener {
     @Override
     public void onAdDisplayed(MaxAd maxAd) {
         // The next rewarded ad starts loading as soon as this one is displayed.
-        owner.screen.rewardedAd.loadAd();
+        owner.loadNextAd();
 
     }
 

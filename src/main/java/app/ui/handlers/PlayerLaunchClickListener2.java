@@ -1,5 +1,7 @@
 package app.ui.handlers;
 
+import app.ui.handlers.DetailScreen.FeaturedHolder;
+
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;

@@ -65,6 +65,8 @@ public class ViewerFragment extends RecyclerView.Adapter<ViewerFragment.AdContro
     /** The user holder and the screen under the names the row listeners use; set from networkState and context when the cards are made. */
     public AdManager authManager;
     public AdManager tokenManager;
+    /** The user holder under the name the latest-episode click handler reads the premium flag and refreshes through. */
+    public AdManager userSession;
     public Context activity;
     public AdStore adRepository;
     /** The row's StartApp interstitial (the ad listeners reach it under both names). */
@@ -108,6 +110,7 @@ public class ViewerFragment extends RecyclerView.Adapter<ViewerFragment.AdContro
         settingsManager = appSettings;
         authManager = networkState;
         tokenManager = networkState;
+        userSession = networkState;
         activity = context;
         serieRepository = repository;
         appConfig = appSettings;
@@ -181,6 +184,10 @@ public class ViewerFragment extends RecyclerView.Adapter<ViewerFragment.AdContro
         }
 
         public void playEpisodeAt(LatestEpisodes episode, int position) {
+            openSeriesEpisode(episode, position);
+        }
+
+        public void playEpisode(LatestEpisodes episode, int position) {
             openSeriesEpisode(episode, position);
         }
 

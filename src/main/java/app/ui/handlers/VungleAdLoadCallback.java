@@ -1,5 +1,6 @@
 package app.ui.handlers;
 
+import ads.EpisodeAdapter.AdDialogHolder;
 import com.vungle.warren.LoadAdCallback;
 import com.vungle.warren.error.VungleException;
 

@@ -55,14 +55,14 @@ public final class WatchlistClickListener implements View.OnClickListener {
                 // Signed-in users with online watchlist enabled go through the server, others use local storage
                 if (holder1.screen.settingsProvider.getSettings().getOnlineWatchlist() == 1 &&
                         holder1.screen.accountProvider.getAuth().getAccessToken() != null) {
-                    // In the server path, isCasting true means remove and false means add. The
+                    // In the server path, inWatchlist true means remove and false means add. The
                     // icon changes at once, without waiting for the request result.
-                    if (holder1.screen.isCasting) {
+                    if (holder1.screen.inWatchlist) {
                         CastViewHelper castHelper = holder1.screen.castViewHelper;
                         String id = String.valueOf(selected.getFeaturedId());
                         castHelper.api.removeFromWatchlist(id).subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread()).cache()
-                                .subscribe(new WatchlistRemoveObserver(holder1));
+                                .subscribe(new WatchlistRemoveObserver(new WatchlistSubscriber(holder1, selected)));
                         holder1.views.favoriteIcon.setImageResource(R.drawable.add_from_queue);
                     } else {
                         Timber.d("Added To Watchlist");
@@ -70,7 +70,7 @@ public final class WatchlistClickListener implements View.OnClickListener {
                         String id = String.valueOf(selected.getFeaturedId());
                         castHelper.api.addToWatchlist(id).subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread()).cache()
-                                .subscribe(new WatchlistAddObserver(holder1));
+                                .subscribe(new WatchlistAddObserver(new WatchlistSubscriber(holder1, selected)));
                         holder1.views.favoriteIcon.setImageResource(R.drawable.ic_in_favorite);
                     }
                 } else {

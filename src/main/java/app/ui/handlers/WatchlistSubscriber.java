@@ -23,9 +23,9 @@ import io.reactivex.Completable;
  * generic message; subscribe and complete do nothing.
  */
 public class WatchlistSubscriber implements Observer {
-  public final MediaAdapter.MediaDetailsHost host;
+  public final DetailScreen.FeaturedHolder host;
   /** The same card under the name the watchlist toasts read. */
-  public final MediaAdapter.MediaDetailsHost holder;
+  public final DetailScreen.FeaturedHolder holder;
 
   public final Featured featured;
 
@@ -86,7 +86,7 @@ public class WatchlistSubscriber implements Observer {
     }
   }
 
-    public WatchlistSubscriber(MediaAdapter.MediaDetailsHost host, Featured featured) {
+    public WatchlistSubscriber(DetailScreen.FeaturedHolder host, Featured featured) {
     this.host = host;
     this.holder = host;
     this.featured = featured;

@@ -28,6 +28,19 @@ public abstract class ChatScreen extends PagedListAdapter<Episode, ItemActionHan
         this.repository = repository;
     }
 
+    /** After a rewarded or interstitial ad: the episode's links are offered; the other names are the same. */
+    public static void launchEpisode(ItemActionHandler list, Episode episode) {
+        ItemActionHandler.playEpisode(list, episode);
+    }
+
+    public static void handleReward(ItemActionHandler list, Episode episode) {
+        launchEpisode(list, episode);
+    }
+
+    public static void processRequest(ItemActionHandler list, Episode episode) {
+        launchEpisode(list, episode);
+    }
+
     /** One episode row; this$0, owner and outer all name its list. */
     public static class DetailsAdapterHolder extends RecyclerView.ViewHolder {
         public static final int INIT_FLAG = 0;
@@ -40,6 +53,19 @@ public abstract class ChatScreen extends PagedListAdapter<Episode, ItemActionHan
             this.this$0 = list;
             this.owner = list;
             this.outer = list;
+        }
+
+        /** The ad is over: the row's episode goes on to its links; retry and onRequestDismissed are the same. */
+        public void onEpisodeSelected(Episode episode, int position) {
+            ChatScreen.launchEpisode(owner, episode);
+        }
+
+        public void retry(Episode episode, int position) {
+            onEpisodeSelected(episode, position);
+        }
+
+        public void onRequestDismissed(Episode episode, int position) {
+            onEpisodeSelected(episode, position);
         }
     }
 }

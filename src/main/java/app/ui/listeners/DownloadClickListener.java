@@ -59,20 +59,20 @@ public final class DownloadClickListener implements View.OnClickListener {
                             DownloadController.startDownload(task.controller, stream);
                         } else if ("PremuimOnly".equals(downloadType)) {
                             if (task.controller.mode == 1 && task.controller.userSession.getUser().getPremiumFlag() == 1) {
-                                task.controller.rewardedAd.prepare();
+                                task.controller.userSession.prepare();
                                 DownloadController.startDownload(task.controller, stream);
                             } else if (task.controller.mode == 0 && task.controller.userSession.getUser().getPremiumFlag() == 1) {
-                                task.controller.rewardedAd.prepare();
+                                task.controller.userSession.prepare();
                                 DownloadController.startDownload(task.controller, stream);
                             } else {
                                 MessageHelper.showUnavailable(task.controller.activity);
                             }
                         } else if ("WithAdsUnlock".equals(downloadType)) {
                             if (task.controller.mode == 1 && task.controller.userSession.getUser().getPremiumFlag() == 1) {
-                                task.controller.rewardedAd.prepare();
+                                task.controller.userSession.prepare();
                                 DownloadController.startDownload(task.controller, stream);
                             } else if (task.controller.mode == 0 && task.controller.userSession.getUser().getPremiumFlag() == 1) {
-                                task.controller.rewardedAd.prepare();
+                                task.controller.userSession.prepare();
                                 DownloadController.startDownload(task.controller, stream);
                             } else {
                                 task.showAd(stream, filePosition, false);

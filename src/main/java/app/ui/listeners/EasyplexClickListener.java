@@ -9,6 +9,9 @@ import com.dordalia.ui.animes.AnimeDetailsActivity;
 
 import java.util.ArrayList;
 
+import app.cast.CastController;
+import links.MediaLink;
+
 import episodes.Episode;
 import episodes.StreamLink;
 import quality.QualityOption;
@@ -58,8 +61,23 @@ public final class EasyplexClickListener implements View.OnClickListener {
         this.media = null;
     }
 
+    /** The app-player row of a featured card's quality sheet; null for the other rows. */
+    public Runnable play;
+
+    /** The app-player row of a featured card's quality sheet: the title plays from the quality at which. */
+    public EasyplexClickListener(CastController.CastMediaHandler.MediaHolder.QualityCallback owner, Media media, ArrayList options, int which, int index, Dialog dialog) {
+        this(owner, null, index, options, which, dialog, 0);
+        this.play = () -> CastController.CastMediaHandler.MediaHolder.playMedia(owner.handler, media,
+                ((QualityOption) options.get(which)).url, ((MediaLink) media.getVideos().get(index)).getServer());
+    }
+
     @Override
     public void onClick(View view) {
+        if (play != null) {
+            play.run();
+            dialog.hide();
+            return;
+        }
         if (owner instanceof DetailsAdapterHolder.ItemViewHolder.AdapterOwner) {
             DetailsAdapterHolder.ItemViewHolder.AdapterOwner ad = (DetailsAdapterHolder.ItemViewHolder.AdapterOwner) owner;
             ad.holder.playEpisode(episode, index, ((QualityOption) options.get(which)).url, (StreamLink) episode.getStreamLinks().get(0));

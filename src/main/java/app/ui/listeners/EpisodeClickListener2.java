@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
+import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.widget.PopupMenu;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -51,7 +52,7 @@ public final class EpisodeClickListener2 implements View.OnClickListener {
                 popupMenu.inflate(R.menu.episode_item_popup);
                 // Any nonzero comments mode shows the comments entry. Mode 0 hides it.
                 popupMenu.getMenu().findItem(R.id.episode_comments).setVisible(owner.handler.settings.getSettings().getCommentsMode() != 0 ? true : false);
-                popupMenu.setForceShowIcon(true);
+                ((MenuBuilder) popupMenu.getMenu()).setOptionalIconsVisible(true);
                 popupMenu.setOnMenuItemClickListener(new MenuItemHandler(owner, episode, pos));
                 popupMenu.show();
                 break;
@@ -68,7 +69,7 @@ public final class EpisodeClickListener2 implements View.OnClickListener {
                 if (allItem.getLinks().isEmpty()) {
                     MessageHelper.showNoLinks(controller.viewer.context);
                 } else if (allItem.getRequiresAccess() == 1 && controller.viewer.userSession.getUser().getPremiumFlag() == 1) {
-                    controller.viewer.rewardedAd.prepare();
+                    controller.viewer.userSession.prepare();
                     controller.playEpisode(allItem, counter);
                 } else if (controller.viewer.settings.getSettings().getWebViewMode() == 1) {
                     final Dialog dialog = new Dialog(controller.viewer.context);

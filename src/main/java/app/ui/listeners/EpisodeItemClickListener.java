@@ -4,13 +4,14 @@ import android.content.Context;
 import android.view.View;
 
 import androidx.appcompat.widget.PopupMenu;
+import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dordalia.R;
 
 import episodes.Episode;
 import app.listeners2.EpisodeMenuListener;
-import series.EpisodesListAdapter;
+import app.listeners2.DownloadController;
 import util.MessageHelper;
 
 /**
@@ -48,7 +49,7 @@ public final class EpisodeItemClickListener implements android.view.View.OnClick
                     return;
                 }
             default:
-                EpisodesListAdapter.InterstitialAdTask interstitialAdTask = (EpisodesListAdapter.InterstitialAdTask) this.holder;
+                DownloadController.InterstitialAdTask interstitialAdTask = (DownloadController.InterstitialAdTask) this.holder;
                 Episode menuEpisode = this.episode;
                 int menuPosition = this.position;
                 PopupMenu popupMenu = new PopupMenu(view.getContext(), view);
@@ -57,7 +58,7 @@ public final class EpisodeItemClickListener implements android.view.View.OnClick
                 // value.
                 popupMenu.getMenu().findItem(R.id.episode_comments).setVisible(interstitialAdTask.controller.settingsManager.getSettings().getEnableComments() != 0);
                 // Makes the menu item icons visible in the popup.
-                popupMenu.setForceShowIcon(true);
+                ((MenuBuilder) popupMenu.getMenu()).setOptionalIconsVisible(true);
                 popupMenu.setOnMenuItemClickListener(new EpisodeMenuListener(interstitialAdTask, menuEpisode, menuPosition));
                 popupMenu.show();
                 return;

@@ -16,6 +16,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.applovin.mediation.ads.MaxRewardedAd;
 import com.dordalia.R;
 import com.dordalia.data.local.entity.Media;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.gms.cast.framework.CastSession;
 import com.startapp.sdk.adsbase.StartAppAd;
 
@@ -64,6 +68,8 @@ public class ItemActionHandler extends ChatScreen {
     public ChatAdapter chatAdapter;
     /** The resolver of the link last picked for a download. */
     public LinkResolver linkResolver;
+    /** The AdMob interstitial loaded for the list; cleared once shown. */
+    public InterstitialAd interstitialAd;
 
     public static final DiffUtil.ItemCallback<Episode> EPISODE_DIFF = new DiffUtil.ItemCallback<Episode>() {
         @Override
@@ -161,6 +167,22 @@ public class ItemActionHandler extends ChatScreen {
         ImageLoader.startCasting(context, media, genre, url, null);
     }
 
+    /** Loads the next AdMob interstitial into the list; a failed load leaves it empty. */
+    public void loadNextAd() {
+        InterstitialAd.load(context, settings.getSettings().getAdmobInterstitialUnitId(), new AdRequest.Builder().build(),
+                new InterstitialAdLoadCallback() {
+                    @Override
+                    public void onAdLoaded(@NonNull InterstitialAd ad) {
+                        interstitialAd = ad;
+                    }
+
+                    @Override
+                    public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
+                        interstitialAd = null;
+                    }
+                });
+    }
+
     /** Shows the episode's links to pick from; the chosen one plays in the app's player. */
     public static void playEpisode(ItemActionHandler handler, Episode episode) {
         List<StreamLink> links = episode.getLinks();
@@ -181,6 +203,24 @@ public class ItemActionHandler extends ChatScreen {
 
     public static void openEpisode(ItemActionHandler handler, Episode episode) {
         playEpisode(handler, episode);
+    }
+
+    /** Shows the episode's links to pick from; the chosen one goes to the app's downloader. */
+    public static void showDownloads(ItemActionHandler handler, Episode episode) {
+        List<StreamLink> links = episode.getLinks();
+        if (links == null || links.isEmpty()) {
+            Toast.makeText(handler.context, R.string.about_no_stream_download, Toast.LENGTH_SHORT).show();
+            return;
+        }
+        CharSequence[] names = new CharSequence[links.size()];
+        for (int i = 0; i < links.size(); i++) {
+            names[i] = links.get(i).getServer();
+        }
+        new AlertDialog.Builder(handler.context, R.style.MyAlertDialogTheme)
+                .setTitle(handler.context.getString(R.string.source_quality))
+                .setItems(names, (dialog, which) -> handler.startInternalDownload(episode,
+                        links.get(which).getLink(), links.get(which)))
+                .show();
     }
 
     /** A quality picked for an episode of this list: the episode plays at that quality's url. */
@@ -239,6 +279,15 @@ public class ItemActionHandler extends ChatScreen {
 
         public void onEpisodeClicked(Episode episode, int position) {
             onItemClick(episode, position);
+        }
+
+        /** The row's download entry: the episode's links are offered for the app's downloader. */
+        public void startDownload(Episode episode, int position) {
+            ItemActionHandler.showDownloads(handler, episode);
+        }
+
+        public void download(Episode episode, int position) {
+            startDownload(episode, position);
         }
 
         /** Offers the episode's links after an ad; handleEpisode is the same. */

@@ -17,9 +17,9 @@ import com.google.android.gms.cast.framework.Session;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.ui.handlers.EasyplexClickListener;
+import app.ui.listeners.EasyplexClickListener;
 import app.ui.handlers.PlayerOptionClickListener;
-import cast.CastMediaHandler;
+import app.cast.CastController.CastMediaHandler;
 import cast.MxPlayerClickListener;
 import cast.VlcClickListener;
 import episodes.Episode;

@@ -283,6 +283,10 @@ public class AnimeDetailsActivity extends AppCompatActivity {
         ImageLoader.playEpisode(outer, url, response.getEpisodes().get(0), outer.settingsManager);
     }
 
+    public static void startPlayback(AnimeDetailsActivity outer, String url, History history, CommentsResponse response, Media media) {
+        openEpisode(outer, url, history, response, media);
+    }
+
     @Override
     public void onDestroy() {
         if (maxAdView != null) {
@@ -300,12 +304,14 @@ public class AnimeDetailsActivity extends AppCompatActivity {
     public static final class StreamObserver implements Consumer<CommentsResponse> {
         public final AnimeDetailsActivity outer;
         public final AnimeDetailsActivity activity;
+        public final AnimeDetailsActivity screen;
         public final History history;
         public final Media media;
 
         public StreamObserver(AnimeDetailsActivity outer, History history, Media media) {
             this.outer = outer;
             this.activity = outer;
+            this.screen = outer;
             this.history = history;
             this.media = media;
         }

@@ -18,19 +18,18 @@ import sources.MediaSourceGroup;
  * qualities are offered to pick from; a single one plays at once. host is the stream sheet's
  * owner and outer the anime screen.
  */
-public class AnimeDetailsFragment implements LinkResolver.QualitySelectionListener {
+public class AnimeDetailsFragment extends EpisodeOptionsHandler implements LinkResolver.QualitySelectionListener {
     public final AnimeDetailsActivity.StreamObserver host;
     public final AnimeDetailsActivity.StreamObserver viewHolder;
-    public final AnimeDetailsActivity.StreamObserver parent;
     public final AnimeDetailsActivity outer;
     public final History history;
     public final MediaSourceGroup group;
     public final Media media;
 
     public AnimeDetailsFragment(AnimeDetailsActivity.StreamObserver host, History history, MediaSourceGroup group, Media media) {
+        super(host);
         this.host = host;
         this.viewHolder = host;
-        this.parent = host;
         this.outer = host.outer;
         this.history = history;
         this.group = group;

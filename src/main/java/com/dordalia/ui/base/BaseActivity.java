@@ -13,6 +13,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.dordalia.R;
 import com.google.android.gms.cast.framework.IntroductoryOverlay;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.ironsource.mediationsdk.IronSourceBannerLayout;
 
 import app.home.HomeFragment;
 import app.ads.CallbackDispatcher;
@@ -22,6 +23,8 @@ import app.ui.listeners.CallbackDispatcher2;
 import managers.AdConfig2;
 
 import settings.SettingsProvider;
+
+import databinding.ActivityBaseBinding;
 
 /**
  * The main screen: the bottom tabs and the fragment of the tab picked (home first).
@@ -45,10 +48,18 @@ public class BaseActivity extends AppCompatActivity {
     public BottomNavigationView navigation;
     public MenuItem mediaRouteMenuItem;
     public IntroductoryOverlay introductoryOverlay;
+    // The layout's views and the IronSource banner, as the banner listeners reach them
+    public ActivityBaseBinding binding;
+    public IronSourceBannerLayout ironSourceBannerLayout;
+    // The settings and the shared preferences under the names the update download (DownloadClickListener) reads
+    public SettingsProvider settingsManager;
+    public SharedPreferences preferences;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        settingsManager = settingsProvider;
+        preferences = sharedPreferences;
         setContentView(R.layout.activity_base);
         navigation = findViewById(R.id.navigation);
         navigation.setOnItemSelectedListener(new CallbackDispatcher2(this, 4));

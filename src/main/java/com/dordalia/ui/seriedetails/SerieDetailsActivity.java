@@ -140,6 +140,7 @@ public class SerieDetailsActivity extends AppCompatActivity {
     public ChatAdapter commentsAdapter;
     public CastContext castContext;
     public CastSession castSession;
+    public resolver.LinkResolver linkResolver;
     public MenuItem mediaRouteMenuItem;
     public IntroductoryOverlay introductoryOverlay;
     public CountDownTimer timer;

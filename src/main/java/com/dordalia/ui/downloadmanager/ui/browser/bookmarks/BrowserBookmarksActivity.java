@@ -14,15 +14,20 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dordalia.R;
 import com.dordalia.ui.downloadmanager.core.model.data.entity.BrowserBookmark;
-import com.google.android.material.snackbar.Snackbar;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+
 import app.core.RepositoryFactory;
 import app.data.BrowserRepository;
 import app.databinding.ActivityBrowserBookmarksBinding;
+import app.download.callback.ActionDispatcher;
+import app.ui.dialog.ResultCallback;
+import app.ui.listeners.CallbackDispatcher;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
@@ -40,6 +45,9 @@ public class BrowserBookmarksActivity extends AppCompatActivity {
     private BrowserRepository repository;
     private final BookmarksAdapter adapter = new BookmarksAdapter();
     private final CompositeDisposable disposables = new CompositeDisposable();
+    /** Opens the edit screen of a bookmark (popup menu, DispatchingCallback kind 0); its result is told in a snackbar. */
+    public final ActivityResultLauncher<Intent> editBookmarkLauncher =
+            registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ResultCallback(this, 1));
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -71,13 +79,15 @@ public class BrowserBookmarksActivity extends AppCompatActivity {
     }
 
     private void deleteBookmark(BrowserBookmark bookmark) {
-        disposables.add(repository.deleteBookmarks(Collections.singletonList(bookmark))
+        deleteBookmarks(Collections.singletonList(bookmark));
+    }
+
+    /** Deletes the bookmarks; the outcome is told in a snackbar (CallbackDispatcher kind 1, ActionDispatcher kind 1). */
+    public void deleteBookmarks(List<BrowserBookmark> bookmarks) {
+        disposables.add(repository.deleteBookmarks(bookmarks)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(count -> Snackbar.make(binding.coordinatorLayout,
-                                getResources().getQuantityString(R.plurals.browser_bookmark_deleted, 1), Snackbar.LENGTH_SHORT).show(),
-                        error -> Snackbar.make(binding.coordinatorLayout,
-                                getResources().getQuantityString(R.plurals.browser_bookmark_delete_failed, 1), Snackbar.LENGTH_SHORT).show()));
+                .subscribe(new CallbackDispatcher(this, bookmarks, 1), new ActionDispatcher(this, bookmarks, 1)));
     }
 
     private final class BookmarksAdapter extends RecyclerView.Adapter<BookmarksAdapter.ViewHolder> {

@@ -24,7 +24,7 @@ public class DownloadInfo {
     @ColumnInfo(name = "url")
     public final String url;
     @ColumnInfo(name = "dir_path")
-    public final Uri dirPath;
+    public Uri dirPath;
     @ColumnInfo(name = "file_name")
     public String fileName;
     @ColumnInfo(name = "user_agent")

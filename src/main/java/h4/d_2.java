@@ -1,0 +1,7 @@
+package h4;
+
+/**
+ * Marker type of the holder for an item list (app.dispatch.ItemListHolder); it declares no members.
+ */
+public interface d_2 {
+}
