@@ -385,9 +385,9 @@ public final class BackendServer {
         return movies.get(new Random().nextInt(movies.size()));
     }
 
+    /** The title a featured card stands for, looked up by the title id the card carries (its featured_id). */
     private Object featuredTitle(Request r) {
-        JsonObject entry = find(featured, "featured item", r.group(1));
-        return title(null, text(entry, "featured_id"));
+        return title(null, r.group(1));
     }
 
     private Object externalIds(Request r) {

@@ -32,8 +32,9 @@ public class UserAuth {
         return getId();
     }
 
+    /** The id as the player's resume paths read it, an int: 0 while no one is signed in. */
     public int getItemCount() {
-        return getId();
+        return id != null ? id : 0;
     }
 
     public String getName() {

@@ -15,6 +15,8 @@ import java.net.NetworkInterface;
 import java.net.SocketException;
 import java.util.Collections;
 
+import okhttp3.OkHttpClient;
+
 import adcontext.AdEventData;
 import adloading.AdLoader;
 import adloading.AdRenderer;
@@ -146,7 +148,7 @@ public class ModuleAppModule {
     }
 
     public EasyPlexDatabase provideDatabase(Application application) {
-        return Room.databaseBuilder(application, EasyPlexDatabase.class, DATABASE_NAME).build();
+        return Room.databaseBuilder(application, EasyPlexDatabase.class, DATABASE_NAME).allowMainThreadQueries().build();
     }
 
     public MediaDao provideMediaDao(EasyPlexDatabase database) {
@@ -189,11 +191,16 @@ public class ModuleAppModule {
     }
 
     /**
-     * The API the signed-in user's calls go through; the user's token travels as a query
-     * parameter, so it is the same service.
+     * The API the signed-in user's calls go through: the shared Retrofit setup, whose requests
+     * carry the user's stored access token as a bearer header once there is one.
      */
     public ApiService provideUserApiService(AdManager authManager) {
-        return provideApiService();
+        OkHttpClient client = NetworkClients.okHttpClient.newBuilder().addInterceptor(chain -> {
+            String token = authManager.getToken().getAccessToken();
+            return chain.proceed(token == null ? chain.request()
+                    : chain.request().newBuilder().header("Authorization", "Bearer " + token).build());
+        }).build();
+        return NetworkClients.retrofit.newBuilder().client(client).build().create(ApiService.class);
     }
 
     public ConfigProvider provideConfigProvider() {

@@ -10,6 +10,7 @@ import com.dordalia.ui.moviedetails.MovieDetailsActivity;
 
 import java.text.ParseException;
 
+import app.ads.callbacks.MovieDetailsObserver;
 import app.ads.callbacks.ToolbarScrollListener;
 import app.browse.DetailsObserver;
 import app.filemanager.ActionClickListener;
@@ -19,7 +20,7 @@ import timber.log.Timber;
 /**
  * Binds the movie that the details screen's view model delivers: title, release year (which
  * also runs the licence check), the back and play buttons, the toolbar that fades in on scroll,
- * and the related titles list; then swaps the progress bar for the content. kind is the value
+ * and the cast and related titles lists; then swaps the progress bar for the content. kind is the value
  * the screen passes; the movie screen passes 5.
  */
 public final class MovieObserver implements Observer<Media> {
@@ -48,6 +49,7 @@ public final class MovieObserver implements Observer<Media> {
         activity.binding.scrollView.getViewTreeObserver()
                 .addOnScrollChangedListener(new ToolbarScrollListener(activity, movie));
         activity.binding.actionButton.setOnClickListener(new ActionClickListener3(activity, movie, 7));
+        activity.movieViewModel.movieCast.observe(activity, new MovieDetailsObserver(activity, 0));
         activity.movieViewModel.movieRelated.observe(activity, new DetailsObserver(activity, 2));
         activity.binding.progressBar.setVisibility(View.GONE);
         activity.binding.contentLayout.setVisibility(View.VISIBLE);

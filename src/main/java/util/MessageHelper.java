@@ -125,6 +125,6 @@ public final class MessageHelper {
     }
 
     public static void promptLogin(Context context) {
-        showMessage(context, "Please sign in first");
+        showNoStreamAvailable(context);
     }
 }

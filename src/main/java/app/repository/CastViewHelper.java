@@ -23,7 +23,7 @@ public class CastViewHelper {
     public final ApiService api;
     public final AdManager authManager;
     public final ApiService apiService;
-    /** Assigned after construction by AppComponent and CastViewHelperFactory. */
+    /** The signed-in user's API (sends the stored access token); assigned after construction by AppComponent and CastViewHelperFactory. */
     public ApiService secondaryInterceptor;
 
     public CastViewHelper(ApiService api, AdManager authManager, ApiService apiService) {

@@ -76,18 +76,14 @@ public class SearchRequest extends Fragment implements Injectable {
     public final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // the injector fills the fields once onCreate has returned
         settingsManager = settingsProvider;
         authManager = adConfig;
         tokenManager = adManager;
         mediaRepository = contentRepository;
         deviceManager = adStore;
         menuHandler = adStore;
-    }
-
-    @Override
-    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_search, container, false);
         viewModel = new ViewModelProvider(this, viewModelFactory).get(SearchViewModel.class);
         searchAdapter = new SearchAdapter();

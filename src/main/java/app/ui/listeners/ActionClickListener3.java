@@ -181,7 +181,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                     ImageLoader.showMessage(moviesDetails.getApplicationContext(), moviesDetails.getString(R.string.vpn_message));
                 } else {
 
-                    // A null or empty embed URL sends the user to login and never reaches the
+                    // A null or empty video list shows the no-stream message and never reaches the
                     // access checks.
                     if (media.getEmbedUrl() == null || media.getEmbedUrl().isEmpty()) {
                         MessageHelper.promptLogin(moviesDetails);

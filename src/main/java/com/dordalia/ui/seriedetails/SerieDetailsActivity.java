@@ -13,6 +13,7 @@ import android.view.MenuItem;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.ads.MaxAdView;
@@ -44,6 +45,7 @@ import java.util.Date;
 import java.util.List;
 
 import app.listeners2.DownloadController;
+import app.listeners2.SerieDetailsObserver;
 import app.manager.AdManager;
 import app.repository.CastViewHelper;
 import app.repository.ContentRepository;
@@ -164,6 +166,8 @@ public class SerieDetailsActivity extends AppCompatActivity {
         settingReady = verified;
 
         binding = DataBindingUtil.setContentView(this, R.layout.item_serie_detail);
+        // The screen's observer fills the cast list; it lays out in a row.
+        binding.castRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
 
         ViewModelProvider provider = new ViewModelProvider(this, viewModelFactory);
         serieDetailViewModel = provider.get(SerieDetailViewModel.class);
@@ -192,6 +196,7 @@ public class SerieDetailsActivity extends AppCompatActivity {
         if (media != null && media.getId() != null) {
             serieDetailViewModel.getSerieDetails(media.getId());
         }
+        serieDetailViewModel.movieDetailMutableLiveData.observe(this, new SerieDetailsObserver(this, 0));
     }
 
     /** Shows the year of a "yyyy-MM-dd" first-air date; a blank date clears it. */

@@ -44,7 +44,7 @@ public class LoginViewModel extends ViewModel {
     }
 
     public void loadUserDetail() {
-        compositeDisposable.add(authRepository.api.getUserDetail()
+        compositeDisposable.add(authRepository.secondaryInterceptor.getUserDetail()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(userDetail::setValue, error -> logError(this, error)));

@@ -37,7 +37,7 @@ public class MovieDetailViewModel extends ViewModel {
     public final CompositeDisposable disposables = compositeDisposable;
     public final MutableLiveData<Media> movieDetail = new MutableLiveData<>();
     public final MutableLiveData<Media> movieLiveData = movieDetail;
-    public final MutableLiveData<CommentsResponse> movieCast = new MutableLiveData<>();
+    public final MutableLiveData<CastDetailsState> movieCast = new MutableLiveData<>();
     public final MutableLiveData<CommentsResponse> movieRelated = new MutableLiveData<>();
     public final MutableLiveData<CommentsResponse> comments = new MutableLiveData<>();
     public final MutableLiveData<Resume> resumeLiveData = new MutableLiveData<>();
@@ -66,7 +66,7 @@ public class MovieDetailViewModel extends ViewModel {
     }
 
     public void loadCast(int id) {
-        compositeDisposable.add(repository.fetchCast(String.valueOf(id), settingsProvider.getSettings().getApiKey())
+        compositeDisposable.add(repository.apiService.getCredits(id, settingsProvider.getSettings().getApiKey())
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(movieCast::postValue, err -> handleError(this, err)));
     }

@@ -500,8 +500,8 @@ public class Media implements Parcelable {
         return getLink();
     }
 
-    public String getEmbedUrl() {
-        return getLink();
+    public List<MediaLink> getEmbedUrl() {
+        return getVideos();
     }
 
     public String getMovieUrl() {
