@@ -216,7 +216,7 @@ public final class BackendServer {
         post("suggestions", this::suggest);
 
         // Watchlist and favourites of the signed-in user
-        get("watchlist", r -> listObject("watchlist", userTitles(watchlists, r.user())));
+        get("watchlist", r -> page(r, userTitles(watchlists, r.user())));
         route("POST", "watchlist/([^/]+)", r -> mark(watchlists, r, true));
         route("DELETE", "watchlist/([^/]+)", r -> mark(watchlists, r, false));
         get("watchlist/([^/]+)", r -> check(watchlists, r));

@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.lifecycle.Observer;
 
+import com.dordalia.R;
 import com.dordalia.data.local.entity.Media;
 import com.dordalia.data.model.genres.Genre;
 import com.dordalia.ui.moviedetails.MovieDetailsActivity;
@@ -11,10 +12,15 @@ import com.dordalia.ui.moviedetails.MovieDetailsActivity;
 import java.text.ParseException;
 
 import app.ads.callbacks.MovieDetailsObserver;
+import app.ads.callbacks.WatchlistAddListener;
+import app.ads.callbacks.WatchlistRemoveListener;
+import app.browse.PlayerObserver;
 import app.ads.callbacks.ToolbarScrollListener;
 import app.browse.DetailsObserver;
 import app.filemanager.ActionClickListener;
 import app.ui.listeners.ActionClickListener3;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import timber.log.Timber;
 
 /**
@@ -49,11 +55,33 @@ public final class MovieObserver implements Observer<Media> {
         activity.binding.scrollView.getViewTreeObserver()
                 .addOnScrollChangedListener(new ToolbarScrollListener(activity, movie));
         activity.binding.actionButton.setOnClickListener(new ActionClickListener3(activity, movie, 7));
+        if (activity.appSettings.getSettings().getOnlineWatchlist() == 1 && activity.adManager.getToken().getAccessToken() != null) {
+            // The button shows whether the movie is in the list (PlayerObserver kind 2 keeps inFavorite and the icon).
+            activity.castViewHelper.api.checkWatchlist(movie.getId()).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(activity.loginViewModel.watchlistStatus::setValue, error -> Timber.d(error));
+            activity.loginViewModel.watchlistStatus.observe(activity, new PlayerObserver(activity, 2));
+            activity.binding.favoriteButton.setOnClickListener(v -> toggleWatchlist(activity, movie));
+        }
         activity.movieViewModel.movieCast.observe(activity, new MovieDetailsObserver(activity, 0));
         activity.movieViewModel.movieRelated.observe(activity, new DetailsObserver(activity, 2));
         activity.binding.progressBar.setVisibility(View.GONE);
         activity.binding.contentLayout.setVisibility(View.VISIBLE);
         activity.binding.rootLayout.setVisibility(View.VISIBLE);
         activity.binding.headerLayout.setVisibility(View.VISIBLE);
+    }
+
+    /** Adds the movie to the user's watchlist, or takes it off when it is in it; the icon changes at once. */
+    static void toggleWatchlist(MovieDetailsActivity activity, Media movie) {
+        if (activity.inFavorite) {
+            activity.castViewHelper.api.removeFromWatchlist(movie.getId()).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe(new WatchlistRemoveListener(activity));
+            activity.binding.favoriteButton.setImageResource(R.drawable.add_from_queue);
+        } else {
+            activity.castViewHelper.api.addToWatchlist(movie.getId()).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe(new WatchlistAddListener(activity, movie));
+            activity.binding.favoriteButton.setImageResource(R.drawable.ic_in_favorite);
+        }
+        activity.inFavorite = !activity.inFavorite;
     }
 }

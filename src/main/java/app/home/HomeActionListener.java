@@ -100,7 +100,7 @@ public final class HomeActionListener implements View.OnClickListener {
             homeFragment.signInClient.signOut().addOnCompleteListener(homeFragment.requireActivity(), PieceFilter.ON_SIGN_OUT);
             // The server logout runs on the IO scheduler and delivers its result on the main
             // thread. The local clearing below does not wait for it.
-            homeFragment.authRepository.api.logout()
+            homeFragment.authRepository.api.logout("Bearer " + homeFragment.networkState.getToken().getAccessToken())
                   .subscribeOn(Schedulers.io())
                   .observeOn(AndroidSchedulers.mainThread())
                   .subscribe(new SubscriptionSubscriber(homeFragment));

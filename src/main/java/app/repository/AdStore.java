@@ -47,7 +47,8 @@ public class AdStore {
         return apiService.addComment(comment, id);
     }
 
+    /** The anime with the given id (the anime details screen looks its anime up through this). */
     public Observable<Media> findMedia(String id) {
-        return getMediaById(id);
+        return apiService.getAnimeDetail(id, settingsProvider.getSettings().getApiKey());
     }
 }

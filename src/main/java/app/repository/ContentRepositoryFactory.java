@@ -125,6 +125,8 @@ public final class ContentRepositoryFactory implements dagger.internal.Factory {
     instance.sessionStore = sessionStoreProvider.get();
     instance.septenaryApi = septenaryApiProvider.get();
     instance.historyDao = historyDaoProvider.get();
+    // The saved animes come from the database behind the history DAO's provider.
+    instance.animesDao = ((com.dordalia.data.local.EasyPlexDatabase) ((modules.DatabaseProvider) (Provider) historyDaoProvider).dependency.get()).animesDao();
     return instance;
   }
 }

@@ -32,6 +32,8 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 
+import app.download.state.DownloadStateChange;
+import app.download.tasks.DownloadRepository;
 import app.settings.SettingsRepository;
 import app.status.StatusCode;
 import db.FileSystemProvider;
@@ -75,7 +77,7 @@ public class AdMobShowListener {
     private final DownloadDao dao;
     /**
      * The download repository the checksum and state consumers save through (they cast it to
-     * app.download.tasks.DownloadRepository); set by whoever makes that repository.
+     * app.download.tasks.DownloadRepository).
      */
     public volatile Object repo;
 
@@ -84,6 +86,17 @@ public class AdMobShowListener {
         this.fs = (DefaultFileSystem) FileSystemProvider.getFileSystem(context);
         this.dao = AppDatabase.getInstance(context).downloadDao();
         this.settings = new SettingsRepository(context);
+        // What the consumers save (a checksum result) is what the downloads list shows.
+        this.repo = new DownloadRepository(context, AppDatabase.getInstance(context)) {
+            @Override
+            public void saveDownload(DownloadInfo download, boolean requireExisting, boolean replaceExisting) {
+                super.saveDownload(download, requireExisting, replaceExisting);
+                synchronized (infos) {
+                    infos.replace(download.id, download);
+                }
+                publish();
+            }
+        };
         dbExecutor.execute(this::loadDownloads);
     }
 
@@ -142,8 +155,10 @@ public class AdMobShowListener {
                 download(info);
             } finally {
                 save(info);
-                tasks.remove(info.id);
                 publish();
+                // After the save, so the state observer re-reads the finished download as stored.
+                dbExecutor.execute(() -> new DownloadStateConsumer(this, 0)
+                        .accept(new DownloadStateChange(info.id, DownloadStateChange.State.FINISHED)));
             }
         });
         // Listed before it starts, so a quick task can't finish before it is counted.

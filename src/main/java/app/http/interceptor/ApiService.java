@@ -36,6 +36,7 @@ import retrofit2.http.DELETE;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
+import retrofit2.http.Header;
 import retrofit2.http.POST;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
@@ -152,7 +153,12 @@ public interface ApiService {
     Observable<CommentsResponse> getSerieSeasons(@Path("id") String showId, @Query("key") String apiKey);
 
     @GET("seasons/{id}/episodes")
-    Observable<CommentsResponse> getEpisodes(@Query("key") String key, @Path("id") String id);
+    Observable<CommentsResponse> getSeasonEpisodes(@Path("id") String id, @Query("key") String key);
+
+    /** The same request with the key first, as the callers pass it (Retrofit wants the path before the query). */
+    default Observable<CommentsResponse> getEpisodes(String key, String id) {
+        return getSeasonEpisodes(id, key);
+    }
 
     @GET("series/{id}/related")
     Observable<CommentsResponse> getSerieRelateds(@Path("id") int id, @Query("token") String token);
@@ -296,6 +302,10 @@ public interface ApiService {
 
     @POST("account/logout")
     Observable<MediaPage> logout();
+
+    /** The same logout for a session named when the call is made: a sign-out clears the stored token right after. */
+    @POST("account/logout")
+    Observable<MediaPage> logout(@Header("Authorization") String authorization);
 
     @POST("account/subscription/cancel")
     Observable<MediaPage> cancelSubscription();

@@ -106,7 +106,7 @@ public final class AnimeDetailsObserver implements Observer {
                 int watchlistLoaded = AnimeDetailsActivity.REQUEST_CODE;
 
                 // The media id fills both id arguments.
-                activity.anime = new Animes(listLive.getId(), listLive.getId(), listLive.getPosterPath(), listLive.getName());
+                activity.selectedAnime = activity.anime = new Animes(listLive.getId(), listLive.getId(), listLive.getPosterPath(), listLive.getName());
                 String s = listLive.getPosterPath();
                 ImageLoader.loadImage(activity, activity.binding.backdropImage, s);
                 String s2 = listLive.getName();

@@ -169,6 +169,7 @@ public class AnimeDetailsActivity extends AppCompatActivity {
 
         // The anime is fetched by id into the view model's media.
         media = getIntent().getParcelableExtra("movie");
+        animeViewModel.media.observe(this, new app.ui.listeners.AnimeDetailsObserver(this, 0));
         if (media != null && media.getId() != null) {
             animeViewModel.searchMedia(media.getId());
         }
