@@ -306,6 +306,9 @@ public final class BackendServer {
             case "latest":
             case "new":
                 return page(r, sorted(movies, "release_date"));
+            case "topteen":
+                // the home dialog that lists it is titled "Latest Movies & Series"
+                return page(r, sorted(filter(m -> isType(m, "movie") || isType(m, "serie")), "release_date"));
             case "thisweek":
                 return page(r, sorted(filter(m -> !isType(m, "streaming")), "release_date"));
             case "popularmovies":

@@ -16,7 +16,7 @@ import app.data.model.SubtitleServer;
 
 /**
  * Shows each SubtitleServer as a row labelled with its language. A click passes that server's
- * link, language and zip to PlaybackChoiceListener.
+ * subtitle type, language and link to PlaybackChoiceListener.
  */
 public class SourceListAdapter extends RecyclerView.Adapter<SourceListAdapter.SourceHolder> {
     public PlaybackRequest config;
@@ -59,7 +59,7 @@ public class SourceListAdapter extends RecyclerView.Adapter<SourceListAdapter.So
         final String sourceName = sourceItem.getLang();
         final String sourceLink = sourceItem.getLink();
         holder.binding.label.setText(sourceItem.getLang());
-        holder.binding.label.setOnClickListener(new app.click.PlayerLaunchListener(holder, sourceItem, sourceLink, sourceName, sourceZip));
+        holder.binding.label.setOnClickListener(new app.click.PlayerLaunchListener(holder, sourceItem, sourceItem.getType(), sourceName, sourceLink));
     }
 
     public class SourceHolder extends RecyclerView.ViewHolder {

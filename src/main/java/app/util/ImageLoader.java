@@ -333,8 +333,8 @@ public final class ImageLoader {
     }
 
     private static PlaybackRequest episodeRequest(Episode episode, String url, SettingsProvider settings) {
-        return PlaybackRequest.create(String.valueOf(episode.getId()), null, null, "1", episode.getName(), url,
-                episode.getStillPath(), null, episode.getEpisodeNo(), String.valueOf(episode.getSeasonNumber()),
+        return PlaybackRequest.create(episode.getSerieId(), null, null, "1", episode.getName(), url,
+                episode.getStillPath(), null, episode.getId(), String.valueOf(episode.getSeasonNumber()),
                 String.valueOf(episode.getId()), String.valueOf(episode.getSeasonId()), episode.getName(),
                 String.valueOf(episode.getSeasonNumber()), episode.getEpisodeIndex(), String.valueOf(episode.getId()),
                 episode.getSerieId(), 0, null, episode.getStillPath(), episode.getStillPath(), null, null, null,

@@ -498,7 +498,7 @@ public class PlayerController extends Observable  implements ControllerBridge, P
 
             EasyPlexMainPlayer activity = (EasyPlexMainPlayer) host;
 
-            if (((PlayerController) activity.getControls()).playbackState.get() != Player.STATE_ENDED
+            if (activity.settingsHelper.playbackState.get() != Player.STATE_ENDED
                     && !((PlayerController) activity.getControls()).isLoading()) {
                 if (activity.prefs.getBoolean("autoplay_check", true)
                         && !((PlayerController) activity.getControls()).getSubtitleText().isEmpty()
@@ -1338,7 +1338,7 @@ public class PlayerController extends Observable  implements ControllerBridge, P
     }
 
     public String getSubtitleText() {
-        return subtitleText.get();
+        return getMediaId();
     }
 
     public Uri getMediaUri() {
@@ -1381,6 +1381,8 @@ public class PlayerController extends Observable  implements ControllerBridge, P
         poster.set(request.poster);
         videoUri.set(request.subtitleUrl != null ? Uri.parse(request.subtitleUrl) : null);
         episodeTmdb.set(request.episodeNumber != null ? String.valueOf(request.episodeNumber) : "");
+        // the episode id in the request's number slot is what the screens read back as videoFormat
+        videoFormat.set(request.episodeNumber != null ? String.valueOf(request.episodeNumber) : videoFormat.get());
         seasonNumber.set(request.seasonNumber);
         episodeId.set(request.episodeId);
         seasonId.set(request.seasonId);

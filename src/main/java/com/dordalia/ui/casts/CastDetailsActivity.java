@@ -1,10 +1,19 @@
 package com.dordalia.ui.casts;
 
+import android.os.Bundle;
+
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.dordalia.R;
+import com.dordalia.ui.viewmodels.MovieDetailViewModel;
+
+import app.ui.listeners.DispatchingObserver;
+
 /**
- * The screen the dependency graph fills with the fields below (it is injected when created).
+ * A cast member's page, opened with the tapped member in the "cast" extra: its views are filled by the click
+ * dispatchers' cast-details branch, which also loads the member's details and filmography from the backend.
  */
 public class CastDetailsActivity extends AppCompatActivity {
     /** The screen's view type marker, read by the click dispatcher. */
@@ -12,4 +21,12 @@ public class CastDetailsActivity extends AppCompatActivity {
     public ViewModelProvider.Factory viewModelFactory;
     public databinding.CastDetailBinding binding;
     public com.dordalia.ui.viewmodels.MovieDetailViewModel viewModel;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_cast_detail);
+        viewModel = new ViewModelProvider(this, viewModelFactory).get(MovieDetailViewModel.class);
+        new DispatchingObserver(this, 1).onChanged(getIntent().getSerializableExtra("cast"));
+    }
 }

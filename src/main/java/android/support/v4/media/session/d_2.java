@@ -13,7 +13,7 @@ public final class d_2 {
     }
 
     public static boolean h(SettingsProvider settingsProvider, String network) {
-        return settingsProvider.getSettings().getAdNetwork().equals(network);
+        return network.equals(settingsProvider.getSettings().getAdNetwork());
     }
 
     public static void g(NativeAd nativeAd, RatingBar ratingBar, NativeAdView adView, int visibility) {
