@@ -333,10 +333,11 @@ public final class ImageLoader {
     }
 
     private static PlaybackRequest episodeRequest(Episode episode, String url, SettingsProvider settings) {
+        // the player counts episode positions from 0 (the index in the serie's episode list), episode numbers from 1
         return PlaybackRequest.create(episode.getSerieId(), null, null, "1", episode.getName(), url,
                 episode.getStillPath(), null, episode.getId(), String.valueOf(episode.getSeasonNumber()),
                 String.valueOf(episode.getId()), String.valueOf(episode.getSeasonId()), episode.getName(),
-                String.valueOf(episode.getSeasonNumber()), episode.getEpisodeIndex(), String.valueOf(episode.getId()),
+                String.valueOf(episode.getSeasonNumber()), episode.getEpisodeIndex() - 1, String.valueOf(episode.getId()),
                 episode.getSerieId(), 0, null, episode.getStillPath(), episode.getStillPath(), null, null, null,
                 episode.getOverview(), 0f, Constants.header, userAgent(settings), 0);
     }

@@ -1,11 +1,17 @@
 package com.dordalia;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.dordalia.ui.base.BaseActivity;
+import com.dordalia.ui.splash.SplashActivity;
+
+import org.robolectric.Robolectric;
 
 import java.io.IOException;
 import java.net.BindException;
@@ -47,6 +53,19 @@ public final class TestBackend {
             Thread.sleep(50);
         }
         return condition.getAsBoolean();
+    }
+
+    /** Starts the app as a user does: the launcher, then (once it has stored the backend's settings) the main screen. */
+    public static BaseActivity startApp() throws InterruptedException {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Intent[] next = new Intent[1];
+        if (!waitFor(() -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null)) {
+            throw new AssertionError("the launcher opened no screen");
+        }
+        if (!BaseActivity.class.getName().equals(next[0].getComponent().getClassName())) {
+            throw new AssertionError("the launcher opened " + next[0].getComponent().getClassName());
+        }
+        return Robolectric.buildActivity(BaseActivity.class, next[0]).setup().get();
     }
 
     /** The lists a screen shows, under their ids' names, each item as the texts its row shows (bound one by one). */

@@ -11,7 +11,6 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.dordalia.R;
-import com.dordalia.ui.viewmodels.SettingsViewModel;
 import com.google.android.gms.cast.framework.IntroductoryOverlay;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.ironsource.mediationsdk.IronSourceBannerLayout;
@@ -61,8 +60,6 @@ public class BaseActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         settingsManager = settingsProvider;
         preferences = sharedPreferences;
-        // The backend's settings (payment method, ads, checks), read by the screens through the settings provider
-        new ViewModelProvider(this, viewModelFactory).get(SettingsViewModel.class).loadSettings();
         setContentView(R.layout.activity_base);
         navigation = findViewById(R.id.navigation);
         navigation.setOnItemSelectedListener(new CallbackDispatcher2(this, 4));

@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.dordalia.R;
 import com.dordalia.ui.base.BaseActivity;
+import com.dordalia.ui.viewmodels.SettingsViewModel;
 
 import managers.PreferenceStore;
 
@@ -17,7 +18,7 @@ import settings.SettingsProvider;
 
 /**
  * The launcher. It closes the app while a traffic-sniffing app is installed or, when the settings
- * ask for the check, while a VPN is up; otherwise it opens the main screen.
+ * ask for the check, while a VPN is up; otherwise it loads the backend's settings, then opens the main screen.
  */
 public class SplashActivity extends AppCompatActivity {
 
@@ -41,7 +42,13 @@ public class SplashActivity extends AppCompatActivity {
             finishAffinity();
             return;
         }
-        startActivity(new Intent(this, BaseActivity.class));
-        finish();
+        // The backend's settings (payment method, ads, checks, home's rows) are stored before the main screen opens;
+        // it opens after a failed load too, with the settings stored before
+        SettingsViewModel settingsViewModel = new ViewModelProvider(this, viewModelFactory).get(SettingsViewModel.class);
+        settingsViewModel.settingsLoaded.observe(this, loaded -> {
+            startActivity(new Intent(this, BaseActivity.class));
+            finish();
+        });
+        settingsViewModel.loadSettings();
     }
 }

@@ -36,6 +36,8 @@ public class SettingsViewModel extends ViewModel {
     public final SettingsProvider settingsProvider;
     public final CompositeDisposable compositeDisposable = new CompositeDisposable();
     public final MutableLiveData<Purchase> settings = new MutableLiveData<>();
+    /** Set once loadSettings has ended: true when the backend's settings are stored, false when the load failed. */
+    public final MutableLiveData<Boolean> settingsLoaded = new MutableLiveData<>();
     public final MutableLiveData<CommentsResponse> actionResult = new MutableLiveData<>();
     public final MutableLiveData<List<Language>> optionResult = new MutableLiveData<>();
     public final MutableLiveData<MediaPage> data = new MutableLiveData<>();
@@ -65,7 +67,13 @@ public class SettingsViewModel extends ViewModel {
         compositeDisposable.add(repository.getSettings()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(settingsProvider::saveSettings, error -> logError(this, error)));
+                .subscribe(loaded -> {
+                    settingsProvider.saveSettings(loaded);
+                    settingsLoaded.setValue(true);
+                }, error -> {
+                    logError(this, error);
+                    settingsLoaded.setValue(false);
+                }));
     }
 
     public void loadStatus() {

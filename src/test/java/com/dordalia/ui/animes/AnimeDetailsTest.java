@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dordalia.R;
 import com.dordalia.TestBackend;
 import com.dordalia.ui.base.BaseActivity;
-import com.dordalia.ui.splash.SplashActivity;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -57,8 +56,7 @@ public class AnimeDetailsTest {
         // Tests begin behind the licence check: the state a successful purchase verify stores.
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putString(NetworkConfig.getLabel(), "verified by the test").apply();
-        Intent next = shadowOf(Robolectric.buildActivity(SplashActivity.class).setup().get()).getNextStartedActivity();
-        BaseActivity base = Robolectric.buildActivity(BaseActivity.class, next).setup().get();
+        BaseActivity base = TestBackend.startApp();
         View home = base.getWindow().getDecorView();
         RecyclerView featured = home.findViewById(R.id.rvContent);
         assertTrue(TestBackend.waitFor(() -> featured.getAdapter() != null && featured.getAdapter().getItemCount() > 0));

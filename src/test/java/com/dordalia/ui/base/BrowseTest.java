@@ -1,6 +1,5 @@
 package com.dordalia.ui.base;
 
-import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.Spinner;
@@ -10,7 +9,6 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.dordalia.R;
 import com.dordalia.TestBackend;
-import com.dordalia.ui.splash.SplashActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -18,7 +16,6 @@ import com.google.gson.JsonParser;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -35,7 +32,6 @@ import server.BackendServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The browse tab: picking a genre lists that genre's titles, picking a network lists that network's titles. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,9 +47,7 @@ public class BrowseTest {
     public void pickingAGenreOrANetworkListsItsTitles() throws Exception {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putString(NetworkConfig.getLabel(), "verified by the test").apply();
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        Intent next = shadowOf(splash).getNextStartedActivity();
-        BaseActivity base = Robolectric.buildActivity(BaseActivity.class, next).setup().get();
+        BaseActivity base = TestBackend.startApp();
         View screen = base.getWindow().getDecorView();
         screen.findViewById(R.id.navigation_browse).performClick();
 

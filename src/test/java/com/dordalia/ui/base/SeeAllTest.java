@@ -1,12 +1,10 @@
 package com.dordalia.ui.base;
 
-import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.view.View;
 
 import com.dordalia.R;
 import com.dordalia.TestBackend;
-import com.dordalia.ui.splash.SplashActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -14,7 +12,6 @@ import com.google.gson.JsonParser;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -30,7 +27,6 @@ import java.util.Map;
 import app.media.NetworkConfig;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The home "see all" buttons: each opens a dialog listing the backend's whole paged list for its row. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,9 +42,7 @@ public class SeeAllTest {
     public void seeAllButtonsListTheWholeBackendList() throws Exception {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putString(NetworkConfig.getLabel(), "verified by the test").apply();
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        Intent next = shadowOf(splash).getNextStartedActivity();
-        BaseActivity base = Robolectric.buildActivity(BaseActivity.class, next).setup().get();
+        BaseActivity base = TestBackend.startApp();
         View screen = base.getWindow().getDecorView();
         assertTrue(TestBackend.waitFor(() -> !TestBackend.rows(screen).getOrDefault("rvContent", List.of()).isEmpty()));
 

@@ -9,8 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dordalia.R;
 import com.dordalia.TestBackend;
 import com.dordalia.data.model.credits.Cast;
-import com.dordalia.ui.base.BaseActivity;
-import com.dordalia.ui.splash.SplashActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 
@@ -50,12 +48,7 @@ public class CastDetailsTest {
     public void tapOnHomeCastShowsNameBiographyAndFilmography() throws Exception {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putString(NetworkConfig.getLabel(), "verified by the test").apply();
-        // home shows its cast row by the settings the backend sent on an earlier start (the first start stores them)
-        Robolectric.buildActivity(BaseActivity.class).setup();
-        assertTrue(TestBackend.waitFor(() -> RuntimeEnvironment.getApplication()
-                .getSharedPreferences("app_settings", 0).contains("settings")));
-        Intent next = shadowOf(Robolectric.buildActivity(SplashActivity.class).setup().get()).getNextStartedActivity();
-        View home = Robolectric.buildActivity(BaseActivity.class, next).setup().get().getWindow().getDecorView();
+        View home = TestBackend.startApp().getWindow().getDecorView();
         RecyclerView row = home.findViewById(R.id.rvCast);
         assertTrue(TestBackend.waitFor(() -> row.getAdapter() != null && row.getAdapter().getItemCount() > 0
                 && row.findViewHolderForAdapterPosition(0) != null));

@@ -11,7 +11,6 @@ import com.dordalia.TestBackend;
 import com.dordalia.data.local.entity.Media;
 import com.dordalia.ui.base.BaseActivity;
 import com.dordalia.ui.login.LoginActivity;
-import com.dordalia.ui.splash.SplashActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -64,8 +63,7 @@ public class WatchlistTest {
         assertTrue(TestBackend.waitFor(() -> shadowOf(login).getNextStartedActivity() != null));
 
         // home's first featured card opens the movie's details
-        Intent next = shadowOf(Robolectric.buildActivity(SplashActivity.class).setup().get()).getNextStartedActivity();
-        BaseActivity base = Robolectric.buildActivity(BaseActivity.class, next).setup().get();
+        BaseActivity base = TestBackend.startApp();
         RecyclerView featured = base.findViewById(R.id.rvContent);
         assertTrue(TestBackend.waitFor(() -> featured.getAdapter() != null && featured.getAdapter().getItemCount() > 0));
         featured.findViewHolderForAdapterPosition(0).itemView.performClick();

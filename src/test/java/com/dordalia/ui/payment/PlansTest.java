@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dordalia.R;
 import com.dordalia.TestBackend;
 import com.dordalia.ui.base.BaseActivity;
-import com.dordalia.ui.splash.SplashActivity;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -82,8 +81,7 @@ public class PlansTest {
         shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), online);
 
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        BaseActivity base = Robolectric.buildActivity(BaseActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+        BaseActivity base = TestBackend.startApp();
         // the main screen has loaded the signed-in user's profile and the backend's settings
         assertTrue(TestBackend.waitFor(() -> user.get("email").getAsString().equals(holder.getUser().getEmail())
                 && new SettingsProvider(RuntimeEnvironment.getApplication()).getSettings().getDefaultPayment() != null));

@@ -13,7 +13,6 @@ import com.dordalia.data.local.entity.Media;
 import com.dordalia.ui.base.BaseActivity;
 import com.dordalia.ui.moviedetails.MovieDetailsActivity;
 import com.dordalia.ui.player.activities.EasyPlexMainPlayer;
-import com.dordalia.ui.splash.SplashActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -65,8 +64,7 @@ public class ContinueWatchingTest {
         playing.pause().stop().destroy();
 
         // home's continue-watching row shows the movie
-        Intent next = shadowOf(Robolectric.buildActivity(SplashActivity.class).setup().get()).getNextStartedActivity();
-        BaseActivity base = Robolectric.buildActivity(BaseActivity.class, next).setup().get();
+        BaseActivity base = TestBackend.startApp();
         RecyclerView row = base.findViewById(R.id.episodesList);
         assertTrue(TestBackend.waitFor(() -> row.getAdapter() != null && row.getAdapter().getItemCount() > 0));
         assertEquals(List.of(title), TestBackend.rows(base.getWindow().getDecorView()).get("episodesList"));

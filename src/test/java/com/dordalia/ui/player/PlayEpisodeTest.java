@@ -11,10 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dordalia.R;
 import com.dordalia.TestBackend;
-import com.dordalia.ui.base.BaseActivity;
 import com.dordalia.ui.player.activities.EasyPlexMainPlayer;
 import com.dordalia.ui.seriedetails.SerieDetailsActivity;
-import com.dordalia.ui.splash.SplashActivity;
 import com.google.android.exoplayer2.Player;
 
 import org.junit.BeforeClass;
@@ -39,7 +37,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Playing a series episode: on the series screen (opened from its home card) an episode row and its local link start
- * the built-in player with that episode's stream; when the episode ends, the next episode of the season plays.
+ * the built-in player with that episode's stream; the player's next-episode button, or the episode's end, plays the
+ * season's next episode.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h780dp")
@@ -50,16 +49,36 @@ public class PlayEpisodeTest {
         TestBackend.start();
     }
 
-    @SuppressWarnings("unchecked")
     @Test
-    public void episodeRowPlaysItsStreamAndTheNextEpisodeFollows() throws Exception {
+    public void episodeRowPlaysItsStreamAndNextEpisodeButtonPlaysTheNext() throws Exception {
+        EasyPlexMainPlayer player = playFirstEpisode();
+        // the next-episode button of the player's controls plays the season's next episode
+        player.binding.playerView.getControlView().findViewById(R.id.next_episode).performClick();
+        assertNextEpisodePlays(player);
+    }
+
+    @Test
+    public void theNextEpisodeFollowsWhenOneEnds() throws Exception {
+        EasyPlexMainPlayer player = playFirstEpisode();
+        // the episode ends: after the up-next countdown (the settings' 10 s, longer than one wait) the next episode plays
+        ((PlayerController) player.getControls()).onPlayerStateChanged(false, Player.STATE_ENDED);
+        assertNextEpisodePlays(player);
+    }
+
+    private static void assertNextEpisodePlays(EasyPlexMainPlayer player) throws InterruptedException {
+        BooleanSupplier nextPlays = () -> player.mediaSource != null && "Signal Fires".equals(player.mediaSource.episodeName);
+        assertTrue(TestBackend.waitFor(nextPlays) || TestBackend.waitFor(nextPlays));
+        assertEquals(player.mediaSource.url, player.exoPlayer.getCurrentMediaItem().localConfiguration.uri.toString());
+    }
+
+    /** Opens the series from its home card and plays its first episode's local link in the built-in player. */
+    private static EasyPlexMainPlayer playFirstEpisode() throws Exception {
         // Tests begin behind the licence check: the state a successful purchase verify stores.
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putString(NetworkConfig.getLabel(), "verified by the test").apply();
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 Settings.Secure.ANDROID_ID, "device-of-the-test");
-        Intent next = shadowOf(Robolectric.buildActivity(SplashActivity.class).setup().get()).getNextStartedActivity();
-        View home = Robolectric.buildActivity(BaseActivity.class, next).setup().get().getWindow().getDecorView();
+        View home = TestBackend.startApp().getWindow().getDecorView();
         assertTrue(TestBackend.waitFor(() -> TestBackend.rows(home).values().stream()
                 .anyMatch(items -> items.stream().anyMatch(item -> item.startsWith("Harbor Lights")))));
         // the serie's card in a home row opens the series screen
@@ -87,12 +106,7 @@ public class PlayEpisodeTest {
         assertEquals(System.getProperty("dordalia.baseUrl") + "videos/sample.mp4",
                 player.exoPlayer.getCurrentMediaItem().localConfiguration.uri.toString());
         assertEquals("Low Tide", controls.getEpisodeName());
-
-        // the episode ends: after the up-next countdown (the settings' 10 s, longer than one wait) the next episode plays
-        controls.onPlayerStateChanged(false, Player.STATE_ENDED);
-        BooleanSupplier nextPlays = () -> player.mediaSource != null && "Signal Fires".equals(player.mediaSource.episodeName);
-        assertTrue(TestBackend.waitFor(nextPlays) || TestBackend.waitFor(nextPlays));
-        assertEquals(player.mediaSource.url, player.exoPlayer.getCurrentMediaItem().localConfiguration.uri.toString());
+        return player;
     }
 
     /** Binds the list's item at position and clicks it (or its view of the given id) as a user does. */

@@ -12,7 +12,6 @@ import com.dordalia.TestBackend;
 import com.dordalia.ui.base.BaseActivity;
 import com.dordalia.ui.moviedetails.MovieDetailsActivity;
 import com.dordalia.ui.player.activities.EasyPlexMainPlayer;
-import com.dordalia.ui.splash.SplashActivity;
 import com.google.android.exoplayer2.MediaItem;
 
 import org.junit.BeforeClass;
@@ -26,7 +25,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Arrays;
 
 import app.media.NetworkConfig;
-import player.controls.PlayerController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -52,8 +50,7 @@ public class SubtitlesTest {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 Settings.Secure.ANDROID_ID, "device-of-the-test");
         // the app's start (launcher, then main screen) fetches the app settings, the subtitle provider among them
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        BaseActivity main = Robolectric.buildActivity(BaseActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+        BaseActivity main = TestBackend.startApp();
         assertTrue(TestBackend.waitFor(() -> main.settingsProvider.getSettings().getSubtitleProvider() != null));
         String base = System.getProperty("dordalia.baseUrl");
         MovieDetailsActivity details = Robolectric.buildActivity(MovieDetailsActivity.class,
@@ -69,8 +66,8 @@ public class SubtitlesTest {
         EasyPlexMainPlayer player = Robolectric.buildActivity(EasyPlexMainPlayer.class, started[0]).setup().get();
         assertTrue(TestBackend.waitFor(() -> player.exoPlayer != null && player.exoPlayer.getCurrentMediaItem() != null));
 
-        // the subtitle control of the player's controls (controller_view holds no button for it yet)
-        ((PlayerController) player.getControls()).loadSubtitles();
+        // the subtitle button of the player's controls
+        player.binding.playerView.getControlView().findViewById(com.dordalia.R.id.subtitles).performClick();
         assertTrue(TestBackend.waitFor(() -> player.binding.subtitlesRecyclerView.getAdapter() != null
                 && player.binding.subtitlesRecyclerView.getAdapter().getItemCount() == 2));
         assertEquals(Arrays.asList("English", "French"), TestBackend.rows(player.binding.subtitlesLayout).get("subtitlesRecyclerView"));

@@ -11,9 +11,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.dordalia.TestBackend;
 import com.dordalia.data.local.entity.Media;
-import com.dordalia.ui.base.BaseActivity;
 import com.dordalia.ui.player.activities.EasyPlexMainPlayer;
-import com.dordalia.ui.splash.SplashActivity;
 import com.google.gson.Gson;
 
 import org.junit.BeforeClass;
@@ -53,8 +51,7 @@ public class StreamingDetailsTest {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putString(NetworkConfig.getLabel(), "verified by the test").apply();
         // the app starts: splash, then home, which fetches the backend's settings
-        Intent next = shadowOf(Robolectric.buildActivity(SplashActivity.class).setup().get()).getNextStartedActivity();
-        View home = Robolectric.buildActivity(BaseActivity.class, next).setup().get().getWindow().getDecorView();
+        View home = TestBackend.startApp().getWindow().getDecorView();
         assertTrue(TestBackend.waitFor(() -> TestBackend.rows(home).containsKey("rvContent")));
         // a device has an id (the player keys resume points by it); Robolectric's has none until set
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),

@@ -9,8 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dordalia.R;
 import com.dordalia.TestBackend;
 import com.dordalia.data.model.upcoming.Upcoming;
-import com.dordalia.ui.base.BaseActivity;
-import com.dordalia.ui.splash.SplashActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 
@@ -29,7 +27,6 @@ import java.util.List;
 import app.media.NetworkConfig;
 import playback.PlaybackRequest;
 import server.BackendServer;
-import settings.SettingsProvider;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -52,13 +49,8 @@ public class UpcomingTest {
     public void carouselListsUpcomingAndTapOpensTheTitleAndItsTrailer() throws Exception {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putString(NetworkConfig.getLabel(), "verified by the test").apply();
-        // the first start stores the backend's settings (which enable the upcoming row); home reads them on the next
-        Intent next = shadowOf(Robolectric.buildActivity(SplashActivity.class).setup().get()).getNextStartedActivity();
-        Robolectric.buildActivity(BaseActivity.class, next).setup();
-        assertTrue(TestBackend.waitFor(
-                () -> new SettingsProvider(RuntimeEnvironment.getApplication()).getSettings().getEnableUpcoming() == 1));
-        next = shadowOf(Robolectric.buildActivity(SplashActivity.class).setup().get()).getNextStartedActivity();
-        View home = Robolectric.buildActivity(BaseActivity.class, next).setup().get().getWindow().getDecorView();
+        // the first start: the launcher stores the backend's settings (which enable the upcoming row), then opens home
+        View home = TestBackend.startApp().getWindow().getDecorView();
         RecyclerView upcoming = home.findViewById(R.id.rvUpcoming);
         assertTrue(TestBackend.waitFor(() -> upcoming.getAdapter() != null && upcoming.getAdapter().getItemCount() > 0));
         // each card shows the title and "Coming " with its release date as yyyy.MM.dd
