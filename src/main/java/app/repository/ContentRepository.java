@@ -330,8 +330,9 @@ public class ContentRepository {
         return apiService.sendReport(String.valueOf(userId), title, message);
     }
 
+    /** Posts as the signed-in user: through the API that carries the user's token. */
     public Observable<Comment> addAnimeComment(String comment, String id) {
-        return apiService.addComment(comment, id);
+        return septenaryApi.addComment(comment, id);
     }
 
     public Observable<Comment> addSerieComment(String comment, String id) {

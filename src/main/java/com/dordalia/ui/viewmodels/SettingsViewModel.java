@@ -99,7 +99,7 @@ public class SettingsViewModel extends ViewModel {
 
     /** Ends the signed-in user's subscription at the backend and posts the account it answers. */
     public void refresh() {
-        compositeDisposable.add(dataHolder.apiService.cancelSubscription()
+        compositeDisposable.add(repository.septenaryApi.cancelSubscription()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(data::setValue, error -> logError(this, error)));
@@ -119,7 +119,7 @@ public class SettingsViewModel extends ViewModel {
 
     /** Asks the backend whether the signed-in user's PayPal subscription has expired. */
     public void preparePaypal() {
-        compositeDisposable.add(dataHolder.apiService.getPaypalSubscriptionStatus()
+        compositeDisposable.add(repository.septenaryApi.getPaypalSubscriptionStatus()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(paypalResult::setValue, error -> logError(this, error)));
@@ -127,7 +127,7 @@ public class SettingsViewModel extends ViewModel {
 
     /** Builds the request for the days left on the signed-in user's Stripe subscription; startStripe sends it. */
     public void prepareStripe() {
-        stripeRequest = dataHolder.apiService.getStripeSubscriptionStatus()
+        stripeRequest = repository.septenaryApi.getStripeSubscriptionStatus()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
