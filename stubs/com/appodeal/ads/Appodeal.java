@@ -3,7 +3,8 @@
 // silently after each show, so a cached type stays showable. show() of an interstitial reports shown, then closed; of
 // a rewarded video: shown, finished (the reward), then closed; of a banner: shows the View named by setBannerViewId()
 // (a plain, empty View) and reports it shown. Showing a type never cached reports a show failure. Callbacks are
-// posted to the main thread.
+// posted to the main thread and go to the callbacks set by then (as the SDK does, callbacks set right after show()
+// get them).
 package com.appodeal.ads;
 
 import android.app.Activity;
@@ -93,55 +94,70 @@ public final class Appodeal {
     }
 
     private static boolean showInterstitial() {
-        InterstitialCallbacks callbacks = interstitialCallbacks;
         if (!interstitialLoaded) {
             post(() -> {
-                if (callbacks != null) {
-                    callbacks.onInterstitialShowFailed();
+                if (interstitialCallbacks != null) {
+                    interstitialCallbacks.onInterstitialShowFailed();
                 }
             });
             return false;
         }
-        if (callbacks != null) {
-            post(callbacks::onInterstitialShown);
-            post(callbacks::onInterstitialClosed);
-        }
+        post(() -> {
+            if (interstitialCallbacks != null) {
+                interstitialCallbacks.onInterstitialShown();
+            }
+        });
+        post(() -> {
+            if (interstitialCallbacks != null) {
+                interstitialCallbacks.onInterstitialClosed();
+            }
+        });
         return true;
     }
 
     private static boolean showRewardedVideo() {
-        RewardedVideoCallbacks callbacks = rewardedVideoCallbacks;
         if (!rewardedVideoLoaded) {
             post(() -> {
-                if (callbacks != null) {
-                    callbacks.onRewardedVideoShowFailed();
+                if (rewardedVideoCallbacks != null) {
+                    rewardedVideoCallbacks.onRewardedVideoShowFailed();
                 }
             });
             return false;
         }
-        if (callbacks != null) {
-            post(callbacks::onRewardedVideoShown);
-            post(() -> callbacks.onRewardedVideoFinished(1, "reward"));
-            post(() -> callbacks.onRewardedVideoClosed(true));
-        }
+        post(() -> {
+            if (rewardedVideoCallbacks != null) {
+                rewardedVideoCallbacks.onRewardedVideoShown();
+            }
+        });
+        post(() -> {
+            if (rewardedVideoCallbacks != null) {
+                rewardedVideoCallbacks.onRewardedVideoFinished(1, "reward");
+            }
+        });
+        post(() -> {
+            if (rewardedVideoCallbacks != null) {
+                rewardedVideoCallbacks.onRewardedVideoClosed(true);
+            }
+        });
         return true;
     }
 
     private static boolean showBanner(Activity activity) {
-        BannerCallbacks callbacks = bannerCallbacks;
         View bannerView = bannerViewId == 0 ? null : activity.findViewById(bannerViewId);
         if (!bannerLoaded || bannerView == null) {
             post(() -> {
-                if (callbacks != null) {
-                    callbacks.onBannerShowFailed();
+                if (bannerCallbacks != null) {
+                    bannerCallbacks.onBannerShowFailed();
                 }
             });
             return false;
         }
         bannerView.setVisibility(View.VISIBLE);
-        if (callbacks != null) {
-            post(callbacks::onBannerShown);
-        }
+        post(() -> {
+            if (bannerCallbacks != null) {
+                bannerCallbacks.onBannerShown();
+            }
+        });
         return true;
     }
 

@@ -1,5 +1,6 @@
 // Stand-in for Google Mobile Ads' InterstitialAd.
-// Loads at once; show() reports shown, then dismissed, each posted to the main thread. An ad shows once.
+// Loads at once; show() reports shown, then dismissed, each posted to the main thread to the full-screen callback
+// set by then (as the SDK does, a callback set right after show() gets them). An ad shows once.
 package com.google.android.gms.ads.interstitial;
 
 import android.app.Activity;
@@ -29,20 +30,27 @@ public class InterstitialAd {
     }
 
     public void show(Activity activity) {
-        FullScreenContentCallback callback = fullScreenContentCallback;
-        if (callback == null) {
-            shown = true;
-            return;
-        }
         Handler handler = new Handler(Looper.getMainLooper());
         if (shown) {
-            handler.post(() -> callback.onAdFailedToShowFullScreenContent(
-                    new AdError(1, "The ad has already been shown.")));
+            handler.post(() -> {
+                if (fullScreenContentCallback != null) {
+                    fullScreenContentCallback.onAdFailedToShowFullScreenContent(
+                            new AdError(1, "The ad has already been shown."));
+                }
+            });
             return;
         }
         shown = true;
-        handler.post(callback::onAdShowedFullScreenContent);
-        handler.post(callback::onAdDismissedFullScreenContent);
+        handler.post(() -> {
+            if (fullScreenContentCallback != null) {
+                fullScreenContentCallback.onAdShowedFullScreenContent();
+            }
+        });
+        handler.post(() -> {
+            if (fullScreenContentCallback != null) {
+                fullScreenContentCallback.onAdDismissedFullScreenContent();
+            }
+        });
     }
 
     @Override

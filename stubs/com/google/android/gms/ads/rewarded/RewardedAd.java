@@ -1,6 +1,6 @@
 // Stand-in for Google Mobile Ads' RewardedAd.
-// Loads at once; show() reports shown, then the reward, then dismissed, each posted to the main thread. An ad shows
-// once.
+// Loads at once; show() reports shown, then the reward, then dismissed, each posted to the main thread to the
+// full-screen callback set by then (as the SDK does, a callback set right after show() gets them). An ad shows once.
 package com.google.android.gms.ads.rewarded;
 
 import android.app.Activity;
@@ -32,18 +32,19 @@ public class RewardedAd {
 
     public void show(Activity activity, OnUserEarnedRewardListener rewardListener) {
         Handler handler = new Handler(Looper.getMainLooper());
-        FullScreenContentCallback callback = fullScreenContentCallback;
         if (shown) {
-            if (callback != null) {
-                handler.post(() -> callback.onAdFailedToShowFullScreenContent(
-                        new AdError(1, "The ad has already been shown.")));
-            }
+            handler.post(() -> {
+                if (fullScreenContentCallback != null) {
+                    fullScreenContentCallback.onAdFailedToShowFullScreenContent(
+                            new AdError(1, "The ad has already been shown."));
+                }
+            });
             return;
         }
         shown = true;
         handler.post(() -> {
-            if (callback != null) {
-                callback.onAdShowedFullScreenContent();
+            if (fullScreenContentCallback != null) {
+                fullScreenContentCallback.onAdShowedFullScreenContent();
             }
         });
         handler.post(() -> {
@@ -53,8 +54,8 @@ public class RewardedAd {
             }
         });
         handler.post(() -> {
-            if (callback != null) {
-                callback.onAdDismissedFullScreenContent();
+            if (fullScreenContentCallback != null) {
+                fullScreenContentCallback.onAdDismissedFullScreenContent();
             }
         });
     }
