@@ -64,6 +64,8 @@ public final class BackendServer {
 
     /** The data file, relative to the project folder. */
     public static final String CATALOGUE = "stubs/server/catalogue.json";
+    /** The clip every video link plays: a 10 s MP4 with one timed-text track. */
+    public static final String CLIP = "stubs/server/sample.mp4";
 
     private static final int DEFAULT_PORT = 8910;
     private static final String PLACEHOLDER = "{base}";
@@ -100,6 +102,7 @@ public final class BackendServer {
     private final Map<Integer, Set<String>> favorites = new ConcurrentHashMap<>();
     private final Map<String, JsonObject> resumes = new ConcurrentHashMap<>();
     private final Map<String, byte[]> images = new ConcurrentHashMap<>();
+    private final byte[] clip;
 
     private BackendServer(int port, Path catalogue) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -119,6 +122,7 @@ public final class BackendServer {
         subtitleSearch = objects(data, "subtitle_search");
         users = Collections.synchronizedList(objects(data, "users"));
         comments = Collections.synchronizedList(objects(data, "comments"));
+        clip = Files.readAllBytes(Paths.get(CLIP));
         defineRoutes();
         executor = Executors.newFixedThreadPool(8);
         http.setExecutor(executor);
@@ -246,7 +250,7 @@ public final class BackendServer {
 
         // Files and video-host pages
         get("images/([A-Za-z0-9_-]+)\\.png", r -> Body.of("image/png", image(r.group(1))));
-        get("videos/([a-z]+)\\.mp4", r -> Body.of("video/mp4", sampleVideo(r.group(1))));
+        get("videos/([a-z]+)\\.mp4", r -> Body.of("video/mp4", clip));
         get("videos/([a-z]+)\\.m3u8", r -> Body.of("application/vnd.apple.mpegurl", playlist(r.group(1))));
         get("videos/segment(\\d)\\.ts", r -> Body.of("video/mp2t", sampleVideo("segment" + r.group(1))));
         get("subtitles/([A-Za-z0-9_-]+)\\.srt", r -> Body.of("application/x-subrip", srt(r.group(1))));
@@ -791,7 +795,7 @@ public final class BackendServer {
         }
         JsonObject result = new JsonObject();
         result.addProperty("url", videoFor(m.group(1)));
-        result.addProperty("size", String.valueOf(sampleVideo("sample").length));
+        result.addProperty("size", String.valueOf(clip.length));
         JsonObject out = new JsonObject();
         out.add("result", result);
         out.addProperty("status", 200);

@@ -8,6 +8,7 @@ import android.provider.Settings;
 import com.dordalia.TestBackend;
 import com.dordalia.ui.moviedetails.MovieDetailsActivity;
 import com.dordalia.ui.player.activities.EasyPlexMainPlayer;
+import com.google.android.exoplayer2.Player;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -24,7 +25,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Playing a free movie as a non-premium user: the details screen's play button starts the built-in player with the
- * movie's first stream from the backend, and the player screen starts with that media item.
+ * movie's first stream from the backend; the player screen starts with that media item, which loads and plays on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayMovieTest {
@@ -56,5 +57,10 @@ public class PlayMovieTest {
         assertTrue(TestBackend.waitFor(() -> player.exoPlayer != null && player.exoPlayer.getCurrentMediaItem() != null));
         assertEquals(base + "videos/sample.mp4",
                 player.exoPlayer.getCurrentMediaItem().localConfiguration.uri.toString());
+        // the clip loads and plays on
+        assertTrue(TestBackend.waitFor(() -> player.exoPlayer.getPlaybackState() == Player.STATE_READY));
+        assertEquals(10_000L, player.exoPlayer.getDuration());
+        player.exoPlayer.play();
+        assertTrue(TestBackend.waitFor(() -> player.exoPlayer.getCurrentPosition() > 1_000L));
     }
 }
