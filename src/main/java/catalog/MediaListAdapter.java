@@ -24,7 +24,7 @@ public class MediaListAdapter {
 
         /** Sends the picked link of the title to the connected cast device. */
         public void selectStream(Media media, int index, MediaLink link) {
-            ImageLoader.sendToCast(context, link.getLink(), media, settingsProvider);
+            ImageLoader.castMedia(context, link.getLink(), media, settingsProvider);
         }
     }
 

@@ -38,7 +38,7 @@ public class CastController extends DetailScreen {
 
         /** Sends the title's picked quality to the connected cast device. */
         public void playMedia(Media media, String url) {
-            ImageLoader.sendToCast(context, url, media, settings);
+            ImageLoader.castMedia(context, url, media, settings);
         }
 
         /** Sends the title's picked video to the connected cast device. */

@@ -426,8 +426,9 @@ public final class ImageLoader {
         playMedia(context, url, media, settings);
     }
 
+    /** The web cast row of a title's player-choice sheet. */
     public static void startWithSettings(Context context, String url, Media media, SettingsProvider settings) {
-        playMedia(context, url, media, settings);
+        castToWebCaster(context, url, media, settings);
     }
 
     public static void startMediaStream(Context context, String url, Media media, SettingsProvider settings) {
@@ -452,8 +453,10 @@ public final class ImageLoader {
         startPlayer(context, mediaRequest(media, url, link, null), media);
     }
 
+    /** The VLC row of a title's player-choice sheet. */
     public static void openLink(Context context, String url, Media media, MediaLink link) {
-        playMediaLink(context, url, media, link);
+        startExternal(context, url, media.getTitle(), VLC, link != null && link.getUserAgent() != null
+                ? link.getUserAgent() : userAgent(null));
     }
 
     public static void openQualityLink(Context context, String url, Media media, MediaLink link) {
@@ -801,12 +804,17 @@ public final class ImageLoader {
         startCasting(context, media, genre, url, anchor);
     }
 
-    public static void sendToCast(Context context, String url, Media media, SettingsProvider settings) {
+    public static void castMedia(Context context, String url, Media media, SettingsProvider settings) {
         castToDevice(context, url, media.getTitle(), media.getGenre(), media.getPosterPath());
     }
 
     public static void castWithSettings(Context context, String url, Media media, SettingsProvider settings) {
-        sendToCast(context, url, media, settings);
+        castMedia(context, url, media, settings);
+    }
+
+    /** The MX Player row of a title's player-choice sheet. */
+    public static void sendToCast(Context context, String url, Media media, SettingsProvider settings) {
+        playMediaWithMxPlayer(context, url, media, settings);
     }
 
     public static void castLatestEpisode(Context context, String url, LatestEpisodes episode, SettingsProvider settings) {

@@ -243,7 +243,7 @@ public class DetailScreen extends RecyclerView.Adapter<DetailScreen.FeaturedHold
 
         /** Sends a featured title's stream to the connected cast device; the session is the one in use. */
         public void castEpisode(Episode episode, CastSession session, String url, Media media) {
-            ImageLoader.sendToCast(detailScreen.context, url, media, settingsProvider);
+            ImageLoader.castMedia(detailScreen.context, url, media, settingsProvider);
         }
 
         public void castStream(Episode episode, CastSession session, String url, Media media) {
@@ -260,7 +260,7 @@ public class DetailScreen extends RecyclerView.Adapter<DetailScreen.FeaturedHold
 
         /** Sends the chosen link of a featured title to the connected cast device. */
         public void castStream(Media media, String url) {
-            ImageLoader.sendToCast(detailScreen.context, url, media, settingsProvider);
+            ImageLoader.castMedia(detailScreen.context, url, media, settingsProvider);
         }
 
         /** Plays the chosen link of a featured title in the app's player; the title shown is the media's. */

@@ -593,7 +593,7 @@ public class MovieDetailsActivity extends AppCompatActivity {
             // straight back to the same MediaLink.
             String[] qualities = new String[stream.getVideos().size()];
             for (int i = 0; i < stream.getVideos().size(); i++) {
-                qualities[i] = stream.getVideos().get(i).getQuality();
+                qualities[i] = stream.getVideos().get(i).getServer();
             }
             AlertDialog.Builder dialog = new AlertDialog.Builder(this,
                     R.style.MyAlertDialogTheme);
