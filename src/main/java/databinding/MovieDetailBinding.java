@@ -28,6 +28,7 @@ public class MovieDetailBinding extends BaseBinding {
     public final ImageButton favoriteButton;
     public final MaterialButton actionButton;
     public final MaterialButton vpnButton;
+    public final MaterialButton downloadButton;
     public final FrameLayout castView;
     public final LinearLayout resumeLayout;
     public final TextView resumeTitle;
@@ -58,6 +59,7 @@ public class MovieDetailBinding extends BaseBinding {
         favoriteButton = root.findViewById(R.id.favoriteButton);
         actionButton = root.findViewById(R.id.actionButton);
         vpnButton = root.findViewById(R.id.vpnButton);
+        downloadButton = root.findViewById(R.id.downloadButton);
         castView = root.findViewById(R.id.castView);
         resumeLayout = root.findViewById(R.id.resumeLayout);
         resumeTitle = root.findViewById(R.id.resumeTitle);

@@ -22,6 +22,7 @@ import app.ui.listeners.ActionClickListener3;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import timber.log.Timber;
+import util.MessageHelper;
 
 /**
  * Binds the movie that the details screen's view model delivers: title, release year (which
@@ -55,6 +56,7 @@ public final class MovieObserver implements Observer<Media> {
         activity.binding.scrollView.getViewTreeObserver()
                 .addOnScrollChangedListener(new ToolbarScrollListener(activity, movie));
         activity.binding.actionButton.setOnClickListener(new ActionClickListener3(activity, movie, 7));
+        activity.binding.downloadButton.setOnClickListener(v -> download(activity, movie));
         if (activity.appSettings.getSettings().getOnlineWatchlist() == 1 && activity.adManager.getToken().getAccessToken() != null) {
             // The button shows whether the movie is in the list (PlayerObserver kind 2 keeps inFavorite and the icon).
             activity.castViewHelper.api.checkWatchlist(movie.getId()).subscribeOn(Schedulers.io())
@@ -83,5 +85,27 @@ public final class MovieObserver implements Observer<Media> {
             activity.binding.favoriteButton.setImageResource(R.drawable.ic_in_favorite);
         }
         activity.inFavorite = !activity.inFavorite;
+    }
+
+    /**
+     * The download button, with the settings and premium checks of an episode row's (DownloadClickListener): a free
+     * download or a premium user gets the movie's download links; otherwise premium-only shows it unavailable and
+     * unlock-with-ads offers the rewarded ad, after which the links show.
+     */
+    static void download(MovieDetailsActivity activity, Media movie) {
+        settings.Settings settings = activity.appSettings.getSettings();
+        if (settings.getDownloadEnabled() != 1) {
+            MessageHelper.showToast(activity, activity.getString(R.string.download_disabled));
+            return;
+        }
+        String type = settings.getDownloadType();
+        Integer premium = activity.userSession.getUser().getPremiumFlag();
+        if ("Free".equals(type) || premium != null && premium == 1 && ("PremuimOnly".equals(type) || "WithAdsUnlock".equals(type))) {
+            activity.showDownloadsDialog(movie);
+        } else if ("PremuimOnly".equals(type)) {
+            MessageHelper.showUnavailable(activity);
+        } else if ("WithAdsUnlock".equals(type)) {
+            activity.showSubscribeDialog(movie, false);
+        }
     }
 }

@@ -26,6 +26,7 @@ import java.util.List;
 
 import app.manager.AdManager;
 import app.repository.ContentRepository;
+import app.ui.listeners.DownloadClickListener;
 import app.util.ImageLoader;
 import databinding.EpisodeRowBinding;
 import episodes.Episode;
@@ -226,7 +227,7 @@ public class SerieDetailsPresenter extends RecyclerView.Adapter<SerieDetailsPres
             binding.episodeOverview.setText(episode.getOverview());
             ImageLoader.loadImage(outer.context, binding.episodeImage, episode.getStillPath());
             binding.itemLayout.setOnClickListener(new ItemClickListener(this, episode, position));
-            binding.actionButton.setOnClickListener(v -> showDownloads(outer, episode));
+            binding.actionButton.setOnClickListener(new DownloadClickListener(this, episode, position, 1));
             if (episode.getId() != null && outer.context instanceof LifecycleOwner) {
                 outer.mediaRepository.observeResume(episode.getId())
                         .observe((LifecycleOwner) outer.context, resume -> {

@@ -32,11 +32,12 @@ import app.ui.dialog.AddDownloadFragment;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Downloading a movie: from its details screen the downloads dialog lists its links; a link's button opens the
- * add-download dialog, whose confirm downloads the backend's file through the app's engine into the download folder,
- * and the downloads tab lists it as finished; a download whose checksum the user typed doesn't match is listed failed.
+ * Downloading a movie: its details screen's download button lists its links in the downloads dialog; a link's button
+ * opens the add-download dialog, whose confirm downloads the backend's file through the app's engine into the download
+ * folder, and the downloads tab lists it as finished; a download whose checksum the user typed doesn't match is listed failed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadMovieTest {
@@ -51,12 +52,19 @@ public class DownloadMovieTest {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putString(NetworkConfig.getLabel(), "verified by the test").apply();
         String base = System.getProperty("dordalia.baseUrl");
-        MovieDetailsActivity details = Robolectric.buildActivity(MovieDetailsActivity.class,
-                new Intent(Intent.ACTION_VIEW, Uri.parse(base + "movie/1"))).setup().get();
-        assertTrue(TestBackend.waitFor(() -> details.media != null));
+        // home's first featured card opens the movie's details screen
+        View home = TestBackend.startApp().getWindow().getDecorView();
+        RecyclerView featured = home.findViewById(R.id.rvContent);
+        assertTrue(TestBackend.waitFor(() -> featured.getAdapter() != null && featured.getAdapter().getItemCount() > 0));
+        featured.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent[] opened = new Intent[1];
+        assertTrue(TestBackend.waitFor(
+                () -> (opened[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null));
+        MovieDetailsActivity details = Robolectric.buildActivity(MovieDetailsActivity.class, opened[0]).setup().get();
+        assertTrue(TestBackend.waitFor(() -> details.media != null && details.binding.downloadButton.hasOnClickListeners()));
 
-        // the details screen's download action (what its rewarded-ad and countdown callbacks call)
-        details.showDownloadsDialog(details.media);
+        // the details screen's download button (downloads are free in the backend's settings) lists the movie's links
+        details.binding.downloadButton.performClick();
         Dialog links = ShadowDialog.getLatestDialog();
         RecyclerView list = links.findViewById(R.id.rv_movies_genres);
         assertTrue(TestBackend.waitFor(() -> list.findViewHolderForAdapterPosition(0) != null));
@@ -91,9 +99,10 @@ public class DownloadMovieTest {
         }));
     }
 
-    /** Taps the first link's button in the downloads dialog and waits for the add-download dialog. */
+    /** Taps the first link's button in the downloads dialog, then "with the app", and waits for the add dialog. */
     private static AddDownloadFragment openAddDialog(MovieDetailsActivity details, RecyclerView list) throws Exception {
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.button).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.withApp).performClick();
         AddDownloadFragment[] add = new AddDownloadFragment[1];
         assertTrue(TestBackend.waitFor(() -> (add[0] = (AddDownloadFragment) details.getSupportFragmentManager()
                 .findFragmentByTag("add_download_dialog")) != null && add[0].getDialog() != null));
