@@ -91,6 +91,7 @@ public final class BackendServer {
     private final List<JsonObject> featured;
     private final List<JsonObject> plans;
     private final List<JsonObject> subtitleSearch;
+    private final List<JsonObject> languages;
 
     // Kept in memory while the server runs
     private final List<JsonObject> users;
@@ -103,6 +104,10 @@ public final class BackendServer {
     private final Map<String, JsonObject> resumes = new ConcurrentHashMap<>();
     private final Map<String, byte[]> images = new ConcurrentHashMap<>();
     private final byte[] clip;
+    /** Password reset codes issued, by the email they were sent to. */
+    private final Map<String, String> resetCodes = new ConcurrentHashMap<>();
+    /** The mail the server sends (reset codes), last one per address: the stand-in's outbox, read by tests. */
+    private static final Map<String, String> OUTBOX = new ConcurrentHashMap<>();
 
     private BackendServer(int port, Path catalogue) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -120,6 +125,7 @@ public final class BackendServer {
         featured = objects(data, "featured");
         plans = objects(data, "plans");
         subtitleSearch = objects(data, "subtitle_search");
+        languages = objects(data, "languages");
         users = Collections.synchronizedList(objects(data, "users"));
         comments = Collections.synchronizedList(objects(data, "comments"));
         clip = Files.readAllBytes(Paths.get(CLIP));
@@ -173,6 +179,7 @@ public final class BackendServer {
         get("streaming", r -> page(r, filter(byType("streaming"))));
         get("casters", r -> page(r, sortedByNumber(casts, "views")));
         get("plans", r -> listObject("plans", plans));
+        get("languages", r -> toArray(languages));
         get("upcoming", r -> listObject("upcoming", upcoming));
         get("upcoming/(\\d+)", r -> find(upcoming, "upcoming", r.group(1)));
         get("search/([^/]+)", this::search);
@@ -233,6 +240,9 @@ public final class BackendServer {
         post("login", this::login);
         post("register", this::register);
         get("user", r -> profile(r.user()));
+        post("user", this::updateProfile);
+        post("password/email", this::sendResetCode);
+        post("password/reset", this::resetPassword);
         post("account/logout", this::logout);
         post("account/email/resend", this::resendMail);
         get("account/subscription/paypal", this::subscriptionStatus);
@@ -250,6 +260,7 @@ public final class BackendServer {
 
         // Files and video-host pages
         get("images/([A-Za-z0-9_-]+)\\.png", r -> Body.of("image/png", image(r.group(1))));
+        get("avatars/image/([A-Za-z0-9_-]+)\\.png", r -> Body.of("image/png", image(r.group(1))));
         get("videos/([a-z]+)\\.mp4", r -> Body.of("video/mp4", clip));
         get("videos/([a-z]+)\\.m3u8", r -> Body.of("application/vnd.apple.mpegurl", playlist(r.group(1))));
         get("videos/segment(\\d)\\.ts", r -> Body.of("video/mp2t", sampleVideo("segment" + r.group(1))));
@@ -543,7 +554,7 @@ public final class BackendServer {
         JsonObject out = comment.deepCopy();
         JsonObject author = userById(comment.get("user_id").getAsInt());
         out.addProperty("user_name", author == null ? null : text(author, "name"));
-        out.addProperty("user_image", author == null ? null : text(author, "avatar"));
+        out.addProperty("user_image", author == null ? null : base + "/avatars/image/" + text(author, "avatar"));
         return out;
     }
 
@@ -651,7 +662,7 @@ public final class BackendServer {
             user.addProperty("name", name);
             user.addProperty("email", email);
             user.addProperty("password", password);
-            user.addProperty("avatar", base + "/images/avatar-new.png");
+            user.addProperty("avatar", "avatar-new.png");
             user.addProperty("premium", 0);
             user.addProperty("status", 0);
             user.add("payment_method", JsonNull.INSTANCE);
@@ -690,6 +701,67 @@ public final class BackendServer {
         JsonObject out = user.deepCopy();
         out.remove("password");
         return out;
+    }
+
+    /** Changes the signed-in user's name and email, and the password when one is given. */
+    private Object updateProfile(Request r) {
+        JsonObject user = r.user();
+        String name = r.require("name").trim();
+        String email = r.require("email").trim();
+        String password = r.form("password");
+        if (name.isEmpty() || !email.contains("@") || (password != null && !password.isEmpty() && password.length() < 6)) {
+            throw new Failure(422, "a name, a valid email and a password of 6 or more characters are needed");
+        }
+        synchronized (users) {
+            JsonObject owner = userByEmail(email);
+            if (owner != null && owner != user) {
+                throw new Failure(422, "the email has already been taken");
+            }
+            user.addProperty("name", name);
+            user.addProperty("email", email);
+            if (password != null && !password.isEmpty()) {
+                user.addProperty("password", password);
+            }
+        }
+        return profile(user);
+    }
+
+    /** Mails a reset code to a known user's address. */
+    private Object sendResetCode(Request r) {
+        JsonObject user = userByEmail(r.require("email").trim());
+        if (user == null) {
+            throw new Failure(422, "we can't find a user with that email address");
+        }
+        String email = text(user, "email");
+        String code = String.format("%06d", random.nextInt(1000000));
+        resetCodes.put(email, code);
+        OUTBOX.put(email, "Your password reset code is " + code);
+        JsonObject out = new JsonObject();
+        out.addProperty("message", "we have emailed your password reset code");
+        return out;
+    }
+
+    /** Sets a new password when the code is the one last mailed to that address; the code is then spent. */
+    private Object resetPassword(Request r) {
+        JsonObject user = userByEmail(r.require("email").trim());
+        String code = r.require("token").trim();
+        String password = r.require("password");
+        if (user == null || !code.equals(resetCodes.get(text(user, "email")))) {
+            throw new Failure(422, "this password reset code is invalid");
+        }
+        if (password.length() < 6) {
+            throw new Failure(422, "the password must be 6 or more characters");
+        }
+        resetCodes.remove(text(user, "email"));
+        synchronized (users) {
+            user.addProperty("password", password);
+        }
+        return profile(user);
+    }
+
+    /** The last mail the server sent to an address, or null. */
+    public static String lastMailTo(String email) {
+        return OUTBOX.get(email);
     }
 
     private Object logout(Request r) {
@@ -1364,11 +1436,15 @@ public final class BackendServer {
             return value;
         }
 
-        /** The user token: a Bearer header that names a session, else the "token" parameter. */
+        /**
+         * The user token: a Bearer header that names a session, else the "token" parameter. Authorization
+         * headers that name no session (the app's own credential) are passed over unread.
+         */
         String token() {
-            String auth = headers.getFirst("Authorization");
-            if (auth != null && auth.startsWith("Bearer ") && sessions.containsKey(auth.substring(7).trim())) {
-                return auth.substring(7).trim();
+            for (String auth : headers.getOrDefault("Authorization", List.of())) {
+                if (auth.startsWith("Bearer ") && sessions.containsKey(auth.substring(7).trim())) {
+                    return auth.substring(7).trim();
+                }
             }
             String token = form("token");
             return token != null && sessions.containsKey(token) ? token : null;

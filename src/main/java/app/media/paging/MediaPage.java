@@ -1,5 +1,7 @@
 package app.media.paging;
 
+import app.util.Constants;
+
 import com.dordalia.data.local.entity.Media;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
@@ -133,8 +135,9 @@ public class MediaPage {
         return avatar;
     }
 
+    /** The avatar's address: the backend serves avatars by name under avatars/image/. */
     public String getImageUrl() {
-        return getAvatar();
+        return getAvatar() == null ? null : Constants.baseUrl + "avatars/image/" + getAvatar();
     }
 
     public Integer getPremium() {
