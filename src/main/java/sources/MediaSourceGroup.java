@@ -103,4 +103,10 @@ public class MediaSourceGroup {
         return getEpisodes();
     }
 
+    /** The season spinners show each season by this: its name. */
+    @Override
+    public String toString() {
+        return getName();
+    }
+
 }

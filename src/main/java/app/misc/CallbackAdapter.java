@@ -97,13 +97,18 @@ public final class CallbackAdapter implements Preference.OnPreferenceClickListen
 
     @Override
     public void run() {
-        // kind 4 writes an anime. Every other kind writes a stream, so owner and value must be the
-        // matching view model and entity.
+        // kind 4 writes an anime and kind 5 removes a stream. Every other kind writes a stream, so
+        // owner and value must be the matching view model and entity.
         switch (kind) {
             case 4: {
                 AnimeViewModel viewModel = (AnimeViewModel) owner;
                 Animes anime = (Animes) value;
                 viewModel.repository.animesDao.write(anime);
+                return;
+            }
+            case 5: {
+                StreamingDetailViewModel viewModel = (StreamingDetailViewModel) owner;
+                viewModel.repository.removeStream((Stream) value);
                 return;
             }
             default: {

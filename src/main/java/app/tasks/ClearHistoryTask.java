@@ -11,6 +11,9 @@ import com.dordalia.ui.viewmodels.SerieDetailViewModel;
 import com.google.android.material.navigation.NavigationView;
 
 import app.home.HomeFragment;
+import com.dordalia.R;
+import com.dordalia.ui.base.BaseActivity;
+import favourites.FavouriteFragment;
 import app.repository.ContentRepository;
 import app.ui.adapters.DownloadAdapter;
 import io.reactivex.functions.Action;
@@ -20,7 +23,7 @@ import io.reactivex.functions.Consumer;
  * Shared task: kind picks what it does. As an Action it writes to the local database (5: the
  * download record of a download row, 7: the player's watch history entry, 11: clears the watch
  * history); as a Consumer it logs a view model's load error (12: player, 13: series details); as
- * the home drawer's item listener (3) it closes the drawer.
+ * the home drawer's item listener (3) it closes the drawer and opens the entry's screen.
  */
 public final class ClearHistoryTask implements Action, Consumer, NavigationView.OnNavigationItemSelectedListener {
     public final int kind;
@@ -60,7 +63,13 @@ public final class ClearHistoryTask implements Action, Consumer, NavigationView.
 
     @Override
     public boolean onNavigationItemSelected(@NonNull MenuItem item) {
-        ((HomeFragment) target).binding.drawerLayout.closeDrawer(GravityCompat.START);
+        HomeFragment home = (HomeFragment) target;
+        home.binding.drawerLayout.closeDrawer(GravityCompat.START);
+        // The favourites entry shows the favourites screen in the main screen's place, as the
+        // bottom tabs show theirs; the home entry leaves home as it is.
+        if (item.getItemId() == R.id.navigation_favourites) {
+            ((BaseActivity) home.requireActivity()).replaceFragment(new FavouriteFragment(), FavouriteFragment.class.getSimpleName());
+        }
         return true;
     }
 }

@@ -39,7 +39,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The series details screen, opened as a home card opens it: it shows the serie's title and seasons from the backend,
- * and the episodes of the season picked in the spinner.
+ * the seasons by name in the spinner, and the episodes of the season picked there.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h780dp")
@@ -94,6 +94,9 @@ public class SerieDetailsTest {
         assertEquals("Seasons: " + seasons.size(), details.binding.seasonsCount.getText().toString());
         for (int season = 0; season < seasons.size(); season++) {
             details.binding.seasonsSpinner.setSelection(season);
+            // the spinner shows the season by its name
+            assertEquals(seasons.get(season).getAsJsonObject().get("name").getAsString(),
+                    details.binding.seasonsSpinner.getSelectedItem().toString());
             List<String> names = new ArrayList<>();
             for (JsonElement episode : seasons.get(season).getAsJsonObject().getAsJsonArray("episodes")) {
                 names.add(episode.getAsJsonObject().get("name").getAsString());

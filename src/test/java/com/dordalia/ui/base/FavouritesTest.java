@@ -1,0 +1,91 @@
+package com.dordalia.ui.base;
+
+import android.content.Intent;
+import android.preference.PreferenceManager;
+import android.view.View;
+
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.dordalia.R;
+import com.dordalia.TestBackend;
+import com.dordalia.data.local.entity.Media;
+import com.dordalia.ui.streaming.StreamingetailsActivity;
+import com.google.android.material.navigation.NavigationView;
+import com.google.gson.Gson;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStreamReader;
+import java.net.URL;
+import java.util.List;
+
+import app.media.NetworkConfig;
+import favourites.FavouriteFragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Signed out, a user saves a live stream with its screen's favourite button; the drawer's "Favourites" entry opens the
+ * favourites screen, whose streams tab lists it. A second tap on the button takes it off, and the tab no longer lists it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h780dp")
+public class FavouritesTest {
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        TestBackend.start();
+    }
+
+    @Test
+    public void drawerOpensTheFavouritesWithTheSavedStream() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString(NetworkConfig.getLabel(), "verified by the test").apply();
+        BaseActivity base = TestBackend.startApp();
+        assertTrue(TestBackend.waitFor(() -> TestBackend.rows(base.getWindow().getDecorView()).containsKey("rvContent")));
+        // the stream's screen as the live tab opens it (the stream under "movie")
+        Media stream = new Gson().fromJson(new InputStreamReader(
+                new URL(System.getProperty("dordalia.baseUrl") + "streaming/detail/31").openStream()), Media.class);
+        StreamingetailsActivity details = Robolectric.buildActivity(StreamingetailsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), StreamingetailsActivity.class).putExtra("movie", stream)).setup().get();
+        assertTrue(TestBackend.waitFor(() -> details.binding.favoriteButton.hasOnClickListeners()));
+        details.binding.favoriteButton.performClick();
+        assertTrue(TestBackend.waitFor(() -> "Added To Watchlist".equals(ShadowToast.getTextOfLatestToast())));
+
+        // the drawer, opened, and its "Favourites" entry (the entry lies below the header, out of view: the menu
+        // performs it as its row's click does)
+        ((DrawerLayout) base.findViewById(R.id.drawerLayout)).openDrawer(GravityCompat.START);
+        NavigationView drawer = base.findViewById(R.id.navView);
+        assertEquals("Favourites", drawer.getMenu().findItem(R.id.navigation_favourites).getTitle().toString());
+        drawer.getMenu().performIdentifierAction(R.id.navigation_favourites, 0);
+        assertTrue(TestBackend.waitFor(() -> base.getSupportFragmentManager().findFragmentByTag("FavouriteFragment") != null));
+        FavouriteFragment favourites = (FavouriteFragment) base.getSupportFragmentManager().findFragmentByTag("FavouriteFragment");
+        assertEquals(List.of("Open Field News"), streamsTab(favourites, 1));
+
+        details.binding.favoriteButton.performClick();
+        assertTrue(TestBackend.waitFor(() -> "Removed From Watchlist".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(List.of(), streamsTab(favourites, 0));
+    }
+
+    /** The streams tab brought into view, and the titles it lists once it holds the given number. */
+    private static List<String> streamsTab(FavouriteFragment favourites, int count) throws InterruptedException {
+        assertTrue(TestBackend.waitFor(() -> favourites.getView() != null));
+        ((ViewPager2) favourites.getView().findViewById(R.id.viewPager)).setCurrentItem(1, false);
+        View[] tab = new View[1];
+        assertTrue(TestBackend.waitFor(() -> (tab[0] = favourites.adapter.fragments.get(1).getView()) != null
+                && TestBackend.rows(tab[0]).getOrDefault("recyclerView", List.of()).size() == count));
+        List<String> shown = TestBackend.rows(tab[0]).getOrDefault("recyclerView", List.of());
+        System.out.println("favourite streams: " + shown);
+        return shown;
+    }
+}
