@@ -30,7 +30,6 @@ import ad.AppLovinRewardListener;
 import ad.AppodealRewardListener;
 import ad.IronSourceRewardListener;
 import ad.UnityRewardListener;
-import ad.StreamingRewardListener;
 import app.listeners2.DownloadController;
 import episodes.Episode;
 import episodes.StreamLink;
@@ -161,7 +160,7 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                         streamingetailsActivity.maxRewardedAd.showAd();
                     }
                     // The listener is attached whether or not the ad was ready and shown.
-                    streamingetailsActivity.maxRewardedAd.setListener(new StreamingRewardListener(streamingetailsActivity, streamingMedia));
+                    streamingetailsActivity.maxRewardedAd.setListener(new AppLovinRewardListener(streamingetailsActivity, streamingMedia));
                 } else if ("Vungle".equals(network)) {
                     streamingetailsActivity.showVungleAd(streamingMedia);
                 } else if ("Ironsource".equals(network)) {

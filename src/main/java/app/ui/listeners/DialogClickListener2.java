@@ -34,7 +34,7 @@ import com.vungle.warren.Vungle;
 import java.util.ArrayList;
 
 import cast.AdMobFullScreenListener;
-import cast.AppLovinRewardListener;
+import ad.AppLovinRewardListener;
 import cast.AppNextCloseListener;
 import cast.AppNextErrorListener;
 import cast.AppodealRewardListener;
