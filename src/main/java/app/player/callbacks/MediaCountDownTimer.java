@@ -94,7 +94,8 @@ public class MediaCountDownTimer extends CountDownTimer {
 
         } else if (owner.player.settingsManager.getSettings().getWatchAdsToUnlock() == 0 && media.getPremium() == 0) {
 
-            // Free media plays directly when watching ads to unlock is off.
+            // Free media plays when watching ads to unlock is off, after the interstitial when one is loaded.
+            if (!owner.player.showMediationInterstitial(new InterstitialAdListener2(owner.player, media)))
             EasyPlexMainPlayer.playMediaItem(owner.player, media);
         } else if (DialogUtils.getItemLimit(owner.player.authManager) == 1 && media.getPremium() == 0) {
             EasyPlexMainPlayer.playMediaItem(owner.player, media);

@@ -215,7 +215,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                         else if (moviesDetails.appSettings.get().getSubscriptionMode() == 1 && media.getAccessLevel() != 1 && moviesDetails.userSession.get().getStatus() == 0) {
                             moviesDetails.showSubscribeDialog(media, true);
                         } else if (moviesDetails.appSettings.get().getSubscriptionMode() == 0 && media.getAccessLevel() == 0) {
-                            moviesDetails.playMedia(media);
+                            moviesDetails.playMediaAfterInterstitial(media);
                         } else if (moviesDetails.userSession.get().getStatus() == 1 && media.getAccessLevel() == 0) {
                             moviesDetails.playMedia(media);
                         } else {

@@ -29,6 +29,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.adcolony.sdk.i1_2;
 import com.applovin.mediation.MaxAd;
+import com.applovin.mediation.MaxAdListener;
+import com.applovin.mediation.MaxError;
 import com.applovin.mediation.ads.MaxAdView;
 import com.applovin.mediation.ads.MaxInterstitialAd;
 import com.applovin.mediation.ads.MaxRewardedAd;
@@ -585,6 +587,46 @@ public class MovieDetailsActivity extends AppCompatActivity {
                     new DispatchingListener(movieDetailViewModel, 9)));
             movieViewModel.resumeLiveData.observe(this, new ScreenObserver(this, 4));
         }
+    }
+
+    /**
+     * The free play path: a free user sees the AppLovin interstitial loaded in onCreate first, and the movie plays once
+     * it is hidden (or when it fails to show); with no loaded interstitial the movie plays at once.
+     */
+    public final void playMediaAfterInterstitial(Media stream) {
+        if (interstitialAd == null || !interstitialAd.isReady() || userSession.get().getStatus() == 1) {
+            playMedia(stream);
+            return;
+        }
+        interstitialAd.setListener(new MaxAdListener() {
+            @Override
+            public void onAdLoaded(MaxAd ad) {
+            }
+
+            @Override
+            public void onAdDisplayed(MaxAd ad) {
+            }
+
+            @Override
+            public void onAdHidden(MaxAd ad) {
+                playMedia(stream);
+                interstitialAd.loadAd();
+            }
+
+            @Override
+            public void onAdClicked(MaxAd ad) {
+            }
+
+            @Override
+            public void onAdLoadFailed(String adUnitId, MaxError error) {
+            }
+
+            @Override
+            public void onAdDisplayFailed(MaxAd ad, MaxError error) {
+                playMedia(stream);
+            }
+        });
+        interstitialAd.showAd();
     }
 
     public void playMedia(Media stream) {

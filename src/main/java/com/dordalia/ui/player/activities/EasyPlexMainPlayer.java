@@ -56,6 +56,7 @@ import episodes.StreamLink;
 
 import playback.PlaybackRequest;
 
+import app.player.callbacks.AppLovinAdListener;
 import app.player.callbacks.IdMatchPredicate;
 import app.player.callbacks.StringMatchPredicate;
 import app.player.callbacks.QualityLinkSelectionListener;
@@ -569,6 +570,7 @@ public class EasyPlexMainPlayer extends EasyPlexPlayerActivity implements Player
         } else if ((easyPlexMainPlayer.settingsProvider.getSettings().getWatchAdsToUnlock() == 1) && (((PlayerController) easyPlexMainPlayer.getControls()).getPremium() != 1) && (DialogUtils.getItemLimit(easyPlexMainPlayer.userConfig) == 0)) {
             easyPlexMainPlayer.showWatchToUnlockDialog(series, episodeIndex);
         } else if ((easyPlexMainPlayer.settingsProvider.getSettings().getWatchAdsToUnlock() == 0) && (((PlayerController) easyPlexMainPlayer.getControls()).getPremium() == 0)) {
+            if (!easyPlexMainPlayer.showMediationInterstitial(new AppLovinAdListener(easyPlexMainPlayer, series, episodeIndex)))
             easyPlexMainPlayer.playSeriesEpisode(series, episodeIndex);
         } else if ((DialogUtils.getItemLimit(easyPlexMainPlayer.userConfig) == 1) && (((PlayerController) easyPlexMainPlayer.getControls()).getPremium() == 0)) {
             easyPlexMainPlayer.playSeriesEpisode(series, episodeIndex);
@@ -598,6 +600,7 @@ public class EasyPlexMainPlayer extends EasyPlexPlayerActivity implements Player
         } else if ((easyPlexMainPlayer.settingsProvider.getSettings().getWatchAdsToUnlock() == 1) && (((PlayerController) easyPlexMainPlayer.getControls()).getPremium() != 1) && (DialogUtils.getItemLimit(easyPlexMainPlayer.userConfig) == 0)) {
             easyPlexMainPlayer.showWatchToUnlockDialog(series, episodeIndex);
         } else if ((easyPlexMainPlayer.settingsProvider.getSettings().getWatchAdsToUnlock() == 0) && (((PlayerController) easyPlexMainPlayer.getControls()).getPremium() == 0)) {
+            if (!easyPlexMainPlayer.showMediationInterstitial(new AppLovinAdListener(easyPlexMainPlayer, series, episodeIndex)))
             easyPlexMainPlayer.playAnimeEpisode(series, episodeIndex);
         } else if ((DialogUtils.getItemLimit(easyPlexMainPlayer.userConfig) == 1) && (((PlayerController) easyPlexMainPlayer.getControls()).getPremium() == 0)) {
             easyPlexMainPlayer.playAnimeEpisode(series, episodeIndex);
@@ -1046,6 +1049,20 @@ public class EasyPlexMainPlayer extends EasyPlexPlayerActivity implements Player
     /**
      * Requires at least one video, and only the first is played.
      */
+    /**
+     * The free play path of the next title: a free user sees the AppLovin interstitial loaded with the player first,
+     * and its listener plays on once it is hidden. Answers false (nothing shown, the caller plays at once) when none is
+     * loaded or the user is premium.
+     */
+    public final boolean showMediationInterstitial(com.applovin.mediation.MaxAdListener listener) {
+        if (mediationInterstitial == null || !mediationInterstitial.isReady() || DialogUtils.getItemLimit(userConfig) == 1) {
+            return false;
+        }
+        mediationInterstitial.setListener(listener);
+        mediationInterstitial.showAd();
+        return true;
+    }
+
     public final void playMovie(Media media) {
         if (binding.episodeOverlay.getVisibility() == View.VISIBLE) {
             binding.episodeOverlay.setVisibility(View.GONE);
