@@ -545,6 +545,8 @@ public class PlayerController extends Observable  implements ControllerBridge, P
                                 && activity.settingsProvider.getSettings().getStartappId() != null) {
                             if (activity.settingsProvider.getSettings().getStartappId() != null) {
                                 activity.startAppAd = new StartAppAd(activity);
+                                activity.startAppAd.loadAd();
+                                activity.interstitialAd = activity.startAppAd;
                             }
                         } else if (android.support.v4.media.session.d_2.h(activity.settingsProvider, "Appodeal")
                                 && activity.settingsProvider.getSettings().getAppodealId() != null) {

@@ -1,6 +1,7 @@
 package app.player.callbacks;
 
 import com.appodeal.ads.InterstitialCallbacks;
+import com.dordalia.data.local.entity.Media;
 import com.dordalia.ui.player.activities.EasyPlexMainPlayer;
 
 import player.controls.PlayerController;
@@ -16,11 +17,21 @@ public class AppodealInterstitialListener implements InterstitialCallbacks {
     public final EasyPlexMainPlayer player;
     public final CommentsResponse item;
     public final int index;
+    /** The movie to play instead, for the player's next-movie unlock; null for an episode. */
+    public final Media media;
 
     public AppodealInterstitialListener(EasyPlexMainPlayer player, CommentsResponse item, int index) {
         this.player = player;
         this.item = item;
         this.index = index;
+        this.media = null;
+    }
+
+    public AppodealInterstitialListener(EasyPlexMainPlayer player, Media media) {
+        this.player = player;
+        this.item = null;
+        this.index = 0;
+        this.media = media;
     }
 
     @Override
@@ -50,6 +61,10 @@ public class AppodealInterstitialListener implements InterstitialCallbacks {
 
     @Override
     public void onInterstitialClosed() {
+        if (media != null) {
+            player.playMovie(media);
+            return;
+        }
 
         // Only media type "1" plays a series; any other value plays anime, and a null type throws
         // NullPointerException.

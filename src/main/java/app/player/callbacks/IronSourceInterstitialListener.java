@@ -1,5 +1,6 @@
 package app.player.callbacks;
 
+import com.dordalia.data.local.entity.Media;
 import com.dordalia.ui.player.activities.EasyPlexMainPlayer;
 import com.ironsource.mediationsdk.IronSource;
 import com.ironsource.mediationsdk.logger.IronSourceError;
@@ -17,11 +18,21 @@ public class IronSourceInterstitialListener implements InterstitialListener {
     public final EasyPlexMainPlayer player;
     public final CommentsResponse item;
     public final int index;
+    /** The movie to play instead, for the player's next-movie unlock; null for an episode. */
+    public final Media media;
 
     public IronSourceInterstitialListener(EasyPlexMainPlayer player, CommentsResponse item, int index) {
         this.player = player;
         this.item = item;
         this.index = index;
+        this.media = null;
+    }
+
+    public IronSourceInterstitialListener(EasyPlexMainPlayer player, Media media) {
+        this.player = player;
+        this.item = null;
+        this.index = 0;
+        this.media = media;
     }
 
     @Override
@@ -46,6 +57,10 @@ public class IronSourceInterstitialListener implements InterstitialListener {
 
     @Override
     public void onInterstitialAdClosed() {
+        if (media != null) {
+            player.playMovie(media);
+            return;
+        }
 
 
 

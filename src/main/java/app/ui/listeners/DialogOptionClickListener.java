@@ -17,7 +17,7 @@ import com.vungle.warren.AdConfig;
 import com.vungle.warren.Vungle;
 
 import app.util.ImageLoader;
-import adcallbacks.AdMobInterstitialListener;
+import app.player.callbacks.InterstitialAdCallback;
 import app.player.callbacks.AppLovinAdListener;
 import adcallbacks.AppnextClickedCallback;
 import adcallbacks.AppnextClosedCallback;
@@ -25,11 +25,11 @@ import adcallbacks.AppnextErrorCallback;
 import adcallbacks.AppnextLoadedCallback;
 import adcallbacks.AppnextOpenedCallback;
 import app.player.callbacks.AppodealInterstitialListener;
-import adcallbacks.InterstitialShowListener;
+import app.player.callbacks.AdDisplayHandler;
 import app.player.callbacks.IronSourceInterstitialListener;
-import adcallbacks.UnityAdsShowListener;
-import adcallbacks.VungleLoadListener;
-import adcallbacks.VunglePlayListener;
+import app.player.callbacks.UnityAdShowListener2;
+import app.player.callbacks.VungleLoadCallback;
+import app.player.callbacks.VunglePlayCallback;
 import episodes.Episode;
 import episodes.StreamLink;
 import links.MediaLink;
@@ -98,7 +98,7 @@ public final class DialogOptionClickListener implements View.OnClickListener {
             UnityAds.show(
                player,
                player.settingsManager.getSettings().getUnityInterstitialPlacementId(),
-               new UnityAdsShowListener(player, group, index)
+               new UnityAdShowListener2(player, group, index)
             );
          } else if (player.getString(R.string.applovin).equals(network)) {
             // A null or empty AppLovin unit ID skips the ad entirely, and group and index are then
@@ -113,12 +113,12 @@ public final class DialogOptionClickListener implements View.OnClickListener {
             // and index.
             Vungle.loadAd(
                player.settingsManager.getSettings().getVungleInterstitialPlacementId(),
-               new VungleLoadListener(player)
+               new VungleLoadCallback(player)
             );
             Vungle.playAd(
                player.settingsManager.getSettings().getVungleInterstitialPlacementId(),
                new AdConfig(),
-               new VunglePlayListener(player, group, index)
+               new VunglePlayCallback(player, group, index)
             );
          } else if (player.getString(R.string.ironsource).equals(network)) {
             IronSource.loadInterstitial();
@@ -132,8 +132,8 @@ public final class DialogOptionClickListener implements View.OnClickListener {
             interstitial.setOnAdClickedCallback(AppnextClickedCallback.INSTANCE);
             interstitial.setOnAdClosedCallback(new AppnextClosedCallback(player, group, index));
             interstitial.setOnAdErrorCallback(AppnextErrorCallback.INSTANCE);
-         } else if (player.getString(R.string.appnext).equals(network)) {
-            player.interstitialAd.showAd(new InterstitialShowListener(player, group, index));
+         } else if (player.getString(R.string.startapp).equals(network)) {
+            player.interstitialAd.showAd(new AdDisplayHandler(player, group, index));
          } else if (player.getString(R.string.admob).equals(network)) {
             AdRequest request = new AdRequest.Builder().build();
             // This branch only requests the ad. Player, group and index are passed on to the load
@@ -142,7 +142,7 @@ public final class DialogOptionClickListener implements View.OnClickListener {
                player,
                player.settingsManager.getSettings().getAdmobInterstitialUnitId(),
                request,
-               new AdMobInterstitialListener(player, group, index)
+               new InterstitialAdCallback(player, group, index)
             );
          } else if (player.getString(R.string.appodeal).equals(network)) {
             // 3 is Appodeal's interstitial ad type
