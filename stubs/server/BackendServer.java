@@ -141,6 +141,11 @@ public final class BackendServer {
         return new BackendServer(port, Paths.get(CATALOGUE));
     }
 
+    /** The settings the server answers with: a run may change one (the ad network, an ads switch) before the app starts. */
+    public JsonObject settings() {
+        return settings;
+    }
+
     public int port() {
         return http.getAddress().getPort();
     }

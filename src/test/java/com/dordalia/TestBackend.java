@@ -10,6 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dordalia.ui.base.BaseActivity;
 import com.dordalia.ui.splash.SplashActivity;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import org.robolectric.Robolectric;
 
@@ -35,12 +37,30 @@ public final class TestBackend {
     private TestBackend() {
     }
 
+    private static BackendServer server;
+
     public static void start() throws IOException {
         try {
-            BackendServer.start(Integer.getInteger("backend.port"));
+            server = BackendServer.start(Integer.getInteger("backend.port"));
         } catch (BindException alreadyRunning) {
             // an earlier test class started it
         }
+    }
+
+    /**
+     * Serves the settings with these keys changed (key, value, key, value ...) until the returned restore runs; values
+     * are strings or numbers.
+     */
+    public static Runnable settings(Object... keysAndValues) {
+        JsonObject settings = server.settings();
+        JsonObject before = settings.deepCopy();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            settings.add((String) keysAndValues[i], new Gson().toJsonTree(keysAndValues[i + 1]));
+        }
+        return () -> {
+            settings.keySet().clear();
+            before.keySet().forEach(key -> settings.add(key, before.get(key)));
+        };
     }
 
     /** Runs the main looper (and the frames it draws) until the condition holds or ten seconds pass. */
