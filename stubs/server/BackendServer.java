@@ -512,34 +512,30 @@ public final class BackendServer {
     // ------------------------------------------------------------------------------------------
     // Resume points, comments, reports, watchlist
 
+    /**
+     * The resume point last saved for a movie or episode id. The app asks without its session, so the answer carries
+     * the saving user and profile, which the app checks against its own.
+     */
     private Object resume(Request r, String key) {
-        JsonObject user = r.userOrNull();
-        JsonObject saved = resumes.get(resumeKey(user == null ? null : user.get("id").getAsInt(), key));
-        if (saved != null) {
-            return saved;
+        JsonObject saved = resumes.get(key);
+        if (saved == null) {
+            throw new Failure(404, "no resume point for " + key);
         }
-        JsonObject empty = new JsonObject();
-        empty.addProperty("tmdb", key);
-        return empty;
+        return saved;
     }
 
     private Object saveResume(Request r) {
         String tmdb = r.require("tmdb");
-        int userId = Integer.parseInt(r.require("user_id"));
         JsonObject resume = new JsonObject();
         resume.addProperty("tmdb", tmdb);
-        resume.addProperty("user_resume_id", userId);
+        resume.addProperty("user_resume_id", Integer.parseInt(r.require("user_id")));
         resume.addProperty("resume_position", Long.parseLong(r.require("position")));
         resume.addProperty("resume_window", Integer.parseInt(r.require("window")));
         resume.addProperty("movie_duration", Long.parseLong(r.require("duration")));
-        resume.addProperty("device_id", r.headers.getFirst("User-Agent"));
+        resume.addProperty("device_id", r.form("profile"));
         resume.addProperty("profile_id", r.form("profile"));
-        resumes.put(resumeKey(userId, tmdb), resume);
+        resumes.put(tmdb, resume);
         return resume;
-    }
-
-    private static String resumeKey(Integer userId, String key) {
-        return userId + "/" + key;
     }
 
     private List<JsonObject> commentsOf(JsonObject title) {

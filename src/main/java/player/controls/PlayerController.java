@@ -1395,6 +1395,12 @@ public class PlayerController extends Observable  implements ControllerBridge, P
         rating.set(request.voteAverage);
         drmLicense.set(request.drm);
         premium.set(request.premium);
+        // position 20 carries the title's tmdb id (the player and its screens pass it there)
+        tmdbId.set(request.backdrop);
+        episodeUrl.set(request.backdrop);
+        posterUrl.set(request.seasonNumber);
+        // the id the item's resume point and episode subtitles are kept under: the episode's, else the title's
+        referer.set(request.episodeId != null ? request.episodeId : request.id);
     }
 
     /** Getter names the subtitle callbacks use for the request slots (see setPlayback). */

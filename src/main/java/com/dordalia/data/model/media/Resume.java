@@ -119,8 +119,9 @@ public class Resume {
         this.movieDuration = movieDuration;
     }
 
+    /** The device a point was saved on: the profile id it is saved with is the device's id (ImageLoader.getProfileId). */
     public String getDeviceId() {
-        return deviceId;
+        return getProfileId();
     }
 
     public String getKey() {

@@ -1009,7 +1009,7 @@ public class EasyPlexMainPlayer extends EasyPlexPlayerActivity implements Player
      */
     public final void restoreSeriesResume() {
         if (settingsProvider.getSettings().getResumeOffline() == 1) {
-            repository.observeResume(Integer.parseInt(((PlayerController) getControls()).getEpisodeId())).observe(this, new PlayerDataObserver2(this, 1));
+            repository.observeResume(Integer.parseInt(((PlayerController) getControls()).getEpisodeId())).observe(this, new PlayerDataObserver(this, 2));
         } else {
             repository.fetchResume(((PlayerController) getControls()).getEpisodeId(), settingsProvider.getSettings().apiKey).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
                 @SuppressLint("ClickableViewAccessibility")

@@ -1,0 +1,114 @@
+package com.dordalia.ui.player;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.preference.PreferenceManager;
+import android.os.SystemClock;
+import android.provider.Settings;
+import android.widget.EditText;
+
+import com.dordalia.R;
+import com.dordalia.TestBackend;
+import com.dordalia.ui.login.LoginActivity;
+import com.dordalia.ui.moviedetails.MovieDetailsActivity;
+import com.dordalia.ui.player.activities.EasyPlexMainPlayer;
+import com.google.android.exoplayer2.Player;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.FileReader;
+
+import app.media.NetworkConfig;
+import server.BackendServer;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Resume: the user leaves the built-in player part-way through a movie; playing it again starts where they stopped,
+ * from the backend's resume point (signed out, or signed in) or from the one kept on the device (offline resume).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ResumeTest {
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        TestBackend.start();
+    }
+
+    @Before
+    public void behindTheLicenceCheck() {
+        // Tests begin behind the licence check: the state a successful purchase verify stores.
+        Context app = RuntimeEnvironment.getApplication();
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+                .putString(NetworkConfig.getLabel(), "verified by the test").apply();
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "device-of-the-test");
+    }
+
+    @Test
+    public void signedOutThePlayerResumesFromTheBackendsPoint() throws Exception {
+        playTwiceFrom("movie/3");
+    }
+
+    @Test
+    public void signedInThePlayerResumesFromTheUsersPoint() throws Exception {
+        JsonObject user = JsonParser.parseReader(new FileReader(BackendServer.CATALOGUE))
+                .getAsJsonObject().getAsJsonArray("users").get(0).getAsJsonObject();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class)).setup().get();
+        ((EditText) login.findViewById(R.id.login_email)).setText(user.get("email").getAsString());
+        ((EditText) login.findViewById(R.id.login_password)).setText(user.get("password").getAsString());
+        login.findViewById(R.id.btn_login).performClick();
+        assertTrue(TestBackend.waitFor(() -> shadowOf(login).getNextStartedActivity() != null));
+        playTwiceFrom("movie/5");
+    }
+
+    @Test
+    public void offlineThePlayerResumesFromThePointOnTheDevice() throws Exception {
+        // the settings the backend would serve with offline resume on
+        RuntimeEnvironment.getApplication().getSharedPreferences("app_settings", Context.MODE_PRIVATE).edit()
+                .putString("settings", "{\"resume_offline\":1}").apply();
+        playTwiceFrom("movie/2");
+    }
+
+    /** Plays the movie, leaves the player at 6 s, then plays it again: it goes on from there. */
+    private static void playTwiceFrom(String movie) throws Exception {
+        MovieDetailsActivity details = Robolectric.buildActivity(MovieDetailsActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse(System.getProperty("dordalia.baseUrl") + movie))).setup().get();
+        assertTrue(TestBackend.waitFor(() -> details.media != null && details.binding.actionButton.hasOnClickListeners()));
+
+        ActivityController<EasyPlexMainPlayer> first = play(details);
+        first.get().exoPlayer.seekTo(6_000L);
+        assertTrue(TestBackend.waitFor(() -> first.get().exoPlayer.getCurrentPosition() >= 6_000L));
+        first.get().onBackPressed();
+        first.pause().stop().destroy();
+
+        // the second play is at 6 s within a second of its start (not by playing on from 0)
+        ActivityController<EasyPlexMainPlayer> second = play(details);
+        long start = SystemClock.uptimeMillis();
+        assertTrue(TestBackend.waitFor(() -> second.get().exoPlayer.getCurrentPosition() >= 6_000L));
+        assertTrue(SystemClock.uptimeMillis() - start < 1_000L);
+    }
+
+    /** The play button, then the player it starts, once its clip is ready and playing from the start. */
+    private static ActivityController<EasyPlexMainPlayer> play(MovieDetailsActivity details) throws Exception {
+        details.binding.actionButton.performClick();
+        Intent[] started = new Intent[1];
+        assertTrue(TestBackend.waitFor(() -> (started[0] = shadowOf(details).getNextStartedActivity()) != null));
+        ActivityController<EasyPlexMainPlayer> player = Robolectric.buildActivity(EasyPlexMainPlayer.class, started[0]).setup();
+        assertTrue(TestBackend.waitFor(() -> player.get().exoPlayer != null
+                && player.get().exoPlayer.getPlaybackState() == Player.STATE_READY));
+        player.get().exoPlayer.play();
+        return player;
+    }
+}
