@@ -50,7 +50,7 @@ public class EpisodeAdapter extends SerieDetailsPresenter {
                 });
     }
 
-    /** Offers the episode's links; playEpisode is the same. */
+    /** Offers the episode's links for download (an interstitial's other path); playEpisode is the same. */
     public static void handleEpisode(EpisodeAdapter controller, Episode episode) {
         showStreams(controller, episode);
     }
@@ -93,24 +93,6 @@ public class EpisodeAdapter extends SerieDetailsPresenter {
 
         public void resolveStream(Episode episode, int index, String url, StreamLink link) {
             playInApp(episode, index, url, link);
-        }
-
-        /**
-         * The unlock ad of a row: AdMob's rewarded ad; once its reward is earned the episode's links
-         * are offered for download (or, with play, for playback). Without a loaded ad only a message shows.
-         */
-        public void showAd(Episode episode, int position, boolean play) {
-            if (controller.rewardedAd == null) {
-                ImageLoader.showToast(controller.context, controller.context.getString(R.string.rewards_ads_not_ready));
-                return;
-            }
-            controller.rewardedAd.show((Activity) controller.activity, rewardItem -> {
-                if (play) {
-                    showStreams(controller, episode);
-                } else {
-                    startDownload(controller, episode);
-                }
-            });
         }
 
         /** After an interstitial that was shown for the link at index: plays that link. */

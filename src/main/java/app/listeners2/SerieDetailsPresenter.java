@@ -1,10 +1,13 @@
 package app.listeners2;
 
 import chat.ChatAdapter;
+import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
@@ -19,12 +22,16 @@ import com.google.android.gms.cast.MediaInfo;
 import com.google.android.gms.cast.MediaMetadata;
 import com.google.android.gms.cast.MediaQueueItem;
 import com.google.android.gms.cast.framework.CastSession;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
+import com.dordalia.ui.settings.SettingsActivity;
 import com.startapp.sdk.adsbase.StartAppAd;
 
 import java.util.List;
 
 import app.manager.AdManager;
+import app.ui.listeners.DialogDismissClickListener;
 import app.repository.ContentRepository;
 import app.ui.listeners.DownloadClickListener;
 import app.util.ImageLoader;
@@ -32,6 +39,7 @@ import databinding.EpisodeRowBinding;
 import episodes.Episode;
 import episodes.StreamLink;
 import settings.SettingsProvider;
+import util.MessageHelper;
 
 /**
  * The episode list of one season on the series screen. Each row shows the episode's number, name,
@@ -130,21 +138,16 @@ public class SerieDetailsPresenter extends RecyclerView.Adapter<SerieDetailsPres
         holder.bind(episodeList.get(position), position);
     }
 
-    /** Shows the episode's links to pick from; the chosen one plays in the app's player. */
+    /**
+     * The episode after an unlock that was asked for its download (the reward listeners' other
+     * path): its links are offered for download. handleAdCompleted is the same.
+     */
     public static void showStreams(SerieDetailsPresenter presenter, Episode episode) {
-        showLinks(presenter, episode, false);
+        showDownloads(presenter, episode);
     }
 
     /** Shows the episode's links to pick from; the chosen one is downloaded (the row's action button). */
     public static void showDownloads(SerieDetailsPresenter presenter, Episode episode) {
-        showLinks(presenter, episode, true);
-    }
-
-    public static void startDownload(SerieDetailsPresenter presenter, Episode episode) {
-        showDownloads(presenter, episode);
-    }
-
-    private static void showLinks(SerieDetailsPresenter presenter, Episode episode, boolean download) {
         List<StreamLink> links = episode.getLinks();
         if (links == null || links.isEmpty()) {
             Toast.makeText(presenter.context, R.string.about_no_stream_download, Toast.LENGTH_SHORT).show();
@@ -156,20 +159,29 @@ public class SerieDetailsPresenter extends RecyclerView.Adapter<SerieDetailsPres
         }
         new androidx.appcompat.app.AlertDialog.Builder(presenter.context, R.style.MyAlertDialogTheme)
                 .setTitle(presenter.context.getString(R.string.source_quality))
-                .setItems(names, (dialog, which) -> {
-                    if (download) {
-                        presenter.startDownload(episode, links.get(which).getLink(), links.get(which));
-                    } else {
-                        ImageLoader.playEpisode(presenter.context, links.get(which).getLink(), episode,
-                                presenter.settingsManager);
-                    }
-                })
+                .setItems(names, (dialog, which) -> presenter.startDownload(episode, links.get(which).getLink(), links.get(which)))
                 .show();
     }
 
-    /** The ad before the episode has finished: the episode's links are offered. */
+    public static void startDownload(SerieDetailsPresenter presenter, Episode episode) {
+        showDownloads(presenter, episode);
+    }
+
     public static void handleAdCompleted(SerieDetailsPresenter presenter, Episode episode) {
         showStreams(presenter, episode);
+    }
+
+    /** Loads AdMob's rewarded ad for the unlock gate of the rows, unless one is loaded. */
+    public void loadRewardedAd() {
+        if (rewardedAd == null && settingsManager.getSettings().getAdUnitIdRewarded() != null) {
+            RewardedAd.load(context, settingsManager.getSettings().getAdUnitIdRewarded(), new AdRequest.Builder().build(),
+                    new RewardedAdLoadCallback() {
+                        @Override
+                        public void onAdLoaded(@NonNull RewardedAd ad) {
+                            rewardedAd = ad;
+                        }
+                    });
+        }
     }
 
     /** Plays the given url of the episode in the app's player; applyQuality is the same. */
@@ -238,20 +250,70 @@ public class SerieDetailsPresenter extends RecyclerView.Adapter<SerieDetailsPres
             }
         }
 
-        /** A row was tapped: a single link plays at once, several are offered to pick from. */
+        /**
+         * A row was tapped. A premium series plays for a premium user; with watch-to-unlock on, a
+         * free user is offered the unlock first; a free series plays for everyone while it is off.
+         */
         public void playEpisode(Episode episode, int position) {
-            List<StreamLink> links = episode.getLinks();
-            if (links != null && links.size() == 1) {
-                playStream(episode, 0);
+            int userPremium = outer.authManager.getUserInfo().getPremium();
+            if (outer.premium == 1 && userPremium == 1) {
+                playStream(episode, position);
+            } else if (outer.settingsManager.getSettings().getWatchAdsToUnlock() == 1 && outer.premium != 1
+                    && userPremium == 0) {
+                showSubscribeDialog(episode, position, true);
+            } else if (outer.settingsManager.getSettings().getWatchAdsToUnlock() == 0 && outer.premium == 0) {
+                playStream(episode, position);
+            } else if (userPremium == 1 && outer.premium == 0) {
+                playStream(episode, position);
             } else {
-                showStreams(outer, episode);
+                MessageHelper.showPremiumRequired(outer.context);
             }
         }
 
-        /** Plays the episode's link at index; selectStream, loadStream and completeRequest are the same. */
-        public void playStream(Episode episode, int index) {
-            StreamLink link = episode.getLinks().get(index);
-            playInApp(episode, index, link.getLink(), link);
+        /**
+         * The unlock offer: going premium opens the settings; watching the rewarded ad goes on with
+         * the episode (play true: its links to play, else its links to download).
+         */
+        public void showSubscribeDialog(Episode episode, int position, boolean play) {
+            Dialog dialog = new Dialog(outer.context);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            dialog.setContentView(R.layout.dialog_subscribe);
+            dialog.setCancelable(false);
+            dialog.findViewById(R.id.text_view_go_pro).setOnClickListener(v -> {
+                outer.context.startActivity(new Intent(outer.context, SettingsActivity.class));
+                dialog.dismiss();
+            });
+            dialog.findViewById(R.id.view_watch_ads_to_play).setOnClickListener(
+                    new RewardedAdClickListener(this, episode, position, play, dialog));
+            dialog.findViewById(R.id.bt_close).setOnClickListener(new DialogDismissClickListener(dialog, 7));
+            outer.loadRewardedAd();
+            dialog.show();
+        }
+
+        /**
+         * Offers the links of the episode at position (one link goes on at once, as does the first
+         * without server selection); StreamChoiceClickListener plays the picked one.
+         */
+        public void playStream(Episode episode, int position) {
+            List<StreamLink> links = episode.getLinks();
+            if (links == null || links.isEmpty()) {
+                MessageHelper.showNoStreamAvailable(outer.context);
+                return;
+            }
+            StreamChoiceClickListener choice = new StreamChoiceClickListener(this, episode,
+                    com.explorestack.protobuf.c_2.a(outer.context), position);
+            if (links.size() == 1 || outer.settingsManager.getSettings().getQualitySelection() != 1) {
+                choice.onClick(null, 0);
+                return;
+            }
+            CharSequence[] names = new CharSequence[links.size()];
+            for (int i = 0; i < links.size(); i++) {
+                names[i] = links.get(i).getServer();
+            }
+            new androidx.appcompat.app.AlertDialog.Builder(outer.context, R.style.MyAlertDialogTheme)
+                    .setTitle(outer.context.getString(R.string.source_quality))
+                    .setItems(names, choice)
+                    .show();
         }
 
         public void selectStream(Episode episode, int index) {

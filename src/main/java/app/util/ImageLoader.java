@@ -883,8 +883,9 @@ public final class ImageLoader {
         downloadEpisode(context, url, episode, settings);
     }
 
+    /** The VLC row of an episode's player-choice sheet. */
     public static void downloadStream(Context context, String url, Episode episode, SettingsProvider settings) {
-        downloadEpisode(context, url, episode, settings);
+        playWithVlc(context, url, episode, settings);
     }
 
     public static void downloadEpisodeItem(Context context, String url, Episode episode, SettingsProvider settings) {

@@ -24,6 +24,7 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 import com.applovin.mediation.nativeAds.MaxNativeAdLoader;
+import com.appodeal.ads.Appodeal;
 import com.dordalia.R;
 import com.dordalia.data.local.entity.History;
 import com.dordalia.data.local.entity.Media;
@@ -187,6 +188,9 @@ public class SerieDetailsActivity extends AppCompatActivity {
         if (settingsManager.getSettings().getAdUnitIdRewarded() != null) {
             loadAdmobAd();
         }
+        // The episodes' unlock gate shows Appodeal's rewarded video when the settings name it.
+        Appodeal.initialize(this, settingsManager.getSettings().getAppodealAppKey(),
+                Appodeal.BANNER | Appodeal.INTERSTITIAL | Appodeal.REWARDED_VIDEO);
         if (CastAvailability.isAvailable(this)) {
             castContext = CastContext.getSharedInstance(this);
             castSession = castContext.getSessionManager().getCurrentCastSession();

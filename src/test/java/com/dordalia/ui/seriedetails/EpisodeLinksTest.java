@@ -1,0 +1,132 @@
+package com.dordalia.ui.seriedetails;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.preference.PreferenceManager;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.ListView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dordalia.R;
+import com.dordalia.TestBackend;
+import com.dordalia.data.local.entity.Media;
+import com.dordalia.ui.player.activities.EasyPlexMainPlayer;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.FileReader;
+
+import app.media.NetworkConfig;
+import playback.PlaybackRequest;
+import server.BackendServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * An episode row of the series screen: its links dialog hands a video-host link to the resolver before the player
+ * starts; with watch-to-unlock on, a free user's tap offers the rewarded ad first, and the reward (AdMob's, or
+ * Appodeal's) goes on to the episode's links.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h780dp")
+public class EpisodeLinksTest {
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        TestBackend.start();
+    }
+
+    @Test
+    public void hostLinkIsResolvedBeforeThePlayerStarts() throws Exception {
+        SerieDetailsActivity details = openSerie(new JsonObject());
+        clickFirstEpisode(details);
+        pickLink(details, 1, "Voe host");
+    }
+
+    @Test
+    public void admobRewardUnlocksTheEpisode() throws Exception {
+        unlockAndPlay("Admob");
+    }
+
+    @Test
+    public void appodealRewardUnlocksTheEpisode() throws Exception {
+        unlockAndPlay("Appodeal");
+    }
+
+    private static void unlockAndPlay(String network) throws Exception {
+        JsonObject settings = new JsonObject();
+        settings.addProperty("watch_ads_to_unlock", 1);
+        settings.addProperty("ad_network", network);
+        settings.addProperty("admob_reward_unit_id", "unit-of-the-test");
+        SerieDetailsActivity details = openSerie(settings);
+        clickFirstEpisode(details);
+        Dialog offer = ShadowDialog.getLatestDialog();
+        assertTrue(offer.isShowing() && offer.findViewById(R.id.view_watch_ads_to_play) != null);
+        // AdMob's ad is loaded as the offer opens (Appodeal's when the screen starts)
+        assertTrue(TestBackend.waitFor(() -> !network.equals("Admob") || details.episodeAdapter.rewardedAd != null));
+        offer.findViewById(R.id.view_watch_ads_to_play).performClick();
+        assertTrue(TestBackend.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog));
+        pickLink(details, 0, "Local");
+    }
+
+    /** Opens the serie "Harbor Lights" with the backend's settings, changed as given. */
+    private static SerieDetailsActivity openSerie(JsonObject changes) throws Exception {
+        JsonObject settings = JsonParser.parseReader(new FileReader(BackendServer.CATALOGUE)).getAsJsonObject()
+                .getAsJsonObject("settings");
+        changes.entrySet().forEach(change -> settings.add(change.getKey(), change.getValue()));
+        Context app = RuntimeEnvironment.getApplication();
+        // Tests begin behind the licence check: the state a successful purchase verify stores.
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+                .putString(NetworkConfig.getLabel(), "verified by the test").apply();
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "device-of-the-test");
+        // the settings the backend would serve
+        app.getSharedPreferences("app_settings", Context.MODE_PRIVATE).edit().putString("settings", settings.toString()).apply();
+        Media serie = new Media();
+        serie.id = "11";
+        SerieDetailsActivity details = Robolectric.buildActivity(SerieDetailsActivity.class,
+                new Intent(app, SerieDetailsActivity.class).putExtra("movie", serie)).setup().get();
+        assertTrue(TestBackend.waitFor(() -> details.binding.recyclerViewEpisodes.getAdapter() != null
+                && details.binding.recyclerViewEpisodes.getAdapter().getItemCount() > 0));
+        return details;
+    }
+
+    /** Binds the first episode's row and taps it as a user does. */
+    @SuppressWarnings("unchecked")
+    private static void clickFirstEpisode(SerieDetailsActivity details) {
+        RecyclerView list = details.binding.recyclerViewEpisodes;
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(0));
+        adapter.bindViewHolder(holder, 0);
+        holder.itemView.findViewById(R.id.itemLayout).performClick();
+    }
+
+    /** Picks the link named server in the links dialog; the player starts with the stream it leads to. */
+    private static void pickLink(SerieDetailsActivity details, int index, String server) throws Exception {
+        ListView links = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        assertEquals(server, links.getAdapter().getItem(index).toString());
+        links.performItemClick(links.getChildAt(index), index, index);
+        Intent[] started = new Intent[1];
+        assertTrue(TestBackend.waitFor(() -> (started[0] = shadowOf(details).getNextStartedActivity()) != null));
+        assertEquals(EasyPlexMainPlayer.class.getName(), started[0].getComponent().getClassName());
+        PlaybackRequest request = started[0].getParcelableExtra("easyplex_media_key");
+        assertEquals(System.getProperty("dordalia.baseUrl") + (index == 0 ? "videos/sample.mp4" : "videos/sample.m3u8"),
+                request.url);
+        assertEquals("Low Tide", request.episodeName);
+    }
+}
