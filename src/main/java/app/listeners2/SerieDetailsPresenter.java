@@ -260,7 +260,7 @@ public class SerieDetailsPresenter extends RecyclerView.Adapter<SerieDetailsPres
                 playStream(episode, position);
             } else if (outer.settingsManager.getSettings().getWatchAdsToUnlock() == 1 && outer.premium != 1
                     && userPremium == 0) {
-                showSubscribeDialog(episode, position, true);
+                showAd(episode, position, true);
             } else if (outer.settingsManager.getSettings().getWatchAdsToUnlock() == 0 && outer.premium == 0) {
                 playStream(episode, position);
             } else if (userPremium == 1 && outer.premium == 0) {
@@ -271,10 +271,11 @@ public class SerieDetailsPresenter extends RecyclerView.Adapter<SerieDetailsPres
         }
 
         /**
-         * The unlock offer: going premium opens the settings; watching the rewarded ad goes on with
-         * the episode (play true: its links to play, else its links to download).
+         * The unlock offer of a row (its tap, or its download with ads to unlock): going premium
+         * opens the settings; watching the rewarded ad goes on with the episode (play true: its
+         * links to play, else its links to download).
          */
-        public void showSubscribeDialog(Episode episode, int position, boolean play) {
+        public void showAd(Episode episode, int position, boolean play) {
             Dialog dialog = new Dialog(outer.context);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.dialog_subscribe);

@@ -79,7 +79,8 @@ public class BrowseTest {
                 expected.add(m.get("title").getAsString());
             }
         }
-        assertTrue(TestBackend.waitFor(() -> !TestBackend.rows(screen).getOrDefault(list, List.of()).isEmpty()));
+        // the list may still show the titles of the earlier pick until the picked one's arrive
+        TestBackend.waitFor(() -> TestBackend.rows(screen).getOrDefault(list, List.of()).size() == expected.size());
         List<String> shown = TestBackend.rows(screen).get(list);
         System.out.println(what + ": " + shown + " expected " + expected);
         assertEquals(expected.size(), shown.size());
