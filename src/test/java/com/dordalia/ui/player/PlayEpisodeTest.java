@@ -13,7 +13,6 @@ import com.dordalia.R;
 import com.dordalia.TestBackend;
 import com.dordalia.ui.player.activities.EasyPlexMainPlayer;
 import com.dordalia.ui.seriedetails.SerieDetailsActivity;
-import com.google.android.exoplayer2.Player;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -37,8 +36,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Playing a series episode: on the series screen (opened from its home card) an episode row and its local link start
- * the built-in player with that episode's stream; the player's next-episode button, or the episode's end, plays the
- * season's next episode.
+ * the built-in player with that episode's stream; the player's next-episode button (each time it is pressed), or the
+ * episode's end, plays the serie's next episode.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h780dp")
@@ -52,16 +51,23 @@ public class PlayEpisodeTest {
     @Test
     public void episodeRowPlaysItsStreamAndNextEpisodeButtonPlaysTheNext() throws Exception {
         EasyPlexMainPlayer player = playFirstEpisode();
-        // the next-episode button of the player's controls plays the season's next episode
+        // the next-episode button of the player's controls plays the serie's next episode, three times in a row
         player.binding.playerView.getControlView().findViewById(R.id.next_episode).performClick();
         assertNextEpisodePlays(player);
+        for (String next : List.of("The Breakwater", "New Moorings")) {
+            player.binding.playerView.getControlView().findViewById(R.id.next_episode).performClick();
+            assertTrue(TestBackend.waitFor(() -> next.equals(player.mediaSource.episodeName)));
+            assertEquals(next, ((PlayerController) player.getControls()).getEpisodeName());
+        }
     }
 
     @Test
     public void theNextEpisodeFollowsWhenOneEnds() throws Exception {
         EasyPlexMainPlayer player = playFirstEpisode();
-        // the episode ends: after the up-next countdown (the settings' 10 s, longer than one wait) the next episode plays
-        ((PlayerController) player.getControls()).onPlayerStateChanged(false, Player.STATE_ENDED);
+        // the episode plays to its end: after the up-next countdown (the settings' 10 s, longer than one wait) the next
+        // episode plays
+        player.exoPlayer.seekTo(9_800L);
+        player.exoPlayer.play();
         assertNextEpisodePlays(player);
     }
 

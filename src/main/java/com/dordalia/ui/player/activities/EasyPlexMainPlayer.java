@@ -1583,6 +1583,8 @@ public class EasyPlexMainPlayer extends EasyPlexPlayerActivity implements Player
      */
     public void startPlayback(PlaybackRequest request) {
         mediaSource = request;
+        // the controller takes the new item over: what follows (resume, subtitles, history, next episode) reads it there
+        ((PlayerController) getControls()).setPlayback(request);
         request.mediaSource = prepareRequest(request);
         AdPlaybackSession config = playbackController;
         config.adTracker = request;
