@@ -2,6 +2,7 @@ package app.download.callback;
 
 import android.content.ContentResolver;
 import android.content.Context;
+import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
@@ -12,6 +13,7 @@ import com.dordalia.ui.downloadmanager.core.model.ChangeableParams;
 import com.dordalia.ui.downloadmanager.core.model.data.entity.DownloadInfo;
 import com.dordalia.ui.downloadmanager.core.storage.AppDatabase;
 import com.dordalia.ui.downloadmanager.core.storage.DownloadDao;
+import com.dordalia.ui.downloadmanager.service.DownloadService;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -134,6 +136,8 @@ public class AdMobShowListener {
     }
 
     public void addDownload(DownloadInfo info) {
+        // The service shows the download's notification while it runs.
+        context.startService(new Intent(context, DownloadService.class));
         synchronized (infos) {
             infos.put(info.id, info);
         }
