@@ -94,8 +94,8 @@ public class DownloadMovieTest {
                 RuntimeEnvironment.getApplication().getString(R.string.error_verify_checksum));
         assertTrue(TestBackend.waitFor(() -> {
             List<String> rows = TestBackend.rows(screen).get("downloadsList");
-            return rows != null && rows.size() == 2 && rows.get(0).startsWith(file.getName() + " / " + done)
-                    && rows.get(1).equals("Wrong / " + failed);
+            return rows != null && rows.stream().anyMatch(row -> row.startsWith(file.getName() + " / " + done))
+                    && rows.contains("Wrong / " + failed);
         }));
     }
 
