@@ -124,10 +124,11 @@ public class AdMobShowListener {
         dbExecutor.execute(() -> dao.replaceInfo(info));
     }
 
+    /** The engine of the application context (one per application). */
     public static AdMobShowListener getInstance(Context context) {
-        if (instance == null) {
+        if (instance == null || instance.context != context.getApplicationContext()) {
             synchronized (AdMobShowListener.class) {
-                if (instance == null) {
+                if (instance == null || instance.context != context.getApplicationContext()) {
                     instance = new AdMobShowListener(context.getApplicationContext());
                 }
             }
