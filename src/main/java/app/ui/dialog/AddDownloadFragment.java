@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.Editable;
@@ -18,7 +19,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.activity.result.ActivityResultLauncher;
-import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.activity.result.contract.ActivityResultContract;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
@@ -29,6 +30,8 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.dordalia.R;
 import com.dordalia.ui.downloadmanager.ui.adddownload.AddInitParams;
+import com.dordalia.ui.downloadmanager.ui.filemanager.FileManagerConfig;
+import com.dordalia.ui.downloadmanager.ui.filemanager.FileManagerDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -83,13 +86,15 @@ public class AddDownloadFragment extends ClipboardController {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        viewModel = new ViewModelProvider(this).get(AddDownloadViewModel.class);
+        // the factory of this fragment's application, whose download engine takes the download
+        viewModel = new ViewModelProvider(this, new ViewModelProvider.AndroidViewModelFactory(requireActivity().getApplication()))
+                .get(AddDownloadViewModel.class);
         repository = new CommentsRepository(requireContext());
         if (savedInstanceState == null) {
             AddInitParams init = getArguments() != null ? getArguments().getParcelable("init_params") : null;
             viewModel.initParams(init != null ? init : new AddInitParams());
         }
-        openDirLauncher = registerForActivityResult(new ActivityResultContracts.OpenDocumentTree(), new ResultCallback(this, 0));
+        openDirLauncher = registerForActivityResult(new PickFolder(), new ResultCallback(this, 0));
         clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         clipboardListener = new ClipboardListener(this);
         clipboard.addPrimaryClipChangedListener(clipboardListener);
@@ -258,6 +263,22 @@ public class AddDownloadFragment extends ClipboardController {
     public void onUrlChanged() {
         if (binding != null && !TextUtils.equals(binding.url.getText(), viewModel.params.url)) {
             binding.url.setText(viewModel.params.url);
+        }
+    }
+
+    /** The folder button's pick: the app's file manager in folder mode, starting in the current folder. */
+    public static final class PickFolder extends ActivityResultContract<Uri, Uri> {
+        @NonNull
+        @Override
+        public Intent createIntent(@NonNull Context context, Uri dir) {
+            FileManagerConfig config = new FileManagerConfig(dir != null && "file".equals(dir.getScheme()) ? dir.getPath() : null,
+                    context.getString(R.string.select_folder), FileManagerConfig.DIR_CHOOSER_MODE);
+            return new Intent(context, FileManagerDialog.class).putExtra(FileManagerDialog.TAG_CONFIG, config);
+        }
+
+        @Override
+        public Uri parseResult(int resultCode, @Nullable Intent intent) {
+            return resultCode == android.app.Activity.RESULT_OK && intent != null ? intent.getData() : null;
         }
     }
 
