@@ -4,9 +4,9 @@ import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
 public class PreRollAdCallback extends FullScreenContentCallback {
-    public final PreRollFragment.AdController host;
+    public final ViewerFragment.AdController host;
 
-    public PreRollAdCallback(PreRollFragment.AdController host) {
+    public PreRollAdCallback(ViewerFragment.AdController host) {
         this.host = host;
     }
 

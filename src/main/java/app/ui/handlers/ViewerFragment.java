@@ -1,6 +1,10 @@
 package app.ui.handlers;
 
 import com.applovin.mediation.ads.MaxRewardedAd;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import android.app.Dialog;
 import android.content.Context;
@@ -46,8 +50,8 @@ import timber.log.Timber;
 /**
  * The home latest-episodes row (also reached as EpisodeAdapter, LatestEpisodesAdapter,
  * AdDialogController, EpisodesAdapter; its card holder as their holder classes): a card per episode with its series name. The home observers set the items
- * and the services, then call notifyDataSetChanged. Tapping a card loads the episode's series (or
- * anime) and opens its details screen.
+ * and the services, then call notifyDataSetChanged. Tapping a card plays its episode (ActionClickListener type 2:
+ * premium, pre-roll page, watch-to-unlock or free).
  */
 public class ViewerFragment extends RecyclerView.Adapter<ViewerFragment.AdController> {
     public List<LatestEpisodes> items;
@@ -80,6 +84,8 @@ public class ViewerFragment extends RecyclerView.Adapter<ViewerFragment.AdContro
     /** The rewarded ads a card shows before its episode: AppLovin MAX's, made on each click, and AdMob's, loaded earlier. */
     public MaxRewardedAd maxRewardedAd;
     public RewardedAd rewardedAd;
+    /** The AdMob interstitial the pre-roll shows once its countdown ends (PreRollAdCallback clears it). */
+    public InterstitialAd interstitialAd;
     /** The pre-roll countdown running before an episode, and whether its ad page is loaded yet. */
     public CountDownTimer countDownTimer;
     public boolean webViewLoaded;
@@ -124,7 +130,27 @@ public class ViewerFragment extends RecyclerView.Adapter<ViewerFragment.AdContro
         host = context;
         enclosing = context;
         session = appSettings;
+        loadInterstitialAd();
         return new AdController(MediaItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
+    }
+
+    /** Loads the pre-roll's AdMob interstitial when a unit is set and none is waiting. */
+    public void loadInterstitialAd() {
+        String unitId = appSettings.getSettings().getAdmobInterstitialUnitId();
+        if (interstitialAd != null || unitId == null || unitId.isEmpty()) {
+            return;
+        }
+        InterstitialAd.load(context, unitId, new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
+            @Override
+            public void onAdLoaded(@NonNull InterstitialAd ad) {
+                interstitialAd = ad;
+            }
+
+            @Override
+            public void onAdFailedToLoad(@NonNull LoadAdError error) {
+                interstitialAd = null;
+            }
+        });
     }
 
     @Override
@@ -133,7 +159,7 @@ public class ViewerFragment extends RecyclerView.Adapter<ViewerFragment.AdContro
         holder.binding.title.setText(episode.getSerieName());
         holder.binding.subtitle.setText(episode.getName());
         ImageLoader.loadPoster(context, holder.binding.posterView, episode.getPosterPath());
-        holder.itemView.setOnClickListener(v -> holder.openDetails(episode));
+        holder.itemView.setOnClickListener(new app.observers.ActionClickListener(holder, episode, 2));
     }
 
     @Override
@@ -257,8 +283,27 @@ public class ViewerFragment extends RecyclerView.Adapter<ViewerFragment.AdContro
             openEpisode(episode);
         }
 
+        /** The episode the pre-roll interstitial plays once it is dismissed. */
+        public LatestEpisodes pendingEpisode;
+
+        /**
+         * The end of the pre-roll: the AdMob interstitial, when one is loaded, shows and the episode plays once it is
+         * dismissed; else the episode plays at once.
+         */
         public void loadEpisodeStream(LatestEpisodes episode) {
-            openEpisode(episode);
+            if (outer.interstitialAd == null) {
+                openEpisode(episode);
+                return;
+            }
+            pendingEpisode = episode;
+            outer.interstitialAd.setFullScreenContentCallback(new PreRollAdCallback(this));
+            outer.interstitialAd.show((android.app.Activity) outer.context);
+        }
+
+        /** The pre-roll interstitial was dismissed: the waiting episode plays and the next interstitial loads. */
+        public void onAdDismissed() {
+            openEpisode(pendingEpisode);
+            outer.loadInterstitialAd();
         }
 
         /** The choice handler of a card's server list; section is the card. */
