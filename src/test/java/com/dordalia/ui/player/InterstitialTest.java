@@ -33,8 +33,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Interstitials before the next episode: with watch-to-unlock on, the player's next-episode button offers the unlock
- * dialog; watching the ad network's interstitial (AdMob's, Vungle's) plays the season's next episode once it closes.
+ * Interstitials before the next episode: with watch-to-unlock on (the first episode unlocked on the series screen), the
+ * player's next-episode button offers the unlock dialog; watching the ad network's interstitial (AdMob's, Vungle's)
+ * plays the season's next episode once it closes.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h780dp")
@@ -56,7 +57,8 @@ public class InterstitialTest {
     }
 
     private static void nextEpisodeAfterTheInterstitialOf(String network) throws Exception {
-        Runnable restore = TestBackend.settings("watch_ads_to_unlock", 1, "ad_network", network);
+        Runnable restore = TestBackend.settings("watch_ads_to_unlock", 1, "ad_network", network,
+                "admob_reward_unit_id", "unit-of-the-test");
         try {
             EasyPlexMainPlayer player = playFirstEpisode();
             player.binding.playerView.getControlView().findViewById(R.id.next_episode).performClick();
@@ -92,7 +94,11 @@ public class InterstitialTest {
         SerieDetailsActivity details = Robolectric.buildActivity(SerieDetailsActivity.class, opened).setup().get();
         assertTrue(TestBackend.waitFor(() -> details.binding.recyclerViewEpisodes.getAdapter() != null
                 && details.binding.recyclerViewEpisodes.getAdapter().getItemCount() > 0));
+        // the row's own watch-to-unlock offer (the same network's rewarded ad), then its links
         click(details.binding.recyclerViewEpisodes, 0, R.id.itemLayout);
+        assertTrue(TestBackend.waitFor(() -> details.episodeAdapter.rewardedAd != null));
+        ShadowDialog.getLatestDialog().findViewById(R.id.view_watch_ads_to_play).performClick();
+        assertTrue(TestBackend.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog));
         ListView links = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         links.performItemClick(links.getChildAt(0), 0, 0);
         Intent[] started = new Intent[1];
