@@ -4,15 +4,19 @@ import android.app.PictureInPictureParams;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.dordalia.R;
 import com.dordalia.ui.viewmodels.PlayerViewModel;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
 import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.MediaItem;
@@ -21,6 +25,9 @@ import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.source.ads.AdsLoader;
 import com.google.android.exoplayer2.ext.ima.ImaAdsLoader;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
+import com.google.android.exoplayer2.ui.CaptionStyleCompat;
+import com.google.android.exoplayer2.ui.SubtitleView;
 import com.google.android.exoplayer2.upstream.DefaultDataSource;
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
 import com.google.android.exoplayer2.util.MimeTypes;
@@ -87,6 +94,8 @@ public abstract class EasyPlexPlayerActivity extends AppCompatActivity implement
     public PlayerViewModel viewModel;
     public ExoPlayer exoPlayer;
     public DefaultTrackSelector trackSelector;
+    /** The renderers the player is built with (extension decoders as the settings ask). */
+    public DefaultRenderersFactory renderersFactory;
     public AdsLoader imaAdsLoader;
     /**
      * The request being played; it comes with the intent and is replaced when the screen reloads it.
@@ -192,17 +201,73 @@ public abstract class EasyPlexPlayerActivity extends AppCompatActivity implement
      */
     public void initializePlayer() {
         trackSelector = new DefaultTrackSelector(this);
-        exoPlayer = new ExoPlayer.Builder(this).setTrackSelector(trackSelector).build();
+        renderersFactory = new DefaultRenderersFactory(this).setExtensionRendererMode(extensionRendererMode());
+        exoPlayer = new ExoPlayer.Builder(this, renderersFactory).setTrackSelector(trackSelector).build();
         exoPlayer.addListener(controller);
         controller.player = exoPlayer;
         controller.mediaPlayer = exoPlayer;
         player = exoPlayer;
         binding.playerView.setPlayer(exoPlayer);
+        applyDisplaySettings();
         View controllerView = createControllerView();
         binding.playerView.setController(controllerView, controller);
         if (pendingRequest != null) {
             onPlaybackReady();
             initPlayerViews();
+        }
+    }
+
+    /**
+     * The decoders the settings screen asks for: extension (software) decoders preferred, used beside the
+     * platform's, or none.
+     */
+    public int extensionRendererMode() {
+        if (prefs.getBoolean("enable_software_extentions", false)) {
+            return DefaultRenderersFactory.EXTENSION_RENDERER_MODE_PREFER;
+        }
+        return prefs.getBoolean("enable_extentions", false) ? DefaultRenderersFactory.EXTENSION_RENDERER_MODE_ON
+                : DefaultRenderersFactory.EXTENSION_RENDERER_MODE_OFF;
+    }
+
+    /**
+     * The subtitle size and background and the picture's aspect ratio the settings screen stored: "4:3" and
+     * "16:9" give the picture that ratio, "Fullscreen" stretches it over the screen, "Zoom" fills the screen
+     * cropping it, "Default" fits it.
+     */
+    public void applyDisplaySettings() {
+        SubtitleView subtitles = binding.playerView.getSubtitleView();
+        subtitles.setFixedTextSize(TypedValue.COMPLEX_UNIT_SP, Float.parseFloat(prefs.getString("subs_size", "16f")));
+        subtitles.setStyle(new CaptionStyleCompat(Color.WHITE, subtitleBackground(prefs.getString("subs_background", "Transparent")),
+                Color.TRANSPARENT, CaptionStyleCompat.EDGE_TYPE_NONE, Color.WHITE, null));
+        String aspect = prefs.getString("aspect_ratio", getString(R.string.player_default));
+        if (aspect.equals(getString(R.string.player_43))) {
+            binding.playerView.setAspectRatio(4f / 3f);
+        } else if (aspect.equals(getString(R.string.player_169))) {
+            binding.playerView.setAspectRatio(16f / 9f);
+        } else if (aspect.equals(getString(R.string.player_fullscreen))) {
+            binding.playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FILL);
+        } else if (aspect.equals(getString(R.string.player_room))) {
+            binding.playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_ZOOM);
+        }
+    }
+
+    /** The colours the settings screen offers for the subtitle background, by their names there. */
+    public static int subtitleBackground(String name) {
+        switch (name) {
+            case "Black":
+                return Color.BLACK;
+            case "Grey":
+                return Color.GRAY;
+            case "Red":
+                return Color.RED;
+            case "Yellow":
+                return Color.YELLOW;
+            case "Green":
+                return Color.GREEN;
+            case "Blue":
+                return Color.BLUE;
+            default:
+                return Color.TRANSPARENT;
         }
     }
 

@@ -74,6 +74,11 @@ public class EasyPlexPlayerView extends FrameLayout implements Player.Listener {
         contentFrame.setAspectRatio(ratio);
     }
 
+    /** How the picture fills the view (AspectRatioFrameLayout's resize modes). */
+    public void setResizeMode(int resizeMode) {
+        contentFrame.setResizeMode(resizeMode);
+    }
+
     public View getControlView() {
         return controlView;
     }
