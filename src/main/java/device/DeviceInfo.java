@@ -1,5 +1,7 @@
 package device;
 
+import app.util.Constants;
+
 /**
  * Facts about the device that the HTTP clients send along.
  */
@@ -8,8 +10,8 @@ public final class DeviceInfo {
     private DeviceInfo() {
     }
 
-    /** The platform's HTTP User-Agent (the system property "http.agent"). */
+    /** The platform's HTTP User-Agent (the system property "http.agent", else the app's default). */
     public static String userAgent() {
-        return System.getProperty("http.agent");
+        return Constants.USER_AGENT;
     }
 }

@@ -1,6 +1,7 @@
 package modules;
 
 import javax.inject.Provider;
+import app.http.interceptor.JsonAcceptInterceptor;
 
 /**
  * Hands out one of the module's values, picked by kind.
@@ -22,7 +23,7 @@ public final class CallbackProvider implements Provider<Object> {
                 return module.provideResultCallback();
             case 1:
                 // the backend API
-                return module.provideApiService();
+                return module.provideApiService(JsonAcceptInterceptor.secondary);
             case 2:
                 // a value no screen keeps
                 return module.provideUnusedValue();

@@ -1,6 +1,7 @@
 package modules;
 
 import javax.inject.Provider;
+import app.http.interceptor.BearerTokenInterceptor;
 
 /**
  * Hands out the backend API.
@@ -14,6 +15,6 @@ public final class ClientProvider implements Provider<Object> {
 
     @Override
     public Object get() {
-        return module.provideApiService();
+        return module.provideApiService(BearerTokenInterceptor.secondary);
     }
 }

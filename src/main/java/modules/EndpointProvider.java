@@ -1,6 +1,7 @@
 package modules;
 
 import javax.inject.Provider;
+import app.media.AuthInterceptor;
 
 /**
  * Hands out one of the module's values, picked by kind.
@@ -19,7 +20,7 @@ public final class EndpointProvider implements Provider<Object> {
         switch (kind) {
             case 0:
                 // the backend API
-                return module.provideApiService();
+                return module.provideApiService(AuthInterceptor.INSTANCE);
             case 1:
                 // a value no screen keeps
                 return module.provideUnusedValue();

@@ -1,6 +1,7 @@
 package modules;
 
 import javax.inject.Provider;
+import app.http.interceptor.AuthorizationInterceptor;
 
 /**
  * Hands out one of the module's values, picked by kind.
@@ -19,10 +20,10 @@ public final class InterceptorProvider implements Provider<Object> {
         switch (kind) {
             case 0:
                 // the backend API
-                return module.provideApiService();
+                return module.provideApiService(AuthorizationInterceptor.primary);
             case 1:
                 // the backend API
-                return module.provideApiService();
+                return module.provideApiService(AuthorizationInterceptor.secondary);
             case 2:
                 // a value no screen keeps
                 return module.provideUnusedValue();

@@ -15,6 +15,7 @@ import java.net.NetworkInterface;
 import java.net.SocketException;
 import java.util.Collections;
 
+import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 
 import adcontext.AdEventData;
@@ -29,6 +30,7 @@ import player.controls.PlayerController;
 import theme.ThemeHolder;
 
 import app.http.interceptor.ApiService;
+import app.http.interceptor.ClientInfoInterceptor;
 import app.manager.AdManager;
 import app.media.AdPlaybackSession;
 import app.media.PlayerAdSession;
@@ -184,23 +186,21 @@ public class ModuleAppModule {
     }
 
     /**
-     * The backend's JSON API, built on the shared Retrofit instance.
+     * The backend's JSON API on the shared Retrofit setup, its requests passing through the given one of the
+     * app's interceptors (each provider of the graph names its own).
      */
-    public ApiService provideApiService() {
-        return NetworkClients.retrofit.create(ApiService.class);
+    public ApiService provideApiService(Interceptor interceptor) {
+        OkHttpClient client = NetworkClients.okHttpClient.newBuilder().addInterceptor(interceptor).build();
+        return NetworkClients.retrofit.newBuilder().client(client).build().create(ApiService.class);
     }
 
     /**
-     * The API the signed-in user's calls go through: the shared Retrofit setup, whose requests
-     * carry the user's stored access token as a bearer header once there is one.
+     * The API the signed-in user's calls go through: its interceptor sends the holder's access token, which
+     * the holder keeps current in Constants.accessToken from here on.
      */
     public ApiService provideUserApiService(AdManager authManager) {
-        OkHttpClient client = NetworkClients.okHttpClient.newBuilder().addInterceptor(chain -> {
-            String token = authManager.getToken().getAccessToken();
-            return chain.proceed(token == null ? chain.request()
-                    : chain.request().newBuilder().header("Authorization", "Bearer " + token).build());
-        }).build();
-        return NetworkClients.retrofit.newBuilder().client(client).build().create(ApiService.class);
+        Constants.accessToken = authManager.getToken().getAccessToken();
+        return provideApiService(ClientInfoInterceptor.primary);
     }
 
     public ConfigProvider provideConfigProvider() {

@@ -1,6 +1,7 @@
 package modules;
 
 import javax.inject.Provider;
+import app.http.interceptor.JsonAcceptInterceptor;
 
 /**
  * Hands out one of the module's values, picked by kind.
@@ -19,7 +20,7 @@ public final class ServiceProvider implements Provider<Object> {
         switch (kind) {
             case 0:
                 // the backend API
-                return module.provideApiService();
+                return module.provideApiService(JsonAcceptInterceptor.primary);
             case 1:
                 // the player's feed presenter
                 return module.provideFeedPresenter();

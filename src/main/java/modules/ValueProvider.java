@@ -2,6 +2,7 @@ package modules;
 
 import holders.ContextHolder;
 import javax.inject.Provider;
+import app.http.interceptor.BearerTokenInterceptor;
 
 /**
  * Hands out one of the module's values, picked by kind.
@@ -37,7 +38,7 @@ public final class ValueProvider implements Provider<Object> {
                 return module.provideLicenceDefault();
             case 2:
                 // the backend API
-                return module.provideApiService();
+                return module.provideApiService(BearerTokenInterceptor.primary);
             case 3:
                 // a value no screen keeps
                 return module.provideUnusedValue();

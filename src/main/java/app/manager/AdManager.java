@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import app.media.paging.MediaPage;
+import app.util.Constants;
 import auth.LoginResponse;
 import managers.UserAuth;
 
@@ -93,6 +94,7 @@ public class AdManager {
 
     public void saveToken(LoginResponse response) {
         preferences.edit().putString(KEY_TOKEN, response.getAccessToken()).apply();
+        Constants.accessToken = response.getAccessToken();
     }
 
     public void saveUser(LoginResponse response) {
@@ -112,6 +114,7 @@ public class AdManager {
 
     public void clear() {
         preferences.edit().clear().apply();
+        Constants.accessToken = null;
     }
 
     /** The sign-out paths' names for clear. */

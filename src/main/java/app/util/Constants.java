@@ -31,7 +31,9 @@ public final class Constants {
     public static final String API_TOKEN = "";
     public static final String apiKey = API_TOKEN;
     public static final String appToken = API_TOKEN;
-    public static final String accessToken = API_TOKEN;
+
+    // the signed-in user's access token, sent by the user API's interceptor; the user holder (AdManager) keeps it current
+    public static String accessToken;
 
     // preference key of the access code
     public static final String ACCESS_CODE_KEY = "access_code";
