@@ -19,6 +19,10 @@ public final class Order {
         this.processingInstruction = processingInstruction;
     }
 
+    public List<PurchaseUnit> getPurchaseUnits() {
+        return purchaseUnits;
+    }
+
     @Override
     public String toString() {
         return "Order(" + intent + ", " + purchaseUnits + ")";

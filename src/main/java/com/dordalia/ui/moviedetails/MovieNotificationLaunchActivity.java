@@ -61,7 +61,8 @@ import resolver.LinkResolver;
 import settings.SettingsProvider;
 
 /**
- * The screen a movie notification opens: loads the movie named by the "movie" extra, shows it, and
+ * The screen a movie notification opens (its tap sends the action com.dordalia.action.MOVIE_NOTIFICATION with
+ * the movie's id as the "id" extra; a Media as the "movie" extra does too): loads the movie, shows it, and
  * plays it (gated like the details screen) in the built-in player, in an external player or on a
  * Cast device. The injected fields are filled when the screen is created.
  */
@@ -134,7 +135,8 @@ public class MovieNotificationLaunchActivity extends AppCompatActivity {
         binding.progressBar.setVisibility(View.VISIBLE);
         binding.playButton.setVisibility(View.GONE);
         movieViewModel.movieDetail.observe(this, this::showMovie);
-        movieViewModel.loadMovieDetails(media.getId());
+        // a notification's tap brings its message's data as text extras: the movie's id
+        movieViewModel.loadMovieDetails(media != null ? media.getId() : getIntent().getStringExtra("id"));
     }
 
     /** Shows the loaded movie and arms the play button. */

@@ -10,12 +10,13 @@ import androidx.lifecycle.ViewModelProvider;
 import com.dordalia.R;
 import com.dordalia.data.model.plans.Plan;
 import com.dordalia.ui.viewmodels.LoginViewModel;
-import com.paypal.checkout.createorder.CreateOrderActions;
+import com.paypal.checkout.paymentbutton.PaymentButtonContainer;
 import com.stripe.android.Stripe;
 import com.stripe.android.view.CardInputWidget;
 
 import app.filemanager.ActionClickListener;
 import app.observers.SwitchObserver;
+import app.payment.PaymentApprovalCallback;
 import app.payment.PaymentOrderCreator;
 import app.repository.CastViewHelper;
 import settings.SettingsProvider;
@@ -53,7 +54,8 @@ public class Payment extends AppCompatActivity {
         // The settings carry no Stripe publishable key.
         stripe = new Stripe(getApplicationContext(), "");
         findViewById(R.id.btn_pay_stripe).setOnClickListener(new ActionClickListener(this, 4));
-        findViewById(R.id.btn_pay_paypal).setOnClickListener(view -> new PaymentOrderCreator(this).create(new CreateOrderActions()));
+        // the PayPal button starts the checkout: the order is made from the plan, an approved order is captured
+        ((PaymentButtonContainer) findViewById(R.id.btn_pay_paypal)).setup(new PaymentOrderCreator(this), new PaymentApprovalCallback(this));
     }
 
     /** Records the card payment (its Stripe payment method) as the user's subscription to the plan. */

@@ -10,8 +10,9 @@ import androidx.lifecycle.ViewModelProvider;
 import com.dordalia.R;
 import com.dordalia.data.model.plans.Plan;
 import com.dordalia.ui.viewmodels.LoginViewModel;
-import com.paypal.checkout.createorder.CreateOrderActions;
+import com.paypal.checkout.paymentbutton.PaymentButtonContainer;
 
+import app.payment.PaypalApprovalCallback;
 import app.payment.PaypalOrderCreator;
 import app.repository.CastViewHelper;
 import settings.SettingsProvider;
@@ -40,6 +41,7 @@ public class PaymentPaypal extends AppCompatActivity {
         ((TextView) findViewById(R.id.plan_price)).setText(plan.getPrice() + " " + plan.getCurrency());
         findViewById(R.id.cardInputWidget).setVisibility(View.GONE);
         findViewById(R.id.btn_pay_stripe).setVisibility(View.GONE);
-        findViewById(R.id.btn_pay_paypal).setOnClickListener(view -> new PaypalOrderCreator(this).create(new CreateOrderActions()));
+        // the PayPal button starts the checkout: the order is made from the plan, an approved order is captured
+        ((PaymentButtonContainer) findViewById(R.id.btn_pay_paypal)).setup(new PaypalOrderCreator(this), new PaypalApprovalCallback(this));
     }
 }
