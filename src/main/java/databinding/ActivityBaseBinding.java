@@ -16,6 +16,9 @@ public class ActivityBaseBinding extends BaseBinding {
     public final FrameLayout nativeAdContainer;
     public final FrameLayout appodealBannerView;
     public final FrameLayout unityBannerContainer;
+    public final FrameLayout ironSourceBannerContainer;
+    public final FrameLayout maxBannerContainer;
+    public final FrameLayout vungleBannerContainer;
     public final BottomNavigationView navigation;
 
     public ActivityBaseBinding(DataBindingComponent component, View root) {
@@ -24,6 +27,9 @@ public class ActivityBaseBinding extends BaseBinding {
         nativeAdContainer = root.findViewById(R.id.nativeAdContainer);
         appodealBannerView = root.findViewById(R.id.appodealBannerView);
         unityBannerContainer = root.findViewById(R.id.unityBannerContainer);
+        ironSourceBannerContainer = root.findViewById(R.id.ironSourceBannerContainer);
+        maxBannerContainer = root.findViewById(R.id.maxBannerContainer);
+        vungleBannerContainer = root.findViewById(R.id.vungleBannerContainer);
         navigation = root.findViewById(R.id.navigation);
     }
 

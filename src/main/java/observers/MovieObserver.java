@@ -4,14 +4,34 @@ import android.view.View;
 
 import androidx.lifecycle.Observer;
 
+import com.applovin.mediation.ads.MaxAdView;
+import com.applovin.mediation.nativeAds.MaxNativeAdLoader;
 import com.dordalia.R;
 import com.dordalia.data.local.entity.Media;
 import com.dordalia.data.model.genres.Genre;
 import com.dordalia.ui.moviedetails.MovieDetailsActivity;
+import com.facebook.ads.AdSize;
+import com.facebook.ads.AdView;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.ironsource.mediationsdk.ISBannerSize;
+import com.ironsource.mediationsdk.IronSource;
+import com.unity3d.services.banners.BannerView;
+import com.unity3d.services.banners.UnityBannerSize;
+import com.vungle.warren.AdConfig;
+import com.vungle.warren.BannerAdConfig;
+import com.vungle.warren.Banners;
 
 import java.text.ParseException;
 
+import app.ads.callbacks.AdFailListener;
+import app.ads.callbacks.BannerAdListener;
+import app.ads.callbacks.BannerStatusListener;
+import app.ads.callbacks.EmptyAdListener;
+import app.ads.callbacks.EmptyPlayAdCallback;
 import app.ads.callbacks.MovieDetailsObserver;
+import app.ads.callbacks.MovieNativeAdListener;
+import app.ads.callbacks.UnityBannerListener;
 import app.ads.callbacks.WatchlistAddListener;
 import app.ads.callbacks.WatchlistRemoveListener;
 import app.browse.PlayerObserver;
@@ -19,16 +39,20 @@ import app.ads.callbacks.ToolbarScrollListener;
 import app.browse.DetailsObserver;
 import app.filemanager.ActionClickListener;
 import app.ui.listeners.ActionClickListener3;
+import app.util.DialogUtils;
+import app.util.ImageLoader;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
+import settings.Settings;
 import timber.log.Timber;
 import util.MessageHelper;
 
 /**
  * Binds the movie that the details screen's view model delivers: title, release year (which
  * also runs the licence check), the back and play buttons, the toolbar that fades in on scroll,
- * and the cast and related titles lists; then swaps the progress bar for the content. kind is the value
- * the screen passes; the movie screen passes 5.
+ * and the cast and related titles lists; then swaps the progress bar for the content and, for a
+ * user without a subscription, shows the ads the settings turn on. kind is the value the screen
+ * passes; the movie screen passes 5.
  */
 public final class MovieObserver implements Observer<Media> {
     public final MovieDetailsActivity activity;
@@ -71,6 +95,67 @@ public final class MovieObserver implements Observer<Media> {
         activity.binding.contentLayout.setVisibility(View.VISIBLE);
         activity.binding.rootLayout.setVisibility(View.VISIBLE);
         activity.binding.headerLayout.setVisibility(View.VISIBLE);
+        // A subscriber sees no ads.
+        if (DialogUtils.getItemLimit(activity.userSession) != 1) {
+            showAds(activity, activity.appSettings.getSettings());
+        }
+    }
+
+    /**
+     * The banners and native ads of the networks the settings turn on: the AdMob banner in
+     * bannerContainer, the Unity banner in its container, the Facebook, IronSource, Vungle and
+     * AppLovin banners in adViewContainer, and the AdMob or AppLovin native ad in nativeAdContainer.
+     */
+    static void showAds(MovieDetailsActivity activity, Settings settings) {
+        ImageLoader.initBannerAd(activity, settings.getBannerAdEnable(), settings.getBannerAdAppId(),
+                settings.getBannerAdUnitId(), new AdFailListener(activity));
+        if (settings.getUnityBannerEnable() == 1) {
+            BannerView unityBanner = new BannerView(activity, settings.getUnityBannerPlacementId(), new UnityBannerSize(320, 50));
+            unityBanner.setListener(new UnityBannerListener(activity));
+            activity.binding.unityBannerContainer.addView(unityBanner);
+            unityBanner.load();
+        }
+        if (settings.getFacebookBannerEnable() == 1) {
+            AdView facebookBanner = new AdView(activity, settings.getFacebookBannerUnitId(), AdSize.BANNER_HEIGHT_50);
+            activity.binding.adViewContainer.addView(facebookBanner);
+            facebookBanner.loadAd(facebookBanner.buildLoadAdConfig().withAdListener(new EmptyAdListener(activity)).build());
+        }
+        if (settings.getIronsourceBannerEnable() == 1) {
+            activity.ironSourceBanner = IronSource.createBanner(activity, ISBannerSize.BANNER);
+            activity.binding.adViewContainer.addView(activity.ironSourceBanner);
+            activity.ironSourceBanner.setBannerListener(new BannerStatusListener(activity));
+            IronSource.loadBanner(activity.ironSourceBanner, settings.getIronsourceBannerPlacementName());
+        }
+        if (settings.getVungleBannerEnable() == 1) {
+            BannerAdConfig bannerAdConfig = new BannerAdConfig();
+            bannerAdConfig.setAdSize(AdConfig.AdSize.BANNER);
+            if (Banners.canPlayAd(settings.getVungleBannerPlacementName(), bannerAdConfig.getAdSize())) {
+                activity.vungleBanner = Banners.getBanner(settings.getVungleBannerPlacementName(), bannerAdConfig,
+                        new EmptyPlayAdCallback(activity));
+                activity.binding.adViewContainer.addView(activity.vungleBanner);
+            }
+        }
+        if (settings.getApplovinBannerEnable() == 1) {
+            activity.maxAdView = new MaxAdView(settings.getApplovinBannerUnitId(), activity);
+            activity.binding.adViewContainer.addView(activity.maxAdView);
+            activity.maxAdView.setListener(new BannerAdListener(activity));
+            activity.maxAdView.loadAd();
+        }
+        if (settings.getAdmobNativeEnable() == 1 && settings.getAdmobNativeUnitId() != null) {
+            new AdLoader.Builder(activity, settings.getAdmobNativeUnitId()).forNativeAd(ad -> {
+                // Only the latest native ad is kept; the one it replaces is destroyed.
+                if (activity.nativeAd != null) {
+                    activity.nativeAd.destroy();
+                }
+                activity.nativeAd = ad;
+                ImageLoader.showNativeAd(activity, activity.binding.nativeAdContainer, ad);
+            }).build().loadAd(new AdRequest.Builder().build());
+        }
+        if (settings.getApplovinNativeEnable() == 1 && settings.getApplovinNativeUnitId() != null) {
+            activity.nativeAdLoader = new MaxNativeAdLoader(settings.getApplovinNativeUnitId(), activity);
+            activity.nativeAdLoader.setNativeAdListener(new MovieNativeAdListener(activity));
+            activity.nativeAdLoader.loadAd();
+        }
     }
 
     /** Adds the movie to the user's watchlist, or takes it off when it is in it; the icon changes at once. */

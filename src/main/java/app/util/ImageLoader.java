@@ -41,6 +41,7 @@ import com.google.android.gms.common.images.WebImage;
 import java.io.File;
 import java.util.Locale;
 
+import ads2.AdsInitListener;
 import app.tools.NetworkHelper;
 import app.ui.dialog.AddDownloadFragment;
 import episodes.Episode;
@@ -985,8 +986,7 @@ public final class ImageLoader {
     /** Starts the Mobile Ads SDK when an AdMob unit is configured. */
     public static void initAdUnit(Activity activity, String adUnitId) {
         if (adUnitId != null && !adUnitId.isEmpty()) {
-            com.google.android.gms.ads.MobileAds.initialize(activity, status -> {
-            });
+            com.google.android.gms.ads.MobileAds.initialize(activity, AdsInitListener.INSTANCE);
         }
     }
 
@@ -1019,29 +1019,52 @@ public final class ImageLoader {
         }
     }
 
-    /** Starts the Mobile Ads SDK for the configured ad network unit when the network is enabled (1); initBannerAd is the same for the banner unit. */
+    /** Starts the Mobile Ads SDK for the configured ad network unit when the network is enabled (1). */
     public static void initAdNetwork(Activity activity, int enabled, String appId, String unitId) {
         if (enabled == 1) {
             initAdUnit(activity, unitId);
         }
     }
 
+    /**
+     * Starts the Mobile Ads SDK for the banner unit and, when the banner is enabled (1), loads an
+     * AdMob banner into the screen's bannerContainer.
+     */
     public static void initBannerAd(Activity activity, int enabled, String appId, String unitId) {
+        initBannerAd(activity, enabled, appId, unitId, null);
+    }
+
+    /** initBannerAd with the listener that hears the banner's load events. */
+    public static void initBannerAd(Activity activity, int enabled, String appId, String unitId,
+                                    com.google.android.gms.ads.AdListener listener) {
         initAdNetwork(activity, enabled, appId, unitId);
+        android.view.ViewGroup container = activity.findViewById(com.dordalia.R.id.bannerContainer);
+        if (enabled == 1 && unitId != null && container != null) {
+            com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(activity);
+            adView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
+            adView.setAdUnitId(unitId);
+            adView.setAdListener(listener);
+            container.addView(adView);
+            adView.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
+        }
     }
 
     /** Loads an AdMob native ad for the unit and shows its headline in the container. */
     public static void loadNativeAd(Activity activity, android.widget.FrameLayout container, String unitId) {
-        new com.google.android.gms.ads.AdLoader.Builder(activity, unitId).forNativeAd(ad -> {
-            com.google.android.gms.ads.nativead.NativeAdView adView = new com.google.android.gms.ads.nativead.NativeAdView(activity);
-            android.widget.TextView headline = new android.widget.TextView(activity);
-            headline.setText(ad.getHeadline());
-            adView.addView(headline);
-            adView.setHeadlineView(headline);
-            adView.setNativeAd(ad);
-            container.removeAllViews();
-            container.addView(adView);
-        }).build().loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
+        new com.google.android.gms.ads.AdLoader.Builder(activity, unitId).forNativeAd(ad -> showNativeAd(activity, container, ad))
+                .build().loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
+    }
+
+    /** Shows the native ad's headline in the container, in place of what it held. */
+    public static void showNativeAd(Activity activity, android.widget.FrameLayout container, com.google.android.gms.ads.nativead.NativeAd ad) {
+        com.google.android.gms.ads.nativead.NativeAdView adView = new com.google.android.gms.ads.nativead.NativeAdView(activity);
+        android.widget.TextView headline = new android.widget.TextView(activity);
+        headline.setText(ad.getHeadline());
+        adView.addView(headline);
+        adView.setHeadlineView(headline);
+        adView.setNativeAd(ad);
+        container.removeAllViews();
+        container.addView(adView);
     }
 
     /** Loads the Unity interstitial placement and the Facebook interstitial that are configured. */

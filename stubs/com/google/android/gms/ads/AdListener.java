@@ -1,7 +1,10 @@
-// Stand-in for Google Mobile Ads' AdListener (load events of a native ad loader).
+// Stand-in for Google Mobile Ads' AdListener (load events of a banner or a native ad loader).
 package com.google.android.gms.ads;
 
 public abstract class AdListener {
+    public void onAdLoaded() {
+    }
+
     public void onAdFailedToLoad(LoadAdError loadAdError) {
     }
 }

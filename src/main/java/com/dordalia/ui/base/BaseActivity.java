@@ -6,22 +6,42 @@ import android.os.Bundle;
 import android.view.MenuItem;
 import android.widget.Toast;
 
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.applovin.mediation.ads.MaxAdView;
+import com.appodeal.ads.Appodeal;
 import com.dordalia.R;
 import com.google.android.gms.cast.framework.IntroductoryOverlay;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.ironsource.mediationsdk.ISBannerSize;
+import com.ironsource.mediationsdk.IronSource;
 import com.ironsource.mediationsdk.IronSourceBannerLayout;
+import com.unity3d.services.banners.BannerView;
+import com.unity3d.services.banners.UnityBannerSize;
+import com.vungle.warren.AdConfig;
+import com.vungle.warren.BannerAdConfig;
+import com.vungle.warren.Banners;
 
 import app.home.HomeFragment;
+import app.ads.AppodealBannerListener;
 import app.ads.CallbackDispatcher;
+import app.ads.EmptyAdViewListener;
+import app.ads.IronSourceBannerListener;
+import app.ads.UnityBannerListener;
+import app.ads.VungleAdListener;
 import app.manager.AdManager;
 import app.ui.listeners.CallbackDispatcher2;
+import app.util.DialogUtils;
 
 import managers.AdConfig2;
 
+import settings.Settings;
 import settings.SettingsProvider;
 
 import databinding.ActivityBaseBinding;
@@ -60,11 +80,56 @@ public class BaseActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         settingsManager = settingsProvider;
         preferences = sharedPreferences;
-        setContentView(R.layout.activity_base);
-        navigation = findViewById(R.id.navigation);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_base);
+        navigation = binding.navigation;
         navigation.setOnItemSelectedListener(new CallbackDispatcher2(this, 4));
         if (savedInstanceState == null) {
             replaceFragment(new HomeFragment(), HomeFragment.class.getSimpleName());
+        }
+        // A subscriber sees no ads.
+        if (DialogUtils.getItemLimit(adConfig) != 1) {
+            showBanners(settingsProvider.getSettings());
+        }
+    }
+
+    /**
+     * Shows under the tabs the banner of each network the settings turn on; each network's listener
+     * shows its container once the banner has loaded.
+     */
+    public void showBanners(Settings settings) {
+        if (settings.getAppodealBannerEnable() == 1) {
+            Appodeal.setBannerViewId(R.id.appodealBannerView);
+            Appodeal.setBannerCallbacks(new AppodealBannerListener(this));
+            android.support.v4.media.a_2.f(settingsProvider, this, Appodeal.BANNER_VIEW);
+            Appodeal.show(this, Appodeal.BANNER_VIEW);
+        }
+        if (settings.getUnityBannerEnable() == 1) {
+            BannerView unityBanner = new BannerView(this, settings.getUnityBannerPlacementId(), new UnityBannerSize(320, 50));
+            unityBanner.setListener(new UnityBannerListener(this));
+            binding.unityBannerContainer.addView(unityBanner);
+            unityBanner.load();
+        }
+        if (settings.getIronsourceBannerEnable() == 1) {
+            ironSourceBannerLayout = IronSource.createBanner(this, ISBannerSize.BANNER);
+            binding.ironSourceBannerContainer.addView(ironSourceBannerLayout, 0,
+                    new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            ironSourceBannerLayout.setBannerListener(new IronSourceBannerListener(this));
+            IronSource.loadBanner(ironSourceBannerLayout, settings.getIronsourceBannerPlacementName());
+        }
+        if (settings.getApplovinBannerEnable() == 1) {
+            MaxAdView maxAdView = new MaxAdView(settings.getApplovinBannerUnitId(), this);
+            binding.maxBannerContainer.addView(maxAdView);
+            maxAdView.setListener(new EmptyAdViewListener(this));
+            maxAdView.loadAd();
+        }
+        if (settings.getVungleBannerEnable() == 1) {
+            BannerAdConfig bannerAdConfig = new BannerAdConfig();
+            bannerAdConfig.setAdSize(AdConfig.AdSize.BANNER);
+            // The Vungle banner is added only when its placement can play at banner size.
+            if (Banners.canPlayAd(settings.getVungleBannerPlacementName(), bannerAdConfig.getAdSize())) {
+                binding.vungleBannerContainer.addView(Banners.getBanner(settings.getVungleBannerPlacementName(),
+                        bannerAdConfig, new VungleAdListener(this)));
+            }
         }
     }
 
