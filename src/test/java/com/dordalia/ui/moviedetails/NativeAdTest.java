@@ -1,15 +1,16 @@
 package com.dordalia.ui.moviedetails;
 
-import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.preference.PreferenceManager;
+import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.applovin.mediation.nativeAds.MaxNativeAdView;
+import com.dordalia.R;
 import com.dordalia.TestBackend;
 import com.google.android.gms.ads.nativead.NativeAdView;
-import com.google.gson.Gson;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -19,14 +20,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.media.NetworkConfig;
-import settings.Settings;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Native ads on a movie's details screen, as the settings pick the network: AdMob's native ad (its headline), then
- * AppLovin's.
+ * Native ads on a movie's details screen, opened from home, as the backend's settings pick the network: AdMob's
+ * native ad shows its headline; AppLovin's shows its ad view.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NativeAdTest {
@@ -37,33 +38,45 @@ public class NativeAdTest {
     }
 
     @Test
-    public void theNativeAdOfTheNetworkTheSettingsPickShows() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        // Tests begin behind the licence check: the state a successful purchase verify stores.
-        PreferenceManager.getDefaultSharedPreferences(app).edit()
-                .putString(NetworkConfig.getLabel(), "verified by the test").apply();
-        // the settings the backend would serve with AdMob's native ad on
-        app.getSharedPreferences("app_settings", Context.MODE_PRIVATE).edit().putString("settings",
-                "{\"admob_native_enable\":1,\"admob_native_unit_id\":\"native-of-the-test\"}").apply();
-        MovieDetailsActivity admob = open();
-        assertTrue(TestBackend.waitFor(() -> admob.binding.nativeAdContainer.getChildCount() == 1
-                && admob.binding.nativeAdContainer.getChildAt(0) instanceof NativeAdView));
-        NativeAdView shown = (NativeAdView) admob.binding.nativeAdContainer.getChildAt(0);
-        assertTrue(shown.isShown());
-        assertEquals(admob.nativeAd.getHeadline(), ((TextView) shown.getHeadlineView()).getText().toString());
-
-        // the same with AppLovin's native ad on instead
-        admob.appSettings.saveSettings(new Gson().fromJson(
-                "{\"applovin_native_enable\":1,\"applovin_native_unit_id\":\"native-of-the-test\"}", Settings.class));
-        MovieDetailsActivity applovin = open();
-        assertTrue(TestBackend.waitFor(() -> applovin.maxAd != null && applovin.binding.nativeAdContainer.getChildCount() == 1
-                && applovin.binding.nativeAdContainer.getChildAt(0) instanceof MaxNativeAdView
-                && applovin.binding.nativeAdContainer.getChildAt(0).isShown()));
-        assertEquals(null, applovin.nativeAd);
+    public void admobNativeAdOnMovieDetails() throws Exception {
+        Runnable restore = TestBackend.settings("admob_native_enable", 1, "admob_native_unit_id", "native-of-the-test");
+        try {
+            MovieDetailsActivity details = openMovie();
+            assertTrue(TestBackend.waitFor(() -> details.nativeAd != null
+                    && details.binding.nativeAdContainer.getChildAt(0) instanceof NativeAdView
+                    && details.binding.nativeAdContainer.getChildAt(0).isShown()));
+            NativeAdView shown = (NativeAdView) details.binding.nativeAdContainer.getChildAt(0);
+            assertEquals(details.nativeAd.getHeadline(), ((TextView) shown.getHeadlineView()).getText().toString());
+        } finally {
+            restore.run();
+        }
     }
 
-    private static MovieDetailsActivity open() {
-        return Robolectric.buildActivity(MovieDetailsActivity.class, new Intent(Intent.ACTION_VIEW,
-                Uri.parse(System.getProperty("dordalia.baseUrl") + "movie/2"))).setup().get();
+    @Test
+    public void applovinNativeAdOnMovieDetails() throws Exception {
+        Runnable restore = TestBackend.settings("applovin_native_enable", 1, "applovin_native_unit_id", "native-of-the-test");
+        try {
+            MovieDetailsActivity details = openMovie();
+            assertTrue(TestBackend.waitFor(() -> details.maxAd != null
+                    && details.binding.nativeAdContainer.getChildAt(0) instanceof MaxNativeAdView
+                    && details.binding.nativeAdContainer.getChildAt(0).isShown()));
+        } finally {
+            restore.run();
+        }
+    }
+
+    /** Starts the app and opens the details of home's first featured movie, as a tap on its card does. */
+    public static MovieDetailsActivity openMovie() throws Exception {
+        // Tests begin behind the licence check: the state a successful purchase verify stores.
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString(NetworkConfig.getLabel(), "verified by the test").apply();
+        View home = TestBackend.startApp().getWindow().getDecorView();
+        RecyclerView featured = home.findViewById(R.id.rvContent);
+        assertTrue(TestBackend.waitFor(() -> featured.getAdapter() != null && featured.getAdapter().getItemCount() > 0));
+        featured.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent[] opened = new Intent[1];
+        assertTrue(TestBackend.waitFor(
+                () -> (opened[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null));
+        return Robolectric.buildActivity(MovieDetailsActivity.class, opened[0]).setup().get();
     }
 }
