@@ -8,6 +8,7 @@ import android.content.SharedPreferences;
 import android.os.CountDownTimer;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,6 +23,9 @@ import com.dordalia.ui.player.activities.EmbedActivity;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.applovin.mediation.ads.MaxRewardedAd;
+import com.appnext.ads.fullscreen.RewardedVideo;
+import com.dordalia.R;
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
@@ -42,6 +46,9 @@ import util.MessageHelper;
 import playback.PlaybackRequest;
 import resolver.LinkResolver;
 import com.google.android.gms.cast.framework.CastSession;
+import com.ironsource.mediationsdk.IronSource;
+import com.vungle.warren.AdConfig;
+import com.vungle.warren.Vungle;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.disposables.CompositeDisposable;
@@ -91,6 +98,8 @@ public class DetailScreen extends RecyclerView.Adapter<DetailScreen.FeaturedHold
     public ContentRepository contentRepository;
     /** The rewarded ad shown before a featured title opens; a card's loadNextAd fetches the next one. */
     public RewardedAd rewardedAd;
+    /** AppLovin's rewarded ad, made when a card offers it. */
+    public MaxRewardedAd maxRewardedAd;
     /** The history entry of the title last opened from the carousel; the history task inserts it. */
     public History history;
     /** The series last opened from the carousel; the watchlist task saves it. */
@@ -166,7 +175,7 @@ public class DetailScreen extends RecyclerView.Adapter<DetailScreen.FeaturedHold
         if (parent.getContext() instanceof Activity) {
             activity = (Activity) parent.getContext();
         }
-        return new FeaturedHolder(MediaItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
+        return new MediaAdapter.MediaDetailsHost(this, MediaItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
     }
 
     @Override
@@ -358,12 +367,43 @@ public class DetailScreen extends RecyclerView.Adapter<DetailScreen.FeaturedHold
             showRewardAd(owner, media, type);
         }
 
-        /** Shows the carousel's rewarded ad; once the reward is earned the title plays by its type and the next ad loads. */
+        /**
+         * Shows the rewarded ad of the network the settings pick; once it is watched the title plays by its type
+         * (AppLovin's, Vungle's, IronSource's and Appnext's through their card listeners, AdMob's once the reward is
+         * earned, when the next one loads).
+         */
         public static void showRewardAd(FeaturedHolder owner, Media media, String type) {
-            owner.screen.rewardedAd.show(owner.screen.activity, reward -> {
-                new MediaRewardListener(owner, type, media).onRewardedVideoCompleted(null);
-                owner.loadNextAd();
-            });
+            DetailScreen screen = owner.screen;
+            String network = screen.settingsProvider.getSettings().getRewardedAdNetwork();
+            if (screen.context.getString(R.string.applovin).equals(network)) {
+                screen.maxRewardedAd = MaxRewardedAd.getInstance(screen.settingsProvider.getSettings().getApplovinRewardedUnitId(),
+                        screen.activity);
+                screen.maxRewardedAd.loadAd();
+                if (screen.maxRewardedAd.isReady()) {
+                    screen.maxRewardedAd.showAd();
+                }
+                screen.maxRewardedAd.setListener(new MediaRewardListener(owner, type, media));
+            } else if (screen.context.getString(R.string.vungle).equals(network)) {
+                Vungle.loadAd(screen.settingsProvider.getSettings().getVunglePlacementId(), new EmptyAdLoadCallback(owner));
+                Vungle.playAd(screen.settingsProvider.getSettings().getVunglePlacementId(), new AdConfig(),
+                        new AdPlaybackCallback(owner, type, media));
+            } else if (screen.context.getString(R.string.ironsource).equals(network)) {
+                IronSource.loadRewardedVideo();
+                IronSource.showRewardedVideo(screen.settingsProvider.getSettings().getIronsourcePlacementName());
+                IronSource.setRewardedVideoListener(new RewardedMediaListener((MediaAdapter.MediaDetailsHost) owner, type, media));
+            } else if (screen.context.getString(R.string.appnext).equals(network)) {
+                RewardedVideo video = new RewardedVideo(screen.context, screen.settingsProvider.getSettings().getAppnextPlacementId());
+                video.loadAd();
+                video.showAd();
+                video.setOnAdClosedCallback(new AdClosedRouter(owner, type, media));
+            } else if (screen.rewardedAd == null) {
+                Toast.makeText(screen.context, "The rewarded ad wasn't ready yet", Toast.LENGTH_SHORT).show();
+            } else {
+                screen.rewardedAd.show(screen.activity, reward -> {
+                    new MediaRewardListener(owner, type, media).onRewardedVideoCompleted(null);
+                    owner.loadNextAd();
+                });
+            }
         }
 
         /** Opens the add-download dialog for the card's title from the picked quality; the backdrop is not used. */
