@@ -1,9 +1,13 @@
 package app.ui.listeners;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
@@ -18,10 +22,16 @@ import com.dordalia.R;
 import com.dordalia.data.local.entity.Media;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
-import com.google.android.gms.ads.interstitial.InterstitialAd;
-import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 import com.google.android.gms.cast.framework.CastSession;
+import com.appodeal.ads.Appodeal;
+import com.dordalia.ui.settings.SettingsActivity;
+import com.ironsource.mediationsdk.IronSource;
 import com.startapp.sdk.adsbase.StartAppAd;
+import com.unity3d.ads.UnityAds;
+import com.vungle.warren.AdConfig;
+import com.vungle.warren.Vungle;
 
 import java.util.List;
 import java.util.Objects;
@@ -36,6 +46,7 @@ import episodes.StreamLink;
 import resolver.LinkResolver;
 import managers.AdConfig2;
 import settings.SettingsProvider;
+import util.MessageHelper;
 
 /**
  * The paged episode list of one anime season (on the anime screen and its episodes tab). Each row
@@ -68,8 +79,8 @@ public class ItemActionHandler extends ChatScreen {
     public ChatAdapter chatAdapter;
     /** The resolver of the link last picked for a download. */
     public LinkResolver linkResolver;
-    /** The AdMob interstitial loaded for the list; cleared once shown. */
-    public InterstitialAd interstitialAd;
+    /** AdMob's rewarded ad loaded for the rows' unlock (AdmobFullScreenCallback clears it once shown). */
+    public RewardedAd interstitialAd;
 
     public static final DiffUtil.ItemCallback<Episode> EPISODE_DIFF = new DiffUtil.ItemCallback<Episode>() {
         @Override
@@ -167,12 +178,15 @@ public class ItemActionHandler extends ChatScreen {
         ImageLoader.startCasting(context, media, genre, url, null);
     }
 
-    /** Loads the next AdMob interstitial into the list; a failed load leaves it empty. */
+    /** Loads AdMob's next rewarded ad for the rows' unlock; a failed load leaves it empty. */
     public void loadNextAd() {
-        InterstitialAd.load(context, settings.getSettings().getAdmobInterstitialUnitId(), new AdRequest.Builder().build(),
-                new InterstitialAdLoadCallback() {
+        if (settings.getSettings().getAdUnitIdRewarded() == null) {
+            return;
+        }
+        RewardedAd.load(context, settings.getSettings().getAdUnitIdRewarded(), new AdRequest.Builder().build(),
+                new RewardedAdLoadCallback() {
                     @Override
-                    public void onAdLoaded(@NonNull InterstitialAd ad) {
+                    public void onAdLoaded(@NonNull RewardedAd ad) {
                         interstitialAd = ad;
                     }
 
@@ -267,8 +281,94 @@ public class ItemActionHandler extends ChatScreen {
             }
         }
 
-        /** A row was tapped: a single link plays at once, several are offered; onEpisodeClicked is the same. */
+        /**
+         * A row was tapped. A premium anime plays for a premium user; with watch-to-unlock on, a free user is offered
+         * the unlock first; a free anime plays for everyone while it is off.
+         */
         public void onItemClick(Episode episode, int position) {
+            int userPremium = handler.authManager.getUserInfo().getPremium();
+            if (handler.premium == 1 && userPremium == 1) {
+                playEpisode(episode, position);
+            } else if (handler.settingsManager.getSettings().getWatchAdsToUnlock() == 1 && handler.premium != 1
+                    && userPremium == 0) {
+                showSubscribeDialog(episode, position, true);
+            } else if (handler.settingsManager.getSettings().getWatchAdsToUnlock() == 0 && handler.premium == 0) {
+                playEpisode(episode, position);
+            } else if (userPremium == 1 && handler.premium == 0) {
+                playEpisode(episode, position);
+            } else {
+                MessageHelper.showPremiumRequired(handler.context);
+            }
+        }
+
+        /**
+         * The unlock offer: going premium opens the settings; watching the rewarded ad goes on with the episode (play
+         * true: its links to play, else the list's links).
+         */
+        public void showSubscribeDialog(Episode episode, int position, boolean play) {
+            Dialog dialog = new Dialog(handler.context);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            dialog.setContentView(R.layout.dialog_subscribe);
+            dialog.setCancelable(false);
+            dialog.findViewById(R.id.text_view_go_pro).setOnClickListener(v -> {
+                handler.context.startActivity(new Intent(handler.context, SettingsActivity.class));
+                dialog.dismiss();
+            });
+            dialog.findViewById(R.id.view_watch_ads_to_play).setOnClickListener(v -> {
+                showRewardedAd(episode, position, play);
+                dialog.dismiss();
+            });
+            dialog.findViewById(R.id.bt_close).setOnClickListener(new DialogDismissClickListener(dialog, 7));
+            if (handler.interstitialAd == null) {
+                handler.loadNextAd();
+            }
+            dialog.show();
+        }
+
+        /** The rewarded ad of the network the settings pick; its listener goes on with the episode once it is watched. */
+        public void showRewardedAd(Episode episode, int position, boolean play) {
+            Activity activity = (Activity) handler.context;
+            String network = handler.settingsManager.getSettings().getRewardedAdNetwork();
+            if (handler.context.getString(R.string.applovin).equals(network)) {
+                handler.maxRewardedAd = MaxRewardedAd.getInstance(handler.settingsManager.getSettings().getApplovinRewardedUnitId(), activity);
+                handler.maxRewardedAd.loadAd();
+                if (handler.maxRewardedAd.isReady()) {
+                    handler.maxRewardedAd.showAd();
+                }
+                handler.maxRewardedAd.setListener(new RewardedAdListener(this, play, episode, position));
+            } else if (handler.context.getString(R.string.vungle).equals(network)) {
+                Vungle.playAd(handler.settingsManager.getSettings().getVungleRewardPlacementId(), new AdConfig(),
+                        new VunglePlayListener(this, play, episode, position));
+            } else if (handler.context.getString(R.string.ironsource).equals(network)) {
+                IronSource.loadRewardedVideo();
+                IronSource.showRewardedVideo(handler.settingsManager.getSettings().getIronsourcePlacementName());
+                IronSource.setRewardedVideoListener(new RewardedVideoCallback(this, play, episode, position));
+            } else if (handler.context.getString(R.string.startapp).equals(network)) {
+                handler.startAppAd = new StartAppAd(handler.context);
+                handler.startAppAd.setVideoListener(new VideoCompletionListener(this, play, episode, position));
+                handler.startAppAd.loadAd(StartAppAd.AdMode.REWARDED_VIDEO, new AdShowListener(this));
+            } else if (handler.context.getString(R.string.unityads).equals(network)) {
+                UnityAds.show(activity, handler.settingsManager.getSettings().getUnityRewardPlacementId(),
+                        new UnityShowListener(this, play, episode, position));
+            } else if (handler.context.getString(R.string.admob).equals(network)) {
+                if (handler.interstitialAd == null) {
+                    Toast.makeText(handler.context, "The rewarded ad wasn't ready yet", Toast.LENGTH_SHORT).show();
+                } else {
+                    handler.interstitialAd.setFullScreenContentCallback(new AdmobFullScreenCallback(this));
+                    handler.interstitialAd.show(activity, new RewardEarnedListener(this, play, episode, position));
+                }
+            } else if (handler.context.getString(R.string.appodeal).equals(network)) {
+                Appodeal.show(activity, Appodeal.REWARDED_VIDEO);
+                Appodeal.setRewardedVideoCallbacks(new RewardedVideoListener2(this, play, episode, position));
+            } else if (handler.context.getString(R.string.facebook).equals(network)) {
+                com.facebook.ads.InterstitialAd ad = new com.facebook.ads.InterstitialAd(handler.context,
+                        handler.settingsManager.getSettings().getFacebookRewardPlacementId());
+                ad.loadAd(ad.buildLoadAdConfig().withAdListener(new InterstitialDismissListener(this, ad, play, episode, position)).build());
+            }
+        }
+
+        /** Plays the row's episode: a single link at once, several are offered. */
+        public void playEpisode(Episode episode, int position) {
             List<StreamLink> links = episode.getLinks();
             if (links != null && links.size() == 1) {
                 playLink(episode, position, links.get(0).getLink(), links.get(0));

@@ -24,7 +24,10 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.rewarded.RewardedAd;
-import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
+import com.vungle.warren.Vungle;
+
+import app.ui.listeners.RewardedAdLoader;
+import app.ui.listeners.VungleAdLoadCallback;
 import com.google.android.gms.cast.framework.CastContext;
 import com.google.android.gms.cast.framework.CastSession;
 import com.google.android.gms.cast.framework.IntroductoryOverlay;
@@ -187,23 +190,16 @@ public class AnimeDetailsActivity extends AppCompatActivity {
         if (settingsManager.getSettings().getAdUnitIdRewarded() != null) {
             loadRewardedAd();
         }
+        if (getString(R.string.vungle).equals(settingsManager.getSettings().getRewardedAdNetwork())) {
+            Vungle.loadAd(settingsManager.getSettings().getVungleRewardPlacementId(), new VungleAdLoadCallback(this));
+        }
     }
 
     /** This does nothing while an ad is already held; a failed load clears the field. */
     public final void loadRewardedAd() {
         if (rewardedAd == null) {
             RewardedAd.load(this, settingsManager.getSettings().getAdUnitIdRewarded(), new AdRequest.Builder().build(),
-                    new RewardedAdLoadCallback() {
-                        @Override
-                        public void onAdLoaded(RewardedAd ad) {
-                            rewardedAd = ad;
-                        }
-
-                        @Override
-                        public void onAdFailedToLoad(LoadAdError loadAdError) {
-                            rewardedAd = null;
-                        }
-                    });
+                    new RewardedAdLoader(this));
         }
     }
 
