@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.applovin.mediation.ads.MaxRewardedAd;
 import com.appnext.ads.fullscreen.RewardedVideo;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.startapp.sdk.adsbase.StartAppAd;
 
@@ -119,7 +120,13 @@ public class AdEvents extends RecyclerView.Adapter<AdEvents.AdEventDetails> {
     @NonNull
     @Override
     public AdEventDetails onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new AdEventDetails(MediaItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
+        AdEventDetails holder = new AdEventDetails(MediaItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
+        // AdMob's rewarded ad for the rows' watch-to-unlock, loaded once for the row
+        if (rewardedAd == null && settingsProvider.getSettings().getAdUnitIdRewarded() != null) {
+            RewardedAd.load(parent.getContext(), settingsProvider.getSettings().getAdUnitIdRewarded(),
+                    new AdRequest.Builder().build(), new RewardedAdLoaderAlt(holder));
+        }
+        return holder;
     }
 
     @Override

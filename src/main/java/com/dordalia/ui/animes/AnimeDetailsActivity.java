@@ -21,7 +21,6 @@ import com.dordalia.data.local.entity.Media;
 import com.dordalia.ui.viewmodels.AnimeViewModel;
 import com.dordalia.ui.viewmodels.LoginViewModel;
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.vungle.warren.Vungle;
