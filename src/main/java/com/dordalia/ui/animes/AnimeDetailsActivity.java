@@ -25,6 +25,7 @@ import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.vungle.warren.Vungle;
 
+import app.ui.listeners.RewardMenuListener;
 import app.ui.listeners.RewardedAdLoader;
 import app.ui.listeners.VungleAdLoadCallback;
 import com.google.android.gms.cast.framework.CastContext;
@@ -251,7 +252,7 @@ public class AnimeDetailsActivity extends AppCompatActivity {
             ImageLoader.showToast(this, getString(R.string.rewards_ads_not_ready));
             return;
         }
-        rewardedAd.show(this, rewardItem -> playMedia(history, media));
+        rewardedAd.show(this, new RewardMenuListener(this, history, media, 0));
     }
 
     /** The Facebook rewarded ad is not held by this screen; the history entry plays at once. */
