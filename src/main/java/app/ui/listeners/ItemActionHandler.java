@@ -25,6 +25,7 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 import com.google.android.gms.cast.framework.CastSession;
+import com.appnext.ads.fullscreen.RewardedVideo;
 import com.appodeal.ads.Appodeal;
 import com.dordalia.ui.settings.SettingsActivity;
 import com.ironsource.mediationsdk.IronSource;
@@ -343,6 +344,20 @@ public class ItemActionHandler extends ChatScreen {
                 IronSource.loadRewardedVideo();
                 IronSource.showRewardedVideo(handler.settingsManager.getSettings().getIronsourcePlacementName());
                 IronSource.setRewardedVideoListener(new RewardedVideoCallback(this, play, episode, position));
+            } else if (handler.context.getString(R.string.appnext).equals(network)) {
+                RewardedVideo video = new RewardedVideo(handler.context, handler.settingsManager.getSettings().getAppnextPlacementId());
+                video.loadAd();
+                video.showAd();
+                video.setOnAdOpenedCallback(AdOpenedHandler.DEFAULT_HANDLER);
+                // the reward is granted once the video is closed
+                video.setOnAdClosedCallback(() -> {
+                    if (play) {
+                        onRewardEarned(episode, position);
+                    } else {
+                        ItemActionHandler.playAfterReward(handler, episode);
+                    }
+                });
+                video.setOnAdErrorCallback(NoOpAdErrorListener.INSTANCE);
             } else if (handler.context.getString(R.string.startapp).equals(network)) {
                 handler.startAppAd = new StartAppAd(handler.context);
                 handler.startAppAd.setVideoListener(new VideoCompletionListener(this, play, episode, position));
