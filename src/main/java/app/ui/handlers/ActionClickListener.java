@@ -23,7 +23,7 @@ import app.click.ActionDispatcher;
 import app.listeners2.AdClosedListener;
 import app.listeners2.DownloadController;
 import app.listeners2.InterstitialAdCallback;
-import app.listeners2.SerieAdErrorLogger;
+import app.listeners2.AdErrorLogger;
 import app.listeners2.SerieAppLovinAdListener;
 import app.listeners2.SerieAppodealRewardListener;
 import app.listeners2.SerieInterstitialListener;
@@ -138,7 +138,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     video.setOnAdOpenedCallback(AdOpenedListener2.SERIE);
                     video.setOnAdClickedCallback(AdClickListener.SERIE);
                     video.setOnAdClosedCallback(new AdClosedListener(((SerieDetailsActivity) this.host), (History) this.payload, (Media) this.media));
-                    video.setOnAdErrorCallback(SerieAdErrorLogger.INSTANCE);
+                    video.setOnAdErrorCallback(AdErrorLogger.INSTANCE);
                     video.setOnVideoEndedCallback(HandlerType.handlerTypeEight);
                 } else if ("StartApp".equals(ad_network)) {
 
