@@ -1,5 +1,7 @@
 package com.dordalia.ui.seriedetails;
 
+import com.vungle.warren.Vungle;
+import app.listeners2.VungleLoadListener;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -187,6 +189,9 @@ public class SerieDetailsActivity extends AppCompatActivity {
         }
         if (settingsManager.getSettings().getAdUnitIdRewarded() != null) {
             loadAdmobAd();
+        }
+        if (getString(R.string.vungle).equals(settingsManager.getSettings().getDefaultRewardedNetworkAds())) {
+            Vungle.loadAd(settingsManager.getSettings().getVungleRewardPlacementId(), new VungleLoadListener(this));
         }
         // The episodes' unlock gate shows Appodeal's rewarded video when the settings name it.
         Appodeal.initialize(this, settingsManager.getSettings().getAppodealAppKey(),
