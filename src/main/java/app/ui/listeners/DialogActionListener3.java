@@ -49,7 +49,7 @@ import ads.UnityPlaybackListener;
 import ads.AdMobLoadCallback;
 import ads.AdMobLoadCallback3;
 import ads.VungleAdEndListener;
-import ads.VungleLoadCallback;
+import app.ui.handlers.VungleAdLoadCallback;
 import ads.VungleLoadListener;
 import ads.VunglePlayCallback;
 
@@ -312,7 +312,7 @@ public final class DialogActionListener3 implements View.OnClickListener {
                 else if ("Vungle".equals(adProvider2)) {
                     // Load and play are both issued within this click. Only the end listener
                     // carries the group, index and context.
-                    Vungle.loadAd(adCompletionHandler.owner.settingsProvider.getSettings().getVungleId(), new VungleLoadCallback(adCompletionHandler));
+                    Vungle.loadAd(adCompletionHandler.owner.settingsProvider.getSettings().getVungleId(), new VungleAdLoadCallback(adCompletionHandler));
                     Vungle.playAd(adCompletionHandler.owner.settingsProvider.getSettings().getVungleId(), new AdConfig(), new VungleAdEndListener(adCompletionHandler, downloadGroup, n6, context));
                 }
                 else if ("Ironsource".equals(adProvider2)) {
