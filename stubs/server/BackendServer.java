@@ -59,6 +59,8 @@ import java.util.regex.Pattern;
 import java.util.stream.Collectors;
 import java.util.zip.CRC32;
 import java.util.zip.DeflaterOutputStream;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 public final class BackendServer {
 
@@ -270,6 +272,8 @@ public final class BackendServer {
         get("videos/([a-z]+)\\.m3u8", r -> Body.of("application/vnd.apple.mpegurl", playlist(r.group(1))));
         get("videos/segment(\\d)\\.ts", r -> Body.of("video/mp2t", sampleVideo("segment" + r.group(1))));
         get("subtitles/([A-Za-z0-9_-]+)\\.srt", r -> Body.of("application/x-subrip", srt(r.group(1))));
+        get("subtitles/([A-Za-z0-9_-]+)\\.vtt", r -> Body.of("text/vtt", vtt(r.group(1))));
+        get("subtitles/([A-Za-z0-9_-]+)\\.zip", r -> Body.of("application/zip", zipped(r.group(1) + ".srt", srt(r.group(1)))));
         get("hosts/(sbplay|iplhd|kanavid|zapurl)/api/source/([^/]+)", this::hostSources);
         post("hosts/(sbplay|iplhd|kanavid|zapurl)/api/source/([^/]+)", this::hostSources);
         get("hosts/vimeo/video/([^/]+)/config", this::vimeoConfig);
@@ -1075,6 +1079,24 @@ public final class BackendServer {
     private static byte[] srt(String name) {
         return ("1\n00:00:01,000 --> 00:00:04,000\n[" + name + "]\n\n2\n00:00:05,000 --> 00:00:08,000\nStand-in subtitle line.\n\n")
                 .getBytes(StandardCharsets.UTF_8);
+    }
+
+    private static byte[] vtt(String name) {
+        return ("WEBVTT\n\n00:00:01.000 --> 00:00:04.000\n[" + name + "]\n\n00:00:05.000 --> 00:00:08.000\nStand-in subtitle line.\n\n")
+                .getBytes(StandardCharsets.UTF_8);
+    }
+
+    /** A zip archive holding one file. */
+    private static byte[] zipped(String entry, byte[] content) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(out)) {
+            zip.putNextEntry(new ZipEntry(entry));
+            zip.write(content);
+            zip.closeEntry();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
     }
 
     // ------------------------------------------------------------------------------------------

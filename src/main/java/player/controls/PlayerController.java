@@ -864,7 +864,7 @@ public class PlayerController extends Observable  implements ControllerBridge, P
                     CompositeDisposable disposables = viewModel.disposables;
                     io.reactivex.Observable task = d0_2.e(viewModel.repository.apiService.getEpisodeSubtitles(episodeId, apiKey).subscribeOn(Schedulers.io()));
                     MutableLiveData<SubtitlesResponse> subtitles = viewModel.subtitles;
-                    disposables.add(task.subscribe(new ResumePostConsumer(subtitles, 1), new ClearHistoryTask(viewModel, 12)));
+                    disposables.add(task.subscribe(i1_2.b(subtitles, subtitles, 3), new ClearHistoryTask(viewModel, 12)));
                     activity.viewModel.subtitles.observe(activity, new PlayerObserver(activity, 0));
                 } else if ("anime".equals(type)) {
                     PlayerViewModel viewModel = activity.viewModel;
@@ -1395,9 +1395,9 @@ public class PlayerController extends Observable  implements ControllerBridge, P
         rating.set(request.voteAverage);
         drmLicense.set(request.drm);
         premium.set(request.premium);
-        // position 20 carries the title's tmdb id (the player and its screens pass it there)
-        tmdbId.set(request.backdrop);
-        episodeUrl.set(request.backdrop);
+        // the title's tmdb id: position 17 as text from some screens, else position 20 (the player's own requests)
+        tmdbId.set(request.tmdbId != null ? request.tmdbId : request.backdrop);
+        episodeUrl.set(tmdbId.get());
         posterUrl.set(request.seasonNumber);
         // the id the item's resume point and episode subtitles are kept under: the episode's, else the title's
         referer.set(request.episodeId != null ? request.episodeId : request.id);

@@ -78,7 +78,7 @@ public class PlayEpisodeTest {
     }
 
     /** Opens the series from its home card and plays its first episode's local link in the built-in player. */
-    private static EasyPlexMainPlayer playFirstEpisode() throws Exception {
+    static EasyPlexMainPlayer playFirstEpisode() throws Exception {
         // Tests begin behind the licence check: the state a successful purchase verify stores.
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putString(NetworkConfig.getLabel(), "verified by the test").apply();

@@ -1,5 +1,6 @@
 package com.dordalia.ui.player;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.preference.PreferenceManager;
@@ -31,8 +32,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Subtitles of a playing movie (the backend's own subtitle provider): the player's subtitle panel lists the movie's
- * subtitles from the backend, and tapping one loads it into the player's media item as a side-loaded srt.
+ * Subtitles in the player. With the backend's own subtitle provider, the subtitle panel lists a movie's or an episode's
+ * subtitles from the backend, and tapping one loads it into the player's media item (a zipped one once downloaded and
+ * unpacked); with the open-subtitles provider, a dialog lists the matches for the movie and loads the zip picked.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SubtitlesTest {
@@ -44,6 +46,74 @@ public class SubtitlesTest {
 
     @Test
     public void pickingASubtitleLoadsItIntoThePlayer() throws Exception {
+        EasyPlexMainPlayer player = playTheFirstMovie();
+        String base = System.getProperty("dordalia.baseUrl");
+
+        // the subtitle button of the player's controls
+        player.binding.playerView.getControlView().findViewById(com.dordalia.R.id.subtitles).performClick();
+        assertTrue(TestBackend.waitFor(() -> player.binding.subtitlesRecyclerView.getAdapter() != null
+                && player.binding.subtitlesRecyclerView.getAdapter().getItemCount() == 2));
+        assertEquals(Arrays.asList("English", "French"), TestBackend.rows(player.binding.subtitlesLayout).get("subtitlesRecyclerView"));
+
+        player.binding.subtitlesRecyclerView.measure(0, 0);
+        player.binding.subtitlesRecyclerView.layout(0, 0, 1000, 1000);
+        player.binding.subtitlesRecyclerView.getChildAt(1).findViewById(com.dordalia.R.id.label).performClick();
+        assertTrue(TestBackend.waitFor(() -> player.exoPlayer.getCurrentMediaItem() != null
+                && !player.exoPlayer.getCurrentMediaItem().localConfiguration.subtitleConfigurations.isEmpty()));
+        MediaItem item = player.exoPlayer.getCurrentMediaItem();
+        assertEquals(base + "videos/sample.mp4", item.localConfiguration.uri.toString());
+        MediaItem.SubtitleConfiguration subtitle = item.localConfiguration.subtitleConfigurations.get(0);
+        assertEquals(base + "subtitles/movie-1-fr.srt", subtitle.uri.toString());
+        assertEquals("application/x-subrip", subtitle.mimeType);
+    }
+
+    @Test
+    public void anEpisodesSubtitlesListItsLanguagesAndLoadAVttOrAZippedOne() throws Exception {
+        EasyPlexMainPlayer player = PlayEpisodeTest.playFirstEpisode();
+        // the subtitle button of the player's controls lists the episode's subtitles from the backend
+        player.binding.playerView.getControlView().findViewById(com.dordalia.R.id.subtitles).performClick();
+        assertTrue(TestBackend.waitFor(() -> player.binding.subtitlesRecyclerView.getAdapter() != null
+                && player.binding.subtitlesRecyclerView.getAdapter().getItemCount() == 3));
+        assertEquals(Arrays.asList("English", "French", "Spanish"),
+                TestBackend.rows(player.binding.subtitlesLayout).get("subtitlesRecyclerView"));
+        player.binding.subtitlesRecyclerView.measure(0, 0);
+        player.binding.subtitlesRecyclerView.layout(0, 0, 1000, 1000);
+
+        // a vtt loads as it is
+        player.binding.subtitlesRecyclerView.getChildAt(1).findViewById(com.dordalia.R.id.label).performClick();
+        assertTrue(TestBackend.waitFor(() -> subtitleOf(player) != null && subtitleOf(player).mimeType.equals("text/vtt")));
+        assertEquals(System.getProperty("dordalia.baseUrl") + "subtitles/episode-5001-fr.vtt", subtitleOf(player).uri.toString());
+
+        // a zipped one is downloaded and unpacked first
+        player.binding.subtitlesRecyclerView.getChildAt(2).findViewById(com.dordalia.R.id.label).performClick();
+        assertTrue(TestBackend.waitFor(() -> subtitleOf(player).mimeType.equals("application/x-subrip")));
+        assertTrue(subtitleOf(player).uri.toString(), subtitleOf(player).uri.toString().startsWith("file:"));
+    }
+
+    @Test
+    public void theOpenSubtitlesOfAMovieListItsMatchesAndLoadTheZippedOnePicked() throws Exception {
+        Runnable restore = TestBackend.settings("subtitle_provider", "Opensubs");
+        try {
+            EasyPlexMainPlayer player = playTheFirstMovie();
+            // the subtitle button searches the open subtitles by the movie's tmdb id
+            Dialog servers = ShadowDialog.getLatestDialog();
+            player.binding.playerView.getControlView().findViewById(com.dordalia.R.id.subtitles).performClick();
+            assertTrue(TestBackend.waitFor(() -> ShadowDialog.getLatestDialog() != servers));
+            assertTrue(TestBackend.waitFor(() -> ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().getCount() == 4));
+            ListView found = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+            assertEquals("French", found.getAdapter().getItem(3));
+            // the pick's zip is downloaded, unpacked and loaded
+            found.performItemClick(found.getAdapter().getView(3, null, found), 3, 3);
+            assertTrue(TestBackend.waitFor(() -> subtitleOf(player) != null) || TestBackend.waitFor(() -> subtitleOf(player) != null));
+            assertEquals("application/x-subrip", subtitleOf(player).mimeType);
+            assertTrue(subtitleOf(player).uri.toString(), subtitleOf(player).uri.toString().startsWith("file:"));
+        } finally {
+            restore.run();
+        }
+    }
+
+    /** Starts the app, opens the first movie and plays its first server in the built-in player. */
+    private static EasyPlexMainPlayer playTheFirstMovie() throws Exception {
         // Tests begin behind the licence check: the state a successful purchase verify stores.
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putString(NetworkConfig.getLabel(), "verified by the test").apply();
@@ -65,22 +135,12 @@ public class SubtitlesTest {
         assertTrue(TestBackend.waitFor(() -> (started[0] = shadowOf(details).getNextStartedActivity()) != null));
         EasyPlexMainPlayer player = Robolectric.buildActivity(EasyPlexMainPlayer.class, started[0]).setup().get();
         assertTrue(TestBackend.waitFor(() -> player.exoPlayer != null && player.exoPlayer.getCurrentMediaItem() != null));
+        return player;
+    }
 
-        // the subtitle button of the player's controls
-        player.binding.playerView.getControlView().findViewById(com.dordalia.R.id.subtitles).performClick();
-        assertTrue(TestBackend.waitFor(() -> player.binding.subtitlesRecyclerView.getAdapter() != null
-                && player.binding.subtitlesRecyclerView.getAdapter().getItemCount() == 2));
-        assertEquals(Arrays.asList("English", "French"), TestBackend.rows(player.binding.subtitlesLayout).get("subtitlesRecyclerView"));
-
-        player.binding.subtitlesRecyclerView.measure(0, 0);
-        player.binding.subtitlesRecyclerView.layout(0, 0, 1000, 1000);
-        player.binding.subtitlesRecyclerView.getChildAt(1).findViewById(com.dordalia.R.id.label).performClick();
-        assertTrue(TestBackend.waitFor(() -> player.exoPlayer.getCurrentMediaItem() != null
-                && !player.exoPlayer.getCurrentMediaItem().localConfiguration.subtitleConfigurations.isEmpty()));
+    private static MediaItem.SubtitleConfiguration subtitleOf(EasyPlexMainPlayer player) {
         MediaItem item = player.exoPlayer.getCurrentMediaItem();
-        assertEquals(base + "videos/sample.mp4", item.localConfiguration.uri.toString());
-        MediaItem.SubtitleConfiguration subtitle = item.localConfiguration.subtitleConfigurations.get(0);
-        assertEquals(base + "subtitles/movie-1-fr.srt", subtitle.uri.toString());
-        assertEquals("application/x-subrip", subtitle.mimeType);
+        return item == null || item.localConfiguration.subtitleConfigurations.isEmpty() ? null
+                : item.localConfiguration.subtitleConfigurations.get(0);
     }
 }
