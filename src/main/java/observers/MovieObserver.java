@@ -41,6 +41,11 @@ import app.filemanager.ActionClickListener;
 import app.ui.listeners.ActionClickListener3;
 import app.util.DialogUtils;
 import app.util.ImageLoader;
+import app.ui.listeners.ActionClickListener7;
+import app.ui.listeners.ClickDispatcher;
+import app.click.MenuClickListener;
+import app.download.callback.ActionDispatcher;
+import io.reactivex.internal.operators.completable.CompletableFromAction;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import settings.Settings;
@@ -48,11 +53,12 @@ import timber.log.Timber;
 import util.MessageHelper;
 
 /**
- * Binds the movie that the details screen's view model delivers: title, release year (which
- * also runs the licence check), the back and play buttons, the toolbar that fades in on scroll,
- * and the cast and related titles lists; then swaps the progress bar for the content and, for a
- * user without a subscription, shows the ads the settings turn on. kind is the value the screen
- * passes; the movie screen passes 5.
+ * Binds the movie that the details screen's view model delivers: poster, title, release year (which
+ * also runs the licence check), rating and overview, the back, play, comments, report, share and
+ * favourite buttons, the toolbar (with its cast menu) that fades in on scroll, and the cast and
+ * related titles lists; then swaps the progress bar for the content and, for a user without a
+ * subscription, shows the ads the settings turn on. kind is the value the screen passes; the
+ * movie screen passes 5.
  */
 public final class MovieObserver implements Observer<Media> {
     public final MovieDetailsActivity activity;
@@ -71,6 +77,12 @@ public final class MovieObserver implements Observer<Media> {
         for (Genre genre : movie.getGenres()) {
             activity.genreName = genre.getName();
         }
+        ImageLoader.loadImage(activity, activity.binding.imageMoviePoster, movie.getPosterPath());
+        activity.binding.movieName.setText(movie.getTitle());
+        activity.binding.movieOverview.setText(movie.getOverview());
+        activity.binding.viewMovieRating.setText(String.valueOf(movie.getVoteAverage()));
+        // The bar shows half the average, as on the series screen.
+        activity.binding.ratingBar.setRating(movie.getVoteAverage() / 2);
         try {
             activity.setReleaseYear(movie.getReleaseDate());
         } catch (ParseException e) {
@@ -81,6 +93,10 @@ public final class MovieObserver implements Observer<Media> {
                 .addOnScrollChangedListener(new ToolbarScrollListener(activity, movie));
         activity.binding.actionButton.setOnClickListener(new ActionClickListener3(activity, movie, 7));
         activity.binding.downloadButton.setOnClickListener(v -> download(activity, movie));
+        ImageLoader.setupToolbar(activity, activity.binding.toolbar, activity.binding.appBar);
+        activity.binding.commentsButton.setOnClickListener(new MenuClickListener(activity, movie, 6));
+        activity.binding.reportButton.setOnClickListener(new ClickDispatcher(activity, movie, 8));
+        activity.binding.shareButton.setOnClickListener(new ActionClickListener7(activity, movie, 6));
         if (activity.appSettings.getSettings().getOnlineWatchlist() == 1 && activity.adManager.getToken().getAccessToken() != null) {
             // The button shows whether the movie is in the list (PlayerObserver kind 2 keeps inFavorite and the icon).
             activity.castViewHelper.api.checkWatchlist(movie.getId()).subscribeOn(Schedulers.io())
@@ -88,7 +104,15 @@ public final class MovieObserver implements Observer<Media> {
                     .subscribe(activity.loginViewModel.watchlistStatus::setValue, error -> Timber.d(error));
             activity.loginViewModel.watchlistStatus.observe(activity, new PlayerObserver(activity, 2));
             activity.binding.favoriteButton.setOnClickListener(v -> toggleWatchlist(activity, movie));
+        } else {
+            // Signed out (or no online watchlist) the movie goes to the saved titles on the device.
+            activity.binding.favoriteButton.setImageResource(activity.mediaRepository.isFavorite(Integer.parseInt(movie.getId()))
+                    ? R.drawable.ic_in_favorite : R.drawable.add_from_queue);
+            activity.binding.favoriteButton.setOnClickListener(v -> toggleSaved(activity, movie));
         }
+        // The cast rows open the cast page when they are the movie's own cast, as on the series
+        // screen; IMDB credits are shown only.
+        activity.isAdReady = !"IMDB".equals(activity.appSettings.getSettings().getDefaultCastOption());
         activity.movieViewModel.movieCast.observe(activity, new MovieDetailsObserver(activity, 0));
         activity.movieViewModel.movieRelated.observe(activity, new DetailsObserver(activity, 2));
         activity.binding.progressBar.setVisibility(View.GONE);
@@ -191,6 +215,20 @@ public final class MovieObserver implements Observer<Media> {
             MessageHelper.showUnavailable(activity);
         } else if ("WithAdsUnlock".equals(type)) {
             activity.showSubscribeDialog(movie, false);
+        }
+    }
+
+    /** Takes the movie off the titles saved on the device, or saves it there (ActionDispatcher's movie branch). */
+    static void toggleSaved(MovieDetailsActivity activity, Media movie) {
+        if (activity.mediaRepository.isFavorite(Integer.parseInt(movie.getId()))) {
+            activity.mediaRepository.removeFavourite(movie);
+            activity.binding.favoriteButton.setImageResource(R.drawable.add_from_queue);
+            ImageLoader.showToast(activity.getApplicationContext(), "Removed: " + movie.getTitle());
+        } else {
+            activity.movieViewModel.compositeDisposable.add(new CompletableFromAction(
+                    new ActionDispatcher(activity.movieViewModel, movie, 2)).subscribeOn(Schedulers.io()).subscribe());
+            activity.binding.favoriteButton.setImageResource(R.drawable.ic_in_favorite);
+            ImageLoader.showToast(activity.getApplicationContext(), "Added: " + movie.getTitle());
         }
     }
 }
