@@ -173,7 +173,7 @@ public final class BackendServer {
 
     private void defineRoutes() {
         // Settings, home, lists
-        get("settings", r -> settings);
+        get("settings", r -> publicSettings());
         get("home", this::home);
         get("genres", r -> listObject("genres", genres));
         get("networks", r -> listObject("networks", networks));
@@ -249,6 +249,7 @@ public final class BackendServer {
         get("user", r -> profile(r.user()));
         post("user", this::updateProfile);
         post("password/email", this::sendResetCode);
+        post("access-code", this::checkAccessCode);
         post("password/reset", this::resetPassword);
         post("account/logout", this::logout);
         post("account/email/resend", this::resendMail);
@@ -729,6 +730,25 @@ public final class BackendServer {
             }
         }
         return profile(user);
+    }
+
+    /** The settings the app reads: all but the access codes, which stay on the server. */
+    private JsonObject publicSettings() {
+        JsonObject out = settings.deepCopy();
+        out.remove("access_codes");
+        return out;
+    }
+
+    /**
+     * The login screen's access-code check: "match" when the code is one of the settings' access codes, or when
+     * the settings name none (no code is needed).
+     */
+    private Object checkAccessCode(Request r) {
+        String code = r.require("code").trim();
+        JsonArray codes = array(settings, "access_codes");
+        JsonObject out = new JsonObject();
+        out.addProperty("status", codes.size() == 0 || codes.contains(new JsonPrimitive(code)) ? "match" : "no match");
+        return out;
     }
 
     /** Mails a reset code to a known user's address. */

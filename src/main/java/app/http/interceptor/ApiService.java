@@ -352,6 +352,10 @@ public interface ApiService {
             @Field("password") String password);
 
     @FormUrlEncoded
+    @POST("access-code")
+    Observable<app.model.status.WatchlistResponse> checkAccessCode(@Field("code") String code);
+
+    @FormUrlEncoded
     @POST("password/email")
     Observable<MediaPage> forgotPassword(@Field("email") String email);
 

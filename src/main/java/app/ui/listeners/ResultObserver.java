@@ -20,7 +20,7 @@ import app.download.tasks.DownloadRepository;
 import app.listeners2.CommentSentObserver;
 import responses.CommentsResponse;
 import app.util.Constants;
-import watchlist.WatchlistResponse;
+import app.model.status.WatchlistResponse;
 
 /**
  * One Observer for four observed values. kind decides how target, payload and the observed value

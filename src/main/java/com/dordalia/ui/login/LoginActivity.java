@@ -20,7 +20,10 @@ import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 
 import app.browse.ClickHandler;
-import app.browse.ResultObserver;
+import app.home.ListObserver;
+import app.observers.SwitchObserver;
+import app.ui.listeners.ResultObserver;
+import app.util.Constants;
 import app.manager.AdManager;
 import app.repository.CastViewHelper;
 import app.ui.listeners.ActionClickListener2;
@@ -74,7 +77,14 @@ public class LoginActivity extends AppCompatActivity {
         googleSignInClient = GoogleSignIn.getClient(this,
                 new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail().build());
 
-        loginViewModel.loginResult.observe(this, new ResultObserver(this, 2));
+        loginViewModel.loginResult.observe(this, new SwitchObserver(this, 4));
+        // the access-code panel: the stored code is checked first; a code that doesn't match brings the panel up
+        String storedCode = sharedPreferences.getString(Constants.accessCodeKey, "");
+        loginViewModel.checkAccessCode(storedCode).observe(this, new ResultObserver(this, storedCode, 2));
+        findViewById(R.id.btn_access_code).setOnClickListener(view -> {
+            String code = ((EditText) findViewById(R.id.access_code)).getText().toString().trim();
+            loginViewModel.checkAccessCode(code).observe(this, new ListObserver(this, code, 2));
+        });
         mLoginButton.setOnClickListener(view -> login());
         passwordInput.setOnEditorActionListener((view, actionId, event) -> {
             new ClickHandler(this, 1).onClick(view);

@@ -65,6 +65,19 @@ public class LoginViewModel extends ViewModel {
         return post(authRepository.api.updateUser(name, email, password), profileResult);
     }
 
+    /** Asks the backend whether an access code lets the user in; the answer, or null when it can't be had. */
+    public MutableLiveData<app.model.status.WatchlistResponse> checkAccessCode(String code) {
+        MutableLiveData<app.model.status.WatchlistResponse> result = new MutableLiveData<>();
+        compositeDisposable.add(authRepository.api.checkAccessCode(code)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result::setValue, error -> {
+                    logError(this, error);
+                    result.setValue(null);
+                }));
+        return result;
+    }
+
     public MutableLiveData<PaymentResult2<MediaPage>> forgotPassword(String email) {
         return post(authRepository.api.forgotPassword(email), passwordResult);
     }
