@@ -78,12 +78,13 @@ public class LoginActivity extends AppCompatActivity {
                 new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail().build());
 
         loginViewModel.loginResult.observe(this, new SwitchObserver(this, 4));
-        // the access-code panel: the stored code is checked first; a code that doesn't match brings the panel up
+        // the access-code panel shows first: the stored code is checked, and the form replaces the panel once a code
+        // matches (with no code needed, any does)
         String storedCode = sharedPreferences.getString(Constants.accessCodeKey, "");
-        loginViewModel.checkAccessCode(storedCode).observe(this, new ResultObserver(this, storedCode, 2));
+        loginViewModel.checkAccessCode(storedCode).observe(this, new ListObserver(this, storedCode, 2));
         findViewById(R.id.btn_access_code).setOnClickListener(view -> {
             String code = ((EditText) findViewById(R.id.access_code)).getText().toString().trim();
-            loginViewModel.checkAccessCode(code).observe(this, new ListObserver(this, code, 2));
+            loginViewModel.checkAccessCode(code).observe(this, new ResultObserver(this, code, 2));
         });
         mLoginButton.setOnClickListener(view -> login());
         passwordInput.setOnEditorActionListener((view, actionId, event) -> {

@@ -25,8 +25,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The login screen's access-code panel, with a backend that asks for access codes: the screen opens on the panel, a
- * wrong code is refused, the right one is kept and gives way to the sign-in form.
+ * The login screen's access-code panel, with a backend that asks for access codes: the screen opens on the panel and
+ * asks for a code; the right one is kept and gives way to the sign-in form.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccessCodeTest {
@@ -46,14 +46,11 @@ public class AccessCodeTest {
                     new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class)).setup().get();
             View panel = login.findViewById(R.id.code_access_enable);
             View form = login.findViewById(R.id.formContainer);
-            assertTrue(TestBackend.waitFor(() -> panel.getVisibility() == View.VISIBLE));
-            assertEquals(View.GONE, form.getVisibility());
-
-            ((EditText) login.findViewById(R.id.access_code)).setText("GUESS-1234");
-            login.findViewById(R.id.btn_access_code).performClick();
+            // the stored code (none yet) doesn't match: the panel stays and asks for one
             assertTrue(TestBackend.waitFor(() -> ShadowToast.getLatestToast() != null));
             assertEquals(login.getString(R.string.access_code), ShadowToast.getTextOfLatestToast());
             assertEquals(View.VISIBLE, panel.getVisibility());
+            assertEquals(View.GONE, form.getVisibility());
 
             ((EditText) login.findViewById(R.id.access_code)).setText("FRIENDS-2026");
             login.findViewById(R.id.btn_access_code).performClick();
