@@ -205,10 +205,12 @@ public final class BackendServer {
         get("anime/detail/([^/]+)", r -> title("anime", r.group(1)));
         get("anime/episodes/(\\d+)/subtitles", r -> episodeSubtitles("anime", r.intGroup(1)));
         get("anime/episodes/(\\d+)/stream", r -> episodeStream("anime", r.intGroup(1)));
+        get("anime/episode/(\\d+)", r -> listObject("episodes", List.of(episode("anime", r.intGroup(1)))));
         get("anime/([^/]+)/seasons", r -> showEpisodes("anime", r.group(1)));
         get("anime/([^/]+)", r -> showPage("anime", r.group(1)));
         get("series/detail/([^/]+)", r -> title("serie", r.group(1)));
         get("series/episodes/(\\d+)/stream", r -> episodeStream("serie", r.intGroup(1)));
+        get("series/episode/(\\d+)", r -> listObject("episodes", List.of(episode("serie", r.intGroup(1)))));
         get("series/([^/]+)/seasons", r -> showEpisodes("serie", r.group(1)));
         get("series/([^/]+)/related", r -> listObject("related", related(title("serie", r.group(1)))));
         get("media/([^/]+)/related", r -> listObject("related", related(title("movie", r.group(1)))));

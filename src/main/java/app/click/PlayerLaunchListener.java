@@ -20,7 +20,7 @@ import com.dordalia.data.local.entity.History;
 import com.dordalia.data.local.entity.Media;
 import com.dordalia.ui.player.activities.EasyPlexMainPlayer;
 import com.dordalia.ui.seriedetails.SerieDetailsActivity;
-import com.dordalia.ui.seriedetails.SerieDetailsActivity.HistoryObserver;
+import com.dordalia.ui.seriedetails.SerieDetailsActivity.StreamHandler;
 import player.controls.PlayerController;
 import app.dispatch.DispatchRunnable;
 import playback.PlaybackRequest;
@@ -156,7 +156,7 @@ public final class PlayerLaunchListener implements View.OnClickListener {
             // Any mode other than 0 or 1 lands here, so an unexpected mode is treated as a
             // resume-from-history click.
             default: {
-                HistoryObserver activity = (HistoryObserver) owner;
+                StreamHandler activity = (StreamHandler) owner;
                 History history = (History) uri;
                 CommentsResponse info = (CommentsResponse) payload;
                 Media movie = (Media) context;

@@ -111,6 +111,11 @@ public class ContentRepository {
         return apiService.getEpisodes(key,id);
     }
 
+    /** The episode of a watch-history entry: a serie's, or with anime an anime's. */
+    public Observable<CommentsResponse> fetchEpisode(String key, String id, boolean anime) {
+        return anime ? apiService.getAnimeEpisode(id, key) : apiService.getSerieEpisode(id, key);
+    }
+
     public Observable<CommentsResponse> fetchSeasons(int id, String key) {
         return apiService.getSeasons(id,key);
     }

@@ -155,6 +155,14 @@ public interface ApiService {
     @GET("seasons/{id}/episodes")
     Observable<CommentsResponse> getSeasonEpisodes(@Path("id") String id, @Query("key") String key);
 
+    /** One episode of a serie (as a list of one), as a watch-history entry plays it. */
+    @GET("series/episode/{id}")
+    Observable<CommentsResponse> getSerieEpisode(@Path("id") String id, @Query("key") String key);
+
+    /** One episode of an anime (as a list of one), as a watch-history entry plays it. */
+    @GET("anime/episode/{id}")
+    Observable<CommentsResponse> getAnimeEpisode(@Path("id") String id, @Query("key") String key);
+
     /** The same request with the key first, as the callers pass it (Retrofit wants the path before the query). */
     default Observable<CommentsResponse> getEpisodes(String key, String id) {
         return getSeasonEpisodes(id, key);

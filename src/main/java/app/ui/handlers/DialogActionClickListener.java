@@ -66,7 +66,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
         return;
       }
       case 2: {
-        SerieDetailsActivity.EpisodeStreamObserver observer = (SerieDetailsActivity.EpisodeStreamObserver) this.host;
+        SerieDetailsActivity.StreamHandler observer = (SerieDetailsActivity.StreamHandler) this.host;
         CommentsResponse response = (CommentsResponse) this.item;
         int position = this.position;
         Dialog dialog = this.dialog;

@@ -78,7 +78,7 @@ public final class ActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0: {
-                AnimeDetailsActivity.EpisodeLinksObserver holder = (AnimeDetailsActivity.EpisodeLinksObserver) this.first;
+                AnimeDetailsActivity.StreamObserver holder = (AnimeDetailsActivity.StreamObserver) this.first;
                 History history = (History) this.second;
                 MediaSourceGroup group = (MediaSourceGroup) this.third;
                 Media media = (Media) this.fourth;

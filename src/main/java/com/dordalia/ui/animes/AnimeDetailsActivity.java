@@ -50,6 +50,9 @@ import managers.AdConfig2;
 import responses.CommentsResponse;
 import settings.SettingsProvider;
 import sources.MediaSourceGroup;
+import app.ui.listeners.StreamChoiceListener;
+import episodes.StreamLink;
+import java.util.List;
 import theme.ThemeUtils;
 import timber.log.Timber;
 
@@ -228,7 +231,7 @@ public class AnimeDetailsActivity extends AppCompatActivity {
      */
     public void playMedia(History history, Media media) {
         String apiKey = settingsManager.getSettings().getApiKey();
-        mediaRepository.fetchEpisodes(apiKey, history.episodeId)
+        mediaRepository.fetchEpisode(apiKey, history.episodeId, true)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new StreamObserver(this, history, media), err -> Timber.d("In onError()%s", err.getMessage()));
@@ -297,11 +300,16 @@ public class AnimeDetailsActivity extends AppCompatActivity {
         super.onDestroy();
     }
 
-    /** Receives the links of the history entry's episode and plays it; outer and activity name the screen. */
+    /**
+     * Receives the links of the history entry's episode and offers them (one link, or the first
+     * without server selection, goes on at once); StreamChoiceListener plays the picked one.
+     * outer, activity, screen and owner name the screen.
+     */
     public static final class StreamObserver implements Consumer<CommentsResponse> {
         public final AnimeDetailsActivity outer;
         public final AnimeDetailsActivity activity;
         public final AnimeDetailsActivity screen;
+        public final AnimeDetailsActivity owner;
         public final History history;
         public final Media media;
 
@@ -309,6 +317,7 @@ public class AnimeDetailsActivity extends AppCompatActivity {
             this.outer = outer;
             this.activity = outer;
             this.screen = outer;
+            this.owner = outer;
             this.history = history;
             this.media = media;
         }
@@ -321,16 +330,21 @@ public class AnimeDetailsActivity extends AppCompatActivity {
                 ImageLoader.showToast(outer, outer.getString(R.string.about_no_stream_download));
                 return;
             }
-            openEpisode(outer, response.getEpisodes().get(0).getVideos().get(0).getLink(), history, response, media);
-        }
-    }
-
-    /** Holds the screen for an episode's link sheet. */
-    public static final class EpisodeLinksObserver {
-        public final AnimeDetailsActivity owner;
-
-        public EpisodeLinksObserver(AnimeDetailsActivity owner) {
-            this.owner = owner;
+            List<StreamLink> links = response.getEpisodes().get(0).getVideos();
+            StreamChoiceListener choice = new StreamChoiceListener(this,
+                    new MediaSourceGroup(response.getEpisodes()), history, media, 0);
+            if (links.size() == 1 || outer.settingsManager.getSettings().getQualitySelection() != 1) {
+                choice.onClick(null, 0);
+                return;
+            }
+            CharSequence[] names = new CharSequence[links.size()];
+            for (int i = 0; i < links.size(); i++) {
+                names[i] = links.get(i).getServer();
+            }
+            new androidx.appcompat.app.AlertDialog.Builder(outer, R.style.MyAlertDialogTheme)
+                    .setTitle(outer.getString(R.string.source_quality))
+                    .setItems(names, choice)
+                    .show();
         }
     }
 }

@@ -47,6 +47,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
+import app.listeners2.ChoiceClickListener;
 import app.listeners2.DownloadController;
 import app.listeners2.SerieDetailsObserver;
 import app.manager.AdManager;
@@ -237,7 +238,7 @@ public class SerieDetailsActivity extends AppCompatActivity {
      */
     public void startPlayback(History history, Media media) {
         String apiKey = settingsManager.getSettings().getApiKey();
-        mediaRepository.fetchEpisodes(apiKey, history.episodeId)
+        mediaRepository.fetchEpisode(apiKey, history.episodeId, false)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new StreamHandler(this, history, media), err -> Timber.d("In onError()%s", err.getMessage()));
@@ -329,9 +330,6 @@ public class SerieDetailsActivity extends AppCompatActivity {
     }
 
     /**
-     * Receives the links of the history entry's episode and plays it. The player-choice sheet
-     * reaches the screen through outer (also named this$0).
-     */
     /** Loads AdMob's rewarded ad for the episode gate; a failed load leaves none, and the gate says it is not ready. */
     public final void loadAdmobAd() {
         RewardedAd.load(this, settingsManager.getSettings().getAdUnitIdRewarded(), new AdRequest.Builder().build(),
@@ -348,10 +346,16 @@ public class SerieDetailsActivity extends AppCompatActivity {
                 });
     }
 
+    /**
+     * Receives the links of the history entry's episode and offers them; the links dialog and its
+     * player-choice sheet reach the screen through outer (also named this$0 and activity).
+     */
     public static final class StreamHandler implements Consumer<CommentsResponse> {
         public final SerieDetailsActivity outer;
         public final SerieDetailsActivity screen;
         public final SerieDetailsActivity this$0;
+        /** The screen under the name the player-choice sheet's built-in player row reads. */
+        public final SerieDetailsActivity activity;
         public final History history;
         public final Media media;
 
@@ -359,10 +363,15 @@ public class SerieDetailsActivity extends AppCompatActivity {
             this.outer = outer;
             this.screen = outer;
             this.this$0 = outer;
+            this.activity = outer;
             this.history = history;
             this.media = media;
         }
 
+        /**
+         * Offers the links of the history entry's episode (one link, or the first without server
+         * selection, goes on at once); ChoiceClickListener plays the picked one.
+         */
         @Override
         public void accept(CommentsResponse response) {
             if (response.getEpisodes() == null || response.getEpisodes().isEmpty()
@@ -371,7 +380,20 @@ public class SerieDetailsActivity extends AppCompatActivity {
                 ImageLoader.showToast(outer, outer.getString(R.string.about_no_stream_download));
                 return;
             }
-            playInApp(outer, history, response, media);
+            List<StreamLink> links = response.getEpisodes().get(0).getLinks();
+            ChoiceClickListener choice = new ChoiceClickListener(this, response, history, media, 0);
+            if (links.size() == 1 || outer.settingsManager.getSettings().getQualitySelection() != 1) {
+                choice.onClick(null, 0);
+                return;
+            }
+            CharSequence[] names = new CharSequence[links.size()];
+            for (int i = 0; i < links.size(); i++) {
+                names[i] = links.get(i).getServer();
+            }
+            new androidx.appcompat.app.AlertDialog.Builder(outer, R.style.MyAlertDialogTheme)
+                    .setTitle(outer.getString(R.string.source_quality))
+                    .setItems(names, choice)
+                    .show();
         }
 
         /** Sends the link to the connected cast device; castStream is the same. */
@@ -381,24 +403,6 @@ public class SerieDetailsActivity extends AppCompatActivity {
 
         public void castStream(CommentsResponse response, String url) {
             startCasting(response, url);
-        }
-    }
-
-    /** Holds the screen for the resume-from-history player sheet. */
-    public static final class HistoryObserver {
-        public final SerieDetailsActivity activity;
-
-        public HistoryObserver(SerieDetailsActivity activity) {
-            this.activity = activity;
-        }
-    }
-
-    /** Holds the screen for an episode's link sheet. */
-    public static final class EpisodeStreamObserver {
-        public final SerieDetailsActivity outer;
-
-        public EpisodeStreamObserver(SerieDetailsActivity outer) {
-            this.outer = outer;
         }
     }
 

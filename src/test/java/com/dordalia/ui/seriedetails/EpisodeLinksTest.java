@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -41,7 +42,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * An episode row of the series screen: its links dialog hands a video-host link to the resolver before the player
  * starts; with watch-to-unlock on, a free user's tap offers the rewarded ad first, and the reward (AdMob's, or
- * Appodeal's) goes on to the episode's links.
+ * Appodeal's) goes on to the episode's links. Once an episode was watched, the serie's resume button offers that
+ * episode's links the same way.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h780dp")
@@ -56,6 +58,28 @@ public class EpisodeLinksTest {
     public void hostLinkIsResolvedBeforeThePlayerStarts() throws Exception {
         SerieDetailsActivity details = openSerie(new JsonObject());
         clickFirstEpisode(details);
+        pickLink(details, 1, "Voe host");
+    }
+
+    @Test
+    public void resumeFromHistoryOffersTheEpisodesLinks() throws Exception {
+        // the user plays the first episode and leaves the player
+        SerieDetailsActivity first = openSerie(new JsonObject());
+        clickFirstEpisode(first);
+        Intent started = pickLink(first, 0, "Local");
+        ActivityController<EasyPlexMainPlayer> playing = Robolectric.buildActivity(EasyPlexMainPlayer.class, started).setup();
+        assertTrue(TestBackend.waitFor(() -> playing.get().exoPlayer != null && playing.get().exoPlayer.getCurrentMediaItem() != null));
+        playing.get().onBackPressed();
+        Thread.sleep(1000); // the player stores the watch history on a background thread
+        playing.pause().stop().destroy();
+
+        // back on the serie, its resume button offers that episode's links
+        SerieDetailsActivity details = openSerie(new JsonObject());
+        assertTrue(TestBackend.waitFor(() -> details.binding.resumeLayout.getVisibility() == View.VISIBLE
+                && details.binding.resumePlayButton.hasOnClickListeners()));
+        ShadowDialog.reset();
+        details.binding.resumePlayButton.performClick();
+        assertTrue(TestBackend.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog));
         pickLink(details, 1, "Voe host");
     }
 
@@ -117,7 +141,7 @@ public class EpisodeLinksTest {
     }
 
     /** Picks the link named server in the links dialog; the player starts with the stream it leads to. */
-    private static void pickLink(SerieDetailsActivity details, int index, String server) throws Exception {
+    private static Intent pickLink(SerieDetailsActivity details, int index, String server) throws Exception {
         ListView links = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         assertEquals(server, links.getAdapter().getItem(index).toString());
         links.performItemClick(links.getChildAt(index), index, index);
@@ -128,5 +152,6 @@ public class EpisodeLinksTest {
         assertEquals(System.getProperty("dordalia.baseUrl") + (index == 0 ? "videos/sample.mp4" : "videos/sample.m3u8"),
                 request.url);
         assertEquals("Low Tide", request.episodeName);
+        return started[0];
     }
 }
