@@ -11,7 +11,7 @@ import settings.SettingsProvider;
 /**
  * The episode list of the picked season under the name the player-choice buttons use; the list
  * itself is SerieDetailsPresenter (built as EpisodeAdapter, whose InterstitialAdTask rows the ad
- * callbacks reach through this name), EpisodeViewHolder its row and SeriesHolder a row's link request.
+ * callbacks reach through this name) and EpisodeViewHolder its row.
  */
 public class SeasonEpisodesAdapter extends EpisodeAdapter {
 
@@ -29,10 +29,6 @@ public class SeasonEpisodesAdapter extends EpisodeAdapter {
     public static class EpisodeViewHolder extends AdController {
         public EpisodeViewHolder(SerieDetailsPresenter outer, EpisodeRowBinding binding) {
             super(outer, binding);
-        }
-
-        public class SeriesHolder {
-            public final EpisodeViewHolder this$1 = EpisodeViewHolder.this;
         }
     }
 }

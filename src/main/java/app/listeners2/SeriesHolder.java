@@ -2,7 +2,7 @@ package app.listeners2;
 
 /**
  * The stream picker of one episode row on the series screen: the listeners it hands out reach the
- * row through it. parent, outerHolder, task and outer all name the row.
+ * row through it. parent, outerHolder, task, outer, holder and this$1 all name the row.
  */
 public class SeriesHolder {
     public final DownloadController.InterstitialAdTask parent;
@@ -10,6 +10,7 @@ public class SeriesHolder {
     public final DownloadController.InterstitialAdTask task;
     public final DownloadController.InterstitialAdTask outer;
     public final DownloadController.InterstitialAdTask holder;
+    public final DownloadController.InterstitialAdTask this$1;
 
     public SeriesHolder(DownloadController.InterstitialAdTask row) {
         this.parent = row;
@@ -17,5 +18,6 @@ public class SeriesHolder {
         this.task = row;
         this.outer = row;
         this.holder = row;
+        this.this$1 = row;
     }
 }

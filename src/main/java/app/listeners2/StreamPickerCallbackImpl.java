@@ -71,7 +71,7 @@ public class StreamPickerCallbackImpl implements LinkResolver.QualitySelectionLi
                 int i2 = index;
                 // The listener keeps list itself, so the tapped row resolves to the same
                 // QualityOption whose name was shown.
-                StreamQualityChoiceListener qualityClickListener = new StreamQualityChoiceListener(this, episode, list, i2, 1);
+                DialogClickListener qualityClickListener = new DialogClickListener(this, episode, list, i2, 1);
                 builder.setItems(names, qualityClickListener);
                 builder.show();
             } else {

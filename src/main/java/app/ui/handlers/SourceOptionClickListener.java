@@ -11,6 +11,7 @@ import app.details.StreamConnectCallback;
 import app.details.StreamPlayCallback;
 import episodes.Episode;
 import app.listeners2.SeasonEpisodesAdapter;
+import app.listeners2.SeriesHolder;
 import app.listeners2.StreamPickerCallbackImpl;
 import app.listeners2.StreamSelectCallback;
 import app.playback.CastQualityCallback;
@@ -133,8 +134,8 @@ public final class SourceOptionClickListener implements View.OnClickListener {
                 break;
             }
             case 5: {
-                SeasonEpisodesAdapter.EpisodeViewHolder.SeriesHolder holder =
-                        (SeasonEpisodesAdapter.EpisodeViewHolder.SeriesHolder) target;
+                SeriesHolder holder =
+                        (SeriesHolder) target;
                 ArrayList<QualityOption> sources = (ArrayList<QualityOption>) options;
                 int position = this.position;
                 Episode episodeCloud = (Episode) item;
