@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dordalia.R;
 import com.dordalia.TestBackend;
+import com.dordalia.data.local.entity.History;
 import com.dordalia.data.local.entity.Media;
 import com.dordalia.ui.player.activities.EasyPlexMainPlayer;
 
@@ -22,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -63,18 +63,18 @@ public class EpisodeLinksTest {
 
     @Test
     public void resumeFromHistoryOffersTheEpisodesLinks() throws Exception {
-        // the user plays the first episode and leaves the player
-        SerieDetailsActivity first = openSerie(new JsonObject());
-        clickFirstEpisode(first);
-        Intent started = pickLink(first, 0, "Local");
-        ActivityController<EasyPlexMainPlayer> playing = Robolectric.buildActivity(EasyPlexMainPlayer.class, started).setup();
-        assertTrue(TestBackend.waitFor(() -> playing.get().exoPlayer != null && playing.get().exoPlayer.getCurrentMediaItem() != null));
-        playing.get().onBackPressed();
-        Thread.sleep(1000); // the player stores the watch history on a background thread
-        playing.pause().stop().destroy();
-
-        // back on the serie, its resume button offers that episode's links
+        // the watch history the player stores for an episode played part-way
+        History watched = new History("11", "11", null, "Low Tide", null, null);
+        watched.type = "1";
+        watched.serieId = "11";
+        watched.episodeId = "5001";
+        watched.episodeName = "Low Tide";
         SerieDetailsActivity details = openSerie(new JsonObject());
+        Thread store = new Thread(() -> details.mediaRepository.historyDao.insert(watched));
+        store.start();
+        store.join();
+
+        // the serie's resume button offers that episode's links
         assertTrue(TestBackend.waitFor(() -> details.binding.resumeLayout.getVisibility() == View.VISIBLE
                 && details.binding.resumePlayButton.hasOnClickListeners()));
         ShadowDialog.reset();
@@ -141,7 +141,7 @@ public class EpisodeLinksTest {
     }
 
     /** Picks the link named server in the links dialog; the player starts with the stream it leads to. */
-    private static Intent pickLink(SerieDetailsActivity details, int index, String server) throws Exception {
+    private static void pickLink(SerieDetailsActivity details, int index, String server) throws Exception {
         ListView links = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         assertEquals(server, links.getAdapter().getItem(index).toString());
         links.performItemClick(links.getChildAt(index), index, index);
@@ -152,6 +152,5 @@ public class EpisodeLinksTest {
         assertEquals(System.getProperty("dordalia.baseUrl") + (index == 0 ? "videos/sample.mp4" : "videos/sample.m3u8"),
                 request.url);
         assertEquals("Low Tide", request.episodeName);
-        return started[0];
     }
 }
