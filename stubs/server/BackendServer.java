@@ -25,6 +25,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URI;
@@ -40,6 +41,7 @@ import java.time.LocalDateTime;
 import java.time.temporal.ChronoUnit;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -272,6 +274,10 @@ public final class BackendServer {
         get("images/([A-Za-z0-9_-]+)\\.png", r -> Body.of("image/png", image(r.group(1))));
         get("avatars/image/([A-Za-z0-9_-]+)\\.png", r -> Body.of("image/png", image(r.group(1))));
         get("videos/([a-z]+)\\.mp4", r -> Body.of("video/mp4", clip));
+        // a large file from a host that sends it at a steady pace (16 KiB every 60 ms), as a download's file
+        get("files/([a-z]+)\\.bin", r -> Body.paced("application/octet-stream", largeFile(r.group(1))));
+        // the app's new package for the in-app update (settings' update_url)
+        get("files/([a-z]+)\\.apk", r -> Body.of("application/vnd.android.package-archive", packageFile(r.group(1))));
         get("videos/([a-z]+)\\.m3u8", r -> Body.of("application/vnd.apple.mpegurl", playlist(r.group(1))));
         get("videos/segment(\\d)\\.ts", r -> Body.of("video/mp2t", sampleVideo("segment" + r.group(1))));
         get("subtitles/([A-Za-z0-9_-]+)\\.srt", r -> Body.of("application/x-subrip", srt(r.group(1))));
@@ -1359,7 +1365,7 @@ public final class BackendServer {
                         : new Failure(404, "no endpoint " + request.path);
             }
             if (answer instanceof Body) {
-                send(exchange, 200, ((Body) answer).type, ((Body) answer).bytes);
+                sendFile(exchange, (Body) answer);
             } else {
                 send(exchange, 200, "application/json", gson.toJson(answer).getBytes(StandardCharsets.UTF_8));
             }
@@ -1382,12 +1388,76 @@ public final class BackendServer {
     private static void send(HttpExchange exchange, int status, String type, byte[] bytes) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", type);
         boolean head = exchange.getRequestMethod().equals("HEAD");
+        if (head) {
+            // what a GET would send, so a HEAD tells the size
+            exchange.getResponseHeaders().set("Content-Length", String.valueOf(bytes.length));
+        }
         exchange.sendResponseHeaders(status, head ? -1 : bytes.length);
         if (!head) {
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(bytes);
             }
         }
+    }
+
+    /** A file answer: all of it, or the byte range a "Range: bytes=first-[last]" header asks for (206). */
+    private static void sendFile(HttpExchange exchange, Body body) throws IOException {
+        String range = exchange.getRequestHeaders().getFirst("Range");
+        Matcher m = range == null ? null : Pattern.compile("bytes=(\\d+)-(\\d*)").matcher(range);
+        if (m == null || !m.matches()) {
+            sendPaced(exchange, 200, body, body.bytes);
+            return;
+        }
+        int first = Integer.parseInt(m.group(1));
+        int last = m.group(2).isEmpty() ? body.bytes.length - 1 : Math.min(Integer.parseInt(m.group(2)), body.bytes.length - 1);
+        if (first > last) {
+            exchange.getResponseHeaders().set("Content-Range", "bytes */" + body.bytes.length);
+            send(exchange, 416, body.type, new byte[0]);
+            return;
+        }
+        exchange.getResponseHeaders().set("Content-Range", "bytes " + first + "-" + last + "/" + body.bytes.length);
+        sendPaced(exchange, 206, body, Arrays.copyOfRange(body.bytes, first, last + 1));
+    }
+
+    private static void sendPaced(HttpExchange exchange, int status, Body body, byte[] bytes) throws IOException {
+        if (!body.paced || exchange.getRequestMethod().equals("HEAD")) {
+            send(exchange, status, body.type, bytes);
+            return;
+        }
+        exchange.getResponseHeaders().set("Content-Type", body.type);
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            for (int at = 0; at < bytes.length; at += 16 * 1024) {
+                out.write(bytes, at, Math.min(16 * 1024, bytes.length - at));
+                out.flush();
+                Thread.sleep(60);
+            }
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    /** A small package file: a zip holding a manifest that names the package and the version it updates to. */
+    private byte[] packageFile(String name) {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+            zip.putNextEntry(new ZipEntry("META-INF/MANIFEST.MF"));
+            zip.write(("Manifest-Version: 1.0\nPackage: com.dordalia\nVersion: "
+                    + settings().get("latest_version").getAsString() + "\nName: " + name + "\n").getBytes(StandardCharsets.UTF_8));
+            zip.closeEntry();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return bytes.toByteArray();
+    }
+
+    /** Two MiB of bytes that depend on the name and the position, the same on every request. */
+    private static byte[] largeFile(String name) {
+        byte[] bytes = new byte[2 * 1024 * 1024];
+        for (int i = 0; i < bytes.length; i++) {
+            bytes[i] = (byte) (i * 31 + name.hashCode() + i / 4096);
+        }
+        return bytes;
     }
 
     private interface Handler {
@@ -1409,14 +1479,21 @@ public final class BackendServer {
     private static final class Body {
         final String type;
         final byte[] bytes;
+        /** Sent 16 KiB at a time, 60 ms apart. */
+        final boolean paced;
 
-        private Body(String type, byte[] bytes) {
+        private Body(String type, byte[] bytes, boolean paced) {
             this.type = type;
             this.bytes = bytes;
+            this.paced = paced;
         }
 
         static Body of(String type, byte[] bytes) {
-            return new Body(type, bytes);
+            return new Body(type, bytes, false);
+        }
+
+        static Body paced(String type, byte[] bytes) {
+            return new Body(type, bytes, true);
         }
     }
 

@@ -4,14 +4,14 @@ import android.content.Context;
 
 import com.dordalia.data.local.entity.Download;
 
-import app.click.DownloadItemMenu;
+import app.click.VlcLauncher;
 import app.util.ImageLoader;
 
 /**
  * The menu of one saved download under the name the player-choice buttons use: MX Player gets the
- * file with the user agent of holder.outer's settings, the app's player plays it here.
+ * file with the user agent of holder.outer's settings, VLC (as a VlcLauncher) too, the app's player plays it here.
  */
-public class DownloadItemHandler extends DownloadItemMenu {
+public class DownloadItemHandler extends VlcLauncher {
     public final Context context;
 
     public DownloadItemHandler(Row holder, Context context) {

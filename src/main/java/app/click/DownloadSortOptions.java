@@ -8,7 +8,7 @@ import app.util.DownloadItemComparator;
  * How the download list is sorted.
  */
 public class DownloadSortOptions extends EpisodeObserver {
-    public final DownloadItemComparator comparator;
+    public DownloadItemComparator comparator;
 
     public DownloadSortOptions(DownloadItemComparator comparator) {
         this.comparator = comparator;

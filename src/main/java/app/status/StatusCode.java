@@ -7,6 +7,7 @@ package app.status;
 public final class StatusCode {
     public static final int STATUS_PENDING = 190;
     public static final int STATUS_RUNNING = 192;
+    public static final int STATUS_PAUSED = 193;
     public static final int STATUS_SUCCESS = 200;
     public static final int STATUS_HTTP_DATA_ERROR = 495;
 

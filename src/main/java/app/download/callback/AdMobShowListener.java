@@ -159,16 +159,45 @@ public class AdMobShowListener {
             try {
                 download(info);
             } finally {
-                save(info);
+                boolean listed;
+                synchronized (infos) {
+                    listed = infos.containsKey(info.id);
+                }
+                if (listed) {
+                    save(info);
+                }
                 publish();
+                DownloadStateChange.State state = !listed ? DownloadStateChange.State.STOPPED
+                        : info.statusCode == StatusCode.STATUS_PAUSED ? DownloadStateChange.State.PAUSED
+                        : DownloadStateChange.State.FINISHED;
                 // After the save, so the state observer re-reads the finished download as stored.
-                dbExecutor.execute(() -> new DownloadStateConsumer(this, 0)
-                        .accept(new DownloadStateChange(info.id, DownloadStateChange.State.FINISHED)));
+                dbExecutor.execute(() -> new DownloadStateConsumer(this, 0).accept(new DownloadStateChange(info.id, state)));
             }
         });
         // Listed before it starts, so a quick task can't finish before it is counted.
         tasks.put(id, task);
         executor.execute(task);
+    }
+
+    /**
+     * The list row's pause/resume: a running or waiting download stops where it is and shows as paused; a paused (or
+     * failed) one goes on from the bytes it has.
+     */
+    public void pauseResume(UUID id) {
+        DownloadTask task = tasks.get(id);
+        final DownloadInfo info;
+        synchronized (infos) {
+            info = infos.get(id);
+        }
+        if (task == null) {
+            runDownload(id);
+        } else if (task.cancel(true) && info != null && info.statusCode != StatusCode.STATUS_RUNNING) {
+            // it hadn't started, so it never will: it pauses here
+            tasks.remove(id);
+            info.statusCode = StatusCode.STATUS_PAUSED;
+            save(info);
+            publish();
+        }
     }
 
     public boolean isMaxActiveReached() {
@@ -201,19 +230,34 @@ public class AdMobShowListener {
             if (!TextUtils.isEmpty(info.referer)) {
                 connection.setRequestProperty("Referer", info.referer);
             }
+            // a paused download's partly written file
+            boolean resumed = info.downloadedBytes > 0;
+            if (resumed) {
+                connection.setRequestProperty("Range", "bytes=" + info.downloadedBytes + "-");
+            }
             int code = connection.getResponseCode();
             if (code < 200 || code >= 300) {
                 info.statusCode = code >= 400 && code < 600 ? code : StatusCode.STATUS_HTTP_DATA_ERROR;
                 info.statusMsg = "HTTP " + code + " " + connection.getResponseMessage();
                 return;
             }
-            info.totalBytes = connection.getContentLengthLong();
+            // a paused download goes on where it stopped when the host sends the rest (206), else it starts over
+            boolean goesOn = code == HttpURLConnection.HTTP_PARTIAL;
+            if (!goesOn) {
+                info.downloadedBytes = 0;
+            }
+            info.totalBytes = connection.getContentLengthLong() < 0 ? -1 : info.downloadedBytes + connection.getContentLengthLong();
             long lastPublish = 0;
             try (InputStream in = connection.getInputStream();
-                 OutputStream out = fs.openOutput(info.dirPath, info.fileName, info.replaceFile)) {
+                 OutputStream out = goesOn ? openAppend(info.dirPath, info.fileName)
+                         : fs.openOutput(info.dirPath, info.fileName, info.replaceFile || resumed)) {
                 byte[] buffer = new byte[64 * 1024];
                 int read;
                 while ((read = in.read(buffer)) != -1) {
+                    if (Thread.currentThread().isInterrupted()) {
+                        info.statusCode = StatusCode.STATUS_PAUSED;
+                        return;
+                    }
                     out.write(buffer, 0, read);
                     info.downloadedBytes += read;
                     long now = System.currentTimeMillis();
@@ -228,7 +272,8 @@ public class AdMobShowListener {
             }
             info.statusCode = StatusCode.STATUS_SUCCESS;
         } catch (IOException e) {
-            info.statusCode = StatusCode.STATUS_HTTP_DATA_ERROR;
+            // stopped by pause while it waited for data
+            info.statusCode = Thread.currentThread().isInterrupted() ? StatusCode.STATUS_PAUSED : StatusCode.STATUS_HTTP_DATA_ERROR;
             info.statusMsg = e.getMessage();
         } finally {
             if (connection != null) {
@@ -355,6 +400,19 @@ public class AdMobShowListener {
             return;
         }
         new File(dir.getPath(), fileName).delete();
+    }
+
+    /** The file's stream for adding to its end. */
+    private OutputStream openAppend(Uri dir, String fileName) throws IOException {
+        if (ContentResolver.SCHEME_CONTENT.equals(dir.getScheme())) {
+            DocumentFile folder = DocumentFile.fromTreeUri(context, dir);
+            DocumentFile file = folder == null ? null : folder.findFile(fileName);
+            if (file == null) {
+                throw new IOException("No file " + fileName);
+            }
+            return context.getContentResolver().openOutputStream(file.getUri(), "wa");
+        }
+        return new java.io.FileOutputStream(new File(dir.getPath(), fileName), true);
     }
 
     private InputStream openInput(Uri dir, String fileName) throws IOException {

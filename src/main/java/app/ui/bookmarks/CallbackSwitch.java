@@ -6,7 +6,6 @@ import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdRevenueListener;
 import com.dordalia.ui.downloadmanager.core.model.data.entity.BrowserBookmark;
 import com.dordalia.ui.downloadmanager.core.model.data.entity.InfoAndPieces;
-import com.dordalia.ui.downloadmanager.ui.browser.bookmarks.BrowserBookmarkItem;
 import com.dordalia.ui.downloadmanager.ui.main.DownloadItem;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
@@ -64,7 +63,7 @@ public final class CallbackSwitch implements Function, BadTokenListener, MaxAdRe
         // DownloadItem. An argument of the wrong type throws ClassCastException.
         switch(kind) {
             case 0: {
-                BrowserBookmark bookmark = (BrowserBookmarkItem) p0;
+                BrowserBookmark bookmark = (BrowserBookmark) p0;
                 return bookmark.url;
             }
             default: return new DownloadItem((InfoAndPieces) p0);

@@ -15,7 +15,7 @@ import com.dordalia.data.local.entity.Media;
 import com.dordalia.data.model.episode.LatestEpisodes;
 import com.dordalia.ui.base.BaseActivity;
 import com.dordalia.ui.downloadmanager.ui.browser.bookmarks.BookmarkAdapter;
-import com.dordalia.ui.downloadmanager.ui.browser.bookmarks.BrowserBookmarkItem;
+import com.dordalia.ui.downloadmanager.core.model.data.entity.BrowserBookmark;
 import com.dordalia.ui.downloadmanager.ui.browser.bookmarks.BrowserBookmarksActivity;
 import com.dordalia.ui.downloadmanager.ui.main.DownloadItem;
 import com.dordalia.ui.player.activities.EasyPlexMainPlayer;
@@ -92,7 +92,7 @@ public final class DialogClickListener implements View.OnClickListener {
             case 0: {
                 BookmarkAdapter.BookmarkViewHolder holder = (BookmarkAdapter.BookmarkViewHolder) first;
                 BookmarkAdapter.BookmarkCallback callback = (BookmarkAdapter.BookmarkCallback) second;
-                BrowserBookmarkItem item = (BrowserBookmarkItem) third;
+                BrowserBookmark item = (BrowserBookmark) third;
                 // Does nothing while the holder is in selection mode or no callback is set. The
                 // callback must be a BrowserBookmarksActivity.
                 if (!holder.selected && callback != null) {

@@ -10,7 +10,6 @@ import app.util.Utils;
 
 import com.dordalia.R;
 import com.dordalia.ui.downloadmanager.core.model.data.entity.BrowserBookmark;
-import com.dordalia.ui.downloadmanager.ui.browser.bookmarks.BrowserBookmarkItem;
 import com.dordalia.ui.downloadmanager.ui.browser.bookmarks.BrowserBookmarksActivity;
 import com.dordalia.ui.downloadmanager.ui.browser.bookmarks.BrowserBookmarksAdapter;
 import com.dordalia.ui.downloadmanager.ui.browser.bookmarks.EditBookmarkActivity;
@@ -41,7 +40,7 @@ public final class DispatchingCallback implements
         switch (kind) {
             case 0:
                 BrowserBookmarksAdapter.ClickListener listener1 = (BrowserBookmarksAdapter.ClickListener) target;
-                BrowserBookmark bookmarkItem = (BrowserBookmarkItem) payload;
+                BrowserBookmark bookmarkItem = (BrowserBookmark) payload;
                 if (listener1 != null) {
                     int itemId = item.getItemId();
                     // The listener must be the bookmarks activity itself; any other ClickListener

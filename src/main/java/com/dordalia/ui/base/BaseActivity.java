@@ -1,9 +1,11 @@
 package com.dordalia.ui.base;
 
+import android.app.Dialog;
 import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 import android.os.Bundle;
 import android.view.MenuItem;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import android.view.ViewGroup;
@@ -28,6 +30,7 @@ import com.vungle.warren.AdConfig;
 import com.vungle.warren.BannerAdConfig;
 import com.vungle.warren.Banners;
 
+import app.ads.DownloadClickListener;
 import app.home.HomeFragment;
 import app.ads.AppodealBannerListener;
 import app.ads.CallbackDispatcher;
@@ -43,6 +46,7 @@ import managers.AdConfig2;
 
 import settings.Settings;
 import settings.SettingsProvider;
+import utils.AppUtils;
 
 import databinding.ActivityBaseBinding;
 
@@ -85,6 +89,7 @@ public class BaseActivity extends AppCompatActivity {
         navigation.setOnItemSelectedListener(new CallbackDispatcher2(this, 4));
         if (savedInstanceState == null) {
             replaceFragment(new HomeFragment(), HomeFragment.class.getSimpleName());
+            showUpdate();
         }
         // A subscriber sees no ads.
         if (DialogUtils.getItemLimit(adConfig) != 1) {
@@ -131,6 +136,27 @@ public class BaseActivity extends AppCompatActivity {
                         bannerAdConfig, new VungleAdListener(this)));
             }
         }
+    }
+
+    /**
+     * When the backend's settings name a newer version than the installed one: the update dialog, whose button
+     * downloads the new package with its progress (app.ads.DownloadClickListener) or opens the update page.
+     */
+    public void showUpdate() {
+        String latest = settingsManager.getSettings().getLatestVersion();
+        String installed = AppUtils.getAppVersion(this);
+        if (latest == null || installed == null || latest.equals(installed)) {
+            return;
+        }
+        Dialog dialog = new Dialog(this);
+        dialog.setContentView(R.layout.dialog_update);
+        ((TextView) dialog.findViewById(R.id.updateMessage)).setText(getString(R.string.update_message, latest));
+        dialog.findViewById(R.id.updateButton).setOnClickListener(new DownloadClickListener(this,
+                dialog.findViewById(R.id.updateStatus), dialog.findViewById(R.id.updateDetails),
+                dialog.findViewById(R.id.updateProgressLayout), dialog.findViewById(R.id.updateButtons),
+                dialog.findViewById(R.id.updateProgress)));
+        dialog.findViewById(R.id.updateLater).setOnClickListener(v -> dialog.dismiss());
+        dialog.show();
     }
 
     @Override

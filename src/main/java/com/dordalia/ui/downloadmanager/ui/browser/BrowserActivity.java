@@ -34,6 +34,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import java.util.Collections;
 
 import app.listeners.BrowserFocusListener;
+import app.listeners.BrowserLongClickListener;
 import app.listeners.BrowserKeyListener;
 import app.listeners.ResultDispatcher;
 import app.ui.dialog.AddDownloadFragment;
@@ -102,6 +103,8 @@ public class BrowserActivity extends AppCompatActivity {
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
         webView.setWebViewClient(new PageClient());
+        // a long press on a link or an image offers to copy, open or share it
+        webView.setOnLongClickListener(new BrowserLongClickListener(this));
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {

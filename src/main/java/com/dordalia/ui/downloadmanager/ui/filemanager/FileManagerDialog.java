@@ -7,9 +7,7 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
-import android.widget.EditText;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -27,7 +25,9 @@ import app.filemanager.FileManagerViewModel;
 import app.filemanager.FileManagerViewModelFactory;
 import app.filemanager.FileNode;
 import app.filemanager.FileNodeComparator;
+import app.ui.listeners.MultiListener;
 import dialogs.BaseDialogFragment;
+import dialogs.ErrorReportDialog;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -78,6 +78,8 @@ public class FileManagerDialog extends AppCompatActivity implements FileManagerA
         });
         binding.newFolderButton.setOnClickListener(v -> showNewFolderDialog());
         disposables.add(viewModel.nodesData.observeOn(AndroidSchedulers.mainThread()).subscribe(this::showNodes));
+        // the new-folder and error-report dialogs' buttons
+        disposables.add(BaseDialogFragment.events.subscribe(new MultiListener(this, 3)));
     }
 
     @Override
@@ -103,7 +105,7 @@ public class FileManagerDialog extends AppCompatActivity implements FileManagerA
                 showPermissionError();
             } catch (IOException e) {
                 Log.e("FileManagerDialog", Log.getStackTraceString(e));
-                showError(e);
+                showErrorReportDialog(e);
             }
         } else if (viewModel.config.mode == FileManagerConfig.FILE_CHOOSER_MODE) {
             File file = new File(viewModel.pathData.get(), node.name);
@@ -148,23 +150,13 @@ public class FileManagerDialog extends AppCompatActivity implements FileManagerA
         }
     }
 
+    /** Asks for the new folder's name ("input_name_dialog"); the answer comes to MultiListener kind 3. */
     private void showNewFolderDialog() {
-        final EditText input = new EditText(this);
-        new AlertDialog.Builder(this)
-                .setTitle(R.string.file_manager_new_folder)
-                .setView(input)
-                .setPositiveButton(R.string.ok, (dialog, which) -> {
-                    String name = input.getText().toString().trim();
-                    File dir = new File(viewModel.pathData.get(), name);
-                    if (name.isEmpty() || dir.exists() || !dir.mkdir()) {
-                        BaseDialogFragment.newInstance(getString(R.string.error), getString(R.string.error_dialog_new_folder), 0,
-                                getString(R.string.ok), null, null, true).show(getSupportFragmentManager(), "err_create_dir");
-                        return;
-                    }
-                    onItemClicked(new FileNode(name, 0, true));
-                })
-                .setNegativeButton(R.string.cancel, null)
-                .show();
+        if (getSupportFragmentManager().findFragmentByTag("input_name_dialog") == null) {
+            inputNameDialog = BaseDialogFragment.newInstance(getString(R.string.file_manager_new_folder), null,
+                    R.layout.dialog_text_input, getString(R.string.ok), getString(R.string.cancel), null, false);
+            inputNameDialog.show(getSupportFragmentManager(), "input_name_dialog");
+        }
     }
 
     public void showPermissionError() {
@@ -186,8 +178,14 @@ public class FileManagerDialog extends AppCompatActivity implements FileManagerA
                 .show(getSupportFragmentManager(), "error_dialog");
     }
 
+    /** Offers to report the error ("error_report_dialog", answered in MultiListener kind 3, which sends it). */
     public void showErrorReportDialog(Exception e) {
-        showError(e);
+        viewModel.lastError = e;
+        if (getSupportFragmentManager().findFragmentByTag("error_report_dialog") == null) {
+            errorReportDialog = ErrorReportDialog.newInstance(getString(R.string.error), getString(R.string.error_report_message),
+                    Log.getStackTraceString(e));
+            errorReportDialog.show(getSupportFragmentManager(), "error_report_dialog");
+        }
     }
 
     private void returnResult(Uri uri) {
