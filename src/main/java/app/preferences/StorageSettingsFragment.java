@@ -4,10 +4,10 @@ import android.net.Uri;
 import android.os.Bundle;
 
 import androidx.activity.result.ActivityResultLauncher;
-import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.preference.PreferenceFragmentCompat;
 
 import app.listeners.BookmarkResultListener;
+import app.ui.dialog.AddDownloadFragment;
 import app.settings.SettingsRepository;
 import app.settings.SettingsRepositoryImpl;
 
@@ -16,7 +16,7 @@ import db.FileSystemProvider;
 
 /**
  * The storage settings page (settings.DownloadSettingsFragment) as its folder picker sees it: the
- * tapped folder preference, the picker, and the file system and settings the picked folder
+ * tapped folder preference, the picker (the app's file manager), and the file system and settings the picked folder
  * (app.listeners.BookmarkResultListener kind 1) is prepared in and stored to.
  */
 public abstract class StorageSettingsFragment extends PreferenceFragmentCompat {
@@ -27,7 +27,7 @@ public abstract class StorageSettingsFragment extends PreferenceFragmentCompat {
     public FileSystem fileSystem;
     public SettingsRepository settingsRepository;
     public final ActivityResultLauncher<Uri> folderLauncher =
-            registerForActivityResult(new ActivityResultContracts.OpenDocumentTree(), new BookmarkResultListener(this, 1));
+            registerForActivityResult(new AddDownloadFragment.PickFolder(), new BookmarkResultListener(this, 1));
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -1,5 +1,6 @@
 package com.dordalia.ui.settings;
 
+import android.content.Intent;
 import android.app.Dialog;
 import android.content.SharedPreferences;
 import android.graphics.drawable.ColorDrawable;
@@ -125,6 +126,8 @@ public class SettingsActivity extends AppCompatActivity {
         binding.defaultLangText.setOnClickListener(new FontSizeClickListener(this, 0));
         findViewById(R.id.settings_aspect_ratio).setOnClickListener(new DialogClickListener(this, 6));
         findViewById(R.id.settings_storage_permission).setOnClickListener(new PermissionOrColorClickListener(this, 0));
+        findViewById(R.id.settings_downloads).setOnClickListener(view ->
+                startActivity(new Intent(this, DownloadSettingsActivity.class)));
         findViewById(R.id.settings_clear_history).setOnClickListener(new ClearListDialogClickListener(this, 0));
         findViewById(R.id.settings_clear_mylist).setOnClickListener(new ClearListDialogClickListener(this, 1));
         findViewById(R.id.settings_clear_cache).setOnClickListener(view -> showClearCacheDialog());
