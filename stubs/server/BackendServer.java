@@ -981,10 +981,10 @@ public final class BackendServer {
         return out;
     }
 
-    /** Two qualities of the sample video, under the given link and label keys. */
+    /** Two qualities of the sample video (each its own file), under the given link and label keys. */
     private JsonArray sourceList(String linkKey, String labelKey) {
         JsonArray list = new JsonArray();
-        String[][] sources = {{base + "/videos/sample.mp4", "720p"}, {base + "/videos/sample.mp4", "360p"}};
+        String[][] sources = {{base + "/videos/sample.mp4", "720p"}, {base + "/videos/small.mp4", "360p"}};
         for (String[] source : sources) {
             JsonObject entry = new JsonObject();
             entry.addProperty(linkKey, source[0]);
