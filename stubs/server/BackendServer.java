@@ -203,7 +203,6 @@ public final class BackendServer {
         get("media/([^/]+)/external-ids", this::externalIds);
         get("media/([^/]+)/credits", r -> listObject("casts", array(title(null, r.group(1)), "casters")));
         get("featured/(\\d+)", this::featuredTitle);
-        get("anime/comments", this::animeComments);
         get("anime/detail/([^/]+)", r -> title("anime", r.group(1)));
         get("anime/episodes/(\\d+)/subtitles", r -> episodeSubtitles("anime", r.intGroup(1)));
         get("anime/episodes/(\\d+)/stream", r -> episodeStream("anime", r.intGroup(1)));
@@ -509,16 +508,6 @@ public final class BackendServer {
                 out.add(s);
             }
         }
-        return out;
-    }
-
-    private Object animeComments(Request r) {
-        List<JsonObject> list = new ArrayList<>();
-        for (JsonObject m : filter(byType("anime"))) {
-            list.addAll(commentsOf(m));
-        }
-        JsonObject out = page(r, list);
-        out.add("comments", out.get("data"));
         return out;
     }
 

@@ -12,6 +12,8 @@ import dao.MediaStatusDao;
 
 import io.reactivex.Observable;
 
+import modules.ModuleAppModule;
+
 import settings.SettingsProvider;
 
 /**
@@ -42,9 +44,12 @@ public class AdStore {
         return apiService.getMediaDetail(id, settingsProvider.getSettings().getApiKey());
     }
 
-    /** Posts a comment on the title with the given id. */
+    /**
+     * Posts a comment on the title with the given id, as the signed-in user (through the user's
+     * API, as the series comments go).
+     */
     public Observable<Comment> addAnimeComment(String comment, String id) {
-        return apiService.addComment(comment, id);
+        return new ModuleAppModule().provideUserApiService(authManager).addComment(comment, id);
     }
 
     /** The anime with the given id (the anime details screen looks its anime up through this). */

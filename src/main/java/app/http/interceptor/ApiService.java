@@ -240,8 +240,9 @@ public interface ApiService {
 
     // Comments and reports
 
-    @GET("anime/comments")
-    Observable<CommentsResponse> getComments(@Query("page") int page, @Query("token") String token);
+    /** The comments on the title with the given id (the anime screen reloads its list by this). */
+    @GET("media/{id}/comments")
+    Observable<CommentsResponse> getComments(@Path("id") int id, @Query("token") String token);
 
     @GET("media/{id}/comments")
     Single<CommentsResponse> fetchComments(@Path("id") int id, @Query("token") String token);
