@@ -232,7 +232,9 @@ public final class BackendServer {
 
         // Comments and reports
         get("media/([^/]+)/comments", r -> listObject("comments", commentsOf(title(null, r.group(1)))));
-        post("media/([^/]+)/comments", this::addComment);
+        post("media/([^/]+)/comments", r -> addComment(r, "media_id", text(title(null, r.group(1)), "id")));
+        get("episodes/(\\d+)/comments", r -> listObject("comments", commentsOn("episode_id", text(episode(null, r.intGroup(1)), "id"))));
+        post("episodes/(\\d+)/comments", r -> addComment(r, "episode_id", text(episode(null, r.intGroup(1)), "id")));
         post("reports", this::report);
         post("suggestions", this::suggest);
 
@@ -541,11 +543,15 @@ public final class BackendServer {
     }
 
     private List<JsonObject> commentsOf(JsonObject title) {
-        String id = text(title, "id");
+        return commentsOn("media_id", text(title, "id"));
+    }
+
+    /** The comments whose key (media_id for a title, episode_id for an episode) is the given id. */
+    private List<JsonObject> commentsOn(String key, String id) {
         List<JsonObject> out = new ArrayList<>();
         synchronized (comments) {
             for (JsonObject c : comments) {
-                if (text(c, "media_id").equals(id)) {
+                if (text(c, key).equals(id)) {
                     out.add(withAuthor(c));
                 }
             }
@@ -561,9 +567,8 @@ public final class BackendServer {
         return out;
     }
 
-    private Object addComment(Request r) {
+    private Object addComment(Request r, String key, String id) {
         JsonObject user = r.user();
-        JsonObject title = title(null, r.group(1));
         String text = r.require("comment").trim();
         if (text.isEmpty()) {
             throw new Failure(422, "the comment is empty");
@@ -571,7 +576,7 @@ public final class BackendServer {
         JsonObject comment = new JsonObject();
         synchronized (comments) {
             comment.addProperty("id", comments.stream().mapToInt(c -> c.get("id").getAsInt()).max().orElse(0) + 1);
-            comment.addProperty("media_id", text(title, "id"));
+            comment.addProperty(key, id);
             comment.addProperty("user_id", user.get("id").getAsInt());
             comment.addProperty("comment", text);
             comment.addProperty("created_at", LocalDateTime.now().format(STAMP));

@@ -26,6 +26,8 @@ public class EpisodeRowBinding extends BaseBinding {
     public final TextView remainingTime;
     /** The row's download button; the episode sheet's download icon clicks it too. */
     public final ImageButton actionButton;
+    /** The row's menu (comments, mini play, report); shown by the lists that handle it. */
+    public final ImageButton menuButton;
 
     public EpisodeRowBinding(DataBindingComponent component, View root) {
         super(component, root);
@@ -39,6 +41,7 @@ public class EpisodeRowBinding extends BaseBinding {
         timeRemaining = root.findViewById(R.id.timeRemaining);
         remainingTime = timeRemaining;
         actionButton = root.findViewById(R.id.actionButton);
+        menuButton = root.findViewById(R.id.menuButton);
     }
 
     public static EpisodeRowBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {

@@ -24,6 +24,11 @@ public class UserAuth {
         this.premium = premium;
     }
 
+    /** This user when signed in (the session holds an access token, as home checks), else null. */
+    public UserAuth getUser() {
+        return token != null ? this : null;
+    }
+
     public Integer getId() {
         return id;
     }

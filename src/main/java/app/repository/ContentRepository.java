@@ -349,6 +349,16 @@ public class ContentRepository {
         return apiService.fetchComments(id, token).toObservable();
     }
 
+    /** The comments on the episode with the given id. */
+    public Observable<CommentsResponse> getEpisodeComments(Integer episodeId, String apiKey) {
+        return apiService.getEpisodeComments(episodeId, apiKey);
+    }
+
+    /** Posts a comment on the episode with the given id, as the signed-in user. */
+    public Observable<Comment> addEpisodeComment(String comment, Integer episodeId) {
+        return septenaryApi.addEpisodeComment(comment, episodeId);
+    }
+
     /** The comments list again, as the comment box reloads it after one of its comments went. */
     public Observable<CommentsResponse> deleteItem(Integer id, String token) {
         return getComments(id, token);

@@ -48,4 +48,8 @@ public final class DialogUtils {
     public static void setupCloseButton(Dialog dialog, int kind, android.view.View closeView, android.view.WindowManager.LayoutParams params) {
         ad.DialogAnimator.setupCloseButton(dialog, kind, closeView, params);
     }
+
+    public static void bindCloseButton(Dialog dialog, int kind, android.view.View closeView, android.view.WindowManager.LayoutParams params) {
+        setupCloseButton(dialog, kind, closeView, params);
+    }
 }

@@ -255,6 +255,13 @@ public interface ApiService {
     @POST("media/{id}/comments")
     Observable<Comment> addComment(@Field("comment") String comment, @Path("id") String id);
 
+    @GET("episodes/{id}/comments")
+    Observable<CommentsResponse> getEpisodeComments(@Path("id") int episodeId, @Query("key") String apiKey);
+
+    @FormUrlEncoded
+    @POST("episodes/{id}/comments")
+    Observable<Comment> addEpisodeComment(@Field("comment") String comment, @Path("id") int episodeId);
+
     @FormUrlEncoded
     @POST("reports")
     Observable<Report> sendReport(@Field("id") String id, @Field("title") String title,

@@ -28,10 +28,10 @@ public class ChatListObserver implements Observer {
         // Any argument that is not a CommentsResponse throws ClassCastException here.
         CommentsResponse CommentsResponse = (CommentsResponse) response;
 
-       host.holder.listener.screen.chatAdapter.submitComments(CommentsResponse.getComments(), host.holder.listener.screen.apiKey, host.holder.listener.screen.channelId, host.holder.listener.screen.sortOrder);
+       host.holder.listener.screen.commentsAdapter.setComments(CommentsResponse.getComments(), host.holder.listener.screen.context, host.holder.listener.screen.tokenManager, host.holder.listener.screen.mediaRepository);
         // Scrolls to the last index, so an empty adapter gives position -1.
         host.recycler.scrollToPosition(host.recycler.getAdapter().getItemCount() - 1);
-        host.holder.listener.screen.chatAdapter.notifyDataSetChanged();
+        host.holder.listener.screen.commentsAdapter.notifyDataSetChanged();
 
 
     }

@@ -21,7 +21,7 @@ import io.reactivex.Observer;
  * onError do nothing.
  */
 public class CommentsObserver implements Observer {
-    public final EpisodeAdapter.ItemActionOwner parentPresenter;
+    public final ItemActionHandler.ItemActionOwner parentPresenter;
     public final RecyclerView commentsList;
     public final LinearLayout emptyView;
     public final TextView totalCountText;
@@ -29,7 +29,7 @@ public class CommentsObserver implements Observer {
     public final EditText commentInput;
     public final Integer episodeId;
 
-    public CommentsObserver(EpisodeAdapter.ItemActionOwner parentPresenter, RecyclerView rvComment,
+    public CommentsObserver(ItemActionHandler.ItemActionOwner parentPresenter, RecyclerView rvComment,
                      LinearLayout no_comment_found, TextView textTotal,
                      FloatingActionButton addCommentBtn, EditText commentsInput, Integer episode_id) {
         this.parentPresenter = parentPresenter;

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.Toast;
@@ -67,6 +68,8 @@ public class ItemActionHandler extends ChatScreen {
     public final AdConfig2 tokenManager;
     public final ContentRepository mediaRepository;
     public final String title;
+    /** The title under the name the episode report reads. */
+    public final String mediaName;
     public final int premium;
     public final AdManager downloadSettings;
     public final Context context;
@@ -77,7 +80,8 @@ public class ItemActionHandler extends ChatScreen {
     public final int mode;
     public MaxRewardedAd maxRewardedAd;
     public StartAppAd startAppAd;
-    public ChatAdapter chatAdapter;
+    /** The comments dialog's list of an episode of this list (its row menu opens the dialog). */
+    public ChatAdapter commentsAdapter;
     /** The resolver of the link last picked for a download. */
     public LinkResolver linkResolver;
     /** AdMob's rewarded ad loaded for the rows' unlock (AdmobFullScreenCallback clears it once shown). */
@@ -113,6 +117,7 @@ public class ItemActionHandler extends ChatScreen {
         this.tokenManager = authManager;
         this.mediaRepository = mediaRepository;
         this.title = title;
+        this.mediaName = title;
         this.premium = premium;
         this.downloadSettings = downloadSettings;
         this.context = context;
@@ -272,6 +277,8 @@ public class ItemActionHandler extends ChatScreen {
             binding.episodeOverview.setText(episode.getOverview());
             ImageLoader.loadImage(handler.context, binding.episodeImage, episode.getStillPath());
             binding.itemLayout.setOnClickListener(v -> onItemClick(episode, position));
+            binding.menuButton.setVisibility(View.VISIBLE);
+            binding.menuButton.setOnClickListener(new EpisodeClickListener2(this, episode, position, 0));
             if (episode.getId() != null && handler.context instanceof LifecycleOwner) {
                 handler.mediaRepository.observeResume(episode.getId())
                         .observe((LifecycleOwner) handler.context, resume -> {

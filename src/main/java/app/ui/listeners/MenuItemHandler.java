@@ -37,12 +37,12 @@ import app.misc.DebugHelpers;
 import text.StringBuilderUtils;
 import app.player.callbacks.SubtitleListObserver;
 import chat.ChatAdapter;
-import app.ui.handlers.DialogUtils;
-import app.ui.handlers.FileDownloader;
+import app.util.DialogUtils;
+import app.download.FileDownloader;
 import app.util.ImageLoader;
-import app.ui.handlers.ImageRequests;
+import images.ImageRequests;
 import app.util.SpacingItemDecoration;
-import app.util.LayoutUtils;
+import app.util.ViewUtils;
 import app.util.WindowUtils;
 import net.lingala.zip4j.model.FileHeader;
 import net.lingala.zip4j.ZipFile;
@@ -51,7 +51,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Serves two roles with the same fields. As a popup menu handler, host is
- * EpisodeAdapter.ItemActionOwner and data is an Episode. As a download listener, host is a
+ * ItemActionHandler.ItemActionOwner and data is an Episode. As a download listener, host is a
  * SubtitleListObserver and data is the subtitle list. Which role is valid depends on the arguments
  * given at construction.
  */
@@ -99,7 +99,7 @@ public final class MenuItemHandler implements PopupMenu.OnMenuItemClickListener,
 
     @Override
     public boolean onMenuItemClick(MenuItem item) {
-        EpisodeAdapter.ItemActionOwner viewHolder = (EpisodeAdapter.ItemActionOwner) host;
+        ItemActionHandler.ItemActionOwner viewHolder = (ItemActionHandler.ItemActionOwner) host;
         Episode model = (Episode) data;
         int pos = (int) position;
         Objects.requireNonNull(viewHolder);
@@ -115,7 +115,7 @@ public final class MenuItemHandler implements PopupMenu.OnMenuItemClickListener,
                 // it back from outer, so it must be set before the request.
                 viewHolder.outer.commentsAdapter = new ChatAdapter();
                 Dialog commentsDialog = new Dialog(viewHolder.outer.context);
-                WindowManager.LayoutParams params = LayoutUtils.newLayoutParams(0,
+                WindowManager.LayoutParams params = ViewUtils.getLayoutParams(0,
                         WindowUtils.configureWindow(commentsDialog, 1, R.layout.dialog_comments, false));
                 DebugHelpers.copyWindowAttributes(commentsDialog, params);
                 params.width = -1;
@@ -153,7 +153,7 @@ public final class MenuItemHandler implements PopupMenu.OnMenuItemClickListener,
             if (i == R.id.report_menu) {
 
                 Dialog reportDialog = new Dialog(viewHolder.outer.context);
-                WindowManager.LayoutParams params = LayoutUtils.newLayoutParams(0,
+                WindowManager.LayoutParams params = ViewUtils.getLayoutParams(0,
                         WindowUtils.configureWindow(reportDialog, 1, R.layout.dialog_report, false));
                DebugHelpers.copyWindowAttributes(reportDialog, params);
                 params.gravity = Gravity.BOTTOM;
@@ -169,7 +169,7 @@ public final class MenuItemHandler implements PopupMenu.OnMenuItemClickListener,
                 // The "S0" prefix puts a leading zero before the season number, so season 2 reads
                 // "Name : S02".
                 StringBuilderUtils.appendAll(sb, viewHolder.outer.mediaName, " : ", "S0");
-                String movieDescription = LayoutUtils.buildEpisodeTitle(sb, viewHolder.outer.seasonNumber, "E", model, " : ");
+                String movieDescription = ViewUtils.buildInfoString(sb, viewHolder.outer.seasonNumber, "E", model, " : ");
                 movieTitle.setText(movieDescription);
 
                 ImageLoader.loadImage(viewHolder.outer.context, moviePoster, model.getImagePath());
@@ -187,7 +187,7 @@ public final class MenuItemHandler implements PopupMenu.OnMenuItemClickListener,
             // Open Mini Player
 
             Dialog miniPlayDialog = new Dialog(viewHolder.outer.context);
-            WindowManager.LayoutParams params = LayoutUtils.newLayoutParams(0,
+            WindowManager.LayoutParams params = ViewUtils.getLayoutParams(0,
                     WindowUtils.configureWindow(miniPlayDialog, 1, R.layout.dialog_mini_play, false));
             DebugHelpers.copyWindowAttributes(miniPlayDialog, params);
             params.gravity = Gravity.BOTTOM;

@@ -22,10 +22,10 @@ public class SourcesObserver implements Observer {
     @Override
     public void onNext(final Object o) {
         final CommentsResponse commentsResponse = (CommentsResponse)o;
-        this.owner.outer.chatAdapter.setComments(commentsResponse.getComments(), this.owner.outer.context, this.owner.outer.settingsManager, this.owner.outer.tokenManager);
+        this.owner.outer.commentsAdapter.setComments(commentsResponse.getComments(), this.owner.outer.context, this.owner.outer.settingsManager, this.owner.outer.tokenManager);
         // The whole list is replaced, so every row is redrawn. A failed fetch is ignored and
         // leaves the list as it was.
-        this.owner.outer.chatAdapter.notifyDataSetChanged();
+        this.owner.outer.commentsAdapter.notifyDataSetChanged();
     }
     
     @Override
