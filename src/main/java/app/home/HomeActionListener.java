@@ -103,7 +103,7 @@ public final class HomeActionListener implements View.OnClickListener {
             homeFragment.authRepository.api.logout("Bearer " + homeFragment.networkState.getToken().getAccessToken())
                   .subscribeOn(Schedulers.io())
                   .observeOn(AndroidSchedulers.mainThread())
-                  .subscribe(new SubscriptionSubscriber(homeFragment));
+                  .subscribe(new NoOpSubscriber(homeFragment));
             LoginManager.getInstance().logOut();
             homeFragment.networkState.clear();
             homeFragment.networkState.clear();

@@ -38,7 +38,6 @@ import java.util.List;
 
 import app.databinding.DialogAddDownloadBinding;
 import io.reactivex.disposables.CompositeDisposable;
-import widget.ProgressBarRunnable;
 
 /**
  * The add-download dialog: link, file name, folder and checksum; "Fetch" looks the link up, the
@@ -132,14 +131,7 @@ public class AddDownloadFragment extends ClipboardController {
                 .setNeutralButton(R.string.cancel, null)
                 .create();
         alertDialog.setCanceledOnTouchOutside(false);
-        // The same wiring as DialogShowListener, without its LiveDataObserver (a dispatcher that
-        // needs many other screens); the fetch state is shown by onFetchState.
-        alertDialog.setOnShowListener(dialog -> {
-            viewModel.fetchState.observe(this, this::onFetchState);
-            alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new DownloadOrDismissClickListener(this, 1));
-            alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE).setOnClickListener(new UrlOrConfirmClickListener(this, 1));
-            alertDialog.getButton(AlertDialog.BUTTON_NEUTRAL).setOnClickListener(new ChecksumCancelClickListener(this, 1));
-        });
+        alertDialog.setOnShowListener(new DialogShowListener(this));
         alertDialog.setOnKeyListener(new DialogKeyListener(this));
         binding.getRoot().getViewTreeObserver().addOnWindowFocusChangeListener(new WindowFocusListener(this));
         updateClipboardState();
@@ -195,29 +187,6 @@ public class AddDownloadFragment extends ClipboardController {
         new AlertDialog.Builder(activity)
                 .setItems(texts.toArray(new String[0]), (dialog, which) -> field.setText(texts.get(which)))
                 .show();
-    }
-
-    private void onFetchState(AddDownloadViewModel.FetchState state) {
-        switch (state.status) {
-            case FETCHING:
-                binding.urlLayout.setErrorEnabled(false);
-                binding.urlLayout.setError(null);
-                binding.fetchButton.setEnabled(false);
-                binding.linkInfoLayout.setVisibility(View.GONE);
-                binding.fetchProgress.post(new ProgressBarRunnable(binding.fetchProgress, 0));
-                break;
-            case ERROR:
-                hideFetchProgress();
-                binding.urlLayout.setErrorEnabled(state.error != null);
-                binding.urlLayout.setError(state.error == null ? null
-                        : getString(R.string.fetch_error_default_fmt, state.error.getMessage()));
-                break;
-            case FETCHED:
-                hideFetchProgress();
-                break;
-            default:
-                handleUnknownState();
-        }
     }
 
     public void hideFetchProgress() {

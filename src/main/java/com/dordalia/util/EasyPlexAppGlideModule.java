@@ -5,6 +5,7 @@ import android.app.ActivityManager;
 import android.content.Context;
 
 import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.annotation.GlideModule;
 import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.load.engine.cache.LruResourceCache;
 import com.bumptech.glide.load.engine.cache.MemorySizeCalculator;
@@ -15,6 +16,7 @@ import com.bumptech.glide.request.RequestOptions;
 
 import java.util.Objects;
 
+@GlideModule
 public class EasyPlexAppGlideModule extends AppGlideModule {
 
     @SuppressLint("CheckResult")
