@@ -2,31 +2,18 @@ package requests;
 
 import android.content.Context;
 
-import com.android.volley.Request;
-import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
+import image.cache.ImageCache;
 
 /**
- * The app's one Volley request queue, created on first use with the application context.
+ * The name the link resolvers (DailymotionExtractor, app.sources.QualityClickListener) reach the
+ * app's one Volley request queue by: image.cache.ImageCache.
  */
 public final class RequestHub {
 
-    private static RequestHub instance;
-
-    private final RequestQueue queue;
-
-    private RequestHub(Context context) {
-        queue = Volley.newRequestQueue(context.getApplicationContext());
+    private RequestHub() {
     }
 
-    public static synchronized RequestHub getInstance(Context context) {
-        if (instance == null) {
-            instance = new RequestHub(context);
-        }
-        return instance;
-    }
-
-    public <T> Request<T> add(Request<T> request) {
-        return queue.add(request);
+    public static ImageCache getInstance(Context context) {
+        return ImageCache.getInstance(context);
     }
 }

@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 
 import androidx.collection.LruCache;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.BasicNetwork;
 import com.android.volley.toolbox.DiskBasedCache;
@@ -58,4 +59,19 @@ public class ImageCache {
         });
     }
 
+
+    /**
+     * The app's one queue, made on first use from the application context; the link resolvers'
+     * requests reach it as requests.RequestHub.
+     */
+    public static synchronized ImageCache getInstance(Context context) {
+        if (instance == null) {
+            instance = new ImageCache(context.getApplicationContext());
+        }
+        return instance;
+    }
+
+    public <T> Request<T> add(Request<T> request) {
+        return requestQueue.add(request);
+    }
 }
