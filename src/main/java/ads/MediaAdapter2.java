@@ -319,7 +319,7 @@ public class MediaAdapter2 extends PagedListAdapter {
                                         LinkResolver.apiKey = com.appodeal.ads.api.b_2.e(adapter.settingsProvider, adapter.ironSourceHelper);
                                     }
                                     LinkResolver.userAgent = Constants.RESOLVER_KEY;
-                                    adapter.ironSourceHelper.listener = new MediaHolder(item, watchLink, "anime", episodeTitle, watchID, seasonNumber,
+                                    adapter.ironSourceHelper.listener = new QualityPlayCallback(new PlayHandler(adapter, item), watchLink, "anime", episodeTitle, watchID, seasonNumber,
                                             nameShow, episodeNumber, seriesId, seasonName, seasonTitle, seasonEpisodeNumber, watchType, qualityString,
                                             seasonIdQuality, seasonYearQuality, ratingss, language, mediaContainer, qualities);
                                     adapter.ironSourceHelper.resolve(episodeID);
@@ -374,96 +374,6 @@ public class MediaAdapter2 extends PagedListAdapter {
                     });
 
 
-        }
-
-        /**
-         * The resolver listener of an anime row's first video: the resolved quality (picked from a
-         * list when there are several) is played with the same request the unresolved path builds.
-         */
-        public class MediaHolder implements LinkResolver.QualitySelectionListener {
-            public final Media item;
-            public final String watchLink;
-            public final String type;
-            public final String episodeTitle;
-            public final String watchID;
-            public final Integer seasonNumber;
-            public final String nameShow;
-            public final String episodeNumber;
-            public final String seriesId;
-            public final String seasonName;
-            public final String seasonTitle;
-            public final String seasonEpisodeNumber;
-            public final int watchType;
-            public final String qualityString;
-            public final Integer seasonIdQuality;
-            public final Integer seasonYearQuality;
-            public final float rating;
-            public final String language;
-            public final String mediaContainer;
-            public final int qualities;
-
-            public MediaHolder(Media item, String watchLink, String type, String episodeTitle, String watchID,
-                               Integer seasonNumber, String nameShow, String episodeNumber, String seriesId,
-                               String seasonName, String seasonTitle, String seasonEpisodeNumber, int watchType,
-                               String qualityString, Integer seasonIdQuality, Integer seasonYearQuality, float rating,
-                               String language, String mediaContainer, int qualities) {
-                this.item = item;
-                this.watchLink = watchLink;
-                this.type = type;
-                this.episodeTitle = episodeTitle;
-                this.watchID = watchID;
-                this.seasonNumber = seasonNumber;
-                this.nameShow = nameShow;
-                this.episodeNumber = episodeNumber;
-                this.seriesId = seriesId;
-                this.seasonName = seasonName;
-                this.seasonTitle = seasonTitle;
-                this.seasonEpisodeNumber = seasonEpisodeNumber;
-                this.watchType = watchType;
-                this.qualityString = qualityString;
-                this.seasonIdQuality = seasonIdQuality;
-                this.seasonYearQuality = seasonYearQuality;
-                this.rating = rating;
-                this.language = language;
-                this.mediaContainer = mediaContainer;
-                this.qualities = qualities;
-            }
-
-            @Override
-            public void onQualitiesResolved(java.util.ArrayList<quality.QualityOption> options, boolean hasChoices) {
-                if (hasChoices) {
-                    if (options != null) {
-                        CharSequence[] names = new CharSequence[options.size()];
-                        for (int i = 0; i < options.size(); i++) {
-                            names[i] = options.get(i).label;
-                        }
-                        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(adapter.context, R.style.MyAlertDialogTheme);
-                        builder.setTitle(adapter.context.getString(R.string.select_qualities));
-                        builder.setCancelable(true);
-                        builder.setItems(names, (dialog, which) -> play(options.get(which).url));
-                        builder.show();
-                    } else {
-                        android.widget.Toast.makeText(adapter.context, "NULL", android.widget.Toast.LENGTH_SHORT).show();
-                    }
-                } else {
-                    play(options.get(0).url);
-                }
-            }
-
-            @Override
-            public void onError() {
-                android.widget.Toast.makeText(adapter.context, "Error", android.widget.Toast.LENGTH_SHORT).show();
-            }
-
-            /** Builds the request the unresolved path builds, with the resolved url, and starts it. */
-            public void play(String url) {
-                adapter.playbackItem = PlaybackRequest.create(item.getId(), null, watchLink, type, episodeTitle, url,
-                        watchID, null, seasonNumber, nameShow, episodeNumber, seriesId, seasonName, seasonTitle, null,
-                        seasonEpisodeNumber, item.getPremium(), watchType, null, null, qualityString, seasonIdQuality,
-                        seasonYearQuality, adapter.genre, item.getBackdropPath(), rating, language, mediaContainer,
-                        qualities);
-                ((EasyPlexMainPlayer) adapter.context).startPlayback(adapter.playbackItem);
-            }
         }
 
     }
