@@ -389,14 +389,30 @@ public class ItemActionHandler extends ChatScreen {
             }
         }
 
-        /** Plays the row's episode: a single link at once, several are offered. */
+        /**
+         * Plays the row's episode: its links are offered (one link, or the first without server
+         * selection, goes on at once); EpisodeClickListener plays the picked one.
+         */
         public void playEpisode(Episode episode, int position) {
             List<StreamLink> links = episode.getLinks();
-            if (links != null && links.size() == 1) {
-                playLink(episode, position, links.get(0).getLink(), links.get(0));
-            } else {
-                ItemActionHandler.playEpisode(handler, episode);
+            if (links == null || links.isEmpty()) {
+                Toast.makeText(handler.context, R.string.about_no_stream_download, Toast.LENGTH_SHORT).show();
+                return;
             }
+            EpisodeClickListener choice = new EpisodeClickListener(this, episode,
+                    com.explorestack.protobuf.c_2.a(handler.context), position);
+            if (links.size() == 1 || handler.settingsManager.getSettings().getQualitySelection() != 1) {
+                choice.onClick(null, 0);
+                return;
+            }
+            CharSequence[] names = new CharSequence[links.size()];
+            for (int i = 0; i < links.size(); i++) {
+                names[i] = links.get(i).getServer();
+            }
+            new AlertDialog.Builder(handler.context, R.style.MyAlertDialogTheme)
+                    .setTitle(handler.context.getString(R.string.source_quality))
+                    .setItems(names, choice)
+                    .show();
         }
 
         public void onEpisodeClicked(Episode episode, int position) {

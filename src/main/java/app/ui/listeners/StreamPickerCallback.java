@@ -50,7 +50,7 @@ public class StreamPickerCallback extends SourceOwner implements LinkResolver.Qu
                 AlertDialog.Builder builder = new AlertDialog.Builder(host.handler.context, R.style.MyAlertDialogTheme);
                 builder.setTitle(host.handler.context.getString(R.string.select_qualities));
                 builder.setCancelable(true);
-                builder.setItems(qualities, new StreamQualityChoiceListener(this, media, available,index));
+                builder.setItems(qualities, new PlayerChooserClickListener(this, media, available,index));
                 builder.show();
             }
             else {

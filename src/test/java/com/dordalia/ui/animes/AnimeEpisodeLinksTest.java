@@ -1,0 +1,84 @@
+package com.dordalia.ui.animes;
+
+import android.content.Context;
+import android.content.Intent;
+import android.preference.PreferenceManager;
+import android.provider.Settings;
+import android.widget.ListView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dordalia.R;
+import com.dordalia.TestBackend;
+import com.dordalia.data.local.entity.Media;
+import com.dordalia.ui.player.activities.EasyPlexMainPlayer;
+import com.google.gson.JsonParser;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.FileReader;
+
+import app.media.NetworkConfig;
+import playback.PlaybackRequest;
+import server.BackendServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * An episode row of the anime screen: its links dialog hands a video-host link to the resolver, and the player starts
+ * with the stream the host page leads to.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h780dp")
+public class AnimeEpisodeLinksTest {
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        TestBackend.start();
+    }
+
+    @SuppressWarnings("unchecked")
+    @Test
+    public void hostLinkIsResolvedBeforeThePlayerStarts() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        // Tests begin behind the licence check: the state a successful purchase verify stores.
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+                .putString(NetworkConfig.getLabel(), "verified by the test").apply();
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "device-of-the-test");
+        // the settings the backend serves
+        app.getSharedPreferences("app_settings", Context.MODE_PRIVATE).edit().putString("settings",
+                JsonParser.parseReader(new FileReader(BackendServer.CATALOGUE)).getAsJsonObject()
+                        .getAsJsonObject("settings").toString()).apply();
+        Media anime = new Media();
+        anime.id = "21";
+        AnimeDetailsActivity details = Robolectric.buildActivity(AnimeDetailsActivity.class,
+                new Intent(app, AnimeDetailsActivity.class).putExtra("movie", anime)).setup().get();
+        RecyclerView list = details.binding.recyclerView;
+        assertTrue(TestBackend.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0));
+
+        // the first episode's row, then its host link in the links dialog
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
+        RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(0));
+        adapter.bindViewHolder(row, 0);
+        row.itemView.findViewById(R.id.itemLayout).performClick();
+        ListView links = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        assertEquals("Vadbom host", links.getAdapter().getItem(1).toString());
+        links.performItemClick(links.getChildAt(1), 1, 1);
+        Intent[] started = new Intent[1];
+        assertTrue(TestBackend.waitFor(() -> (started[0] = shadowOf(details).getNextStartedActivity()) != null));
+        assertEquals(EasyPlexMainPlayer.class.getName(), started[0].getComponent().getClassName());
+        PlaybackRequest request = started[0].getParcelableExtra("easyplex_media_key");
+        assertEquals(System.getProperty("dordalia.baseUrl") + "videos/sample.mp4", request.url);
+        assertEquals("The First Delivery", request.episodeName);
+    }
+}
