@@ -1,6 +1,8 @@
 package observers;
 
+import android.app.Dialog;
 import android.view.View;
+import android.view.Window;
 
 import androidx.lifecycle.Observer;
 
@@ -24,6 +26,7 @@ import com.vungle.warren.Banners;
 
 import java.text.ParseException;
 
+import app.ads.callbacks.AdCountdownTimer;
 import app.ads.callbacks.AdFailListener;
 import app.ads.callbacks.BannerAdListener;
 import app.ads.callbacks.BannerStatusListener;
@@ -213,6 +216,15 @@ public final class MovieObserver implements Observer<Media> {
             activity.showDownloadsDialog(movie);
         } else if ("PremuimOnly".equals(type)) {
             MessageHelper.showUnavailable(activity);
+        } else if ("WithAdsUnlock".equals(type) && settings.getWebViewEnabled() == 1) {
+            // as the play button does, the pre-roll page stands in for the rewarded ad: a ten-second countdown, then
+            // the download links
+            Dialog dialog = new Dialog(activity);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            dialog.setContentView(R.layout.episode_webview);
+            dialog.setCancelable(false);
+            activity.countDownTimer = new AdCountdownTimer(activity, 10000, 1000, dialog, movie).start();
+            dialog.show();
         } else if ("WithAdsUnlock".equals(type)) {
             activity.showSubscribeDialog(movie, false);
         }
