@@ -42,6 +42,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new databinding.AnimeDetailBinding(component, view);
             case R.layout.item_download:
                 return new ka.ItemDownloadBinding(component, view);
+            case R.layout.item_episode_detail:
+                return new databinding.EpisodeDetailBinding(component, view);
             case R.layout.item_filmographie:
                 return new bindings.FilmographieItemBinding(component, view);
             case R.layout.item_media:

@@ -307,10 +307,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 TextView title = dialog.findViewById(R.id.movietitle);
                 TextView description = dialog.findViewById(R.id.text_overview_label);
 
-                // A switch on a String throws NullPointerException when category is null. For "1"
+                // The entry's type ("0" movie, "1" serie, "anime"), as the player stores it. For "1"
                 // or "anime" the prefix is prepended, so prefix "S1" and title "Intro" give "S1 :
                 // Intro".
-                switch (history.category) {
+                switch (history.type) {
                     case "1":
                     case "anime":
                         title.setText(history.prefix + " : " + history.getTitle());

@@ -25,6 +25,9 @@ public class MediaItemBinding extends BaseBinding {
     public final RatingBar ratingBar;
     public final TextView adView;
     public final ImageButton button;
+    /** The featured and continue-watching cards' play button and the featured card's trailer button (hidden elsewhere). */
+    public final ImageButton playButton;
+    public final ImageButton trailerButton;
     /** The card's action button under the name the featured watchlist toggle sets. */
     public final ImageButton watchlistIcon;
     /** The same button under the names the featured favourite toggle and the favourite state observer set. */
@@ -68,6 +71,8 @@ public class MediaItemBinding extends BaseBinding {
         ratingBar = root.findViewById(R.id.ratingBar);
         adView = root.findViewById(R.id.adView);
         button = root.findViewById(R.id.button);
+        playButton = root.findViewById(R.id.playButton);
+        trailerButton = root.findViewById(R.id.trailerButton);
         watchlistIcon = button;
         favoriteIcon = button;
         favoriteButton = button;

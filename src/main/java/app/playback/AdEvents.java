@@ -135,6 +135,22 @@ public class AdEvents extends RecyclerView.Adapter<AdEvents.AdEventDetails> {
         holder.binding.title.setText(history.getTitle());
         ImageLoader.loadPoster(context, holder.binding.posterView, history.getPosterPath());
         holder.itemView.setOnClickListener(v -> holder.openDetails(history));
+        // The play button resumes the title (its premium, pre-roll and watch-ads gates first); the
+        // "more" button offers to take it off the history; the bar shows how far the user got.
+        holder.binding.playButton.setVisibility(android.view.View.VISIBLE);
+        holder.binding.playButton.setOnClickListener(new app.observers.ActionClickListener(holder, history, 12));
+        holder.binding.button.setOnClickListener(new app.click.ActionClickListener(holder, history, 12));
+        String token = authManager.getUserInfo().token;
+        if ("serie".equals(history.type)) {
+            repository.getResume(history.episodeId, token).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe(new ResumeProgressListenerAlt(holder));
+        } else if ("anime".equals(history.type)) {
+            repository.getResume(history.episodeId, token).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe(new ResumeProgressObserver(holder));
+        } else {
+            repository.getResume(history.getId(), token).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe(new ResumeProgressListener(holder));
+        }
     }
 
     @Override

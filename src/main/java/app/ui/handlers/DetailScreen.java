@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.CountDownTimer;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
@@ -32,7 +33,10 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
+import app.click.MenuClickListener;
 import app.databinding.MediaItemBinding;
+import app.ui.listeners.ActionClickListener3;
+import app.ui.listeners.ItemActionListener;
 import app.http.interceptor.ApiService;
 import app.manager.AdManager;
 import app.repository.AdStore;
@@ -184,6 +188,23 @@ public class DetailScreen extends RecyclerView.Adapter<DetailScreen.FeaturedHold
         holder.binding.title.setText(featured.getTitle());
         ImageLoader.loadPoster(context, holder.binding.posterView, featured.getPosterPath());
         holder.itemView.setOnClickListener(new FeaturedClickListener(holder, featured, 0));
+        // The card's own buttons, by the kind of title: its watchlist toggle, its play button (an
+        // anime or a live stream opens instead) and its trailer, which opens the trailer screen.
+        holder.binding.playButton.setVisibility(View.VISIBLE);
+        holder.binding.trailerButton.setVisibility(View.VISIBLE);
+        holder.binding.button.setOnClickListener(new WatchlistClickListener(holder, featured, 1));
+        holder.binding.trailerButton.setOnClickListener(new FeaturedClickListener(holder, featured, 1));
+        if ("movie".equals(featured.getType())) {
+            holder.binding.button.setOnClickListener(new FeaturedFavoriteClickListener(holder, featured, 1));
+            holder.binding.playButton.setOnClickListener(new FeaturedFavoriteClickListener(holder, featured, 0));
+            holder.binding.trailerButton.setOnClickListener(new ItemActionListener(holder, featured, 2));
+        } else if ("serie".equals(featured.getType())) {
+            holder.binding.playButton.setOnClickListener(new MenuClickListener(holder, featured, 3));
+        } else if ("anime".equals(featured.getType())) {
+            holder.binding.playButton.setOnClickListener(new WatchlistClickListener(holder, featured, 0));
+        } else {
+            holder.binding.playButton.setOnClickListener(new ActionClickListener3(holder, featured, 3));
+        }
     }
 
     @Override

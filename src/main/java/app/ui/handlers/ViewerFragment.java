@@ -160,6 +160,9 @@ public class ViewerFragment extends RecyclerView.Adapter<ViewerFragment.AdContro
         holder.binding.subtitle.setText(episode.getName());
         ImageLoader.loadPoster(context, holder.binding.posterView, episode.getPosterPath());
         holder.itemView.setOnClickListener(new app.observers.ActionClickListener(holder, episode, 2));
+        // The "more" button opens the episode's own screen (EpisodeDetailsActivity), which plays it.
+        holder.binding.button.setOnClickListener(v -> context.startActivity(new android.content.Intent(context,
+                com.dordalia.ui.seriedetails.EpisodeDetailsActivity.class).putExtra("episode", new com.google.gson.Gson().toJson(episode))));
     }
 
     @Override

@@ -65,7 +65,7 @@ public class WatchlistSubscriber implements Observer {
      } else {
       // The local membership check decides between remove and add. The icon and toast update
       // before the write runs.
-      if (host.outer.repository.isInWatchlist(Integer.parseInt(String.valueOf(featured.getId())))) {
+      if (host.outer.repository.isFavorite(Integer.parseInt(String.valueOf(featured.getId())))) {
         final Object[] eventArgs = new Object[0];
         Timber.d("Removed From Watchlist", eventArgs);
         CallbackDispatcher listener = new CallbackDispatcher(this, selectedMedia, 4);

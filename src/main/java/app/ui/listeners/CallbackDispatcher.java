@@ -211,7 +211,7 @@ public final class CallbackDispatcher implements ChatAdapter.Callback, Consumer,
     @Override
     public void run() {
         // Kind 4 removes the media from the local watchlist and kind 7 removes the series. Any other
-        // kind writes a history row.
+        // kind removes a history row (a continue-watching card's entry).
         switch (this.kind) {
             case 4:
                 ((WatchlistSubscriber) this.first).holder.owner.repository.removeMedia((Media) this.second);
@@ -229,7 +229,7 @@ public final class CallbackDispatcher implements ChatAdapter.Callback, Consumer,
 
 
                 Timber.d("Removing %s to database", history.getTitle());
-                contentRepository.historyDao.insert(history);
+                contentRepository.historyDao.deleteHistory(history);
                 return;
         }
     }

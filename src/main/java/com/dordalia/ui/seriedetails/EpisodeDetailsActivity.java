@@ -2,8 +2,12 @@ package com.dordalia.ui.seriedetails;
 
 import android.content.pm.ApplicationInfo;
 import android.os.Bundle;
+import android.os.CountDownTimer;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.DataBindingUtil;
+
+import com.dordalia.R;
 
 import com.dordalia.data.local.entity.History;
 import com.dordalia.data.model.episode.LatestEpisodes;
@@ -11,14 +15,20 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.startapp.sdk.adsbase.StartAppAd;
 
+import app.listeners2.NextEpisodeTimer;
 import app.manager.AdManager;
+import app.observers.ActionClickListener;
+import com.google.gson.Gson;
+import databinding.EpisodeDetailBinding;
 import app.repository.ContentRepository;
 import app.util.ImageLoader;
 import managers.AdConfig2;
 import settings.SettingsProvider;
 
 /**
- * The host of a single episode's play flow: premium and watch-ads gates end in playEpisode, which
+ * A latest episode's screen (opened from its card on home, the episode as JSON under "episode"):
+ * its play button, and an "up next" countdown that plays it when it runs out. It hosts the
+ * episode's play flow: premium and watch-ads gates end in playEpisode, which
  * plays the episode's first link in the app's player. The dependency graph fills the injected
  * fields before onCreate runs; the other names callers use for them are set from them there.
  */
@@ -48,6 +58,10 @@ public class EpisodeDetailsActivity extends AppCompatActivity {
     public ContentRepository repository;
 
     public History history;
+    /** The screen's views, the episode it shows (passed as JSON under "episode") and its autoplay countdown. */
+    public EpisodeDetailBinding views;
+    public LatestEpisodes episode;
+    public CountDownTimer countDownTimer;
     public RewardedAd rewardedAd;
     public InterstitialAd interstitialAd;
     public StartAppAd startAppAd;
@@ -62,6 +76,18 @@ public class EpisodeDetailsActivity extends AppCompatActivity {
         tokenManager = adConfig;
         repository = contentRepository;
         startAppAd = new StartAppAd(this);
+        views = DataBindingUtil.setContentView(this, R.layout.item_episode_detail);
+        episode = new Gson().fromJson(getIntent().getStringExtra("episode"), LatestEpisodes.class);
+        views.episodeTitle.setText(episode.getSerieName() + " : " + episode.getName());
+        views.nextButton.setOnClickListener(new ActionClickListener(this, episode, 10));
+        // Unless the user plays it first, the episode plays when the countdown runs out.
+        countDownTimer = new NextEpisodeTimer(this, 1000L * settingsManager.getSettings().getNextEpisodeTimer(), 1000L).start();
+    }
+
+    @Override
+    public void onPause() {
+        countDownTimer.cancel();
+        super.onPause();
     }
 
     /** Plays the episode's first link; a reward or a closed ad continues here too. */

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import app.util.ImageLoader;
+import app.ui.listeners.DispatchingObserver;
 import com.dordalia.data.local.entity.Media;
 import com.dordalia.data.model.genres.Genre;
 import java.util.List;
@@ -37,6 +38,9 @@ public class TrailerPreviewActivity extends AppCompatActivity implements HasAndr
         super.onCreate(savedInstanceState);
         // Injected when the screen is created; the media observer reads it as settingsManager.
         settingsManager = settingsProvider;
+        // The title a featured card opened the screen with: DispatchingObserver kind 3 plays its
+        // trailer and fills the screen.
+        new DispatchingObserver(this, 3).onChanged(getIntent().getParcelableExtra("movie"));
     }
 
     /** The screen's column of views (poster, title, genres, overview), built on first use. */

@@ -1,10 +1,16 @@
 package com.dordalia.ui.player;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.view.View;
+import android.widget.TextView;
 import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dordalia.R;
@@ -12,6 +18,8 @@ import com.dordalia.TestBackend;
 import com.dordalia.data.local.entity.Media;
 import com.dordalia.ui.base.BaseActivity;
 import com.dordalia.ui.moviedetails.MovieDetailsActivity;
+import com.dordalia.ui.moviedetails.MovieDetailsTest;
+import com.google.android.exoplayer2.Player;
 import com.dordalia.ui.player.activities.EasyPlexMainPlayer;
 
 import org.junit.BeforeClass;
@@ -21,10 +29,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.util.List;
 
+import app.databinding.MediaItemBinding;
 import app.media.NetworkConfig;
+import app.playback.AdEvents;
+import managers.AdConfig2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -76,5 +89,84 @@ public class ContinueWatchingTest {
                 () -> (opened[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null));
         assertEquals(MovieDetailsActivity.class.getName(), opened[0].getComponent().getClassName());
         assertEquals(title, ((Media) opened[0].getParcelableExtra("movie")).getTitle());
+    }
+
+    /** Plays the movie from its details (linked by path), leaves the player at leaveAt ms and returns its title. */
+    private static String watch(String movie, long leaveAt) throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString(NetworkConfig.getLabel(), "verified by the test").apply();
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                Settings.Secure.ANDROID_ID, "device-of-the-test");
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(System.getProperty("dordalia.baseUrl") + movie));
+        MovieDetailsActivity details = Robolectric.buildActivity(MovieDetailsActivity.class, link).setup().get();
+        assertTrue(TestBackend.waitFor(() -> details.media != null && details.binding.actionButton.hasOnClickListeners()));
+        details.binding.actionButton.performClick();
+        if (ShadowDialog.getLatestDialog() instanceof AlertDialog) {
+            // with the backend's settings loaded (the app was started), the movie's links are offered first
+            shadowOf(((AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(0);
+        }
+        Intent[] started = new Intent[1];
+        assertTrue(TestBackend.waitFor(() -> (started[0] = shadowOf(details).getNextStartedActivity()) != null));
+        ActivityController<EasyPlexMainPlayer> playing = Robolectric.buildActivity(EasyPlexMainPlayer.class, started[0]).setup();
+        assertTrue(TestBackend.waitFor(() -> playing.get().exoPlayer != null
+                && playing.get().exoPlayer.getPlaybackState() == Player.STATE_READY));
+        playing.get().exoPlayer.seekTo(leaveAt);
+        assertTrue(TestBackend.waitFor(() -> playing.get().exoPlayer.getCurrentPosition() >= leaveAt));
+        playing.get().onBackPressed();
+        playing.pause().stop().destroy();
+        return details.media.getTitle();
+    }
+
+    /** Home's continue-watching row, once it lists a title, and its first card (bound as the row binds it). */
+    private static RecyclerView.ViewHolder firstCard(BaseActivity base) throws InterruptedException {
+        RecyclerView row = base.findViewById(R.id.episodesList);
+        assertTrue(TestBackend.waitFor(() -> row.getAdapter() != null && row.getAdapter().getItemCount() > 0));
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = row.getAdapter();
+        RecyclerView.ViewHolder card = adapter.createViewHolder(row, adapter.getItemViewType(0));
+        adapter.bindViewHolder(card, 0);
+        return card;
+    }
+
+    @Test
+    public void cardShowsHowFarTheSignedInUserGot() throws Exception {
+        // online (home loads the user's profile) and signed in
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), online);
+        MovieDetailsTest.signIn();
+        BaseActivity signedIn = TestBackend.startApp();
+        assertTrue(TestBackend.waitFor(() -> new AdConfig2(signedIn).getUser().getId() != null));
+
+        watch("movie/5", 6_000L);
+        RecyclerView.ViewHolder card = firstCard(TestBackend.startApp());
+        MediaItemBinding views = ((AdEvents.AdEventDetails) card).binding;
+        assertTrue(TestBackend.waitFor(() -> views.progressBar.getProgress() == 60));
+        assertEquals(View.VISIBLE, views.progressContainer.getVisibility());
+    }
+
+    @Test
+    public void cardsPlayButtonPlaysTheMovieAndMoreTakesItOff() throws Exception {
+        String title = watch("movie/1", 0L);
+        BaseActivity base = TestBackend.startApp();
+        RecyclerView.ViewHolder card = firstCard(base);
+
+        // play: the movie's links are offered; the first plays in the app's player
+        card.itemView.findViewById(R.id.playButton).performClick();
+        assertTrue(TestBackend.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog));
+        shadowOf(((AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(0);
+        Intent[] started = new Intent[1];
+        assertTrue(TestBackend.waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication())
+                .getNextStartedActivity()) != null));
+        assertEquals(EasyPlexMainPlayer.class.getName(), started[0].getComponent().getClassName());
+        assertEquals(title, ((Media) started[0].getParcelableExtra("movie")).getTitle());
+
+        // more: the user confirms taking it off the history, and the row no longer lists it
+        card.itemView.findViewById(R.id.button).performClick();
+        Dialog remove = ShadowDialog.getLatestDialog();
+        assertEquals(title, ((TextView) remove.findViewById(R.id.movietitle)).getText().toString());
+        remove.findViewById(R.id.view_delete_from_history).performClick();
+        RecyclerView row = base.findViewById(R.id.episodesList);
+        assertTrue(TestBackend.waitFor(() -> row.getAdapter().getItemCount() == 0 || row.getVisibility() != View.VISIBLE));
     }
 }

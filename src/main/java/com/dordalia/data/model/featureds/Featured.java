@@ -28,6 +28,11 @@ public class Featured {
     @Expose
     private String link;
 
+    /** The kind of title the card stands for: "movie", "serie", "anime" or "streaming". */
+    @SerializedName("type")
+    @Expose
+    private String type;
+
     public int getId() {
         return id;
     }
@@ -50,6 +55,10 @@ public class Featured {
 
     public String getLink() {
         return link;
+    }
+
+    public String getType() {
+        return type;
     }
 
 }

@@ -1,0 +1,130 @@
+package com.dordalia.ui.base;
+
+import android.content.Intent;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dordalia.R;
+import com.dordalia.TestBackend;
+import com.dordalia.data.local.entity.Media;
+import com.dordalia.ui.player.activities.EasyPlexMainPlayer;
+import com.dordalia.ui.seriedetails.SerieDetailsActivity;
+import com.dordalia.ui.trailer.TrailerPreviewActivity;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.media.NetworkConfig;
+import app.ui.handlers.DetailScreen;
+import playback.PlaybackRequest;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The featured cards' own buttons on home: the trailer button opens the trailer screen, which plays the title's
+ * trailer and shows the title; a serie card's play button goes to the serie; the favourite button keeps a movie on
+ * the device for a signed-out user and takes it off again.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FeaturedCardTest {
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        TestBackend.start();
+    }
+
+    @Before
+    public void behindTheLicenceCheck() {
+        // Tests begin behind the licence check: the state a successful purchase verify stores.
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString(NetworkConfig.getLabel(), "verified by the test").apply();
+    }
+
+    /** Home's featured card at position, bound as the carousel binds it. */
+    private static DetailScreen.FeaturedHolder card(int position) throws InterruptedException {
+        View home = TestBackend.startApp().getWindow().getDecorView();
+        RecyclerView featured = home.findViewById(R.id.rvContent);
+        assertTrue(TestBackend.waitFor(() -> featured.getAdapter() != null && featured.getAdapter().getItemCount() > position));
+        DetailScreen adapter = (DetailScreen) featured.getAdapter();
+        DetailScreen.FeaturedHolder card = adapter.createViewHolder(featured, adapter.getItemViewType(position));
+        adapter.bindViewHolder(card, position);
+        return card;
+    }
+
+    private static Intent nextStarted() throws InterruptedException {
+        Intent[] started = new Intent[1];
+        assertTrue(TestBackend.waitFor(
+                () -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null));
+        return started[0];
+    }
+
+    @Test
+    public void trailerButtonOpensTheTrailerScreenWhichPlaysTheTrailer() throws Exception {
+        String trailer = System.getProperty("dordalia.baseUrl") + "videos/trailer.mp4";
+        // a movie card and a serie card
+        for (int position : new int[] {0, 1}) {
+            DetailScreen.FeaturedHolder card = card(position);
+            card.binding.trailerButton.performClick();
+            Intent opened = nextStarted();
+            assertEquals(TrailerPreviewActivity.class.getName(), opened.getComponent().getClassName());
+            Media title = opened.getParcelableExtra("movie");
+            assertEquals(card.screen.items.get(position).getTitle(), title.getTitle());
+
+            TrailerPreviewActivity screen = Robolectric.buildActivity(TrailerPreviewActivity.class, opened).setup().get();
+            Intent player = shadowOf(screen).getNextStartedActivity();
+            assertEquals(EasyPlexMainPlayer.class.getName(), player.getComponent().getClassName());
+            assertEquals(trailer, ((PlaybackRequest) player.getParcelableExtra("easyplex_media_key")).url);
+            List<String> shown = new ArrayList<>();
+            texts(screen.getWindow().getDecorView(), shown);
+            assertTrue(shown.toString(), shown.contains(title.getTitle()));
+        }
+    }
+
+    private static void texts(View view, List<String> texts) {
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    @Test
+    public void serieCardsPlayButtonGoesToTheSerie() throws Exception {
+        DetailScreen.FeaturedHolder card = card(1);
+        card.binding.playButton.performClick();
+        Intent opened = nextStarted();
+        assertEquals(SerieDetailsActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(card.screen.items.get(1).getTitle(), ((Media) opened.getParcelableExtra("movie")).getTitle());
+    }
+
+    @Test
+    public void favouriteButtonKeepsTheMovieOnTheDevice() throws Exception {
+        DetailScreen.FeaturedHolder card = card(0);
+        int id = card.screen.items.get(0).getFeaturedId();
+        card.binding.button.performClick();
+        assertTrue(TestBackend.waitFor(() -> "Added To Watchlist".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(TestBackend.waitFor(() -> card.screen.repository.isFavorite(id)));
+        assertEquals(R.drawable.ic_in_favorite, shadowOf(card.binding.button.getDrawable()).getCreatedFromResId());
+
+        card.binding.button.performClick();
+        assertTrue(TestBackend.waitFor(() -> "Removed From Watchlist".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(TestBackend.waitFor(() -> !card.screen.repository.isFavorite(id)));
+    }
+}

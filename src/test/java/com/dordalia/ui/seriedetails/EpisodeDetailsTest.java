@@ -1,0 +1,76 @@
+package com.dordalia.ui.seriedetails;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.provider.Settings;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dordalia.R;
+import com.dordalia.TestBackend;
+import com.dordalia.data.model.episode.LatestEpisodes;
+import com.dordalia.ui.player.activities.EasyPlexMainPlayer;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+import app.media.NetworkConfig;
+import app.ui.handlers.ViewerFragment;
+import playback.PlaybackRequest;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * A latest episode's screen: the "more" button of its card on home opens it; it shows the episode and counts down
+ * ("Up Next in : N s"), and when the countdown runs out it plays the episode as its play button does.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class EpisodeDetailsTest {
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        TestBackend.start();
+    }
+
+    @Test
+    public void episodeScreenPlaysTheEpisodeWhenItsCountdownRunsOut() throws Exception {
+        // Tests begin behind the licence check: the state a successful purchase verify stores.
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString(NetworkConfig.getLabel(), "verified by the test").apply();
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                Settings.Secure.ANDROID_ID, "device-of-the-test");
+        View home = TestBackend.startApp().getWindow().getDecorView();
+        RecyclerView latest = home.findViewById(R.id.rvEpisodes);
+        assertTrue(TestBackend.waitFor(() -> latest.getAdapter() != null && latest.getAdapter().getItemCount() > 0));
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = latest.getAdapter();
+        RecyclerView.ViewHolder card = adapter.createViewHolder(latest, adapter.getItemViewType(0));
+        adapter.bindViewHolder(card, 0);
+        card.itemView.findViewById(R.id.button).performClick();
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(EpisodeDetailsActivity.class.getName(), opened.getComponent().getClassName());
+
+        LatestEpisodes episode = ((ViewerFragment) latest.getAdapter()).items.get(0);
+        EpisodeDetailsActivity screen = Robolectric.buildActivity(EpisodeDetailsActivity.class, opened).setup().get();
+        assertEquals(episode.getSerieName() + " : " + episode.getName(), screen.views.episodeTitle.getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(screen.views.upNextText.getText().toString(),
+                screen.views.upNextText.getText().toString().matches("Up Next in : [0-9]+ s"));
+
+        // the countdown runs out: the episode plays in the app's player
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        Intent started = shadowOf(screen).getNextStartedActivity();
+        assertEquals(EasyPlexMainPlayer.class.getName(), started.getComponent().getClassName());
+        PlaybackRequest request = started.getParcelableExtra("easyplex_media_key");
+        assertEquals(episode.getVideos().get(0).getLink(), request.url);
+    }
+}
