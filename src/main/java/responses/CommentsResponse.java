@@ -30,6 +30,14 @@ public class CommentsResponse {
     @Expose
     private List<Cast> casts;
 
+    public CommentsResponse() {
+    }
+
+    /** A payload of the given episodes, as a history entry's links are played from. */
+    public CommentsResponse(List<Episode> episodes) {
+        this.episodes = episodes;
+    }
+
     @SerializedName("featured")
     @Expose
     private List<Featured> featured;

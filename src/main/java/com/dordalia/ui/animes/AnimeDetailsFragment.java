@@ -10,12 +10,14 @@ import java.util.ArrayList;
 
 import app.util.ImageLoader;
 import quality.QualityOption;
+import app.ui.listeners.StreamOptionClickListener;
 import resolver.LinkResolver;
+import responses.CommentsResponse;
 import sources.MediaSourceGroup;
 
 /**
  * Receives the qualities resolved for an anime stream picked from the history entry. Several
- * qualities are offered to pick from; a single one plays at once. host is the stream sheet's
+ * qualities are offered to pick from (StreamOptionClickListener); a single one plays at once. host is the stream sheet's
  * owner and outer the anime screen.
  */
 public class AnimeDetailsFragment extends EpisodeOptionsHandler implements LinkResolver.QualitySelectionListener {
@@ -46,8 +48,8 @@ public class AnimeDetailsFragment extends EpisodeOptionsHandler implements LinkR
             new AlertDialog.Builder(outer, R.style.MyAlertDialogTheme)
                     .setTitle(outer.getString(R.string.select_qualities))
                     .setCancelable(true)
-                    .setItems(names, (dialog, which) -> AnimeDetailsActivity.startPlayback(outer,
-                            qualities.get(which).url, history, group, media))
+                    .setItems(names, new StreamOptionClickListener(this, qualities, history,
+                            new CommentsResponse(group.getEpisodes()), media))
                     .show();
         } else {
             AnimeDetailsActivity.startPlayback(outer, qualities.get(0).url, history, group, media);
