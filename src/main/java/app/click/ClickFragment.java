@@ -229,6 +229,10 @@ public class ClickFragment extends Fragment {
                         info.totalBytes >= 0 ? Formatter.formatFileSize(context, info.totalBytes) : "?"));
             } else if (info.statusCode == StatusCode.STATUS_PAUSED) {
                 holder.status.setText(context.getString(R.string.download_status_paused, done));
+            } else if (info.statusCode == StatusCode.STATUS_WAITING_TO_RETRY) {
+                holder.status.setText(R.string.download_status_waiting_to_retry);
+            } else if (info.statusCode == StatusCode.STATUS_WAITING_FOR_NETWORK) {
+                holder.status.setText(R.string.download_status_waiting_for_network);
             } else {
                 holder.status.setText(R.string.download_status_pending);
             }

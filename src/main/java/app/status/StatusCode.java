@@ -8,6 +8,10 @@ public final class StatusCode {
     public static final int STATUS_PENDING = 190;
     public static final int STATUS_RUNNING = 192;
     public static final int STATUS_PAUSED = 193;
+    /** A failed try; the download goes on after a pause (its retry is on). */
+    public static final int STATUS_WAITING_TO_RETRY = 194;
+    /** Waiting for an unmetered network (the download asked for one). */
+    public static final int STATUS_WAITING_FOR_NETWORK = 195;
     public static final int STATUS_SUCCESS = 200;
     public static final int STATUS_HTTP_DATA_ERROR = 495;
 

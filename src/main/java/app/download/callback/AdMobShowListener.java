@@ -3,6 +3,9 @@ package app.download.callback;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.Network;
+import android.net.NetworkCapabilities;
 import android.net.Uri;
 import android.text.TextUtils;
 
@@ -53,6 +56,9 @@ public class AdMobShowListener {
     public static final int MAX_ACTIVE = 3;
     /** Progress is published at most this often (ms). */
     private static final long PUBLISH_INTERVAL = 500;
+    /** A download that fails on the way is tried this often in all, RETRY_DELAY ms times the try's number apart. */
+    private static final int MAX_TRIES = 3;
+    private static final long RETRY_DELAY = 2000;
 
     private static volatile AdMobShowListener instance;
 
@@ -100,6 +106,20 @@ public class AdMobShowListener {
             }
         };
         dbExecutor.execute(this::loadDownloads);
+        ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (connectivity != null) {
+            connectivity.registerDefaultNetworkCallback(new ConnectivityManager.NetworkCallback() {
+                @Override
+                public void onAvailable(Network network) {
+                    runWaitingForNetwork();
+                }
+
+                @Override
+                public void onCapabilitiesChanged(Network network, NetworkCapabilities capabilities) {
+                    runWaitingForNetwork();
+                }
+            });
+        }
     }
 
     private void loadDownloads() {
@@ -215,9 +235,79 @@ public class AdMobShowListener {
         return true;
     }
 
+    /**
+     * Runs the download as its options ask: only over an unmetered network (else it waits, STATUS_WAITING_FOR_NETWORK,
+     * until the network changes), tried again after a pause when it fails on the way (retry, STATUS_WAITING_TO_RETRY),
+     * in numPieces ranges side by side when the size is known.
+     */
     private void download(DownloadInfo info) {
+        for (int attempt = 1; ; attempt++) {
+            if (info.unmeteredConnectionsOnly && isNetworkMetered()) {
+                info.statusCode = StatusCode.STATUS_WAITING_FOR_NETWORK;
+                return;
+            }
+            fetch(info);
+            boolean failedOnTheWay = info.statusCode == StatusCode.STATUS_HTTP_DATA_ERROR
+                    || info.statusCode >= 500 && info.statusCode < 600;
+            if (!info.retry || !failedOnTheWay || attempt >= MAX_TRIES) {
+                return;
+            }
+            info.statusCode = StatusCode.STATUS_WAITING_TO_RETRY;
+            publish();
+            try {
+                Thread.sleep(RETRY_DELAY * attempt);
+            } catch (InterruptedException e) {
+                info.statusCode = StatusCode.STATUS_PAUSED;
+                return;
+            }
+        }
+    }
+
+    private boolean isNetworkMetered() {
+        ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        return connectivity == null || connectivity.isActiveNetworkMetered();
+    }
+
+    /** The downloads waiting for an unmetered network try again (the network changed). */
+    public void runWaitingForNetwork() {
+        List<UUID> ids = new ArrayList<>();
+        synchronized (infos) {
+            for (DownloadInfo info : infos.values()) {
+                if (info.statusCode == StatusCode.STATUS_WAITING_FOR_NETWORK) {
+                    ids.add(info.id);
+                }
+            }
+        }
+        for (UUID id : ids) {
+            runDownload(id);
+        }
+    }
+
+    private void fetch(DownloadInfo info) {
         info.statusCode = StatusCode.STATUS_RUNNING;
         publish();
+        if (info.numPieces > 1 && info.totalBytes > info.numPieces && info.downloadedBytes == 0
+                && !ContentResolver.SCHEME_CONTENT.equals(info.dirPath.getScheme())) {
+            try {
+                fetchPieces(info);
+                info.statusCode = StatusCode.STATUS_SUCCESS;
+                return;
+            } catch (NoRangesException e) {
+                // the host sends the whole file only: it comes in one piece
+                new File(info.dirPath.getPath(), info.fileName).delete();
+                info.downloadedBytes = 0;
+            } catch (InterruptedException e) {
+                // paused: the pieces aren't contiguous, so it starts over when resumed
+                new File(info.dirPath.getPath(), info.fileName).delete();
+                info.downloadedBytes = 0;
+                info.statusCode = StatusCode.STATUS_PAUSED;
+                return;
+            } catch (IOException e) {
+                info.statusCode = StatusCode.STATUS_HTTP_DATA_ERROR;
+                info.statusMsg = e.getMessage();
+                return;
+            }
+        }
         HttpURLConnection connection = null;
         try {
             connection = (HttpURLConnection) new URL(info.url).openConnection();
@@ -279,6 +369,94 @@ public class AdMobShowListener {
             if (connection != null) {
                 connection.disconnect();
             }
+        }
+    }
+
+    /** A host that answers a range request with the whole file. */
+    private static final class NoRangesException extends IOException {
+        NoRangesException() {
+            super("The host sends no ranges");
+        }
+    }
+
+    /** Fetches the file's numPieces ranges side by side into their places in the file. */
+    private void fetchPieces(DownloadInfo info) throws IOException, InterruptedException {
+        File file = new File(info.dirPath.getPath(), info.fileName);
+        if (file.exists() && !info.replaceFile) {
+            throw new IOException("File exists: " + file);
+        }
+        File folder = file.getParentFile();
+        if (folder != null && !folder.exists() && !folder.mkdirs()) {
+            throw new IOException("Unable to create folder " + folder);
+        }
+        long total = info.totalBytes;
+        try (java.io.RandomAccessFile out = new java.io.RandomAccessFile(file, "rw")) {
+            out.setLength(total);
+        }
+        java.util.concurrent.atomic.AtomicLong done = new java.util.concurrent.atomic.AtomicLong();
+        ExecutorService pieces = Executors.newFixedThreadPool(info.numPieces);
+        List<Future<?>> running = new ArrayList<>();
+        try {
+            for (int i = 0; i < info.numPieces; i++) {
+                long first = total * i / info.numPieces;
+                long last = total * (i + 1) / info.numPieces - 1;
+                running.add(pieces.submit(() -> {
+                    fetchPiece(info, file, first, last, done);
+                    return null;
+                }));
+            }
+            for (Future<?> piece : running) {
+                while (true) {
+                    try {
+                        piece.get(PUBLISH_INTERVAL, java.util.concurrent.TimeUnit.MILLISECONDS);
+                        break;
+                    } catch (java.util.concurrent.TimeoutException e) {
+                        publish();
+                    } catch (java.util.concurrent.ExecutionException e) {
+                        throw e.getCause() instanceof IOException ? (IOException) e.getCause() : new IOException(e.getCause());
+                    }
+                }
+            }
+        } finally {
+            pieces.shutdownNow();
+        }
+    }
+
+    private void fetchPiece(DownloadInfo info, File file, long first, long last, java.util.concurrent.atomic.AtomicLong done)
+            throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(info.url).openConnection();
+        try {
+            connection.setConnectTimeout(20000);
+            connection.setReadTimeout(20000);
+            if (!TextUtils.isEmpty(info.userAgent)) {
+                connection.setRequestProperty("User-Agent", info.userAgent);
+            }
+            if (!TextUtils.isEmpty(info.referer)) {
+                connection.setRequestProperty("Referer", info.referer);
+            }
+            connection.setRequestProperty("Range", "bytes=" + first + "-" + last);
+            int code = connection.getResponseCode();
+            if (code == HttpURLConnection.HTTP_OK) {
+                throw new NoRangesException();
+            }
+            if (code != HttpURLConnection.HTTP_PARTIAL) {
+                throw new IOException("HTTP " + code + " " + connection.getResponseMessage());
+            }
+            try (InputStream in = connection.getInputStream();
+                 java.io.RandomAccessFile out = new java.io.RandomAccessFile(file, "rw")) {
+                out.seek(first);
+                byte[] buffer = new byte[64 * 1024];
+                int read;
+                while ((read = in.read(buffer)) != -1) {
+                    if (Thread.currentThread().isInterrupted()) {
+                        throw new java.io.InterruptedIOException();
+                    }
+                    out.write(buffer, 0, read);
+                    info.downloadedBytes = done.addAndGet(read);
+                }
+            }
+        } finally {
+            connection.disconnect();
         }
     }
 

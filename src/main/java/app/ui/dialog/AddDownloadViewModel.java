@@ -63,6 +63,9 @@ public class AddDownloadViewModel extends AndroidViewModel {
         params.referer = init.referer;
         params.mediaId = init.mediaId;
         params.replaceFile = init.replaceFile != null && init.replaceFile;
+        params.retry = init.retry == null || init.retry;
+        params.unmeteredConnectionsOnly = init.unmeteredConnectionsOnly != null && init.unmeteredConnectionsOnly;
+        params.numPieces = init.numPieces == null ? 1 : Math.max(1, init.numPieces);
         params.dirPath = init.dirPath != null ? init.dirPath
                 : Uri.parse(RepositoryProvider.getDownloadSettings(getApplication()).getSaveDirPath());
     }
@@ -124,6 +127,9 @@ public class AddDownloadViewModel extends AndroidViewModel {
         info.checksum = params.checksum;
         info.mediaId = params.mediaId;
         info.replaceFile = params.replaceFile;
+        info.retry = params.retry;
+        info.unmeteredConnectionsOnly = params.unmeteredConnectionsOnly;
+        info.numPieces = params.numPieces;
         info.totalBytes = params.totalBytes;
         AdMobShowListener.getInstance(getApplication()).addDownload(info);
     }

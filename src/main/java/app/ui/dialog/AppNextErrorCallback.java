@@ -19,4 +19,8 @@ public class AppNextErrorCallback extends BaseObservable {
     public boolean replaceFile;
     public long totalBytes = -1;
     public long storageFreeSpace = -1;
+    /** A failed download is tried again; it goes only over an unmetered network; in how many pieces it is fetched. */
+    public boolean retry = true;
+    public boolean unmeteredConnectionsOnly;
+    public int numPieces = 1;
 }

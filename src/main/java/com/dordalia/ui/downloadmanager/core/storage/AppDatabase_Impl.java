@@ -11,7 +11,7 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper;
  * hand: Room.databaseBuilder finds it by name at run time.
  */
 public final class AppDatabase_Impl extends AppDatabase {
-    private static final String IDENTITY_HASH = "8e2d41c07b3f4a6d9c1e5b7a0f3d2c64";
+    private static final String IDENTITY_HASH = "5b0c7e21a94d4f3b8e6a2d1c9f7b3e05";
 
     private volatile DownloadDao _downloadDao;
     private volatile BrowserBookmarksDao _browserBookmarksDao;
@@ -22,7 +22,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         final SupportSQLiteOpenHelper.Callback openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
             @Override
             public void createAllTables(SupportSQLiteDatabase db) {
-                db.execSQL("CREATE TABLE IF NOT EXISTS `download_info` (`id` TEXT NOT NULL, `url` TEXT, `dir_path` TEXT, `file_name` TEXT, `user_agent` TEXT, `referer` TEXT, `checksum` TEXT, `media_id` TEXT, `replace_file` INTEGER NOT NULL, `total_bytes` INTEGER NOT NULL, `downloaded_bytes` INTEGER NOT NULL, `status_code` INTEGER NOT NULL, `status_msg` TEXT, `date_added` INTEGER NOT NULL, `media_scan_state` INTEGER NOT NULL, `description` TEXT, PRIMARY KEY(`id`))");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `download_info` (`id` TEXT NOT NULL, `url` TEXT, `dir_path` TEXT, `file_name` TEXT, `user_agent` TEXT, `referer` TEXT, `checksum` TEXT, `media_id` TEXT, `replace_file` INTEGER NOT NULL, `total_bytes` INTEGER NOT NULL, `downloaded_bytes` INTEGER NOT NULL, `status_code` INTEGER NOT NULL, `status_msg` TEXT, `date_added` INTEGER NOT NULL, `media_scan_state` INTEGER NOT NULL, `description` TEXT, `retry` INTEGER NOT NULL, `unmetered_connections_only` INTEGER NOT NULL, `num_pieces` INTEGER NOT NULL, PRIMARY KEY(`id`))");
                 db.execSQL("CREATE TABLE IF NOT EXISTS `browser_bookmarks` (`url` TEXT NOT NULL, `name` TEXT, `date_added` INTEGER NOT NULL, PRIMARY KEY(`url`))");
                 db.execSQL("CREATE TABLE IF NOT EXISTS `transfer_state` (`name` TEXT NOT NULL, `bytes_done` INTEGER NOT NULL, `finished` INTEGER NOT NULL, PRIMARY KEY(`name`))");
                 db.execSQL("CREATE TABLE IF NOT EXISTS `upload_record` (`uuid` TEXT NOT NULL, `label` TEXT NOT NULL, `location` TEXT, `byte_count` INTEGER NOT NULL, PRIMARY KEY(`uuid`, `label`))");

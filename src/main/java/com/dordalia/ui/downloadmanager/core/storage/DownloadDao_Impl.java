@@ -22,7 +22,7 @@ import app.transfer.UploadRecord;
  * hand. UUIDs and URIs are stored as text.
  */
 public final class DownloadDao_Impl implements DownloadDao {
-    private static final String COLUMNS = "`id`,`url`,`dir_path`,`file_name`,`user_agent`,`referer`,`checksum`,`media_id`,`replace_file`,`total_bytes`,`downloaded_bytes`,`status_code`,`status_msg`,`date_added`,`media_scan_state`,`description`";
+    private static final String COLUMNS = "`id`,`url`,`dir_path`,`file_name`,`user_agent`,`referer`,`checksum`,`media_id`,`replace_file`,`total_bytes`,`downloaded_bytes`,`status_code`,`status_msg`,`date_added`,`media_scan_state`,`description`,`retry`,`unmetered_connections_only`,`num_pieces`";
 
     private final RoomDatabase __db;
 
@@ -84,12 +84,12 @@ public final class DownloadDao_Impl implements DownloadDao {
 
     @Override
     public void replaceInfo(DownloadInfo info) {
-        write("INSERT OR REPLACE INTO `download_info` (" + COLUMNS + ") VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)", info, true);
+        write("INSERT OR REPLACE INTO `download_info` (" + COLUMNS + ") VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)", info, true);
     }
 
     @Override
     public void updateInfo(DownloadInfo info) {
-        write("UPDATE `download_info` SET `id` = ?,`url` = ?,`dir_path` = ?,`file_name` = ?,`user_agent` = ?,`referer` = ?,`checksum` = ?,`media_id` = ?,`replace_file` = ?,`total_bytes` = ?,`downloaded_bytes` = ?,`status_code` = ?,`status_msg` = ?,`date_added` = ?,`media_scan_state` = ?,`description` = ? WHERE `id` = ?", info, false);
+        write("UPDATE `download_info` SET `id` = ?,`url` = ?,`dir_path` = ?,`file_name` = ?,`user_agent` = ?,`referer` = ?,`checksum` = ?,`media_id` = ?,`replace_file` = ?,`total_bytes` = ?,`downloaded_bytes` = ?,`status_code` = ?,`status_msg` = ?,`date_added` = ?,`media_scan_state` = ?,`description` = ?,`retry` = ?,`unmetered_connections_only` = ?,`num_pieces` = ? WHERE `id` = ?", info, false);
     }
 
     @Override
@@ -127,10 +127,13 @@ public final class DownloadDao_Impl implements DownloadDao {
             stmt.bindLong(14, info.dateAdded);
             stmt.bindLong(15, info.mediaScanState);
             bindText(stmt, 16, info.description);
+            stmt.bindLong(17, info.retry ? 1 : 0);
+            stmt.bindLong(18, info.unmeteredConnectionsOnly ? 1 : 0);
+            stmt.bindLong(19, info.numPieces);
             if (insert) {
                 stmt.executeInsert();
             } else {
-                stmt.bindString(17, info.id.toString());
+                stmt.bindString(20, info.id.toString());
                 stmt.executeUpdateDelete();
             }
             __db.setTransactionSuccessful();
@@ -168,6 +171,9 @@ public final class DownloadDao_Impl implements DownloadDao {
         info.statusMsg = __text(cursor, "status_msg");
         info.mediaScanState = cursor.getInt(CursorUtil.getColumnIndexOrThrow(cursor, "media_scan_state"));
         info.description = __text(cursor, "description");
+        info.retry = cursor.getInt(CursorUtil.getColumnIndexOrThrow(cursor, "retry")) != 0;
+        info.unmeteredConnectionsOnly = cursor.getInt(CursorUtil.getColumnIndexOrThrow(cursor, "unmetered_connections_only")) != 0;
+        info.numPieces = cursor.getInt(CursorUtil.getColumnIndexOrThrow(cursor, "num_pieces"));
         return info;
     }
 }

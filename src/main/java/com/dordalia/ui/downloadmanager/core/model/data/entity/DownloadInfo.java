@@ -50,6 +50,15 @@ public class DownloadInfo {
     public int mediaScanState;
     @ColumnInfo(name = "description")
     public String description;
+    /** A download that fails on the way (an I/O error, a 5xx answer) is tried again after a pause. */
+    @ColumnInfo(name = "retry")
+    public boolean retry = true;
+    /** The download waits for an unmetered network (STATUS_WAITING_FOR_NETWORK) while the network is metered. */
+    @ColumnInfo(name = "unmetered_connections_only")
+    public boolean unmeteredConnectionsOnly;
+    /** How many ranges of the file are fetched side by side. */
+    @ColumnInfo(name = "num_pieces")
+    public int numPieces = 1;
     @ColumnInfo(name = "date_added")
     public final long dateAdded;
 
