@@ -188,9 +188,10 @@ public class DetailScreen extends RecyclerView.Adapter<DetailScreen.FeaturedHold
         holder.binding.title.setText(featured.getTitle());
         ImageLoader.loadPoster(context, holder.binding.posterView, featured.getPosterPath());
         holder.itemView.setOnClickListener(new FeaturedClickListener(holder, featured, 0));
-        // The card's own buttons, by the kind of title: its watchlist toggle, its play button (an
-        // anime or a live stream opens instead) and its trailer, which opens the trailer screen.
+        // The card's own buttons, by the kind of title: its watchlist toggle, its "more" button (the
+        // title after its premium and ad checks) and its trailer, which opens the trailer screen.
         holder.binding.playButton.setVisibility(View.VISIBLE);
+        holder.binding.playButton.setContentDescription("More");
         holder.binding.trailerButton.setVisibility(View.VISIBLE);
         holder.binding.button.setOnClickListener(new WatchlistClickListener(holder, featured, 1));
         holder.binding.trailerButton.setOnClickListener(new FeaturedClickListener(holder, featured, 1));

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dordalia.R;
 import com.dordalia.TestBackend;
 import com.dordalia.data.local.entity.Media;
+import com.dordalia.ui.animes.AnimeDetailsActivity;
 import com.dordalia.ui.player.activities.EasyPlexMainPlayer;
 import com.dordalia.ui.seriedetails.SerieDetailsActivity;
 import com.dordalia.ui.trailer.TrailerPreviewActivity;
@@ -37,7 +38,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The featured cards' own buttons on home: the trailer button opens the trailer screen, which plays the title's
- * trailer and shows the title; a serie card's play button goes to the serie; the favourite button keeps a movie on
+ * trailer and shows the title; a serie's and an anime's "more" button opens it; the favourite button keeps a movie on
  * the device for a signed-out user and takes it off again.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -106,12 +107,18 @@ public class FeaturedCardTest {
     }
 
     @Test
-    public void serieCardsPlayButtonGoesToTheSerie() throws Exception {
-        DetailScreen.FeaturedHolder card = card(1);
-        card.binding.playButton.performClick();
+    public void serieAndAnimeCardsMoreButtonsOpenTheTitle() throws Exception {
+        DetailScreen.FeaturedHolder serie = card(1);
+        serie.binding.playButton.performClick();
         Intent opened = nextStarted();
         assertEquals(SerieDetailsActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals(card.screen.items.get(1).getTitle(), ((Media) opened.getParcelableExtra("movie")).getTitle());
+        assertEquals(serie.screen.items.get(1).getTitle(), ((Media) opened.getParcelableExtra("movie")).getTitle());
+
+        DetailScreen.FeaturedHolder anime = card(2);
+        anime.binding.playButton.performClick();
+        opened = nextStarted();
+        assertEquals(AnimeDetailsActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(anime.screen.items.get(2).getTitle(), ((Media) opened.getParcelableExtra("movie")).getTitle());
     }
 
     @Test
