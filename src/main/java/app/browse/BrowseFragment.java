@@ -13,9 +13,11 @@ import com.dordalia.R;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
+import favourites.MoviesListFragment;
+
 /**
- * The browse tab of the main screen: titles by genre, series by genre and the networks, one page
- * each under a tab strip.
+ * The browse tab of the main screen: titles by genre, series by genre, the networks, and all
+ * movies, all series and all anime, one page each under a tab strip.
  */
 public class BrowseFragment extends Fragment {
 
@@ -30,7 +32,10 @@ public class BrowseFragment extends Fragment {
         adapter.fragments.add(new GenreListFragment());
         adapter.fragments.add(new GenreFilterFragment());
         adapter.fragments.add(new NetworksFragment());
-        int[] titles = {R.string.genres, R.string.series, R.string.networks};
+        adapter.fragments.add(MoviesListFragment.of(13));
+        adapter.fragments.add(MoviesListFragment.of(14));
+        adapter.fragments.add(MoviesListFragment.of(15));
+        int[] titles = {R.string.genres, R.string.series, R.string.networks, R.string.movies, R.string.all_series, R.string.animes};
         viewPager.setAdapter(adapter);
         new TabLayoutMediator(tabLayout, viewPager, (tab, position) -> tab.setText(titles[position])).attach();
         return root;
