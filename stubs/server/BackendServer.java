@@ -478,13 +478,16 @@ public final class BackendServer {
         throw new Failure(404, "season " + seasonId + " not found");
     }
 
+    /** An episode's first stream, with all its streams under "links" (the player's server switch lists them). */
     private Object episodeStream(String type, int episodeId) {
         JsonObject episode = episode(type, episodeId);
         JsonArray videos = array(episode, "videos");
         if (videos.size() == 0) {
             throw new Failure(404, "episode " + episodeId + " has no stream");
         }
-        return videos.get(0);
+        JsonObject out = videos.get(0).getAsJsonObject().deepCopy();
+        out.add("links", videos);
+        return out;
     }
 
     private Object episodeSubtitles(String type, int episodeId) {

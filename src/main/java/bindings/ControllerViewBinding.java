@@ -3,6 +3,8 @@ package bindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.SeekBar;
+import androidx.databinding.Observable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import app.databinding.BaseBinding;
@@ -21,6 +23,11 @@ public class ControllerViewBinding extends BaseBinding {
     public final View settings;
     public final View lock;
     public final View unlockBtnSecond;
+    public final SeekBar timeBar;
+    public final View rewind;
+    public final View forward;
+    public final View restart;
+    public final View options;
 
     public ControllerViewBinding(DataBindingComponent component, View root) {
         super(component, root);
@@ -32,6 +39,11 @@ public class ControllerViewBinding extends BaseBinding {
         settings = root.findViewById(R.id.settings);
         lock = root.findViewById(R.id.lock);
         unlockBtnSecond = root.findViewById(R.id.unlock_btn_second);
+        timeBar = root.findViewById(R.id.time_bar);
+        rewind = root.findViewById(R.id.rewind);
+        forward = root.findViewById(R.id.forward);
+        restart = root.findViewById(R.id.restart);
+        options = root.findViewById(R.id.options);
         // The layout's click bindings: each button calls the bound controller, and does nothing while none is bound.
         playPause.setOnClickListener(v -> { if (controller != null) controller.setPlaying(!controller.playing.get()); });
         subtitles.setOnClickListener(v -> { if (controller != null) controller.loadSubtitles(); });
@@ -40,6 +52,12 @@ public class ControllerViewBinding extends BaseBinding {
         settings.setOnClickListener(v -> { if (controller != null) controller.showSettings(); });
         lock.setOnClickListener(v -> { if (controller != null) controller.toggleLock(); });
         unlockBtnSecond.setOnClickListener(v -> { if (controller != null) controller.toggleLock(); });
+        rewind.setOnClickListener(v -> { if (controller != null) controller.seekBy(-5_000L); });
+        forward.setOnClickListener(v -> { if (controller != null) controller.seekBy(5_000L); });
+        restart.setOnClickListener(v -> { if (controller != null) controller.restart(); });
+        options.setOnClickListener(v -> { if (controller != null) controller.showOptions(); });
+        // a tap on the locked controls offers the second unlock button
+        controlsLayout.setOnClickListener(v -> { if (controller != null && controller.locked.get()) controller.showUnlockButton(); });
     }
 
     public static ControllerViewBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
@@ -52,5 +70,14 @@ public class ControllerViewBinding extends BaseBinding {
 
     public void setController(PlayerController controller) {
         this.controller = controller;
+        // the time bar: the controller takes its drags, and its thumb follows the position the controller reports
+        timeBar.setOnSeekBarChangeListener(controller);
+        controller.position.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+            @Override
+            public void onPropertyChanged(Observable sender, int propertyId) {
+                long duration = controller.duration.get();
+                timeBar.setProgress(duration > 0 ? (int) (controller.position.get() * timeBar.getMax() / duration) : 0);
+            }
+        });
     }
 }

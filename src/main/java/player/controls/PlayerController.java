@@ -770,6 +770,10 @@ public class PlayerController extends Observable  implements ControllerBridge, P
         activity.showTrackSelection();
     }
 
+    public void showOptions() {
+        ((EasyPlexMainPlayer) host).showOptions();
+    }
+
     public void loadMediaDetails() {
         EasyPlexMainPlayer activity = (EasyPlexMainPlayer) host;
 

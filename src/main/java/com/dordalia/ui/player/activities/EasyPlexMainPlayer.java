@@ -71,6 +71,11 @@ import app.player.callbacks.PlayerDataObserver2;
 import app.player.callbacks.PlayerSetupTask;
 import callbacks.QualityClickListener;
 import app.player.callbacks.SettingsClickListener;
+import app.player.callbacks.PlayerClickListener;
+import app.player.callbacks.PlayerControlClickListener;
+import app.player.callbacks.PlayerMainClickListener;
+import app.player.callbacks.LaunchPlayerClickListener;
+import app.player.callbacks.DialogDismissListener;
 
 import com.applovin.mediation.ads.MaxInterstitialAd;
 import com.appodeal.ads.Appodeal;
@@ -1465,6 +1470,21 @@ public class EasyPlexMainPlayer extends EasyPlexPlayerActivity implements Player
             dialog.findViewById(R.id.text_view_go_pro).setOnClickListener(new SettingsClickListener(this, dialog, 0));
             x_2.c(dialog, 9, dialog.findViewById(R.id.bt_close), layoutParams);
         }
+    }
+
+    /**
+     * The options sheet: servers and qualities, playback speed, audio and subtitle tracks, another player. Each row
+     * hides the sheet once it has opened its panel or dialog; dismissing it drops it.
+     */
+    public void showOptions() {
+        bottomSheetDialog = new BottomSheetDialog(this);
+        bottomSheetDialog.setContentView(R.layout.player_options);
+        bottomSheetDialog.findViewById(R.id.option_servers).setOnClickListener(new PlayerClickListener(this, 0));
+        bottomSheetDialog.findViewById(R.id.option_speed).setOnClickListener(new PlayerControlClickListener(this, 0));
+        bottomSheetDialog.findViewById(R.id.option_tracks).setOnClickListener(new PlayerMainClickListener(this, 0));
+        bottomSheetDialog.findViewById(R.id.option_other_app).setOnClickListener(new LaunchPlayerClickListener(this, 0));
+        bottomSheetDialog.setOnDismissListener(new DialogDismissListener(this));
+        bottomSheetDialog.show();
     }
 
     @Override

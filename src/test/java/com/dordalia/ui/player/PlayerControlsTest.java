@@ -1,0 +1,113 @@
+package com.dordalia.ui.player;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.preference.PreferenceManager;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.SeekBar;
+
+import com.dordalia.R;
+import com.dordalia.TestBackend;
+import com.dordalia.ui.moviedetails.MovieDetailsActivity;
+import com.dordalia.ui.player.activities.EasyPlexMainPlayer;
+import com.google.android.exoplayer2.Player;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import app.media.NetworkConfig;
+import player.controls.PlayerController;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The options of the player's controls: the time bar and the back and forward buttons seek, restart goes back to the
+ * start, a tap on the locked controls offers the second unlock button, and the options sheet's servers row lists the
+ * streams of what plays and switches to the one picked.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PlayerControlsTest {
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        TestBackend.start();
+    }
+
+    @Test
+    public void timeBarSeekButtonsRestartAndUnlock() throws Exception {
+        EasyPlexMainPlayer player = playAMovie();
+        View controls = player.binding.playerView.getControlView();
+        Player exo = player.exoPlayer;
+
+        // the time bar dragged to 30 %: 3 s into the 10 s clip; then forward and back 5 s
+        SeekBar bar = controls.findViewById(R.id.time_bar);
+        SeekBar.OnSeekBarChangeListener drag = shadowOf(bar).getOnSeekBarChangeListener();
+        drag.onStartTrackingTouch(bar);
+        bar.setProgress(bar.getMax() * 3 / 10);
+        drag.onStopTrackingTouch(bar);
+        assertTrue(TestBackend.waitFor(() -> exo.getCurrentPosition() >= 3_000L && exo.getCurrentPosition() < 4_000L));
+        controls.findViewById(R.id.forward).performClick();
+        assertTrue(TestBackend.waitFor(() -> exo.getCurrentPosition() >= 8_000L && exo.getCurrentPosition() < 9_000L));
+        controls.findViewById(R.id.rewind).performClick();
+        assertTrue(TestBackend.waitFor(() -> exo.getCurrentPosition() >= 3_000L && exo.getCurrentPosition() < 4_000L));
+        controls.findViewById(R.id.restart).performClick();
+        assertTrue(TestBackend.waitFor(() -> exo.getCurrentPosition() < 1_000L));
+
+        // locked, a tap on the controls shows the second unlock button, which unlocks them
+        PlayerController controller = (PlayerController) player.getControls();
+        controls.findViewById(R.id.lock).performClick();
+        assertTrue(controller.locked.get());
+        ((View) controls.findViewById(R.id.lock).getParent()).performClick();
+        View unlock = controls.findViewById(R.id.unlock_btn_second);
+        assertEquals(View.VISIBLE, unlock.getVisibility());
+        unlock.performClick();
+        assertFalse(controller.locked.get());
+    }
+
+    @Test
+    public void theOptionsSheetSwitchesTheEpisodesServer() throws Exception {
+        EasyPlexMainPlayer player = PlayEpisodeTest.playFirstEpisode();
+        // more options, then servers and qualities: the panel lists the episode's streams from the backend
+        player.binding.playerView.getControlView().findViewById(R.id.options).performClick();
+        player.bottomSheetDialog.findViewById(R.id.option_servers).performClick();
+        assertEquals(View.VISIBLE, player.binding.serversLayout.getVisibility());
+        assertTrue(TestBackend.waitFor(() -> player.binding.qualitiesRecycler.getAdapter() != null
+                && player.binding.qualitiesRecycler.getAdapter().getItemCount() == 2));
+        assertEquals(List.of("Local", "Voe host"), TestBackend.rows(player.binding.serversLayout).get("qualitiesRecycler"));
+        // the second stream is a host page: resolved, it plays
+        player.binding.qualitiesRecycler.measure(0, 0);
+        player.binding.qualitiesRecycler.layout(0, 0, 1000, 1000);
+        player.binding.qualitiesRecycler.getChildAt(1).findViewById(R.id.label).performClick();
+        assertTrue(TestBackend.waitFor(() -> player.exoPlayer.getCurrentMediaItem().localConfiguration.uri.toString()
+                .endsWith("videos/sample.m3u8")));
+    }
+
+    /** Opens a movie's details and plays it with the play button; the player is paused once its clip is ready. */
+    private static EasyPlexMainPlayer playAMovie() throws Exception {
+        // Tests begin behind the licence check: the state a successful purchase verify stores.
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString(NetworkConfig.getLabel(), "verified by the test").apply();
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                Settings.Secure.ANDROID_ID, "device-of-the-test");
+        MovieDetailsActivity details = Robolectric.buildActivity(MovieDetailsActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse(System.getProperty("dordalia.baseUrl") + "movie/2"))).setup().get();
+        assertTrue(TestBackend.waitFor(() -> details.media != null && details.binding.actionButton.hasOnClickListeners()));
+        details.binding.actionButton.performClick();
+        Intent[] started = new Intent[1];
+        assertTrue(TestBackend.waitFor(() -> (started[0] = shadowOf(details).getNextStartedActivity()) != null));
+        EasyPlexMainPlayer player = Robolectric.buildActivity(EasyPlexMainPlayer.class, started[0]).setup().get();
+        assertTrue(TestBackend.waitFor(() -> player.exoPlayer != null && player.exoPlayer.getPlaybackState() == Player.STATE_READY));
+        player.exoPlayer.pause();
+        return player;
+    }
+}
