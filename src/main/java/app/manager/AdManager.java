@@ -92,6 +92,19 @@ public class AdManager {
         return refresh();
     }
 
+    /** The featured carousel's names for it (PlayChoiceObserver, MediaLoadObserver, MediaObserver). */
+    public UserAuth release() {
+        return refresh();
+    }
+
+    public UserAuth show() {
+        return refresh();
+    }
+
+    public UserAuth hide() {
+        return refresh();
+    }
+
     public void saveToken(LoginResponse response) {
         preferences.edit().putString(KEY_TOKEN, response.getAccessToken()).apply();
         Constants.accessToken = response.getAccessToken();

@@ -27,7 +27,6 @@ import java.util.List;
 import com.applovin.mediation.ads.MaxRewardedAd;
 import com.appnext.ads.fullscreen.RewardedVideo;
 import com.dordalia.R;
-import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.rewarded.RewardedAd;
@@ -115,8 +114,11 @@ public class DetailScreen extends RecyclerView.Adapter<DetailScreen.FeaturedHold
     public String currentSeason;
     /** The ad settings under the name the play-choice check reads the item limit from; set with the settings. */
     public AdConfig2 limitSource;
-    /** The trailer player of the carousel; released before a title plays. */
-    public ExoPlayer player;
+    /**
+     * The user holder under the name the serie play check refreshes it by before a premium title
+     * plays (as the other screens' premium paths do); set when the cards are made.
+     */
+    public AdManager player;
     /** The pre-roll countdown in progress and whether its page is showing. */
     public CountDownTimer countDownTimer;
     public boolean adShowing;
@@ -140,9 +142,9 @@ public class DetailScreen extends RecyclerView.Adapter<DetailScreen.FeaturedHold
     public final CompositeDisposable subscriptions = disposables;
     /** The ad settings under the name the stream play-choice check reads the item limit from; set with the settings. */
     public AdConfig2 sharedPreferences;
-    /** The loading dialog hidden before a premium title plays, and the ad shown before a movie plays; set by the screen that shows them. */
-    public Dialog loader;
-    public Dialog adController;
+    /** The user holder under the names the stream and movie play checks refresh it by before a premium title plays; set with the others. */
+    public AdManager loader;
+    public AdManager adController;
     /** Whether the pre-roll countdown has loaded its ad page. */
     public boolean webViewLoaded;
     /** The genre a launched title is sent to the player with, under each name the launch handlers read it by. */
@@ -173,6 +175,9 @@ public class DetailScreen extends RecyclerView.Adapter<DetailScreen.FeaturedHold
         trailerService = repository.apiService;
         accountProvider = networkState;
         loginManager = networkState;
+        player = networkState;
+        loader = networkState;
+        adController = networkState;
         sharedPreferences = adConfig;
         limitSource = adConfig;
         host = context;

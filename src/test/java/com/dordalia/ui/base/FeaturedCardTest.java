@@ -1,6 +1,9 @@
 package com.dordalia.ui.base;
 
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.widget.EditText;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,6 +15,9 @@ import com.dordalia.R;
 import com.dordalia.TestBackend;
 import com.dordalia.data.local.entity.Media;
 import com.dordalia.ui.animes.AnimeDetailsActivity;
+import com.dordalia.ui.login.LoginActivity;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.dordalia.ui.player.activities.EasyPlexMainPlayer;
 import com.dordalia.ui.seriedetails.SerieDetailsActivity;
 import com.dordalia.ui.trailer.TrailerPreviewActivity;
@@ -23,13 +29,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.FileReader;
 import java.util.ArrayList;
 import java.util.List;
 
 import app.media.NetworkConfig;
 import app.ui.handlers.DetailScreen;
+import app.util.DialogUtils;
+import server.BackendServer;
 import playback.PlaybackRequest;
 
 import static org.junit.Assert.assertEquals;
@@ -133,5 +143,28 @@ public class FeaturedCardTest {
         card.binding.button.performClick();
         assertTrue(TestBackend.waitFor(() -> "Removed From Watchlist".equals(ShadowToast.getTextOfLatestToast())));
         assertTrue(TestBackend.waitFor(() -> !card.screen.repository.isFavorite(id)));
+    }
+
+    @Test
+    public void subscribersSerieCardOpensTheSerie() throws Exception {
+        // a subscriber (the catalogue's second user), signed in with the device online so home loads the profile
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), online);
+        JsonObject user = JsonParser.parseReader(new FileReader(BackendServer.CATALOGUE))
+                .getAsJsonObject().getAsJsonArray("users").get(1).getAsJsonObject();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class)).setup().get();
+        ((EditText) login.findViewById(R.id.login_email)).setText(user.get("email").getAsString());
+        ((EditText) login.findViewById(R.id.login_password)).setText(user.get("password").getAsString());
+        login.findViewById(R.id.btn_login).performClick();
+        assertTrue(TestBackend.waitFor(() -> shadowOf(login).getNextStartedActivity() != null));
+
+        DetailScreen.FeaturedHolder serie = card(1);
+        assertTrue(TestBackend.waitFor(() -> DialogUtils.getItemLimit(serie.screen.limitSource) == 1));
+        serie.binding.playButton.performClick();
+        Intent opened = nextStarted();
+        assertEquals(SerieDetailsActivity.class.getName(), opened.getComponent().getClassName());
     }
 }
