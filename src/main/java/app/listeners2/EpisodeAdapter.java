@@ -7,8 +7,7 @@ import android.content.SharedPreferences;
 import androidx.annotation.NonNull;
 
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.interstitial.InterstitialAd;
-import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 
 import com.dordalia.R;
 
@@ -25,8 +24,12 @@ import settings.SettingsProvider;
  * DownloadController. Its rows are InterstitialAdTask holders, whose controller and outer name the list.
  */
 public class EpisodeAdapter extends SerieDetailsPresenter {
-    /** The AdMob interstitial of the rows' callbacks (the presenter's interstitialAd is the AppLovin one). */
-    public InterstitialAd interstitialAd;
+    /**
+     * The rows' AdMob ad under the name its full-screen callback (InterstitialFullScreenCallback) clears once it is shown;
+     * the unlock shows the presenter's rewardedAd, which loadInterstitialAd replaces (the presenter's interstitialAd is
+     * the AppLovin one).
+     */
+    public RewardedAd interstitialAd;
 
     public EpisodeAdapter(String serieId, String lastUpdate, String currentSeason, String seasonName,
                           ContentRepository mediaRepository, SettingsProvider settingsManager,
@@ -39,15 +42,10 @@ public class EpisodeAdapter extends SerieDetailsPresenter {
                 sharedPreferences, settingsGenerator);
     }
 
-    /** Loads the next AdMob interstitial into interstitialAd. */
+    /** The rows' AdMob rewarded ad was shown: the next one loads for the unlock. */
     public void loadInterstitialAd() {
-        InterstitialAd.load(context, settingsManager.getSettings().getAdmobInterstitialUnitId(),
-                new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
-                    @Override
-                    public void onAdLoaded(@NonNull InterstitialAd ad) {
-                        interstitialAd = ad;
-                    }
-                });
+        rewardedAd = null;
+        loadRewardedAd();
     }
 
     /** Offers the episode's links for download (an interstitial's other path); playEpisode is the same. */

@@ -100,7 +100,7 @@ public final class RewardedAdClickListener implements View.OnClickListener {
          if (rewardedAd == null) {
             Toast.makeText(presenter.context, "The rewarded ad wasn't ready yet", Toast.LENGTH_SHORT).show();
          } else {
-            rewardedAd.setFullScreenContentCallback(new AdmobContentCallback(controller));
+            rewardedAd.setFullScreenContentCallback(new InterstitialFullScreenCallback((DownloadController.InterstitialAdTask) controller));
             SerieDetailsPresenter presenter1 = controller.this$0;
             presenter1.rewardedAd.show(
                (SerieDetailsActivity) presenter1.context, new RewardEarnedListener(controller, flag, episode, position));
