@@ -312,11 +312,24 @@ public class AdEvents extends RecyclerView.Adapter<AdEvents.AdEventDetails> {
                     MessageHelper.showNoStreamAvailable(details.events.context);
                     return;
                 }
+                TrailerOrStreamClickListener choice = new TrailerOrStreamClickListener(this, media, details.castSession(), history);
+                // Without server selection the first link goes on at once; one that needs resolving
+                // has its qualities handled by CastQualityCallback.
+                if (details.events.settings.getSettings().getQualitySelection() != 1) {
+                    if (videos.get(0).getResolvable() == 1) {
+                        details.events.linkResolver = new LinkResolver(details.events.context);
+                        details.events.linkResolver.listener = new CastQualityCallback(this, details.castSession(), media);
+                        details.events.linkResolver.resolve(videos.get(0).getLink());
+                    } else {
+                        choice.onClick(null, 0);
+                    }
+                    return;
+                }
                 CharSequence[] names = new CharSequence[videos.size()];
                 for (int i = 0; i < videos.size(); i++) {
                     names[i] = videos.get(i).getServer();
                 }
-                details.showServers(names, new TrailerOrStreamClickListener(this, media, details.castSession(), history));
+                details.showServers(names, choice);
             }
 
             @Override
@@ -366,8 +379,21 @@ public class AdEvents extends RecyclerView.Adapter<AdEvents.AdEventDetails> {
                     MessageHelper.showNoStreamAvailable(details.events.context);
                     return;
                 }
-                details.showServers(serverNames(response.getEpisodes().get(0).getLinks()),
-                        new StreamOptionClickListener2(this, response, history, 2));
+                StreamOptionClickListener2 choice = new StreamOptionClickListener2(this, response, history, 2);
+                // Without server selection the first link goes on at once; one that needs resolving
+                // has its qualities handled by StreamFetchCallback.
+                if (details.events.settings.getSettings().getQualitySelection() != 1) {
+                    StreamLink first = response.getEpisodes().get(0).getLinks().get(0);
+                    if (first.getResolvable() == 1) {
+                        details.events.linkResolver = new LinkResolver(details.events.context);
+                        details.events.linkResolver.listener = new StreamFetchCallback(this, response);
+                        details.events.linkResolver.resolve(first.getLink());
+                    } else {
+                        choice.onClick(null, 0);
+                    }
+                    return;
+                }
+                details.showServers(serverNames(response.getEpisodes().get(0).getLinks()), choice);
             }
 
             @Override
@@ -425,8 +451,21 @@ public class AdEvents extends RecyclerView.Adapter<AdEvents.AdEventDetails> {
                     MessageHelper.showNoStreamAvailable(details.events.context);
                     return;
                 }
-                details.showServers(serverNames(response.getEpisodes().get(0).getStreamLinks()),
-                        new ServerSelectListener(this, response, history, 1));
+                ServerSelectListener choice = new ServerSelectListener(this, response, history, 1);
+                // Without server selection the first link goes on at once; one that needs resolving
+                // has its qualities handled by SourceSelectionCallback.
+                if (details.events.settings.getSettings().getQualitySelection() != 1) {
+                    StreamLink first = response.getEpisodes().get(0).getStreamLinks().get(0);
+                    if (first.getResolvable() == 1) {
+                        details.events.resolver = new LinkResolver(details.events.context);
+                        details.events.resolver.listener = new SourceSelectionCallback(this, response);
+                        details.events.resolver.resolve(first.getLink());
+                    } else {
+                        choice.onClick(null, 0);
+                    }
+                    return;
+                }
+                details.showServers(serverNames(response.getEpisodes().get(0).getStreamLinks()), choice);
             }
 
             @Override
