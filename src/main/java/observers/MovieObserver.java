@@ -75,8 +75,13 @@ public final class MovieObserver implements Observer<Media> {
     @Override
     public void onChanged(Media movie) {
         MovieDetailsActivity activity = this.activity;
-        // A deep-linked screen has no intent media; the loaded movie takes its place.
+        // A deep-linked screen has no intent media; the loaded movie takes its place, and its resume
+        // point is loaded now.
+        boolean linked = activity.media == null;
         activity.media = movie;
+        if (linked) {
+            activity.loadMovie(movie.getId());
+        }
         for (Genre genre : movie.getGenres()) {
             activity.genreName = genre.getName();
         }

@@ -567,6 +567,11 @@ public class MovieDetailsActivity extends AppCompatActivity {
 
     @SuppressLint("SetTextI18n")
     public final void loadMovie(String id) {
+        // A linked screen has no movie until it loads; its resume point is loaded then (MovieObserver),
+        // as the resume bar shows the movie's title.
+        if (media == null) {
+            return;
+        }
         binding.resumeProgress.setVisibility(View.VISIBLE);
         // The local path parses id as an int, so a non-numeric id throws NumberFormatException
         // here.
