@@ -30,6 +30,9 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.FileReader;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import app.media.NetworkConfig;
 import playback.PlaybackRequest;
@@ -42,7 +45,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * An episode row of the series screen: its links dialog hands a video-host link to the resolver before the player
  * starts; with watch-to-unlock on, a free user's tap offers the rewarded ad first, and the reward (AdMob's, or
- * Appodeal's) goes on to the episode's links. Once an episode was watched, the serie's resume button offers that
+ * Appodeal's) goes on to the episode's links; with the player chooser on, the picked link's sheet hands it to VLC,
+ * MX Player or Web Video Cast. Once an episode was watched, the serie's resume button offers that
  * episode's links the same way.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -59,6 +63,25 @@ public class EpisodeLinksTest {
         SerieDetailsActivity details = openSerie(new JsonObject());
         clickFirstEpisode(details);
         pickLink(details, 1, "Voe host");
+    }
+
+    @Test
+    public void playerChoiceSheetRowsOpenTheirApps() throws Exception {
+        JsonObject chooser = new JsonObject();
+        chooser.addProperty("player_chooser", 1);
+        SerieDetailsActivity details = openSerie(chooser);
+        List<String> packages = new ArrayList<>();
+        for (int row : new int[]{R.id.vlc, R.id.mxPlayer, R.id.webCast}) {
+            clickFirstEpisode(details);
+            ListView links = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+            links.performItemClick(links.getChildAt(0), 0, 0);
+            ShadowDialog.getLatestDialog().findViewById(row).performClick();
+            Intent started = shadowOf(details).getNextStartedActivity();
+            assertEquals(System.getProperty("dordalia.baseUrl") + "videos/sample.mp4", started.getDataString());
+            packages.add(started.getPackage());
+        }
+        assertEquals(Arrays.asList("org.videolan.vlc", "com.mxtech.videoplayer.ad", "com.instantbits.cast.webvideo"),
+                packages);
     }
 
     @Test
