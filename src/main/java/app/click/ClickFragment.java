@@ -8,7 +8,10 @@ import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.text.format.Formatter;
+import android.view.ActionMode;
 import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -21,7 +24,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -39,6 +41,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.download.callback.AdMobShowListener;
+import app.dispatch2.ViewEventDispatcher;
 import app.download.callback.CallbackAdapter;
 import app.download.filter.PieceFilter;
 import app.listeners.DispatchingListener;
@@ -51,26 +54,29 @@ import app.util.DownloadItemComparator;
 import app.util.DownloadSorting;
 import app.util.SortCriteria;
 import dialogs.BaseAlertDialog;
+import dialogs.BaseDialogFragment;
 import downloadlist.DeleteDownloadController;
 import downloadlist.DownloadItemHandler;
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
+import selection.SelectionMode;
 import settings.SettingsProvider;
 
 /**
  * The downloads tab: the downloads of the engine with their progress, filtered (search, finished only) and sorted
  * through DownloadsViewModel (app.download.callback.CallbackAdapter's apply), a button to add a link and one to open
- * the in-app browser. A finished row opens the player choice; each row pauses or resumes, and deletes.
+ * the in-app browser. A finished row opens the player choice; each row pauses or resumes, and deletes; rows picked
+ * with a long press are deleted together (the download list page, SubscriptionStateObserver).
  */
-public class ClickFragment extends Fragment {
+public class ClickFragment extends SubscriptionStateObserver {
+    /** The selection bar's delete item. */
+    public static final int MENU_DELETE = 1;
     private final DownloadsAdapter adapter = new DownloadsAdapter(this);
     public DownloadsViewModel viewModel;
     public DeleteDownloadController deleteController;
     /** The search of the filter step (app.listeners.DispatchingListener's test). */
     public final DownloadFilterState searchState = new DownloadFilterState(null, 0);
-    private final CompositeDisposable disposables = new CompositeDisposable();
     private List<DownloadInfo> downloads = new ArrayList<>();
     private TextView empty;
 
@@ -134,6 +140,9 @@ public class ClickFragment extends Fragment {
         // the delete dialog's buttons go to MultiCallback2 kind 5
         disposables.add(BaseAlertDialog.buttonEvents().observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MultiCallback2(deleteController, 5)));
+        // the picked rows' delete dialog goes to ViewEventDispatcher kind 2
+        disposables.add(BaseDialogFragment.events.observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ViewEventDispatcher(this, 2)));
         return root;
     }
 
@@ -181,6 +190,56 @@ public class ClickFragment extends Fragment {
         dialog.findViewById(R.id.vlc).setOnClickListener(new ActionClickListener(handler, url, download, context, dialog, 1));
         dialog.findViewById(R.id.bt_close).setOnClickListener(v -> dialog.dismiss());
         dialog.show();
+    }
+
+    /** A long press picks a row or drops it; while rows are picked the selection bar offers to delete them. */
+    public void toggleSelected(DownloadItem item) {
+        List<DownloadItem> selected = repository.selected;
+        if (!selected.removeIf(picked -> picked.info.id.equals(item.info.id))) {
+            selected.add(item);
+        }
+        if (selected.isEmpty()) {
+            if (selectionMode != null) {
+                selectionMode.finish();
+            }
+            return;
+        }
+        if (selectionMode == null) {
+            selectionMode = new SelectionMode(requireActivity().startActionMode(new ActionMode.Callback() {
+                @Override
+                public boolean onCreateActionMode(ActionMode mode, Menu menu) {
+                    menu.add(Menu.NONE, MENU_DELETE, Menu.NONE, R.string.download_delete);
+                    return true;
+                }
+
+                @Override
+                public boolean onPrepareActionMode(ActionMode mode, Menu menu) {
+                    return false;
+                }
+
+                @Override
+                public boolean onActionItemClicked(ActionMode mode, MenuItem menuItem) {
+                    askDeleteSelected();
+                    return true;
+                }
+
+                @Override
+                public void onDestroyActionMode(ActionMode mode) {
+                    repository.selected.clear();
+                    selectionMode = null;
+                    adapter.notifyDataSetChanged();
+                }
+            }));
+        }
+        selectionMode.actionMode.setTitle(getString(R.string.downloads_selected, selected.size()));
+        adapter.notifyDataSetChanged();
+    }
+
+    /** Asks whether to delete the picked downloads (and their files); the answer comes to ViewEventDispatcher kind 2. */
+    public void askDeleteSelected() {
+        deleteDialog = BaseDialogFragment.newInstance(getString(R.string.downloads_delete_selected_title), null,
+                R.layout.dialog_delete_download, getString(R.string.ok), getString(R.string.cancel), null, false);
+        deleteDialog.show(getChildFragmentManager(), "delete_downloads_dialog");
     }
 
     /** Asks whether to delete the download (and its file); the answer comes to MultiCallback2 kind 5. */
@@ -243,6 +302,12 @@ public class ClickFragment extends Fragment {
             holder.pauseResume.setOnClickListener(v -> AdMobShowListener.getInstance(context).pauseResume(info.id));
             holder.delete.setOnClickListener(v -> fragment.askDelete(info));
             holder.itemView.setOnClickListener(info.statusCode == StatusCode.STATUS_SUCCESS ? v -> fragment.openDownload(info) : null);
+            DownloadItem item = items.get(position);
+            holder.itemView.setActivated(fragment.repository.selected.stream().anyMatch(picked -> picked.info.id.equals(info.id)));
+            holder.itemView.setOnLongClickListener(v -> {
+                fragment.toggleSelected(item);
+                return true;
+            });
         }
 
         @Override

@@ -183,6 +183,8 @@ public class AdMobShowListener {
                 synchronized (infos) {
                     listed = infos.containsKey(info.id);
                 }
+                // no longer running, so a resume or a changed network can start it again at once
+                tasks.remove(info.id);
                 if (listed) {
                     save(info);
                 }

@@ -12,7 +12,6 @@ import android.widget.Spinner;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dordalia.R;
@@ -46,7 +45,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The downloads tab's rows: a running download pauses and goes on to the end; the finished one opens in the app's
- * player; the list sorts by name and filters by a search; a deleted download leaves the list with its file.
+ * player; the list sorts by name and filters by a search; downloads picked with a long press are deleted together, and a
+ * deleted download leaves the list with its file.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadListTest {
@@ -94,12 +94,22 @@ public class DownloadListTest {
         ((EditText) screen.findViewById(R.id.downloadsSearch)).setText("LARGE");
         assertTrue(TestBackend.waitFor(() -> names(screen).equals(List.of("Large.bin"))));
         ((EditText) screen.findViewById(R.id.downloadsSearch)).setText("");
+        assertTrue(TestBackend.waitFor(() -> names(screen).equals(List.of("Alpha.mp4", "Large.bin"))));
+
+        // a long press picks "Alpha.mp4"; the selection bar's delete removes the picked downloads
+        ClickFragment tab = (ClickFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ClickFragment).findFirst().get();
+        rowView(screen, "Alpha.mp4").performLongClick();
+        tab.selectionMode.actionMode.getMenu().performIdentifierAction(ClickFragment.MENU_DELETE, 0);
+        DialogFragment[] picked = new DialogFragment[1];
+        assertTrue(TestBackend.waitFor(() -> (picked[0] = (DialogFragment) tab.getChildFragmentManager()
+                .findFragmentByTag("delete_downloads_dialog")) != null && picked[0].getDialog() != null));
+        ((AlertDialog) picked[0].getDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(TestBackend.waitFor(() -> names(screen).equals(List.of("Large.bin"))));
 
         // delete, with the file
         click(screen, "Large.bin", R.id.downloadDelete);
         DialogFragment[] ask = new DialogFragment[1];
-        Fragment tab = main.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof ClickFragment).findFirst().get();
         assertTrue(TestBackend.waitFor(() -> (ask[0] = (DialogFragment) tab.getChildFragmentManager()
                 .findFragmentByTag("delete_download_dialog")) != null && ask[0].getDialog() != null));
         ((CheckBox) ask[0].getDialog().findViewById(R.id.delete_with_file)).setChecked(true);
@@ -136,8 +146,14 @@ public class DownloadListTest {
     }
 
     /** Binds the row of the download named name and clicks it (or its view of the given id) as a user does. */
-    @SuppressWarnings("unchecked")
     private static void click(View screen, String name, int id) {
+        View row = rowView(screen, name);
+        (id == View.NO_ID ? row : row.findViewById(id)).performClick();
+    }
+
+    /** The bound row of the download named name. */
+    @SuppressWarnings("unchecked")
+    private static View rowView(View screen, String name) {
         RecyclerView list = screen.findViewById(R.id.downloadsList);
         List<String> rows = rows(screen);
         int position = 0;
@@ -147,6 +163,6 @@ public class DownloadListTest {
         RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
         RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
         adapter.bindViewHolder(holder, position);
-        (id == View.NO_ID ? holder.itemView : holder.itemView.findViewById(id)).performClick();
+        return holder.itemView;
     }
 }

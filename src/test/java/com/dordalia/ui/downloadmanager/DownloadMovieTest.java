@@ -52,15 +52,7 @@ public class DownloadMovieTest {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putString(NetworkConfig.getLabel(), "verified by the test").apply();
         String base = System.getProperty("dordalia.baseUrl");
-        // home's first featured card opens the movie's details screen
-        View home = TestBackend.startApp().getWindow().getDecorView();
-        RecyclerView featured = home.findViewById(R.id.rvContent);
-        assertTrue(TestBackend.waitFor(() -> featured.getAdapter() != null && featured.getAdapter().getItemCount() > 0));
-        featured.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Intent[] opened = new Intent[1];
-        assertTrue(TestBackend.waitFor(
-                () -> (opened[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null));
-        MovieDetailsActivity details = Robolectric.buildActivity(MovieDetailsActivity.class, opened[0]).setup().get();
+        MovieDetailsActivity details = openDetails();
         assertTrue(TestBackend.waitFor(() -> details.media != null && details.binding.downloadButton.hasOnClickListeners()));
 
         // the details screen's download button (downloads are free in the backend's settings) lists the movie's links
@@ -97,6 +89,18 @@ public class DownloadMovieTest {
             return rows != null && rows.stream().anyMatch(row -> row.startsWith(file.getName() + " / " + done))
                     && rows.contains("Wrong / " + failed);
         }));
+    }
+
+    /** Opens the movie of home's first featured card, as a tap on it does. */
+    private static MovieDetailsActivity openDetails() throws Exception {
+        View home = TestBackend.startApp().getWindow().getDecorView();
+        RecyclerView featured = home.findViewById(R.id.rvContent);
+        assertTrue(TestBackend.waitFor(() -> featured.getAdapter() != null && featured.getAdapter().getItemCount() > 0));
+        featured.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent[] opened = new Intent[1];
+        assertTrue(TestBackend.waitFor(
+                () -> (opened[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null));
+        return Robolectric.buildActivity(MovieDetailsActivity.class, opened[0]).setup().get();
     }
 
     /** Taps the first link's button in the downloads dialog, then "with the app", and waits for the add dialog. */

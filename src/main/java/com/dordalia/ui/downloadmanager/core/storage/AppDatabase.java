@@ -12,6 +12,8 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 import com.dordalia.ui.downloadmanager.core.model.data.entity.BrowserBookmark;
 import com.dordalia.ui.downloadmanager.core.model.data.entity.DownloadInfo;
 
+import app.download.tasks.DownloadStartListener;
+
 /** The download manager's own database. */
 @Database(entities = {DownloadInfo.class, BrowserBookmark.class}, version = 1, exportSchema = false)
 public abstract class AppDatabase extends RoomDatabase {
@@ -39,6 +41,8 @@ public abstract class AppDatabase extends RoomDatabase {
                                     instance.databaseCreated.postValue(true);
                                 }
                             })
+                            // on first creation: the default transfer states (DatabaseSetupTask)
+                            .addCallback(new DownloadStartListener(context.getApplicationContext()))
                             .build();
                 }
             }

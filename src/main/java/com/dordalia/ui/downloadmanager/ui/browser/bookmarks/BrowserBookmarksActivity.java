@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.dordalia.R;
@@ -15,11 +16,11 @@ import java.util.List;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 
-import app.core.RepositoryFactory;
 import app.data.BrowserRepository;
 import app.databinding.ActivityBrowserBookmarksBinding;
 import app.download.callback.ActionDispatcher;
 import app.listeners.MultiCallback;
+import app.ui.bookmarks.DownloadViewModel;
 import app.ui.dialog.ResultCallback;
 import app.ui.listeners.CallbackDispatcher;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -51,7 +52,8 @@ public class BrowserBookmarksActivity extends AppCompatActivity
         setContentView(binding.getRoot());
         binding.bookmarksList.setLayoutManager(new LinearLayoutManager(this));
         binding.bookmarksList.setAdapter(adapter);
-        repository = RepositoryFactory.getBrowserRepository(this);
+        repository = new ViewModelProvider(this, new ViewModelProvider.AndroidViewModelFactory(getApplication()))
+                .get(DownloadViewModel.class).repository;
         // the list comes to setBookmarks through app.dispatch3.CallbackDispatcher kind 3
         repository.observeBookmarks().observe(this, new app.dispatch3.CallbackDispatcher(this, 3)::accept);
     }
