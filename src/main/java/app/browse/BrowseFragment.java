@@ -13,11 +13,12 @@ import com.dordalia.R;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
+import app.upcoming.ui.UpcomingFragment;
 import favourites.MoviesListFragment;
 
 /**
- * The browse tab of the main screen: titles by genre, series by genre, the networks, and all
- * movies, all series and all anime, one page each under a tab strip.
+ * The browse tab of the main screen: titles by genre, series by genre, the networks, all movies,
+ * all series, all anime and the upcoming titles, one page each under a tab strip.
  */
 public class BrowseFragment extends Fragment {
 
@@ -31,11 +32,14 @@ public class BrowseFragment extends Fragment {
         adapter = new FragmentTabAdapter(getChildFragmentManager(), getViewLifecycleOwner().getLifecycle());
         adapter.fragments.add(new GenreListFragment());
         adapter.fragments.add(new GenreFilterFragment());
-        adapter.fragments.add(new NetworksFragment());
+        // The networks page goes through GenresFragment: the same page as NetworksFragment, over
+        // the same networks view model.
+        adapter.fragments.add(new GenresFragment());
         adapter.fragments.add(MoviesListFragment.of(13));
         adapter.fragments.add(MoviesListFragment.of(14));
         adapter.fragments.add(MoviesListFragment.of(15));
-        int[] titles = {R.string.genres, R.string.series, R.string.networks, R.string.movies, R.string.all_series, R.string.animes};
+        adapter.fragments.add(new UpcomingFragment());
+        int[] titles = {R.string.genres, R.string.series, R.string.networks, R.string.movies, R.string.all_series, R.string.animes, R.string.upcoming};
         viewPager.setAdapter(adapter);
         new TabLayoutMediator(tabLayout, viewPager, (tab, position) -> tab.setText(titles[position])).attach();
         return root;

@@ -29,8 +29,8 @@ import server.BackendServer;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The browse tab's movies, series and anime pages each list all the backend's titles of that kind; the movies, more
- * than one page of them, come page after page as the list is scrolled.
+ * The browse tab's movies, series and anime pages each list all the backend's titles of that kind (the movies, more
+ * than one page of them, come page after page as the list is scrolled); its upcoming page lists the upcoming titles.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h780dp")
@@ -63,6 +63,19 @@ public class BrowseListsTest {
             System.out.println(types[tab - 3] + "s: " + TestBackend.rows(shown[0]).get("recyclerView"));
         }
         assertTrue(titles("movie").size() > 6);
+
+        // the upcoming page: the backend's upcoming titles
+        ((ViewPager2) screen.findViewById(R.id.viewPager)).setCurrentItem(6, false);
+        Set<String> upcoming = new TreeSet<>();
+        for (JsonElement u : JsonParser.parseReader(new FileReader(BackendServer.CATALOGUE)).getAsJsonObject().getAsJsonArray("upcoming")) {
+            upcoming.add(u.getAsJsonObject().get("title").getAsString());
+        }
+        View[] shown = new View[1];
+        assertTrue(TestBackend.waitFor(() -> (shown[0] = browse.adapter.fragments.get(6).getView()) != null
+                && TestBackend.rows(shown[0]).getOrDefault("recyclerView", List.of()).size() == upcoming.size()));
+        List<String> cards = TestBackend.rows(shown[0]).get("recyclerView");
+        System.out.println("upcoming: " + cards);
+        assertTrue(upcoming.stream().allMatch(t -> cards.stream().anyMatch(c -> c.contains(t))));
     }
 
     private static Set<String> titles(String type) throws Exception {
