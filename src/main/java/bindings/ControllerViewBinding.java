@@ -28,6 +28,7 @@ public class ControllerViewBinding extends BaseBinding {
     public final View forward;
     public final View restart;
     public final View options;
+    public final View episodes;
 
     public ControllerViewBinding(DataBindingComponent component, View root) {
         super(component, root);
@@ -44,6 +45,7 @@ public class ControllerViewBinding extends BaseBinding {
         forward = root.findViewById(R.id.forward);
         restart = root.findViewById(R.id.restart);
         options = root.findViewById(R.id.options);
+        episodes = root.findViewById(R.id.episodes);
         // The layout's click bindings: each button calls the bound controller, and does nothing while none is bound.
         playPause.setOnClickListener(v -> { if (controller != null) controller.setPlaying(!controller.playing.get()); });
         subtitles.setOnClickListener(v -> { if (controller != null) controller.loadSubtitles(); });
@@ -56,6 +58,7 @@ public class ControllerViewBinding extends BaseBinding {
         forward.setOnClickListener(v -> { if (controller != null) controller.seekBy(5_000L); });
         restart.setOnClickListener(v -> { if (controller != null) controller.restart(); });
         options.setOnClickListener(v -> { if (controller != null) controller.showOptions(); });
+        episodes.setOnClickListener(v -> { if (controller != null) controller.loadMediaDetails(); });
         // a tap on the locked controls offers the second unlock button
         controlsLayout.setOnClickListener(v -> { if (controller != null && controller.locked.get()) controller.showUnlockButton(); });
     }

@@ -784,13 +784,13 @@ public class PlayerController extends Observable  implements ControllerBridge, P
         activity.binding.mediaPanelLayout.setVisibility(View.VISIBLE);
         activity.binding.mediaPanelClose.setOnClickListener(new PanelClickListener(activity, 3));
 
-        // Type "1" loads details through the repository's movie detail call, and other types use
-        // the media repository. Both pass subtitleText as the id.
+        // Type "1" loads the serie's details through the repository, and other types use the
+        // media repository. Both pass subtitleText as the id.
         if (((PlayerController) activity.getControls()).getMediaType().equals("1")) {
             PlayerViewModel viewModel = activity.viewModel;
             String id = ((PlayerController) activity.getControls()).getSubtitleText();
             CompositeDisposable disposables = viewModel.disposables;
-            io.reactivex.Observable task = d0_2.e(viewModel.repository.getMovieDetail(id).subscribeOn(Schedulers.io()));
+            io.reactivex.Observable task = d0_2.e(viewModel.repository.getSerieDetail(id).subscribeOn(Schedulers.io()));
             MutableLiveData<Media> mediaDetail = viewModel.mediaDetail;
             disposables.add(task.subscribe(m_2.b(mediaDetail, mediaDetail, 3),
                     new com.appodeal.ads.services.crash_hunter.internal.b_2(viewModel, 13)));

@@ -1,11 +1,15 @@
 package com.dordalia.ui.player;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.SeekBar;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dordalia.R;
 import com.dordalia.TestBackend;
@@ -19,8 +23,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
+import java.util.stream.Collectors;
 
 import app.media.NetworkConfig;
 import player.controls.PlayerController;
@@ -32,8 +38,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The options of the player's controls: the time bar and the back and forward buttons seek, restart goes back to the
- * start, a tap on the locked controls offers the second unlock button, and the options sheet's servers row lists the
- * streams of what plays and switches to the one picked.
+ * start, a tap on the locked controls offers the second unlock button, the options sheet's servers row lists the
+ * streams of what plays and switches to the one picked, and the episodes button lists a season's episodes to play.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerControlsTest {
@@ -90,6 +96,29 @@ public class PlayerControlsTest {
         player.binding.qualitiesRecycler.getChildAt(1).findViewById(R.id.label).performClick();
         assertTrue(TestBackend.waitFor(() -> player.exoPlayer.getCurrentMediaItem().localConfiguration.uri.toString()
                 .endsWith("videos/sample.m3u8")));
+    }
+
+    @Test
+    public void theEpisodesButtonListsASeasonsEpisodesAndPlaysThePicked() throws Exception {
+        EasyPlexMainPlayer player = PlayEpisodeTest.playFirstEpisode();
+        // the episodes panel: the serie's seasons in its spinner, the first season's episodes below
+        player.binding.playerView.getControlView().findViewById(R.id.episodes).performClick();
+        assertEquals(View.VISIBLE, player.binding.mediaPanelLayout.getVisibility());
+        assertTrue(TestBackend.waitFor(() -> player.binding.episodesRecyclerView.getAdapter() != null
+                && player.binding.episodesRecyclerView.getAdapter().getItemCount() == 3));
+        assertEquals(List.of("Low Tide", "Signal Fires", "The Breakwater"), TestBackend.rows(player.binding.mediaPanelLayout)
+                .get("episodesRecyclerView").stream().map(row -> row.split(" / ")[1]).collect(Collectors.toList()));
+        // the third row plays its episode
+        RecyclerView list = player.binding.episodesRecyclerView;
+        Dialog links = ShadowDialog.getLatestDialog();
+        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(2));
+        list.getAdapter().bindViewHolder(row, 2);
+        row.itemView.findViewById(R.id.itemLayout).performClick();
+        // its streams (the settings ask for the server picker): the first
+        assertTrue(TestBackend.waitFor(() -> ShadowDialog.getLatestDialog() != links && ShadowDialog.getLatestDialog().isShowing()));
+        shadowOf(((AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(0);
+        assertTrue(TestBackend.waitFor(() -> player.mediaSource != null && "The Breakwater".equals(player.mediaSource.episodeName)));
+        assertEquals(player.mediaSource.url, player.exoPlayer.getCurrentMediaItem().localConfiguration.uri.toString());
     }
 
     /** Opens a movie's details and plays it with the play button; the player is paused once its clip is ready. */
