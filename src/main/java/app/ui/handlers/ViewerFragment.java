@@ -25,10 +25,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dordalia.data.local.entity.Media;
 import com.dordalia.data.model.episode.LatestEpisodes;
-import com.dordalia.ui.animes.AnimeDetailsActivity;
-import com.dordalia.ui.seriedetails.SerieDetailsActivity;
 
 import java.util.List;
 
@@ -40,12 +37,8 @@ import app.util.ImageLoader;
 import com.dordalia.ui.player.activities.EmbedActivity;
 import resolver.LinkResolver;
 import com.startapp.sdk.adsbase.StartAppAd;
-import io.reactivex.Observable;
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
 import managers.AdConfig2;
 import settings.SettingsProvider;
-import timber.log.Timber;
 
 /**
  * The home latest-episodes row (also reached as EpisodeAdapter, LatestEpisodesAdapter,
@@ -192,19 +185,6 @@ public class ViewerFragment extends RecyclerView.Adapter<ViewerFragment.AdContro
         public AdController(MediaItemBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
-        }
-
-        /** Loads the series (or anime) of the episode and opens its details screen. */
-        public void openDetails(LatestEpisodes episode) {
-            boolean anime = "anime".equals(episode.getType());
-            Observable<Media> request = anime
-                    ? repository.getAnimeDetail(episode.getSlug())
-                    : repository.fetchSerie(episode.getSlug());
-            Class<?> screen = anime ? AnimeDetailsActivity.class : SerieDetailsActivity.class;
-            request.subscribeOn(Schedulers.io())
-                    .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(media -> MediaRowAdapter.openDetails(context, media, screen),
-                            error -> Timber.d("In onError()%s", error.getMessage()));
         }
 
         /** Plays the episode's link at the given position in the app's player, once its ad is done. */
