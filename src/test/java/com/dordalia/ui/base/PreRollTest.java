@@ -1,0 +1,77 @@
+package com.dordalia.ui.base;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.provider.Settings;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dordalia.R;
+import com.dordalia.TestBackend;
+import com.dordalia.ui.player.activities.EasyPlexMainPlayer;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+import app.media.NetworkConfig;
+import app.ui.handlers.ViewerFragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The pre-roll of a home latest-episode card: with the pre-roll page on, a tap shows the page for its countdown, then
+ * the row's AdMob interstitial; once that is dismissed the episode plays and the row loads its next interstitial.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PreRollTest {
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        TestBackend.start();
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void pageThenInterstitialThenTheEpisodePlays() throws Exception {
+        Runnable restore = TestBackend.settings("episode_webview", 1, "admob_interstitial_unit_id", "unit-of-the-test");
+        try {
+            // Tests begin behind the licence check: the state a successful purchase verify stores.
+            PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                    .putString(NetworkConfig.getLabel(), "verified by the test").apply();
+            Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                    Settings.Secure.ANDROID_ID, "device-of-the-test");
+            View home = TestBackend.startApp().getWindow().getDecorView();
+            RecyclerView latest = home.findViewById(R.id.rvEpisodes);
+            assertTrue(TestBackend.waitFor(() -> latest.getAdapter() != null && latest.getAdapter().getItemCount() > 0));
+            RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = latest.getAdapter();
+            ViewerFragment row = (ViewerFragment) (Object) adapter;
+            RecyclerView.ViewHolder card = adapter.createViewHolder(latest, adapter.getItemViewType(0));
+            adapter.bindViewHolder(card, 0);
+            assertTrue(TestBackend.waitFor(() -> row.interstitialAd != null));
+            InterstitialAd first = row.interstitialAd;
+
+            card.itemView.performClick();
+            // the page's ten-second countdown
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+            Intent[] started = new Intent[1];
+            assertTrue(TestBackend.waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication())
+                    .getNextStartedActivity()) != null));
+            assertEquals(EasyPlexMainPlayer.class.getName(), started[0].getComponent().getClassName());
+            assertTrue(TestBackend.waitFor(() -> row.interstitialAd != null));
+            assertNotSame(first, row.interstitialAd);
+        } finally {
+            restore.run();
+        }
+    }
+}
