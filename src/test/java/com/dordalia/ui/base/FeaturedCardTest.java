@@ -20,6 +20,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.dordalia.ui.player.activities.EasyPlexMainPlayer;
 import com.dordalia.ui.seriedetails.SerieDetailsActivity;
+import com.dordalia.ui.streaming.StreamingetailsActivity;
 import com.dordalia.ui.trailer.TrailerPreviewActivity;
 
 import org.junit.Before;
@@ -48,7 +49,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The featured cards' own buttons on home: the trailer button opens the trailer screen, which plays the title's
- * trailer and shows the title; a serie's and an anime's "more" button opens it; the favourite button keeps a movie on
+ * trailer and shows the title; a serie's, an anime's and a live stream's "more" button opens it; the favourite button keeps a movie on
  * the device for a signed-out user and takes it off again.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -117,7 +118,7 @@ public class FeaturedCardTest {
     }
 
     @Test
-    public void serieAndAnimeCardsMoreButtonsOpenTheTitle() throws Exception {
+    public void serieAnimeAndStreamCardsMoreButtonsOpenTheTitle() throws Exception {
         DetailScreen.FeaturedHolder serie = card(1);
         serie.binding.playButton.performClick();
         Intent opened = nextStarted();
@@ -129,6 +130,12 @@ public class FeaturedCardTest {
         opened = nextStarted();
         assertEquals(AnimeDetailsActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(anime.screen.items.get(2).getTitle(), ((Media) opened.getParcelableExtra("movie")).getTitle());
+
+        DetailScreen.FeaturedHolder stream = card(4);
+        stream.binding.playButton.performClick();
+        opened = nextStarted();
+        assertEquals(StreamingetailsActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(stream.screen.items.get(4).getTitle(), ((Media) opened.getParcelableExtra("movie")).getTitle());
     }
 
     @Test
