@@ -35,7 +35,7 @@ import app.ui.handlers.DetailScreen;
 import dialogs.DialogHelper;
 import app.ui.handlers.FeaturedDetailObserver;
 import app.util.ImageLoader;
-import app.ui.streams.StreamDetailObserver;
+import app.ui.watchlist.StreamingOpenObserver;
 import app.ui.watchlist.StreamAdapter;
 
 public final class NavigationClickListener implements View.OnClickListener {
@@ -151,7 +151,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                 a1.outer.streamRepository.getStreamDetail(stream.getId(), a1.outer.settingsManager.get().apiKey)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(new StreamDetailObserver(a1));  break;
+                        .subscribe(new StreamingOpenObserver(a1));  break;
             case 7:
                 AdEvents.AdEventDetails subHolder = (AdEvents.AdEventDetails) host;
                 History hist = (History) data;

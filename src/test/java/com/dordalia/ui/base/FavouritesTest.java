@@ -6,6 +6,7 @@ import android.view.View;
 
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.dordalia.R;
@@ -33,10 +34,12 @@ import favourites.FavouriteFragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Signed out, a user saves a live stream with its screen's favourite button; the drawer's "Favourites" entry opens the
- * favourites screen, whose streams tab lists it. A second tap on the button takes it off, and the tab no longer lists it.
+ * favourites screen, whose streams tab lists it and opens it from its card. A second tap on the button takes it off, and
+ * the tab no longer lists it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h780dp")
@@ -71,6 +74,17 @@ public class FavouritesTest {
         assertTrue(TestBackend.waitFor(() -> base.getSupportFragmentManager().findFragmentByTag("FavouriteFragment") != null));
         FavouriteFragment favourites = (FavouriteFragment) base.getSupportFragmentManager().findFragmentByTag("FavouriteFragment");
         assertEquals(List.of("Open Field News"), streamsTab(favourites, 1));
+        // the card's "Open" button opens the stream's screen
+        RecyclerView streams = favourites.adapter.fragments.get(1).getView().findViewById(R.id.recyclerView);
+        RecyclerView.ViewHolder card = streams.getAdapter().createViewHolder(streams, 0);
+        streams.getAdapter().bindViewHolder(card, 0);
+        assertEquals("Open", card.itemView.findViewById(R.id.actionButton).getContentDescription().toString());
+        card.itemView.findViewById(R.id.actionButton).performClick();
+        Intent[] opened = new Intent[1];
+        assertTrue(TestBackend.waitFor(
+                () -> (opened[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null));
+        assertEquals(StreamingetailsActivity.class.getName(), opened[0].getComponent().getClassName());
+        assertEquals("31", ((Media) opened[0].getParcelableExtra("movie")).getId());
 
         details.binding.favoriteButton.performClick();
         assertTrue(TestBackend.waitFor(() -> "Removed From Watchlist".equals(ShadowToast.getTextOfLatestToast())));
