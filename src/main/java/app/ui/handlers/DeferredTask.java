@@ -3,8 +3,8 @@ package app.ui.handlers;
 import io.reactivex.functions.Action;
 
 /**
- * Type 0 removes the screen's selected media from favourites. Any other type deletes the screen's
- * history entry.
+ * Type 0 takes the series the watchlist toggle set on the screen off the saved series. Any other
+ * type deletes the screen's history entry.
  */
 public final class DeferredTask implements Action {
     public final int type;
@@ -19,10 +19,10 @@ public final class DeferredTask implements Action {
     public final void run() {
         switch (this.type) {
             case 0:
-                // The media and history are read from the screen when run() executes, not when the
+                // The series and history are read from the screen when run() executes, not when the
                 // task is created.
                 DetailScreen detailScreen = this.owner.screen;
-                detailScreen.repository.removeFavourite(detailScreen.selectedMedia);
+                detailScreen.repository.removeSeries(detailScreen.series);
                 return;
             default:
                 DetailScreen screen = this.owner.screen;

@@ -130,8 +130,6 @@ public class DetailScreen extends RecyclerView.Adapter<DetailScreen.FeaturedHold
     /** The genre of the title last picked on a card, and the resolver of its link, made anew for each pick. */
     public String currentGenre;
     public LinkResolver linkResolver;
-    /** The title a card last picked for the favourites removal task. */
-    public Media selectedMedia;
     /** The services and the user holder under the names the featured click and watchlist handlers use; set when the cards are made. */
     public ContentRepository featuredApi;
     public ApiService featuredService;

@@ -153,6 +153,19 @@ public class FeaturedCardTest {
     }
 
     @Test
+    public void favouriteButtonKeepsTheSerieOnTheDevice() throws Exception {
+        DetailScreen.FeaturedHolder card = card(1);
+        int id = card.screen.items.get(1).getFeaturedId();
+        card.binding.button.performClick();
+        assertEquals("Added To Watchlist", ShadowToast.getTextOfLatestToast());
+        assertTrue(TestBackend.waitFor(() -> card.screen.repository.isSeriesSaved(id)));
+
+        card.binding.button.performClick();
+        assertEquals("Removed From Watchlist", ShadowToast.getTextOfLatestToast());
+        assertTrue(TestBackend.waitFor(() -> !card.screen.repository.isSeriesSaved(id)));
+    }
+
+    @Test
     public void subscribersSerieCardOpensTheSerie() throws Exception {
         // a subscriber (the catalogue's second user), signed in with the device online so home loads the profile
         ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
