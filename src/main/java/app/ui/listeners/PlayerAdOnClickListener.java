@@ -32,7 +32,7 @@ import app.player.callbacks.InterstitialLoadCallback;
 import app.player.callbacks.IronSourceInterstitialListener;
 import app.player.callbacks.PlayerInterstitialListener;
 import app.player.callbacks.UnityAdShowListener;
-import app.player.callbacks.VungleLoadListener;
+import app.player.callbacks.VungleLoadCallback;
 import app.player.callbacks.VunglePlayListener;
 import app.tasks.DelayedRefresh;
 import app.ui.library.FavoriteMoviesAdapter;
@@ -115,7 +115,7 @@ public final class PlayerAdOnClickListener implements View.OnClickListener {
                     player.mediationInterstitial.showAd();
                     player.mediationInterstitial.setListener(new InterstitialAdListener2(player, media));
                 } else if (player.getString(com.dordalia.R.string.vungle).equals(provider)) {
-                    Vungle.loadAd(player.settingsManager.getSettings().getVunglePlacement(), new VungleLoadListener(player));
+                    Vungle.loadAd(player.settingsManager.getSettings().getVunglePlacement(), new VungleLoadCallback(player));
                     Vungle.playAd(player.settingsManager.getSettings().getVunglePlacement(), new AdConfig(), new VunglePlayListener(player, media));
                 } else if (player.getString(com.dordalia.R.string.ironsource).equals(provider)) {
                     IronSource.loadInterstitial();
