@@ -12,7 +12,9 @@ import com.dordalia.R;
 import com.dordalia.data.local.entity.History;
 import com.dordalia.data.model.episode.LatestEpisodes;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 import com.startapp.sdk.adsbase.StartAppAd;
 
 import app.listeners2.NextEpisodeTimer;
@@ -80,6 +82,16 @@ public class EpisodeDetailsActivity extends AppCompatActivity {
         episode = new Gson().fromJson(getIntent().getStringExtra("episode"), LatestEpisodes.class);
         views.episodeTitle.setText(episode.getSerieName() + " : " + episode.getName());
         views.nextButton.setOnClickListener(new ActionClickListener(this, episode, 10));
+        // AdMob's rewarded ad for the watch-to-unlock gate (DialogActionListener kind 2).
+        if (settingsManager.getSettings().getAdUnitIdRewarded() != null) {
+            RewardedAd.load(this, settingsManager.getSettings().getAdUnitIdRewarded(), new AdRequest.Builder().build(),
+                    new RewardedAdLoadCallback() {
+                        @Override
+                        public void onAdLoaded(RewardedAd ad) {
+                            rewardedAd = ad;
+                        }
+                    });
+        }
         // Unless the user plays it first, the episode plays when the countdown runs out.
         countDownTimer = new NextEpisodeTimer(this, 1000L * settingsManager.getSettings().getNextEpisodeTimer(), 1000L).start();
     }

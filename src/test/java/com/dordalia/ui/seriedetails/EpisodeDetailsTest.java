@@ -1,5 +1,6 @@
 package com.dordalia.ui.seriedetails;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -32,7 +34,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * A latest episode's screen: the "more" button of its card on home opens it; it shows the episode and counts down
- * ("Up Next in : N s"), and when the countdown runs out it plays the episode as its play button does.
+ * ("Up Next in : N s"), and when the countdown runs out it plays the episode as its play button does; with
+ * watch-to-unlock on, the play button plays it after the rewarded ad.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EpisodeDetailsTest {
@@ -42,8 +45,8 @@ public class EpisodeDetailsTest {
         TestBackend.start();
     }
 
-    @Test
-    public void episodeScreenPlaysTheEpisodeWhenItsCountdownRunsOut() throws Exception {
+    /** Opens the screen of the first latest episode on home, as its card's "more" button does. */
+    private static EpisodeDetailsActivity openFromHome() throws Exception {
         // Tests begin behind the licence check: the state a successful purchase verify stores.
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putString(NetworkConfig.getLabel(), "verified by the test").apply();
@@ -59,8 +62,15 @@ public class EpisodeDetailsTest {
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(EpisodeDetailsActivity.class.getName(), opened.getComponent().getClassName());
 
-        LatestEpisodes episode = ((ViewerFragment) latest.getAdapter()).items.get(0);
         EpisodeDetailsActivity screen = Robolectric.buildActivity(EpisodeDetailsActivity.class, opened).setup().get();
+        assertEquals(((ViewerFragment) latest.getAdapter()).items.get(0).getName(), screen.episode.getName());
+        return screen;
+    }
+
+    @Test
+    public void episodeScreenPlaysTheEpisodeWhenItsCountdownRunsOut() throws Exception {
+        EpisodeDetailsActivity screen = openFromHome();
+        LatestEpisodes episode = screen.episode;
         assertEquals(episode.getSerieName() + " : " + episode.getName(), screen.views.episodeTitle.getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertTrue(screen.views.upNextText.getText().toString(),
@@ -72,5 +82,23 @@ public class EpisodeDetailsTest {
         assertEquals(EasyPlexMainPlayer.class.getName(), started.getComponent().getClassName());
         PlaybackRequest request = started.getParcelableExtra("easyplex_media_key");
         assertEquals(episode.getVideos().get(0).getLink(), request.url);
+    }
+
+    @Test
+    public void watchToUnlockPlaysTheEpisodeAfterTheRewardedAd() throws Exception {
+        Runnable restore = TestBackend.settings("watch_ads_to_unlock", 1, "ad_network", "Admob",
+                "admob_reward_unit_id", "unit-of-the-test");
+        try {
+            EpisodeDetailsActivity screen = openFromHome();
+            assertTrue(TestBackend.waitFor(() -> screen.rewardedAd != null));
+            screen.views.nextButton.performClick();
+            Dialog unlock = ShadowDialog.getLatestDialog();
+            unlock.findViewById(R.id.view_watch_ads_to_play).performClick();
+            Intent[] started = new Intent[1];
+            assertTrue(TestBackend.waitFor(() -> (started[0] = shadowOf(screen).getNextStartedActivity()) != null));
+            assertEquals(EasyPlexMainPlayer.class.getName(), started[0].getComponent().getClassName());
+        } finally {
+            restore.run();
+        }
     }
 }
