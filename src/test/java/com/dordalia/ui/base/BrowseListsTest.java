@@ -29,8 +29,8 @@ import server.BackendServer;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The browse tab's movies, series and anime pages each list all the backend's titles of that kind (the movies, more
- * than one page of them, come page after page as the list is scrolled); its upcoming page lists the upcoming titles.
+ * The browse tab's movies, series and anime pages each list all the backend's titles of that kind, more than one page
+ * of them, page after page as the list is scrolled; its upcoming page lists the upcoming titles.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h780dp")
@@ -62,7 +62,8 @@ public class BrowseListsTest {
                     && new TreeSet<>(TestBackend.rows(shown[0]).getOrDefault("recyclerView", List.of())).equals(expected)));
             System.out.println(types[tab - 3] + "s: " + TestBackend.rows(shown[0]).get("recyclerView"));
         }
-        assertTrue(titles("movie").size() > 6);
+        // each list is more than the backend's page of six
+        assertTrue(titles("movie").size() > 6 && titles("serie").size() > 6 && titles("anime").size() > 6);
 
         // the upcoming page: the backend's upcoming titles
         ((ViewPager2) screen.findViewById(R.id.viewPager)).setCurrentItem(6, false);
