@@ -141,7 +141,7 @@ public class AdEvents extends RecyclerView.Adapter<AdEvents.AdEventDetails> {
         holder.binding.playButton.setOnClickListener(new app.observers.ActionClickListener(holder, history, 12));
         holder.binding.button.setOnClickListener(new app.click.ActionClickListener(holder, history, 12));
         String token = authManager.getUserInfo().token;
-        if ("serie".equals(history.type)) {
+        if ("1".equals(history.type)) {
             repository.getResume(history.episodeId, token).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread()).subscribe(new ResumeProgressListenerAlt(holder));
         } else if ("anime".equals(history.type)) {
@@ -236,7 +236,7 @@ public class AdEvents extends RecyclerView.Adapter<AdEvents.AdEventDetails> {
          */
         public void playHistory(History history) {
             String apiKey = settings.getSettings().getApiKey();
-            if ("serie".equals(history.type)) {
+            if ("1".equals(history.type)) {
                 repository.fetchEpisodes(apiKey, history.episodeId)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -498,7 +498,7 @@ public class AdEvents extends RecyclerView.Adapter<AdEvents.AdEventDetails> {
         public void openDetails(History history) {
             Observer observer;
             io.reactivex.Observable request;
-            if ("serie".equals(history.type)) {
+            if ("1".equals(history.type)) {
                 request = repository.fetchSerie(history.getId());
                 observer = new SerieDetailsObserver(this);
             } else if ("anime".equals(history.type)) {

@@ -21,6 +21,7 @@ import com.dordalia.ui.moviedetails.MovieDetailsActivity;
 import com.dordalia.ui.moviedetails.MovieDetailsTest;
 import com.google.android.exoplayer2.Player;
 import com.dordalia.ui.player.activities.EasyPlexMainPlayer;
+import com.dordalia.ui.seriedetails.SerieDetailsActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -168,5 +169,20 @@ public class ContinueWatchingTest {
         remove.findViewById(R.id.view_delete_from_history).performClick();
         RecyclerView row = base.findViewById(R.id.episodesList);
         assertTrue(TestBackend.waitFor(() -> row.getAdapter().getItemCount() == 0 || row.getVisibility() != View.VISIBLE));
+    }
+
+    @Test
+    public void aSerieEpisodesCardOpensTheSerie() throws Exception {
+        // the user leaves the player part-way through "Harbor Lights"' first episode
+        EasyPlexMainPlayer player = PlayEpisodeTest.playFirstEpisode();
+        player.onBackPressed();
+
+        RecyclerView.ViewHolder card = firstCard(TestBackend.startApp());
+        card.itemView.performClick();
+        Intent[] opened = new Intent[1];
+        assertTrue(TestBackend.waitFor(
+                () -> (opened[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null));
+        assertEquals(SerieDetailsActivity.class.getName(), opened[0].getComponent().getClassName());
+        assertEquals("Harbor Lights", ((Media) opened[0].getParcelableExtra("movie")).getTitle());
     }
 }
