@@ -182,6 +182,8 @@ public final class BackendServer {
         get("genres/(\\d+)/media", r -> page(r, filter(byType(r.query("type")).and(m -> hasGenre(m, r.intGroup(1))))));
         get("networks/(\\d+)/media", r -> page(r, filter(byType(r.query("type")).and(m -> hasNetwork(m, r.intGroup(1))))));
         get("media/list/([A-Za-z]+)", this::namedList);
+        // the player's up-next panel pages a genre's movies by the genre's id
+        get("media/list/(\\d+)", r -> page(r, filter(byType("movie").and(m -> hasGenre(m, r.intGroup(1))))));
         get("movies", r -> page(r, sorted(filter(byType("movie")), "release_date")));
         get("series", r -> page(r, sorted(filter(byType("serie")), "release_date")));
         get("anime", r -> page(r, sorted(filter(byType("anime")), "release_date")));

@@ -29,6 +29,7 @@ public class ControllerViewBinding extends BaseBinding {
     public final View restart;
     public final View options;
     public final View episodes;
+    public final View upNext;
 
     public ControllerViewBinding(DataBindingComponent component, View root) {
         super(component, root);
@@ -46,6 +47,7 @@ public class ControllerViewBinding extends BaseBinding {
         restart = root.findViewById(R.id.restart);
         options = root.findViewById(R.id.options);
         episodes = root.findViewById(R.id.episodes);
+        upNext = root.findViewById(R.id.up_next);
         // The layout's click bindings: each button calls the bound controller, and does nothing while none is bound.
         playPause.setOnClickListener(v -> { if (controller != null) controller.setPlaying(!controller.playing.get()); });
         subtitles.setOnClickListener(v -> { if (controller != null) controller.loadSubtitles(); });
@@ -59,6 +61,7 @@ public class ControllerViewBinding extends BaseBinding {
         restart.setOnClickListener(v -> { if (controller != null) controller.restart(); });
         options.setOnClickListener(v -> { if (controller != null) controller.showOptions(); });
         episodes.setOnClickListener(v -> { if (controller != null) controller.loadMediaDetails(); });
+        upNext.setOnClickListener(v -> { if (controller != null) controller.setupPlayerControls(); });
         // a tap on the locked controls offers the second unlock button
         controlsLayout.setOnClickListener(v -> { if (controller != null && controller.locked.get()) controller.showUnlockButton(); });
     }

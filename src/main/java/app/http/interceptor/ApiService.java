@@ -65,8 +65,10 @@ public interface ApiService {
     @GET("networks")
     Observable<GenresByID> getNetworks(@Query("key") String apiKey);
 
-    @GET("media/detail/{id}")
-    Observable<Media> getMedia(@Query("key") String key, @Path("id") String id);
+    /** A movie's details with the key first, as the player's related-titles row asks for them. */
+    default Observable<Media> getMedia(String key, String id) {
+        return getMediaDetail(id, key);
+    }
 
     @GET("media/detail/{id}")
     Observable<Media> getMediaDetail(@Path("id") String id, @Query("key") String key);

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dordalia.R;
 import com.dordalia.TestBackend;
+import com.dordalia.data.local.entity.Media;
 import com.dordalia.ui.moviedetails.MovieDetailsActivity;
 import com.dordalia.ui.player.activities.EasyPlexMainPlayer;
 import com.google.android.exoplayer2.Player;
@@ -26,6 +27,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
+
+import ads.MediaAdapter;
 import java.util.stream.Collectors;
 
 import app.media.NetworkConfig;
@@ -39,7 +42,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The options of the player's controls: the time bar and the back and forward buttons seek, restart goes back to the
  * start, a tap on the locked controls offers the second unlock button, the options sheet's servers row lists the
- * streams of what plays and switches to the one picked, and the episodes button lists a season's episodes to play.
+ * streams of what plays and switches to the one picked, the episodes button lists a season's episodes to play, and the
+ * up-next button offers movies by genre to play next.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerControlsTest {
@@ -118,6 +122,38 @@ public class PlayerControlsTest {
         assertTrue(TestBackend.waitFor(() -> ShadowDialog.getLatestDialog() != links && ShadowDialog.getLatestDialog().isShowing()));
         shadowOf(((AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(0);
         assertTrue(TestBackend.waitFor(() -> player.mediaSource != null && "The Breakwater".equals(player.mediaSource.episodeName)));
+        assertEquals(player.mediaSource.url, player.exoPlayer.getCurrentMediaItem().localConfiguration.uri.toString());
+    }
+
+    @Test
+    public void upNextSuggestsMoviesByGenreAndPlaysThePicked() throws Exception {
+        EasyPlexMainPlayer player = playAMovie();
+        // the up-next panel: the suggested genres in its spinner, the picked genre's movies below
+        player.binding.playerView.getControlView().findViewById(R.id.up_next).performClick();
+        assertEquals(View.VISIBLE, player.binding.movieNextLayout.getVisibility());
+        assertTrue(TestBackend.waitFor(() -> player.binding.genresSpinner.getAdapter() != null
+                && player.binding.genresSpinner.getAdapter().getCount() > 0));
+        // the user picks a genre
+        int drama = 0;
+        while (!"Drama".equals(String.valueOf(player.binding.genresSpinner.getItemAtPosition(drama)))) {
+            drama++;
+        }
+        player.binding.genresSpinner.getOnItemSelectedListener().onItemSelected(player.binding.genresSpinner, null, drama, drama);
+        assertTrue(TestBackend.waitFor(() -> player.binding.relatedList.getAdapter() != null
+                && player.binding.relatedList.getAdapter().getItemCount() > 0));
+        // the user picks a free title: it plays in the player
+        RecyclerView list = player.binding.relatedList;
+        List<Media> titles = ((MediaAdapter) list.getAdapter()).getCurrentList();
+        String playing = ((PlayerController) player.getControls()).getTitle();
+        int free = 0;
+        while (titles.get(free).getPremium() == 1 || titles.get(free).getTitle().equals(playing)) {
+            free++;
+        }
+        String picked = titles.get(free).getTitle();
+        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(free));
+        list.getAdapter().bindViewHolder(row, free);
+        row.itemView.findViewById(R.id.itemContainer).performClick();
+        assertTrue(TestBackend.waitFor(() -> picked.equals(((PlayerController) player.getControls()).getTitle())));
         assertEquals(player.mediaSource.url, player.exoPlayer.getCurrentMediaItem().localConfiguration.uri.toString());
     }
 
