@@ -1,5 +1,6 @@
 package app.player.callbacks;
 
+import com.dordalia.data.local.entity.Media;
 import com.dordalia.ui.player.activities.EasyPlexMainPlayer;
 import com.vungle.warren.PlayAdCallback;
 import com.vungle.warren.error.VungleException;
@@ -16,11 +17,21 @@ public class VunglePlayCallback implements PlayAdCallback {
     public final EasyPlexMainPlayer player;
     public final CommentsResponse item;
     public final int index;
+    /** The movie to play instead, for the player's next-movie unlock; null for an episode. */
+    public final Media media;
 
     public VunglePlayCallback(EasyPlexMainPlayer player, CommentsResponse item, int index) {
         this.player = player;
         this.item = item;
         this.index = index;
+        this.media = null;
+    }
+
+    public VunglePlayCallback(EasyPlexMainPlayer player, Media media) {
+        this.player = player;
+        this.item = null;
+        this.index = 0;
+        this.media = media;
     }
 
 
@@ -42,6 +53,10 @@ public class VunglePlayCallback implements PlayAdCallback {
      */
     @Override
     public void onAdEnd(String id) {
+        if (media != null) {
+            player.playMovie(media);
+            return;
+        }
 
 
 

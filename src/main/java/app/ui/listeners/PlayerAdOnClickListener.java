@@ -33,7 +33,7 @@ import app.player.callbacks.IronSourceInterstitialListener;
 import app.player.callbacks.PlayerInterstitialListener;
 import app.player.callbacks.UnityAdShowListener;
 import app.player.callbacks.VungleLoadCallback;
-import app.player.callbacks.VunglePlayListener;
+import app.player.callbacks.VunglePlayCallback;
 import app.tasks.DelayedRefresh;
 import app.ui.library.FavoriteMoviesAdapter;
 import app.ui.library.FavoriteRemovalObserver;
@@ -116,7 +116,7 @@ public final class PlayerAdOnClickListener implements View.OnClickListener {
                     player.mediationInterstitial.setListener(new InterstitialAdListener2(player, media));
                 } else if (player.getString(com.dordalia.R.string.vungle).equals(provider)) {
                     Vungle.loadAd(player.settingsManager.getSettings().getVunglePlacement(), new VungleLoadCallback(player));
-                    Vungle.playAd(player.settingsManager.getSettings().getVunglePlacement(), new AdConfig(), new VunglePlayListener(player, media));
+                    Vungle.playAd(player.settingsManager.getSettings().getVunglePlacement(), new AdConfig(), new VunglePlayCallback(player, media));
                 } else if (player.getString(com.dordalia.R.string.ironsource).equals(provider)) {
                     IronSource.loadInterstitial();
                     IronSource.setInterstitialListener(new IronSourceInterstitialListener(player, media));
