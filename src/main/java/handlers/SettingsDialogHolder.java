@@ -19,7 +19,7 @@ import app.ui.handlers.FacebookInterstitialListener;
 import app.ui.handlers.RewardedAdListener;
 import app.ui.handlers.RewardedContentCallback;
 import app.ui.handlers.UnityAdCompletionListener;
-import app.ui.handlers.VunglePlayListener;
+import app.ui.handlers.AdPlayCallback;
 import app.ui.handlers.ViewerFragment;
 
 /**
@@ -49,7 +49,7 @@ public class SettingsDialogHolder extends ViewerFragment {
 
         public void showVungle(LatestEpisodes episode, int position, String type) {
             Vungle.loadAd(settingsProvider.getSettings().getVunglePlacementId(), new AdLoadCallback(this));
-            Vungle.playAd(settingsProvider.getSettings().getVunglePlacementId(), new AdConfig(), new VunglePlayListener(this, episode, linkAt(position, type)));
+            Vungle.playAd(settingsProvider.getSettings().getVunglePlacementId(), new AdConfig(), new AdPlayCallback(this, episode, linkAt(position, type)));
         }
 
         public void showAppNext(LatestEpisodes episode, int position, String type) {

@@ -12,16 +12,23 @@ import com.vungle.warren.error.VungleException;
 public class AdPlayCallback implements PlayAdCallback {
     public final ViewerFragment.AdController host;
     public final LatestEpisodes episode;
+    /** The link of the episode the reward plays (0, its first, for a card's single-episode unlock). */
+    public final int position;
 
     public AdPlayCallback(ViewerFragment.AdController host, LatestEpisodes episode) {
+        this(host, episode, 0);
+    }
+
+    public AdPlayCallback(ViewerFragment.AdController host, LatestEpisodes episode, int position) {
         this.host = host;
         this.episode = episode;
+        this.position = position;
     }
     @Override
     public void onAdEnd(String s, boolean b, boolean b1) {
         // The reward is granted whatever the two flags say, for example even when the ad was not
         // fully watched.
-        host.grantReward(episode);
+        host.onRewardGranted(episode, position);
         LoadAdCallback loadCallback = new LoadAdCallback() {
             @Override
             public void onAdLoad(String id) {

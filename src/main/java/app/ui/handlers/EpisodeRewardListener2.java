@@ -13,10 +13,17 @@ import com.dordalia.data.model.episode.LatestEpisodes;
 public class EpisodeRewardListener2 implements MaxRewardedAdListener {
     public final ViewerFragment.AdController callback;
     public final LatestEpisodes episode;
+    /** The link of the episode the reward plays (0, its first, for a card's single-episode unlock). */
+    public final int position;
 
     public EpisodeRewardListener2(ViewerFragment.AdController callback, LatestEpisodes episode) {
+        this(callback, episode, 0);
+    }
+
+    public EpisodeRewardListener2(ViewerFragment.AdController callback, LatestEpisodes episode, int position) {
         this.callback = callback;
         this.episode = episode;
+        this.position = position;
     }
     @Override
     public void onAdLoaded(MaxAd maxAd) {
@@ -55,7 +62,7 @@ public class EpisodeRewardListener2 implements MaxRewardedAdListener {
     @Override
     public void onRewardedVideoCompleted(MaxAd maxAd) {
         // Playback depends on the video finishing, not on onUserRewarded, which does nothing here.
-        callback.playEpisode(episode);
+        callback.playEpisodeAt(episode, position);
     }
 
     @Override

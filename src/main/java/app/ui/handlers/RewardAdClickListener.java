@@ -77,10 +77,10 @@ public final class RewardAdClickListener implements View.OnClickListener {
           if (controller.outer.maxRewardedAd.isReady()) {
             controller.outer.maxRewardedAd.showAd();
           }
-          controller.outer.maxRewardedAd.setListener(new ApplovinRewardListener(controller, episode, position));
+          controller.outer.maxRewardedAd.setListener(new EpisodeRewardListener2(controller, episode, position));
         } else if (controller.outer.context.getString(R.string.vungle).equals(network)) {
           Vungle.loadAd(controller.outer.settingsProvider.getSettings().getVunglePlacementId(), new AdLoadCallback(controller));
-          Vungle.playAd(controller.outer.settingsProvider.getSettings().getVunglePlacementId(), new AdConfig(), new VunglePlayListener(controller, episode, position));
+          Vungle.playAd(controller.outer.settingsProvider.getSettings().getVunglePlacementId(), new AdConfig(), new AdPlayCallback(controller, episode, position));
         } else if (controller.outer.context.getString(R.string.ironsource).equals(network)) {
           IronSource.loadRewardedVideo();
           /// showing RewardVideo
@@ -126,7 +126,7 @@ public final class RewardAdClickListener implements View.OnClickListener {
           interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(adListener).build());
         } else if (controller.outer.context.getString(R.string.appodeal).equals(network)) {
           Appodeal.show((BaseActivity) controller.outer.context, 128);
-          Appodeal.setRewardedVideoCallbacks(new AppodealRewardCallbacks(controller, episode, position));
+          Appodeal.setRewardedVideoCallbacks(new RewardedVideoListener2(controller, episode, position));
         }
         // This branch uses dismiss(), while the other branches only hide their dialog.
         dialog.dismiss();

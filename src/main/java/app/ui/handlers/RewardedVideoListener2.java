@@ -14,10 +14,18 @@ public class RewardedVideoListener2 implements RewardedVideoCallbacks {
     public final LatestEpisodes     episodes;
 
 
+    /** The link of the episode the reward plays (0, its first, for a card's single-episode unlock). */
+    public final int position;
+
     public RewardedVideoListener2(ViewerFragment.AdController holder,
                                   LatestEpisodes           latestEpisodes) {
+        this(holder, latestEpisodes, 0);
+    }
+
+    public RewardedVideoListener2(ViewerFragment.AdController holder, LatestEpisodes latestEpisodes, int position) {
         owner = holder;
         this.episodes = latestEpisodes;
+        this.position = position;
     }
 
     @Override
@@ -44,7 +52,7 @@ public class RewardedVideoListener2 implements RewardedVideoCallbacks {
     public void onRewardedVideoFinished(double amount, String s) {
         // The reward amount and name are ignored; finishing the video is the only condition.
         owner.startEpisode(
-                episodes
+                episodes, position
         );  // Called when rewarded video is viewed until the end
     }
 
