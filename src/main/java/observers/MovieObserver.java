@@ -106,12 +106,15 @@ public final class MovieObserver implements Observer<Media> {
         activity.binding.reportButton.setOnClickListener(new ClickDispatcher(activity, movie, 8));
         activity.binding.shareButton.setOnClickListener(new ActionClickListener7(activity, movie, 6));
         if (activity.appSettings.getSettings().getOnlineWatchlist() == 1 && activity.adManager.getToken().getAccessToken() != null) {
-            // The button shows whether the movie is in the list (PlayerObserver kind 2 keeps inFavorite and the icon).
+            // The button shows whether the movie is in the list (PlayerObserver kind 2 keeps inFavorite and the icon);
+            // it toggles once that is known.
+            activity.loginViewModel.watchlistStatus.observe(activity, new PlayerObserver(activity, 2));
             activity.castViewHelper.api.checkWatchlist(movie.getId()).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(activity.loginViewModel.watchlistStatus::setValue, error -> Timber.d(error));
-            activity.loginViewModel.watchlistStatus.observe(activity, new PlayerObserver(activity, 2));
-            activity.binding.favoriteButton.setOnClickListener(v -> toggleWatchlist(activity, movie));
+                    .subscribe(status -> {
+                        activity.loginViewModel.watchlistStatus.setValue(status);
+                        activity.binding.favoriteButton.setOnClickListener(v -> toggleWatchlist(activity, movie));
+                    }, error -> Timber.d(error));
         } else {
             // Signed out (or no online watchlist) the movie goes to the saved titles on the device.
             activity.binding.favoriteButton.setImageResource(activity.mediaRepository.isFavorite(Integer.parseInt(movie.getId()))

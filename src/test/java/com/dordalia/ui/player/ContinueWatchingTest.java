@@ -176,6 +176,8 @@ public class ContinueWatchingTest {
         // the user leaves the player part-way through "Harbor Lights"' first episode
         EasyPlexMainPlayer player = PlayEpisodeTest.playFirstEpisode();
         player.onBackPressed();
+        // the system then takes the finished player through its lifecycle, which releases it
+        PlayEpisodeTest.playing.pause().stop().destroy();
 
         RecyclerView.ViewHolder card = firstCard(TestBackend.startApp());
         card.itemView.performClick();

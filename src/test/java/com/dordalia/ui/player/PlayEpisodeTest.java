@@ -18,6 +18,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -78,6 +79,9 @@ public class PlayEpisodeTest {
     }
 
     /** Opens the series from its home card and plays its first episode's local link in the built-in player. */
+    /** The last player playFirstEpisode started, for tests that take it through its lifecycle. */
+    static ActivityController<EasyPlexMainPlayer> playing;
+
     static EasyPlexMainPlayer playFirstEpisode() throws Exception {
         // Tests begin behind the licence check: the state a successful purchase verify stores.
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
@@ -106,7 +110,8 @@ public class PlayEpisodeTest {
         Intent[] started = new Intent[1];
         assertTrue(TestBackend.waitFor(() -> (started[0] = shadowOf(details).getNextStartedActivity()) != null));
         assertEquals(EasyPlexMainPlayer.class.getName(), started[0].getComponent().getClassName());
-        EasyPlexMainPlayer player = Robolectric.buildActivity(EasyPlexMainPlayer.class, started[0]).setup().get();
+        playing = Robolectric.buildActivity(EasyPlexMainPlayer.class, started[0]).setup();
+        EasyPlexMainPlayer player = playing.get();
         PlayerController controls = (PlayerController) player.getControls();
         assertTrue(TestBackend.waitFor(() -> player.exoPlayer != null && player.exoPlayer.getCurrentMediaItem() != null));
         assertEquals(System.getProperty("dordalia.baseUrl") + "videos/sample.mp4",

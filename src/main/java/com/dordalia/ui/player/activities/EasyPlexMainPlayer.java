@@ -246,6 +246,8 @@ public class EasyPlexMainPlayer extends EasyPlexPlayerActivity implements Player
      */
     public boolean resumePending = false;
     public final CompositeDisposable disposables = new CompositeDisposable();
+    /** History writes, kept apart: leaving the player clears disposables just after it saves. */
+    private final CompositeDisposable historySaves = new CompositeDisposable();
     public boolean isLandscape = false;
     /**
      * Subtitle callbacks cast this back to EasyPlexMainPlayer. It is set to null in onBackPressed.
@@ -884,7 +886,7 @@ public class EasyPlexMainPlayer extends EasyPlexPlayerActivity implements Player
             history.genre = ((PlayerController) getControls()).getGenre();
             af.d_2.f(new CompletableFromAction(new ClearHistoryTask(this, 7)),
                     Schedulers.io(),
-                    disposables
+                    historySaves
             );
         } else if ("1".equals(((PlayerController) getControls()).getMediaType())) {
             history = new History(((PlayerController) getControls()).getMediaId()
@@ -910,7 +912,7 @@ public class EasyPlexMainPlayer extends EasyPlexPlayerActivity implements Player
             history.setVoteAverage(((PlayerController) getControls()).rating.get());
             af.d_2.f(new CompletableFromAction(new MultiCallback2(this, 7)),
                     Schedulers.io(),
-                    disposables
+                    historySaves
             );
         } else if ("anime".equals(((PlayerController) getControls()).getMediaType())) {
             history = new History(((PlayerController) getControls()).getMediaId()
@@ -937,7 +939,7 @@ public class EasyPlexMainPlayer extends EasyPlexPlayerActivity implements Player
             history.setVoteAverage(((PlayerController) getControls()).rating.get());
             af.d_2.f(new CompletableFromAction(new PlayerJob(this, 4)),
                     Schedulers.io(),
-                    disposables
+                    historySaves
             );
 
         }
