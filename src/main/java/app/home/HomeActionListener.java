@@ -73,7 +73,7 @@ public final class HomeActionListener implements View.OnClickListener {
             // fragment's view lifecycle, not to the dialog.
             homeFragment.moviesViewModel.listType.setValue("choosed");
             homeFragment.moviesViewModel.getMovies()
-                  .observe(homeFragment.getViewLifecycleOwner(), new GenreGridObserver(homeFragment, recyclerView, 1));
+                  .observe(homeFragment.getViewLifecycleOwner(), new MovieGridObserver(homeFragment, recyclerView, 1));
             dialog.show();
             dialog.getWindow().setAttributes(params);
             dialog.findViewById(R.id.bt_close).setOnClickListener(new DialogDismissClickListener(dialog, 2));

@@ -53,7 +53,7 @@ public final class HomeClickListener implements View.OnClickListener {
                 TextView popularTitle = popularDialog.findViewById(R.id.movietitle);
                 popularTitle.setText(this.fragment.requireActivity().getString(R.string.most_popular));
                 this.fragment.genresViewModel.listType.setValue("popularmovies");
-                this.fragment.genresViewModel.getPagedMovies().observe(this.fragment.getViewLifecycleOwner(), new GenreGridObserver(this.fragment, popularRecyclerView, 0));
+                this.fragment.genresViewModel.getPagedMovies().observe(this.fragment.getViewLifecycleOwner(), new MovieGridObserver(this.fragment, popularRecyclerView, 0));
                 popularDialog.show();
                 popularDialog.getWindow().setAttributes(popularParams);
 
@@ -76,7 +76,7 @@ public final class HomeClickListener implements View.OnClickListener {
                 TextView textView = dialog.findViewById(R.id.movietitle);
                 textView.setText(this.fragment.requireActivity().getString(R.string.new_releases));
                 this.fragment.genresViewModel.listType.setValue("new");
-                this.fragment.genresViewModel.getPagedMovies().observe(this.fragment.getViewLifecycleOwner(), new GenreGridObserver(this.fragment, recyclerView, 0));
+                this.fragment.genresViewModel.getPagedMovies().observe(this.fragment.getViewLifecycleOwner(), new MovieGridObserver(this.fragment, recyclerView, 0));
                 dialog.show();
                 dialog.getWindow().setAttributes(l);
 

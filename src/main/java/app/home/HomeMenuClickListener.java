@@ -94,7 +94,7 @@ public final class HomeMenuClickListener
         homeFragment.streamingGenresViewModel.type.setValue("seriesEpisodesAll");
         StreamingGenresViewModel streamingGenresViewModel = homeFragment.streamingGenresViewModel;
         GenreQueryFunction genreQueryFunction = new GenreQueryFunction(streamingGenresViewModel);
-        Transformations.switchMap(streamingGenresViewModel.type, input -> (LiveData) genreQueryFunction.apply(input)).observe(homeFragment.getViewLifecycleOwner(), new GenreGridObserver(homeFragment, recyclerView, 0));
+        Transformations.switchMap(streamingGenresViewModel.type, input -> (LiveData) genreQueryFunction.apply(input)).observe(homeFragment.getViewLifecycleOwner(), new GenreListObserver2(homeFragment, recyclerView, 0));
         dialog3.show();
         dialog3.getWindow().setAttributes(layoutParams);
         dialog3.findViewById(R.id.bt_close).setOnClickListener(new DismissClickListener2(dialog3, 4));

@@ -79,7 +79,7 @@ public final class HomeShortcutClickListener implements View.OnClickListener {
         TextView textView = (TextView) dialog3.findViewById(R.id.movietitle);
         textView.setText(homeFragment.requireActivity().getString(R.string.latest_series));
         homeFragment.mediaViewModel.type.setValue("latestseries");
-        homeFragment.mediaViewModel.getMediaList().observe(homeFragment.getViewLifecycleOwner(), new GenreGridObserver(homeFragment, recyclerView, 1));
+        homeFragment.mediaViewModel.getMediaList().observe(homeFragment.getViewLifecycleOwner(), new SeriesGridObserver(homeFragment, recyclerView, 1));
         dialog3.show();
         dialog3.getWindow().setAttributes(layoutParams);
         dialog3.findViewById(R.id.bt_close).setOnClickListener(new DismissClickListener2(dialog3, 5));

@@ -56,7 +56,7 @@ public final class NewThisWeekClickListener implements View.OnClickListener {
             // lifecycle, so it outlives the dialog.
             homeFragment.moviesViewModel.listType.setValue("thisweek");
             homeFragment.moviesViewModel.getMovies()
-                  .observe(homeFragment.getViewLifecycleOwner(), new GenreGridObserver(homeFragment, recyclerView, 1));
+                  .observe(homeFragment.getViewLifecycleOwner(), new MovieGridObserver(homeFragment, recyclerView, 1));
             dialog.show();
             dialog.getWindow().setAttributes(params);
             dialog.findViewById(R.id.bt_close).setOnClickListener(new DialogDismissListener(dialog, 5));

@@ -58,7 +58,7 @@ public final class RecommendedActionListener implements View.OnClickListener {
             // closed.
             homeFragment.moviesViewModel.listType.setValue("recommended");
             homeFragment.moviesViewModel.getMovies()
-                  .observe(homeFragment.getViewLifecycleOwner(), new GenreGridObserver(homeFragment, recyclerView, 1));
+                  .observe(homeFragment.getViewLifecycleOwner(), new MovieGridObserver(homeFragment, recyclerView, 1));
             dialog.show();
             dialog.getWindow().setAttributes(params);
             dialog.findViewById(R.id.bt_close).setOnClickListener(new DismissClickListener3(dialog, 3));
