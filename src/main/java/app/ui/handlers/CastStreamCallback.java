@@ -116,7 +116,7 @@ public class CastStreamCallback implements LinkResolver.QualitySelectionListener
 			builder.setCancelable(true);
 			// The listener receives the same qualities list the labels were read from, so label i
 			// always matches qualities.get(i).
-			HandlerFactory onClickListener = new HandlerFactory(this, castSession, media, qualities, index, "anime", title, url, season, language, server, subtitle, referer, extra1, extra2, format, episodeNumber, seasonNumber, position);
+			StreamOptionClickListener onClickListener = new StreamOptionClickListener(this, castSession, media, qualities, index, "anime", title, url, season, language, server, subtitle, referer, extra1, extra2, format, episodeNumber, seasonNumber, position);
 			builder.setItems(stringArray, onClickListener);
 			builder.show();
 		} else if (this.castSession == null || !this.castSession.isConnected()) {

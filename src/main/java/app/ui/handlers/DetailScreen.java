@@ -24,6 +24,11 @@ import com.dordalia.ui.player.activities.EmbedActivity;
 import java.util.ArrayList;
 import java.util.List;
 
+import android.content.DialogInterface;
+import androidx.appcompat.app.AlertDialog;
+import com.explorestack.protobuf.c_2;
+import episodes.StreamLink;
+
 import com.applovin.mediation.ads.MaxRewardedAd;
 import com.appnext.ads.fullscreen.RewardedVideo;
 import com.dordalia.R;
@@ -259,20 +264,47 @@ public class DetailScreen extends RecyclerView.Adapter<DetailScreen.FeaturedHold
             openDetails(this, media, "streaming");
         }
 
+        /** Offers the movie's servers; the pick plays through StreamChoiceListener (its videos). */
         public void playMovie(Media media) {
-            openMovie(media);
+            String[] servers = new String[media.getVideos().size()];
+            for (int i = 0; i < servers.length; i++) {
+                servers[i] = media.getVideos().get(i).getServer();
+            }
+            chooseServer(servers, new StreamChoiceListener((MediaAdapter.MediaDetailsHost) this, media, c_2.a(context), 1));
         }
 
+        /** Offers the servers of the serie's first episode; the pick plays through StreamChoiceListener (type 0). */
         public void playSerie(Media media) {
-            openSerie(media);
+            List<StreamLink> links = media.getSeasons().get(0).getEpisodes().get(0).getVideos();
+            String[] servers = new String[links.size()];
+            for (int i = 0; i < servers.length; i++) {
+                servers[i] = links.get(i).getServer();
+            }
+            chooseServer(servers, new StreamChoiceListener((MediaAdapter.MediaDetailsHost) this, media, c_2.a(context), 0));
         }
 
+        public void chooseServer(String[] servers, DialogInterface.OnClickListener choice) {
+            new AlertDialog.Builder(context, R.style.MyAlertDialogTheme).setTitle(R.string.source_quality)
+                    .setCancelable(true).setItems(servers, choice).show();
+        }
+
+        /** Offers the servers of the anime's first episode; the pick plays through StreamOptionClickListener2 (kind 0). */
         public void playAnime(Media media) {
-            openAnime(media);
+            List<StreamLink> links = media.getSeasons().get(0).getEpisodes().get(0).getVideos();
+            String[] servers = new String[links.size()];
+            for (int i = 0; i < servers.length; i++) {
+                servers[i] = links.get(i).getServer();
+            }
+            chooseServer(servers, new StreamOptionClickListener2(this, media, c_2.a(context), 0));
         }
 
+        /** Offers the stream's links; the pick plays through CastOrStreamDialogListener (mode 0). */
         public void playStreaming(Media media) {
-            openStreaming(media);
+            String[] servers = new String[media.getLinks().size()];
+            for (int i = 0; i < servers.length; i++) {
+                servers[i] = media.getLinks().get(i).getServer();
+            }
+            chooseServer(servers, new CastOrStreamDialogListener(this, media, c_2.a(context), 0));
         }
 
         /** Sends a featured title's stream to the connected cast device; the session is the one in use. */

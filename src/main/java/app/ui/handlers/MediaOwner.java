@@ -1,6 +1,14 @@
 package app.ui.handlers;
 
+import android.app.Dialog;
+import android.view.Gravity;
+import android.view.WindowManager;
 import android.widget.Toast;
+
+import app.misc.DebugHelpers;
+import app.ui.listeners.MediaActionClickListener;
+import app.util.ViewUtils;
+import app.util.WindowUtils;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -15,8 +23,8 @@ import resolver.LinkResolver;
 
 /**
  * Receives the qualities resolved for a featured card's episode link (see StreamChoiceListener).
- * Several qualities are listed for the user to pick; a single one is played as a pick of row 0.
- * Either way the pick goes to StreamSelectListener with the episode's playback details.
+ * Several qualities are listed for the user to pick (StreamSelectListener); a single one is cast or
+ * played as a pick of row 0, or offered in the player sheet when the settings ask for it.
  */
 public class MediaOwner implements LinkResolver.QualitySelectionListener {
     /** The card; the player-choice buttons reach it under each of these names. */
@@ -104,8 +112,26 @@ public class MediaOwner implements LinkResolver.QualitySelectionListener {
             } else {
                 Toast.makeText(host.outer.context, "NULL", Toast.LENGTH_SHORT).show();
             }
-        } else {
+        } else if (castSession != null && castSession.isConnected() || host.outer.settings.get().getDialogStyle() != 1) {
             choice(qualities).onClick(null, 0);
+        } else {
+            // The single quality's player sheet; its app-player row plays that quality.
+            Dialog dialog = new Dialog(host.outer.context);
+            WindowManager.LayoutParams params = ViewUtils.setBackgroundColor(0, WindowUtils.configureWindow(dialog, 1, R.layout.dialog_bottom_stream, false));
+            DebugHelpers.copyWindowAttributes(dialog, params);
+            params.gravity = Gravity.BOTTOM;
+            params.width = WindowManager.LayoutParams.MATCH_PARENT;
+            params.height = WindowManager.LayoutParams.MATCH_PARENT;
+            dialog.findViewById(R.id.vlc).setOnClickListener(new MediaActionClickListener(this, qualities, 0, media, dialog, 2));
+            dialog.findViewById(R.id.mxPlayer).setOnClickListener(new DialogActionClickListener2(this, qualities, 0, media, dialog, 4));
+            dialog.findViewById(R.id.webCast).setOnClickListener(new PlayerActionClickListener(this, qualities, 0, media, dialog, 4));
+            dialog.findViewById(R.id.easyplexPlayer).setOnClickListener(new PlayerLaunchWithDialogClickListener(this, media, server, type,
+                    episodeTitle, qualities, episodeImage, episodeNumber, seasonNumber, currentEpisodeId, seasonId, episodeName,
+                    currentSeasonNumber, episodeId, formatFlag, posterPath, markerFlag, markerPosition, voteAverage, protectionUrl,
+                    protectionId, protectionFlag, dialog));
+            dialog.show();
+            dialog.getWindow().setAttributes(params);
+            com.google.android.datatransport.runtime.a_2.d(dialog, 7, dialog.findViewById(R.id.bt_close), params);
         }
     }
 

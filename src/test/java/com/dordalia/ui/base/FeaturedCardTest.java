@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +21,6 @@ import com.dordalia.ui.login.LoginActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.dordalia.ui.player.activities.EasyPlexMainPlayer;
-import com.dordalia.ui.seriedetails.SerieDetailsActivity;
 import com.dordalia.ui.streaming.StreamingetailsActivity;
 import com.dordalia.ui.trailer.TrailerPreviewActivity;
 
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
@@ -49,7 +51,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The featured cards' own buttons on home: the trailer button opens the trailer screen, which plays the title's
- * trailer and shows the title; a serie's, an anime's and a live stream's "more" button opens it; the favourite button keeps a movie on
+ * trailer and shows the title; a movie's and a serie's "more" button offers their servers and plays the one picked, an
+ * anime's and a live stream's opens it; the favourite button keeps a movie on
  * the device for a signed-out user and takes it off again.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -117,17 +120,38 @@ public class FeaturedCardTest {
         }
     }
 
+    /** The server list a card's "more" button offers; the first server is picked. */
+    private static void pickFirstServer() throws InterruptedException {
+        assertTrue(TestBackend.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && ShadowDialog.getLatestDialog().isShowing()));
+        AlertDialog servers = (AlertDialog) ShadowDialog.getLatestDialog();
+        shadowOf(servers.getListView()).performItemClick(0);
+        servers.dismiss();
+    }
+
     @Test
-    public void serieAnimeAndStreamCardsMoreButtonsOpenTheTitle() throws Exception {
+    public void movieAndSerieCardsMoreButtonsPlayThePickedServer() throws Exception {
+        DetailScreen.FeaturedHolder movie = card(0);
+        movie.binding.playButton.performClick();
+        pickFirstServer();
+        Intent player = nextStarted();
+        assertEquals(EasyPlexMainPlayer.class.getName(), player.getComponent().getClassName());
+        assertEquals(movie.screen.items.get(0).getTitle(), ((Media) player.getParcelableExtra("movie")).getTitle());
+
+        // a serie plays its first episode
         DetailScreen.FeaturedHolder serie = card(1);
         serie.binding.playButton.performClick();
-        Intent opened = nextStarted();
-        assertEquals(SerieDetailsActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals(serie.screen.items.get(1).getTitle(), ((Media) opened.getParcelableExtra("movie")).getTitle());
+        pickFirstServer();
+        player = nextStarted();
+        assertEquals(EasyPlexMainPlayer.class.getName(), player.getComponent().getClassName());
+        assertEquals(serie.screen.items.get(1).getTitle(), ((Media) player.getParcelableExtra("movie")).getTitle());
+    }
 
+    @Test
+    public void animeAndStreamCardsMoreButtonsOpenTheTitle() throws Exception {
         DetailScreen.FeaturedHolder anime = card(2);
         anime.binding.playButton.performClick();
-        opened = nextStarted();
+        Intent opened = nextStarted();
         assertEquals(AnimeDetailsActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(anime.screen.items.get(2).getTitle(), ((Media) opened.getParcelableExtra("movie")).getTitle());
 
@@ -166,7 +190,7 @@ public class FeaturedCardTest {
     }
 
     @Test
-    public void subscribersSerieCardOpensTheSerie() throws Exception {
+    public void subscribersSerieCardPlaysTheSerie() throws Exception {
         // a subscriber (the catalogue's second user), signed in with the device online so home loads the profile
         ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
         NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
@@ -184,7 +208,8 @@ public class FeaturedCardTest {
         DetailScreen.FeaturedHolder serie = card(1);
         assertTrue(TestBackend.waitFor(() -> DialogUtils.getItemLimit(serie.screen.limitSource) == 1));
         serie.binding.playButton.performClick();
+        pickFirstServer();
         Intent opened = nextStarted();
-        assertEquals(SerieDetailsActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(EasyPlexMainPlayer.class.getName(), opened.getComponent().getClassName());
     }
 }
