@@ -25,6 +25,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 import android.content.DialogInterface;
+import android.view.Gravity;
+import android.view.WindowManager;
+import app.misc.DebugHelpers;
+import app.streams.QualitySelectionListener;
+import app.ui.listeners.DialogActionListener3;
+import app.ui.listeners.DialogClickListener4;
+import app.ui.listeners.DismissDialogListener;
+import app.util.ViewUtils;
+import app.util.WindowUtils;
 import androidx.appcompat.app.AlertDialog;
 import com.explorestack.protobuf.c_2;
 import episodes.StreamLink;
@@ -357,20 +366,10 @@ public class DetailScreen extends RecyclerView.Adapter<DetailScreen.FeaturedHold
             playMedia(media, url);
         }
 
-        /** Resolves a link that needs it into its qualities and plays the first one in the app's player. */
+        /** Resolves a link that needs it into its qualities, which the link's quality callback offers. */
         public void playFromLink(Media media, int index, MediaLink link) {
             screen.linkResolver = new LinkResolver(context);
-            screen.linkResolver.listener = new LinkResolver.QualitySelectionListener() {
-                @Override
-                public void onQualitiesResolved(ArrayList<QualityOption> qualities, boolean multipleQualities) {
-                    ImageLoader.playMediaLink(context, qualities.get(0).url, media, link);
-                }
-
-                @Override
-                public void onError() {
-                    MessageHelper.showError(context);
-                }
-            };
+            screen.linkResolver.listener = new LinkQualityCallback(media, link);
             screen.linkResolver.resolve(link.getLink());
         }
 
@@ -486,9 +485,53 @@ public class DetailScreen extends RecyclerView.Adapter<DetailScreen.FeaturedHold
         public class ItemHolder extends MediaHolder {
         }
 
-        /** The card's quality sheet as its rows reach the card. */
-        public class LinkQualityCallback {
+        /**
+         * The qualities a movie's picked link resolves into: several are listed and the pick goes on through
+         * StreamOptionClickListener2 (kind 1); a single one plays, from the player sheet when the settings ask for it.
+         */
+        public class LinkQualityCallback implements LinkResolver.QualitySelectionListener {
             public final FeaturedHolder adapter = FeaturedHolder.this;
+            public final Media media;
+            public final MediaLink link;
+
+            public LinkQualityCallback(Media media, MediaLink link) {
+                this.media = media;
+                this.link = link;
+            }
+
+            @Override
+            public void onQualitiesResolved(ArrayList<QualityOption> qualities, boolean multipleQualities) {
+                QualitySelectionListener listener = new QualitySelectionListener(FeaturedHolder.this);
+                if (multipleQualities) {
+                    CharSequence[] labels = new CharSequence[qualities.size()];
+                    for (int i = 0; i < labels.length; i++) {
+                        labels[i] = qualities.get(i).label;
+                    }
+                    new AlertDialog.Builder(context, R.style.MyAlertDialogTheme).setTitle(R.string.select_qualities)
+                            .setCancelable(true).setItems(labels, new StreamOptionClickListener2(listener, media, qualities, 1)).show();
+                } else if (settingsProvider.getSettings().getPlayerChooser() == 1) {
+                    Dialog dialog = new Dialog(context);
+                    WindowManager.LayoutParams params = ViewUtils.setBackgroundColor(0, WindowUtils.configureWindow(dialog, 1, R.layout.dialog_bottom_stream, false));
+                    DebugHelpers.copyWindowAttributes(dialog, params);
+                    params.gravity = Gravity.BOTTOM;
+                    params.width = WindowManager.LayoutParams.MATCH_PARENT;
+                    params.height = WindowManager.LayoutParams.MATCH_PARENT;
+                    dialog.findViewById(R.id.vlc).setOnClickListener(new MxPlayerListener(listener, qualities, 0, media, dialog, 4));
+                    dialog.findViewById(R.id.mxPlayer).setOnClickListener(new DialogClickListener4(listener, qualities, 0, media, dialog, 6));
+                    dialog.findViewById(R.id.webCast).setOnClickListener(new DialogActionListener3(listener, qualities, 0, media, dialog, 7));
+                    dialog.findViewById(R.id.easyplexPlayer).setOnClickListener(new QualityOptionClickListener(this, qualities, 0, media, link, dialog));
+                    dialog.findViewById(R.id.bt_close).setOnClickListener(new DismissDialogListener(dialog, 11));
+                    dialog.show();
+                    dialog.getWindow().setAttributes(params);
+                } else {
+                    ImageLoader.playMediaLink(context, qualities.get(0).url, media, link);
+                }
+            }
+
+            @Override
+            public void onError() {
+                MessageHelper.showError(context);
+            }
         }
 
         /** The card's stream-quality chooser as its buttons reach the card. */

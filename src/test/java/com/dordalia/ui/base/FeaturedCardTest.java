@@ -120,28 +120,30 @@ public class FeaturedCardTest {
         }
     }
 
-    /** The server list a card's "more" button offers; the first server is picked. */
-    private static void pickFirstServer() throws InterruptedException {
+    /** The server list a card's "more" button offers; the server at position is picked. */
+    private static void pickServer(int position) throws InterruptedException {
         assertTrue(TestBackend.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
                 && ShadowDialog.getLatestDialog().isShowing()));
         AlertDialog servers = (AlertDialog) ShadowDialog.getLatestDialog();
-        shadowOf(servers.getListView()).performItemClick(0);
+        shadowOf(servers.getListView()).performItemClick(position);
         servers.dismiss();
     }
 
     @Test
     public void movieAndSerieCardsMoreButtonsPlayThePickedServer() throws Exception {
+        // the movie's video host link is resolved first, and its stream plays
         DetailScreen.FeaturedHolder movie = card(0);
         movie.binding.playButton.performClick();
-        pickFirstServer();
+        pickServer(2);
         Intent player = nextStarted();
         assertEquals(EasyPlexMainPlayer.class.getName(), player.getComponent().getClassName());
         assertEquals(movie.screen.items.get(0).getTitle(), ((Media) player.getParcelableExtra("movie")).getTitle());
+        assertTrue(((PlaybackRequest) player.getParcelableExtra("easyplex_media_key")).url.endsWith(".m3u8"));
 
         // a serie plays its first episode
         DetailScreen.FeaturedHolder serie = card(1);
         serie.binding.playButton.performClick();
-        pickFirstServer();
+        pickServer(0);
         player = nextStarted();
         assertEquals(EasyPlexMainPlayer.class.getName(), player.getComponent().getClassName());
         assertEquals(serie.screen.items.get(1).getTitle(), ((Media) player.getParcelableExtra("movie")).getTitle());
@@ -208,7 +210,7 @@ public class FeaturedCardTest {
         DetailScreen.FeaturedHolder serie = card(1);
         assertTrue(TestBackend.waitFor(() -> DialogUtils.getItemLimit(serie.screen.limitSource) == 1));
         serie.binding.playButton.performClick();
-        pickFirstServer();
+        pickServer(0);
         Intent opened = nextStarted();
         assertEquals(EasyPlexMainPlayer.class.getName(), opened.getComponent().getClassName());
     }
