@@ -2,7 +2,7 @@ package app.dispatch;
 
 import com.dordalia.ui.player.activities.EasyPlexMainPlayer;
 
-import pages.PlayerPagesFactory;
+import pages.PlayerItemsFactory;
 
 import java.util.concurrent.Executor;
 
@@ -28,7 +28,7 @@ public final class PlayerConfigFunction implements Function {
     public final Object apply(Object input) {
         EasyPlexMainPlayer easyPlexMainPlayer = (EasyPlexMainPlayer) player;
         String s = (String) input;
-        PlayerPagesFactory factory = new PlayerPagesFactory(s, easyPlexMainPlayer.repository.apiService);
+        PlayerItemsFactory factory = new PlayerItemsFactory(s, easyPlexMainPlayer.repository.apiService);
         PagedList.Config config = easyPlexMainPlayer.pagingConfig;
         return new LivePagedListBuilder<>((DataSource.Factory) factory, config).setFetchExecutor(ArchTaskExecutor.getIOThreadExecutor()).build();
     }

@@ -40,8 +40,9 @@ public class AdStore {
         this.authManager = authManager;
     }
 
+    /** An anime of the player's anime up-next list, looked up again as its row is picked. */
     public Observable<Media> getMediaById(String id) {
-        return apiService.getMediaDetail(id, settingsProvider.getSettings().getApiKey());
+        return apiService.getAnimeDetail(id, settingsProvider.getSettings().getApiKey());
     }
 
     /**

@@ -30,6 +30,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.dordalia.data.local.entity.Media;
 import com.dordalia.data.model.episode.LatestEpisodes;
+import com.dordalia.ui.animes.AnimeDetailsActivity;
 import com.dordalia.ui.downloadmanager.ui.adddownload.AddInitParams;
 import com.google.android.gms.cast.MediaInfo;
 import com.google.android.gms.cast.MediaMetadata;
@@ -333,9 +334,9 @@ public final class ImageLoader {
                 media.getVoteAverage(), Constants.header, userAgent(settings), link != null ? link.getDrm() : media.getDrm());
     }
 
-    private static PlaybackRequest episodeRequest(Episode episode, String url, SettingsProvider settings) {
+    private static PlaybackRequest episodeRequest(Episode episode, String url, SettingsProvider settings, String type) {
         // the player counts episode positions from 0 (the index in the serie's episode list), episode numbers from 1
-        return PlaybackRequest.create(episode.getSerieId(), null, null, "1", episode.getName(), url,
+        return PlaybackRequest.create(episode.getSerieId(), null, null, type, episode.getName(), url,
                 episode.getStillPath(), null, episode.getId(), String.valueOf(episode.getSeasonNumber()),
                 String.valueOf(episode.getId()), String.valueOf(episode.getSeasonId()), episode.getName(),
                 String.valueOf(episode.getSeasonNumber()), episode.getEpisodeIndex() - 1, String.valueOf(episode.getId()),
@@ -604,7 +605,8 @@ public final class ImageLoader {
     // an episode in the app's player
 
     public static void playEpisode(Context context, String url, Episode episode, SettingsProvider settings) {
-        startPlayer(context, episodeRequest(episode, url, settings), null);
+        // the anime screen's episodes play as the player's "anime" kind, the series' as "1"
+        startPlayer(context, episodeRequest(episode, url, settings, context instanceof AnimeDetailsActivity ? "anime" : "1"), null);
     }
 
     public static void launchEpisode(Context context, String url, Episode episode, SettingsProvider settings) {

@@ -1,6 +1,7 @@
 package com.dordalia.ui.player;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.preference.PreferenceManager;
@@ -14,9 +15,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dordalia.R;
 import com.dordalia.TestBackend;
 import com.dordalia.data.local.entity.Media;
+import com.dordalia.ui.animes.AnimeDetailsActivity;
 import com.dordalia.ui.moviedetails.MovieDetailsActivity;
 import com.dordalia.ui.player.activities.EasyPlexMainPlayer;
 import com.google.android.exoplayer2.Player;
+import com.google.gson.JsonParser;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -26,13 +29,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.FileReader;
 import java.util.List;
 
 import ads.MediaAdapter;
+import ads.MediaAdapter2;
 import java.util.stream.Collectors;
 
 import app.media.NetworkConfig;
 import player.controls.PlayerController;
+import server.BackendServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -43,7 +49,7 @@ import static org.robolectric.Shadows.shadowOf;
  * The options of the player's controls: the time bar and the back and forward buttons seek, restart goes back to the
  * start, a tap on the locked controls offers the second unlock button, the options sheet's servers row lists the
  * streams of what plays and switches to the one picked, the episodes button lists a season's episodes to play, and the
- * up-next button offers movies by genre to play next.
+ * up-next button offers movies by genre (an anime's, anime by genre) to play next.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerControlsTest {
@@ -157,6 +163,33 @@ public class PlayerControlsTest {
         assertEquals(player.mediaSource.url, player.exoPlayer.getCurrentMediaItem().localConfiguration.uri.toString());
     }
 
+    @Test
+    public void anAnimesUpNextOffersAnimeByGenreAndPlaysThePicked() throws Exception {
+        EasyPlexMainPlayer player = playAnAnime();
+        // the up-next panel of an anime: the suggested genres in its spinner, the picked genre's anime below
+        player.binding.playerView.getControlView().findViewById(R.id.up_next).performClick();
+        assertEquals(View.VISIBLE, player.binding.episodeNextLayout.getVisibility());
+        assertTrue(TestBackend.waitFor(() -> player.binding.genresSpinner.getAdapter() != null
+                && player.binding.genresSpinner.getAdapter().getCount() > 0));
+        assertEquals(View.VISIBLE, player.binding.extraLayout.getVisibility());
+        int animation = 0;
+        while (!"Animation".equals(String.valueOf(player.binding.genresSpinner.getItemAtPosition(animation)))) {
+            animation++;
+        }
+        player.binding.genresSpinner.getOnItemSelectedListener().onItemSelected(player.binding.genresSpinner, null, animation, animation);
+        RecyclerView list = player.binding.relatedList;
+        assertTrue(TestBackend.waitFor(() -> list.getAdapter() instanceof MediaAdapter2 && list.getAdapter().getItemCount() == 2));
+        // the other anime of the genre: its first episode plays in the player
+        List<Media> titles = ((MediaAdapter2) list.getAdapter()).getCurrentList();
+        int other = titles.get(0).getTitle().equals("Moss & Cinder") ? 0 : 1;
+        assertEquals("Moss & Cinder", titles.get(other).getTitle());
+        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(other));
+        list.getAdapter().bindViewHolder(row, other);
+        row.itemView.findViewById(R.id.itemContainer).performClick();
+        assertTrue(TestBackend.waitFor(() -> ((PlayerController) player.getControls()).getTitle().endsWith("Steep")));
+        assertEquals(player.mediaSource.url, player.exoPlayer.getCurrentMediaItem().localConfiguration.uri.toString());
+    }
+
     /** Opens a movie's details and plays it with the play button; the player is paused once its clip is ready. */
     private static EasyPlexMainPlayer playAMovie() throws Exception {
         // Tests begin behind the licence check: the state a successful purchase verify stores.
@@ -168,6 +201,34 @@ public class PlayerControlsTest {
                 new Intent(Intent.ACTION_VIEW, Uri.parse(System.getProperty("dordalia.baseUrl") + "movie/2"))).setup().get();
         assertTrue(TestBackend.waitFor(() -> details.media != null && details.binding.actionButton.hasOnClickListeners()));
         details.binding.actionButton.performClick();
+        Intent[] started = new Intent[1];
+        assertTrue(TestBackend.waitFor(() -> (started[0] = shadowOf(details).getNextStartedActivity()) != null));
+        EasyPlexMainPlayer player = Robolectric.buildActivity(EasyPlexMainPlayer.class, started[0]).setup().get();
+        assertTrue(TestBackend.waitFor(() -> player.exoPlayer != null && player.exoPlayer.getPlaybackState() == Player.STATE_READY));
+        player.exoPlayer.pause();
+        return player;
+    }
+
+    /** Opens an anime's screen and plays its first episode's first link; the player is paused once its clip is ready. */
+    private static EasyPlexMainPlayer playAnAnime() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        // Tests begin behind the licence check: the state a successful purchase verify stores.
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+                .putString(NetworkConfig.getLabel(), "verified by the test").apply();
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "device-of-the-test");
+        app.getSharedPreferences("app_settings", Context.MODE_PRIVATE).edit().putString("settings",
+                JsonParser.parseReader(new FileReader(BackendServer.CATALOGUE)).getAsJsonObject()
+                        .getAsJsonObject("settings").toString()).apply();
+        Media anime = new Media();
+        anime.id = "21";
+        AnimeDetailsActivity details = Robolectric.buildActivity(AnimeDetailsActivity.class,
+                new Intent(app, AnimeDetailsActivity.class).putExtra("movie", anime)).setup().get();
+        RecyclerView episodes = details.binding.recyclerView;
+        assertTrue(TestBackend.waitFor(() -> episodes.getAdapter() != null && episodes.getAdapter().getItemCount() > 0));
+        RecyclerView.ViewHolder row = episodes.getAdapter().createViewHolder(episodes, episodes.getAdapter().getItemViewType(0));
+        episodes.getAdapter().bindViewHolder(row, 0);
+        row.itemView.findViewById(R.id.itemLayout).performClick();
+        shadowOf(((AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(0);
         Intent[] started = new Intent[1];
         assertTrue(TestBackend.waitFor(() -> (started[0] = shadowOf(details).getNextStartedActivity()) != null));
         EasyPlexMainPlayer player = Robolectric.buildActivity(EasyPlexMainPlayer.class, started[0]).setup().get();

@@ -20,6 +20,8 @@ public class GenreSelectedListener implements AdapterView.OnItemSelectedListener
 
     public GenreSelectedListener(EasyPlexMainPlayer player) {
         this.player = player;
+        // the genres and their titles show as the panel's genres come
+        player.binding.extraLayout.setVisibility(View.VISIBLE);
         player.relatedAdapter = new MediaAdapter(player, player.playerHost, player.authManager, player.settingsManager,
                 player.adManager, player.preferences, player.repository);
     }

@@ -1,0 +1,27 @@
+package pages;
+
+import androidx.paging.DataSource;
+
+import com.dordalia.data.local.entity.Media;
+
+import app.http.interceptor.ApiService;
+import paging.MediaPageSource;
+
+/**
+ * Pages of the anime of one genre for the player's anime up-next list; the query is the genre id.
+ */
+public class PlayerItemsFactory extends DataSource.Factory<Integer, Media> {
+
+    public final String query;
+    public final ApiService apiService;
+
+    public PlayerItemsFactory(String query, ApiService apiService) {
+        this.query = query;
+        this.apiService = apiService;
+    }
+
+    @Override
+    public DataSource<Integer, Media> create() {
+        return new MediaPageSource(page -> apiService.getGenreMediaByType(query, "anime", null, page));
+    }
+}
