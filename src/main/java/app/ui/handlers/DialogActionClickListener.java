@@ -70,9 +70,9 @@ public final class DialogActionClickListener implements View.OnClickListener {
         CommentsResponse response = (CommentsResponse) this.item;
         int position = this.position;
         Dialog dialog = this.dialog;
-        // An empty episode list opens nothing and leaves the dialog showing.
+        // The MX Player row of a serie's resume sheet. An empty episode list opens nothing and leaves the dialog showing.
         for (Episode episode : response.getEpisodes()) {
-          ImageLoader.openEpisodeLink(observer.outer, ((StreamLink) ((Episode) response.getEpisodes().get(0)).getStreamLinks().get(position)).getLink(), episode, observer.outer.settingsProvider);
+          ImageLoader.playWithMxPlayer(observer.outer, ((StreamLink) ((Episode) response.getEpisodes().get(0)).getStreamLinks().get(position)).getLink(), episode, observer.outer.settingsProvider);
           dialog.hide();
         }
         return;

@@ -107,6 +107,36 @@ public class EpisodeLinksTest {
     }
 
     @Test
+    public void resumeFromHistorysPlayerSheetOpensVlcAndMxPlayer() throws Exception {
+        JsonObject chooser = new JsonObject();
+        chooser.addProperty("player_chooser", 1);
+        SerieDetailsActivity details = openSerie(chooser);
+        History watched = new History("11", "11", null, "Low Tide", null, null);
+        watched.type = "1";
+        watched.serieId = "11";
+        watched.episodeId = "5001";
+        watched.episodeName = "Low Tide";
+        Thread store = new Thread(() -> details.mediaRepository.historyDao.insert(watched));
+        store.start();
+        store.join();
+        assertTrue(TestBackend.waitFor(() -> details.binding.resumeLayout.getVisibility() == View.VISIBLE
+                && details.binding.resumePlayButton.hasOnClickListeners()));
+        List<String> packages = new ArrayList<>();
+        for (int row : new int[]{R.id.vlc, R.id.mxPlayer}) {
+            ShadowDialog.reset();
+            details.binding.resumePlayButton.performClick();
+            assertTrue(TestBackend.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog));
+            ListView links = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+            links.performItemClick(links.getChildAt(0), 0, 0);
+            ShadowDialog.getLatestDialog().findViewById(row).performClick();
+            Intent started = shadowOf(details).getNextStartedActivity();
+            assertEquals(System.getProperty("dordalia.baseUrl") + "videos/sample.mp4", started.getDataString());
+            packages.add(started.getPackage());
+        }
+        assertEquals(Arrays.asList("org.videolan.vlc", "com.mxtech.videoplayer.ad"), packages);
+    }
+
+    @Test
     public void admobRewardUnlocksTheEpisode() throws Exception {
         unlockAndPlay("Admob");
     }
