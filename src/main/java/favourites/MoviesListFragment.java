@@ -30,7 +30,8 @@ import settings.SettingsProvider;
 
 /**
  * A title list of the browse tab, as the dependency graph fills it: all movies, all series or all
- * anime (the genres view model's paged feeds 13, 14 and 15, picked by the "feed" argument), three
+ * anime (the genres view model's paged feeds 13, 14 and 15, picked by the "feed" argument; 12, the live
+ * streams, for StreamGenresFragment), three
  * to a row; the next page loads as the user scrolls; a tap opens the title's details.
  */
 public class MoviesListFragment extends Fragment implements Injectable {
@@ -64,7 +65,7 @@ public class MoviesListFragment extends Fragment implements Injectable {
         list.addItemDecoration(new SpacingItemDecoration(3, ImageLoader.dpToPx(requireActivity(), 0), true));
         list.setAdapter(adapter);
         int feed = requireArguments().getInt(FEED);
-        LiveData<PagedList<Media>> titles = feed == 15 ? genresViewModel.feed15 : feed == 14 ? genresViewModel.feed14 : genresViewModel.feed13;
+        LiveData<PagedList<Media>> titles = feed == 15 ? genresViewModel.feed15 : feed == 14 ? genresViewModel.feed14 : feed == 12 ? genresViewModel.feed12 : genresViewModel.feed13;
         titles.observe(getViewLifecycleOwner(), adapter::submitList);
         return root;
     }

@@ -1,12 +1,20 @@
 package genres;
 
-import androidx.fragment.app.Fragment;
-import androidx.lifecycle.ViewModelProvider;
+import android.os.Bundle;
+
 import com.dordalia.di.Injectable;
 
+import favourites.MoviesListFragment;
+
 /**
- * The fragment the dependency graph fills with the fields below when it is created.
+ * The browse tab's live TV page, as the dependency graph fills it (its view-model factory): the
+ * genres view model's live streams (feed 12), three to a row; a tap opens the stream's screen.
  */
-public class StreamGenresFragment extends Fragment implements Injectable {
-    public ViewModelProvider.Factory viewModelFactory;
+public class StreamGenresFragment extends MoviesListFragment implements Injectable {
+
+    public StreamGenresFragment() {
+        Bundle arguments = new Bundle();
+        arguments.putInt(FEED, 12);
+        setArguments(arguments);
+    }
 }

@@ -15,10 +15,13 @@ import com.google.android.material.tabs.TabLayoutMediator;
 
 import app.upcoming.ui.UpcomingFragment;
 import favourites.MoviesListFragment;
+import genres.GenreDetailFragment;
+import genres.StreamGenresFragment;
 
 /**
  * The browse tab of the main screen: titles by genre, series by genre, the networks, all movies,
- * all series, all anime and the upcoming titles, one page each under a tab strip.
+ * all series, all anime, the upcoming titles, movies by genre and the live streams, one page each
+ * under a tab strip.
  */
 public class BrowseFragment extends Fragment {
 
@@ -39,7 +42,9 @@ public class BrowseFragment extends Fragment {
         adapter.fragments.add(MoviesListFragment.of(14));
         adapter.fragments.add(MoviesListFragment.of(15));
         adapter.fragments.add(new UpcomingFragment());
-        int[] titles = {R.string.genres, R.string.series, R.string.networks, R.string.movies, R.string.all_series, R.string.animes, R.string.upcoming};
+        adapter.fragments.add(new GenreDetailFragment());
+        adapter.fragments.add(new StreamGenresFragment());
+        int[] titles = {R.string.genres, R.string.series, R.string.networks, R.string.movies, R.string.all_series, R.string.animes, R.string.upcoming, R.string.movies_by_genre, R.string.streaming_home};
         viewPager.setAdapter(adapter);
         new TabLayoutMediator(tabLayout, viewPager, (tab, position) -> tab.setText(titles[position])).attach();
         return root;
