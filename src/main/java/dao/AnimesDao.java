@@ -1,5 +1,8 @@
 package dao;
 
+import androidx.lifecycle.LiveData;
+import java.util.List;
+
 import androidx.room.Dao;
 import androidx.room.Delete;
 import androidx.room.Insert;
@@ -25,4 +28,7 @@ public interface AnimesDao {
 
     @Query("SELECT EXISTS(SELECT 1 FROM animes WHERE id = :id)")
     boolean hasAnime(String id);
+
+    @Query("SELECT * FROM animes")
+    LiveData<List<Animes>> getAll();
 }

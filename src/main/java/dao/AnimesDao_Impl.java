@@ -1,11 +1,16 @@
 package dao;
 
 import android.database.Cursor;
+import androidx.lifecycle.LiveData;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import com.dordalia.data.local.entity.Animes;
 
@@ -106,5 +111,35 @@ public final class AnimesDao_Impl implements AnimesDao {
             cursor.close();
             statement.release();
         }
+    }
+
+    @Override
+    public LiveData<List<Animes>> getAll() {
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM animes", 0);
+        return __db.getInvalidationTracker().createLiveData(new String[]{"animes"}, false, new Callable<List<Animes>>() {
+            @Override
+            public List<Animes> call() {
+                final Cursor cursor = DBUtil.query(__db, statement, false, null);
+                try {
+                    final int _c_id = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    final int _c_tmdbId = CursorUtil.getColumnIndexOrThrow(cursor, "tmdb_id");
+                    final int _c_posterPath = CursorUtil.getColumnIndexOrThrow(cursor, "poster_path");
+                    final int _c_name = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    final List<Animes> result = new ArrayList<>(cursor.getCount());
+                    while (cursor.moveToNext()) {
+                        result.add(new Animes(cursor.getString(_c_id), cursor.getString(_c_tmdbId),
+                                cursor.getString(_c_posterPath), cursor.getString(_c_name)));
+                    }
+                    return result;
+                } finally {
+                    cursor.close();
+                }
+            }
+
+            @Override
+            protected void finalize() {
+                statement.release();
+            }
+        });
     }
 }

@@ -1,15 +1,34 @@
 package favourites;
 
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.manager.AdManager;
 import app.repository.AdStore;
 import app.repository.CastViewHelper;
+import app.ui.handlers.MediaRowAdapter;
+
+import com.dordalia.R;
+import com.dordalia.data.local.entity.Animes;
+import com.dordalia.data.local.entity.Media;
 import com.dordalia.di.Injectable;
+
+import java.util.ArrayList;
+import java.util.List;
+
 import settings.SettingsProvider;
 
 /**
- * The fragment the dependency graph fills with the fields below when it is created.
+ * The favourites screen's anime tab, as the dependency graph fills it: the animes saved on the
+ * device (the anime store's saved animes), three to a row; a tap opens the anime's screen.
  */
 public class FavouriteAuthFragment extends Fragment implements Injectable {
     public ViewModelProvider.Factory viewModelFactory;
@@ -17,4 +36,29 @@ public class FavouriteAuthFragment extends Fragment implements Injectable {
     public CastViewHelper castViewHelper;
     public SettingsProvider settingsProvider;
     public AdManager adManager;
+    public MediaRowAdapter adapter;
+
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View root = inflater.inflate(R.layout.fragment_media_list, container, false);
+        RecyclerView list = root.findViewById(R.id.recyclerView);
+        list.setLayoutManager(new GridLayoutManager(getContext(), 3));
+        adapter = new MediaRowAdapter();
+        adapter.context = requireActivity();
+        list.setAdapter(adapter);
+        adStore.animesDao.getAll().observe(getViewLifecycleOwner(), animes -> {
+            List<Media> items = new ArrayList<>();
+            for (Animes anime : animes) {
+                Media media = new Media();
+                media.id = anime.id;
+                media.name = anime.name;
+                media.posterPath = anime.posterPath;
+                media.type = "anime";
+                items.add(media);
+            }
+            adapter.items = items;
+            adapter.notifyDataSetChanged();
+        });
+        return root;
+    }
 }

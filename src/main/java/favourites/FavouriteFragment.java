@@ -23,8 +23,8 @@ import app.ui.watchlist.VisibilityListener;
 import settings.SettingsProvider;
 
 /**
- * The favourites screen: the favourite titles and the favourite live streams, one tab each. The
- * tab that comes into view is told so, and reloads its list.
+ * The favourites screen: the favourite titles, the favourite live streams and the saved animes, one
+ * tab each. The tab that comes into view is told so, and reloads its list.
  */
 public class FavouriteFragment extends Fragment implements Injectable {
 
@@ -40,7 +40,8 @@ public class FavouriteFragment extends Fragment implements Injectable {
         adapter = new FragmentTabAdapter(getChildFragmentManager(), getViewLifecycleOwner().getLifecycle());
         adapter.fragments.add(new FavouriteMoviesFragment());
         adapter.fragments.add(new StreamingFavouritesFragment());
-        int[] titles = {R.string.movies, R.string.streaming_home};
+        adapter.fragments.add(new FavouriteAuthFragment());
+        int[] titles = {R.string.movies, R.string.streaming_home, R.string.animes};
         viewPager.setAdapter(adapter);
         new TabLayoutMediator(tabLayout, viewPager, (tab, position) -> tab.setText(titles[position])).attach();
         viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {

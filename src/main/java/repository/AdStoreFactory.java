@@ -1,5 +1,6 @@
 package repository;
 
+import com.dordalia.data.local.EasyPlexDatabase;
 import app.http.interceptor.ApiService;
 import app.manager.AdManager;
 import app.repository.AdStore;
@@ -23,6 +24,8 @@ public final class AdStoreFactory implements Factory<AdStore> {
     public final Provider<ApiService> apiServiceTwoProvider;
     public final Provider<SettingsProvider> settingsProvider;
     public final Provider<AdManager> authManagerProvider;
+    /** The database whose saved animes the store reads. */
+    public Provider<EasyPlexDatabase> database;
 
     public AdStoreFactory(Provider<ApiService> apiServiceProvider, Provider<MediaDao> mediaDaoProvider,
             Provider<MediaStatusDao> mediaStatusDaoProvider, Provider<ApiService> apiServiceTwoProvider,
@@ -37,7 +40,9 @@ public final class AdStoreFactory implements Factory<AdStore> {
 
     @Override
     public AdStore get() {
-        return new AdStore(apiServiceProvider.get(), mediaDaoProvider.get(), mediaStatusDaoProvider.get(),
+        AdStore store = new AdStore(apiServiceProvider.get(), mediaDaoProvider.get(), mediaStatusDaoProvider.get(),
                 apiServiceTwoProvider.get(), settingsProvider.get(), authManagerProvider.get());
+        store.animesDao = database.get().animesDao();
+        return store;
     }
 }

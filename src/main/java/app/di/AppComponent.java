@@ -485,6 +485,7 @@ public final class AppComponent {
         // It is wrapped in DoubleCheck explicitly, like the other module providers.
         provider = new AdStoreFactory(this.httpInterceptor, this.apiService, this.favouriteStore, this.httpInterceptor2,
                 this.userRepository, this.adManager);
+        ((AdStoreFactory) provider).database = this.database;
         if (!(provider instanceof DoubleCheck)) {
             provider = DoubleCheck.provider(provider);
         }
