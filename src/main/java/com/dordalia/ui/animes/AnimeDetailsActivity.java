@@ -176,9 +176,21 @@ public class AnimeDetailsActivity extends AppCompatActivity {
         // The anime is fetched by id into the view model's media.
         media = getIntent().getParcelableExtra("movie");
         animeViewModel.media.observe(this, new app.ui.listeners.AnimeDetailsObserver(this, 0));
+        // The seasons label opens the anime's episodes page over the screen.
+        animeViewModel.media.observe(this, anime -> binding.seasonsText.setOnClickListener(v -> showEpisodes(anime)));
         if (media != null && media.getId() != null) {
             animeViewModel.searchMedia(media.getId());
         }
+    }
+
+    /** The anime's episodes page (AnimeEpisodesFragment): its seasons and each season's episodes. */
+    public void showEpisodes(Media anime) {
+        app.ui.listeners.AnimeEpisodesFragment episodes = new app.ui.listeners.AnimeEpisodesFragment();
+        Bundle arguments = new Bundle();
+        arguments.putParcelable("serieDetail", anime);
+        episodes.setArguments(arguments);
+        getSupportFragmentManager().beginTransaction().add(android.R.id.content, episodes, "AnimeEpisodesFragment")
+                .addToBackStack(null).commit();
     }
 
     /** A season's episode list was set: the list is shown. */
