@@ -12,6 +12,7 @@ import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.dordalia.R;
 
 import app.manager.AdManager;
+import app.ui.listeners.EpisodeItemClickListener;
 import app.util.ImageLoader;
 import app.repository.ContentRepository;
 import databinding.EpisodeRowBinding;
@@ -74,6 +75,14 @@ public class EpisodeAdapter extends SerieDetailsPresenter {
             this.controller = controller;
             this.outer = controller;
             this.screen = controller;
+        }
+
+        /** The row's menu (play, comments, report) opens from its menu button. */
+        @Override
+        public void bind(Episode episode, int position) {
+            super.bind(episode, position);
+            binding.menuButton.setVisibility(android.view.View.VISIBLE);
+            binding.menuButton.setOnClickListener(new EpisodeItemClickListener(this, episode, position, 1));
         }
 
         /** Plays the link at index after an ad; handleEpisode is the same. */

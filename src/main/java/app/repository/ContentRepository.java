@@ -344,9 +344,9 @@ public class ContentRepository {
         return addAnimeComment(comment, id);
     }
 
-    /** The comments of one title, reloaded after a comment is posted. */
+    /** The comments on a series episode (its row menu's comments dialog), reloaded after a comment is posted. */
     public Observable<CommentsResponse> getComments(int id, String token) {
-        return apiService.fetchComments(id, token).toObservable();
+        return apiService.getEpisodeComments(id, token);
     }
 
     /** The comments on the episode with the given id. */

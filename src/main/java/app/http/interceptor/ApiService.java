@@ -249,8 +249,9 @@ public interface ApiService {
     @GET("media/{id}/comments")
     Single<CommentsResponse> fetchComments(@Path("id") int id, @Query("token") String token);
 
+    /** A comment on a series episode, from its row menu's comments dialog. */
     @FormUrlEncoded
-    @POST("media/{id}/comments")
+    @POST("episodes/{id}/comments")
     Observable<Comment> postComment(@Field("comment") String comment, @Path("id") String id);
 
     @FormUrlEncoded

@@ -68,12 +68,12 @@ public final class ActionClickListener5 implements View.OnClickListener {
 
                 // Blank input shows the type_comment message and sends nothing.
                 if (!TextUtils.isEmpty(input2.getText().toString())) {
-                    // The result is handled by AnimeCommentObserver, which receives the input
+                    // The result is handled by CommentAddedCallback, which receives the input
                     // field and the list.
                     c.viewModel.repository.addAnimeComment(input2.getText().toString(), data2)
                             .subscribeOn(Schedulers.computation())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(new AnimeCommentObserver(c, input2, data2, extra2));
+                            .subscribe(new CommentAddedCallback(c, input2, data2, extra2));
                 } else {
                     ImageLoader.showMessage(c.getApplicationContext(), c.getString(R.string.type_comment));
                 }

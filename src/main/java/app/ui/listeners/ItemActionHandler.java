@@ -36,6 +36,9 @@ import com.vungle.warren.AdConfig;
 import com.vungle.warren.Vungle;
 
 import java.util.List;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import java.util.Objects;
 
 import app.manager.AdManager;
@@ -279,13 +282,15 @@ public class ItemActionHandler extends ChatScreen {
             binding.itemLayout.setOnClickListener(v -> onItemClick(episode, position));
             binding.menuButton.setVisibility(View.VISIBLE);
             binding.menuButton.setOnClickListener(new EpisodeClickListener2(this, episode, position, 0));
-            if (episode.getId() != null && handler.context instanceof LifecycleOwner) {
-                handler.mediaRepository.observeResume(episode.getId())
-                        .observe((LifecycleOwner) handler.context, resume -> {
-                            if (resume != null && resume.getDuration() > 0) {
-                                binding.resumeProgressBar.setProgress((int) (resume.getPosition() * 100L / resume.getDuration()));
-                            }
-                        });
+            binding.actionButton.setOnClickListener(new EpisodeItemClickListener(this, episode, position, 0));
+            // The resume bar: the point kept on the device (offline resume), else the backend's.
+            if (episode.getId() != null && handler.settingsManager.getSettings().getResumeOffline() == 1) {
+                handler.mediaRepository.getResumeById(episode.getId())
+                        .observe((LifecycleOwner) handler.context, new ObserverCallback(this, episode, 0));
+            } else if (episode.getId() != null) {
+                handler.mediaRepository.getResume(String.valueOf(episode.getId()), handler.settingsManager.getSettings().getApiKey())
+                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new ResumeObserver2(this, episode));
             }
         }
 

@@ -103,7 +103,7 @@ import app.ads.callbacks.DialogActionClickListener;
 import app.ads.callbacks.DialogOptionClickListener;
 import app.ads.callbacks.MovieDetailsClickListener;
 import app.ads.callbacks.RewardedAdClickListener;
-import listeners.StreamsDialogClickListener;
+import app.ads.callbacks.EpisodeSelectListener;
 import ads.VungleAdListener;
 
 import observers.MovieObserver;
@@ -646,7 +646,7 @@ public class MovieDetailsActivity extends AppCompatActivity {
                     R.style.MyAlertDialogTheme);
             dialog.setTitle(getString(R.string.select_qualities));
             dialog.setCancelable(true);
-            StreamsDialogClickListener streamsDialogClickListener = new StreamsDialogClickListener(this, stream);
+            EpisodeSelectListener streamsDialogClickListener = new EpisodeSelectListener(this, stream);
             dialog.setItems(qualities, streamsDialogClickListener);
             dialog.show();
         } else {

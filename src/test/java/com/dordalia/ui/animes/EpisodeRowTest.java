@@ -1,0 +1,123 @@
+package com.dordalia.ui.animes;
+
+import android.content.Context;
+import android.content.Intent;
+import android.preference.PreferenceManager;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dordalia.R;
+import com.dordalia.TestBackend;
+import com.dordalia.data.local.entity.Media;
+import com.dordalia.ui.player.activities.EasyPlexMainPlayer;
+import com.google.android.exoplayer2.Player;
+import com.google.gson.JsonParser;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.FileReader;
+
+import app.media.NetworkConfig;
+import app.ui.dialog.AddDownloadFragment;
+import server.BackendServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * An episode row of the anime screen: its download button lists the episode's links and the picked one opens the
+ * add-download dialog (EpisodeItemClickListener); once the episode was played part-way, its row shows how far
+ * (the backend's resume point, ResumeObserver2).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h780dp")
+public class EpisodeRowTest {
+
+    private AnimeDetailsActivity details;
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        TestBackend.start();
+    }
+
+    @Before
+    public void animeScreen() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        // Tests begin behind the licence check: the state a successful purchase verify stores.
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+                .putString(NetworkConfig.getLabel(), "verified by the test").apply();
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "device-of-the-test");
+        // the settings the backend serves
+        app.getSharedPreferences("app_settings", Context.MODE_PRIVATE).edit().putString("settings",
+                JsonParser.parseReader(new FileReader(BackendServer.CATALOGUE)).getAsJsonObject()
+                        .getAsJsonObject("settings").toString()).apply();
+        Media anime = new Media();
+        anime.id = "21";
+        details = Robolectric.buildActivity(AnimeDetailsActivity.class,
+                new Intent(app, AnimeDetailsActivity.class).putExtra("movie", anime)).setup().get();
+        RecyclerView list = details.binding.recyclerView;
+        assertTrue(TestBackend.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1));
+    }
+
+    @Test
+    public void downloadButtonOpensTheAddDialogForThePickedLink() throws Exception {
+        row(0).findViewById(R.id.actionButton).performClick();
+        ListView links = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        links.performItemClick(links.getChildAt(0), 0, 0);
+        AddDownloadFragment[] add = new AddDownloadFragment[1];
+        assertTrue(TestBackend.waitFor(() -> (add[0] = (AddDownloadFragment) details.getSupportFragmentManager()
+                .findFragmentByTag("add_download_dialog")) != null && add[0].getDialog() != null));
+        assertEquals(System.getProperty("dordalia.baseUrl") + "videos/sample.mp4", add[0].binding.url.getText().toString());
+    }
+
+    @Test
+    public void rowShowsHowFarTheEpisodeWasPlayed() throws Exception {
+        // the second episode plays from its local link; the user leaves the player at 6 s
+        row(1).findViewById(R.id.itemLayout).performClick();
+        ListView links = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        links.performItemClick(links.getChildAt(0), 0, 0);
+        Intent[] started = new Intent[1];
+        assertTrue(TestBackend.waitFor(() -> (started[0] = shadowOf(details).getNextStartedActivity()) != null));
+        ActivityController<EasyPlexMainPlayer> player = Robolectric.buildActivity(EasyPlexMainPlayer.class, started[0]).setup();
+        assertTrue(TestBackend.waitFor(() -> player.get().exoPlayer != null
+                && player.get().exoPlayer.getPlaybackState() == Player.STATE_READY));
+        player.get().exoPlayer.play();
+        player.get().exoPlayer.seekTo(6_000L);
+        assertTrue(TestBackend.waitFor(() -> player.get().exoPlayer.getCurrentPosition() >= 6_000L));
+        player.get().onBackPressed();
+        player.pause().stop().destroy();
+
+        // the row, shown again, has its resume bar part-way and the time left
+        View row = row(1);
+        ProgressBar bar = row.findViewById(R.id.resumeProgressBar);
+        assertTrue(TestBackend.waitFor(() -> bar.getVisibility() == View.VISIBLE && bar.getProgress() > 0
+                && ((TextView) row.findViewById(R.id.timeRemaining)).getText().length() > 0));
+        System.out.println("anime episode row: " + bar.getProgress() + " %, "
+                + ((TextView) row.findViewById(R.id.timeRemaining)).getText());
+    }
+
+    /** The list's row at position, bound as the list shows it. */
+    private View row(int position) {
+        RecyclerView list = details.binding.recyclerView;
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
+        RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(row, position);
+        return row.itemView;
+    }
+}
