@@ -59,6 +59,7 @@ import app.ui.handlers.ColumnAdapter;
 import app.ui.handlers.ContentLoader;
 import app.ui.handlers.CastAdapter;
 import app.ui.handlers.DetailScreen;
+import app.ui.handlers.EpisodeAdapter;
 import app.ui.handlers.LatestAdapter;
 import app.ui.handlers.GenreAdapter;
 import app.ui.handlers.GenreMediaAdapter;
@@ -140,7 +141,7 @@ public class HomeFragment extends Fragment implements Injectable {
     public AdManager userManager;
     public SettingsViewModel viewModel;
     public ColumnAdapter pagedAdapter;
-    public ViewerFragment episodeAdapter;
+    public EpisodeAdapter episodeAdapter;
     public LatestAdapter featuredAdapter;
     public CategoryAdapter categoryAdapter;
     public CastAdapter castAdapter;
@@ -573,7 +574,7 @@ public class HomeFragment extends Fragment implements Injectable {
 
         adPresenter = new AdPresenter();
         viewerAdapter = new ViewerFragment();
-        episodeAdapter = new ViewerFragment();
+        episodeAdapter = new EpisodeAdapter();
         pinnedAdapter = new PinnedMediaAdapter();
         castAdapter = new CastAdapter();
         categoryAdapter = new CategoryAdapter(repository);

@@ -39,6 +39,9 @@ import resolver.LinkResolver;
 import com.startapp.sdk.adsbase.StartAppAd;
 import managers.AdConfig2;
 import settings.SettingsProvider;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * The home latest-episodes row (also reached as EpisodeAdapter, LatestEpisodesAdapter,
@@ -124,7 +127,12 @@ public class ViewerFragment extends RecyclerView.Adapter<ViewerFragment.AdContro
         enclosing = context;
         session = appSettings;
         loadInterstitialAd();
-        return new AdController(MediaItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
+        return newCard(MediaItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
+    }
+
+    /** A card of this row. */
+    public AdController newCard(MediaItemBinding binding) {
+        return new AdController(binding);
     }
 
     /** Loads the pre-roll's AdMob interstitial when a unit is set and none is waiting. */
@@ -187,9 +195,9 @@ public class ViewerFragment extends RecyclerView.Adapter<ViewerFragment.AdContro
             this.binding = binding;
         }
 
-        /** Plays the episode's link at the given position in the app's player, once its ad is done. */
+        /** Plays the episode once its ad is done; its links are looked up first (the position adds nothing). */
         public void openSeriesEpisode(LatestEpisodes episode, int position) {
-            ImageLoader.playLatestEpisode(context, episode.getVideos().get(position).getLink(), episode, appSettings);
+            openEpisode(episode);
         }
 
         public void playEpisodeAt(LatestEpisodes episode, int position) {
@@ -237,9 +245,16 @@ public class ViewerFragment extends RecyclerView.Adapter<ViewerFragment.AdContro
             openSeriesEpisode(episode, position);
         }
 
-        /** Plays the episode's first link in the app's player, once its ad is done. */
+        /** Looks up the episode's links, which the row's links observer offers and plays, once its ad is done. */
         public void openEpisode(LatestEpisodes episode) {
-            openSeriesEpisode(episode, 0);
+            outer.repository.fetchEpisode(outer.appSettings.getSettings().apiKey, String.valueOf(episode.getEpisodeId()),
+                    "anime".equals(episode.getType())).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe(linksObserver(episode));
+        }
+
+        /** The observer of an episode's links on this row. */
+        public Observer linksObserver(LatestEpisodes episode) {
+            return new StreamSelectObserver(this, episode);
         }
 
         public void playEpisode(LatestEpisodes episode) {
@@ -316,9 +331,9 @@ public class ViewerFragment extends RecyclerView.Adapter<ViewerFragment.AdContro
             playEpisodeWithLink(owner, episode, url);
         }
 
-        /** The link handlers reach the same plays through these static names. */
+        /** Plays the episode's own link in the app's player. */
         public static void playEpisode(AdController owner, LatestEpisodes episode) {
-            owner.playEpisode(episode);
+            playEpisodeWithLink(owner, episode, episode.getLink());
         }
 
         /** Plays the episode from the given link in the app's player. */

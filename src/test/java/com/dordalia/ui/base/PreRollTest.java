@@ -6,6 +6,7 @@ import android.preference.PreferenceManager;
 import android.provider.Settings;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dordalia.R;
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -64,6 +66,10 @@ public class PreRollTest {
             card.itemView.performClick();
             // the page's ten-second countdown
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+            // the episode's servers are offered; the first is picked
+            assertTrue(TestBackend.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                    && ShadowDialog.getLatestDialog().isShowing()));
+            shadowOf(((AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(0);
             Intent[] started = new Intent[1];
             assertTrue(TestBackend.waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication())
                     .getNextStartedActivity()) != null));

@@ -5,6 +5,7 @@ import android.preference.PreferenceManager;
 import android.provider.Settings;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dordalia.R;
@@ -66,6 +67,10 @@ public class RewardedTest {
             assertTrue(TestBackend.waitFor(() -> ShadowDialog.getLatestDialog() != null
                     && ShadowDialog.getLatestDialog().isShowing()));
             ShadowDialog.getLatestDialog().findViewById(R.id.view_watch_ads_to_play).performClick();
+            // the episode's servers are offered; the first is picked
+            assertTrue(TestBackend.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                    && ShadowDialog.getLatestDialog().isShowing()));
+            shadowOf(((AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(0);
             Intent[] started = new Intent[1];
             assertTrue(TestBackend.waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication())
                     .getNextStartedActivity()) != null));
