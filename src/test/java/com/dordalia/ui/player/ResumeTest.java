@@ -2,20 +2,21 @@ package com.dordalia.ui.player;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.os.SystemClock;
 import android.provider.Settings;
-import android.widget.EditText;
 
 import com.dordalia.R;
+import androidx.appcompat.app.AlertDialog;
+
 import com.dordalia.TestBackend;
-import com.dordalia.ui.login.LoginActivity;
 import com.dordalia.ui.moviedetails.MovieDetailsActivity;
+import com.dordalia.ui.moviedetails.MovieDetailsTest;
 import com.dordalia.ui.player.activities.EasyPlexMainPlayer;
 import com.google.android.exoplayer2.Player;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -25,18 +26,20 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
-import java.io.FileReader;
 
+import app.manager.AdManager;
 import app.media.NetworkConfig;
-import server.BackendServer;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Resume: the user leaves the built-in player part-way through a movie; playing it again starts where they stopped,
- * from the backend's resume point (signed out, or signed in) or from the one kept on the device (offline resume).
+ * from the backend's resume point (signed out, or signed in) or from the one kept on the device (offline resume, signed
+ * out or in).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ResumeTest {
@@ -57,28 +60,42 @@ public class ResumeTest {
 
     @Test
     public void signedOutThePlayerResumesFromTheBackendsPoint() throws Exception {
+        new AdManager(RuntimeEnvironment.getApplication()).clear();
         playTwiceFrom("movie/3");
     }
 
     @Test
     public void signedInThePlayerResumesFromTheUsersPoint() throws Exception {
-        JsonObject user = JsonParser.parseReader(new FileReader(BackendServer.CATALOGUE))
-                .getAsJsonObject().getAsJsonArray("users").get(0).getAsJsonObject();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class)).setup().get();
-        ((EditText) login.findViewById(R.id.login_email)).setText(user.get("email").getAsString());
-        ((EditText) login.findViewById(R.id.login_password)).setText(user.get("password").getAsString());
-        login.findViewById(R.id.btn_login).performClick();
-        assertTrue(TestBackend.waitFor(() -> shadowOf(login).getNextStartedActivity() != null));
+        signIn();
         playTwiceFrom("movie/5");
     }
 
     @Test
     public void offlineThePlayerResumesFromThePointOnTheDevice() throws Exception {
+        new AdManager(RuntimeEnvironment.getApplication()).clear();
         // the settings the backend would serve with offline resume on
         RuntimeEnvironment.getApplication().getSharedPreferences("app_settings", Context.MODE_PRIVATE).edit()
                 .putString("settings", "{\"resume_offline\":1}").apply();
         playTwiceFrom("movie/2");
+    }
+
+    @Test
+    public void offlineSignedInThePlayerResumesFromThePointOnTheDevice() throws Exception {
+        signIn();
+        RuntimeEnvironment.getApplication().getSharedPreferences("app_settings", Context.MODE_PRIVATE).edit()
+                .putString("settings", "{\"resume_offline\":1}").apply();
+        playTwiceFrom("movie/3");
+    }
+
+    /** Signs in through the login screen; online, the home then loads the user (whose id keys the user's points). */
+    private static void signIn() throws Exception {
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), online);
+        MovieDetailsTest.signIn();
+        TestBackend.startApp();
+        assertTrue(TestBackend.waitFor(() -> new AdManager(RuntimeEnvironment.getApplication()).getUser().getId() != null));
     }
 
     /** Plays the movie, leaves the player at 6 s, then plays it again: it goes on from there. */
@@ -102,7 +119,12 @@ public class ResumeTest {
 
     /** The play button, then the player it starts, once its clip is ready and playing from the start. */
     private static ActivityController<EasyPlexMainPlayer> play(MovieDetailsActivity details) throws Exception {
+        ShadowDialog.reset();
         details.binding.actionButton.performClick();
+        if (ShadowDialog.getLatestDialog() instanceof AlertDialog) {
+            // with the backend's settings loaded (the app was started), the movie's links are offered first
+            shadowOf(((AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(0);
+        }
         Intent[] started = new Intent[1];
         assertTrue(TestBackend.waitFor(() -> (started[0] = shadowOf(details).getNextStartedActivity()) != null));
         ActivityController<EasyPlexMainPlayer> player = Robolectric.buildActivity(EasyPlexMainPlayer.class, started[0]).setup();
