@@ -18,6 +18,7 @@ import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 import com.startapp.sdk.adsbase.StartAppAd;
 
 import app.listeners2.NextEpisodeTimer;
+import app.listeners2.StreamSelectCallback;
 import app.manager.AdManager;
 import app.observers.ActionClickListener;
 import com.google.gson.Gson;
@@ -25,6 +26,7 @@ import databinding.EpisodeDetailBinding;
 import app.repository.ContentRepository;
 import app.util.ImageLoader;
 import managers.AdConfig2;
+import resolver.LinkResolver;
 import settings.SettingsProvider;
 
 /**
@@ -102,9 +104,18 @@ public class EpisodeDetailsActivity extends AppCompatActivity {
         super.onPause();
     }
 
-    /** Plays the episode's first link; a reward or a closed ad continues here too. */
+    /**
+     * Plays the episode's first link; a video host's page is resolved first, its qualities going to
+     * StreamSelectCallback. A reward or a closed ad continues here too.
+     */
     public void playEpisode(LatestEpisodes episode) {
-        startPlayback(episode, episode.getVideos().get(0).getLink());
+        if (episode.getResolve() == 1) {
+            LinkResolver resolver = new LinkResolver(this);
+            resolver.listener = new StreamSelectCallback(this, episode);
+            resolver.resolve(episode.getLink());
+        } else {
+            startPlayback(episode, episode.getVideos().get(0).getLink());
+        }
     }
 
     public void onRewardEarned(LatestEpisodes episode) {

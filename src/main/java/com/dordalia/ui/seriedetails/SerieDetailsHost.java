@@ -9,6 +9,7 @@ import com.dordalia.data.local.entity.Media;
 import java.util.ArrayList;
 
 import app.listeners2.StreamChoiceClickListener2;
+import app.listeners2.StreamChoiceDialogListener;
 import app.util.ImageLoader;
 import quality.QualityOption;
 import resolver.LinkResolver;
@@ -16,7 +17,8 @@ import responses.CommentsResponse;
 
 /**
  * Receives the qualities resolved for a series stream picked from the history entry. Several
- * qualities are offered to pick from (StreamChoiceClickListener2); a single one plays at once.
+ * qualities are offered to pick from (StreamChoiceClickListener2); a single one goes on through
+ * StreamChoiceDialogListener.
  */
 public class SerieDetailsHost implements LinkResolver.QualitySelectionListener {
     public final SerieDetailsActivity.StreamHandler owner;
@@ -49,7 +51,9 @@ public class SerieDetailsHost implements LinkResolver.QualitySelectionListener {
                     .setItems(names, new StreamChoiceClickListener2(this, response, qualities, history, media))
                     .show();
         } else {
-            SerieDetailsActivity.startStream(owner.this$0, qualities.get(0).url, history, response, media);
+            // The single quality goes on as a pick of row 0 in the episode sheets' chooser (cast, sheet or player).
+            new StreamChoiceDialogListener(new EpisodeDetailsHost(owner, response, history, media), response, qualities, history, media)
+                    .onClick(null, 0);
         }
     }
 

@@ -14,6 +14,9 @@ import com.dordalia.TestBackend;
 import com.dordalia.data.model.episode.LatestEpisodes;
 import com.dordalia.ui.player.activities.EasyPlexMainPlayer;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -82,6 +85,23 @@ public class EpisodeDetailsTest {
         assertEquals(EasyPlexMainPlayer.class.getName(), started.getComponent().getClassName());
         PlaybackRequest request = started.getParcelableExtra("easyplex_media_key");
         assertEquals(episode.getVideos().get(0).getLink(), request.url);
+    }
+
+    @Test
+    public void episodeWhoseLinkIsAVideoHostPlaysTheResolvedStream() throws Exception {
+        // the screen of an episode whose link is its video host's page, which plays an HLS stream
+        JsonObject episode = new Gson().toJsonTree(openFromHome().episode).getAsJsonObject();
+        episode.addProperty("link", System.getProperty("dordalia.baseUrl") + "hosts/voe/e/s1");
+        episode.addProperty("supported_hosts", 1);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EpisodeDetailsActivity.class)
+                .putExtra("episode", episode.toString());
+        EpisodeDetailsActivity screen = Robolectric.buildActivity(EpisodeDetailsActivity.class, intent).setup().get();
+        screen.views.nextButton.performClick();
+        Intent[] started = new Intent[1];
+        assertTrue(TestBackend.waitFor(() -> (started[0] = shadowOf(screen).getNextStartedActivity()) != null));
+        assertEquals(EasyPlexMainPlayer.class.getName(), started[0].getComponent().getClassName());
+        assertEquals(System.getProperty("dordalia.baseUrl") + "videos/sample.m3u8",
+                ((PlaybackRequest) started[0].getParcelableExtra("easyplex_media_key")).url);
     }
 
     @Test
