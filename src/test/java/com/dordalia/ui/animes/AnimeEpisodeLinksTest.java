@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
+import android.view.View;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -11,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dordalia.R;
 import com.dordalia.TestBackend;
+import com.dordalia.data.local.entity.History;
 import com.dordalia.data.local.entity.Media;
 import com.dordalia.ui.player.activities.EasyPlexMainPlayer;
 import com.google.gson.JsonParser;
@@ -36,7 +38,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * An episode row of the anime screen: its links dialog hands a video-host link to the resolver, and the player starts
- * with the stream the host page leads to.
+ * with the stream the host page leads to; so does the anime's history play button, with the episode last watched.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h780dp")
@@ -47,22 +49,41 @@ public class AnimeEpisodeLinksTest {
         TestBackend.start();
     }
 
+    @Test
+    public void resumeFromHistoryOffersTheEpisodesLinks() throws Exception {
+        AnimeDetailsActivity details = openAnime();
+        // the watch history the player stores for an anime episode played part-way
+        History watched = new History("21", "21", null, "Skyward Lantern", null, null);
+        watched.type = "anime";
+        watched.serieId = "21";
+        watched.mediaId = "21";
+        watched.episodeId = "5008";
+        Thread store = new Thread(() -> details.mediaRepository.historyDao.insert(watched));
+        store.start();
+        store.join();
+
+        // the anime's history play button offers that episode's links; the host link is resolved, then plays
+        assertTrue(TestBackend.waitFor(() -> details.binding.historyLayout.getVisibility() == View.VISIBLE
+                && details.binding.historyPlayButton.hasOnClickListeners()));
+        ShadowDialog.reset();
+        details.binding.historyPlayButton.performClick();
+        assertTrue(TestBackend.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog));
+        ListView links = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        assertEquals("Vadbom host", links.getAdapter().getItem(1).toString());
+        links.performItemClick(links.getChildAt(1), 1, 1);
+        Intent[] started = new Intent[1];
+        assertTrue(TestBackend.waitFor(() -> (started[0] = shadowOf(details).getNextStartedActivity()) != null));
+        PlaybackRequest request = started[0].getParcelableExtra("easyplex_media_key");
+        assertEquals(System.getProperty("dordalia.baseUrl") + "videos/sample.mp4", request.url);
+        assertEquals("The First Delivery", request.episodeName);
+        // played as the player's anime kind (its next episode and up-next list are the anime's)
+        assertEquals("anime", request.type);
+    }
+
     @SuppressWarnings("unchecked")
     @Test
     public void hostLinkIsResolvedBeforeThePlayerStarts() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        // Tests begin behind the licence check: the state a successful purchase verify stores.
-        PreferenceManager.getDefaultSharedPreferences(app).edit()
-                .putString(NetworkConfig.getLabel(), "verified by the test").apply();
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "device-of-the-test");
-        // the settings the backend serves
-        app.getSharedPreferences("app_settings", Context.MODE_PRIVATE).edit().putString("settings",
-                JsonParser.parseReader(new FileReader(BackendServer.CATALOGUE)).getAsJsonObject()
-                        .getAsJsonObject("settings").toString()).apply();
-        Media anime = new Media();
-        anime.id = "21";
-        AnimeDetailsActivity details = Robolectric.buildActivity(AnimeDetailsActivity.class,
-                new Intent(app, AnimeDetailsActivity.class).putExtra("movie", anime)).setup().get();
+        AnimeDetailsActivity details = openAnime();
         RecyclerView list = details.binding.recyclerView;
         assertTrue(TestBackend.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0));
 
@@ -80,5 +101,25 @@ public class AnimeEpisodeLinksTest {
         PlaybackRequest request = started[0].getParcelableExtra("easyplex_media_key");
         assertEquals(System.getProperty("dordalia.baseUrl") + "videos/sample.mp4", request.url);
         assertEquals("The First Delivery", request.episodeName);
+        // played as the player's anime kind (its next episode and up-next list are the anime's)
+        assertEquals("anime", request.type);
+    }
+
+    /** Opens the anime "Skyward Lantern" with the backend's settings. */
+    private static AnimeDetailsActivity openAnime() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        // Tests begin behind the licence check: the state a successful purchase verify stores.
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+                .putString(NetworkConfig.getLabel(), "verified by the test").apply();
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "device-of-the-test");
+        // the settings the backend serves
+        app.getSharedPreferences("app_settings", Context.MODE_PRIVATE).edit().putString("settings",
+                JsonParser.parseReader(new FileReader(BackendServer.CATALOGUE)).getAsJsonObject()
+                        .getAsJsonObject("settings").toString()).apply();
+        Media anime = new Media();
+        anime.id = "21";
+        AnimeDetailsActivity details = Robolectric.buildActivity(AnimeDetailsActivity.class,
+                new Intent(app, AnimeDetailsActivity.class).putExtra("movie", anime)).setup().get();
+        return details;
     }
 }
