@@ -223,10 +223,19 @@ public class DetailScreen extends RecyclerView.Adapter<DetailScreen.FeaturedHold
         } else {
             holder.binding.playButton.setOnClickListener(new ActionClickListener3(holder, featured, 3));
         }
-        // Signed in with the online watchlist, the card asks whether its title is in the watchlist:
-        // the answer sets the flag the watchlist toggles read and the button's icon.
-        if (settingsProvider.getSettings().getOnlineWatchlist() == 1 && accountProvider.getAuth().getAccessToken() != null) {
-            castViewHelper.api.checkWatchlist(String.valueOf(featured.getFeaturedId())).toObservable()
+    }
+
+    /**
+     * Signed in with the online watchlist, the card coming into view asks whether its title is in
+     * the watchlist: the answer sets the flag the watchlist toggles read (one for the carousel, which
+     * shows one card at a time) and the button's icon.
+     */
+    @Override
+    public void onViewAttachedToWindow(@NonNull FeaturedHolder holder) {
+        int position = holder.getBindingAdapterPosition();
+        if (position != RecyclerView.NO_POSITION && settingsProvider.getSettings().getOnlineWatchlist() == 1
+                && accountProvider.getAuth().getAccessToken() != null) {
+            castViewHelper.api.checkWatchlist(String.valueOf(items.get(position).getFeaturedId())).toObservable()
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new FavoriteStateObserver(holder));
         }

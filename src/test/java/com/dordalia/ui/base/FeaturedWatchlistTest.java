@@ -56,27 +56,27 @@ public class FeaturedWatchlistTest {
         login.findViewById(R.id.btn_login).performClick();
         assertTrue(TestBackend.waitFor(() -> shadowOf(login).getNextStartedActivity() != null));
 
-        // the serie card, whatever its state: the button turns it, and a card bound afterwards shows the new state
-        DetailScreen.FeaturedHolder card = serieCard();
+        // the card in view (the first), whatever its state: the button turns it, and the card shown afterwards shows the
+        // new state
+        DetailScreen.FeaturedHolder card = shownCard();
         boolean in = card.screen.inWatchlist;
         card.binding.button.performClick();
         assertTrue(TestBackend.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains(in ? "Removed" : "Added")));
-        DetailScreen.FeaturedHolder again = serieCard();
+        DetailScreen.FeaturedHolder again = shownCard();
         assertEquals(!in, again.screen.inWatchlist);
         // and back
         again.binding.button.performClick();
         assertTrue(TestBackend.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains(in ? "Added" : "Removed")));
-        assertEquals(in, serieCard().screen.inWatchlist);
+        assertEquals(in, shownCard().screen.inWatchlist);
     }
 
-    /** Home's serie card, bound as the carousel binds it, once the watchlist check has answered (its icon set). */
-    private static DetailScreen.FeaturedHolder serieCard() throws InterruptedException {
+    /** The featured card home shows, once its watchlist check has answered (its icon set). */
+    private static DetailScreen.FeaturedHolder shownCard() throws InterruptedException {
         View home = TestBackend.startApp().getWindow().getDecorView();
         RecyclerView featured = home.findViewById(R.id.rvContent);
-        assertTrue(TestBackend.waitFor(() -> featured.getAdapter() != null && featured.getAdapter().getItemCount() > 1));
-        DetailScreen adapter = (DetailScreen) featured.getAdapter();
-        DetailScreen.FeaturedHolder card = adapter.createViewHolder(featured, adapter.getItemViewType(1));
-        adapter.bindViewHolder(card, 1);
+        DetailScreen.FeaturedHolder[] shown = new DetailScreen.FeaturedHolder[1];
+        assertTrue(TestBackend.waitFor(() -> (shown[0] = (DetailScreen.FeaturedHolder) featured.findViewHolderForAdapterPosition(0)) != null));
+        DetailScreen.FeaturedHolder card = shown[0];
         assertTrue(TestBackend.waitFor(() -> {
             int icon = shadowOf(card.binding.button.getDrawable()).getCreatedFromResId();
             return icon == (card.screen.inWatchlist ? R.drawable.ic_in_favorite : R.drawable.add_from_queue);
