@@ -9,6 +9,9 @@ import java.io.File;
 import java.util.List;
 
 import app.data.model.SubtitleServer;
+import app.player.callbacks.AssUnzipConsumer;
+import app.player.callbacks.SubtitleUnzipConsumer;
+import app.player.callbacks.SubtitleUnzipConsumer2;
 import app.download.FileDownloader;
 import app.util.ImageLoader;
 import net.lingala.zip4j.ZipFile;
@@ -18,9 +21,9 @@ import player.controls.PlayerController;
 import playback.PlaybackRequest;
 
 /**
- * A subtitle archive was downloaded for the player: its first subtitle file is unpacked next to it
- * as "1.&lt;type&gt;". Kind 4: an open-subtitles search result (srt); kind 5: a subtitle server of
- * the title (its own type). The owner is the player's subtitle lookup.
+ * A subtitle archive was downloaded for the player: its files are unpacked next to it as
+ * "1.&lt;type&gt;" (AssUnzipConsumer, SubtitleUnzipConsumer, SubtitleUnzipConsumer2). Kind 4: an
+ * open-subtitles search result (srt); kind 5: a subtitle server of the title (its own type). The owner is the player's subtitle lookup.
  */
 public final class SubtitleTask implements FileDownloader.Listener {
     public final int kind;
@@ -34,10 +37,18 @@ public final class SubtitleTask implements FileDownloader.Listener {
     }
 
     @Override
+    @SuppressWarnings("unchecked")
     public void onDownloadComplete(File file) throws ZipException {
-        EasyPlexMainPlayer player = ((EasyPlexMainPlayer.SubtitleCallback) owner).player;
+        EasyPlexMainPlayer.SubtitleZipObserver observer = (EasyPlexMainPlayer.SubtitleZipObserver) owner;
         String type = kind == 5 ? typeOf((SubtitleServer) value) : "srt";
-        unzip(player, file, type);
+        List<FileHeader> headers = new ZipFile(file).getFileHeaders();
+        if ("ass".equals(type)) {
+            headers.forEach(new AssUnzipConsumer(observer, file));
+        } else if ("vtt".equals(type)) {
+            headers.forEach(new SubtitleUnzipConsumer(observer, file, 0));
+        } else {
+            headers.forEach(new SubtitleUnzipConsumer2(observer, file));
+        }
     }
 
     /**

@@ -1,5 +1,6 @@
 package app.http.interceptor;
 
+import episodes.StreamLink;
 import z9.CastDetailsResponse;
 import app.data.model.Language;
 import app.data.model.ExternalIds;
@@ -184,6 +185,13 @@ public interface ApiService {
 
     @GET("anime/episodes/{id}/subtitles")
     Observable<SubtitlesResponse> getAnimeEpisodeSubtitles(@Path("id") String episodeId, @Query("key") String apiKey);
+
+    /** An episode's subtitles as the player's automatic subtitles read them: the list of a stream link. */
+    @GET("episodes/{id}/subtitles")
+    Observable<StreamLink> getEpisodeSubtitleLink(@Path("id") String episodeId, @Query("key") String apiKey);
+
+    @GET("anime/episodes/{id}/subtitles")
+    Observable<StreamLink> getAnimeEpisodeSubtitleLink(@Path("id") String episodeId, @Query("key") String apiKey);
 
     @GET("series/episodes/{id}/stream")
     Observable<MediaLink> getSerieStream(@Path("id") String id, @Query("profile") String profileId);

@@ -15,7 +15,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dordalia.R;
 import com.dordalia.TestBackend;
 import com.dordalia.data.local.entity.Media;
+import com.dordalia.ui.base.BaseActivity;
 import com.dordalia.ui.player.activities.EasyPlexMainPlayer;
+import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.Player;
 import com.google.gson.JsonParser;
 
@@ -43,7 +45,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * An episode row of the anime screen: its download button lists the episode's links and the picked one opens the
  * add-download dialog (EpisodeItemClickListener); once the episode was played part-way, its row shows how far
- * (the backend's resume point, ResumeObserver2).
+ * (the backend's resume point, ResumeObserver2); with automatic subtitles its zipped subtitle is unpacked and loaded.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h780dp")
@@ -110,6 +112,40 @@ public class EpisodeRowTest {
                 && ((TextView) row.findViewById(R.id.timeRemaining)).getText().length() > 0));
         System.out.println("anime episode row: " + bar.getProgress() + " %, "
                 + ((TextView) row.findViewById(R.id.timeRemaining)).getText());
+    }
+
+    @Test
+    public void automaticSubtitlesLoadTheZippedOneOfTheChosenLanguage() throws Exception {
+        // the backend's settings with automatic subtitles on, as the app's start stores them; the user's subtitle
+        // language is Spanish
+        Runnable restore = TestBackend.settings("auto_subtitles", 1);
+        try {
+            BaseActivity main = TestBackend.startApp();
+            assertTrue(TestBackend.waitFor(() -> main.settingsProvider.getSettings().getAutoSubtitles() == 1));
+            PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                    .putString("subs_default_lang", "Spanish").apply();
+
+            row(1).findViewById(R.id.itemLayout).performClick();
+            ListView links = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+            links.performItemClick(links.getChildAt(0), 0, 0);
+            Intent[] started = new Intent[1];
+            assertTrue(TestBackend.waitFor(() -> (started[0] = shadowOf(details).getNextStartedActivity()) != null));
+            ActivityController<EasyPlexMainPlayer> player = Robolectric.buildActivity(EasyPlexMainPlayer.class, started[0]).setup();
+            // the episode's Spanish subtitle is a zip: downloaded, unpacked as 1.srt and loaded with the video
+            assertTrue(TestBackend.waitFor(() -> subtitleOf(player.get()) != null) || TestBackend.waitFor(() -> subtitleOf(player.get()) != null));
+            assertEquals("application/x-subrip", subtitleOf(player.get()).mimeType);
+            assertTrue(subtitleOf(player.get()).uri.toString(), subtitleOf(player.get()).uri.toString().endsWith("/1.srt"));
+            player.pause().stop().destroy();
+        } finally {
+            restore.run();
+            TestBackend.startApp();
+        }
+    }
+
+    private static MediaItem.SubtitleConfiguration subtitleOf(EasyPlexMainPlayer player) {
+        MediaItem item = player.exoPlayer == null ? null : player.exoPlayer.getCurrentMediaItem();
+        return item == null || item.localConfiguration.subtitleConfigurations.isEmpty() ? null
+                : item.localConfiguration.subtitleConfigurations.get(0);
     }
 
     /** The list's row at position, bound as the list shows it. */

@@ -1212,7 +1212,7 @@ public class EasyPlexMainPlayer extends EasyPlexPlayerActivity implements Player
             } else {
                 // Argument order is episode TMDB id, show TMDB id, then season number.
                 repository.apiService.searchEpisodeSubtitles(((PlayerController) getControls()).getEpisodeTmdb()
-                        , ((PlayerController) getControls()).getTmdbId(), ((PlayerController) getControls()).getSeasonNumber()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SubtitleCallback() {
+                        , ((PlayerController) getControls()).getTmdbId(), ((PlayerController) getControls()).getSeasonNumber()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SubtitleZipObserver() {
                     @Override
                     public void onNext(Object o1) {
                         List<SubtitleInfo> openSubs = (List<SubtitleInfo>) o1;
@@ -1340,7 +1340,7 @@ public class EasyPlexMainPlayer extends EasyPlexPlayerActivity implements Player
                     }
                 });
             } else if ("1".equals(mediaType)) {
-                repository.apiService.getEpisodeSubtitles(((PlayerController) getControls()).getEpisodeId(), settingsProvider.getSettings().apiKey).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SubtitleUrlListener() {
+                repository.apiService.getEpisodeSubtitleLink(((PlayerController) getControls()).getEpisodeId(), settingsProvider.getSettings().apiKey).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SubtitleUrlListener() {
                     @Override
                     public void onError(@NotNull Throwable throwable) {
                     }
@@ -1384,7 +1384,7 @@ public class EasyPlexMainPlayer extends EasyPlexPlayerActivity implements Player
                     }
                 });
             } else if ("anime".equals(mediaType)) {
-                repository.apiService.getAnimeEpisodeSubtitles(((PlayerController) getControls()).getEpisodeId(), settingsProvider.getSettings().apiKey).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SubtitleCallback() {
+                repository.apiService.getAnimeEpisodeSubtitleLink(((PlayerController) getControls()).getEpisodeId(), settingsProvider.getSettings().apiKey).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SubtitleZipObserver() {
                     @Override
                     public void onError(@NotNull Throwable throwable) {
                     }
