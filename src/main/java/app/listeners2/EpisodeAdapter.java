@@ -19,6 +19,8 @@ import databinding.EpisodeRowBinding;
 import episodes.Episode;
 import episodes.StreamLink;
 import settings.SettingsProvider;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * The series screen's episode list as its ad callbacks name it; the screen builds it as a
@@ -77,12 +79,17 @@ public class EpisodeAdapter extends SerieDetailsPresenter {
             this.screen = controller;
         }
 
-        /** The row's menu (play, comments, report) opens from its menu button. */
+        /** The row's menu (play, comments, report) opens from its menu button; its resume bar shows the backend's point. */
         @Override
         public void bind(Episode episode, int position) {
             super.bind(episode, position);
             binding.menuButton.setVisibility(android.view.View.VISIBLE);
             binding.menuButton.setOnClickListener(new EpisodeItemClickListener(this, episode, position, 1));
+            if (episode.getId() != null && outer.settingsManager.getSettings().getResumeOffline() != 1) {
+                outer.mediaRepository.getResume(String.valueOf(episode.getId()), outer.settingsManager.getSettings().getApiKey())
+                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new ResumeObserver(this, episode));
+            }
         }
 
         /** Plays the link at index after an ad; handleEpisode is the same. */

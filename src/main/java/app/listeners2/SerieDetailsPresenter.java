@@ -240,7 +240,9 @@ public class SerieDetailsPresenter extends RecyclerView.Adapter<SerieDetailsPres
             ImageLoader.loadImage(outer.context, binding.episodeImage, episode.getStillPath());
             binding.itemLayout.setOnClickListener(new ItemClickListener(this, episode, position));
             binding.actionButton.setOnClickListener(new DownloadClickListener(this, episode, position, 1));
-            if (episode.getId() != null && outer.context instanceof LifecycleOwner) {
+            // The resume bar from the point kept on the device (offline resume); rows of the list take the backend's.
+            if (episode.getId() != null && outer.settingsManager.getSettings().getResumeOffline() == 1
+                    && outer.context instanceof LifecycleOwner) {
                 outer.mediaRepository.observeResume(episode.getId())
                         .observe((LifecycleOwner) outer.context, resume -> {
                             if (resume != null && resume.getDuration() > 0) {

@@ -7,6 +7,8 @@ import android.preference.PreferenceManager;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,12 +19,15 @@ import com.dordalia.data.local.entity.History;
 import com.dordalia.data.local.entity.Media;
 import com.dordalia.ui.player.activities.EasyPlexMainPlayer;
 
+import com.google.android.exoplayer2.Player;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -46,8 +51,8 @@ import static org.robolectric.Shadows.shadowOf;
  * An episode row of the series screen: its links dialog hands a video-host link to the resolver before the player
  * starts; with watch-to-unlock on, a free user's tap offers the rewarded ad first, and the reward (AdMob's, or
  * Appodeal's) goes on to the episode's links; with the player chooser on, the picked link's sheet hands it to VLC,
- * MX Player or Web Video Cast. Once an episode was watched, the serie's resume button offers that
- * episode's links the same way.
+ * MX Player or Web Video Cast. Once an episode was watched, its row shows how far, and the serie's resume button
+ * offers that episode's links the same way.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h780dp")
@@ -63,6 +68,33 @@ public class EpisodeLinksTest {
         SerieDetailsActivity details = openSerie(new JsonObject());
         clickFirstEpisode(details);
         pickLink(details, 1, "Voe host");
+    }
+
+    @Test
+    public void rowShowsHowFarTheEpisodeWasPlayed() throws Exception {
+        // the first episode plays from its local link; the user leaves the player at 6 s
+        SerieDetailsActivity details = openSerie(new JsonObject());
+        clickFirstEpisode(details);
+        ListView links = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        links.performItemClick(links.getChildAt(0), 0, 0);
+        Intent[] started = new Intent[1];
+        assertTrue(TestBackend.waitFor(() -> (started[0] = shadowOf(details).getNextStartedActivity()) != null));
+        ActivityController<EasyPlexMainPlayer> player = Robolectric.buildActivity(EasyPlexMainPlayer.class, started[0]).setup();
+        assertTrue(TestBackend.waitFor(() -> player.get().exoPlayer != null
+                && player.get().exoPlayer.getPlaybackState() == Player.STATE_READY));
+        player.get().exoPlayer.play();
+        player.get().exoPlayer.seekTo(6_000L);
+        assertTrue(TestBackend.waitFor(() -> player.get().exoPlayer.getCurrentPosition() >= 6_000L));
+        player.get().onBackPressed();
+        player.pause().stop().destroy();
+
+        // the row, shown again, has its resume bar part-way and the time left
+        RecyclerView list = details.binding.recyclerViewEpisodes;
+        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(0));
+        list.getAdapter().bindViewHolder(row, 0);
+        ProgressBar bar = row.itemView.findViewById(R.id.resumeProgressBar);
+        assertTrue(TestBackend.waitFor(() -> bar.getVisibility() == View.VISIBLE && bar.getProgress() > 0
+                && ((TextView) row.itemView.findViewById(R.id.timeRemaining)).getText().length() > 0));
     }
 
     @Test
