@@ -49,7 +49,8 @@ import static org.robolectric.Shadows.shadowOf;
  * The options of the player's controls: the time bar and the back and forward buttons seek, restart goes back to the
  * start, a tap on the locked controls offers the second unlock button, the options sheet's servers row lists the
  * streams of what plays and switches to the one picked, the episodes button lists a season's episodes to play, and the
- * up-next button offers movies by genre (an anime's, anime by genre) to play next.
+ * up-next button offers movies by genre (an anime's, anime by genre) to play next; an anime's next-episode button
+ * plays its next episode.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerControlsTest {
@@ -160,6 +161,15 @@ public class PlayerControlsTest {
         list.getAdapter().bindViewHolder(row, free);
         row.itemView.findViewById(R.id.itemContainer).performClick();
         assertTrue(TestBackend.waitFor(() -> picked.equals(((PlayerController) player.getControls()).getTitle())));
+        assertEquals(player.mediaSource.url, player.exoPlayer.getCurrentMediaItem().localConfiguration.uri.toString());
+    }
+
+    @Test
+    public void anAnimesNextEpisodeButtonPlaysItsNextEpisode() throws Exception {
+        EasyPlexMainPlayer player = playAnAnime();
+        // the anime's seasons are looked up as the anime's (not a serie's): its second episode plays
+        player.binding.playerView.getControlView().findViewById(R.id.next_episode).performClick();
+        assertTrue(TestBackend.waitFor(() -> "S01E2 : Paper Wings".equals(((PlayerController) player.getControls()).getTitle())));
         assertEquals(player.mediaSource.url, player.exoPlayer.getCurrentMediaItem().localConfiguration.uri.toString());
     }
 
