@@ -29,8 +29,7 @@ import android.view.Gravity;
 import android.view.WindowManager;
 import app.misc.DebugHelpers;
 import app.streams.QualitySelectionListener;
-import app.ui.listeners.DialogActionListener3;
-import app.ui.listeners.DialogClickListener4;
+import app.click.CastLaunchListener;
 import app.ui.listeners.DismissDialogListener;
 import app.util.ViewUtils;
 import app.util.WindowUtils;
@@ -385,7 +384,7 @@ public class DetailScreen extends RecyclerView.Adapter<DetailScreen.FeaturedHold
         /** Resolves a link that needs it into its qualities, which the link's quality callback offers. */
         public void playFromLink(Media media, int index, MediaLink link) {
             screen.linkResolver = new LinkResolver(context);
-            screen.linkResolver.listener = new LinkQualityCallback(media, link);
+            screen.linkResolver.listener = new LinkQualityCallback(media, index, link);
             screen.linkResolver.resolve(link.getLink());
         }
 
@@ -508,10 +507,12 @@ public class DetailScreen extends RecyclerView.Adapter<DetailScreen.FeaturedHold
         public class LinkQualityCallback implements LinkResolver.QualitySelectionListener {
             public final FeaturedHolder adapter = FeaturedHolder.this;
             public final Media media;
+            public final int index;
             public final MediaLink link;
 
-            public LinkQualityCallback(Media media, MediaLink link) {
+            public LinkQualityCallback(Media media, int index, MediaLink link) {
                 this.media = media;
+                this.index = index;
                 this.link = link;
             }
 
@@ -532,9 +533,10 @@ public class DetailScreen extends RecyclerView.Adapter<DetailScreen.FeaturedHold
                     params.gravity = Gravity.BOTTOM;
                     params.width = WindowManager.LayoutParams.MATCH_PARENT;
                     params.height = WindowManager.LayoutParams.MATCH_PARENT;
-                    dialog.findViewById(R.id.vlc).setOnClickListener(new MxPlayerListener(listener, qualities, 0, media, dialog, 4));
-                    dialog.findViewById(R.id.mxPlayer).setOnClickListener(new DialogClickListener4(listener, qualities, 0, media, dialog, 6));
-                    dialog.findViewById(R.id.webCast).setOnClickListener(new DialogActionListener3(listener, qualities, 0, media, dialog, 7));
+                    ItemHolder item = new ItemHolder();
+                    dialog.findViewById(R.id.vlc).setOnClickListener(new PlayerActionClickListener(item, qualities, index, media, dialog, 3));
+                    dialog.findViewById(R.id.mxPlayer).setOnClickListener(new DialogActionClickListener2(item, qualities, index, media, dialog, 3));
+                    dialog.findViewById(R.id.webCast).setOnClickListener(new CastLaunchListener(item, qualities, media, link, dialog, 1));
                     dialog.findViewById(R.id.easyplexPlayer).setOnClickListener(new QualityOptionClickListener(this, qualities, 0, media, link, dialog));
                     dialog.findViewById(R.id.bt_close).setOnClickListener(new DismissDialogListener(dialog, 11));
                     dialog.show();

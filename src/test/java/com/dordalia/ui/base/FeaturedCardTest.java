@@ -150,6 +150,32 @@ public class FeaturedCardTest {
     }
 
     @Test
+    public void movieHostLinksPlayerSheetCastsOrPlaysTheStream() throws Exception {
+        Runnable restore = TestBackend.settings("player_chooser", 1);
+        try {
+            for (int row : new int[] {R.id.webCast, R.id.easyplexPlayer}) {
+                DetailScreen.FeaturedHolder movie = card(0);
+                movie.binding.playButton.performClick();
+                pickServer(2);
+                // the resolved stream's player sheet
+                assertTrue(TestBackend.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                        && ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(row) != null));
+                ShadowDialog.getLatestDialog().findViewById(row).performClick();
+                Intent started = nextStarted();
+                if (row == R.id.webCast) {
+                    assertEquals("com.instantbits.cast.webvideo", started.getPackage());
+                    assertTrue(started.getDataString().endsWith(".m3u8"));
+                } else {
+                    assertEquals(EasyPlexMainPlayer.class.getName(), started.getComponent().getClassName());
+                    assertTrue(((PlaybackRequest) started.getParcelableExtra("easyplex_media_key")).url.endsWith(".m3u8"));
+                }
+            }
+        } finally {
+            restore.run();
+        }
+    }
+
+    @Test
     public void animeAndStreamCardsMoreButtonsOpenTheTitle() throws Exception {
         DetailScreen.FeaturedHolder anime = card(2);
         anime.binding.playButton.performClick();
