@@ -268,6 +268,11 @@ public class DetailScreen extends RecyclerView.Adapter<DetailScreen.FeaturedHold
 
         /** Opens the details screen for the given type with the media under "movie". */
         public static void openDetails(FeaturedHolder owner, Media media, String type) {
+            if ("serie".equals(type)) {
+                // The series screen, as the first commit's OpenDetailsObserver opens it.
+                new OpenDetailsObserver(owner).onNext(media);
+                return;
+            }
             MediaRowAdapter.openDetails(owner.detailScreen.context, media, MediaRowAdapter.detailsScreen(type));
         }
 
