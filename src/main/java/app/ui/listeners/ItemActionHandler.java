@@ -206,7 +206,11 @@ public class ItemActionHandler extends ChatScreen {
                 });
     }
 
-    /** Shows the episode's links to pick from; the chosen one plays in the app's player. */
+    /**
+     * Shows the episode's links to pick from: a host's link is resolved first (QualityLoadCallback); with the player
+     * chooser on, the built-in player's row of the chooser plays it (DialogActionClickListener); else it plays in the
+     * app's player.
+     */
     public static void playEpisode(ItemActionHandler handler, Episode episode) {
         List<StreamLink> links = episode.getLinks();
         if (links == null || links.isEmpty()) {
@@ -219,8 +223,28 @@ public class ItemActionHandler extends ChatScreen {
         }
         new AlertDialog.Builder(handler.context, R.style.MyAlertDialogTheme)
                 .setTitle(handler.context.getString(R.string.source_quality))
-                .setItems(names, (dialog, which) -> ImageLoader.playEpisode(handler.context,
-                        links.get(which).getLink(), episode, handler.settingsManager))
+                .setItems(names, (dialog, which) -> {
+                    StreamLink link = links.get(which);
+                    if (link.getNeedsResolve() == 1) {
+                        handler.linkResolver = new LinkResolver(handler.context);
+                        handler.linkResolver.listener = new QualityLoadCallback(handler, episode, links, which);
+                        handler.linkResolver.resolve(link.getLink());
+                    } else if (handler.settingsManager.getSettings().getPlayerChooser() == 1) {
+                        Dialog chooser = new Dialog(handler.context);
+                        chooser.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                        chooser.setContentView(R.layout.dialog_bottom_stream);
+                        chooser.findViewById(R.id.easyplexPlayer).setOnClickListener(
+                                new DialogActionClickListener(handler, episode, link.getLink(), link, chooser));
+                        chooser.findViewById(R.id.bt_close).setOnClickListener(new DialogDismissClickListener(chooser, 7));
+                        // the outside players have no row of this list's own
+                        chooser.findViewById(R.id.vlc).setVisibility(View.GONE);
+                        chooser.findViewById(R.id.mxPlayer).setVisibility(View.GONE);
+                        chooser.findViewById(R.id.webCast).setVisibility(View.GONE);
+                        chooser.show();
+                    } else {
+                        handler.startPlayback(episode, link.getLink(), link);
+                    }
+                })
                 .show();
     }
 

@@ -19,6 +19,8 @@ import com.dordalia.ui.base.BaseActivity;
 import com.dordalia.ui.player.activities.EasyPlexMainPlayer;
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.Player;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.Before;
@@ -36,6 +38,7 @@ import java.io.FileReader;
 
 import app.media.NetworkConfig;
 import app.ui.dialog.AddDownloadFragment;
+import playback.PlaybackRequest;
 import server.BackendServer;
 
 import static org.junit.Assert.assertEquals;
@@ -43,7 +46,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * An episode row of the anime screen: its download button lists the episode's links and the picked one opens the
+ * An episode row of the anime screen: after its unlock ad, a host link picked is resolved and played
+ * (QualityLoadCallback); its download button lists the episode's links and the picked one opens the
  * add-download dialog (EpisodeItemClickListener); once the episode was played part-way, its row shows how far
  * (the backend's resume point, ResumeObserver2); with automatic subtitles its zipped subtitle is unpacked and loaded.
  */
@@ -59,16 +63,23 @@ public class EpisodeRowTest {
     }
 
     @Before
-    public void animeScreen() throws Exception {
+    public void behindTheLicenceCheck() {
         Context app = RuntimeEnvironment.getApplication();
         // Tests begin behind the licence check: the state a successful purchase verify stores.
         PreferenceManager.getDefaultSharedPreferences(app).edit()
                 .putString(NetworkConfig.getLabel(), "verified by the test").apply();
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "device-of-the-test");
-        // the settings the backend serves
-        app.getSharedPreferences("app_settings", Context.MODE_PRIVATE).edit().putString("settings",
-                JsonParser.parseReader(new FileReader(BackendServer.CATALOGUE)).getAsJsonObject()
-                        .getAsJsonObject("settings").toString()).apply();
+    }
+
+    /** The anime screen of "Skyward Lantern", with the backend's settings changed by the given keys and values. */
+    private void openAnime(Object... keysAndValues) throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        JsonObject settings = JsonParser.parseReader(new FileReader(BackendServer.CATALOGUE)).getAsJsonObject()
+                .getAsJsonObject("settings");
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            settings.add((String) keysAndValues[i], new Gson().toJsonTree(keysAndValues[i + 1]));
+        }
+        app.getSharedPreferences("app_settings", Context.MODE_PRIVATE).edit().putString("settings", settings.toString()).apply();
         Media anime = new Media();
         anime.id = "21";
         details = Robolectric.buildActivity(AnimeDetailsActivity.class,
@@ -79,6 +90,7 @@ public class EpisodeRowTest {
 
     @Test
     public void downloadButtonOpensTheAddDialogForThePickedLink() throws Exception {
+        openAnime();
         row(0).findViewById(R.id.actionButton).performClick();
         ListView links = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         links.performItemClick(links.getChildAt(0), 0, 0);
@@ -90,6 +102,7 @@ public class EpisodeRowTest {
 
     @Test
     public void rowShowsHowFarTheEpisodeWasPlayed() throws Exception {
+        openAnime();
         // the second episode plays from its local link; the user leaves the player at 6 s
         row(1).findViewById(R.id.itemLayout).performClick();
         ListView links = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
@@ -120,6 +133,7 @@ public class EpisodeRowTest {
         // language is Spanish
         Runnable restore = TestBackend.settings("auto_subtitles", 1);
         try {
+            openAnime();
             BaseActivity main = TestBackend.startApp();
             assertTrue(TestBackend.waitFor(() -> main.settingsProvider.getSettings().getAutoSubtitles() == 1));
             PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
@@ -140,6 +154,24 @@ public class EpisodeRowTest {
             restore.run();
             TestBackend.startApp();
         }
+    }
+
+    @Test
+    public void afterTheUnlockAdAHostLinkIsResolvedAndPlays() throws Exception {
+        // watch-to-unlock on with AppLovin's rewarded ad, for a free user
+        openAnime("watch_ads_to_unlock", 1, "ad_network", "AppLovin", "applovin_reward_unit_id", "unit-of-the-test");
+        row(0).findViewById(R.id.itemLayout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.view_watch_ads_to_play).performClick();
+        // the ad watched, the episode's links are offered; its host link is resolved, then played
+        assertTrue(TestBackend.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog));
+        ListView links = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        assertEquals("Vadbom host", links.getAdapter().getItem(1).toString());
+        links.performItemClick(links.getChildAt(1), 1, 1);
+        Intent[] started = new Intent[1];
+        assertTrue(TestBackend.waitFor(() -> (started[0] = shadowOf(details).getNextStartedActivity()) != null));
+        PlaybackRequest request = started[0].getParcelableExtra("easyplex_media_key");
+        assertEquals(System.getProperty("dordalia.baseUrl") + "videos/sample.mp4", request.url);
+        assertEquals("The First Delivery", request.episodeName);
     }
 
     private static MediaItem.SubtitleConfiguration subtitleOf(EasyPlexMainPlayer player) {
