@@ -12,6 +12,9 @@ import com.dordalia.data.model.episode.LatestEpisodes;
 import com.dordalia.ui.seriedetails.SerieDetailsActivity;
 import com.facebook.ads.InterstitialAd;
 import com.ironsource.mediationsdk.IronSource;
+import com.startapp.sdk.adsbase.Ad;
+import com.startapp.sdk.adsbase.StartAppAd;
+import com.startapp.sdk.adsbase.adlisteners.AdEventListener;
 import com.unity3d.ads.UnityAds;
 import com.vungle.warren.AdConfig;
 import com.vungle.warren.Vungle;
@@ -32,6 +35,7 @@ import app.listeners2.SerieVungleLoadCallback;
 import app.listeners2.SerieVunglePlayCallback;
 import app.listeners2.UnityShowListener;
 import app.support.HandlerType;
+import app.ui.listeners.VideoEventListener;
 
 import episodes.Episode;
 
@@ -141,8 +145,19 @@ public final class ActionClickListener implements View.OnClickListener {
                     video.setOnAdErrorCallback(AdErrorLogger.INSTANCE);
                     video.setOnVideoEndedCallback(HandlerType.handlerTypeEight);
                 } else if ("StartApp".equals(ad_network)) {
+                    // StartApp's rewarded video shows once it is received; its end plays the history entry.
+                    StartAppAd startAppAd = new StartAppAd((SerieDetailsActivity) this.host);
+                    startAppAd.setVideoListener(new VideoEventListener(this.host, this.payload, this.media, 0));
+                    startAppAd.loadAd(StartAppAd.AdMode.REWARDED_VIDEO, new AdEventListener() {
+                        @Override
+                        public void onReceiveAd(Ad ad) {
+                            startAppAd.showAd();
+                        }
 
-                    throw null;
+                        @Override
+                        public void onFailedToReceiveAd(Ad ad) {
+                        }
+                    });
                 } else if ("UnityAds".equals(ad_network)) {
                     UnityAds.show(((SerieDetailsActivity) this.host), ((SerieDetailsActivity) this.host).settingsProvider.getSettings().getUnityId(), new UnityShowListener((SerieDetailsActivity) this.host, (History) this.payload, (Media) this.media));
                 } else if ("Admob".equals(ad_network)) {

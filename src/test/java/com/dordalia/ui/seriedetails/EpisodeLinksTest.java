@@ -52,7 +52,7 @@ import static org.robolectric.Shadows.shadowOf;
  * starts; with watch-to-unlock on, a free user's tap offers the rewarded ad first, and the reward (AdMob's, or
  * Appodeal's) goes on to the episode's links; with the player chooser on, the picked link's sheet hands it to VLC,
  * MX Player or Web Video Cast. Once an episode was watched, its row shows how far, and the serie's resume button
- * offers that episode's links the same way.
+ * offers that episode's links the same way (after StartApp's rewarded video when watch-to-unlock is on).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h780dp")
@@ -166,6 +166,32 @@ public class EpisodeLinksTest {
             packages.add(started.getPackage());
         }
         assertEquals(Arrays.asList("org.videolan.vlc", "com.mxtech.videoplayer.ad"), packages);
+    }
+
+    @Test
+    public void startAppRewardUnlocksTheResumeFromHistory() throws Exception {
+        // watch-to-unlock on with StartApp's rewarded video, for a free user who watched an episode part-way
+        JsonObject settings = new JsonObject();
+        settings.addProperty("watch_ads_to_unlock", 1);
+        settings.addProperty("ad_network", "StartApp");
+        SerieDetailsActivity details = openSerie(settings);
+        History watched = new History("11", "11", null, "Low Tide", null, null);
+        watched.type = "1";
+        watched.serieId = "11";
+        watched.episodeId = "5001";
+        watched.episodeName = "Low Tide";
+        Thread store = new Thread(() -> details.mediaRepository.historyDao.insert(watched));
+        store.start();
+        store.join();
+        assertTrue(TestBackend.waitFor(() -> details.binding.resumeLayout.getVisibility() == View.VISIBLE
+                && details.binding.resumePlayButton.hasOnClickListeners()));
+
+        // the resume button offers the ad; once the video has played, the episode's links are offered
+        ShadowDialog.reset();
+        details.binding.resumePlayButton.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.view_watch_ads_to_play).performClick();
+        assertTrue(TestBackend.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog));
+        pickLink(details, 0, "Local");
     }
 
     @Test
