@@ -138,9 +138,9 @@ public final class StreamSelectListener implements DialogInterface.OnClickListen
         dialog.getWindow().setAttributes(params);
         com.google.android.datatransport.runtime.a_2.d(dialog, 7, dialog.findViewById(R.id.bt_close), params);
       } else {
-        // This path picks the URL with the constructor's sourceIndex, not the clicked index. The
-        // request is stored on the outer object first and then read back as an intent extra.
-        holder.host.outer.playbackRequest = PlaybackRequest.create(media.getId(),null, mediaTitle, mediaUrl, mediaPath, ((QualityOption)sources.get(sourceIndex)).url, subtitle, null, seasonNumber, posterUrl, backdropUrl, overview, genres, language, null, quality, media.getFlag(), durationSeconds, null, media.getRuntime(), releaseDate, tmdbId, imdbId, holder.host.outer.currentGenre, media.getTitle(), rating, country, director, year);
+        // This path plays the clicked quality, as the sheet's rows do. The request is stored on
+        // the outer object first and then read back as an intent extra.
+        holder.host.outer.playbackRequest = PlaybackRequest.create(media.getId(),null, mediaTitle, mediaUrl, mediaPath, ((QualityOption)sources.get(index)).url, subtitle, null, seasonNumber, posterUrl, backdropUrl, overview, genres, language, null, quality, media.getFlag(), durationSeconds, null, media.getRuntime(), releaseDate, tmdbId, imdbId, holder.host.outer.currentGenre, media.getTitle(), rating, country, director, year);
         Intent intent = new Intent(holder.host.outer.context, EasyPlexMainPlayer.class);
         // The receiving activity can only find these extras under the same key strings.
         intent.putExtra("easyplex_media_key", holder.host.outer.playbackRequest);

@@ -140,13 +140,14 @@ public class FeaturedCardTest {
         assertEquals(movie.screen.items.get(0).getTitle(), ((Media) player.getParcelableExtra("movie")).getTitle());
         assertTrue(((PlaybackRequest) player.getParcelableExtra("easyplex_media_key")).url.endsWith(".m3u8"));
 
-        // a serie plays its first episode
+        // a serie plays its first episode, from the video host's link resolved first
         DetailScreen.FeaturedHolder serie = card(1);
         serie.binding.playButton.performClick();
-        pickServer(0);
+        pickServer(1);
         player = nextStarted();
         assertEquals(EasyPlexMainPlayer.class.getName(), player.getComponent().getClassName());
         assertEquals(serie.screen.items.get(1).getTitle(), ((Media) player.getParcelableExtra("movie")).getTitle());
+        assertTrue(((PlaybackRequest) player.getParcelableExtra("easyplex_media_key")).url.endsWith(".m3u8"));
     }
 
     @Test
