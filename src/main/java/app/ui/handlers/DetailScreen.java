@@ -30,7 +30,12 @@ import android.view.WindowManager;
 import app.misc.DebugHelpers;
 import app.streams.QualitySelectionListener;
 import app.click.CastLaunchListener;
+import app.ui.listeners.DialogActionClickListener;
 import app.ui.listeners.DismissDialogListener;
+import app.ui.listeners.VideoEventListener;
+import com.startapp.sdk.adsbase.Ad;
+import com.startapp.sdk.adsbase.StartAppAd;
+import com.startapp.sdk.adsbase.adlisteners.AdEventListener;
 import app.util.ViewUtils;
 import app.util.WindowUtils;
 import androidx.appcompat.app.AlertDialog;
@@ -372,9 +377,20 @@ public class DetailScreen extends RecyclerView.Adapter<DetailScreen.FeaturedHold
             context.startActivity(new Intent(context, EmbedActivity.class).putExtra("link", url));
         }
 
-        /** Plays the picked link of a title in the app's player with the link's own headers; the title shown is the media's. */
+        /**
+         * The player sheet of a stream's picked link (the player chooser on): its built-in player's row plays the link
+         * (DialogActionClickListener); the outside players have no row of the card's own.
+         */
         public void playWithSettings(Media media, String url, String title, MediaLink link) {
-            ImageLoader.playMediaLink(context, url, media, link);
+            Dialog dialog = new Dialog(context);
+            dialog.requestWindowFeature(1);
+            dialog.setContentView(R.layout.dialog_bottom_stream);
+            dialog.findViewById(R.id.vlc).setVisibility(View.GONE);
+            dialog.findViewById(R.id.mxPlayer).setVisibility(View.GONE);
+            dialog.findViewById(R.id.webCast).setVisibility(View.GONE);
+            dialog.findViewById(R.id.easyplexPlayer).setOnClickListener(new DialogActionClickListener(this, url, media, link, dialog));
+            dialog.findViewById(R.id.bt_close).setOnClickListener(new DismissDialogListener(dialog, 11));
+            dialog.show();
         }
 
         public void castMedia(Media media, CastSession session, String url) {
@@ -472,6 +488,20 @@ public class DetailScreen extends RecyclerView.Adapter<DetailScreen.FeaturedHold
                 video.loadAd();
                 video.showAd();
                 video.setOnAdClosedCallback(new AdClosedRouter(owner, type, media));
+            } else if (screen.context.getString(R.string.startapp).equals(network)) {
+                // StartApp's rewarded video shows once it is received; its end opens the title.
+                StartAppAd startAppAd = new StartAppAd(screen.context);
+                startAppAd.setVideoListener(new VideoEventListener(owner, type, media, 1));
+                startAppAd.loadAd(StartAppAd.AdMode.REWARDED_VIDEO, new AdEventListener() {
+                    @Override
+                    public void onReceiveAd(Ad ad) {
+                        startAppAd.showAd();
+                    }
+
+                    @Override
+                    public void onFailedToReceiveAd(Ad ad) {
+                    }
+                });
             } else if (screen.rewardedAd == null) {
                 Toast.makeText(screen.context, "The rewarded ad wasn't ready yet", Toast.LENGTH_SHORT).show();
             } else {
