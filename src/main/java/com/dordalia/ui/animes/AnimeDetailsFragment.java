@@ -1,5 +1,8 @@
 package com.dordalia.ui.animes;
 
+import android.app.Dialog;
+import android.view.Window;
+
 import androidx.appcompat.app.AlertDialog;
 
 import com.dordalia.R;
@@ -10,6 +13,11 @@ import java.util.ArrayList;
 
 import app.util.ImageLoader;
 import quality.QualityOption;
+import app.ui.listeners.AnimeOptionClickListener2;
+import app.ui.listeners.DialogClickListener;
+import app.ui.listeners.DismissDialogListener;
+import app.ui.listeners.MediaActionClickListener;
+import app.ui.listeners.StreamChoiceClickListener;
 import app.ui.listeners.StreamOptionClickListener;
 import resolver.LinkResolver;
 import responses.CommentsResponse;
@@ -17,7 +25,8 @@ import sources.MediaSourceGroup;
 
 /**
  * Receives the qualities resolved for an anime stream picked from the history entry. Several
- * qualities are offered to pick from (StreamOptionClickListener); a single one plays at once. host is the stream sheet's
+ * qualities are offered to pick from (StreamOptionClickListener); a single one plays at once, or from the player
+ * sheet when the settings ask for it (AnimeOptionClickListener2 its built-in player's row). host is the stream sheet's
  * owner and outer the anime screen.
  */
 public class AnimeDetailsFragment extends EpisodeOptionsHandler implements LinkResolver.QualitySelectionListener {
@@ -51,6 +60,18 @@ public class AnimeDetailsFragment extends EpisodeOptionsHandler implements LinkR
                     .setItems(names, new StreamOptionClickListener(this, qualities, history,
                             new CommentsResponse(group.getEpisodes()), media))
                     .show();
+        } else if (host.activity.prefs.get().getPlayerMode() == 1) {
+            // The player sheet of the single quality: Web Video Cast, VLC, MX Player or the built-in player.
+            Dialog dialog = new Dialog(outer);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            dialog.setContentView(R.layout.dialog_bottom_stream);
+            dialog.findViewById(R.id.webCast).setOnClickListener(new StreamChoiceClickListener(this, qualities, 0, history, 0));
+            dialog.findViewById(R.id.vlc).setOnClickListener(new DialogClickListener(this, qualities, 0, history, dialog, 0));
+            dialog.findViewById(R.id.mxPlayer).setOnClickListener(new MediaActionClickListener(this, qualities, 0, history, dialog, 0));
+            dialog.findViewById(R.id.easyplexPlayer).setOnClickListener(
+                    new AnimeOptionClickListener2(this, qualities, 0, history, group, media, dialog));
+            dialog.findViewById(R.id.bt_close).setOnClickListener(new DismissDialogListener(dialog, 11));
+            dialog.show();
         } else {
             AnimeDetailsActivity.startPlayback(outer, qualities.get(0).url, history, group, media);
         }

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dordalia.R;
 import com.dordalia.TestBackend;
+import com.dordalia.data.local.entity.History;
 import com.dordalia.data.local.entity.Media;
 import com.dordalia.ui.base.BaseActivity;
 import com.dordalia.ui.player.activities.EasyPlexMainPlayer;
@@ -47,7 +48,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * An episode row of the anime screen: after its unlock ad, a host link picked is resolved and played
- * (QualityLoadCallback); its download button lists the episode's links and the picked one opens the
+ * (QualityLoadCallback); the anime's resume from history offers a host link's quality in the player sheet, whose
+ * built-in player's row plays it (AnimeOptionClickListener2); its download button lists the episode's links and the picked one opens the
  * add-download dialog (EpisodeItemClickListener); once the episode was played part-way, its row shows how far
  * (the backend's resume point, ResumeObserver2); with automatic subtitles its zipped subtitle is unpacked and loaded.
  */
@@ -167,6 +169,36 @@ public class EpisodeRowTest {
         ListView links = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         assertEquals("Vadbom host", links.getAdapter().getItem(1).toString());
         links.performItemClick(links.getChildAt(1), 1, 1);
+        Intent[] started = new Intent[1];
+        assertTrue(TestBackend.waitFor(() -> (started[0] = shadowOf(details).getNextStartedActivity()) != null));
+        PlaybackRequest request = started[0].getParcelableExtra("easyplex_media_key");
+        assertEquals(System.getProperty("dordalia.baseUrl") + "videos/sample.mp4", request.url);
+        assertEquals("The First Delivery", request.episodeName);
+    }
+
+    @Test
+    public void resumeFromHistoryWithThePlayerChooserPlaysFromItsBuiltInPlayerRow() throws Exception {
+        openAnime("player_chooser", 1);
+        // the watch history the player stores for an anime episode played part-way
+        History watched = new History("21", "21", null, "Skyward Lantern", null, null);
+        watched.type = "anime";
+        watched.serieId = "21";
+        watched.mediaId = "21";
+        watched.episodeId = "5008";
+        Thread store = new Thread(() -> details.mediaRepository.historyDao.insert(watched));
+        store.start();
+        store.join();
+        assertTrue(TestBackend.waitFor(() -> details.binding.historyLayout.getVisibility() == View.VISIBLE
+                && details.binding.historyPlayButton.hasOnClickListeners()));
+
+        // the host link resolves into one quality, offered in the player sheet; its built-in player's row plays it
+        ShadowDialog.reset();
+        details.binding.historyPlayButton.performClick();
+        assertTrue(TestBackend.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog));
+        ListView links = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        links.performItemClick(links.getChildAt(1), 1, 1);
+        assertTrue(TestBackend.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.easyplexPlayer) != null));
+        ShadowDialog.getLatestDialog().findViewById(R.id.easyplexPlayer).performClick();
         Intent[] started = new Intent[1];
         assertTrue(TestBackend.waitFor(() -> (started[0] = shadowOf(details).getNextStartedActivity()) != null));
         PlaybackRequest request = started[0].getParcelableExtra("easyplex_media_key");
