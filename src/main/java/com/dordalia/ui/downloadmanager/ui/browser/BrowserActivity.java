@@ -37,6 +37,7 @@ import app.listeners.BrowserFocusListener;
 import app.listeners.BrowserLongClickListener;
 import app.listeners.BrowserKeyListener;
 import app.listeners.ResultDispatcher;
+import app.listeners.SettingsResultListener;
 import app.ui.dialog.AddDownloadFragment;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
@@ -54,6 +55,7 @@ public class BrowserActivity extends AppCompatActivity {
 
     private static final int MENU_BOOKMARK = Menu.FIRST;
     private static final int MENU_BOOKMARKS = Menu.FIRST + 1;
+    private static final int MENU_SETTINGS = Menu.FIRST + 2;
 
     public BrowserViewModel viewModel;
     public WebView webView;
@@ -66,6 +68,8 @@ public class BrowserActivity extends AppCompatActivity {
     public boolean inProgress;
     private ProgressBar pageProgress;
     private ActivityResultLauncher<Intent> bookmarksLauncher;
+    /** The browser's settings page; back from it, the browser is built again with them (SettingsResultListener). */
+    private ActivityResultLauncher<Intent> settingsLauncher;
     private final CompositeDisposable disposables = new CompositeDisposable();
 
     @SuppressLint("SetJavaScriptEnabled")
@@ -98,6 +102,7 @@ public class BrowserActivity extends AppCompatActivity {
         addressInput.setOnKeyListener(new BrowserKeyListener(this));
         addressInput.setOnFocusChangeListener(new BrowserFocusListener(this));
         bookmarksLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ResultDispatcher(this, 0));
+        settingsLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new SettingsResultListener(this, 0));
 
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);
@@ -209,6 +214,7 @@ public class BrowserActivity extends AppCompatActivity {
     public boolean onCreateOptionsMenu(Menu menu) {
         menu.add(Menu.NONE, MENU_BOOKMARK, Menu.NONE, R.string.browser_menu_add_bookmark);
         menu.add(Menu.NONE, MENU_BOOKMARKS, Menu.NONE, R.string.browser_menu_bookmarks);
+        menu.add(Menu.NONE, MENU_SETTINGS, Menu.NONE, R.string.browser_menu_settings);
         return true;
     }
 
@@ -228,6 +234,10 @@ public class BrowserActivity extends AppCompatActivity {
         }
         if (item.getItemId() == MENU_BOOKMARKS) {
             bookmarksLauncher.launch(new Intent(this, BrowserBookmarksActivity.class));
+            return true;
+        }
+        if (item.getItemId() == MENU_SETTINGS) {
+            settingsLauncher.launch(new Intent(this, BrowserSettingsActivity.class));
             return true;
         }
         return super.onOptionsItemSelected(item);
