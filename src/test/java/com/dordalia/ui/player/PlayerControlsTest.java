@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.FileReader;
 import java.util.List;
 
+import ads.EpisodeAdapter;
 import ads.MediaAdapter;
 import ads.MediaAdapter2;
 import java.util.stream.Collectors;
@@ -49,8 +50,8 @@ import static org.robolectric.Shadows.shadowOf;
  * The options of the player's controls: the time bar and the back and forward buttons seek, restart goes back to the
  * start, a tap on the locked controls offers the second unlock button, the options sheet's servers row lists the
  * streams of what plays and switches to the one picked, the episodes button lists a season's episodes to play, and the
- * up-next button offers movies by genre (an anime's, anime by genre) to play next; an anime's next-episode button
- * plays its next episode.
+ * up-next button offers movies by genre (a serie's, series by genre; an anime's, anime by genre) to play next; an
+ * anime's next-episode button plays its next episode.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerControlsTest {
@@ -197,6 +198,31 @@ public class PlayerControlsTest {
         list.getAdapter().bindViewHolder(row, other);
         row.itemView.findViewById(R.id.itemContainer).performClick();
         assertTrue(TestBackend.waitFor(() -> ((PlayerController) player.getControls()).getTitle().endsWith("Steep")));
+        assertEquals(player.mediaSource.url, player.exoPlayer.getCurrentMediaItem().localConfiguration.uri.toString());
+    }
+
+    @Test
+    public void aSeriesUpNextOffersSeriesByGenreAndPlaysThePicked() throws Exception {
+        EasyPlexMainPlayer player = PlayEpisodeTest.playFirstEpisode();
+        // the up-next panel of a serie: the first genre's series below its spinner, then the picked genre's
+        player.binding.playerView.getControlView().findViewById(R.id.up_next).performClick();
+        assertEquals(View.VISIBLE, player.binding.episodeNextLayout.getVisibility());
+        RecyclerView list = player.binding.relatedList;
+        assertTrue(TestBackend.waitFor(() -> list.getAdapter() instanceof EpisodeAdapter));
+        int drama = 0;
+        while (!"Drama".equals(String.valueOf(player.binding.genresSpinner.getItemAtPosition(drama)))) {
+            drama++;
+        }
+        player.binding.genresSpinner.getOnItemSelectedListener().onItemSelected(player.binding.genresSpinner, null, drama, drama);
+        assertTrue(TestBackend.waitFor(() -> list.getAdapter().getItemCount() == 2));
+        // the other serie of the genre: its first episode plays in the player
+        List<Media> titles = ((EpisodeAdapter) list.getAdapter()).getCurrentList();
+        int other = titles.get(0).getTitle().equals("The Glass Workshop") ? 0 : 1;
+        assertEquals("The Glass Workshop", titles.get(other).getTitle());
+        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(other));
+        list.getAdapter().bindViewHolder(row, other);
+        row.itemView.findViewById(R.id.playButton).performClick();
+        assertTrue(TestBackend.waitFor(() -> ((PlayerController) player.getControls()).getTitle().endsWith("Annealing")));
         assertEquals(player.mediaSource.url, player.exoPlayer.getCurrentMediaItem().localConfiguration.uri.toString());
     }
 
