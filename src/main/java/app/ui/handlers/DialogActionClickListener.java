@@ -59,9 +59,9 @@ public final class DialogActionClickListener implements View.OnClickListener {
         Media media = (Media) this.item;
         int position = this.position;
         Dialog dialog = this.dialog;
-        // `position` indexes the stream links of the first episode in the first source group. Any
-        // of those lists being shorter throws IndexOutOfBoundsException.
-        ImageLoader.openEpisodeLink(handler.outer.context, ((StreamLink) ((Episode) ((MediaSourceGroup) media.getSourceGroups().get(0)).getEpisodes().get(0)).getStreamLinks().get(position)).getLink(), (Episode) ((MediaSourceGroup) media.getSourceGroups().get(0)).getEpisodes().get(0), handler.outer.settingsProvider);
+        // The VLC row. `position` indexes the stream links of the first episode in the first source
+        // group. Any of those lists being shorter throws IndexOutOfBoundsException.
+        ImageLoader.playWithVlc(handler.outer.context, ((StreamLink) ((Episode) ((MediaSourceGroup) media.getSourceGroups().get(0)).getEpisodes().get(0)).getStreamLinks().get(position)).getLink(), (Episode) ((MediaSourceGroup) media.getSourceGroups().get(0)).getEpisodes().get(0), handler.outer.settingsProvider);
         dialog.hide();
         return;
       }
