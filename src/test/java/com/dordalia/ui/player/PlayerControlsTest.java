@@ -180,16 +180,16 @@ public class PlayerControlsTest {
         // the up-next panel of an anime: the suggested genres in its spinner, the picked genre's anime below
         player.binding.playerView.getControlView().findViewById(R.id.up_next).performClick();
         assertEquals(View.VISIBLE, player.binding.episodeNextLayout.getVisibility());
-        assertTrue(TestBackend.waitFor(() -> player.binding.genresSpinner.getAdapter() != null
-                && player.binding.genresSpinner.getAdapter().getCount() > 0));
+        RecyclerView list = player.binding.relatedList;
+        // the first genre's anime show first; the picked genre's follow
+        assertTrue(TestBackend.waitFor(() -> list.getAdapter() instanceof MediaAdapter2));
         assertEquals(View.VISIBLE, player.binding.extraLayout.getVisibility());
         int animation = 0;
         while (!"Animation".equals(String.valueOf(player.binding.genresSpinner.getItemAtPosition(animation)))) {
             animation++;
         }
         player.binding.genresSpinner.getOnItemSelectedListener().onItemSelected(player.binding.genresSpinner, null, animation, animation);
-        RecyclerView list = player.binding.relatedList;
-        assertTrue(TestBackend.waitFor(() -> list.getAdapter() instanceof MediaAdapter2 && list.getAdapter().getItemCount() == 2));
+        assertTrue(TestBackend.waitFor(() -> list.getAdapter().getItemCount() == 2));
         // the other anime of the genre: its first episode plays in the player
         List<Media> titles = ((MediaAdapter2) list.getAdapter()).getCurrentList();
         int other = titles.get(0).getTitle().equals("Moss & Cinder") ? 0 : 1;
