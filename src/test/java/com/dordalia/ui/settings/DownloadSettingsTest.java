@@ -47,7 +47,7 @@ public class DownloadSettingsTest {
         DownloadSettingsFragment page = (DownloadSettingsFragment) host.getSupportFragmentManager()
                 .findFragmentById(android.R.id.content);
         RecyclerView list = page.getListView();
-        assertTrue(TestBackend.waitFor(() -> list.getChildCount() == 2));
+        assertTrue(TestBackend.waitFor(() -> list.getChildCount() == 3));
 
         list.getChildAt(0).performClick();
         String key = host.getString(R.string.pref_key_move_after_download);
