@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.playback.AdEvents;
 
-import catalog.MediaListAdapter;
+import app.cast.CastController;
 
 import com.dordalia.data.local.entity.Media;
 import com.dordalia.ui.seriedetails.SerieDetailsActivity;
@@ -55,7 +55,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
         return;
       }
       case 1: {
-        MediaListAdapter.CastMediaHandler handler = (MediaListAdapter.CastMediaHandler) this.host;
+        CastController.CastMediaHandler handler = (CastController.CastMediaHandler) this.host;
         Media media = (Media) this.item;
         int position = this.position;
         Dialog dialog = this.dialog;
