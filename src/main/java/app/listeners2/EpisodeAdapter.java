@@ -13,6 +13,8 @@ import com.dordalia.R;
 
 import app.manager.AdManager;
 import app.ui.listeners.EpisodeItemClickListener;
+import app.ui.listeners.ObserverCallback;
+import androidx.lifecycle.LifecycleOwner;
 import app.util.ImageLoader;
 import app.repository.ContentRepository;
 import databinding.EpisodeRowBinding;
@@ -79,13 +81,19 @@ public class EpisodeAdapter extends SerieDetailsPresenter {
             this.screen = controller;
         }
 
-        /** The row's menu (play, comments, report) opens from its menu button; its resume bar shows the backend's point. */
+        /**
+         * The row's menu (play, comments, report) opens from its menu button; its resume bar shows the point kept on
+         * the device (offline resume), else the backend's.
+         */
         @Override
         public void bind(Episode episode, int position) {
             super.bind(episode, position);
             binding.menuButton.setVisibility(android.view.View.VISIBLE);
             binding.menuButton.setOnClickListener(new EpisodeItemClickListener(this, episode, position, 1));
-            if (episode.getId() != null && outer.settingsManager.getSettings().getResumeOffline() != 1) {
+            if (episode.getId() != null && outer.settingsManager.getSettings().getResumeOffline() == 1) {
+                outer.mediaRepository.getResumeById(episode.getId())
+                        .observe((LifecycleOwner) outer.context, new ObserverCallback(this, episode, 6));
+            } else if (episode.getId() != null) {
                 outer.mediaRepository.getResume(String.valueOf(episode.getId()), outer.settingsManager.getSettings().getApiKey())
                         .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new ResumeObserver(this, episode));

@@ -11,7 +11,6 @@ import android.view.Window;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.applovin.mediation.ads.MaxInterstitialAd;
@@ -240,16 +239,6 @@ public class SerieDetailsPresenter extends RecyclerView.Adapter<SerieDetailsPres
             ImageLoader.loadImage(outer.context, binding.episodeImage, episode.getStillPath());
             binding.itemLayout.setOnClickListener(new ItemClickListener(this, episode, position));
             binding.actionButton.setOnClickListener(new DownloadClickListener(this, episode, position, 1));
-            // The resume bar from the point kept on the device (offline resume); rows of the list take the backend's.
-            if (episode.getId() != null && outer.settingsManager.getSettings().getResumeOffline() == 1
-                    && outer.context instanceof LifecycleOwner) {
-                outer.mediaRepository.observeResume(episode.getId())
-                        .observe((LifecycleOwner) outer.context, resume -> {
-                            if (resume != null && resume.getDuration() > 0) {
-                                binding.resumeProgressBar.setProgress((int) (resume.getPosition() * 100L / resume.getDuration()));
-                            }
-                        });
-            }
         }
 
         /**

@@ -72,8 +72,20 @@ public class EpisodeLinksTest {
 
     @Test
     public void rowShowsHowFarTheEpisodeWasPlayed() throws Exception {
+        rowShowsHowFarTheEpisodeWasPlayed(new JsonObject());
+    }
+
+    @Test
+    public void offlineRowShowsHowFarTheEpisodeWasPlayed() throws Exception {
+        // the point is kept on the device
+        JsonObject settings = new JsonObject();
+        settings.addProperty("resume_offline", 1);
+        rowShowsHowFarTheEpisodeWasPlayed(settings);
+    }
+
+    private static void rowShowsHowFarTheEpisodeWasPlayed(JsonObject settings) throws Exception {
         // the first episode plays from its local link; the user leaves the player at 6 s
-        SerieDetailsActivity details = openSerie(new JsonObject());
+        SerieDetailsActivity details = openSerie(settings);
         clickFirstEpisode(details);
         ListView links = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         links.performItemClick(links.getChildAt(0), 0, 0);
