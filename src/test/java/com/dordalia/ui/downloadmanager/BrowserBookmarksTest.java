@@ -1,7 +1,10 @@
 package com.dordalia.ui.downloadmanager;
 
 import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.Menu;
 import android.view.View;
@@ -29,13 +32,19 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
 import app.media.NetworkConfig;
+import app.ui.dialog.AddDownloadFragment;
+
+import java.util.List;
+import java.util.stream.Collectors;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The in-app browser, opened from the downloads tab: a long press on a link offers its context menu with the link;
+ * The in-app browser, opened from the downloads tab: a long press on a link offers its context menu with the link,
+ * whose actions copy it, share it and add it as a download;
  * a page bookmarked from the browser's menu is listed on the bookmarks screen, whose row menu edits it and whose tap
  * hands it back to the browser.
  */
@@ -60,17 +69,23 @@ public class BrowserBookmarksTest {
         BrowserActivity browser = Robolectric.buildActivity(BrowserActivity.class, shadowOf(main).getNextStartedActivity())
                 .setup().get();
 
-        // a long press on a link
-        WebView web = browser.webView;
-        ((ShadowWebView) shadowOf(web)).setHitTestResult(ShadowWebView.createHitTestResult(
-                WebView.HitTestResult.SRC_ANCHOR_TYPE, page));
-        // what the web view's long press delivers (the stand-in web engine doesn't route the press itself)
-        shadowOf(web).getOnLongClickListener().onLongClick(web);
-        DialogFragment[] menu = new DialogFragment[1];
-        assertTrue(TestBackend.waitFor(() -> (menu[0] = (DialogFragment) browser.getSupportFragmentManager()
-                .findFragmentByTag("context_menu_dialog")) != null && menu[0].getView() != null));
-        assertEquals(page, ((TextView) menu[0].getView().findViewById(R.id.urlText)).getText().toString());
-        menu[0].dismiss();
+        // a long press on a link: its menu names the link and its three actions, each of which does its job
+        View menu = linkMenu(browser, page);
+        assertEquals(page, ((TextView) menu.findViewById(R.id.urlText)).getText().toString());
+        assertEquals(List.of("Download", "Copy link", "Share"), List.of(R.id.download_from_link, R.id.copy_link, R.id.share)
+                .stream().map(id -> ((TextView) menu.findViewById(id)).getText().toString()).collect(Collectors.toList()));
+        menu.findViewById(R.id.copy_link).performClick();
+        ClipboardManager clipboard = (ClipboardManager) browser.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(page, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        linkMenu(browser, page).findViewById(R.id.share).performClick();
+        Intent chooser = shadowOf(browser).getNextStartedActivity();
+        assertEquals(page, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
+        linkMenu(browser, page).findViewById(R.id.download_from_link).performClick();
+        AddDownloadFragment[] add = new AddDownloadFragment[1];
+        assertTrue(TestBackend.waitFor(() -> (add[0] = (AddDownloadFragment) browser.getSupportFragmentManager()
+                .findFragmentByTag("add_download_dialog")) != null && add[0].binding != null));
+        assertEquals(page, add[0].binding.url.getText().toString());
+        add[0].dismiss();
 
         // bookmark the page, then open the bookmarks
         browser.openUrl(page);
@@ -103,6 +118,21 @@ public class BrowserBookmarksTest {
         Intent result = shadowOf(bookmarks).getResultIntent();
         assertEquals("action_open_bookmark", result.getAction());
         assertEquals(page, ((BrowserBookmark) result.getParcelableExtra("bookmark")).url);
+    }
+
+    /** Long-presses a link in the browser's page and returns the menu it opens. */
+    private static View linkMenu(BrowserActivity browser, String link) throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(browser.getSupportFragmentManager().findFragmentByTag("context_menu_dialog"));
+        WebView web = browser.webView;
+        ((ShadowWebView) shadowOf(web)).setHitTestResult(ShadowWebView.createHitTestResult(
+                WebView.HitTestResult.SRC_ANCHOR_TYPE, link));
+        // what the web view's long press delivers (the stand-in web engine doesn't route the press itself)
+        shadowOf(web).getOnLongClickListener().onLongClick(web);
+        DialogFragment[] menu = new DialogFragment[1];
+        assertTrue(TestBackend.waitFor(() -> (menu[0] = (DialogFragment) browser.getSupportFragmentManager()
+                .findFragmentByTag("context_menu_dialog")) != null && menu[0].getView() != null));
+        return menu[0].getView();
     }
 
     private static ListView find(View view) {

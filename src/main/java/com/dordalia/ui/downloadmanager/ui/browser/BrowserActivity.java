@@ -1,6 +1,8 @@
 package com.dordalia.ui.downloadmanager.ui.browser;
 
 import android.annotation.SuppressLint;
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -39,15 +41,18 @@ import app.listeners.BrowserKeyListener;
 import app.listeners.ResultDispatcher;
 import app.listeners.SettingsResultListener;
 import app.ui.dialog.AddDownloadFragment;
+import app.util.Utils;
+import common.DialogResultListener;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
  * The in-app browser: an address bar over a WebView, bookmarks kept in the download manager's
- * database, and files the page offers for download handed to the add-download dialog.
+ * database, and files the page offers for download handed to the add-download dialog. A long-pressed
+ * link's menu (app.listeners.BrowserContextMenuDialog) reports its pick here.
  */
-public class BrowserActivity extends AppCompatActivity {
+public class BrowserActivity extends AppCompatActivity implements DialogResultListener {
     /** Flag and request-code constants the listeners read. */
     public static final int FLAG_NONE = 0;
     public static final int REQUEST_CODE = 1;
@@ -116,14 +121,8 @@ public class BrowserActivity extends AppCompatActivity {
                 pageProgress.setProgress(newProgress);
             }
         });
-        webView.setDownloadListener((url, userAgent, contentDisposition, mimeType, contentLength) -> {
-            AddInitParams init = new AddInitParams();
-            init.url = url;
-            init.userAgent = userAgent;
-            init.referer = webView.getUrl();
-            init.fileName = URLUtil.guessFileName(url, contentDisposition, mimeType);
-            AddDownloadFragment.newInstance(init).show(getSupportFragmentManager(), "add_download_dialog");
-        });
+        webView.setDownloadListener((url, userAgent, contentDisposition, mimeType, contentLength) ->
+                addDownload(url, userAgent, URLUtil.guessFileName(url, contentDisposition, mimeType)));
 
         if (savedInstanceState != null) {
             webView.restoreState(savedInstanceState);
@@ -158,6 +157,29 @@ public class BrowserActivity extends AppCompatActivity {
         viewModel.url.set(url);
         addressInput.setText(url);
         viewModel.loadUrl(webView);
+    }
+
+    private void addDownload(String url, String userAgent, String fileName) {
+        AddInitParams init = new AddInitParams();
+        init.url = url;
+        init.userAgent = userAgent;
+        init.referer = webView.getUrl();
+        init.fileName = fileName;
+        AddDownloadFragment.newInstance(init).show(getSupportFragmentManager(), "add_download_dialog");
+    }
+
+    /** The link menu's pick: download, copy or share the link. */
+    @Override
+    public void onDialogResult(Intent intent, DialogResult result) {
+        String url = intent.getStringExtra("url");
+        if ("action_download".equals(intent.getAction())) {
+            addDownload(url, webView.getSettings().getUserAgentString(), null);
+        } else if ("action_copy".equals(intent.getAction())) {
+            ((ClipboardManager) getSystemService(CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText(url, url));
+            Snackbar.make(coordinatorLayout, R.string.browser_link_copied, Snackbar.LENGTH_SHORT).show();
+        } else if ("action_share".equals(intent.getAction())) {
+            startActivity(Intent.createChooser(Utils.makeShareIntent(url), getString(R.string.share_via)));
+        }
     }
 
     public void openBookmark(BrowserBookmark bookmark) {
