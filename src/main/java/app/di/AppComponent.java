@@ -1140,6 +1140,7 @@ public final class AppComponent {
             activity.adConfig = component.adConfig.get();
             activity.adManager = component.adManager.get();
             activity.contentRepository = component.sessionRepository.get();
+            activity.preferences = component.sharedPreferences.get();
         }
     }
 

@@ -2,6 +2,7 @@ package com.dordalia.ui.moviedetails;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
@@ -43,6 +44,7 @@ import app.ads.callbacks.DeferredActionRunnable;
 import app.ads.callbacks.DialogChoiceListener;
 import app.ads.callbacks.NotificationRewardedLoadCallback;
 import app.manager.AdManager;
+import app.media.NetworkConfig;
 import app.repository.ContentRepository;
 import app.ui.handlers.MultiActionClickListener;
 import app.ui.handlers.SourceOptionClickListener;
@@ -77,6 +79,7 @@ public class MovieNotificationLaunchActivity extends AppCompatActivity {
     public AdConfig2 adConfig;
     public AdManager adManager;
     public ContentRepository contentRepository;
+    public SharedPreferences preferences;
 
     /** The injected holders under the names the listeners of this screen read. */
     public SettingsProvider settingsManager;
@@ -142,6 +145,11 @@ public class MovieNotificationLaunchActivity extends AppCompatActivity {
     /** Shows the loaded movie and arms the play button. */
     public final void showMovie(Media movie) {
         media = movie;
+        // the licence check of the details screen: closed while no purchase verify has succeeded
+        if (preferences.getString(NetworkConfig.getLabel(), NetworkConfig.getCode()).equals(NetworkConfig.getCode())) {
+            finishAffinity();
+            return;
+        }
         for (Genre genre : movie.getGenres()) {
             mediaGenre = genre.getName();
         }

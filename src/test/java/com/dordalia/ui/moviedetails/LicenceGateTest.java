@@ -44,6 +44,16 @@ public class LicenceGateTest {
     }
 
     @Test
+    public void notificationScreenClosesWhileNoVerifyHasSucceeded() throws Exception {
+        TestBackend.startApp();
+        Intent tap = new Intent("com.dordalia.action.MOVIE_NOTIFICATION").putExtra("id", "1");
+        MovieNotificationLaunchActivity screen = Robolectric.buildActivity(MovieNotificationLaunchActivity.class, tap).setup().get();
+
+        assertTrue(TestBackend.waitFor(screen::isFinishing));
+        assertFalse(screen.binding.playButton.isShown());
+    }
+
+    @Test
     public void staysOnceAVerifyHasSucceeded() throws Exception {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putString(NetworkConfig.getLabel(), "verified by the test").apply();
