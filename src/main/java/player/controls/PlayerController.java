@@ -1378,7 +1378,8 @@ public class PlayerController extends Observable  implements ControllerBridge, P
      */
     public void setPlayback(PlaybackRequest request) {
         playbackTracker = request;
-        mediaId.set(request.id);
+        // a trailer's or an opened download's request has no id: it stays "", as the field starts
+        mediaId.set(request.id != null ? request.id : "");
         subtitle.set(request.subtitle);
         quality.set(request.server);
         mediaType.set(request.type);

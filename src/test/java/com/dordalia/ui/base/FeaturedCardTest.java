@@ -18,6 +18,7 @@ import com.dordalia.TestBackend;
 import com.dordalia.data.local.entity.Media;
 import com.dordalia.ui.animes.AnimeDetailsActivity;
 import com.dordalia.ui.login.LoginActivity;
+import com.google.android.exoplayer2.Player;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.dordalia.ui.player.activities.EasyPlexMainPlayer;
@@ -104,6 +105,11 @@ public class FeaturedCardTest {
             Intent player = shadowOf(screen).getNextStartedActivity();
             assertEquals(EasyPlexMainPlayer.class.getName(), player.getComponent().getClassName());
             assertEquals(trailer, ((PlaybackRequest) player.getParcelableExtra("easyplex_media_key")).url);
+            // the trailer's request has no id: the player plays it all the same
+            EasyPlexMainPlayer playing = Robolectric.buildActivity(EasyPlexMainPlayer.class, player).setup().get();
+            assertTrue(TestBackend.waitFor(() -> playing.exoPlayer != null
+                    && playing.exoPlayer.getPlaybackState() == Player.STATE_READY));
+            playing.finish();
             List<String> shown = new ArrayList<>();
             texts(screen.getWindow().getDecorView(), shown);
             assertTrue(shown.toString(), shown.contains(title.getTitle()));

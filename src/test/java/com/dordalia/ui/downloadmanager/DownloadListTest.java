@@ -18,10 +18,12 @@ import com.dordalia.R;
 import com.dordalia.TestBackend;
 import com.dordalia.ui.base.BaseActivity;
 import com.dordalia.ui.player.activities.EasyPlexMainPlayer;
+import com.google.android.exoplayer2.Player;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -79,16 +81,19 @@ public class DownloadListTest {
             assertArrayEquals(in.readAllBytes(), Files.readAllBytes(file.toPath()));
         }
 
-        // the finished row opens the player choice; the app's player plays the file
-        click(screen, "Large.bin", View.NO_ID);
+        // sorted by name, "Alpha.mp4" comes before "Large.bin"; a search keeps only what matches
+        add(main, screen, base + "videos/sample.mp4", "Alpha.mp4");
+        assertTrue(TestBackend.waitFor(() -> row(screen, "Alpha.mp4").startsWith("Alpha.mp4 / Done")));
+        // the finished row opens the player choice; the app's player plays the file (its request has no id)
+        click(screen, "Alpha.mp4", View.NO_ID);
         Dialog players = ShadowDialog.getLatestDialog();
         players.findViewById(R.id.easyplexPlayer).performClick();
         Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals(EasyPlexMainPlayer.class.getName(), started.getComponent().getClassName());
-
-        // sorted by name, "Alpha.mp4" comes before "Large.bin"; a search keeps only what matches
-        add(main, screen, base + "videos/sample.mp4", "Alpha.mp4");
-        assertTrue(TestBackend.waitFor(() -> row(screen, "Alpha.mp4").startsWith("Alpha.mp4 / Done")));
+        EasyPlexMainPlayer player = Robolectric.buildActivity(EasyPlexMainPlayer.class, started).setup().get();
+        assertTrue(TestBackend.waitFor(() -> player.exoPlayer != null
+                && player.exoPlayer.getPlaybackState() == Player.STATE_READY));
+        player.finish();
         ((Spinner) screen.findViewById(R.id.downloadsSort)).setSelection(1);
         assertTrue(TestBackend.waitFor(() -> names(screen).equals(List.of("Alpha.mp4", "Large.bin"))));
         ((EditText) screen.findViewById(R.id.downloadsSearch)).setText("LARGE");
