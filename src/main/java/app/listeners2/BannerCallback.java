@@ -19,7 +19,7 @@ public class BannerCallback implements BannerListener {
 
     @Override
     public void onBannerAdLoaded() {
-        activity.bannerLayout.setVisibility(View.VISIBLE); //Displays the banner
+        activity.ironSourceBannerLayout.setVisibility(View.VISIBLE); //Displays the banner
     }
 
     @Override
@@ -44,6 +44,6 @@ public class BannerCallback implements BannerListener {
 
     @Override
     public void onBannerAdLeftApplication() {
-        activity.bannerLayout.removeBannerListener();
+        activity.ironSourceBannerLayout.removeBannerListener();
     }
 }

@@ -19,7 +19,7 @@ public class AnimeBannerListener implements BannerListener {
 
     @Override
     public void onBannerAdLoaded() {
-        activity.bannerLayout.setVisibility(View.VISIBLE);
+        activity.ironSourceBanner.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -30,7 +30,7 @@ public class AnimeBannerListener implements BannerListener {
     public void onBannerAdLeftApplication() {
         // After the user leaves the app, the listener is removed, so later banner events don't
         // reach it.
-        activity.bannerLayout.removeBannerListener();
+        activity.ironSourceBanner.removeBannerListener();
     }
 
     @Override

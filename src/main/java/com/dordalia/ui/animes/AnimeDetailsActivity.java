@@ -126,7 +126,6 @@ public class AnimeDetailsActivity extends AppCompatActivity {
     public boolean verified;
 
     public IronSourceBannerLayout ironSourceBanner;
-    public IronSourceBannerLayout bannerLayout;
     public BannerView unityBannerView;
     public MaxAdView maxAdView;
     public MaxNativeAdLoader nativeAdLoader;

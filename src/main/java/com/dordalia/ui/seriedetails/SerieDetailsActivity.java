@@ -132,7 +132,6 @@ public class SerieDetailsActivity extends AppCompatActivity {
     public AdView facebookBanner;
     public BannerView unityBanner;
     public IronSourceBannerLayout ironSourceBannerLayout;
-    public IronSourceBannerLayout bannerLayout;
     public VungleBanner vungleBanner;
     public MaxAdView maxAdView;
     public MaxNativeAdLoader nativeAdLoader;
