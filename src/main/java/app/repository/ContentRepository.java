@@ -49,8 +49,8 @@ public class ContentRepository {
     public final MediaDao mediaDao;
     public final SeriesDao seriesDao;
     public final ApiService apiService;
-    /** The same service under the name the anime report reads. */
-    public final ApiService apiManager;
+    /** The service carrying the user's session (septenaryApi), under the name the movie comment and the anime report read. */
+    public ApiService apiManager;
     /** The same service under the name the comment box reads. */
     public final ApiService api;
     /** The same service under the name the player's stream requests read. */
@@ -93,7 +93,6 @@ public class ContentRepository {
         this.mediaDao = mediaDao;
         this.seriesDao = seriesDao;
         this.apiService = apiService;
-        this.apiManager = apiService;
         this.api = apiService;
         this.apiHandler = apiService;
         this.secondaryApi = twoApiService;

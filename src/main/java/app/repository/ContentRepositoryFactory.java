@@ -124,6 +124,7 @@ public final class ContentRepositoryFactory implements dagger.internal.Factory {
     instance.senaryApi = senaryApiProvider.get();
     instance.sessionStore = sessionStoreProvider.get();
     instance.septenaryApi = septenaryApiProvider.get();
+    instance.apiManager = instance.septenaryApi;
     instance.historyDao = historyDaoProvider.get();
     // The saved animes come from the database behind the history DAO's provider.
     instance.animesDao = ((com.dordalia.data.local.EasyPlexDatabase) ((modules.DatabaseProvider) (Provider) historyDaoProvider).dependency.get()).animesDao();

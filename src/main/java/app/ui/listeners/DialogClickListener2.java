@@ -193,7 +193,7 @@ public final class DialogClickListener2 implements View.OnClickListener {
                     // The request runs on the io scheduler and its result arrives on the main
                     // thread. The dialog slot holds a RecyclerView here, handed on to the result
                     // listener.
-                    movieDetailsActivity.downloadRepository.apiService.addComment(editText.getText().toString(), str4).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CommentSubmitListener(movieDetailsActivity, editText, str4, recyclerView));
+                    movieDetailsActivity.downloadRepository.apiManager.addComment(editText.getText().toString(), str4).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CommentSubmitListener(movieDetailsActivity, editText, str4, recyclerView));
                     return;
                 } else {
                     ImageLoader.showToast(movieDetailsActivity.getApplicationContext(), movieDetailsActivity.getString(R.string.type_comment));
