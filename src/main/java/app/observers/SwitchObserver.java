@@ -141,7 +141,7 @@ public final  class SwitchObserver implements Observer {
             case 1:
                 AddDownloadFragment addDownloadFragment = (AddDownloadFragment) this.to_Switch;
                 List<TransferState> list = (List) obj;
-                String str = addDownloadFragment.viewModel.params.dirPath == null ? null : addDownloadFragment.viewModel.params.dirPath.toString();
+                String str = addDownloadFragment.viewModel.params.dirPath == null ? null : "file".equals(addDownloadFragment.viewModel.params.dirPath.getScheme()) ? addDownloadFragment.viewModel.params.dirPath.getPath() : addDownloadFragment.viewModel.params.dirPath.toString();
                 // Stays -1 when dirPath is null, and -1 then reaches setSelection unchanged.
                 int i2 = -1;
                 if (str != null) {

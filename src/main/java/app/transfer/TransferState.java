@@ -17,4 +17,9 @@ public class TransferState {
         this.path = name;
     }
 
+    /** As the folder spinner shows it. */
+    @Override
+    public String toString() {
+        return path;
+    }
 }

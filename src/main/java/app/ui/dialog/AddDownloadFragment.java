@@ -16,6 +16,8 @@ import android.text.TextWatcher;
 import android.text.format.Formatter;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
 import android.widget.EditText;
 
 import androidx.activity.result.ActivityResultLauncher;
@@ -33,10 +35,14 @@ import com.dordalia.ui.downloadmanager.ui.adddownload.AddInitParams;
 import com.dordalia.ui.downloadmanager.ui.filemanager.FileManagerConfig;
 import com.dordalia.ui.downloadmanager.ui.filemanager.FileManagerDialog;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
 import app.databinding.DialogAddDownloadBinding;
+import app.download.callback.AdMobShowListener;
+import app.download.tasks.DownloadRepository;
+import app.observers.SwitchObserver;
 import io.reactivex.disposables.CompositeDisposable;
 
 /**
@@ -47,8 +53,10 @@ public class AddDownloadFragment extends ClipboardController {
     public static final int REQUEST_CODE = 0;
     /** The storage-permission denied dialog last shown (app.dispatch.ResultDispatcher kind 0). */
     public PermissionDeniedDialog deniedDialog;
-    /** The folders the folder spinner offers, last used first. */
-    public final List<TransferState> items = new ArrayList<>();
+    /** The folders the folder spinner offers (app.observers.SwitchObserver kind 1 fills it). */
+    public ArrayAdapter<TransferState> items;
+    /** The download folders kept in the download manager's database. */
+    private DownloadRepository folders;
     public DialogAddDownloadBinding binding;
     public AlertDialog alertDialog;
     public ActivityResultLauncher<Uri> openDirLauncher;
@@ -63,6 +71,10 @@ public class AddDownloadFragment extends ClipboardController {
         @Override
         public void onPropertyChanged(Observable sender, int propertyId) {
             showFolder();
+            // a folder picked in the file manager is shown in the spinner too
+            if (folders.liveItems.getValue() != null) {
+                new SwitchObserver(AddDownloadFragment.this, 1).onChanged(new ArrayList<>(folders.liveItems.getValue()));
+            }
         }
     };
 
@@ -118,6 +130,26 @@ public class AddDownloadFragment extends ClipboardController {
         binding.urlClipboardButton.setOnClickListener(new UrlOrConfirmClickListener(this, 0));
         binding.checksumClipboardButton.setOnClickListener(new ChecksumCancelClickListener(this, 0));
         binding.folderChooserButton.setOnClickListener(new DownloadOrDismissClickListener(this, 0));
+        items = new ArrayAdapter<>(activity, android.R.layout.simple_spinner_item);
+        items.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        binding.spinner.setAdapter(items);
+        binding.spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                String path = items.getItem(position).path;
+                Uri dir = path.startsWith("/") ? Uri.fromFile(new File(path)) : Uri.parse(path);
+                if (!dir.equals(viewModel.params.dirPath)) {
+                    viewModel.params.dirPath = dir;
+                    viewModel.params.notifyPropertyChanged(6);
+                }
+            }
+
+            @Override
+            public void onNothingSelected(AdapterView<?> parent) {
+            }
+        });
+        folders = (DownloadRepository) AdMobShowListener.getInstance(activity).repo;
+        folders.liveItems.observe(this, new SwitchObserver(this, 1));
         binding.fetchButton.setOnClickListener(v -> {
             if (checkUrlField()) {
                 viewModel.fetchLink();

@@ -6,9 +6,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Environment;
 import android.preference.PreferenceManager;
 import android.text.format.Formatter;
 import android.view.View;
+import android.widget.Spinner;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -35,6 +37,8 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.List;
+import java.util.stream.Collectors;
+import java.util.stream.IntStream;
 
 import app.download.callback.AdMobShowListener;
 import app.media.NetworkConfig;
@@ -47,7 +51,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The add-download dialog of a movie's link: Fetch shows the file's size, the folder button picks the folder in the
+ * The add-download dialog of a movie's link: the folder spinner offers the download folders, Fetch shows the file's
+ * size, the folder button picks the folder in the
  * app's file manager; the download options the user keeps (four pieces, unmetered networks only) go with the download,
  * which waits on a metered network and comes in once Wi-Fi is there.
  */
@@ -86,6 +91,20 @@ public class AddDownloadOptionsTest {
         assertTrue(TestBackend.waitFor(() -> (add[0] = (AddDownloadFragment) details.getSupportFragmentManager()
                 .findFragmentByTag("add_download_dialog")) != null && add[0].getDialog() != null));
 
+        // the folder spinner offers the download folders, the dialog's own selected; a pick becomes the dialog's folder
+        Spinner folders = add[0].binding.spinner;
+        assertTrue(TestBackend.waitFor(() -> folders.getCount() == 3));
+        String moviesFolder = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES).getPath();
+        assertEquals(List.of(add[0].viewModel.params.dirPath.getPath(),
+                Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath(), moviesFolder),
+                IntStream.range(0, 3).mapToObj(i -> folders.getItemAtPosition(i).toString()).collect(Collectors.toList()));
+        assertEquals(0, folders.getSelectedItemPosition());
+        String ownFolder = add[0].binding.folderPath.getText().toString();
+        folders.setSelection(2);
+        assertTrue(TestBackend.waitFor(() -> moviesFolder.contentEquals(add[0].binding.folderPath.getText())));
+        folders.setSelection(0);
+        assertTrue(TestBackend.waitFor(() -> ownFolder.contentEquals(add[0].binding.folderPath.getText())));
+
         // Fetch tells the size
         add[0].binding.fetchButton.performClick();
         String size = Formatter.formatFileSize(app, 593);
@@ -108,6 +127,7 @@ public class AddDownloadOptionsTest {
         files.binding.selectButton.performClick();
         shadowOf(details).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(files).getResultIntent());
         assertEquals(folder.getPath(), add[0].binding.folderPath.getText().toString());
+        assertEquals(folder.getPath(), folders.getSelectedItem().toString());
         ((AlertDialog) add[0].getDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 
         // on the metered network it waits; on Wi-Fi it comes in, in four pieces
