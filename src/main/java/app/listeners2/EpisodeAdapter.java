@@ -31,8 +31,7 @@ import io.reactivex.schedulers.Schedulers;
 public class EpisodeAdapter extends SerieDetailsPresenter {
     /**
      * The rows' AdMob ad under the name its full-screen callback (InterstitialFullScreenCallback) clears once it is shown;
-     * the unlock shows the presenter's rewardedAd, which loadInterstitialAd replaces (the presenter's interstitialAd is
-     * the AppLovin one).
+     * the unlock shows the presenter's rewardedAd, which loadInterstitialAd replaces.
      */
     public RewardedAd interstitialAd;
 

@@ -13,7 +13,6 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.applovin.mediation.ads.MaxInterstitialAd;
 import com.applovin.mediation.ads.MaxRewardedAd;
 import com.appnext.ads.fullscreen.RewardedVideo;
 import com.dordalia.R;
@@ -80,7 +79,6 @@ public class SerieDetailsPresenter extends RecyclerView.Adapter<SerieDetailsPres
     public RewardedVideo appNextRewardedAd;
     public RewardedAd rewardedAd;
     public StartAppAd startAppAd;
-    public MaxInterstitialAd interstitialAd;
     public ChatAdapter commentsAdapter;
     /** The resolver of the link last picked for download. */
     public resolver.LinkResolver linkResolver;

@@ -19,11 +19,11 @@ public class StartAppAdListener implements AdEventListener {
     }
 
     /**
-     * The interstitial shows as soon as it arrives. A failed load only reports through
+     * The ad shows as soon as it arrives. A failed load only reports through
      * MessageHelper.
      */
     @Override
     public void onReceiveAd(Ad ad) {
-        owner.presenter.interstitialAd.showAd();
+        owner.presenter.startAppAd.showAd();
     }
 }

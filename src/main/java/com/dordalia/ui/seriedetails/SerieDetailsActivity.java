@@ -38,6 +38,7 @@ import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.cast.framework.CastContext;
 import com.google.android.gms.cast.framework.CastSession;
 import com.google.android.gms.cast.framework.IntroductoryOverlay;
+import com.ironsource.mediationsdk.IronSource;
 import com.ironsource.mediationsdk.IronSourceBannerLayout;
 import com.unity3d.services.banners.BannerView;
 import com.vungle.warren.VungleBanner;
@@ -196,6 +197,12 @@ public class SerieDetailsActivity extends AppCompatActivity {
         // The episodes' unlock gate shows Appodeal's rewarded video when the settings name it.
         Appodeal.initialize(this, settingsManager.getSettings().getAppodealAppKey(),
                 Appodeal.BANNER | Appodeal.INTERSTITIAL | Appodeal.REWARDED_VIDEO);
+        // So does IronSource's, set up as the movie screen sets it up.
+        IronSource.init(this, settingsManager.getSettings().getIronsourceAppKey(), IronSource.AD_UNIT.REWARDED_VIDEO,
+                IronSource.AD_UNIT.INTERSTITIAL, IronSource.AD_UNIT.BANNER);
+        if (getString(R.string.ironsource).equals(settingsManager.getSettings().getDefaultRewardedNetworkAds())) {
+            IronSource.loadRewardedVideo();
+        }
         if (CastAvailability.isAvailable(this)) {
             castContext = CastContext.getSharedInstance(this);
             castSession = castContext.getSessionManager().getCurrentCastSession();

@@ -20,6 +20,7 @@ import com.dordalia.data.local.entity.Media;
 import com.dordalia.ui.player.activities.EasyPlexMainPlayer;
 
 import com.google.android.exoplayer2.Player;
+import com.ironsource.mediationsdk.IronSource;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -35,6 +36,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.FileReader;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -49,8 +51,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * An episode row of the series screen: its links dialog hands a video-host link to the resolver before the player
- * starts; with watch-to-unlock on, a free user's tap offers the rewarded ad first, and the reward (AdMob's, or
- * Appodeal's) goes on to the episode's links; with the player chooser on, the picked link's sheet hands it to VLC,
+ * starts; with watch-to-unlock on, a free user's tap offers the rewarded ad first, and the reward (AdMob's,
+ * Appodeal's, StartApp's or IronSource's) goes on to the episode's links; with the player chooser on, the picked link's sheet hands it to VLC,
  * MX Player or Web Video Cast. Once an episode was watched, its row shows how far, and the serie's resume button
  * offers that episode's links the same way (after StartApp's rewarded video when watch-to-unlock is on).
  */
@@ -214,6 +216,20 @@ public class EpisodeLinksTest {
     @Test
     public void appodealRewardUnlocksTheEpisode() throws Exception {
         unlockAndPlay("Appodeal");
+    }
+
+    @Test
+    public void startAppRewardUnlocksTheEpisode() throws Exception {
+        unlockAndPlay("StartApp");
+    }
+
+    @Test
+    public void ironSourceRewardUnlocksTheEpisodeInAFreshStart() throws Exception {
+        // a fresh start: no screen has loaded a rewarded video yet (the stand-in's state outlives a test here)
+        Field available = IronSource.class.getDeclaredField("rewardedVideoAvailable");
+        available.setAccessible(true);
+        available.setBoolean(null, false);
+        unlockAndPlay("Ironsource");
     }
 
     private static void unlockAndPlay(String network) throws Exception {
