@@ -63,7 +63,7 @@ public class PlayerControlsTest {
 
     @Test
     public void timeBarSeekButtonsRestartAndUnlock() throws Exception {
-        EasyPlexMainPlayer player = playAMovie();
+        EasyPlexMainPlayer player = playAMovie("2");
         View controls = player.binding.playerView.getControlView();
         Player exo = player.exoPlayer;
 
@@ -111,6 +111,28 @@ public class PlayerControlsTest {
     }
 
     @Test
+    public void aMoviesServersShowInTheServersPanelAndAHostOffersItsQualities() throws Exception {
+        EasyPlexMainPlayer player = playAMovie("3");
+        player.binding.playerView.getControlView().findViewById(R.id.options).performClick();
+        player.bottomSheetDialog.findViewById(R.id.option_servers).performClick();
+        // the movie's streams show in the servers panel the user opened
+        RecyclerView streams = player.binding.streamsRecyclerView;
+        assertTrue(TestBackend.waitFor(() -> streams.getAdapter() != null && streams.getAdapter().getItemCount() == 4));
+        assertEquals(List.of("Local - English", "Local HLS - English", "Vidshar host - English", "Bostream host - English"),
+                TestBackend.rows(player.binding.serversLayout).get("streamsRecyclerView"));
+        // a host page with two qualities: its pick is offered, the picked one plays
+        Dialog before = ShadowDialog.getLatestDialog();
+        RecyclerView.ViewHolder row = streams.getAdapter().createViewHolder(streams, streams.getAdapter().getItemViewType(3));
+        streams.getAdapter().bindViewHolder(row, 3);
+        row.itemView.findViewById(R.id.label).performClick();
+        assertTrue(TestBackend.waitFor(() -> ShadowDialog.getLatestDialog() != before
+                && ShadowDialog.getLatestDialog() instanceof AlertDialog));
+        shadowOf(((AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(1);
+        assertTrue(TestBackend.waitFor(() -> player.exoPlayer.getCurrentMediaItem().localConfiguration.uri.toString()
+                .endsWith("videos/small.mp4")));
+    }
+
+    @Test
     public void theEpisodesButtonListsASeasonsEpisodesAndPlaysThePicked() throws Exception {
         EasyPlexMainPlayer player = PlayEpisodeTest.playFirstEpisode();
         // the episodes panel: the serie's seasons in its spinner, the first season's episodes below
@@ -135,7 +157,7 @@ public class PlayerControlsTest {
 
     @Test
     public void upNextSuggestsMoviesByGenreAndPlaysThePicked() throws Exception {
-        EasyPlexMainPlayer player = playAMovie();
+        EasyPlexMainPlayer player = playAMovie("2");
         // the up-next panel: the suggested genres in its spinner, the picked genre's movies below
         player.binding.playerView.getControlView().findViewById(R.id.up_next).performClick();
         assertEquals(View.VISIBLE, player.binding.movieNextLayout.getVisibility());
@@ -226,15 +248,15 @@ public class PlayerControlsTest {
         assertEquals(player.mediaSource.url, player.exoPlayer.getCurrentMediaItem().localConfiguration.uri.toString());
     }
 
-    /** Opens a movie's details and plays it with the play button; the player is paused once its clip is ready. */
-    private static EasyPlexMainPlayer playAMovie() throws Exception {
+    /** Opens the movie's details and plays it with the play button; the player is paused once its clip is ready. */
+    private static EasyPlexMainPlayer playAMovie(String id) throws Exception {
         // Tests begin behind the licence check: the state a successful purchase verify stores.
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putString(NetworkConfig.getLabel(), "verified by the test").apply();
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 Settings.Secure.ANDROID_ID, "device-of-the-test");
         MovieDetailsActivity details = Robolectric.buildActivity(MovieDetailsActivity.class,
-                new Intent(Intent.ACTION_VIEW, Uri.parse(System.getProperty("dordalia.baseUrl") + "movie/2"))).setup().get();
+                new Intent(Intent.ACTION_VIEW, Uri.parse(System.getProperty("dordalia.baseUrl") + "movie/" + id))).setup().get();
         assertTrue(TestBackend.waitFor(() -> details.media != null && details.binding.actionButton.hasOnClickListeners()));
         details.binding.actionButton.performClick();
         Intent[] started = new Intent[1];
