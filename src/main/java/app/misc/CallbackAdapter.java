@@ -82,7 +82,7 @@ public final class CallbackAdapter implements Preference.OnPreferenceClickListen
         DownloadSettingsFragment settings = (DownloadSettingsFragment) owner;
         Uri uri = (Uri) value;
         int page = DownloadSettingsFragment.page;
-        settings.selectedKey = settings.getString(R.string.pref_key_move_after_download_in);
+        settings.selectedKey = preference.getKey();
         settings.folderLauncher.launch(uri, null);
         return true;
     }

@@ -2,7 +2,10 @@ package com.dordalia.ui.settings;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.preference.PreferenceManager;
+
+import android.view.View;
 
 import androidx.preference.Preference;
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,7 +22,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.io.File;
+import java.util.List;
+
 import settings.DownloadSettingsFragment;
+import za.DownloadSettingsImpl;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -27,7 +34,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The download settings page, opened from the settings screen: "move finished downloads" turned on, its folder picked
- * in the app's file manager is stored and shown.
+ * in the app's file manager is stored and shown; so is the folder new downloads are saved in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadSettingsTest {
@@ -39,20 +46,14 @@ public class DownloadSettingsTest {
 
     @Test
     public void moveAfterDownloadFolderIsPickedAndStored() throws Exception {
-        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), SettingsActivity.class)).setup().get();
-        settings.findViewById(R.id.settings_downloads).performClick();
-        DownloadSettingsActivity host = Robolectric.buildActivity(DownloadSettingsActivity.class,
-                shadowOf(settings).getNextStartedActivity()).setup().get();
-        DownloadSettingsFragment page = (DownloadSettingsFragment) host.getSupportFragmentManager()
-                .findFragmentById(android.R.id.content);
+        DownloadSettingsFragment page = openPage();
+        DownloadSettingsActivity host = (DownloadSettingsActivity) page.requireActivity();
         RecyclerView list = page.getListView();
-        assertTrue(TestBackend.waitFor(() -> list.getChildCount() == 3));
 
-        list.getChildAt(0).performClick();
+        list.getChildAt(1).performClick();
         String key = host.getString(R.string.pref_key_move_after_download);
         assertTrue(PreferenceManager.getDefaultSharedPreferences(host).getBoolean(key, false));
-        list.getChildAt(1).performClick();
+        list.getChildAt(2).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(host).getNextStartedActivityForResult();
         assertEquals(FileManagerDialog.class.getName(), pick.intent.getComponent().getClassName());
 
@@ -65,5 +66,42 @@ public class DownloadSettingsTest {
         assertEquals(folder.getData().toString(), PreferenceManager.getDefaultSharedPreferences(host)
                 .getString(host.getString(R.string.pref_key_move_after_download_in), null));
         assertEquals(folder.getData().getPath(), moveIn.getSummary().toString());
+    }
+
+    @Test
+    public void saveDownloadsInFolderIsPickedAndStoredForNewDownloads() throws Exception {
+        DownloadSettingsFragment page = openPage();
+        DownloadSettingsActivity host = (DownloadSettingsActivity) page.requireActivity();
+        File films = new File(Uri.parse(new DownloadSettingsImpl(host).getSaveDirPath()).getPath(), "Films");
+        assertTrue(films.mkdirs());
+        page.getListView().getChildAt(0).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(host).getNextStartedActivityForResult();
+
+        // the file manager opens at the folder downloads are saved in; its "Films" folder is picked
+        FileManagerDialog files = Robolectric.buildActivity(FileManagerDialog.class, pick.intent).setup().get();
+        View shown = files.getWindow().getDecorView();
+        assertTrue(TestBackend.waitFor(() -> TestBackend.rows(shown).getOrDefault("fileList", List.of()).contains("Films/")));
+        RecyclerView.Adapter<RecyclerView.ViewHolder> nodes = files.binding.fileList.getAdapter();
+        RecyclerView.ViewHolder row = nodes.createViewHolder(files.binding.fileList, 0);
+        nodes.bindViewHolder(row, TestBackend.rows(shown).get("fileList").indexOf("Films/"));
+        row.itemView.performClick();
+        files.binding.selectButton.performClick();
+        shadowOf(host).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(files).getResultIntent());
+        assertEquals(films.getPath(), page.findPreference(host.getString(R.string.pref_key_save_downloads_in))
+                .getSummary().toString());
+        assertEquals(films.getPath(), Uri.parse(new DownloadSettingsImpl(host).getSaveDirPath()).getPath());
+    }
+
+    /** The download settings page, opened from the settings screen, once it lists its four entries. */
+    private static DownloadSettingsFragment openPage() throws InterruptedException {
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SettingsActivity.class)).setup().get();
+        settings.findViewById(R.id.settings_downloads).performClick();
+        DownloadSettingsActivity host = Robolectric.buildActivity(DownloadSettingsActivity.class,
+                shadowOf(settings).getNextStartedActivity()).setup().get();
+        DownloadSettingsFragment page = (DownloadSettingsFragment) host.getSupportFragmentManager()
+                .findFragmentById(android.R.id.content);
+        assertTrue(TestBackend.waitFor(() -> page.getListView().getChildCount() == 4));
+        return page;
     }
 }
