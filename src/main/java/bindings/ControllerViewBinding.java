@@ -85,5 +85,18 @@ public class ControllerViewBinding extends BaseBinding {
                 timeBar.setProgress(duration > 0 ? (int) (controller.position.get() * timeBar.getMax() / duration) : 0);
             }
         });
+        // locked, the controls are hidden (the second unlock button unlocks them); that button shows while an unlock is pending
+        Observable.OnPropertyChangedCallback lockBinding = new Observable.OnPropertyChangedCallback() {
+            @Override
+            public void onPropertyChanged(Observable sender, int propertyId) {
+                for (View control : new View[] {timeBar, rewind, forward, restart, playPause, subtitles, nextEpisode, speed,
+                        settings, upNext, episodes, options, lock}) {
+                    control.setVisibility(controller.locked.get() ? View.GONE : View.VISIBLE);
+                }
+                unlockBtnSecond.setVisibility(controller.unlockPending.get() ? View.VISIBLE : View.GONE);
+            }
+        };
+        controller.locked.addOnPropertyChangedCallback(lockBinding);
+        controller.unlockPending.addOnPropertyChangedCallback(lockBinding);
     }
 }

@@ -81,15 +81,20 @@ public class PlayerControlsTest {
         controls.findViewById(R.id.restart).performClick();
         assertTrue(TestBackend.waitFor(() -> exo.getCurrentPosition() < 1_000L));
 
-        // locked, a tap on the controls shows the second unlock button, which unlocks them
+        // locked, the controls are hidden; a tap on them shows the second unlock button, which unlocks them
         PlayerController controller = (PlayerController) player.getControls();
         controls.findViewById(R.id.lock).performClick();
         assertTrue(controller.locked.get());
+        for (int id : new int[] {R.id.play_pause, R.id.time_bar, R.id.forward, R.id.options, R.id.lock}) {
+            assertEquals(View.GONE, controls.findViewById(id).getVisibility());
+        }
         ((View) controls.findViewById(R.id.lock).getParent()).performClick();
         View unlock = controls.findViewById(R.id.unlock_btn_second);
         assertEquals(View.VISIBLE, unlock.getVisibility());
         unlock.performClick();
         assertFalse(controller.locked.get());
+        assertEquals(View.VISIBLE, controls.findViewById(R.id.play_pause).getVisibility());
+        assertEquals(View.GONE, unlock.getVisibility());
     }
 
     @Test
