@@ -3,18 +3,21 @@ package cast;
 import android.content.Context;
 
 import com.google.android.gms.cast.MediaQueueItem;
+import com.google.android.gms.cast.MediaStatus;
 import com.google.android.gms.cast.framework.CastContext;
 import com.google.android.gms.cast.framework.CastSession;
 import com.google.android.gms.cast.framework.SessionManagerListener;
+import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The app's view of the play queue on the Cast receiver (one per process). The queue is detached
- * while no Cast session is running: it then belongs to no receiver. A session start or resume
- * attaches it, a session end detaches and empties it. Screens listing the queue are told of each
- * change through their QueueListener.
+ * The app's view of the play queue on the Cast receiver (one per process): a copy of the queue of
+ * the running session's remote media client, kept up to date from its status. The queue is
+ * detached while the receiver holds no queue (no session, or nothing loaded yet); a session end
+ * detaches and empties it. Screens listing the queue are told of each change through their
+ * QueueListener.
  */
 public final class CastQueueHelper {
 
@@ -38,9 +41,39 @@ public final class CastQueueHelper {
     private int currentItemId = MediaQueueItem.INVALID_ITEM_ID;
     private QueueListener listener;
 
+    private final RemoteMediaClient.Callback remoteCallback = new RemoteMediaClient.Callback() {
+        @Override
+        public void onQueueStatusUpdated() {
+            sync(session);
+        }
+    };
+    private CastSession session;
+
     private CastQueueHelper(Context context) {
         CastContext.getSharedInstance(context).getSessionManager()
                 .addSessionManagerListener(new SessionListener(), CastSession.class);
+        attach(CastContext.getSharedInstance(context).getSessionManager().getCurrentCastSession());
+    }
+
+    /** Follows the queue of the session's receiver. */
+    private void attach(CastSession castSession) {
+        session = castSession;
+        if (castSession != null && castSession.getRemoteMediaClient() != null) {
+            castSession.getRemoteMediaClient().registerCallback(remoteCallback);
+            sync(castSession);
+        }
+    }
+
+    /** Takes the queue and current item from the receiver's status. */
+    private void sync(CastSession castSession) {
+        MediaStatus status = castSession == null || castSession.getRemoteMediaClient() == null ? null
+                : castSession.getRemoteMediaClient().getMediaStatus();
+        items.clear();
+        if (status != null) {
+            items.addAll(status.getQueueItems());
+            currentItemId = status.getCurrentItemId();
+        }
+        setDetached(items.isEmpty());
     }
 
     public static synchronized CastQueueHelper getInstance(Context context) {
@@ -121,7 +154,7 @@ public final class CastQueueHelper {
 
         @Override
         public void onSessionStarted(CastSession session, String sessionId) {
-            setDetached(false);
+            attach(session);
         }
 
         @Override
@@ -134,6 +167,10 @@ public final class CastQueueHelper {
 
         @Override
         public void onSessionEnded(CastSession session, int error) {
+            if (session.getRemoteMediaClient() != null) {
+                session.getRemoteMediaClient().unregisterCallback(remoteCallback);
+            }
+            CastQueueHelper.this.session = null;
             setDetached(true);
         }
 
@@ -143,7 +180,7 @@ public final class CastQueueHelper {
 
         @Override
         public void onSessionResumed(CastSession session, boolean wasSuspended) {
-            setDetached(false);
+            attach(session);
         }
 
         @Override

@@ -19,6 +19,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.PopupMenu;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.WindowCompat;
 import androidx.core.view.WindowInsetsCompat;
@@ -28,6 +29,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.dordalia.R;
 import com.dordalia.data.local.entity.Media;
 import com.dordalia.data.model.episode.LatestEpisodes;
 import com.dordalia.ui.animes.AnimeDetailsActivity;
@@ -37,13 +39,18 @@ import com.google.android.gms.cast.MediaMetadata;
 import com.google.android.gms.cast.MediaQueueItem;
 import com.google.android.gms.cast.framework.CastContext;
 import com.google.android.gms.cast.framework.CastSession;
+import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 import com.google.android.gms.common.images.WebImage;
 
 import java.io.File;
 import java.util.Locale;
 
 import ads2.AdsInitListener;
+import app.click.ActionDispatcher;
+import app.click.CastQueueMenuListener;
 import app.tools.NetworkHelper;
+import app.ui.listeners.RewardMenuListener;
+import cast.CastQueueHelper;
 import app.ui.dialog.AddDownloadFragment;
 import episodes.Episode;
 import links.MediaLink;
@@ -778,33 +785,74 @@ public final class ImageLoader {
 
     // ---- casting -----------------------------------------------------------------------------
 
-    /** Loads the stream on the connected Cast device; without a connected device it says so. */
-    private static void castToDevice(Context context, String url, String title, String subtitle, String image) {
+    /** The connected Cast device's media client; without a connected device it says so and gives null. */
+    private static RemoteMediaClient castClient(Context context) {
         CastSession session = CastContext.getSharedInstance(context).getSessionManager().getCurrentCastSession();
         if (session == null || !session.isConnected() || session.getRemoteMediaClient() == null) {
             showToast(context, "No Cast device is connected");
-            return;
+            return null;
         }
+        return session.getRemoteMediaClient();
+    }
+
+    private static MediaInfo castInfo(String url, String title, String subtitle, String image) {
         MediaMetadata metadata = new MediaMetadata(MediaMetadata.MEDIA_TYPE_MOVIE);
         metadata.putString(MediaMetadata.KEY_TITLE, title);
         metadata.putString(MediaMetadata.KEY_SUBTITLE, subtitle);
         if (image != null) {
             metadata.addImage(new WebImage(Uri.parse(image)));
         }
-        MediaInfo info = new MediaInfo.Builder(url).setMetadata(metadata).build();
-        session.getRemoteMediaClient().queueLoad(new MediaQueueItem[]{new MediaQueueItem.Builder(info).build()}, 0, 0, null);
+        return new MediaInfo.Builder(url).setMetadata(metadata).build();
     }
 
+    /** Loads the stream on the connected Cast device; without a connected device it says so. */
+    private static void castToDevice(Context context, String url, String title, String subtitle, String image) {
+        RemoteMediaClient client = castClient(context);
+        if (client != null) {
+            client.queueLoad(new MediaQueueItem[]{new MediaQueueItem.Builder(castInfo(url, title, subtitle, image)).build()}, 0, 0, null);
+        }
+    }
+
+    /**
+     * The cast queue menu on the anchor (play now, play next, add to queue); a detached or empty queue gets the
+     * menu without play next. The listener acts on the connected device's queue.
+     */
+    public static void showQueuePopup(Context context, View anchor, PopupMenu.OnMenuItemClickListener listener) {
+        CastQueueHelper queue = CastQueueHelper.getInstance(context);
+        PopupMenu popup = new PopupMenu(context, anchor);
+        popup.getMenuInflater().inflate(queue.detached || queue.getCount() == 0
+                ? R.menu.detached_popup_add_to_queue : R.menu.popup_add_to_queue, popup.getMenu());
+        popup.setOnMenuItemClickListener(listener);
+        popup.show();
+    }
+
+    /** The title's stream offered to the connected Cast device in the queue menu on the anchor (ActionDispatcher's). */
     public static void startCasting(Context context, Media media, String genre, String url, View anchor) {
-        castToDevice(context, url, media.getTitle(), genre, media.getPosterPath());
+        RemoteMediaClient client = anchor == null ? null : castClient(context);
+        if (client == null) {
+            castToDevice(context, url, media.getTitle(), genre, media.getPosterPath());
+            return;
+        }
+        showQueuePopup(context, anchor, new ActionDispatcher(context,
+                castInfo(url, media.getTitle(), genre, media.getPosterPath()), client, 0));
     }
 
+    /** The same offer from a movie's chosen quality, in app.click.CastQueueMenuListener's menu. */
     public static void startCast(Context context, Media media, String genre, String url, View anchor) {
-        startCasting(context, media, genre, url, anchor);
+        RemoteMediaClient client = castClient(context);
+        if (client != null) {
+            showQueuePopup(context, anchor, new CastQueueMenuListener(context,
+                    castInfo(url, media.getTitle(), genre, media.getPosterPath()), client));
+        }
     }
 
+    /** The same offer from the movie notification's screen, in RewardMenuListener's menu (kind 1). */
     public static void castStream(Context context, Media media, String genre, String url, View anchor) {
-        startCasting(context, media, genre, url, anchor);
+        RemoteMediaClient client = castClient(context);
+        if (client != null) {
+            showQueuePopup(context, anchor, new RewardMenuListener(context,
+                    castInfo(url, media.getTitle(), genre, media.getPosterPath()), client, 1));
+        }
     }
 
     public static void castMedia(Context context, String url, Media media, SettingsProvider settings) {

@@ -1,5 +1,5 @@
-// Stand-in for Cast's MediaQueueItem (an entry of a receiver's play queue).
-// No receiver ever connects, so no item joins a queue and none has an id.
+// Stand-in for Cast's MediaQueueItem (an entry of a receiver's play queue). The app builds items without an id;
+// the stand-in receiver (framework.media.RemoteMediaClient) gives each item it takes its id through the writer.
 package com.google.android.gms.cast;
 
 public class MediaQueueItem {
@@ -8,6 +8,7 @@ public class MediaQueueItem {
     private final MediaInfo media;
     private final boolean autoplay;
     private final double preloadTime;
+    private int itemId = INVALID_ITEM_ID;
 
     MediaQueueItem(MediaInfo media, boolean autoplay, double preloadTime) {
         this.media = media;
@@ -16,17 +17,28 @@ public class MediaQueueItem {
     }
 
     public int getItemId() {
-        return INVALID_ITEM_ID;
+        return itemId;
     }
 
     public MediaInfo getMedia() {
         return media;
     }
 
+    public Writer getWriter() {
+        return new Writer();
+    }
+
+    public class Writer {
+        public void setItemId(int id) {
+            itemId = id;
+        }
+    }
+
     public static class Builder {
         private final MediaInfo media;
         private boolean autoplay = true;
         private double preloadTime;
+        private int itemId = INVALID_ITEM_ID;
 
         public Builder(MediaInfo media) {
             this.media = media;
@@ -36,10 +48,11 @@ public class MediaQueueItem {
             this.media = item.media;
             this.autoplay = item.autoplay;
             this.preloadTime = item.preloadTime;
+            this.itemId = item.itemId;
         }
 
         public Builder clearItemId() {
-            // Items here never carry an id (see the class comment), so there is none to drop.
+            itemId = INVALID_ITEM_ID;
             return this;
         }
 
@@ -54,7 +67,9 @@ public class MediaQueueItem {
         }
 
         public MediaQueueItem build() {
-            return new MediaQueueItem(media, autoplay, preloadTime);
+            MediaQueueItem item = new MediaQueueItem(media, autoplay, preloadTime);
+            item.itemId = itemId;
+            return item;
         }
     }
 }

@@ -72,7 +72,7 @@ import app.ui.adapters.CastAdapter;
 import app.ui.adapters.DownloadAdapter;
 import app.ui.adapters.RelatedAdapter;
 
-import callbacks.CastStateCallback;
+import app.listeners.MultiCallback;
 import app.listeners.DispatchingListener;
 
 import cast.CastAvailability;
@@ -308,7 +308,7 @@ public class MovieDetailsActivity extends AppCompatActivity {
         // castContext and castStateListener are only set here, under this same check. onPause and
         // onResume repeat the check before touching them.
         if (CastAvailability.isAvailable(this)) {
-            this.castStateListener = new CastStateCallback(this, 4);
+            this.castStateListener = new MultiCallback(this, 4);
             this.castContext = CastContext.getSharedInstance(this);
         }
         // This is read even for deep links. When the intent carries no data URI, this extra must

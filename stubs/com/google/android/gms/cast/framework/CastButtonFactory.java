@@ -1,4 +1,5 @@
-// Stand-in for Cast's CastButtonFactory. No receiver device can be had, so the cast menu item is hidden.
+// Stand-in for Cast's CastButtonFactory: the cast menu item stays visible, and its tap connects to the stand-in
+// receiver (see SessionManager), or, while connected, disconnects from it.
 package com.google.android.gms.cast.framework;
 
 import android.content.Context;
@@ -15,7 +16,16 @@ public final class CastButtonFactory {
         if (item == null) {
             throw new IllegalArgumentException("menu doesn't contain a menu item whose ID is " + menuResourceId + ".");
         }
-        item.setVisible(false);
+        SessionManager sessionManager = CastContext.getSharedInstance(context).getSessionManager();
+        item.setVisible(true);
+        item.setOnMenuItemClickListener(tapped -> {
+            if (sessionManager.getCurrentCastSession() == null) {
+                sessionManager.startSession();
+            } else {
+                sessionManager.endCurrentSession(true);
+            }
+            return true;
+        });
         return item;
     }
 }

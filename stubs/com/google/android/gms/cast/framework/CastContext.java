@@ -1,9 +1,12 @@
-// Stand-in for Cast's CastContext (one per process).
-// No receiver device can be had: the cast state stays NO_DEVICES_AVAILABLE, so state listeners are kept but never
-// called, and volume keys are left to the app.
+// Stand-in for Cast's CastContext (one per process), with one stand-in receiver device always in reach
+// (see SessionManager): the cast state is NOT_CONNECTED, CONNECTING while a session starts, CONNECTED while it
+// runs. A state listener hears the current state once it is added, then every change, on the main thread. Volume
+// keys are left to the app.
 package com.google.android.gms.cast.framework;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.KeyEvent;
 
 import java.util.ArrayList;
@@ -12,8 +15,9 @@ import java.util.List;
 public class CastContext {
     private static CastContext sharedInstance;
 
-    private final SessionManager sessionManager = new SessionManager();
+    private final SessionManager sessionManager = new SessionManager(this);
     private final List<CastStateListener> castStateListeners = new ArrayList<>();
+    private int castState = CastState.NOT_CONNECTED;
 
     private CastContext() {
     }
@@ -31,6 +35,11 @@ public class CastContext {
 
     public void addCastStateListener(CastStateListener listener) {
         castStateListeners.add(listener);
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (castStateListeners.contains(listener)) {
+                listener.onCastStateChanged(castState);
+            }
+        });
     }
 
     public void removeCastStateListener(CastStateListener listener) {
@@ -39,5 +48,13 @@ public class CastContext {
 
     public boolean onDispatchVolumeKeyEventBeforeJellyBean(KeyEvent event) {
         return false;
+    }
+
+    /** Called on the main thread by the session manager as the receiver connects and disconnects. */
+    void setCastState(int state) {
+        castState = state;
+        for (CastStateListener listener : new ArrayList<>(castStateListeners)) {
+            listener.onCastStateChanged(state);
+        }
     }
 }

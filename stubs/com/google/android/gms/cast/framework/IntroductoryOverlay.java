@@ -1,15 +1,15 @@
-// Stand-in for Cast's IntroductoryOverlay (the first-use hint around the cast button).
-// No receiver device can be had, so the cast button is hidden and the overlay draws nothing: show() ends it at once,
-// reporting it dismissed on the main thread; a single-time overlay shows once per process.
+// Stand-in for Cast's IntroductoryOverlay (the first-use hint around the cast button): show() lays a plain dimmed
+// layer with the title text over the activity; a tap on it (or remove()) takes it away and reports it dismissed.
+// A single-time overlay shows once for its menu item, remembered on the device as the real one does.
 package com.google.android.gms.cast.framework;
 
 import android.app.Activity;
-import android.os.Handler;
-import android.os.Looper;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.view.Gravity;
 import android.view.MenuItem;
-
-import java.util.HashSet;
-import java.util.Set;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 public interface IntroductoryOverlay {
 
@@ -22,8 +22,6 @@ public interface IntroductoryOverlay {
     }
 
     class Builder {
-        private static final Set<Integer> SHOWN_SINGLE_TIME = new HashSet<>();
-
         private final Activity activity;
         private final MenuItem menuItem;
         private String titleText;
@@ -57,27 +55,33 @@ public interface IntroductoryOverlay {
         }
 
         public IntroductoryOverlay build() {
-            int anchorId = menuItem == null ? 0 : menuItem.getItemId();
+            String shownKey = "shown_" + (menuItem == null ? 0 : menuItem.getItemId());
+            SharedPreferences shown = activity.getSharedPreferences("googlecast-introOverlayShown", 0);
+            TextView layer = new TextView(activity);
+            layer.setText(titleText);
+            layer.setGravity(Gravity.CENTER);
+            layer.setTextColor(Color.WHITE);
+            layer.setBackgroundColor(0xCC000000);
             boolean once = singleTime;
             OnOverlayDismissedListener dismissedListener = listener;
             return new IntroductoryOverlay() {
-                private boolean showing;
-
                 @Override
                 public void show() {
-                    if (showing || (once && !SHOWN_SINGLE_TIME.add(anchorId))) {
+                    if (layer.getParent() != null || (once && shown.getBoolean(shownKey, false))) {
                         return;
                     }
-                    showing = true;
-                    new Handler(Looper.getMainLooper()).post(this::remove);
+                    shown.edit().putBoolean(shownKey, true).apply();
+                    layer.setOnClickListener(v -> remove());
+                    ((ViewGroup) activity.getWindow().getDecorView()).addView(layer,
+                            new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 }
 
                 @Override
                 public void remove() {
-                    if (!showing) {
+                    if (layer.getParent() == null) {
                         return;
                     }
-                    showing = false;
+                    ((ViewGroup) layer.getParent()).removeView(layer);
                     if (dismissedListener != null) {
                         dismissedListener.onOverlayDismissed();
                     }

@@ -1,6 +1,7 @@
 package com.dordalia.ui.player.cast;
 
 import android.os.Bundle;
+import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -10,32 +11,67 @@ import com.google.android.gms.cast.MediaInfo;
 import com.google.android.gms.cast.MediaMetadata;
 import com.google.android.gms.cast.framework.CastContext;
 import com.google.android.gms.cast.framework.CastSession;
-
-import cast.CastQueueHelper;
+import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 
 /**
- * The full-screen controls of what plays on the Cast device: shows the title of the current queue
- * item. Without a connected Cast session there is nothing to control and the screen closes.
+ * The full-screen controls of what plays on the Cast device: the title of the receiver's current
+ * item and a play/pause button, following the receiver's status. Without a connected Cast session
+ * there is nothing to control and the screen closes.
  */
 public class ExpandedControlsActivity extends AppCompatActivity {
+
+    private RemoteMediaClient client;
+    private TextView title;
+    private Button playPause;
+    private final RemoteMediaClient.Callback statusCallback = new RemoteMediaClient.Callback() {
+        @Override
+        public void onStatusUpdated() {
+            showStatus();
+        }
+    };
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         CastSession session = CastContext.getSharedInstance(this).getSessionManager().getCurrentCastSession();
-        if (session == null || !session.isConnected()) {
+        if (session == null || !session.isConnected() || session.getRemoteMediaClient() == null) {
             finish();
             return;
         }
         setContentView(R.layout.activity_expanded_controls);
-        CastQueueHelper queueHelper = CastQueueHelper.getInstance(this);
-        int position = queueHelper.getPositionByItemId(queueHelper.getCurrentItemId());
-        if (position >= 0) {
-            MediaInfo media = queueHelper.getItem(position).getMedia();
-            MediaMetadata metadata = media == null ? null : media.getMetadata();
-            if (metadata != null) {
-                ((TextView) findViewById(R.id.cast_media_title)).setText(metadata.getString(MediaMetadata.KEY_TITLE));
+        client = session.getRemoteMediaClient();
+        title = findViewById(R.id.cast_media_title);
+        playPause = findViewById(R.id.cast_play_pause);
+        playPause.setOnClickListener(v -> {
+            if (client.isPlaying()) {
+                client.pause();
+            } else {
+                client.play();
             }
+        });
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (client != null) {
+            client.registerCallback(statusCallback);
+            showStatus();
         }
+    }
+
+    @Override
+    protected void onPause() {
+        if (client != null) {
+            client.unregisterCallback(statusCallback);
+        }
+        super.onPause();
+    }
+
+    private void showStatus() {
+        MediaInfo media = client.getMediaInfo();
+        MediaMetadata metadata = media == null ? null : media.getMetadata();
+        title.setText(metadata == null ? null : metadata.getString(MediaMetadata.KEY_TITLE));
+        playPause.setText(client.isPlaying() ? R.string.cast_pause : R.string.cast_play);
     }
 }

@@ -1,0 +1,110 @@
+package com.dordalia.ui.player.cast;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+
+import com.dordalia.R;
+import com.dordalia.TestBackend;
+import com.dordalia.ui.moviedetails.MovieDetailsActivity;
+import com.google.android.gms.cast.MediaMetadata;
+import com.google.android.gms.cast.MediaStatus;
+import com.google.android.gms.cast.framework.CastContext;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.media.NetworkConfig;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Casting to the stand-in receiver: the user connects from a screen's cast button, then plays a title, which the
+ * cast queue menu puts on the receiver.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CastTest {
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        TestBackend.start();
+    }
+
+    @After
+    public void disconnect() throws Exception {
+        // the receiver's session outlives a screen, as a real one does; the next test starts without one
+        CastContext.getSharedInstance(RuntimeEnvironment.getApplication()).getSessionManager().endCurrentSession(true);
+        TestBackend.waitFor(() -> receiver() == null);
+    }
+
+    @Test
+    public void movieIsCastFromItsDetails() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString(NetworkConfig.getLabel(), "verified by the test").apply();
+        String base = System.getProperty("dordalia.baseUrl");
+        MovieDetailsActivity details = Robolectric.buildActivity(MovieDetailsActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse(base + "movie/1"))).setup().get();
+        assertTrue(TestBackend.waitFor(() -> details.media != null && details.binding.actionButton.hasOnClickListeners()
+                && details.mediaRouteMenuItem != null));
+
+        details.binding.toolbar.getMenu().performIdentifierAction(R.id.media_route_menu_item, 0);
+        assertTrue(TestBackend.waitFor(() -> details.castSession != null && details.castSession.isConnected()));
+        assertTrue(details.binding.toolbar.getMenu().findItem(R.id.action_show_queue).isVisible());
+
+        details.binding.actionButton.performClick();
+        clickPopupEntry("Play now");
+        assertTrue(TestBackend.waitFor(() -> receiver() != null));
+        MediaStatus status = receiver();
+        assertEquals(1, status.getQueueItems().size());
+        assertEquals(details.media.getTitle(), status.getMediaInfo().getMetadata().getString(MediaMetadata.KEY_TITLE));
+        assertEquals(MediaStatus.PLAYER_STATE_PLAYING, status.getPlayerState());
+        assertEquals(ExpandedControlsActivity.class.getName(),
+                shadowOf(details).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** What the stand-in receiver holds, or null without a session or before anything is loaded. */
+    static MediaStatus receiver() {
+        com.google.android.gms.cast.framework.CastSession session = CastContext
+                .getSharedInstance(RuntimeEnvironment.getApplication()).getSessionManager().getCurrentCastSession();
+        return session == null ? null : session.getRemoteMediaClient().getMediaStatus();
+    }
+
+    /** Taps the entry of the shown popup menu that reads this text. */
+    static void clickPopupEntry(String text) {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        ListView menu = findList(popup.getContentView());
+        for (int entry = 0; entry < menu.getAdapter().getCount(); entry++) {
+            if (text.equals(String.valueOf(menu.getAdapter().getItem(entry)))) {
+                menu.performItemClick(null, entry, menu.getItemIdAtPosition(entry));
+                return;
+            }
+        }
+        throw new AssertionError("no popup entry " + text);
+    }
+
+    private static ListView findList(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                ListView found = findList(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
