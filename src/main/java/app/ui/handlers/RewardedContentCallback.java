@@ -5,7 +5,7 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
  * The AdMob rewarded ad of the latest-episodes row: once shown or failed, the row's ad is cleared
- * so that the same ad is not shown twice.
+ * so that the same ad is not shown twice; once shown, the next one loads.
  */
 public class RewardedContentCallback extends FullScreenContentCallback {
     public final ViewerFragment.AdController controller;
@@ -17,6 +17,7 @@ public class RewardedContentCallback extends FullScreenContentCallback {
     @Override
     public void onAdDismissedFullScreenContent() {
         controller.outer.rewardedAd = null;
+        controller.outer.loadRewardedAd();
     }
 
     @Override

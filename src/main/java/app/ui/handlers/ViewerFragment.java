@@ -6,6 +6,7 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
@@ -127,6 +128,7 @@ public class ViewerFragment extends RecyclerView.Adapter<ViewerFragment.AdContro
         enclosing = context;
         session = appSettings;
         loadInterstitialAd();
+        loadRewardedAd();
         return newCard(MediaItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
     }
 
@@ -150,6 +152,25 @@ public class ViewerFragment extends RecyclerView.Adapter<ViewerFragment.AdContro
             @Override
             public void onAdFailedToLoad(@NonNull LoadAdError error) {
                 interstitialAd = null;
+            }
+        });
+    }
+
+    /** Loads the AdMob rewarded ad a card's unlock shows, when a unit is set and none is waiting. */
+    public void loadRewardedAd() {
+        String unitId = appSettings.getSettings().getAdUnitIdRewarded();
+        if (rewardedAd != null || unitId == null || unitId.isEmpty()) {
+            return;
+        }
+        RewardedAd.load(context, unitId, new AdRequest.Builder().build(), new RewardedAdLoadCallback() {
+            @Override
+            public void onAdLoaded(@NonNull RewardedAd ad) {
+                rewardedAd = ad;
+            }
+
+            @Override
+            public void onAdFailedToLoad(@NonNull LoadAdError error) {
+                rewardedAd = null;
             }
         });
     }

@@ -27,7 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Watch-to-unlock on a home latest-episode card: the card offers the unlock dialog, and watching the rewarded ad of the
- * network the settings pick (AppLovin's, IronSource's) plays the episode in the built-in player.
+ * network the settings pick (AppLovin's, IronSource's, AdMob's) plays the episode in the built-in player.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RewardedTest {
@@ -47,9 +47,15 @@ public class RewardedTest {
         playAfterTheRewardedAdOf("Ironsource");
     }
 
+    @Test
+    public void admobRewardedAdPlaysTheEpisode() throws Exception {
+        playAfterTheRewardedAdOf("Admob");
+    }
+
     @SuppressWarnings("unchecked")
     private static void playAfterTheRewardedAdOf(String network) throws Exception {
-        Runnable restore = TestBackend.settings("watch_ads_to_unlock", 1, "ad_network", network);
+        Runnable restore = TestBackend.settings("watch_ads_to_unlock", 1, "ad_network", network,
+                "admob_reward_unit_id", "unit-of-the-test");
         try {
             // Tests begin behind the licence check: the state a successful purchase verify stores.
             PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
