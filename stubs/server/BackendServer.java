@@ -104,7 +104,8 @@ public final class BackendServer {
     private final List<JsonObject> suggestions = Collections.synchronizedList(new ArrayList<>());
     private final Map<String, Integer> sessions = new ConcurrentHashMap<>();
     private final Map<Integer, Set<String>> watchlists = new ConcurrentHashMap<>();
-    private final Map<Integer, Set<String>> favorites = new ConcurrentHashMap<>();
+    /** The app names one list by two words: its favourites are its watchlist. */
+    private final Map<Integer, Set<String>> favorites = watchlists;
     private final Map<String, JsonObject> resumes = new ConcurrentHashMap<>();
     private final Map<String, byte[]> images = new ConcurrentHashMap<>();
     private final byte[] clip;

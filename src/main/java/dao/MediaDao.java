@@ -35,6 +35,7 @@ public interface MediaDao {
     @Query("DELETE FROM media")
     void clear();
 
-    @Query("SELECT * FROM series")
+    /** The favourites saved on the device: the saved series and the saved titles, one list. */
+    @Query("SELECT id, tmdb_id, poster_path, name FROM series UNION ALL SELECT id, tmdb_id, poster_path, title AS name FROM media")
     LiveData<List<Series>> getFavourites();
 }

@@ -394,8 +394,9 @@ public final class MediaDao_Impl implements MediaDao {
 
     @Override
     public LiveData<List<Series>> getFavourites() {
-        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM series", 0);
-        return __db.getInvalidationTracker().createLiveData(new String[]{"series"}, false, new Callable<List<Series>>() {
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT id, tmdb_id, poster_path, name FROM series"
+                + " UNION ALL SELECT id, tmdb_id, poster_path, title AS name FROM media", 0);
+        return __db.getInvalidationTracker().createLiveData(new String[]{"series", "media"}, false, new Callable<List<Series>>() {
             @Override
             public List<Series> call() {
                 final Cursor cursor = DBUtil.query(__db, statement, false, null);

@@ -1,6 +1,7 @@
 package com.dordalia.ui.base;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.view.View;
 
@@ -12,6 +13,8 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.dordalia.R;
 import com.dordalia.TestBackend;
 import com.dordalia.data.local.entity.Media;
+import com.dordalia.data.local.entity.Series;
+import com.dordalia.ui.moviedetails.MovieDetailsActivity;
 import com.dordalia.ui.streaming.StreamingetailsActivity;
 import com.google.android.material.navigation.NavigationView;
 import com.google.gson.Gson;
@@ -28,8 +31,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.InputStreamReader;
 import java.net.URL;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import app.media.NetworkConfig;
+import app.ui.watchlist.FavouriteMoviesFragment;
 import favourites.FavouriteFragment;
 
 import static org.junit.Assert.assertEquals;
@@ -39,7 +44,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Signed out, a user saves a live stream with its screen's favourite button; the drawer's "Favourites" entry opens the
  * favourites screen, whose streams tab lists it and opens it from its card. A second tap on the button takes it off, and
- * the tab no longer lists it.
+ * the tab no longer lists it. A movie saved signed out shows in the movies tab, and leaves it when taken off.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h780dp")
@@ -89,6 +94,32 @@ public class FavouritesTest {
         details.binding.favoriteButton.performClick();
         assertTrue(TestBackend.waitFor(() -> "Removed From Watchlist".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(List.of(), streamsTab(favourites, 0));
+    }
+
+    @Test
+    public void movieSavedSignedOutShowsInTheMoviesTab() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString(NetworkConfig.getLabel(), "verified by the test").apply();
+        BaseActivity base = TestBackend.startApp();
+        MovieDetailsActivity details = Robolectric.buildActivity(MovieDetailsActivity.class, new Intent(Intent.ACTION_VIEW,
+                Uri.parse(System.getProperty("dordalia.baseUrl") + "movie/1"))).setup().get();
+        assertTrue(TestBackend.waitFor(() -> details.binding.favoriteButton.hasOnClickListeners()));
+        details.binding.favoriteButton.performClick();
+        String title = details.media.getTitle();
+        assertTrue(TestBackend.waitFor(() -> details.mediaRepository.isFavorite(1)));
+
+        FavouriteFragment favourites = new FavouriteFragment();
+        base.replaceFragment(favourites, FavouriteFragment.class.getSimpleName());
+        assertTrue(TestBackend.waitFor(() -> moviesTab(favourites).contains(title)));
+        details.binding.favoriteButton.performClick();
+        assertTrue(TestBackend.waitFor(() -> !moviesTab(favourites).contains(title)));
+    }
+
+    /** The names the movies tab lists from the device's saved titles. */
+    private static List<String> moviesTab(FavouriteFragment favourites) {
+        FavouriteMoviesFragment tab = favourites.adapter == null ? null : (FavouriteMoviesFragment) favourites.adapter.fragments.get(0);
+        return tab == null || tab.binding == null || tab.binding.recyclerView.getAdapter() != tab.adapter || tab.adapter.seriesList == null
+                ? List.of() : tab.adapter.seriesList.stream().map(Series::getName).collect(Collectors.toList());
     }
 
     /** The streams tab brought into view, and the titles it lists once it holds the given number. */

@@ -11,6 +11,7 @@ import com.dordalia.TestBackend;
 import com.dordalia.data.local.entity.Media;
 import com.dordalia.ui.base.BaseActivity;
 import com.dordalia.ui.login.LoginActivity;
+import com.dordalia.ui.seriedetails.SerieDetailsActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -38,7 +39,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * A signed-in user adds a movie to their watchlist with its details screen's favourite button; the favourites
- * screen's movies tab then lists it. A second tap takes it off, and the tab, opened again, no longer lists it.
+ * screen's movies tab then lists it. A second tap takes it off, and the tab, opened again, no longer lists it. A
+ * serie's favourite (the backend's other word for the same list) shows there as well.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WatchlistTest {
@@ -80,6 +82,28 @@ public class WatchlistTest {
 
         details.binding.favoriteButton.performClick();
         assertTrue(TestBackend.waitFor(() -> details.getString(R.string.remove_watch_list).equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(List.of(), favouriteTitles(base));
+    }
+
+    @Test
+    public void seriesFavouriteShowsInTheMoviesTab() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString(NetworkConfig.getLabel(), "verified by the test").apply();
+        MovieDetailsTest.signIn();
+        BaseActivity base = TestBackend.startApp();
+        Media serie = new Media();
+        serie.id = "11";
+        SerieDetailsActivity details = Robolectric.buildActivity(SerieDetailsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SerieDetailsActivity.class).putExtra("movie", serie)).setup().get();
+        // the button knows the serie's state once the backend has answered
+        assertTrue(TestBackend.waitFor(() -> details.loginViewModel.favoriteOnlineMutableLiveData.getValue() != null));
+
+        int shown = ShadowToast.shownToastCount();
+        details.binding.favoriteButton.performClick();
+        assertTrue(TestBackend.waitFor(() -> ShadowToast.shownToastCount() == shown + 1));
+        assertEquals(List.of("Harbor Lights"), favouriteTitles(base));
+        details.binding.favoriteButton.performClick();
+        assertTrue(TestBackend.waitFor(() -> ShadowToast.shownToastCount() == shown + 2));
         assertEquals(List.of(), favouriteTitles(base));
     }
 
