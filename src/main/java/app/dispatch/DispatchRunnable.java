@@ -78,7 +78,7 @@ public final class DispatchRunnable implements Runnable {
                             ((PlayerController) ((EasyPlexMainPlayer) holder.adapter.context).getPlayerController()).getMediaName(),
                             ((PlayerController) ((EasyPlexMainPlayer) holder.adapter.context).getPlayerController()).getMediaType(),
                             ((PlayerController) ((EasyPlexMainPlayer) holder.adapter.context).getPlayerController()).getQuality(),
-                            String.valueOf(((PlayerController) ((EasyPlexMainPlayer) holder.adapter.context).getPlayerController()).getSeasonNumber()),
+                            String.valueOf(((PlayerController) ((EasyPlexMainPlayer) holder.adapter.context).getPlayerController()).getVideoUrl()),
                             String.valueOf(((PlayerController) ((EasyPlexMainPlayer) holder.adapter.context).getPlayerController()).getEpisodeNumber()),
                             String.valueOf(ImageLoader.load(holder.adapter.context, Uri.parse(holder.adapter.title))),
                             null, null, null, null, null, null, null, null, ((PlayerController) ((EasyPlexMainPlayer) holder.adapter.context).getPlayerController()).getPosterUrl(), ((PlayerController) ((EasyPlexMainPlayer) holder.adapter.context).getPlayerController()).premium.get(), type, ((PlayerController) ((EasyPlexMainPlayer) holder.adapter.context).getPlayerController()).getBackdropUrl(), ((PlayerController) ((EasyPlexMainPlayer) holder.adapter.context).getPlayerController()).getGenre(), ((PlayerController) ((EasyPlexMainPlayer) holder.adapter.context).getPlayerController()).bottomSheetBehavior.get(), ((PlayerController) ((EasyPlexMainPlayer) holder.adapter.context).getPlayerController()).bottomSheetDialog.get(), ((PlayerController) ((EasyPlexMainPlayer) holder.adapter.context).getPlayerController()).getCoverUrl(), null, ((PlayerController) ((EasyPlexMainPlayer) holder.adapter.context).getPlayerController()).drmEnabled.get(), ((PlayerController) ((EasyPlexMainPlayer) holder.adapter.context).getPlayerController()).getUserAgent(), ((PlayerController) ((EasyPlexMainPlayer) holder.adapter.context).getPlayerController()).getHeaders(), ((PlayerController) ((EasyPlexMainPlayer) holder.adapter.context).getPlayerController()).speedIndex.get());
@@ -96,7 +96,7 @@ public final class DispatchRunnable implements Runnable {
                             ((PlayerController) ((EasyPlexMainPlayer) holder.adapter.context).getPlayerController()).getMediaName(),
                             ((PlayerController) ((EasyPlexMainPlayer) holder.adapter.context).getPlayerController()).getMediaType(),
                             ((PlayerController) ((EasyPlexMainPlayer) holder.adapter.context).getPlayerController()).getQuality(),
-                            String.valueOf(((PlayerController) ((EasyPlexMainPlayer) holder.adapter.context).getPlayerController()).getSeasonNumber()),
+                            String.valueOf(((PlayerController) ((EasyPlexMainPlayer) holder.adapter.context).getPlayerController()).getVideoUrl()),
                             String.valueOf(((PlayerController) ((EasyPlexMainPlayer) holder.adapter.context).getPlayerController()).getEpisodeNumber()),
                             String.valueOf(ImageLoader.load(holder.adapter.context, Uri.parse(holder.adapter.title))),
                             Integer.parseInt(((PlayerController) ((EasyPlexMainPlayer) holder.adapter.context).getPlayerController()).getEpisodeId()),

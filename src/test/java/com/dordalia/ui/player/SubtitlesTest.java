@@ -14,6 +14,7 @@ import com.dordalia.ui.base.BaseActivity;
 import com.dordalia.ui.moviedetails.MovieDetailsActivity;
 import com.dordalia.ui.player.activities.EasyPlexMainPlayer;
 import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Player;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -84,10 +85,13 @@ public class SubtitlesTest {
         assertTrue(TestBackend.waitFor(() -> subtitleOf(player) != null && subtitleOf(player).mimeType.equals("text/vtt")));
         assertEquals(System.getProperty("dordalia.baseUrl") + "subtitles/episode-5001-fr.vtt", subtitleOf(player).uri.toString());
 
-        // a zipped one is downloaded and unpacked first
+        // a zipped one is downloaded and unpacked first; the episode goes on playing with it
+        String episode = player.exoPlayer.getCurrentMediaItem().localConfiguration.uri.toString();
         player.binding.subtitlesRecyclerView.getChildAt(2).findViewById(com.dordalia.R.id.label).performClick();
         assertTrue(TestBackend.waitFor(() -> subtitleOf(player).mimeType.equals("application/x-subrip")));
         assertTrue(subtitleOf(player).uri.toString(), subtitleOf(player).uri.toString().startsWith("file:"));
+        assertEquals(episode, player.exoPlayer.getCurrentMediaItem().localConfiguration.uri.toString());
+        assertTrue(TestBackend.waitFor(() -> player.exoPlayer.getPlaybackState() == Player.STATE_READY));
     }
 
     @Test
