@@ -43,6 +43,7 @@ public class ItemStreamDetailBinding extends BaseBinding {
     public final FrameLayout unityBannerContainer;
     public final FrameLayout vungleBannerContainer;
     public final ImageButton backButton;
+    public final androidx.appcompat.widget.Toolbar toolbar;
     public final ProgressBar progressBar;
 
     public ItemStreamDetailBinding(DataBindingComponent component, View root) {
@@ -72,6 +73,7 @@ public class ItemStreamDetailBinding extends BaseBinding {
         unityBannerContainer = root.findViewById(R.id.unityBannerContainer);
         vungleBannerContainer = root.findViewById(R.id.vungleBannerContainer);
         backButton = root.findViewById(R.id.backButton);
+        toolbar = root.findViewById(R.id.toolbar);
         progressBar = root.findViewById(R.id.progressBar);
     }
 

@@ -14,6 +14,14 @@ public class MediaInfo {
         this.metadata = metadata;
     }
 
+    public String getContentId() {
+        return contentId;
+    }
+
+    public int getStreamType() {
+        return streamType;
+    }
+
     public MediaMetadata getMetadata() {
         return metadata;
     }

@@ -218,6 +218,8 @@ public class StreamingetailsActivity extends AppCompatActivity {
             // the chosen language.
             ImageLoader.applyLocale(settings.getSettings().getLanguage(), this);
             binding = (ItemStreamDetailBinding) DataBindingUtil.setContentView(this, R.layout.item_stream_detail);
+            // the screen's bar holds its menu (the cast button, queue and cast settings)
+            ImageLoader.setupToolbar(this, binding.toolbar, null);
 
             // An item limit of 1 is the value under which handlePlay plays premium items directly.
             // Every other value initializes the ad SDKs here.

@@ -2,17 +2,25 @@ package com.dordalia.ui.player.cast;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.dordalia.R;
 import com.dordalia.TestBackend;
+import com.dordalia.data.local.entity.Media;
 import com.dordalia.ui.moviedetails.MovieDetailsActivity;
+import com.dordalia.ui.streaming.StreamingetailsActivity;
+import com.google.android.gms.cast.MediaInfo;
 import com.google.android.gms.cast.MediaMetadata;
 import com.google.android.gms.cast.MediaStatus;
 import com.google.android.gms.cast.framework.CastContext;
+import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -21,6 +29,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.InputStreamReader;
+import java.net.URL;
 
 import app.media.NetworkConfig;
 
@@ -70,6 +82,40 @@ public class CastTest {
         assertEquals(MediaStatus.PLAYER_STATE_PLAYING, status.getPlayerState());
         assertEquals(ExpandedControlsActivity.class.getName(),
                 shadowOf(details).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void liveStreamIsQueuedFromItsDetails() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString(NetworkConfig.getLabel(), "verified by the test").apply();
+        // the app starts (home fetches the settings), then opens the stream as its observers do: the stream under "movie"
+        TestBackend.startApp();
+        String base = System.getProperty("dordalia.baseUrl");
+        Media stream = new Gson().fromJson(new InputStreamReader(new URL(base + "streaming/detail/31").openStream()), Media.class);
+        StreamingetailsActivity details = Robolectric.buildActivity(StreamingetailsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), StreamingetailsActivity.class).putExtra("movie", stream))
+                .setup().get();
+        assertTrue(TestBackend.waitFor(() -> details.binding.playButton.hasOnClickListeners()));
+
+        assertTrue(TestBackend.waitFor(() -> details.mediaRouteMenuItem != null));
+        details.binding.toolbar.getMenu().performIdentifierAction(R.id.media_route_menu_item, 0);
+        assertTrue(TestBackend.waitFor(() -> details.castSession != null && details.castSession.isConnected()));
+        details.binding.playButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView links = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        links.performItemClick(links.getAdapter().getView(0, null, links), 0, 0);
+        clickPopupEntry("Play now");
+        assertTrue(TestBackend.waitFor(() -> receiver() != null));
+        MediaInfo live = receiver().getMediaInfo();
+        assertEquals(base + "videos/live.m3u8", live.getContentId());
+        assertEquals(MediaInfo.STREAM_TYPE_LIVE, live.getStreamType());
+        assertEquals("Open Field News", live.getMetadata().getString(MediaMetadata.KEY_TITLE));
+
+        // play now opens the expanded controls, which show what the receiver plays
+        Intent controls = shadowOf(details).getNextStartedActivity();
+        assertEquals(ExpandedControlsActivity.class.getName(), controls.getComponent().getClassName());
+        ExpandedControlsActivity expanded = Robolectric.buildActivity(ExpandedControlsActivity.class, controls).setup().get();
+        assertEquals("Open Field News", ((TextView) expanded.findViewById(R.id.cast_media_title)).getText().toString());
     }
 
     /** What the stand-in receiver holds, or null without a session or before anything is loaded. */
