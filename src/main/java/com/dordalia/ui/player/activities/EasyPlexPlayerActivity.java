@@ -35,6 +35,7 @@ import com.google.android.exoplayer2.util.MimeTypes;
 import java.util.Collections;
 
 import adloading.AdRenderer;
+import app.download.callback.CallbackAdapter;
 import app.player.bridge.ControllerBridge;
 import app.player.bridge.PlayerHost;
 import channels.ChannelRepository;
@@ -323,7 +324,14 @@ public abstract class EasyPlexPlayerActivity extends AppCompatActivity implement
                     .build();
             item.setSubtitleConfigurations(Collections.singletonList(subtitle));
         }
-        return new DefaultMediaSourceFactory(new DefaultDataSource.Factory(this, httpFactory)).createMediaSource(item.build());
+        // The settings' IMA ad tag goes with the stream; the ads loader provider (CallbackAdapter) decides whether it plays.
+        String imaAdTag = settingsManager.getSettings().getImaAdTag();
+        if (imaAdTag != null) {
+            item.setAdsConfiguration(new MediaItem.AdsConfiguration.Builder(Uri.parse(imaAdTag)).build());
+        }
+        return new DefaultMediaSourceFactory(new DefaultDataSource.Factory(this, httpFactory))
+                .setLocalAdInsertionComponents(new CallbackAdapter(this, 0), () -> binding.playerView)
+                .createMediaSource(item.build());
     }
 
     private static String subtitleMimeType(String type) {
