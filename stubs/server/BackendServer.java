@@ -109,6 +109,8 @@ public final class BackendServer {
     private final Map<String, JsonObject> resumes = new ConcurrentHashMap<>();
     private final Map<String, byte[]> images = new ConcurrentHashMap<>();
     private final byte[] clip;
+    /** The clip cut into HLS segments (sample.m3u8, live.m3u8). */
+    private final HlsClip hls;
     /** Password reset codes issued, by the email they were sent to. */
     private final Map<String, String> resetCodes = new ConcurrentHashMap<>();
     /** The mail the server sends (reset codes), last one per address: the stand-in's outbox, read by tests. */
@@ -134,6 +136,7 @@ public final class BackendServer {
         users = Collections.synchronizedList(objects(data, "users"));
         comments = Collections.synchronizedList(objects(data, "comments"));
         clip = Files.readAllBytes(Paths.get(CLIP));
+        hls = new HlsClip(clip);
         defineRoutes();
         executor = Executors.newFixedThreadPool(8);
         http.setExecutor(executor);
@@ -283,7 +286,8 @@ public final class BackendServer {
         // the app's new package for the in-app update (settings' update_url)
         get("files/([a-z]+)\\.apk", r -> Body.of("application/vnd.android.package-archive", packageFile(r.group(1))));
         get("videos/([a-z]+)\\.m3u8", r -> Body.of("application/vnd.apple.mpegurl", playlist(r.group(1))));
-        get("videos/segment(\\d)\\.ts", r -> Body.of("video/mp2t", sampleVideo("segment" + r.group(1))));
+        get("videos/hls/init\\.mp4", r -> Body.of("video/mp4", hls.init));
+        get("videos/hls/(\\d+)\\.m4s", r -> Body.of("video/mp4", hls.segment(Long.parseLong(r.group(1)))));
         get("subtitles/([A-Za-z0-9_-]+)\\.srt", r -> Body.of("application/x-subrip", srt(r.group(1))));
         get("subtitles/([A-Za-z0-9_-]+)\\.vtt", r -> Body.of("text/vtt", vtt(r.group(1))));
         get("subtitles/([A-Za-z0-9_-]+)\\.zip", r -> Body.of("application/zip", zipped(r.group(1) + ".srt", srt(r.group(1)))));
@@ -1083,22 +1087,22 @@ public final class BackendServer {
         out.writeBytes(ByteBuffer.allocate(4).putInt((int) crc.getValue()).array());
     }
 
-    /** A few bytes standing for a video file (an MP4 "ftyp" box followed by filler). */
-    private static byte[] sampleVideo(String name) {
-        byte[] head = {0, 0, 0, 24, 'f', 't', 'y', 'p', 'i', 's', 'o', 'm', 0, 0, 2, 0, 'i', 's', 'o', 'm', 'm', 'p', '4', '1'};
-        byte[] tail = ("stand-in video " + name + "\n").getBytes(StandardCharsets.US_ASCII);
-        byte[] out = new byte[head.length + tail.length];
-        System.arraycopy(head, 0, out, 0, head.length);
-        System.arraycopy(tail, 0, out, head.length, tail.length);
-        return out;
-    }
-
+    /**
+     * An HLS playlist of the clip, one segment per sample: live.m3u8 is a live stream that plays it on and on, its
+     * window the last three segments by the clock; any other name plays it once.
+     */
     private byte[] playlist(String name) {
-        StringBuilder sb = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:4\n#EXT-X-MEDIA-SEQUENCE:0\n");
-        for (int i = 0; i < 3; i++) {
-            sb.append("#EXTINF:4.0,\n").append(base).append("/videos/segment").append(i).append(".ts\n");
+        boolean live = name.equals("live");
+        long first = live ? hls.sequenceAt(System.currentTimeMillis()) - 2 : 0;
+        int count = live ? 3 : hls.samples.size();
+        StringBuilder sb = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:7\n#EXT-X-TARGETDURATION:")
+                .append(hls.targetSeconds()).append("\n#EXT-X-MEDIA-SEQUENCE:").append(first)
+                .append("\n#EXT-X-MAP:URI=\"").append(base).append("/videos/hls/init.mp4\"\n");
+        for (long n = first; n < first + count; n++) {
+            sb.append(String.format(Locale.ROOT, "#EXTINF:%.3f,\n", hls.seconds(n)))
+                    .append(base).append("/videos/hls/").append(n).append(".m4s\n");
         }
-        if (!name.equals("live")) {
+        if (!live) {
             sb.append("#EXT-X-ENDLIST\n");
         }
         return sb.toString().getBytes(StandardCharsets.UTF_8);
@@ -1598,5 +1602,169 @@ public final class BackendServer {
             out.put(key, value);
         }
         return out;
+    }
+
+    /**
+     * The served clip cut into fragmented MP4 for HLS: the init segment is the clip's moov with empty sample tables and
+     * an mvex; segment n holds sample n (of the clip played on and on), timed from the clip's sample table.
+     */
+    static final class HlsClip {
+        final byte[] init;
+        final List<byte[]> samples = new ArrayList<>();
+        final List<Integer> durations = new ArrayList<>();
+        final long timescale;
+        private final int trackId;
+        private long total;
+
+        HlsClip(byte[] clip) {
+            int moov = 0;
+            while (!type(clip, moov).equals("moov")) {
+                moov += size(clip, moov);
+            }
+            int trak = child(clip, moov, "trak");
+            trackId = ByteBuffer.wrap(clip).getInt(child(clip, trak, "tkhd") + 20);
+            int mdia = child(clip, trak, "mdia");
+            timescale = ByteBuffer.wrap(clip).getInt(child(clip, mdia, "mdhd") + 20);
+            int stbl = child(clip, child(clip, mdia, "minf"), "stbl");
+            ByteBuffer stts = table(clip, child(clip, stbl, "stts"));
+            for (int entries = stts.getInt(); entries > 0; entries--) {
+                int count = stts.getInt();
+                int delta = stts.getInt();
+                durations.addAll(Collections.nCopies(count, delta));
+            }
+            ByteBuffer stsz = table(clip, child(clip, stbl, "stsz"));
+            int fixedSize = stsz.getInt();
+            int sampleCount = stsz.getInt();
+            ByteBuffer stsc = table(clip, child(clip, stbl, "stsc"));
+            int[][] runs = new int[stsc.getInt()][];
+            for (int i = 0; i < runs.length; i++) {
+                runs[i] = new int[] {stsc.getInt(), stsc.getInt(), stsc.getInt()};
+            }
+            ByteBuffer stco = table(clip, child(clip, stbl, "stco"));
+            for (int chunk = 1, chunks = stco.getInt(); chunk <= chunks; chunk++) {
+                int offset = stco.getInt();
+                int perChunk = 0;
+                for (int[] run : runs) {
+                    perChunk = run[0] <= chunk ? run[1] : perChunk;
+                }
+                for (int i = 0; i < perChunk && samples.size() < sampleCount; i++) {
+                    int sampleSize = fixedSize != 0 ? fixedSize : stsz.getInt();
+                    samples.add(Arrays.copyOfRange(clip, offset, offset + sampleSize));
+                    offset += sampleSize;
+                }
+            }
+            for (int duration : durations) {
+                total += duration;
+            }
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            out.writeBytes(Arrays.copyOfRange(clip, 0, size(clip, 0)));
+            out.writeBytes(fragmented(clip, moov));
+            init = out.toByteArray();
+        }
+
+        /** The sequence number of the segment playing at this time, had the clip played on since the epoch. */
+        long sequenceAt(long millis) {
+            long time = millis * timescale / 1000;
+            long n = time / total * samples.size();
+            for (long start = time / total * total; start + durations.get((int) (n % samples.size())) <= time; n++) {
+                start += durations.get((int) (n % samples.size()));
+            }
+            return n;
+        }
+
+        double seconds(long n) {
+            return durations.get((int) (n % samples.size())) / (double) timescale;
+        }
+
+        long targetSeconds() {
+            return (Collections.max(durations) + timescale - 1) / timescale;
+        }
+
+        /** Segment n: a moof (decode time, duration and size of the sample) and the mdat with the sample. */
+        byte[] segment(long n) {
+            int k = (int) (n % samples.size());
+            long time = n / samples.size() * total;
+            for (int i = 0; i < k; i++) {
+                time += durations.get(i);
+            }
+            byte[] sample = samples.get(k);
+            // moof, mfhd, traf, tfhd, tfdt and trun: the sample's data starts after them and the mdat header
+            int dataOffset = 8 + 16 + 8 + 16 + 20 + 28 + 8;
+            byte[] moof = box("moof",
+                    box("mfhd", ByteBuffer.allocate(8).putInt(0).putInt((int) n + 1).array()),
+                    box("traf",
+                            box("tfhd", ByteBuffer.allocate(8).putInt(0x020000).putInt(trackId).array()),
+                            box("tfdt", ByteBuffer.allocate(12).putInt(0x01000000).putLong(time).array()),
+                            box("trun", ByteBuffer.allocate(20).putInt(0x000301).putInt(1).putInt(dataOffset)
+                                    .putInt(durations.get(k)).putInt(sample.length).array())));
+            return box("", moof, box("mdat", sample));
+        }
+
+        /** The moov box with its sample tables emptied and an mvex added (the samples come in the segments). */
+        private byte[] fragmented(byte[] d, int at) {
+            String type = type(d, at);
+            switch (type) {
+                case "moov":
+                case "trak":
+                case "mdia":
+                case "minf":
+                case "stbl":
+                    List<byte[]> children = new ArrayList<>();
+                    for (int c = at + 8; c < at + size(d, at); c += size(d, c)) {
+                        children.add(fragmented(d, c));
+                    }
+                    if (type.equals("moov")) {
+                        children.add(box("mvex", box("trex", ByteBuffer.allocate(24).putInt(0).putInt(trackId).putInt(1).array())));
+                    }
+                    return box(type, children.toArray(new byte[0][]));
+                case "stts":
+                case "stsc":
+                case "stco":
+                    return box(type, new byte[8]);
+                case "stsz":
+                    return box(type, new byte[12]);
+                default:
+                    return Arrays.copyOfRange(d, at, at + size(d, at));
+            }
+        }
+
+        /** A box of this type around the parts; an empty type joins the parts alone. */
+        private static byte[] box(String type, byte[]... parts) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            int size = type.isEmpty() ? 0 : 8;
+            for (byte[] part : parts) {
+                size += part.length;
+            }
+            if (!type.isEmpty()) {
+                out.writeBytes(ByteBuffer.allocate(4).putInt(size).array());
+                out.writeBytes(type.getBytes(StandardCharsets.US_ASCII));
+            }
+            for (byte[] part : parts) {
+                out.writeBytes(part);
+            }
+            return out.toByteArray();
+        }
+
+        private static int size(byte[] d, int at) {
+            return ByteBuffer.wrap(d).getInt(at);
+        }
+
+        private static String type(byte[] d, int at) {
+            return new String(d, at + 4, 4, StandardCharsets.US_ASCII);
+        }
+
+        private static int child(byte[] d, int parent, String type) {
+            for (int c = parent + 8; c < parent + size(d, parent); c += size(d, c)) {
+                if (type(d, c).equals(type)) {
+                    return c;
+                }
+            }
+            throw new IllegalStateException("the clip has no " + type);
+        }
+
+        /** A full box's fields after its version and flags. */
+        private static ByteBuffer table(byte[] d, int at) {
+            return ByteBuffer.wrap(d, at + 12, size(d, at) - 12);
+        }
     }
 }

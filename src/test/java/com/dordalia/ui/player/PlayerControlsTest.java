@@ -113,6 +113,9 @@ public class PlayerControlsTest {
         player.binding.qualitiesRecycler.getChildAt(1).findViewById(R.id.label).performClick();
         assertTrue(TestBackend.waitFor(() -> player.exoPlayer.getCurrentMediaItem().localConfiguration.uri.toString()
                 .endsWith("videos/sample.m3u8")));
+        // the stand-in's HLS stream of the clip loads and plays
+        assertTrue(TestBackend.waitFor(() -> player.exoPlayer.getPlaybackState() == Player.STATE_READY));
+        assertEquals(10_000L, player.exoPlayer.getDuration());
     }
 
     @Test

@@ -12,6 +12,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.dordalia.TestBackend;
 import com.dordalia.data.local.entity.Media;
 import com.dordalia.ui.player.activities.EasyPlexMainPlayer;
+import com.google.android.exoplayer2.Player;
 import com.google.gson.Gson;
 
 import org.junit.BeforeClass;
@@ -35,7 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * A live stream opened as the app opens it (the stream under "movie", after home has fetched the settings): the screen
  * shows its title, genre and overview from the backend, and its play button, once a link is picked, starts the built-in
- * player with the stream's link.
+ * player with the stream's link, which plays.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StreamingDetailsTest {
@@ -81,5 +82,8 @@ public class StreamingDetailsTest {
         EasyPlexMainPlayer player = Robolectric.buildActivity(EasyPlexMainPlayer.class, started[0]).setup().get();
         assertTrue(TestBackend.waitFor(() -> player.exoPlayer != null && player.exoPlayer.getCurrentMediaItem() != null));
         assertEquals(base + "videos/live.m3u8", player.exoPlayer.getCurrentMediaItem().localConfiguration.uri.toString());
+        // the stand-in's live HLS stream loads and plays
+        assertTrue(TestBackend.waitFor(() -> player.exoPlayer.getPlaybackState() == Player.STATE_READY));
+        assertTrue(player.exoPlayer.isCurrentMediaItemLive());
     }
 }
