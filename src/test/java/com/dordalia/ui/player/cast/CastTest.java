@@ -15,6 +15,8 @@ import com.dordalia.R;
 import com.dordalia.TestBackend;
 import com.dordalia.data.local.entity.Media;
 import com.dordalia.ui.moviedetails.MovieDetailsActivity;
+import com.dordalia.ui.player.cast.queue.ui.QueueListViewActivity;
+import com.dordalia.ui.player.cast.settings.CastPreference;
 import com.dordalia.ui.streaming.StreamingetailsActivity;
 import com.google.android.gms.cast.MediaInfo;
 import com.google.android.gms.cast.MediaMetadata;
@@ -30,9 +32,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStreamReader;
 import java.net.URL;
+import java.util.List;
 
 import app.media.NetworkConfig;
 
@@ -88,23 +92,13 @@ public class CastTest {
     public void liveStreamIsQueuedFromItsDetails() throws Exception {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putString(NetworkConfig.getLabel(), "verified by the test").apply();
-        // the app starts (home fetches the settings), then opens the stream as its observers do: the stream under "movie"
+        // the app starts (home fetches the settings)
         TestBackend.startApp();
         String base = System.getProperty("dordalia.baseUrl");
-        Media stream = new Gson().fromJson(new InputStreamReader(new URL(base + "streaming/detail/31").openStream()), Media.class);
-        StreamingetailsActivity details = Robolectric.buildActivity(StreamingetailsActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), StreamingetailsActivity.class).putExtra("movie", stream))
-                .setup().get();
-        assertTrue(TestBackend.waitFor(() -> details.binding.playButton.hasOnClickListeners()));
-
-        assertTrue(TestBackend.waitFor(() -> details.mediaRouteMenuItem != null));
+        StreamingetailsActivity details = openStream();
         details.binding.toolbar.getMenu().performIdentifierAction(R.id.media_route_menu_item, 0);
         assertTrue(TestBackend.waitFor(() -> details.castSession != null && details.castSession.isConnected()));
-        details.binding.playButton.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ListView links = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
-        links.performItemClick(links.getAdapter().getView(0, null, links), 0, 0);
-        clickPopupEntry("Play now");
+        playStream(details, "Play now");
         assertTrue(TestBackend.waitFor(() -> receiver() != null));
         MediaInfo live = receiver().getMediaInfo();
         assertEquals(base + "videos/live.m3u8", live.getContentId());
@@ -116,6 +110,72 @@ public class CastTest {
         assertEquals(ExpandedControlsActivity.class.getName(), controls.getComponent().getClassName());
         ExpandedControlsActivity expanded = Robolectric.buildActivity(ExpandedControlsActivity.class, controls).setup().get();
         assertEquals("Open Field News", ((TextView) expanded.findViewById(R.id.cast_media_title)).getText().toString());
+    }
+
+    @Test
+    public void queueScreenListsWhatWasAddedToTheQueue() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString(NetworkConfig.getLabel(), "verified by the test").apply();
+        TestBackend.startApp();
+        // connected from the movie's screen, the movie plays on the receiver
+        MovieDetailsActivity movie = Robolectric.buildActivity(MovieDetailsActivity.class, new Intent(Intent.ACTION_VIEW,
+                Uri.parse(System.getProperty("dordalia.baseUrl") + "movie/1"))).setup().get();
+        assertTrue(TestBackend.waitFor(() -> movie.media != null && movie.binding.actionButton.hasOnClickListeners()
+                && movie.mediaRouteMenuItem != null));
+        movie.binding.toolbar.getMenu().performIdentifierAction(R.id.media_route_menu_item, 0);
+        assertTrue(TestBackend.waitFor(() -> movie.castSession != null && movie.castSession.isConnected()));
+        // (with the backend's settings, play offers the movie's servers first)
+        movie.binding.actionButton.performClick();
+        pickFirstLink();
+        clickPopupEntry("Play now");
+        assertTrue(TestBackend.waitFor(() -> receiver() != null));
+
+        // the live stream's menu now offers the attached queue's entries; "Add to queue" appends the stream
+        StreamingetailsActivity stream = openStream();
+        assertTrue(TestBackend.waitFor(() -> stream.castSession != null));
+        playStream(stream, "Add to queue");
+        assertEquals(stream.getString(R.string.queue_item_added_to_queue), ShadowToast.getTextOfLatestToast());
+        assertTrue(TestBackend.waitFor(() -> receiver().getQueueItems().size() == 2));
+        assertEquals(movie.media.getTitle(), receiver().getMediaInfo().getMetadata().getString(MediaMetadata.KEY_TITLE));
+
+        // the screen's "Queue" lists the receiver's queue in play order
+        stream.binding.toolbar.getMenu().performIdentifierAction(R.id.action_show_queue, 0);
+        Intent opened = shadowOf(stream).getNextStartedActivity();
+        assertEquals(QueueListViewActivity.class.getName(), opened.getComponent().getClassName());
+        QueueListViewActivity queue = Robolectric.buildActivity(QueueListViewActivity.class, opened).setup().get();
+        assertEquals(List.of(movie.media.getTitle(), "Open Field News"),
+                TestBackend.rows(queue.getWindow().getDecorView()).get("queue_list"));
+        // and "Settings" tells the device is connected
+        stream.binding.toolbar.getMenu().performIdentifierAction(R.id.action_settings, 0);
+        CastPreference settings = Robolectric.buildActivity(CastPreference.class,
+                shadowOf(stream).getNextStartedActivity()).setup().get();
+        assertEquals(settings.getString(R.string.cast_device_connected),
+                settings.getPreferenceScreen().getPreference(0).getSummary().toString());
+    }
+
+    /** Opens the live stream as the app's observers do: the stream the backend returns, under "movie". */
+    private static StreamingetailsActivity openStream() throws Exception {
+        Media stream = new Gson().fromJson(new InputStreamReader(new URL(System.getProperty("dordalia.baseUrl")
+                + "streaming/detail/31").openStream()), Media.class);
+        StreamingetailsActivity details = Robolectric.buildActivity(StreamingetailsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), StreamingetailsActivity.class).putExtra("movie", stream))
+                .setup().get();
+        assertTrue(TestBackend.waitFor(() -> details.binding.playButton.hasOnClickListeners()
+                && details.mediaRouteMenuItem != null));
+        return details;
+    }
+
+    /** Plays the stream's first link, then picks this entry of the cast queue menu. */
+    private static void playStream(StreamingetailsActivity details, String entry) {
+        details.binding.playButton.performClick();
+        pickFirstLink();
+        clickPopupEntry(entry);
+    }
+
+    private static void pickFirstLink() {
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView links = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        links.performItemClick(links.getAdapter().getView(0, null, links), 0, 0);
     }
 
     /** What the stand-in receiver holds, or null without a session or before anything is loaded. */
