@@ -10,7 +10,7 @@ import javax.inject.Provider;
 
 /**
  * Builds a new CastViewHelper on every get(), the same way AppComponent.provideSessionRepository
- * does: three values through the constructor (the signed-in user's API first), the secondary API afterwards.
+ * does: three values through the constructor (the signed-in user's API first and third), the secondary API afterwards.
  */
 public final class CastViewHelperFactory implements Factory<CastViewHelper> {
     public final Provider<ApiService> apiServiceProvider;
@@ -32,7 +32,7 @@ public final class CastViewHelperFactory implements Factory<CastViewHelper> {
     @Override
     public CastViewHelper get() {
         CastViewHelper helper = new CastViewHelper(secondaryApiProvider.get(), authManagerProvider.get(),
-                apiServiceTwoProvider.get());
+                secondaryApiProvider.get());
         helper.secondaryInterceptor = secondaryApiProvider.get();
         authManagerTwoProvider.get();
         return helper;

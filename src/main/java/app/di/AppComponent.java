@@ -601,13 +601,13 @@ public final class AppComponent {
     /**
      * Builds a new CastViewHelper on every call and never stores it in the component, so each
      * injection site gets its own helper. The signed-in user's API (httpInterceptor7) is the first
-     * constructor argument and httpInterceptor the third. secondaryInterceptor is set only after the constructor has
-     * run, so the constructor itself never sees it.
+     * constructor argument and the third (apiService, which the anime favourites read). secondaryInterceptor is set
+     * only after the constructor has run, so the constructor itself never sees it.
      */
     public static CastViewHelper provideSessionRepository(AppComponent component) {
         ApiService interceptor = component.httpInterceptor7.get();
         AdManager adManager = component.adManager.get();
-        ApiService sameInterceptor = component.httpInterceptor.get();
+        ApiService sameInterceptor = component.httpInterceptor7.get();
         CastViewHelper helper = new CastViewHelper(interceptor, adManager, sameInterceptor);
         helper.secondaryInterceptor = component.httpInterceptor7.get();
         component.adManager.get();

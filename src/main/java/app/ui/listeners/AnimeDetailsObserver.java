@@ -92,10 +92,10 @@ public final class AnimeDetailsObserver implements Observer {
 
                 // Only status 1 counts as favourited; any other status shows the add icon.
                 if (response.getStatus() == 1) {
-                    activity.favorite = true;
+                    activity.isFavorite = true;
                     activity.binding.favoriteButton.setImageResource(R.drawable.ic_in_favorite);
                 } else {
-                    activity.favorite = false;
+                    activity.isFavorite = false;
                     activity.binding.favoriteButton.setImageResource(R.drawable.add_from_queue);
                 }
                 break;

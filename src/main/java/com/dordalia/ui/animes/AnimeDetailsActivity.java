@@ -118,7 +118,6 @@ public class AnimeDetailsActivity extends AppCompatActivity {
     public Animes selectedAnime;
     public String genre;
     public String title;
-    public boolean favorite;
     public boolean isFavorite;
     public boolean internalCast;
     public boolean isLoaded;
