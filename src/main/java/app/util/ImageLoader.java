@@ -352,9 +352,12 @@ public final class ImageLoader {
     }
 
     private static PlaybackRequest latestRequest(LatestEpisodes episode, String url, SettingsProvider settings) {
-        return PlaybackRequest.create(String.valueOf(episode.getEpisodeId()), null, null, "1", episode.getSerieName(),
-                url, episode.getPosterPath(), null, null, null, String.valueOf(episode.getEpisodeId()), null,
-                episode.getName(), null, null, String.valueOf(episode.getEpisodeId()), null, 0, null,
+        // as its show's screen starts it (episodeRequest): the show's id (the slug) and kind, the episode's position from 0
+        String season = String.valueOf(episode.getSeasonNumber());
+        return PlaybackRequest.create(episode.getSlug(), null, null, "anime".equals(episode.getType()) ? "anime" : "1",
+                episode.getSerieName(), url, episode.getPosterPath(), null, episode.getEpisodeId(), season,
+                String.valueOf(episode.getEpisodeId()), String.valueOf(episode.getSeasonId()), episode.getName(), season,
+                episode.getEpisodeNumber() - 1, String.valueOf(episode.getEpisodeId()), episode.getSlug(), 0, null,
                 episode.getStillPath(), episode.getPosterPath(), null, null, null, null, 0f, Constants.header,
                 userAgent(settings), 0);
     }

@@ -27,6 +27,18 @@ public class LatestEpisodes {
     @Expose
     private String serieId;
 
+    @SerializedName("episode_number")
+    @Expose
+    private int episodeNumber;
+
+    @SerializedName("season_number")
+    @Expose
+    private int seasonNumber;
+
+    @SerializedName("season_id")
+    @Expose
+    private int seasonId;
+
     @SerializedName("serie_name")
     @Expose
     private String serieName;
@@ -89,6 +101,18 @@ public class LatestEpisodes {
 
     public String getSlug() {
         return serieId;
+    }
+
+    public int getEpisodeNumber() {
+        return episodeNumber;
+    }
+
+    public int getSeasonNumber() {
+        return seasonNumber;
+    }
+
+    public int getSeasonId() {
+        return seasonId;
     }
 
     public String getSerieName() {
