@@ -7,6 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.dordalia.R;
 import com.dordalia.TestBackend;
 import com.dordalia.data.model.plans.Plan;
@@ -38,7 +40,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * PayPal on the payment screen (the one the "All" payment setting opens for a plan): the PayPal button asks the app
  * for the order, whose checkout sheet charges the plan's price for its description; PayPal never approves it, so
- * closing the sheet leaves the user where they were, unpaid.
+ * closing the sheet leaves the user where they were, unpaid. With PayPal as the payment and no client id, a plan's tap
+ * shows the warning with its message.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PaypalCheckoutTest {
@@ -75,5 +78,24 @@ public class PaypalCheckoutTest {
         assertEquals(View.VISIBLE, payment.findViewById(R.id.formContainer).getVisibility());
         assertNull(shadowOf(payment).getNextStartedActivity());
         assertEquals(0, (int) new AdManager(RuntimeEnvironment.getApplication()).getUser().getPremium());
+    }
+
+    @Test
+    public void withoutAClientIdAPlanShowsTheWarning() throws Exception {
+        // the backend names PayPal as the payment and sets no PayPal client id
+        Runnable restore = TestBackend.settings("default_payment", "Paypal");
+        try {
+            RecyclerView plans = PlansTest.openPlans().findViewById(R.id.recycler_view_plans);
+            assertTrue(TestBackend.waitFor(() -> plans.findViewHolderForAdapterPosition(0) != null));
+            plans.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.planContainer).performClick();
+            Dialog warning = ShadowDialog.getLatestDialog();
+            assertTrue(warning.isShowing() && warning.findViewById(R.id.bt_getcode) != null);
+            ArrayList<View> message = new ArrayList<>();
+            warning.getWindow().getDecorView().findViewsWithText(message, "PayPal", View.FIND_VIEWS_WITH_TEXT);
+            assertEquals(1, message.size());
+            assertTrue(message.get(0).isShown());
+        } finally {
+            restore.run();
+        }
     }
 }

@@ -62,35 +62,10 @@ public class PlansTest {
 
     @Test
     public void choosingAPlanOpensThePaymentWhichFailsUnpaid() throws Exception {
-        // Tests begin behind the licence check and signed in (the token a login stores).
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putString(NetworkConfig.getLabel(), "verified by the test").apply();
+        Dialog dialog = openPlans();
         JsonObject catalogue = JsonParser.parseReader(new FileReader(BackendServer.CATALOGUE)).getAsJsonObject();
-        JsonObject user = catalogue.getAsJsonArray("users").get(0).getAsJsonObject();
-        HttpURLConnection login = (HttpURLConnection) new URL(System.getProperty("dordalia.baseUrl") + "login").openConnection();
-        login.setDoOutput(true);
-        try (OutputStream out = login.getOutputStream()) {
-            out.write(("email=" + user.get("email").getAsString() + "&password=" + user.get("password").getAsString())
-                    .getBytes(StandardCharsets.UTF_8));
-        }
         AdManager holder = new AdManager(RuntimeEnvironment.getApplication());
-        holder.saveToken(new Gson().fromJson(new InputStreamReader(login.getInputStream()), LoginResponse.class));
-
-        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
-        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
-        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), online);
-
-        BaseActivity base = TestBackend.startApp();
-        // the main screen has loaded the signed-in user's profile and the backend's settings
-        assertTrue(TestBackend.waitFor(() -> user.get("email").getAsString().equals(holder.getUser().getEmail())
-                && new SettingsProvider(RuntimeEnvironment.getApplication()).getSettings().getDefaultPayment() != null));
-        base.getWindow().getDecorView().findViewById(R.id.userLayout).performClick();
-
         // the plans dialog lists the backend's plans
-        assertTrue(TestBackend.waitFor(() -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view_plans) != null));
-        Dialog dialog = ShadowDialog.getLatestDialog();
         List<String> shown = TestBackend.rows(dialog.getWindow().getDecorView()).get("recycler_view_plans");
         JsonArray plans = catalogue.getAsJsonArray("plans");
         assertEquals(plans.size(), shown.size());
@@ -124,5 +99,36 @@ public class PlansTest {
         profile.setRequestProperty("Authorization", "Bearer " + holder.getUser().getAccessToken());
         assertEquals(0, JsonParser.parseReader(new InputStreamReader(profile.getInputStream()))
                 .getAsJsonObject().get("premium").getAsInt());
+    }
+
+    /** The plans dialog a signed-in user opens from the drawer's account header. */
+    static Dialog openPlans() throws Exception {
+        // Tests begin behind the licence check and signed in (the token a login stores).
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString(NetworkConfig.getLabel(), "verified by the test").apply();
+        JsonObject catalogue = JsonParser.parseReader(new FileReader(BackendServer.CATALOGUE)).getAsJsonObject();
+        JsonObject user = catalogue.getAsJsonArray("users").get(0).getAsJsonObject();
+        HttpURLConnection login = (HttpURLConnection) new URL(System.getProperty("dordalia.baseUrl") + "login").openConnection();
+        login.setDoOutput(true);
+        try (OutputStream out = login.getOutputStream()) {
+            out.write(("email=" + user.get("email").getAsString() + "&password=" + user.get("password").getAsString())
+                    .getBytes(StandardCharsets.UTF_8));
+        }
+        AdManager holder = new AdManager(RuntimeEnvironment.getApplication());
+        holder.saveToken(new Gson().fromJson(new InputStreamReader(login.getInputStream()), LoginResponse.class));
+
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), online);
+
+        BaseActivity base = TestBackend.startApp();
+        // the main screen has loaded the signed-in user's profile and the backend's settings
+        assertTrue(TestBackend.waitFor(() -> user.get("email").getAsString().equals(holder.getUser().getEmail())
+                && new SettingsProvider(RuntimeEnvironment.getApplication()).getSettings().getDefaultPayment() != null));
+        base.getWindow().getDecorView().findViewById(R.id.userLayout).performClick();
+        assertTrue(TestBackend.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view_plans) != null));
+        return ShadowDialog.getLatestDialog();
     }
 }
