@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.cast.framework.CastSession;
 
 import com.dordalia.R;
 
@@ -97,6 +98,13 @@ public class EpisodeAdapter extends SerieDetailsPresenter {
                         .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new ResumeObserver(this, episode));
             }
+        }
+
+        /** Offers the episode to the connected cast device in the row's cast queue menu (CastQueueMenuListener kind 0). */
+        @Override
+        public void startCasting(Episode episode, CastSession session, String url) {
+            ImageLoader.showQueuePopup(controller.context, itemView,
+                    new CastQueueMenuListener(this, controller.castInfo(episode, url), session.getRemoteMediaClient(), 0));
         }
 
         /** Plays the link at index after an ad; handleEpisode is the same. */

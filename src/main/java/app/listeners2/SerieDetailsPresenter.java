@@ -204,13 +204,17 @@ public class SerieDetailsPresenter extends RecyclerView.Adapter<SerieDetailsPres
         startDownload(episode, url, link);
     }
 
-    /** Loads the episode's url on the connected cast device. */
-    public void castEpisode(Episode episode, CastSession session, String url) {
+    /** The episode's url as the cast device takes it: titled after the series, the episode's name under it. */
+    public MediaInfo castInfo(Episode episode, String url) {
         MediaMetadata metadata = new MediaMetadata(MediaMetadata.MEDIA_TYPE_MOVIE);
         metadata.putString(MediaMetadata.KEY_TITLE, serieName);
         metadata.putString(MediaMetadata.KEY_SUBTITLE, episode.getName());
-        MediaInfo info = new MediaInfo.Builder(url).setMetadata(metadata).build();
-        session.getRemoteMediaClient().queueLoad(new MediaQueueItem[]{new MediaQueueItem.Builder(info).build()}, 0, 0, null);
+        return new MediaInfo.Builder(url).setMetadata(metadata).build();
+    }
+
+    /** Loads the episode's url on the connected cast device. */
+    public void castEpisode(Episode episode, CastSession session, String url) {
+        session.getRemoteMediaClient().queueLoad(new MediaQueueItem[]{new MediaQueueItem.Builder(castInfo(episode, url)).build()}, 0, 0, null);
     }
 
     /**

@@ -20,8 +20,6 @@ import com.dordalia.R;
 import com.dordalia.data.local.entity.History;
 import com.dordalia.data.local.entity.Media;
 import com.google.android.gms.cast.MediaInfo;
-import com.google.android.gms.cast.MediaMetadata;
-import com.google.android.gms.cast.MediaQueueItem;
 import com.google.android.gms.cast.framework.CastContext;
 import com.google.android.gms.cast.framework.CastSession;
 
@@ -44,6 +42,7 @@ import app.databinding.MediaItemBinding;
 import app.manager.AdManager;
 import app.repository.AdStore;
 import app.repository.ContentRepository;
+import app.ui.listeners.RewardMenuListener;
 import app.util.ImageLoader;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -159,19 +158,17 @@ public class AdEvents extends RecyclerView.Adapter<AdEvents.AdEventDetails> {
     }
 
     /**
-     * Loads the picked link of the fetched episode on the connected Cast device, titled after the
-     * history entry. Without a remote client nothing is sent.
+     * Offers the picked link of the fetched episode to the connected Cast device in the cast queue
+     * menu on the card's poster (RewardMenuListener's queue branch), titled after the history
+     * entry. Without a remote client nothing is offered.
      */
     public static void loadRemoteMedia(AdEvents events, CommentsResponse response, String url, CastSession session,
                                        android.widget.ImageView poster, History history) {
         if (session.getRemoteMediaClient() == null) {
             return;
         }
-        MediaMetadata metadata = new MediaMetadata(MediaMetadata.MEDIA_TYPE_MOVIE);
-        metadata.putString(MediaMetadata.KEY_TITLE, history.getTitle());
-        metadata.putString(MediaMetadata.KEY_SUBTITLE, response.getEpisodes().get(0).getName());
-        MediaInfo info = new MediaInfo.Builder(url).setMetadata(metadata).build();
-        session.getRemoteMediaClient().queueLoad(new MediaQueueItem[]{new MediaQueueItem.Builder(info).build()}, 0, 0, null);
+        MediaInfo info = ImageLoader.castInfo(url, history.getTitle(), response.getEpisodes().get(0).getName(), null);
+        ImageLoader.showQueuePopup(events.context, poster, new RewardMenuListener(events, info, session.getRemoteMediaClient(), 0));
     }
 
     /** A title as the resume observers read it: its media. */
@@ -530,9 +527,14 @@ public class AdEvents extends RecyclerView.Adapter<AdEvents.AdEventDetails> {
             startPlayback(details, media, position, history, url);
         }
 
-        /** Sends the picked link of the movie to the connected Cast device. */
+        /** Offers the picked link of the movie to the connected Cast device in the card's cast menu (CastMenuItemClickListener). */
         public static void startCastPlayback(AdEventDetails details, CastSession session, String url, Media media) {
-            ImageLoader.startCasting(details.events.context, media, media.getGenre(), url, details.itemView);
+            if (session.getRemoteMediaClient() == null) {
+                return;
+            }
+            MediaInfo info = ImageLoader.castInfo(url, media.getTitle(), media.getGenre(), media.getPosterPath());
+            ImageLoader.showQueuePopup(details.events.context, details.itemView,
+                    new CastMenuItemClickListener(details, info, session.getRemoteMediaClient(), url, media));
         }
 
         public static void castMedia(AdEventDetails details, CastSession session, String url, Media media) {

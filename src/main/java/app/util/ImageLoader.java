@@ -789,7 +789,7 @@ public final class ImageLoader {
     // ---- casting -----------------------------------------------------------------------------
 
     /** The connected Cast device's media client; without a connected device it says so and gives null. */
-    private static RemoteMediaClient castClient(Context context) {
+    public static RemoteMediaClient castClient(Context context) {
         CastSession session = CastContext.getSharedInstance(context).getSessionManager().getCurrentCastSession();
         if (session == null || !session.isConnected() || session.getRemoteMediaClient() == null) {
             showToast(context, "No Cast device is connected");
@@ -798,7 +798,7 @@ public final class ImageLoader {
         return session.getRemoteMediaClient();
     }
 
-    private static MediaInfo castInfo(String url, String title, String subtitle, String image) {
+    public static MediaInfo castInfo(String url, String title, String subtitle, String image) {
         MediaMetadata metadata = new MediaMetadata(MediaMetadata.MEDIA_TYPE_MOVIE);
         metadata.putString(MediaMetadata.KEY_TITLE, title);
         metadata.putString(MediaMetadata.KEY_SUBTITLE, subtitle);
@@ -831,13 +831,11 @@ public final class ImageLoader {
 
     /** The title's stream offered to the connected Cast device in the queue menu on the anchor (ActionDispatcher's). */
     public static void startCasting(Context context, Media media, String genre, String url, View anchor) {
-        RemoteMediaClient client = anchor == null ? null : castClient(context);
-        if (client == null) {
-            castToDevice(context, url, media.getTitle(), genre, media.getPosterPath());
-            return;
+        RemoteMediaClient client = castClient(context);
+        if (client != null) {
+            showQueuePopup(context, anchor, new ActionDispatcher(context,
+                    castInfo(url, media.getTitle(), genre, media.getPosterPath()), client, 0));
         }
-        showQueuePopup(context, anchor, new ActionDispatcher(context,
-                castInfo(url, media.getTitle(), genre, media.getPosterPath()), client, 0));
     }
 
     /** The same offer from a movie's chosen quality, in app.click.CastQueueMenuListener's menu. */

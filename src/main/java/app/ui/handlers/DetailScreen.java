@@ -29,6 +29,7 @@ import android.view.Gravity;
 import android.view.WindowManager;
 import app.misc.DebugHelpers;
 import app.streams.QualitySelectionListener;
+import app.click.ActionDispatcher;
 import app.click.CastLaunchListener;
 import app.ui.listeners.DialogActionClickListener;
 import app.ui.listeners.DismissDialogListener;
@@ -67,6 +68,7 @@ import util.MessageHelper;
 import playback.PlaybackRequest;
 import resolver.LinkResolver;
 import com.google.android.gms.cast.framework.CastSession;
+import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 import com.ironsource.mediationsdk.IronSource;
 import com.vungle.warren.AdConfig;
 import com.vungle.warren.Vungle;
@@ -341,9 +343,9 @@ public class DetailScreen extends RecyclerView.Adapter<DetailScreen.FeaturedHold
             chooseServer(servers, new CastOrStreamDialogListener(this, media, c_2.a(context), 0));
         }
 
-        /** Sends a featured title's stream to the connected cast device; the session is the one in use. */
+        /** Offers a featured title's stream to the connected cast device; the session is the one in use. */
         public void castEpisode(Episode episode, CastSession session, String url, Media media) {
-            ImageLoader.castMedia(detailScreen.context, url, media, settingsProvider);
+            castStream(media, url);
         }
 
         public void castStream(Episode episode, CastSession session, String url, Media media) {
@@ -358,9 +360,13 @@ public class DetailScreen extends RecyclerView.Adapter<DetailScreen.FeaturedHold
             castEpisode(episode, session, url, media);
         }
 
-        /** Sends the chosen link of a featured title to the connected cast device. */
+        /** Offers the chosen link of a featured title to the connected cast device in the card's cast queue menu (ActionDispatcher kind 1). */
         public void castStream(Media media, String url) {
-            ImageLoader.castMedia(detailScreen.context, url, media, settingsProvider);
+            RemoteMediaClient client = ImageLoader.castClient(detailScreen.context);
+            if (client != null) {
+                ImageLoader.showQueuePopup(detailScreen.context, itemView, new ActionDispatcher(this,
+                        ImageLoader.castInfo(url, media.getTitle(), media.getGenre(), media.getPosterPath()), client, 1));
+            }
         }
 
         /** Plays the chosen link of a featured title in the app's player; the title shown is the media's. */

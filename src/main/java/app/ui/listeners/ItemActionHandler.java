@@ -182,11 +182,6 @@ public class ItemActionHandler extends ChatScreen {
         ImageLoader.downloadEpisode(context, url, episode, settingsManager);
     }
 
-    /** Sends the episode to the connected cast device. */
-    public void castEpisode(Episode episode, CastSession session, String url) {
-        ImageLoader.startCasting(context, media, genre, url, null);
-    }
-
     /** Loads AdMob's next rewarded ad for the rows' unlock; a failed load leaves it empty. */
     public void loadNextAd() {
         if (settings.getSettings().getAdUnitIdRewarded() == null) {
@@ -501,9 +496,9 @@ public class ItemActionHandler extends ChatScreen {
             playLink(episode, index, link.getLink(), link);
         }
 
-        /** Sends the episode to the connected cast device; castTo is the same. */
+        /** Offers the episode to the connected cast device in the cast queue menu on the row; castTo is the same. */
         public void startCast(Episode episode, CastSession session, String url) {
-            handler.castEpisode(episode, session, url);
+            ImageLoader.startCasting(handler.context, handler.media, handler.genre, url, itemView);
         }
 
         public void castTo(Episode episode, CastSession session, String url) {

@@ -3,6 +3,7 @@ package com.dordalia.ui.animes;
 import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 import android.os.Bundle;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 
@@ -28,8 +29,10 @@ import com.vungle.warren.Vungle;
 import app.ui.listeners.RewardMenuListener;
 import app.ui.listeners.RewardedAdLoader;
 import app.ui.listeners.VungleAdLoadCallback;
+import com.google.android.gms.cast.framework.CastButtonFactory;
 import com.google.android.gms.cast.framework.CastContext;
 import com.google.android.gms.cast.framework.CastSession;
+import com.google.android.gms.cast.framework.CastStateListener;
 import com.google.android.gms.cast.framework.IntroductoryOverlay;
 import com.ironsource.mediationsdk.IronSourceBannerLayout;
 import com.unity3d.services.banners.BannerView;
@@ -41,6 +44,8 @@ import app.repository.ContentRepository;
 import app.ui.listeners.ItemActionHandler;
 import app.util.ImageLoader;
 import cast.CastAvailability;
+import cast.SessionTracker;
+import app.ui.listeners.MultiListener;
 import databinding.AnimeDetailBinding;
 import episodes.Episode;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -135,6 +140,9 @@ public class AnimeDetailsActivity extends AppCompatActivity {
     public RewardedAd rewardedAd;
     public CastContext castContext;
     public CastSession castSession;
+    /** Hears whether a cast device can be reached and offers the introduction then (MultiListener kind 0). */
+    public final CastStateListener castStateListener = new MultiListener(this, 0);
+    public final SessionTracker sessionListener = new SessionTracker(session -> castSession = session);
     public MenuItem mediaRouteMenuItem;
     public IntroductoryOverlay introductoryOverlay;
 
@@ -295,6 +303,35 @@ public class AnimeDetailsActivity extends AppCompatActivity {
 
     public static void startPlayback(AnimeDetailsActivity outer, String url, History history, CommentsResponse response, Media media) {
         openEpisode(outer, url, history, response, media);
+    }
+
+    /** The bar's cast button, introduced once. */
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        super.onCreateOptionsMenu(menu);
+        getMenuInflater().inflate(R.menu.cast_button, menu);
+        mediaRouteMenuItem = CastButtonFactory.setUpMediaRouteButton(this, menu, R.id.media_route_menu_item);
+        showCastIntroOverlay();
+        return true;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (castContext != null) {
+            castContext.addCastStateListener(castStateListener);
+            castContext.getSessionManager().addSessionManagerListener(sessionListener, CastSession.class);
+            castSession = castContext.getSessionManager().getCurrentCastSession();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        if (castContext != null) {
+            castContext.removeCastStateListener(castStateListener);
+            castContext.getSessionManager().removeSessionManagerListener(sessionListener, CastSession.class);
+        }
+        super.onPause();
     }
 
     @Override

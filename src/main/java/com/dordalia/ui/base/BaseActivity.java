@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 import android.os.Bundle;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -19,6 +20,9 @@ import androidx.lifecycle.ViewModelProvider;
 import com.applovin.mediation.ads.MaxAdView;
 import com.appodeal.ads.Appodeal;
 import com.dordalia.R;
+import com.google.android.gms.cast.framework.CastButtonFactory;
+import com.google.android.gms.cast.framework.CastContext;
+import com.google.android.gms.cast.framework.CastStateListener;
 import com.google.android.gms.cast.framework.IntroductoryOverlay;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.ironsource.mediationsdk.ISBannerSize;
@@ -40,6 +44,7 @@ import app.ads.UnityBannerListener;
 import app.ads.VungleAdListener;
 import app.manager.AdManager;
 import app.ui.listeners.CallbackDispatcher2;
+import app.ui.listeners.MultiListener;
 import app.util.DialogUtils;
 
 import managers.AdConfig2;
@@ -72,6 +77,8 @@ public class BaseActivity extends AppCompatActivity {
     public BottomNavigationView navigation;
     public MenuItem mediaRouteMenuItem;
     public IntroductoryOverlay introductoryOverlay;
+    /** Hears whether a cast device can be reached (MultiListener kind 1 offers the introduction then). */
+    public final CastStateListener castStateListener = new MultiListener(this, 1);
     // The layout's views and the IronSource banner, as the banner listeners reach them
     public ActivityBaseBinding binding;
     public IronSourceBannerLayout ironSourceBannerLayout;
@@ -159,9 +166,26 @@ public class BaseActivity extends AppCompatActivity {
         dialog.show();
     }
 
+    /** The bar's cast button (the home's toolbar is the screen's bar), introduced once. */
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        super.onCreateOptionsMenu(menu);
+        getMenuInflater().inflate(R.menu.cast_button, menu);
+        mediaRouteMenuItem = CastButtonFactory.setUpMediaRouteButton(this, menu, R.id.media_route_menu_item);
+        showIntroductoryOverlay();
+        return true;
+    }
+
+    @Override
+    protected void onPause() {
+        CastContext.getSharedInstance(this).removeCastStateListener(castStateListener);
+        super.onPause();
+    }
+
     @Override
     protected void onResume() {
         super.onResume();
+        CastContext.getSharedInstance(this).addCastStateListener(castStateListener);
         // The same checks as the details screens: a VPN (when the settings ask), a sniffing app, or
         // a root manager (when the settings ask) closes the app.
         if (settingsProvider.getSettings().getVpnCheck() == 1 && isDebug) {

@@ -10,6 +10,7 @@ import android.content.pm.ApplicationInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.CountDownTimer;
+import android.view.Menu;
 import android.view.MenuItem;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -35,8 +36,10 @@ import com.dordalia.ui.viewmodels.LoginViewModel;
 import com.dordalia.ui.viewmodels.SerieDetailViewModel;
 import com.facebook.ads.AdView;
 import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.cast.framework.CastButtonFactory;
 import com.google.android.gms.cast.framework.CastContext;
 import com.google.android.gms.cast.framework.CastSession;
+import com.google.android.gms.cast.framework.CastStateListener;
 import com.google.android.gms.cast.framework.IntroductoryOverlay;
 import com.ironsource.mediationsdk.IronSource;
 import com.ironsource.mediationsdk.IronSourceBannerLayout;
@@ -56,6 +59,8 @@ import app.repository.CastViewHelper;
 import app.repository.ContentRepository;
 import app.util.ImageLoader;
 import cast.CastAvailability;
+import cast.SessionTracker;
+import app.ui.listeners.CallbackDispatcher2;
 import databinding.SerieDetailBinding;
 import episodes.Episode;
 import episodes.StreamLink;
@@ -146,6 +151,9 @@ public class SerieDetailsActivity extends AppCompatActivity {
     public ChatAdapter commentsAdapter;
     public CastContext castContext;
     public CastSession castSession;
+    /** Hears whether a cast device can be reached and offers the introduction then (CallbackDispatcher2 takes the screen whatever the kind). */
+    public final CastStateListener castStateListener = new CallbackDispatcher2(this, 0);
+    public final SessionTracker sessionListener = new SessionTracker(session -> castSession = session);
     public resolver.LinkResolver linkResolver;
     public MenuItem mediaRouteMenuItem;
     public IntroductoryOverlay introductoryOverlay;
@@ -305,6 +313,35 @@ public class SerieDetailsActivity extends AppCompatActivity {
 
     public static void resumeMovie(SerieDetailsActivity outer, History history, CommentsResponse response, Media media) {
         playInApp(outer, history, response, media);
+    }
+
+    /** The bar's cast button, introduced once. */
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        super.onCreateOptionsMenu(menu);
+        getMenuInflater().inflate(R.menu.cast_button, menu);
+        mediaRouteMenuItem = CastButtonFactory.setUpMediaRouteButton(this, menu, R.id.media_route_menu_item);
+        showIntroductoryOverlay();
+        return true;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (castContext != null) {
+            castContext.addCastStateListener(castStateListener);
+            castContext.getSessionManager().addSessionManagerListener(sessionListener, CastSession.class);
+            castSession = castContext.getSessionManager().getCurrentCastSession();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        if (castContext != null) {
+            castContext.removeCastStateListener(castStateListener);
+            castContext.getSessionManager().removeSessionManagerListener(sessionListener, CastSession.class);
+        }
+        super.onPause();
     }
 
     @Override
