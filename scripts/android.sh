@@ -17,6 +17,8 @@ unpack() { # AAR-FOLDER CLASSES-DIR
     unzip -q -o "$f" -d "$d"
     for j in "$d/classes.jar" "$d"/libs/*.jar; do
       [ -f "$j" ] && unzip -q -n "$j" -d "$2" -x 'META-INF/*'
+      # the service lists a library finds its parts by (ACRA's collectors, report interaction and startup steps)
+      [ -f "$j" ] && { unzip -q -n "$j" 'META-INF/services/*' -d "$2" 2>/dev/null || true; }
     done
     if [ -d "$d/res" ]; then
       find "$d/res" -path '*/values*' -name '*.xml' -print0 | xargs -0 -r sed -i -E \

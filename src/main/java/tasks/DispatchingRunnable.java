@@ -1,6 +1,6 @@
 package tasks;
 
-import reports.ErrorReportSender;
+import org.acra.dialog.CrashReportDialogHelper;
 
 /**
  * Runs one action on target off the main thread; kind 9 drops target's pending error reports.
@@ -16,6 +16,6 @@ public final class DispatchingRunnable implements Runnable {
 
     @Override
     public void run() {
-        ((ErrorReportSender) target).cancel();
+        ((CrashReportDialogHelper) target).cancelReports();
     }
 }

@@ -29,7 +29,7 @@ import callbacks.ValueMapper;
 import dialogs.BaseDialogFragment;
 import ui.ItemConsumer;
 import functions.ItemMapper;
-import reports.ErrorReportSender;
+import org.acra.dialog.CrashReportDialogHelper;
 import app.search.SearchRequest;
 import settings.BatterySettingsFragment;
 import tasks.DispatchingRunnable;
@@ -78,7 +78,7 @@ public final class DispatchingListener implements ItemConsumer, ItemMapper, Info
                                                 .getText();
                                         // The comment is null when the field holds no text.
                                         String comment = text == null ? null : text.toString();
-                                        ErrorReportSender sender = activity.reportSender;
+                                        CrashReportDialogHelper sender = activity.reportSender;
                                         // The thread is started and the activity finishes without
                                         // waiting for it.
                                         new Thread(new com.google.firebase.messaging.a_2(sender, comment, null, 3)).start();
@@ -88,7 +88,7 @@ public final class DispatchingListener implements ItemConsumer, ItemMapper, Info
                                 }
                             case NEGATIVE_BUTTON_CLICKED:
                                 {
-                                    ErrorReportSender sender = activity.reportSender;
+                                    CrashReportDialogHelper sender = activity.reportSender;
                                     // The negative path also hands the sender to a new thread
                                     // before finishing.
                                     new Thread(new DispatchingRunnable(sender, 9)).start();

@@ -5,6 +5,8 @@ import android.content.Context;
 
 import app.di.AppComponent;
 
+import com.dordalia.ui.downloadmanager.ui.errorreport.ErrorReportActivity;
+
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.HasAndroidInjector;
@@ -12,6 +14,10 @@ import dagger.android.HasAndroidInjector;
 import injection.AppInjector;
 
 import modules.ModuleAppModule;
+
+import org.acra.ACRA;
+import org.acra.config.CoreConfigurationBuilder;
+import org.acra.config.DialogConfigurationBuilder;
 
 /**
  * The application: builds the dependency graph once, is the injector root of the activities and
@@ -24,6 +30,14 @@ public class EasyPlexApp extends Application implements HasAndroidInjector {
     public AppComponent component;
 
     public DispatchingAndroidInjector<Object> androidInjector;
+
+    /** A crash is kept as an ACRA report, which the error report screen offers to send or drop. */
+    @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        ACRA.init(this, new CoreConfigurationBuilder().withPluginConfigurations(
+                new DialogConfigurationBuilder().withReportDialogClass(ErrorReportActivity.class).build()));
+    }
 
     @Override
     public void onCreate() {

@@ -1,6 +1,6 @@
 package com.google.firebase.messaging;
 
-import reports.ErrorReportSender;
+import org.acra.dialog.CrashReportDialogHelper;
 
 /**
  * Runs one report action off the main thread; kind 3 sends target's report with the comment
@@ -21,6 +21,6 @@ public final class a_2 implements Runnable {
 
     @Override
     public void run() {
-        ((ErrorReportSender) target).send((String) first, (String) second);
+        ((CrashReportDialogHelper) target).sendCrash((String) first, (String) second);
     }
 }
