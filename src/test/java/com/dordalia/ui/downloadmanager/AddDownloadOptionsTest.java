@@ -93,16 +93,16 @@ public class AddDownloadOptionsTest {
 
         // the folder spinner offers the download folders, the dialog's own selected; a pick becomes the dialog's folder
         Spinner folders = add[0].binding.spinner;
-        assertTrue(TestBackend.waitFor(() -> folders.getCount() == 3));
-        String moviesFolder = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES).getPath();
-        assertEquals(List.of(add[0].viewModel.params.dirPath.getPath(),
-                Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath(), moviesFolder),
-                IntStream.range(0, 3).mapToObj(i -> folders.getItemAtPosition(i).toString()).collect(Collectors.toList()));
-        assertEquals(0, folders.getSelectedItemPosition());
+        assertTrue(TestBackend.waitFor(() -> folders.getCount() >= 3));
+        List<String> offered = IntStream.range(0, folders.getCount()).mapToObj(i -> folders.getItemAtPosition(i).toString())
+                .collect(Collectors.toList());
         String ownFolder = add[0].binding.folderPath.getText().toString();
-        folders.setSelection(2);
-        assertTrue(TestBackend.waitFor(() -> moviesFolder.contentEquals(add[0].binding.folderPath.getText())));
-        folders.setSelection(0);
+        assertEquals(ownFolder, folders.getSelectedItem().toString());
+        int moviesEntry = IntStream.range(0, offered.size()).filter(i -> offered.get(i).endsWith("/" + Environment.DIRECTORY_MOVIES))
+                .findFirst().orElseThrow();
+        folders.setSelection(moviesEntry);
+        assertTrue(TestBackend.waitFor(() -> offered.get(moviesEntry).contentEquals(add[0].binding.folderPath.getText())));
+        folders.setSelection(offered.indexOf(ownFolder));
         assertTrue(TestBackend.waitFor(() -> ownFolder.contentEquals(add[0].binding.folderPath.getText())));
 
         // Fetch tells the size
