@@ -234,12 +234,12 @@ public class AdEvents extends RecyclerView.Adapter<AdEvents.AdEventDetails> {
         public void playHistory(History history) {
             String apiKey = settings.getSettings().getApiKey();
             if ("1".equals(history.type)) {
-                repository.fetchEpisodes(apiKey, history.episodeId)
+                repository.fetchEpisode(apiKey, history.episodeId, false)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new app.playback.DialogAdapterB(this, history));
             } else if ("anime".equals(history.type)) {
-                repository.fetchEpisodes(apiKey, history.episodeId)
+                repository.fetchEpisode(apiKey, history.episodeId, true)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new ServerDialogObserver(this, history));

@@ -98,7 +98,7 @@ public final class DialogChoiceListener implements DialogInterface.OnClickListen
                         movieNotificationLaunchActivity.startStreaming(media, i, movieNotificationLaunchActivity.streamExtra, ((MediaLink) media.getLinks().get(i)).getLink(), (MediaLink) media.getLinks().get(i));
                         return;
                     }
-                    ImageLoader.castStream(movieNotificationLaunchActivity, media, ((Genre) media.getGenres().get(i)).getName(), ((MediaLink) media.getLinks().get(i)).getLink(), movieNotificationLaunchActivity.binding.castContainer);
+                    ImageLoader.castStream(movieNotificationLaunchActivity, media, movieNotificationLaunchActivity.mediaGenre, ((MediaLink) media.getLinks().get(i)).getLink(), movieNotificationLaunchActivity.binding.castContainer);
                     return;
                 }
             case 1:

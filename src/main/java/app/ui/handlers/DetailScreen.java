@@ -543,7 +543,7 @@ public class DetailScreen extends RecyclerView.Adapter<DetailScreen.FeaturedHold
 
         /**
          * The qualities a movie's picked link resolves into: several are listed and the pick goes on through
-         * StreamOptionClickListener2 (kind 1); a single one plays, from the player sheet when the settings ask for it.
+         * StreamOptionClickListener2 (kind 1); a single one is cast to a connected device, else plays (from the player sheet when the settings ask for it).
          */
         public class LinkQualityCallback implements LinkResolver.QualitySelectionListener {
             public final FeaturedHolder adapter = FeaturedHolder.this;
@@ -567,6 +567,8 @@ public class DetailScreen extends RecyclerView.Adapter<DetailScreen.FeaturedHold
                     }
                     new AlertDialog.Builder(context, R.style.MyAlertDialogTheme).setTitle(R.string.select_qualities)
                             .setCancelable(true).setItems(labels, new StreamOptionClickListener2(listener, media, qualities, 1)).show();
+                } else if (c_2.a(context) != null && c_2.a(context).isConnected()) {
+                    castStream(media, qualities.get(0).url);
                 } else if (settingsProvider.getSettings().getPlayerChooser() == 1) {
                     Dialog dialog = new Dialog(context);
                     WindowManager.LayoutParams params = ViewUtils.setBackgroundColor(0, WindowUtils.configureWindow(dialog, 1, R.layout.dialog_bottom_stream, false));

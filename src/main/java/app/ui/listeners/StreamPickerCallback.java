@@ -62,9 +62,8 @@ public class StreamPickerCallback extends SourceOwner implements LinkResolver.Qu
             // playback stays on the device.
             CastSession session = com.explorestack.protobuf.c_2.a(host.handler.context);
             if (session != null && session.isConnected()) {
-                // Casting uses the option at index, not the first one, so available must have more
-                // than index entries.
-                host.castTo(media, session, available.get(index).url);
+                // The one resolved option is cast, as it would be played.
+                host.castTo(media, session, available.get(0).url);
             } else {
                 // Player choice 1 lets the user pick the player from a bottom dialog
                 if (host.handler.settings.getSettings().getPlayerChoice() == 1)

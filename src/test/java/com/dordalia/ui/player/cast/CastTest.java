@@ -2,19 +2,24 @@ package com.dordalia.ui.player.cast;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.view.Menu;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dordalia.R;
 import com.dordalia.TestBackend;
+import com.dordalia.data.local.entity.History;
 import com.dordalia.data.local.entity.Media;
+import com.dordalia.ui.animes.AnimeDetailsActivity;
+import com.dordalia.ui.base.BaseActivity;
 import com.dordalia.ui.moviedetails.MovieDetailsActivity;
+import com.dordalia.ui.moviedetails.MovieNotificationLaunchActivity;
 import com.dordalia.ui.player.cast.queue.ui.QueueListViewActivity;
 import com.dordalia.ui.player.cast.settings.CastPreference;
 import com.dordalia.ui.streaming.StreamingetailsActivity;
@@ -38,6 +43,7 @@ import java.io.InputStreamReader;
 import java.net.URL;
 import java.util.List;
 
+import app.home.HomeFragment;
 import app.media.NetworkConfig;
 
 import static org.junit.Assert.assertEquals;
@@ -126,7 +132,7 @@ public class CastTest {
         assertTrue(TestBackend.waitFor(() -> movie.castSession != null && movie.castSession.isConnected()));
         // (with the backend's settings, play offers the movie's servers first)
         movie.binding.actionButton.performClick();
-        pickFirstLink();
+        pickLink(0);
         clickPopupEntry("Play now");
         assertTrue(TestBackend.waitFor(() -> receiver() != null));
 
@@ -153,6 +159,70 @@ public class CastTest {
                 settings.getPreferenceScreen().getPreference(0).getSummary().toString());
     }
 
+    @Test
+    public void animeEpisodeRowCastsItsResolvedHostLink() throws Exception {
+        verified();
+        TestBackend.startApp();
+        Media anime = new Media();
+        anime.id = "21";
+        AnimeDetailsActivity details = Robolectric.buildActivity(AnimeDetailsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AnimeDetailsActivity.class).putExtra("movie", anime)).setup().get();
+        connect(shadowOf(details).getOptionsMenu());
+        // the first episode's video-host link (the second), resolved, goes to the row's cast queue menu
+        bind(details.binding.recyclerView, 0).findViewById(R.id.itemLayout).performClick();
+        pickLink(1);
+        assertPlaysNow("videos/sample.mp4", "Skyward Lantern");
+    }
+
+    @Test
+    public void continueWatchingSerieEpisodeCastsItsResolvedHostLink() throws Exception {
+        verified();
+        // the watch history the player stores for an episode played part-way
+        History watched = new History("11", "11", null, "Low Tide", null, null);
+        watched.type = "1";
+        watched.episodeId = "5001";
+        HomeFragment home = (HomeFragment) TestBackend.startApp().getSupportFragmentManager()
+                .findFragmentByTag(HomeFragment.class.getSimpleName());
+        Thread store = new Thread(() -> home.repository.historyDao.insert(watched));
+        store.start();
+        store.join();
+        BaseActivity base = TestBackend.startApp();
+        connect(shadowOf(base).getOptionsMenu());
+        bind(base.findViewById(R.id.episodesList), 0).findViewById(R.id.playButton).performClick();
+        pickLink(1);
+        assertPlaysNow("videos/sample.m3u8", "Low Tide");
+    }
+
+    @Test
+    public void featuredMovieCardCastsItsResolvedHostLink() throws Exception {
+        verified();
+        BaseActivity base = TestBackend.startApp();
+        connect(shadowOf(base).getOptionsMenu());
+        bind(base.findViewById(R.id.rvContent), 0).findViewById(R.id.playButton).performClick();
+        pickLink(2);
+        assertPlaysNow("videos/sample.m3u8", "The Lighthouse Keeper's Map");
+    }
+
+    @Test
+    public void movieNotificationCastsALinkPastItsGenres() throws Exception {
+        verified();
+        TestBackend.startApp();
+        // "Iron Meadow" has one genre and offers its HLS link second
+        MovieNotificationLaunchActivity screen = Robolectric.buildActivity(MovieNotificationLaunchActivity.class,
+                new Intent("com.dordalia.action.MOVIE_NOTIFICATION").putExtra("id", "2")).setup().get();
+        assertTrue(TestBackend.waitFor(() -> screen.binding.playButton.getVisibility() == View.VISIBLE));
+        connect(shadowOf(screen).getOptionsMenu());
+        assertTrue(TestBackend.waitFor(() -> screen.castSession != null));
+        screen.binding.playButton.performClick();
+        pickLink(1);
+        assertPlaysNow("videos/sample.m3u8", "Iron Meadow");
+    }
+
+    private static void verified() {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString(NetworkConfig.getLabel(), "verified by the test").apply();
+    }
+
     /** Opens the live stream as the app's observers do: the stream the backend returns, under "movie". */
     private static StreamingetailsActivity openStream() throws Exception {
         Media stream = new Gson().fromJson(new InputStreamReader(new URL(System.getProperty("dordalia.baseUrl")
@@ -166,16 +236,44 @@ public class CastTest {
     }
 
     /** Plays the stream's first link, then picks this entry of the cast queue menu. */
-    private static void playStream(StreamingetailsActivity details, String entry) {
+    private static void playStream(StreamingetailsActivity details, String entry) throws Exception {
         details.binding.playButton.performClick();
-        pickFirstLink();
+        pickLink(0);
         clickPopupEntry(entry);
     }
 
-    private static void pickFirstLink() {
-        shadowOf(Looper.getMainLooper()).idle();
+    private static void pickLink(int position) throws Exception {
+        assertTrue(TestBackend.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && ShadowDialog.getLatestDialog().isShowing()));
         ListView links = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
-        links.performItemClick(links.getAdapter().getView(0, null, links), 0, 0);
+        links.performItemClick(links.getAdapter().getView(position, null, links), position, position);
+        ShadowDialog.getLatestDialog().dismiss();
+    }
+
+    /** Connects to the receiver from the screen's cast button. */
+    private static void connect(Menu menu) throws Exception {
+        menu.performIdentifierAction(R.id.media_route_menu_item, 0);
+        assertTrue(TestBackend.waitFor(() -> CastContext.getSharedInstance(RuntimeEnvironment.getApplication())
+                .getSessionManager().getCurrentCastSession() != null));
+    }
+
+    /** The list's item at position, bound as the list binds it. */
+    @SuppressWarnings("unchecked")
+    private static View bind(RecyclerView list, int position) throws Exception {
+        assertTrue(TestBackend.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position));
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder.itemView;
+    }
+
+    /** "Play now" in the cast queue menu the pick offers puts this stream, under this title, on the receiver. */
+    private static void assertPlaysNow(String path, String title) throws Exception {
+        assertTrue(TestBackend.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null));
+        clickPopupEntry("Play now");
+        assertTrue(TestBackend.waitFor(() -> receiver() != null));
+        assertEquals(System.getProperty("dordalia.baseUrl") + path, receiver().getMediaInfo().getContentId());
+        assertEquals(title, receiver().getMediaInfo().getMetadata().getString(MediaMetadata.KEY_TITLE));
     }
 
     /** What the stand-in receiver holds, or null without a session or before anything is loaded. */
