@@ -1,9 +1,9 @@
 package com.dordalia.ui.player.cast;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.preference.PreferenceManager;
-import android.view.Menu;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -167,7 +167,7 @@ public class CastTest {
         anime.id = "21";
         AnimeDetailsActivity details = Robolectric.buildActivity(AnimeDetailsActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), AnimeDetailsActivity.class).putExtra("movie", anime)).setup().get();
-        connect(shadowOf(details).getOptionsMenu());
+        connect(details);
         // the first episode's video-host link (the second), resolved, goes to the row's cast queue menu
         bind(details.binding.recyclerView, 0).findViewById(R.id.itemLayout).performClick();
         pickLink(1);
@@ -187,7 +187,7 @@ public class CastTest {
         store.start();
         store.join();
         BaseActivity base = TestBackend.startApp();
-        connect(shadowOf(base).getOptionsMenu());
+        connect(base);
         bind(base.findViewById(R.id.episodesList), 0).findViewById(R.id.playButton).performClick();
         pickLink(1);
         assertPlaysNow("videos/sample.m3u8", "Low Tide");
@@ -197,7 +197,7 @@ public class CastTest {
     public void featuredMovieCardCastsItsResolvedHostLink() throws Exception {
         verified();
         BaseActivity base = TestBackend.startApp();
-        connect(shadowOf(base).getOptionsMenu());
+        connect(base);
         bind(base.findViewById(R.id.rvContent), 0).findViewById(R.id.playButton).performClick();
         pickLink(2);
         assertPlaysNow("videos/sample.m3u8", "The Lighthouse Keeper's Map");
@@ -211,7 +211,7 @@ public class CastTest {
         MovieNotificationLaunchActivity screen = Robolectric.buildActivity(MovieNotificationLaunchActivity.class,
                 new Intent("com.dordalia.action.MOVIE_NOTIFICATION").putExtra("id", "2")).setup().get();
         assertTrue(TestBackend.waitFor(() -> screen.binding.playButton.getVisibility() == View.VISIBLE));
-        connect(shadowOf(screen).getOptionsMenu());
+        connect(screen);
         assertTrue(TestBackend.waitFor(() -> screen.castSession != null));
         screen.binding.playButton.performClick();
         pickLink(1);
@@ -251,8 +251,9 @@ public class CastTest {
     }
 
     /** Connects to the receiver from the screen's cast button. */
-    private static void connect(Menu menu) throws Exception {
-        menu.performIdentifierAction(R.id.media_route_menu_item, 0);
+    private static void connect(Activity screen) throws Exception {
+        assertTrue(TestBackend.waitFor(() -> shadowOf(screen).getOptionsMenu() != null));
+        shadowOf(screen).getOptionsMenu().performIdentifierAction(R.id.media_route_menu_item, 0);
         assertTrue(TestBackend.waitFor(() -> CastContext.getSharedInstance(RuntimeEnvironment.getApplication())
                 .getSessionManager().getCurrentCastSession() != null));
     }
