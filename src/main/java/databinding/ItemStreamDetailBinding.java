@@ -28,6 +28,7 @@ public class ItemStreamDetailBinding extends BaseBinding {
     public final MaterialButton playButton;
     public final MaterialButton watchButton;
     public final ImageButton favoriteButton;
+    /** The favourite button, under the name the favourite state's code sets. */
     public final ImageView favoriteIcon;
     public final MaterialButton actionButton;
     public final MaterialButton dialogButton;
@@ -58,7 +59,7 @@ public class ItemStreamDetailBinding extends BaseBinding {
         playButton = root.findViewById(R.id.playButton);
         watchButton = root.findViewById(R.id.watchButton);
         favoriteButton = root.findViewById(R.id.favoriteButton);
-        favoriteIcon = root.findViewById(R.id.favoriteIcon);
+        favoriteIcon = favoriteButton;
         actionButton = root.findViewById(R.id.actionButton);
         dialogButton = root.findViewById(R.id.dialogButton);
         subscribeButton = root.findViewById(R.id.subscribeButton);

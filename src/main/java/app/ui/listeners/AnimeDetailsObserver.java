@@ -372,7 +372,7 @@ public final class AnimeDetailsObserver implements Observer {
                     loginDisposables.add(favoriteSubscriber);
                     // A kind 1 observer updates the favourite icon once the check returns.
                     activity.loginViewModel.favoriteLiveData.observe(activity, new AnimeDetailsObserver(activity, 1));
-                } else if (activity.mediaRepository.isFavorite(Integer.parseInt(listLive.getId()))) {
+                } else if (activity.watchlistRepo.isSaved(Integer.parseInt(listLive.getId()))) {
                     activity.binding.favoriteButton.setImageResource(R.drawable.ic_in_favorite);
                 } else {
                     activity.binding.favoriteButton.setImageResource(R.drawable.add_from_queue);

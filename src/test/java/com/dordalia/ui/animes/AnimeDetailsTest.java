@@ -39,7 +39,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The anime details screen, opened as a home card opens it: it shows the anime's title, seasons and the episodes of
- * the picked season from the backend, and its add button saves the anime and, pressed again, removes it.
+ * the picked season from the backend, and its add button saves the anime; the screen opened again shows it saved, and
+ * its button removes it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h780dp")
@@ -103,11 +104,15 @@ public class AnimeDetailsTest {
         }));
         System.out.println("episodes: " + TestBackend.rows(screen).get("recyclerView"));
 
-        // the add button saves the anime locally, a second press removes it
+        // the add button saves the anime locally
         int id = Integer.parseInt(anime.get("id").getAsString());
         details.binding.favoriteButton.performClick();
         assertTrue(TestBackend.waitFor(() -> details.repository.isSaved(id)));
-        details.binding.favoriteButton.performClick();
+        // the screen opened again shows it saved, and its button removes it
+        AnimeDetailsActivity again = Robolectric.buildActivity(AnimeDetailsActivity.class, opened[0]).setup().get();
+        assertTrue(TestBackend.waitFor(() -> again.binding.favoriteButton.hasOnClickListeners()));
+        assertEquals(R.drawable.ic_in_favorite, shadowOf(again.binding.favoriteButton.getDrawable()).getCreatedFromResId());
+        again.binding.favoriteButton.performClick();
         assertTrue(TestBackend.waitFor(() -> !details.repository.isSaved(id)));
         assertFalse(details.isFinishing());
     }

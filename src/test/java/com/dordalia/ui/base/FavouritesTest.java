@@ -42,9 +42,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Signed out, a user saves a live stream with its screen's favourite button; the drawer's "Favourites" entry opens the
- * favourites screen, whose streams tab lists it and opens it from its card. A second tap on the button takes it off, and
- * the tab no longer lists it. A movie saved signed out shows in the movies tab, and leaves it when taken off.
+ * Signed out, a user saves a live stream with its screen's favourite button, which shows it saved; the drawer's
+ * "Favourites" entry opens the favourites screen, whose streams tab lists it and opens it from its card. A second tap on
+ * the button takes it off, and the tab no longer lists it. A movie saved signed out shows in the movies tab, and leaves it when taken off.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h780dp")
@@ -69,6 +69,7 @@ public class FavouritesTest {
         assertTrue(TestBackend.waitFor(() -> details.binding.favoriteButton.hasOnClickListeners()));
         details.binding.favoriteButton.performClick();
         assertTrue(TestBackend.waitFor(() -> "Added To Watchlist".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(R.drawable.ic_in_favorite, shadowOf(details.binding.favoriteButton.getDrawable()).getCreatedFromResId());
 
         // the drawer, opened, and its "Favourites" entry (the entry lies below the header, out of view: the menu
         // performs it as its row's click does)
@@ -93,6 +94,7 @@ public class FavouritesTest {
 
         details.binding.favoriteButton.performClick();
         assertTrue(TestBackend.waitFor(() -> "Removed From Watchlist".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(R.drawable.add_from_queue, shadowOf(details.binding.favoriteButton.getDrawable()).getCreatedFromResId());
         assertEquals(List.of(), streamsTab(favourites, 0));
     }
 
