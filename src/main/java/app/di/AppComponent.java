@@ -1305,7 +1305,7 @@ public final class AppComponent {
             component.adPolicy.get();
             player.adManager = component.adManager.get();
             player.prefsEditor = component.prefsEditor.get();
-            player.settingsHelper = component.playerController.get();
+            player.playerController = component.playerController.get();
             player.repository = component.sessionRepository.get();
             player.cacheHelper = component.adStore.get();
         }

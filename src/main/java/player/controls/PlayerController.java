@@ -498,7 +498,7 @@ public class PlayerController extends Observable  implements ControllerBridge, P
 
             EasyPlexMainPlayer activity = (EasyPlexMainPlayer) host;
 
-            if (activity.settingsHelper.playbackState.get() != Player.STATE_ENDED
+            if (activity.playerController.playbackState.get() != Player.STATE_ENDED
                     && !((PlayerController) activity.getControls()).isLoading()) {
                 if (activity.prefs.getBoolean("autoplay_check", true)
                         && !((PlayerController) activity.getControls()).getSubtitleText().isEmpty()

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dordalia.R;
 import com.dordalia.TestBackend;
 import com.dordalia.ui.player.activities.EasyPlexMainPlayer;
+import com.google.android.exoplayer2.Player;
 import com.dordalia.ui.seriedetails.SerieDetailsActivity;
 
 import org.junit.BeforeClass;
@@ -70,6 +71,18 @@ public class PlayEpisodeTest {
         player.exoPlayer.seekTo(9_800L);
         player.exoPlayer.play();
         assertNextEpisodePlays(player);
+    }
+
+    @Test
+    public void backOnAnEndedEpisodeClosesThePlayer() throws Exception {
+        EasyPlexMainPlayer player = playFirstEpisode();
+        player.exoPlayer.seekTo(9_800L);
+        player.exoPlayer.play();
+        assertTrue(TestBackend.waitFor(() -> player.exoPlayer.getPlaybackState() == Player.STATE_ENDED));
+        // back, then the system stops and releases the finished player
+        player.onBackPressed();
+        playing.pause().stop().destroy();
+        assertTrue(player.isFinishing());
     }
 
     private static void assertNextEpisodePlays(EasyPlexMainPlayer player) throws InterruptedException {

@@ -119,6 +119,10 @@ public abstract class EasyPlexPlayerActivity extends AppCompatActivity implement
      * Set by the controller once it has set up the interstitial network for this screen.
      */
     public boolean adsInitialized;
+    /**
+     * The injected controller whose state the end of playback reads; back leaves it set.
+     */
+    public PlayerController playerController;
 
     private PlayerController controller;
 
