@@ -62,7 +62,7 @@ public class ControllerViewBinding extends BaseBinding {
         options.setOnClickListener(v -> { if (controller != null) controller.showOptions(); });
         episodes.setOnClickListener(v -> { if (controller != null) controller.loadMediaDetails(); });
         upNext.setOnClickListener(v -> { if (controller != null) controller.setupPlayerControls(); });
-        // a tap on the locked controls offers the second unlock button
+        // a tap anywhere on the locked player (the root fills it) offers the second unlock button
         controlsLayout.setOnClickListener(v -> { if (controller != null && controller.locked.get()) controller.showUnlockButton(); });
     }
 

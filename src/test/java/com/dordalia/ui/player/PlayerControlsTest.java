@@ -4,8 +4,11 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.SeekBar;
 
@@ -27,9 +30,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.FileReader;
+import java.time.Duration;
 import java.util.List;
 
 import ads.EpisodeAdapter;
@@ -47,9 +52,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The options of the player's controls: the time bar and the back and forward buttons seek, restart goes back to the
- * start, a tap on the locked controls offers the second unlock button, the options sheet's servers row lists the
- * streams of what plays and switches to the one picked, the episodes button lists a season's episodes to play, and the
+ * The options of the player's controls, each with room for a finger on a phone: the time bar and the back and forward
+ * buttons seek, restart goes back to the start, a tap anywhere on the locked player offers the second unlock button,
+ * the options sheet's servers row lists the streams of what plays and switches to the one picked, the episodes button lists a season's episodes to play, and the
  * up-next button offers movies by genre (a serie's, series by genre; an anime's, anime by genre) to play next; an
  * anime's next-episode button plays its next episode.
  */
@@ -62,6 +67,7 @@ public class PlayerControlsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h780dp")
     public void timeBarSeekButtonsRestartAndUnlock() throws Exception {
         EasyPlexMainPlayer player = playAMovie("2");
         View controls = player.binding.playerView.getControlView();
@@ -81,20 +87,53 @@ public class PlayerControlsTest {
         controls.findViewById(R.id.restart).performClick();
         assertTrue(TestBackend.waitFor(() -> exo.getCurrentPosition() < 1_000L));
 
-        // locked, the controls are hidden; a tap on them shows the second unlock button, which unlocks them
+        // locked, the controls are hidden; a tap anywhere on the player shows the second unlock button, which unlocks them
         PlayerController controller = (PlayerController) player.getControls();
-        controls.findViewById(R.id.lock).performClick();
+        tap(controls.findViewById(R.id.lock));
         assertTrue(controller.locked.get());
         for (int id : new int[] {R.id.play_pause, R.id.time_bar, R.id.forward, R.id.options, R.id.lock}) {
             assertEquals(View.GONE, controls.findViewById(id).getVisibility());
         }
-        ((View) controls.findViewById(R.id.lock).getParent()).performClick();
+        tap(player.binding.playerView);
         View unlock = controls.findViewById(R.id.unlock_btn_second);
         assertEquals(View.VISIBLE, unlock.getVisibility());
-        unlock.performClick();
+        tap(unlock);
         assertFalse(controller.locked.get());
         assertEquals(View.VISIBLE, controls.findViewById(R.id.play_pause).getVisibility());
         assertEquals(View.GONE, unlock.getVisibility());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    public void everyControlHasRoomForAFingerOnAPhoneUprightAndSideways() throws Exception {
+        for (String turn : new String[] {"port", "land"}) {
+            RuntimeEnvironment.setQualifiers("+" + turn);
+            EasyPlexMainPlayer player = playAMovie("2");
+            View controls = player.binding.playerView.getControlView();
+            float finger = 48 * controls.getResources().getDisplayMetrics().density;
+            for (int id : new int[] {R.id.time_bar, R.id.rewind, R.id.forward, R.id.restart, R.id.play_pause, R.id.subtitles,
+                    R.id.next_episode, R.id.speed, R.id.settings, R.id.up_next, R.id.episodes, R.id.options, R.id.lock}) {
+                View control = controls.findViewById(id);
+                assertTrue(turn + " " + control.getResources().getResourceEntryName(id) + " " + control.getWidth() + "x"
+                        + control.getHeight(), control.getWidth() >= finger && control.getHeight() >= finger);
+            }
+            // the last control of the row, which had no room left, takes a tap
+            tap(controls.findViewById(R.id.lock));
+            assertTrue(((PlayerController) player.getControls()).locked.get());
+        }
+    }
+
+    /** A finger's tap on the middle of the view, as the screen delivers it to the window. */
+    private static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
     @Test
@@ -276,7 +315,7 @@ public class PlayerControlsTest {
     }
 
     /** Opens an anime's screen and plays its first episode's first link; the player is paused once its clip is ready. */
-    private static EasyPlexMainPlayer playAnAnime() throws Exception {
+    static EasyPlexMainPlayer playAnAnime() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         // Tests begin behind the licence check: the state a successful purchase verify stores.
         PreferenceManager.getDefaultSharedPreferences(app).edit()
