@@ -137,7 +137,7 @@ public final class PlayerLaunchListener implements View.OnClickListener {
                     // hidden and the title is updated.
                     Objects.requireNonNull(((PlayerController) ((EasyPlexMainPlayer) holder.adapter.context).getPlayerController()).subtitleSettings);
                     ((EasyPlexMainPlayer) holder.adapter.listener).hideWaitOverlay(true);
-                    ObservableField mediaTitle = ((PlayerController) ((EasyPlexMainPlayer) holder.adapter.context).getPlayerController()).mediaTitle;
+                    ObservableField mediaTitle = ((PlayerController) ((EasyPlexMainPlayer) holder.adapter.context).getPlayerController()).subtitleSettings;
                     // The comparison is by reference, so an equal but distinct string still
                     // triggers the assignment and the d() call.
                     mediaTitle.set(subs);
@@ -148,7 +148,7 @@ public final class PlayerLaunchListener implements View.OnClickListener {
                     ((EasyPlexMainPlayer) holder.adapter.context).preparePlayback(holder.adapter.config);
                     Objects.requireNonNull(((PlayerController) ((EasyPlexMainPlayer) holder.adapter.context).getPlayerController()).subtitleSettings);
                     ((EasyPlexMainPlayer) holder.adapter.listener).hideWaitOverlay(true);
-                    ObservableField mediaTitle2 = ((PlayerController) ((EasyPlexMainPlayer) holder.adapter.context).getPlayerController()).mediaTitle;
+                    ObservableField mediaTitle2 = ((PlayerController) ((EasyPlexMainPlayer) holder.adapter.context).getPlayerController()).subtitleSettings;
                     mediaTitle2.set(subs);
                 }
                 break;

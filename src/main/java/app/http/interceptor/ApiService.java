@@ -184,7 +184,7 @@ public interface ApiService {
     Observable<SubtitlesResponse> getEpisodeSubtitles(@Path("id") String episodeId, @Query("key") String apiKey);
 
     @GET("anime/episodes/{id}/subtitles")
-    Observable<SubtitlesResponse> getAnimeEpisodeSubtitles(@Path("id") String episodeId, @Query("key") String apiKey);
+    Observable<StreamLink> getAnimeEpisodeSubtitles(@Path("id") String episodeId, @Query("key") String apiKey);
 
     /** An episode's subtitles as the player's automatic subtitles read them: the list of a stream link. */
     @GET("episodes/{id}/subtitles")

@@ -8,6 +8,7 @@ import android.provider.Settings;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dordalia.TestBackend;
 import com.dordalia.ui.base.BaseActivity;
@@ -25,8 +26,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
+import java.util.List;
 
 import app.media.NetworkConfig;
+import player.controls.PlayerController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -66,6 +69,13 @@ public class SubtitlesTest {
         MediaItem.SubtitleConfiguration subtitle = item.localConfiguration.subtitleConfigurations.get(0);
         assertEquals(base + "subtitles/movie-1-fr.srt", subtitle.uri.toString());
         assertEquals("application/x-subrip", subtitle.mimeType);
+
+        // leaving the player, continue watching names the movie, not the subtitle picked
+        player.onBackPressed();
+        BaseActivity home = TestBackend.startApp();
+        RecyclerView row = home.findViewById(com.dordalia.R.id.episodesList);
+        assertTrue(TestBackend.waitFor(() -> row.getAdapter() != null && row.getAdapter().getItemCount() > 0));
+        assertEquals(List.of("The Lighthouse Keeper's Map"), TestBackend.rows(home.getWindow().getDecorView()).get("episodesList"));
     }
 
     @Test
@@ -92,6 +102,27 @@ public class SubtitlesTest {
         assertTrue(subtitleOf(player).uri.toString(), subtitleOf(player).uri.toString().startsWith("file:"));
         assertEquals(episode, player.exoPlayer.getCurrentMediaItem().localConfiguration.uri.toString());
         assertTrue(TestBackend.waitFor(() -> player.exoPlayer.getPlaybackState() == Player.STATE_READY));
+    }
+
+    @Test
+    public void anAnimeEpisodesSubtitlesListAndLoadAnSrtOrAZippedOne() throws Exception {
+        EasyPlexMainPlayer player = PlayerControlsTest.playAnAnime();
+        // its second episode (the next-episode button), then the subtitle button lists the episode's subtitles
+        player.binding.playerView.getControlView().findViewById(com.dordalia.R.id.next_episode).performClick();
+        assertTrue(TestBackend.waitFor(() -> "S01E2 : Paper Wings".equals(((PlayerController) player.getControls()).getTitle())));
+        player.binding.playerView.getControlView().findViewById(com.dordalia.R.id.subtitles).performClick();
+        RecyclerView list = player.binding.sourcesRecycler;
+        assertTrue(TestBackend.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2));
+        assertEquals(Arrays.asList("English", "Spanish"), TestBackend.rows(player.binding.subtitlesLayout).get("sourcesRecycler"));
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1000);
+        list.getChildAt(0).findViewById(com.dordalia.R.id.label).performClick();
+        assertTrue(TestBackend.waitFor(() -> subtitleOf(player) != null));
+        assertEquals(System.getProperty("dordalia.baseUrl") + "subtitles/episode-5009-en.srt", subtitleOf(player).uri.toString());
+        // the zipped one is downloaded and unpacked first
+        list.getChildAt(1).findViewById(com.dordalia.R.id.label).performClick();
+        assertTrue(TestBackend.waitFor(() -> subtitleOf(player).uri.toString().startsWith("file:")));
+        assertEquals("application/x-subrip", subtitleOf(player).mimeType);
     }
 
     @Test
