@@ -33,6 +33,7 @@ import com.dordalia.R;
 import com.dordalia.data.local.entity.Media;
 import com.dordalia.data.model.episode.LatestEpisodes;
 import com.dordalia.ui.animes.AnimeDetailsActivity;
+import com.dordalia.ui.seriedetails.SerieDetailsActivity;
 import com.dordalia.ui.downloadmanager.ui.adddownload.AddInitParams;
 import com.google.android.gms.cast.MediaInfo;
 import com.google.android.gms.cast.MediaMetadata;
@@ -341,14 +342,15 @@ public final class ImageLoader {
                 media.getVoteAverage(), Constants.header, userAgent(settings), link != null ? link.getDrm() : media.getDrm());
     }
 
-    private static PlaybackRequest episodeRequest(Episode episode, String url, SettingsProvider settings, String type) {
-        // the player counts episode positions from 0 (the index in the serie's episode list), episode numbers from 1
-        return PlaybackRequest.create(episode.getSerieId(), null, null, type, episode.getName(), url,
+    private static PlaybackRequest episodeRequest(Episode episode, String url, SettingsProvider settings, String type, String serie) {
+        // the player counts episode positions from 0 (the index in the serie's episode list), episode numbers from 1;
+        // the serie's name is the title and goes in position 25, which the player keeps as the serie's name
+        return PlaybackRequest.create(episode.getSerieId(), null, null, type, serie, url,
                 episode.getStillPath(), null, episode.getId(), String.valueOf(episode.getSeasonNumber()),
                 String.valueOf(episode.getId()), String.valueOf(episode.getSeasonId()), episode.getName(),
                 String.valueOf(episode.getSeasonNumber()), episode.getEpisodeIndex() - 1, String.valueOf(episode.getId()),
                 episode.getSerieId(), 0, null, episode.getStillPath(), episode.getStillPath(), null, null, null,
-                episode.getOverview(), 0f, Constants.header, userAgent(settings), 0);
+                serie, 0f, Constants.header, userAgent(settings), 0);
     }
 
     private static PlaybackRequest latestRequest(LatestEpisodes episode, String url, SettingsProvider settings) {
@@ -616,7 +618,9 @@ public final class ImageLoader {
 
     public static void playEpisode(Context context, String url, Episode episode, SettingsProvider settings) {
         // the anime screen's episodes play as the player's "anime" kind, the series' as "1"
-        startPlayer(context, episodeRequest(episode, url, settings, context instanceof AnimeDetailsActivity ? "anime" : "1"), null);
+        startPlayer(context, episodeRequest(episode, url, settings, context instanceof AnimeDetailsActivity ? "anime" : "1",
+                context instanceof AnimeDetailsActivity ? ((AnimeDetailsActivity) context).anime.getName()
+                        : context instanceof SerieDetailsActivity ? ((SerieDetailsActivity) context).series.getName() : episode.getName()), null);
     }
 
     public static void launchEpisode(Context context, String url, Episode episode, SettingsProvider settings) {

@@ -1394,6 +1394,8 @@ public class PlayerController extends Observable  implements ControllerBridge, P
         episodeId.set(request.episodeId);
         seasonId.set(request.seasonId);
         episodeName.set(request.episodeName);
+        // position 25: the serie's name, which the player's own next-episode requests pass on (getSerieName)
+        serieName.set(request.overview);
         episodePosition.set(request.episodePosition != null ? request.episodePosition : 0);
         hasSubtitles.set(request.hls);
         genre.set(request.genre);

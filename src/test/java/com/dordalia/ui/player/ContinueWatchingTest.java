@@ -179,7 +179,11 @@ public class ContinueWatchingTest {
         // the system then takes the finished player through its lifecycle, which releases it
         PlayEpisodeTest.playing.pause().stop().destroy();
 
-        RecyclerView.ViewHolder card = firstCard(TestBackend.startApp());
+        BaseActivity base = TestBackend.startApp();
+        RecyclerView.ViewHolder card = firstCard(base);
+        // the history names the show, as title and as serie name
+        assertEquals(List.of("Harbor Lights"), TestBackend.rows(base.getWindow().getDecorView()).get("episodesList"));
+        assertEquals("Harbor Lights", ((AdEvents) ((RecyclerView) base.findViewById(R.id.episodesList)).getAdapter()).items.get(0).serieName);
         card.itemView.performClick();
         Intent[] opened = new Intent[1];
         assertTrue(TestBackend.waitFor(
