@@ -34,8 +34,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Interstitials before the next episode: with watch-to-unlock on (the first episode unlocked on the series screen), the
- * player's next-episode button offers the unlock dialog; watching the ad network's interstitial (AdMob's, Vungle's)
- * plays the season's next episode once it closes.
+ * player's next-episode button offers the unlock dialog; watching the ad network's interstitial (AdMob's, Vungle's,
+ * StartApp's) plays the season's next episode once it closes.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h780dp")
@@ -56,9 +56,14 @@ public class InterstitialTest {
         nextEpisodeAfterTheInterstitialOf("Vungle");
     }
 
+    @Test
+    public void startAppInterstitialThenTheNextEpisode() throws Exception {
+        nextEpisodeAfterTheInterstitialOf("StartApp");
+    }
+
     private static void nextEpisodeAfterTheInterstitialOf(String network) throws Exception {
         Runnable restore = TestBackend.settings("watch_ads_to_unlock", 1, "ad_network", network,
-                "admob_reward_unit_id", "unit-of-the-test");
+                "admob_reward_unit_id", "unit-of-the-test", "startapp_id", "app-of-the-test");
         try {
             EasyPlexMainPlayer player = playFirstEpisode();
             player.binding.playerView.getControlView().findViewById(R.id.next_episode).performClick();

@@ -406,6 +406,12 @@ public class EasyPlexMainPlayer extends EasyPlexPlayerActivity implements Player
             mediationInterstitial.loadAd();
             maxInterstitialAd = mediationInterstitial;
         }
+        // StartApp's interstitial, which the watch-to-unlock dialog shows before the next episode
+        if (settingsProvider.getSettings().getStartappId() != null) {
+            startAppAd = new StartAppAd(this);
+            startAppAd.loadAd();
+            interstitialAd = startAppAd;
+        }
     }
 
     @Override
