@@ -51,6 +51,11 @@ public final class CastMenuItemClickListener implements PopupMenu.OnMenuItemClic
         // The same single item as a one-element array, for the calls that take an array.
         MediaQueueItem[] queueItems = new MediaQueueItem[]{queueItem};
         String message = null;
+        // The web caster takes the title in place of the receiver's queue, whatever the queue holds.
+        if (menuItem.getItemId() == R.id.action_play_web_caster) {
+            ImageLoader.startWithSettings(details.events.context, url, media, details.events.settingsManager);
+            return true;
+        }
         // A detached queue is reloaded with the new item appended to it
         if (queueHelper.detached && queueHelper.getCount() > 0) {
             // Only play-now and add-to-queue are accepted here; any other menu item returns false
@@ -95,12 +100,6 @@ public final class CastMenuItemClickListener implements PopupMenu.OnMenuItemClic
         if (menuItem.getItemId() == R.id.action_play_now) {
             Intent intent = new Intent(details.events.context, ExpandedControlsActivity.class);
             details.events.context.startActivity(intent);
-        }
-
-        // Reached only when the queue was empty, because the other branches return false for this
-        // item. The item has already been loaded on the remote client by then.
-        if (menuItem.getItemId() == R.id.action_play_web_caster) {
-            ImageLoader.castToWebCaster(details.events.context, url, media, details.events.settingsManager);
         }
 
         // Only play-next and add-to-queue set a message; otherwise it stays null and no toast

@@ -49,6 +49,7 @@ import java.util.Locale;
 import ads2.AdsInitListener;
 import app.click.ActionDispatcher;
 import app.click.CastQueueMenuListener;
+import app.playback.CastMenuItemClickListener;
 import app.tools.NetworkHelper;
 import app.ui.listeners.RewardMenuListener;
 import cast.CastQueueHelper;
@@ -829,6 +830,8 @@ public final class ImageLoader {
         PopupMenu popup = new PopupMenu(context, anchor);
         popup.getMenuInflater().inflate(queue.detached || queue.getCount() == 0
                 ? R.menu.detached_popup_add_to_queue : R.menu.popup_add_to_queue, popup.getMenu());
+        // only CastMenuItemClickListener acts on the web caster entry
+        popup.getMenu().findItem(R.id.action_play_web_caster).setVisible(listener instanceof CastMenuItemClickListener);
         popup.setOnMenuItemClickListener(listener);
         popup.show();
     }

@@ -1026,6 +1026,7 @@ builder.setItems(items, onClickListener);
             // A detached queue or an empty queue gets the detached popup menu; otherwise the
             // regular add-to-queue menu is used.
             popup.getMenuInflater().inflate(queueManager.detached || queueManager.getCount() == 0 ? R.menu.detached_popup_add_to_queue : R.menu.popup_add_to_queue, popup.getMenu());
+            popup.getMenu().findItem(R.id.action_play_web_caster).setVisible(false);
             popup.setOnMenuItemClickListener(new ActionDispatcher(this, mediaInfo, remoteMediaClient, 5));
             popup.show();
         }

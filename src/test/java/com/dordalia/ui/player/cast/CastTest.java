@@ -47,6 +47,7 @@ import app.home.HomeFragment;
 import app.media.NetworkConfig;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,7 +67,8 @@ public class CastTest {
     public void disconnect() throws Exception {
         // the receiver's session outlives a screen, as a real one does; the next test starts without one
         CastContext.getSharedInstance(RuntimeEnvironment.getApplication()).getSessionManager().endCurrentSession(true);
-        TestBackend.waitFor(() -> receiver() == null);
+        TestBackend.waitFor(() -> CastContext.getSharedInstance(RuntimeEnvironment.getApplication()).getSessionManager()
+                .getCurrentCastSession() == null);
     }
 
     @Test
@@ -116,6 +118,10 @@ public class CastTest {
         assertEquals(ExpandedControlsActivity.class.getName(), controls.getComponent().getClassName());
         ExpandedControlsActivity expanded = Robolectric.buildActivity(ExpandedControlsActivity.class, controls).setup().get();
         assertEquals("Open Field News", ((TextView) expanded.findViewById(R.id.cast_media_title)).getText().toString());
+
+        // the cast button's disconnect ends the session, and the controls close with it
+        details.binding.toolbar.getMenu().performIdentifierAction(R.id.media_route_menu_item, 0);
+        assertTrue(TestBackend.waitFor(expanded::isFinishing));
     }
 
     @Test
@@ -172,6 +178,8 @@ public class CastTest {
         bind(details.binding.recyclerView, 0).findViewById(R.id.itemLayout).performClick();
         pickLink(1);
         assertPlaysNow("videos/sample.mp4", "Skyward Lantern");
+        // the episode's name under the anime's, as a series row casts it
+        assertEquals("The First Delivery", receiver().getMediaInfo().getMetadata().getString(MediaMetadata.KEY_SUBTITLE));
     }
 
     @Test
@@ -191,6 +199,37 @@ public class CastTest {
         bind(base.findViewById(R.id.episodesList), 0).findViewById(R.id.playButton).performClick();
         pickLink(1);
         assertPlaysNow("videos/sample.m3u8", "Low Tide");
+    }
+
+    @Test
+    public void continueWatchingMoviesWebCasterEntryOpensTheWebCaster() throws Exception {
+        verified();
+        History watched = new History("1", "1", null, "The Lighthouse Keeper's Map", null, null);
+        watched.type = "0";
+        HomeFragment home = (HomeFragment) TestBackend.startApp().getSupportFragmentManager()
+                .findFragmentByTag(HomeFragment.class.getSimpleName());
+        Thread store = new Thread(() -> home.repository.historyDao.insert(watched));
+        store.start();
+        store.join();
+        BaseActivity base = TestBackend.startApp();
+        connect(base);
+        View card = bind(base.findViewById(R.id.episodesList), 0);
+        card.findViewById(R.id.playButton).performClick();
+        pickLink(0);
+        clickPopupEntry("Play now");
+        assertTrue(TestBackend.waitFor(() -> receiver() != null));
+
+        // with the movie queued, the card's menu hands it to the web caster and leaves the receiver's queue alone
+        card.findViewById(R.id.playButton).performClick();
+        pickLink(0);
+        clickPopupEntry("Play on web caster");
+        Intent started;
+        while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                && !Intent.ACTION_VIEW.equals(started.getAction())) {
+            // the expanded controls "Play now" opened
+        }
+        assertEquals("com.instantbits.cast.webvideo", started.getPackage());
+        assertEquals(1, receiver().getQueueItems().size());
     }
 
     @Test
@@ -271,6 +310,8 @@ public class CastTest {
     /** "Play now" in the cast queue menu the pick offers puts this stream, under this title, on the receiver. */
     private static void assertPlaysNow(String path, String title) throws Exception {
         assertTrue(TestBackend.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null));
+        // the web caster entry is offered only by the continue-watching movie's menu, which acts on it
+        assertFalse(popupEntries().contains("Play on web caster"));
         clickPopupEntry("Play now");
         assertTrue(TestBackend.waitFor(() -> receiver() != null));
         assertEquals(System.getProperty("dordalia.baseUrl") + path, receiver().getMediaInfo().getContentId());
@@ -285,17 +326,24 @@ public class CastTest {
     }
 
     /** Taps the entry of the shown popup menu that reads this text. */
-    static void clickPopupEntry(String text) {
+    static void clickPopupEntry(String text) throws InterruptedException {
+        int entry = popupEntries().indexOf(text);
+        assertTrue("no popup entry " + text, entry >= 0);
+        ListView menu = findList(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
+        menu.performItemClick(null, entry, menu.getItemIdAtPosition(entry));
+    }
+
+    /** The entries of the popup menu, once one shows. */
+    static List<String> popupEntries() throws InterruptedException {
+        assertTrue(TestBackend.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
+                && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing()));
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertTrue(popup.isShowing());
         ListView menu = findList(popup.getContentView());
+        List<String> entries = new java.util.ArrayList<>();
         for (int entry = 0; entry < menu.getAdapter().getCount(); entry++) {
-            if (text.equals(String.valueOf(menu.getAdapter().getItem(entry)))) {
-                menu.performItemClick(null, entry, menu.getItemIdAtPosition(entry));
-                return;
-            }
+            entries.add(String.valueOf(menu.getAdapter().getItem(entry)));
         }
-        throw new AssertionError("no popup entry " + text);
+        return entries;
     }
 
     private static ListView findList(View view) {
