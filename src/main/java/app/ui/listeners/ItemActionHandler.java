@@ -496,9 +496,12 @@ public class ItemActionHandler extends ChatScreen {
             playLink(episode, index, link.getLink(), link);
         }
 
-        /** Offers the episode to the connected cast device in the cast queue menu on the row; castTo is the same. */
+        /**
+         * Offers the episode to the connected cast device in the cast queue menu on the row, titled after the anime
+         * with the episode's name under it; castTo is the same.
+         */
         public void startCast(Episode episode, CastSession session, String url) {
-            ImageLoader.startCasting(handler.context, handler.media, handler.genre, url, itemView);
+            ImageLoader.startCasting(handler.context, handler.media, episode.getName(), url, itemView);
         }
 
         public void castTo(Episode episode, CastSession session, String url) {
