@@ -11,12 +11,14 @@ import com.google.android.gms.cast.MediaInfo;
 import com.google.android.gms.cast.MediaMetadata;
 import com.google.android.gms.cast.framework.CastContext;
 import com.google.android.gms.cast.framework.CastSession;
+import com.google.android.gms.cast.framework.CastState;
+import com.google.android.gms.cast.framework.CastStateListener;
 import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 
 /**
  * The full-screen controls of what plays on the Cast device: the title of the receiver's current
  * item and a play/pause button, following the receiver's status. Without a connected Cast session
- * there is nothing to control and the screen closes.
+ * there is nothing to control and the screen closes, as it does when the session ends.
  */
 public class ExpandedControlsActivity extends AppCompatActivity {
 
@@ -27,6 +29,11 @@ public class ExpandedControlsActivity extends AppCompatActivity {
         @Override
         public void onStatusUpdated() {
             showStatus();
+        }
+    };
+    private final CastStateListener castStateListener = state -> {
+        if (state != CastState.CONNECTED) {
+            finish();
         }
     };
 
@@ -56,6 +63,7 @@ public class ExpandedControlsActivity extends AppCompatActivity {
         super.onResume();
         if (client != null) {
             client.registerCallback(statusCallback);
+            CastContext.getSharedInstance(this).addCastStateListener(castStateListener);
             showStatus();
         }
     }
@@ -64,6 +72,7 @@ public class ExpandedControlsActivity extends AppCompatActivity {
     protected void onPause() {
         if (client != null) {
             client.unregisterCallback(statusCallback);
+            CastContext.getSharedInstance(this).removeCastStateListener(castStateListener);
         }
         super.onPause();
     }
