@@ -80,7 +80,7 @@ public final class CallbackAdapter implements Preference.OnPreferenceClickListen
     @Override
     public boolean onPreferenceClick(Preference preference) {
         DownloadSettingsFragment settings = (DownloadSettingsFragment) owner;
-        Uri uri = (Uri) value;
+        Uri uri = settings.folder(preference.getKey());
         int page = DownloadSettingsFragment.page;
         settings.selectedKey = preference.getKey();
         settings.folderLauncher.launch(uri, null);

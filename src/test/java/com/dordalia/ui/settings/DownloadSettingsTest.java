@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dordalia.R;
 import com.dordalia.TestBackend;
+import com.dordalia.ui.downloadmanager.ui.filemanager.FileManagerConfig;
 import com.dordalia.ui.downloadmanager.ui.filemanager.FileManagerDialog;
 
 import org.junit.BeforeClass;
@@ -66,6 +67,8 @@ public class DownloadSettingsTest {
         assertEquals(folder.getData().toString(), PreferenceManager.getDefaultSharedPreferences(host)
                 .getString(host.getString(R.string.pref_key_move_after_download_in), null));
         assertEquals(folder.getData().getPath(), moveIn.getSummary().toString());
+        assertEquals(folder.getData().getPath(), openPage().findPreference(host.getString(
+                R.string.pref_key_move_after_download_in)).getSummary().toString());
     }
 
     @Test
@@ -90,6 +93,14 @@ public class DownloadSettingsTest {
         assertEquals(films.getPath(), page.findPreference(host.getString(R.string.pref_key_save_downloads_in))
                 .getSummary().toString());
         assertEquals(films.getPath(), Uri.parse(new DownloadSettingsImpl(host).getSaveDirPath()).getPath());
+
+        // the page opened again shows the folder, and its picker opens there
+        DownloadSettingsFragment again = openPage();
+        assertEquals(films.getPath(), again.findPreference(host.getString(R.string.pref_key_save_downloads_in))
+                .getSummary().toString());
+        again.getListView().getChildAt(0).performClick();
+        Intent reopened = shadowOf(again.requireActivity()).getNextStartedActivityForResult().intent;
+        assertEquals(films.getPath(), ((FileManagerConfig) reopened.getParcelableExtra(FileManagerDialog.TAG_CONFIG)).initialDir);
     }
 
     /** The download settings page, opened from the settings screen, once it lists its four entries. */
