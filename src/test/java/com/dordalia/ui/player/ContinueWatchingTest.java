@@ -80,7 +80,9 @@ public class ContinueWatchingTest {
         // home's continue-watching row shows the movie
         BaseActivity base = TestBackend.startApp();
         RecyclerView row = base.findViewById(R.id.episodesList);
-        assertTrue(TestBackend.waitFor(() -> row.getAdapter() != null && row.getAdapter().getItemCount() > 0));
+        // (home shows its rows once its own content has come)
+        assertTrue(TestBackend.waitFor(() -> !TestBackend.rows(base.getWindow().getDecorView())
+                .getOrDefault("episodesList", List.of()).isEmpty()));
         assertEquals(List.of(title), TestBackend.rows(base.getWindow().getDecorView()).get("episodesList"));
 
         // its card opens the movie's details
