@@ -1441,11 +1441,14 @@ public final class BackendServer {
         }
     }
 
-    /** A small package file: a zip holding a manifest that names the package and the version it updates to. */
+    /** A small package file, the same on every request: a zip holding a manifest that names the package and the version it updates to. */
     private byte[] packageFile(String name) {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
-            zip.putNextEntry(new ZipEntry("META-INF/MANIFEST.MF"));
+            ZipEntry manifest = new ZipEntry("META-INF/MANIFEST.MF");
+            // a fixed time, so that every request gets the same bytes
+            manifest.setTime(0L);
+            zip.putNextEntry(manifest);
             zip.write(("Manifest-Version: 1.0\nPackage: com.dordalia\nVersion: "
                     + settings().get("latest_version").getAsString() + "\nName: " + name + "\n").getBytes(StandardCharsets.UTF_8));
             zip.closeEntry();
