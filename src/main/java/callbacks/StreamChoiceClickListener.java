@@ -34,7 +34,7 @@ public final class StreamChoiceClickListener implements View.OnClickListener {
     public void onClick(View v) {
         CastQualityCallback callback = (CastQualityCallback) host;
         ArrayList<QualityOption> list = (ArrayList<QualityOption>) qualities;
-        ImageLoader.playWithWebCast(callback.host.fragment.context, list.get(0).url, (LatestEpisodes) item, callback.host.fragment.settings);
+        ImageLoader.castToWebCaster(callback.host.fragment.context, list.get(0).url, (LatestEpisodes) item, callback.host.fragment.settings);
         dialog.hide();
     }
 }

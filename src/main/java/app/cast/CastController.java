@@ -33,7 +33,7 @@ public class CastController extends DetailScreen {
 
         /** Plays the title from the picked quality in the app's player, which restores the saved position itself. */
         public void playMediaWithStart(Media media, String url, int resumePosition) {
-            ImageLoader.playMedia(context, url, media, settings);
+            ImageLoader.openInPlayer(context, url, media, settings);
         }
 
         /** Sends the title's picked quality to the connected cast device. */
@@ -56,7 +56,7 @@ public class CastController extends DetailScreen {
 
             /** Plays the title from the picked quality in the app's player; the server name is not needed. */
             public static void playMedia(CastMediaHandler handler, Media media, String url, String server) {
-                ImageLoader.playMedia(handler.host.context, url, media, handler.host.settings);
+                ImageLoader.openInPlayer(handler.host.context, url, media, handler.host.settings);
             }
 
             /** The quality picker of the card's sheet; handler names the card. */
@@ -67,12 +67,12 @@ public class CastController extends DetailScreen {
 
         /** Plays the picked stream of the title in the app's player (no cast session, no chooser). */
         public void startPlayer(Media media, String url, int mediaType) {
-            ImageLoader.playMedia(context, url, media, settings);
+            ImageLoader.openInPlayer(context, url, media, settings);
         }
 
         /** Plays the title from the quality picked in its player sheet in the app's player. */
         public void onStreamSelected(Media media, String url, String streamId) {
-            ImageLoader.playMedia(context, url, media, settings);
+            ImageLoader.openInPlayer(context, url, media, settings);
         }
 
         /** Sends the title's picked quality to the connected cast device; the media type is not needed. */
@@ -110,7 +110,7 @@ public class CastController extends DetailScreen {
             params.width = WindowManager.LayoutParams.MATCH_PARENT;
             params.height = WindowManager.LayoutParams.MATCH_PARENT;
             dialog.findViewById(R.id.vlc).setOnClickListener(v -> {
-                ImageLoader.launchMediaExternal(context, url, media, settings);
+                ImageLoader.playMediaWithVlc(context, url, media, settings);
                 dialog.hide();
             });
             dialog.findViewById(R.id.mxPlayer).setOnClickListener(v -> {

@@ -30,7 +30,7 @@ public final class StreamDialogClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ImageLoader.playWithWebCast(controller.outer.context, ((StreamLink) episode.getLinks().get(index)).getLink(),
+        ImageLoader.castToWebCaster(controller.outer.context, ((StreamLink) episode.getLinks().get(index)).getLink(),
                 episode, controller.outer.settingsManager);
         dialog.hide();
     }

@@ -86,7 +86,7 @@ public final class QualityClickListener implements View.OnClickListener {
                 String url = ((QualityOption) qualities.get(index)).url;
                 SettingsProvider settingsProvider = holder.owner.outer.outer.settingsProvider;
                 MediaLink link = (MediaLink) item.getLinks().get(position);
-                ImageLoader.openLink(context, url, item, settingsProvider);
+                ImageLoader.castToWebCaster(context, url, item, settingsProvider);
                 dialog.hide();
                 break;
             }

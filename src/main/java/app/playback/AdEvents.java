@@ -520,7 +520,7 @@ public class AdEvents extends RecyclerView.Adapter<AdEvents.AdEventDetails> {
 
         /** Plays the picked link of the movie in the app's player; the other names are the same. */
         public static void startPlayback(AdEventDetails details, Media media, int position, History history, String url) {
-            ImageLoader.playMedia(details.events.context, url, media, details.events.settings);
+            ImageLoader.openInPlayer(details.events.context, url, media, details.events.settings);
         }
 
         public static void playMedia(AdEventDetails details, Media media, int position, History history, String url) {

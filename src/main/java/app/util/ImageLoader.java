@@ -322,6 +322,8 @@ public final class ImageLoader {
     }
 
     // ---- playing a stream --------------------------------------------------------------------
+    // A name the player-choice sheets call from their VLC, MX Player or Web Video Cast rows starts that row's app,
+    // whatever the name says; the app's player is openInPlayer, playMediaLink, playEpisode and playLatestEpisode.
 
     private static final String MX_PLAYER = "com.mxtech.videoplayer.ad";
     private static final String VLC = "org.videolan.vlc";
@@ -405,19 +407,19 @@ public final class ImageLoader {
     // a movie or show in the app's player
 
     public static void playMedia(Context context, String url, Media media, SettingsProvider settings) {
-        startPlayer(context, mediaRequest(media, url, null, settings), media);
+        playMediaWithMxPlayer(context, url, media, settings);
     }
 
     public static void startMediaLink(Context context, String url, Media media, SettingsProvider settings) {
-        playMedia(context, url, media, settings);
+        castToWebCaster(context, url, media, settings);
     }
 
     public static void openLink(Context context, String url, Media media, SettingsProvider settings) {
-        playMedia(context, url, media, settings);
+        openInPlayer(context, url, media, settings);
     }
 
     public static void launchMovieLink(Context context, String url, Media media, SettingsProvider settings) {
-        playMedia(context, url, media, settings);
+        castToWebCaster(context, url, media, settings);
     }
 
     /** A title's own stream (server, url and name given apart) in the app's player. */
@@ -426,19 +428,19 @@ public final class ImageLoader {
     }
 
     public static void launchMedia(Context context, String url, Media media, SettingsProvider settings) {
-        playMedia(context, url, media, settings);
+        openInPlayer(context, url, media, settings);
     }
 
     public static void openMedia(Context context, String url, Media media, SettingsProvider settings) {
-        playMedia(context, url, media, settings);
+        openInPlayer(context, url, media, settings);
     }
 
     public static void playMovie(Context context, String url, Media media, SettingsProvider settings) {
-        playMedia(context, url, media, settings);
+        playMediaWithMxPlayer(context, url, media, settings);
     }
 
     public static void playMediaStream(Context context, String url, Media media, SettingsProvider settings) {
-        playMedia(context, url, media, settings);
+        openInPlayer(context, url, media, settings);
     }
 
     /** The web cast row of a title's player-choice sheet. */
@@ -447,19 +449,19 @@ public final class ImageLoader {
     }
 
     public static void startMediaStream(Context context, String url, Media media, SettingsProvider settings) {
-        playMedia(context, url, media, settings);
+        openInPlayer(context, url, media, settings);
     }
 
     public static void openStream(Context context, String url, Media media, SettingsProvider settings) {
-        playMedia(context, url, media, settings);
+        playMediaWithVlc(context, url, media, settings);
     }
 
     public static void openInPlayer(Context context, String url, Media media, SettingsProvider settings) {
-        playMedia(context, url, media, settings);
+        startPlayer(context, mediaRequest(media, url, null, settings), media);
     }
 
     public static void launch(Context context, String url, Media media, SettingsProvider settings) {
-        playMedia(context, url, media, settings);
+        openInPlayer(context, url, media, settings);
     }
 
     // a movie or show link (server, subtitles, hls, drm) in the app's player
@@ -475,7 +477,7 @@ public final class ImageLoader {
     }
 
     public static void openQualityLink(Context context, String url, Media media, MediaLink link) {
-        playMediaLink(context, url, media, link);
+        openLink(context, url, media, link);
     }
 
     public static void playStream(Context context, String url, Media media, MediaLink link) {
@@ -483,7 +485,7 @@ public final class ImageLoader {
     }
 
     public static void openStream(Context context, String url, Media media, MediaLink link) {
-        playMediaLink(context, url, media, link);
+        openLink(context, url, media, link);
     }
 
     public static void openMediaLink(Context context, String url, Media media, MediaLink link) {
@@ -495,7 +497,7 @@ public final class ImageLoader {
     }
 
     public static void launchMediaLinkPlayer(Context context, String url, Media media, MediaLink link) {
-        playMediaLink(context, url, media, link);
+        openLink(context, url, media, link);
     }
 
     public static void launchMainPlayer(Context context, Media media, String url, String streamType, MediaLink link) {
@@ -509,7 +511,7 @@ public final class ImageLoader {
     // a movie or show in an outside app
 
     public static void launchMediaExternal(Context context, String url, Media media, SettingsProvider settings) {
-        startExternal(context, url, media.getTitle(), null, userAgent(settings));
+        playMediaWithMxPlayer(context, url, media, settings);
     }
 
     public static void playMediaWithVlc(Context context, String url, Media media, SettingsProvider settings) {
@@ -531,7 +533,7 @@ public final class ImageLoader {
     }
 
     public static void startStream(Context context, String url, boolean chooser, Media media, SettingsProvider settings, Episode episode, boolean isEpisode) {
-        downloadFile(context, url, chooser, media, settings, episode, isEpisode);
+        startExternal(context, url, isEpisode ? episode.getName() : media.getTitle(), MX_PLAYER, userAgent(settings));
     }
 
     // a latest episode in the app's player
@@ -541,11 +543,11 @@ public final class ImageLoader {
     }
 
     public static void launchLatestEpisode(Context context, String url, LatestEpisodes episode, SettingsProvider settings) {
-        playLatestEpisode(context, url, episode, settings);
+        playWithVlc(context, url, episode, settings);
     }
 
     public static void launchLatestEpisodeLink(Context context, String url, LatestEpisodes episode, SettingsProvider settings) {
-        playLatestEpisode(context, url, episode, settings);
+        startMxPlayer(context, url, episode, settings);
     }
 
     public static void openLatestEpisode(Context context, String url, LatestEpisodes episode, SettingsProvider settings) {
@@ -553,20 +555,20 @@ public final class ImageLoader {
     }
 
     public static void playLatestEpisodeLink(Context context, String url, LatestEpisodes episode, SettingsProvider settings) {
-        playLatestEpisode(context, url, episode, settings);
+        startMxPlayer(context, url, episode, settings);
     }
 
     public static void startLatestEpisode(Context context, String url, LatestEpisodes episode, SettingsProvider settings) {
-        playLatestEpisode(context, url, episode, settings);
+        castToWebCaster(context, url, episode, settings);
     }
 
     /** The same, for the callers that pass the settings first and the context last. */
     public static void startLatestEpisode(SettingsProvider settings, String url, LatestEpisodes episode, Context context) {
-        playLatestEpisode(context, url, episode, settings);
+        castToWebCaster(context, url, episode, settings);
     }
 
     public static void startEpisodeStream(Context context, String url, LatestEpisodes episode, SettingsProvider settings) {
-        playLatestEpisode(context, url, episode, settings);
+        startMxPlayer(context, url, episode, settings);
     }
 
     /** The episode screen's app-player choice: the episode's own link; the id adds nothing. */
@@ -583,21 +585,21 @@ public final class ImageLoader {
     }
 
     public static void streamEpisodeLink(Context context, String url, LatestEpisodes episode, SettingsProvider settings) {
-        playLatestEpisode(context, url, episode, settings);
+        playWithVlc(context, url, episode, settings);
     }
 
     // a latest episode in an outside app
 
     public static void openEpisodeInOtherPlayer(Context context, String url, LatestEpisodes episode, SettingsProvider settings) {
-        startExternal(context, url, episode.getSerieName(), null, userAgent(settings));
+        startExternal(context, url, episode.getSerieName(), VLC, userAgent(settings));
     }
 
     public static void openEpisodeInExternalApp(Context context, String url, LatestEpisodes episode, SettingsProvider settings) {
-        openEpisodeInOtherPlayer(context, url, episode, settings);
+        startMxPlayer(context, url, episode, settings);
     }
 
     public static void startMxPlayer(Context context, String url, LatestEpisodes episode, SettingsProvider settings) {
-        openEpisodeInOtherPlayer(context, url, episode, settings);
+        startExternal(context, url, episode.getSerieName(), MX_PLAYER, userAgent(settings));
     }
 
     /** The latest-episodes sheet's MX Player choice. */
@@ -612,7 +614,7 @@ public final class ImageLoader {
     // a latest episode in Web Video Cast
 
     public static void playWithWebCast(Context context, String url, LatestEpisodes episode, SettingsProvider settings) {
-        startExternal(context, url, episode.getSerieName(), WEB_VIDEO_CAST, userAgent(settings));
+        startMxPlayer(context, url, episode, settings);
     }
 
     // an episode in the app's player
@@ -625,7 +627,7 @@ public final class ImageLoader {
     }
 
     public static void launchEpisode(Context context, String url, Episode episode, SettingsProvider settings) {
-        playEpisode(context, url, episode, settings);
+        castToWebCaster(context, url, episode, settings);
     }
 
     public static void openEpisode(Context context, String url, Episode episode, SettingsProvider settings) {
@@ -641,11 +643,11 @@ public final class ImageLoader {
     }
 
     public static void openFirstSeasonEpisode(Context context, String url, Episode episode, SettingsProvider settings) {
-        playEpisode(context, url, episode, settings);
+        playWithVlc(context, url, episode, settings);
     }
 
     public static void openEpisodeLinkDirect(Context context, String url, Episode episode, SettingsProvider settings) {
-        playEpisode(context, url, episode, settings);
+        castToWebCaster(context, url, episode, settings);
     }
 
     public static void playEpisodeFromList(Context context, String url, Episode episode, SettingsProvider settings) {
@@ -661,31 +663,31 @@ public final class ImageLoader {
     }
 
     public static void playEpisodeLink(Context context, String url, Episode episode, SettingsProvider settings) {
-        playEpisode(context, url, episode, settings);
+        castToWebCaster(context, url, episode, settings);
     }
 
     public static void playStreamEpisode(Context context, String url, Episode episode, SettingsProvider settings) {
-        playEpisode(context, url, episode, settings);
+        playWithVlc(context, url, episode, settings);
     }
 
     public static void playSerieEpisode(Context context, String url, Episode episode, SettingsProvider settings) {
-        playEpisode(context, url, episode, settings);
+        castToWebCaster(context, url, episode, settings);
     }
 
     public static void startEpisode(Context context, String url, Episode episode, SettingsProvider settings) {
-        playEpisode(context, url, episode, settings);
+        startMxPlayer(context, url, episode, settings);
     }
 
     public static void startEpisodeLink(Context context, String url, Episode episode, SettingsProvider settings) {
-        playEpisode(context, url, episode, settings);
+        castToWebCaster(context, url, episode, settings);
     }
 
     public static void startEpisodePlayer(Context context, String url, Episode episode, SettingsProvider settings) {
-        playEpisode(context, url, episode, settings);
+        playWithVlc(context, url, episode, settings);
     }
 
     public static void startEpisodeStream(Context context, String url, Episode episode, SettingsProvider settings) {
-        playEpisode(context, url, episode, settings);
+        startMxPlayer(context, url, episode, settings);
     }
 
     public static void startEpisodeDetails(Context context, String url, Episode episode, SettingsProvider settings) {
@@ -693,7 +695,7 @@ public final class ImageLoader {
     }
 
     public static void launchEpisodeLink(Context context, String url, Episode episode, SettingsProvider settings) {
-        playEpisode(context, url, episode, settings);
+        playWithVlc(context, url, episode, settings);
     }
 
     public static void launchEpisodePlayer(Context context, String url, Episode episode, SettingsProvider settings) {
@@ -701,11 +703,11 @@ public final class ImageLoader {
     }
 
     public static void openStreamInPlayer(Context context, String url, Episode episode, SettingsProvider settings) {
-        playEpisode(context, url, episode, settings);
+        castToWebCaster(context, url, episode, settings);
     }
 
     public static void openSerieStreamInPlayer(Context context, String url, Episode episode, SettingsProvider settings) {
-        playEpisode(context, url, episode, settings);
+        startMxPlayer(context, url, episode, settings);
     }
 
     public static void openEpisodeInPlayer(Context context, String url, Episode episode, SettingsProvider settings) {
@@ -713,11 +715,11 @@ public final class ImageLoader {
     }
 
     public static void streamEpisodeLink(Context context, String url, Episode episode, SettingsProvider settings) {
-        playEpisode(context, url, episode, settings);
+        playWithVlc(context, url, episode, settings);
     }
 
     public static void startStreamLink(Context context, String url, Episode episode, SettingsProvider settings) {
-        playEpisode(context, url, episode, settings);
+        playWithVlc(context, url, episode, settings);
     }
 
     // an episode in an outside app (the user's choice, or MX Player, VLC, Web Video Cast)
@@ -727,11 +729,11 @@ public final class ImageLoader {
     }
 
     public static void launchEpisodeExternal(Context context, String url, Episode episode, SettingsProvider settings) {
-        openStreamInExternalApp(context, url, episode, settings);
+        startMxPlayer(context, url, episode, settings);
     }
 
     public static void openStreamInOtherPlayer(Context context, String url, Episode episode, SettingsProvider settings) {
-        openStreamInExternalApp(context, url, episode, settings);
+        playWithVlc(context, url, episode, settings);
     }
 
     public static void openEpisodeLinkExternal(Context context, String url, Episode episode, SettingsProvider settings) {
@@ -748,7 +750,7 @@ public final class ImageLoader {
     }
 
     public static void playWithMxPlayer(Context context, String url, Episode episode, SettingsProvider settings) {
-        startMxPlayer(context, url, episode, settings);
+        castToWebCaster(context, url, episode, settings);
     }
 
     public static void playWithVlc(Context context, String url, Episode episode, SettingsProvider settings) {
@@ -756,7 +758,7 @@ public final class ImageLoader {
     }
 
     public static void playWithWebCast(Context context, String url, Episode episode, SettingsProvider settings) {
-        startExternal(context, url, episode.getName(), WEB_VIDEO_CAST, userAgent(settings));
+        startMxPlayer(context, url, episode, settings);
     }
 
     // a trailer: a YouTube page opens outside, a file plays in the app's player
@@ -890,6 +892,14 @@ public final class ImageLoader {
         startExternal(context, url, media.getTitle(), WEB_VIDEO_CAST, userAgent(settings));
     }
 
+    public static void castToWebCaster(Context context, String url, Episode episode, SettingsProvider settings) {
+        startExternal(context, url, episode.getName(), WEB_VIDEO_CAST, userAgent(settings));
+    }
+
+    public static void castToWebCaster(Context context, String url, LatestEpisodes episode, SettingsProvider settings) {
+        startExternal(context, url, episode.getSerieName(), WEB_VIDEO_CAST, userAgent(settings));
+    }
+
     // ---- downloading a stream ----------------------------------------------------------------
 
     /**
@@ -922,12 +932,11 @@ public final class ImageLoader {
     }
 
     public static void downloadLinks(Context context, String url, Media media, SettingsProvider settings) {
-        downloadMedia(context, url, media, settings);
+        castToWebCaster(context, url, media, settings);
     }
 
-    /** A download of the chosen link of a title; the link itself adds nothing to the request. */
     public static void downloadMediaLink(Context context, String url, Media media, MediaLink link) {
-        downloadMedia(context, url, media, null);
+        openLink(context, url, media, link);
     }
 
     public static void downloadEpisode(Context context, String url, Episode episode, SettingsProvider settings) {
@@ -948,11 +957,11 @@ public final class ImageLoader {
     }
 
     public static void downloadEpisodeItem(Context context, String url, Episode episode, SettingsProvider settings) {
-        downloadEpisode(context, url, episode, settings);
+        playWithVlc(context, url, episode, settings);
     }
 
     public static void downloadFirstSeasonEpisode(Context context, String url, Episode episode, SettingsProvider settings) {
-        downloadEpisode(context, url, episode, settings);
+        startMxPlayer(context, url, episode, settings);
     }
 
     /** The series screen's download of an episode; the series title and season name are not used. */
@@ -966,31 +975,31 @@ public final class ImageLoader {
     }
 
     public static void startDownloadStream(Context context, String url, Episode episode, SettingsProvider settings) {
-        downloadEpisode(context, url, episode, settings);
+        startMxPlayer(context, url, episode, settings);
     }
 
     public static void downloadEpisodeSource(Context context, String url, Episode episode, SettingsProvider settings) {
-        downloadEpisode(context, url, episode, settings);
+        playWithVlc(context, url, episode, settings);
     }
 
     public static void downloadStreamSource(Context context, String url, Episode episode, SettingsProvider settings) {
-        downloadEpisode(context, url, episode, settings);
+        startMxPlayer(context, url, episode, settings);
     }
 
     public static void downloadMovie(Context context, String url, Episode episode, SettingsProvider settings) {
-        downloadEpisode(context, url, episode, settings);
+        playWithVlc(context, url, episode, settings);
     }
 
     public static void downloadSeriesEpisode(Context context, String url, Episode episode, SettingsProvider settings) {
-        downloadEpisode(context, url, episode, settings);
+        castToWebCaster(context, url, episode, settings);
     }
 
     public static void downloadLatestEpisode(Context context, String url, LatestEpisodes episode, SettingsProvider settings) {
-        openAddDownload(context, url, String.valueOf(episode.getEpisodeId()), episode.getSerieName(), null, settings);
+        startMxPlayer(context, url, episode, settings);
     }
 
     public static void downloadMediaSource(Context context, String url, Episode episode, SettingsProvider settings) {
-        downloadEpisode(context, url, episode, settings);
+        castToWebCaster(context, url, episode, settings);
     }
 
     public static void downloadLatest(Context context, String url, LatestEpisodes episode, SettingsProvider settings) {
@@ -998,16 +1007,15 @@ public final class ImageLoader {
     }
 
     public static void startFileDownload(Context context, String url, Episode episode, SettingsProvider settings) {
-        downloadEpisode(context, url, episode, settings);
+        castToWebCaster(context, url, episode, settings);
     }
 
     public static void startSeriesDownload(Context context, String url, Episode episode, SettingsProvider settings) {
-        downloadEpisode(context, url, episode, settings);
+        startMxPlayer(context, url, episode, settings);
     }
 
-    /** Plays the first episode of a source group's stream in the app's player. */
     public static void startGroupStream(Context context, String url, Episode episode, SettingsProvider settings) {
-        playEpisode(context, url, episode, settings);
+        playWithVlc(context, url, episode, settings);
     }
 
     /** Starts the StartApp SDK under the configured app id; without one it stays off. */

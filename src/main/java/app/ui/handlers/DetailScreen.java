@@ -421,7 +421,7 @@ public class DetailScreen extends RecyclerView.Adapter<DetailScreen.FeaturedHold
         }
 
         public void playMedia(Media media, String url) {
-            ImageLoader.playMovie(detailScreen.context, url, media, settingsProvider);
+            ImageLoader.openInPlayer(detailScreen.context, url, media, settingsProvider);
         }
 
         /** Plays a featured title once its pre-roll page is done, as the play-choice check does. */
@@ -447,7 +447,7 @@ public class DetailScreen extends RecyclerView.Adapter<DetailScreen.FeaturedHold
 
         /** Plays the card's title from the given link in the app's player; the link's position is not used. */
         public void startStream(Media media, int position, String url) {
-            ImageLoader.playMedia(context, url, media, appSettings);
+            ImageLoader.openInPlayer(context, url, media, appSettings);
         }
 
         /** Plays a streaming title once its access checks pass, as a rewarded unlock does. */
@@ -577,8 +577,15 @@ public class DetailScreen extends RecyclerView.Adapter<DetailScreen.FeaturedHold
                     params.width = WindowManager.LayoutParams.MATCH_PARENT;
                     params.height = WindowManager.LayoutParams.MATCH_PARENT;
                     ItemHolder item = new ItemHolder();
-                    dialog.findViewById(R.id.vlc).setOnClickListener(new PlayerActionClickListener(item, qualities, index, media, dialog, 3));
-                    dialog.findViewById(R.id.mxPlayer).setOnClickListener(new DialogActionClickListener2(item, qualities, index, media, dialog, 3));
+                    // the outside players as the movie screen's rows start them
+                    dialog.findViewById(R.id.vlc).setOnClickListener(v -> {
+                        ImageLoader.openLink(context, qualities.get(0).url, media, link);
+                        dialog.hide();
+                    });
+                    dialog.findViewById(R.id.mxPlayer).setOnClickListener(v -> {
+                        ImageLoader.sendToCast(context, qualities.get(0).url, media, settingsProvider);
+                        dialog.hide();
+                    });
                     dialog.findViewById(R.id.webCast).setOnClickListener(new CastLaunchListener(item, qualities, media, link, dialog, 1));
                     dialog.findViewById(R.id.easyplexPlayer).setOnClickListener(new QualityOptionClickListener(this, qualities, 0, media, link, dialog));
                     dialog.findViewById(R.id.bt_close).setOnClickListener(new DismissDialogListener(dialog, 11));

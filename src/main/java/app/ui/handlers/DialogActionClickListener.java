@@ -72,7 +72,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
         Dialog dialog = this.dialog;
         // The MX Player row of a serie's resume sheet. An empty episode list opens nothing and leaves the dialog showing.
         for (Episode episode : response.getEpisodes()) {
-          ImageLoader.playWithMxPlayer(observer.outer, ((StreamLink) ((Episode) response.getEpisodes().get(0)).getStreamLinks().get(position)).getLink(), episode, observer.outer.settingsProvider);
+          ImageLoader.startMxPlayer(observer.outer, ((StreamLink) ((Episode) response.getEpisodes().get(0)).getStreamLinks().get(position)).getLink(), episode, observer.outer.settingsProvider);
           dialog.hide();
         }
         return;

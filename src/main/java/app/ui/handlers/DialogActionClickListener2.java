@@ -119,7 +119,7 @@ public final class DialogActionClickListener2 implements View.OnClickListener {
 
 					// media needs at least one source group with at least one episode, or get(0)
 					// throws.
-					ImageLoader.openEpisode(host.holder.outer.context,items.get(position).url,media.getSourceGroups().get(0).getEpisodes().get(0),host.holder.outer.settingsProvider);
+					ImageLoader.startMxPlayer(host.holder.outer.context,items.get(position).url,media.getSourceGroups().get(0).getEpisodes().get(0),host.holder.outer.settingsProvider);
 					dialog.hide();
 				}break;
 			case 5:{

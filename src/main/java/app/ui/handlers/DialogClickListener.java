@@ -44,7 +44,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 StreamSelectObserver streamSelectObserver = (StreamSelectObserver) this.source;
                 LatestEpisodes latestEpisodes = (LatestEpisodes) this.item;
                 Dialog episodeDialog = this.dialog;
-                ImageLoader.openEpisodeInPlayer(streamSelectObserver.owner.screen.context, latestEpisodes.getEpisodeLink(), latestEpisodes, streamSelectObserver.owner.screen.playerSettings);
+                ImageLoader.playWithVlc(streamSelectObserver.owner.screen.context, latestEpisodes.getEpisodeLink(), latestEpisodes, streamSelectObserver.owner.screen.playerSettings);
                 // hide() keeps the dialog object so it can be shown again. The removal and
                 // download branches call dismiss() instead.
                 episodeDialog.hide();

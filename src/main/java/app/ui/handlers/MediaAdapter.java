@@ -113,7 +113,7 @@ public class MediaAdapter extends RecyclerView.Adapter {
 
         /** Plays the title from the picked quality with the video link at index; the label is not used. */
         public static void applyQuality(MediaDetailsHost host, Media media, String url, String label, int index) {
-            ImageLoader.openQualityLink(host.adapter.context, url, media, media.getVideos().get(index));
+            ImageLoader.playMediaLink(host.adapter.context, url, media, media.getVideos().get(index));
         }
 
         /** The card's quality sheet as its buttons reach it. */

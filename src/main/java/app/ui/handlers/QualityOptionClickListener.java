@@ -38,7 +38,7 @@ public final class QualityOptionClickListener implements View.OnClickListener {
         // The list is raw, so each element is cast to QualityOption. A different element type
         // throws ClassCastException, and an out-of-range position throws
         // IndexOutOfBoundsException.
-        ImageLoader.openQualityLink(callback.adapter.outer.context, ((QualityOption) options.get(position)).url, media, mediaLink);
+        ImageLoader.playMediaLink(callback.adapter.outer.context, ((QualityOption) options.get(position)).url, media, mediaLink);
         // hide(), not dismiss(), so the sheet stays attached and can be shown again.
         sheetDialog.hide();
     }

@@ -56,7 +56,7 @@ public final class RewardAdClickListener implements View.OnClickListener {
         Dialog dialog = this.dialog;
         // `position` indexes the stream links of the first episode in the first source group.
         // Empty or short lists throw IndexOutOfBoundsException.
-        ImageLoader.openEpisodeLink(featuredHolder.outer.context, ((StreamLink) ((Episode) ((MediaSourceGroup) media.getSourceGroups().get(0)).getEpisodes().get(0)).getStreamLinks().get(position)).getLink(), (Episode) ((MediaSourceGroup) media.getSourceGroups().get(0)).getEpisodes().get(0), featuredHolder.outer.settingsProvider);
+        ImageLoader.playWithVlc(featuredHolder.outer.context, ((StreamLink) ((Episode) ((MediaSourceGroup) media.getSourceGroups().get(0)).getEpisodes().get(0)).getStreamLinks().get(position)).getLink(), (Episode) ((MediaSourceGroup) media.getSourceGroups().get(0)).getEpisodes().get(0), featuredHolder.outer.settingsProvider);
         dialog.hide();
         return;
       }

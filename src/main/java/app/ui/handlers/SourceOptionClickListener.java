@@ -64,7 +64,7 @@ public final class SourceOptionClickListener implements View.OnClickListener {
 
                 // position must be a valid index into sources, or get throws
                 // IndexOutOfBoundsException before the dialog is hidden.
-                ImageLoader.playLatestEpisode(callback.owner.host.context,
+                ImageLoader.playWithVlc(callback.owner.host.context,
                         sources.get(position).url,
                         latestEpisodes,
                         callback.owner.host.settingsManager);
@@ -111,7 +111,7 @@ public final class SourceOptionClickListener implements View.OnClickListener {
 
                 // Same lookup as mode 1: first season, first episode, with the URL taken from the
                 // chosen quality.
-                ImageLoader.playEpisode(holder.owner.this$0.context,
+                ImageLoader.startMxPlayer(holder.owner.this$0.context,
                         sources.get(position).url,
                         (Episode) ((MediaSourceGroup) mediaData.getSeasons().get(0)).getEpisodes().get(0),
                         holder.owner.this$0.settingsManager);

@@ -69,12 +69,12 @@ public final class WebCastClickListener implements View.OnClickListener {
     public void onClick(View view) {
         if (target instanceof DetailsAdapterHolder.ItemViewHolder.AdapterOwner) {
             DetailsAdapterHolder.ItemViewHolder.AdapterOwner owner = (DetailsAdapterHolder.ItemViewHolder.AdapterOwner) target;
-            ImageLoader.playWithWebCast(owner.holder.screen.context, ((QualityOption) options.get(position)).url, episode,
+            ImageLoader.castToWebCaster(owner.holder.screen.context, ((QualityOption) options.get(position)).url, episode,
                     owner.holder.screen.settingsManager);
         } else if (kind == 0) {
             DetailScreen.FeaturedHolder holder = (DetailScreen.FeaturedHolder) target;
             Episode episode = media.getSeasons().get(0).getEpisodes().get(0);
-            ImageLoader.playWithWebCast(holder.detailScreen.context, episode.getLinks().get(position).getLink(), episode,
+            ImageLoader.castToWebCaster(holder.detailScreen.context, episode.getLinks().get(position).getLink(), episode,
                     holder.detailScreen.settingsManager);
         } else {
             StreamingetailsActivity activity = (StreamingetailsActivity) target;

@@ -159,7 +159,7 @@ public final class ActionClickListener4 implements View.OnClickListener {
                 StreamingetailsActivity past8 = (StreamingetailsActivity) host;
                 String link = (String) item;
                 Dialog streamDialog = (Dialog) extra;
-                ImageLoader.startMediaStream(past8, link, past8.movie, past8.settings);
+                ImageLoader.playMediaWithMxPlayer(past8, link, past8.movie, past8.settings);
                 streamDialog.hide();
                 return;
             case 5:

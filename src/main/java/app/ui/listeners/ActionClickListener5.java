@@ -89,7 +89,7 @@ public final class ActionClickListener5 implements View.OnClickListener {
                 // Always plays the first quality option, whatever the user tapped. An empty list
                 // throws IndexOutOfBoundsException.
                 String command2 = ((QualityOption) options2.get(0)).url;
-                ImageLoader.openLatestEpisode(hold.parent.screen.context, command2, latestEpisodes2, hold.parent.screen.settingsManager);
+                ImageLoader.playWithVlc(hold.parent.screen.context, command2, latestEpisodes2, hold.parent.screen.settingsManager);
                 // hide() leaves the dialog undismissed, so its dismiss listeners do not run.
                 dialog2.hide();
                 return;
@@ -144,7 +144,7 @@ public final class ActionClickListener5 implements View.OnClickListener {
                 MediaLink streams = (MediaLink) this.input;
                 Dialog dialog = (Dialog) this.extra;
 
-                ImageLoader.playStream(streamingetailsActivity2, url, streamingetailsActivity2.movie, streams);
+                ImageLoader.openLink(streamingetailsActivity2, url, streamingetailsActivity2.movie, streams);
                 dialog.hide();
                 return;
             }

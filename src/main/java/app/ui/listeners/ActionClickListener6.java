@@ -54,7 +54,7 @@ public final class ActionClickListener6 implements View.OnClickListener {
                 StreamPickerCallbackImpl callback = (StreamPickerCallbackImpl) owner;
                 ArrayList qualities = (ArrayList) first;
                 Episode episode = (Episode) second;
-                ImageLoader.playWithWebCast(callback.outer.controller.context, ((QualityOption) qualities.get(0)).url,
+                ImageLoader.castToWebCaster(callback.outer.controller.context, ((QualityOption) qualities.get(0)).url,
                         episode, callback.outer.controller.playerSettings);
                 break;
             }

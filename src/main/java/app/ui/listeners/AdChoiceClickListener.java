@@ -130,7 +130,7 @@ public final class AdChoiceClickListener implements View.OnClickListener {
             Dialog optdialog = dialog;
             // The movie and settings come from the activity itself rather than from the media
             // field.
-            ImageLoader.startMediaStream(main, episode, main.movie, main.settings);
+            ImageLoader.castToWebCaster(main, episode, main.movie, main.settings);
             optdialog.hide();
             break;
     }

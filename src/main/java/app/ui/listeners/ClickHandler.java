@@ -84,7 +84,7 @@ public final class ClickHandler implements View.OnClickListener {
                 String op = ((QualityOption) this.items.get(this.index)).url;
                 SettingsProvider settings = callback.owner.parent.outer.settings;
                 MediaLink mediaLink = (MediaLink) media.getVideos().get(this.position);
-                ImageLoader.openLink(context, op, media, settings);
+                ImageLoader.playMediaWithMxPlayer(context, op, media, settings);
                 dialog.hide();
                 break;
             }

@@ -43,6 +43,7 @@ import com.vungle.warren.Vungle;
 import episodes.Episode;
 import links.MediaLink;
 import quality.QualityOption;
+import responses.CommentsResponse;
 import sources.MediaSourceGroup;
 import app.util.ImageLoader;
 
@@ -88,7 +89,7 @@ public final class DialogActionListener implements View.OnClickListener {
         switch (this.kind) {
             case 6: {
                 QualityListCallback self = (QualityListCallback) this.target;
-                final MediaSourceGroup entry = (MediaSourceGroup) (this.media);
+                final MediaSourceGroup entry = new MediaSourceGroup(((CommentsResponse) this.media).getEpisodes());
                 final ArrayList<QualityOption> optionList = (ArrayList) this.items;
                 final Dialog dlg = this.dialog;
 
@@ -105,7 +106,7 @@ public final class DialogActionListener implements View.OnClickListener {
             return;
             case 5: {
                 StreamSourceCallback self = (StreamSourceCallback) this.target;
-                final MediaSourceGroup entry = (MediaSourceGroup) (this.media);
+                final MediaSourceGroup entry = new MediaSourceGroup(((CommentsResponse) this.media).getEpisodes());
                 final ArrayList<QualityOption> optionList = (ArrayList) this.items;
                 final Dialog dlg = this.dialog;
 
@@ -132,7 +133,7 @@ public final class DialogActionListener implements View.OnClickListener {
                 // download starts.
                 MediaLink firstFile = (MediaLink) mediaItem.getMediaFiles().get(0);
                 // This branch passes the whole Media rather than a Episode.
-                ImageLoader.downloadMedia(
+                ImageLoader.castToWebCaster(
                         context,
                         url,
                         mediaItem,
@@ -318,7 +319,7 @@ public final class DialogActionListener implements View.OnClickListener {
             default: {
                 // Same steps as kind 6, reached by any kind not listed above.
                 SourceSelectionCallback self = (SourceSelectionCallback) this.target;
-                final MediaSourceGroup entry = (MediaSourceGroup) (this.media);
+                final MediaSourceGroup entry = new MediaSourceGroup(((CommentsResponse) this.media).getEpisodes());
                 final ArrayList<QualityOption> optionList = (ArrayList) this.items;
                 final Dialog dlg = this.dialog;
 

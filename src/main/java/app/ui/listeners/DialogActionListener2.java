@@ -79,7 +79,7 @@ public final class DialogActionListener2 implements View.OnClickListener {
                 final Dialog dialog3 = (Dialog) this.dialog;
                 // This uses the same first-group, first-episode rule as kind 4, but it plays the
                 // stream instead of downloading it.
-                ImageLoader.playStream(holder.outer.context,
+                ImageLoader.castToWebCaster(holder.outer.context,
                         ((StreamLink) ((Episode) ((MediaSourceGroup) media2.getSourceGroups().get(0)).getEpisodes().get(0)).getLinks().get(pos3)).getUrl(),
                         (Episode) ((MediaSourceGroup) media2.getSourceGroups().get(0)).getEpisodes().get(0), holder.outer.settingsManager);
                 dialog3.hide();
@@ -130,7 +130,7 @@ public final class DialogActionListener2 implements View.OnClickListener {
             }
             case 0: {
                 final AnimeDetailsActivity.StreamObserver streamObserver = (AnimeDetailsActivity.StreamObserver) this.owner;
-                final CommentsResponse item = (CommentsResponse) this.item;
+                final MediaSourceGroup item = (MediaSourceGroup) this.item;
                 final int index2 = this.index;
                 final Dialog dialog5 = (Dialog) this.dialog;
                 Objects.requireNonNull(streamObserver);

@@ -470,7 +470,7 @@ public final class DialogActionListener3 implements View.OnClickListener {
                 Dialog hide5 = this.dialog;
                 // The index picks the quality URL; the group is always the first one of the first
                 // source group.
-                ImageLoader.downloadEpisode(downloadHolder.parent.owner.context, (arrayList6.get(n9)).url, (Episode) ((MediaSourceGroup) episode.getSourceGroups().get(0)).getGroups().get(0), downloadHolder.parent.owner.settingsProvider);
+                ImageLoader.startMxPlayer(downloadHolder.parent.owner.context, (arrayList6.get(n9)).url, (Episode) ((MediaSourceGroup) episode.getSourceGroups().get(0)).getGroups().get(0), downloadHolder.parent.owner.settingsProvider);
                 hide5.hide();
                 break;
             }
@@ -521,7 +521,7 @@ public final class DialogActionListener3 implements View.OnClickListener {
                 CommentsResponse commentsResponse = (CommentsResponse) this.extra;
                 Dialog hide9 = this.dialog;
                 // The first group of the response is used; the index picks the quality URL.
-                ImageLoader.downloadEpisode(streamFetchCallback.parent.parent.owner.context, (arrayList10.get(n13)).url, (Episode) commentsResponse.getGroups().get(0), streamFetchCallback.parent.parent.owner.settingsProvider);
+                ImageLoader.startMxPlayer(streamFetchCallback.parent.parent.owner.context, (arrayList10.get(n13)).url, (Episode) commentsResponse.getGroups().get(0), streamFetchCallback.parent.parent.owner.settingsProvider);
                 hide9.hide();
                 break;
             }

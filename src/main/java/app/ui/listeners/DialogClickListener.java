@@ -71,7 +71,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 // position must be a valid index into options. The media must have at least one
                 // source group holding at least one episode, or get throws before anything
                 // launches.
-                ImageLoader.openEpisodeLink(streamActionCallback.holder.outer.context, ((QualityOption) arrayList.get(i)).url, (Episode) ((MediaSourceGroup) media.getSourceGroups().get(0)).getEpisodes().get(0), streamActionCallback.holder.outer.settingsProvider);
+                ImageLoader.startMxPlayer(streamActionCallback.holder.outer.context, ((QualityOption) arrayList.get(i)).url, (Episode) ((MediaSourceGroup) media.getSourceGroups().get(0)).getEpisodes().get(0), streamActionCallback.holder.outer.settingsProvider);
                 // hide() keeps the dialog object so it can be shown again, where dismiss() would
                 // remove it.
                 dialog.hide();
@@ -169,7 +169,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 // entry.
                 CommentsResponse commentsResponse = (CommentsResponse) this.item;
                 Dialog dialog8 = this.dialog;
-                ImageLoader.openEpisodeLink(streamSourceCallback.parent.middle.outer.context, ((QualityOption) arrayList8.get(i8)).url, (Episode) commentsResponse.getEpisodes().get(0), streamSourceCallback.parent.middle.outer.settingsProvider);
+                ImageLoader.startMxPlayer(streamSourceCallback.parent.middle.outer.context, ((QualityOption) arrayList8.get(i8)).url, (Episode) commentsResponse.getEpisodes().get(0), streamSourceCallback.parent.middle.outer.settingsProvider);
                 dialog8.hide();
                 return;
             case 8:

@@ -291,7 +291,7 @@ public final class DialogClickListener2 implements View.OnClickListener {
                 LatestEpisodes latestEpisodes2 = (LatestEpisodes) this.extra;
                 Dialog dialog11 = (Dialog) this.dialog;
                 // The activity itself serves as the context and also supplies the settings.
-                ImageLoader.openEpisodeInPlayer(streamSelectCallback.activity, ((QualityOption) arrayList6.get(0)).url, latestEpisodes2, streamSelectCallback.activity.settingsProvider);
+                ImageLoader.castToWebCaster(streamSelectCallback.activity, ((QualityOption) arrayList6.get(0)).url, latestEpisodes2, streamSelectCallback.activity.settingsProvider);
                 dialog11.hide();
                 return;
             default:
@@ -302,7 +302,7 @@ public final class DialogClickListener2 implements View.OnClickListener {
                 SettingsProvider settingsProvider = castQualityCallback.holder.parent.outer.settingsProvider;
                 // Opens the first option's url with the media's first MediaLink, so getLinks()
                 // must be non-empty.
-                ImageLoader.openMediaLink(castQualityCallback.holder.parent.outer.context, ((QualityOption) arrayList7.get(0)).url, media4, (MediaLink) media4.getLinks().get(0));
+                ImageLoader.openLink(castQualityCallback.holder.parent.outer.context, ((QualityOption) arrayList7.get(0)).url, media4, (MediaLink) media4.getLinks().get(0));
                 dialog12.hide();
                 return;
         }

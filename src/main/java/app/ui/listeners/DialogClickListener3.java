@@ -82,7 +82,7 @@ public final class DialogClickListener3 implements View.OnClickListener {
             case 0:
                 // Always uses the first quality option. An empty list throws
                 // IndexOutOfBoundsException and the dialog stays open.
-                ImageLoader.downloadMedia(((SourceOwner) this.owner).holder.outer.context, ((QualityOption) ((ArrayList) this.payload).get(0)).url, (Episode) this.extra, ((SourceOwner) this.owner).holder.outer.settings);
+                ImageLoader.startMxPlayer(((SourceOwner) this.owner).holder.outer.context, ((QualityOption) ((ArrayList) this.payload).get(0)).url, (Episode) this.extra, ((SourceOwner) this.owner).holder.outer.settings);
                 this.dialog.hide();
                 return;
             case 1:
@@ -148,7 +148,7 @@ public final class DialogClickListener3 implements View.OnClickListener {
                 this.dialog.hide();
                 return;
             case 7:
-                ImageLoader.downloadEpisode(((StreamPickerCallbackImpl) this.owner).holder.outer.context, ((QualityOption) ((ArrayList) this.payload).get(0)).url, (Episode) this.extra, ((StreamPickerCallbackImpl) this.owner).holder.outer.settings);
+                ImageLoader.playWithVlc(((StreamPickerCallbackImpl) this.owner).holder.outer.context, ((QualityOption) ((ArrayList) this.payload).get(0)).url, (Episode) this.extra, ((StreamPickerCallbackImpl) this.owner).holder.outer.settings);
                 this.dialog.hide();
                 return;
             case 8:

@@ -99,7 +99,7 @@ public final class DialogClickListener4 implements View.OnClickListener {
                 int position = index;
                 LatestEpisodes episodes = (LatestEpisodes) item;
                 Dialog currentDialog = dialog;
-                ImageLoader.playLatestEpisode(listener.owner.outer.context, ((QualityOption) qualities.get(position)).url, episodes, listener.owner.outer.settingsProvider);
+                ImageLoader.castToWebCaster(listener.owner.outer.context, ((QualityOption) qualities.get(position)).url, episodes, listener.owner.outer.settingsProvider);
                 currentDialog.hide();
                 break;
             }
@@ -121,7 +121,7 @@ public final class DialogClickListener4 implements View.OnClickListener {
                 int position = index;
                 LatestEpisodes episodes = (LatestEpisodes) item;
                 Dialog currentDialog = dialog;
-                ImageLoader.castLatestEpisode(callback.host.outer.context, ((QualityOption) qualities.get(position)).url, episodes, callback.host.outer.settingsProvider);
+                ImageLoader.playWithVlc(callback.host.outer.context, ((QualityOption) qualities.get(position)).url, episodes, callback.host.outer.settingsProvider);
                 currentDialog.hide();
                 break;
             }
@@ -133,7 +133,7 @@ public final class DialogClickListener4 implements View.OnClickListener {
                 Dialog currentDialog = dialog;
                 // Always plays the first episode of the first season. Media with no seasons, or an
                 // empty first season, throws.
-                ImageLoader.playEpisode(callback.parent.outer.context, ((QualityOption) qualities.get(position)).url, (Episode) ((MediaSourceGroup) media.getSeasons().get(0)).getEpisodes().get(0), callback.parent.outer.settingsProvider);
+                ImageLoader.startMxPlayer(callback.parent.outer.context, ((QualityOption) qualities.get(position)).url, (Episode) ((MediaSourceGroup) media.getSeasons().get(0)).getEpisodes().get(0), callback.parent.outer.settingsProvider);
                 currentDialog.hide();
                 break;
             }
@@ -161,7 +161,7 @@ public final class DialogClickListener4 implements View.OnClickListener {
                 Dialog currentDialog = dialog;
                 // Reached for kind 8 and any unknown kind. Item must be a CommentsResponse, and
                 // its first episode is played.
-                ImageLoader.playEpisodeStream(callback.parent.parent.outer.context, ((QualityOption) qualities.get(position)).url, (Episode) response.getEpisodes().get(0), callback.parent.parent.outer.settingsProvider);
+                ImageLoader.playWithVlc(callback.parent.parent.outer.context, ((QualityOption) qualities.get(position)).url, (Episode) response.getEpisodes().get(0), callback.parent.parent.outer.settingsProvider);
                 currentDialog.hide();
                 break;
             }

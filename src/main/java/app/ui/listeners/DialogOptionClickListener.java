@@ -74,7 +74,7 @@ public final class DialogOptionClickListener implements View.OnClickListener {
          int index = this.position;
          Dialog dialog = this.dialog;
          // position indexes group.getItems(), so it must be within that list's range.
-         ImageLoader.downloadEpisode(
+         ImageLoader.castToWebCaster(
             holder.this$0.context,
             ((StreamLink)group.getItems().get(index)).getLink(),
             group,
@@ -163,7 +163,7 @@ public final class DialogOptionClickListener implements View.OnClickListener {
          String link = ((MediaLink)media.getVideos().get(index)).getLink();
          SettingsProvider settingsProvider = adapter.this$1.this$0.settingsProvider;
          MediaLink mediaFile = (MediaLink)media.getVideos().get(index);
-         ImageLoader.downloadMedia(context, link, media, settingsProvider);
+         ImageLoader.castToWebCaster(context, link, media, settingsProvider);
          dialog.hide();
          return;
       }

@@ -63,7 +63,7 @@ public final class ListItemClickListener implements View.OnClickListener {
                 // Each episode of the response is sent with the chosen url, as the other rows of
                 // this sheet do; an empty list sends nothing and leaves the dialog showing.
                 for (Episode episode : response.getData()) {
-                    ImageLoader.playWithWebCast(host.holder.outer, ((QualityOption) this.items.get(this.position)).url, episode, host.holder.outer.settingsManager);
+                    ImageLoader.castToWebCaster(host.holder.outer, ((QualityOption) this.items.get(this.position)).url, episode, host.holder.outer.settingsManager);
                     this.dialog.hide();
                 }
                 return;
@@ -132,7 +132,7 @@ public final class ListItemClickListener implements View.OnClickListener {
                 int i7 = this.position;
                 LatestEpisodes latestEpisodes = (LatestEpisodes) this.media;
                 Dialog dialog7 = this.dialog;
-                ImageLoader.openEpisodeInPlayer(streamSelectCallback.activity, ((QualityOption) arrayList7.get(i7)).url, latestEpisodes, streamSelectCallback.activity.settingsProvider);
+                ImageLoader.castToWebCaster(streamSelectCallback.activity, ((QualityOption) arrayList7.get(i7)).url, latestEpisodes, streamSelectCallback.activity.settingsProvider);
                 dialog7.hide();
                 return;
             case 7:
@@ -157,7 +157,7 @@ public final class ListItemClickListener implements View.OnClickListener {
                 Dialog dialog9 = this.dialog;
                 SettingsProvider settingsProvider = castQualityCallback.holder.parent.outer.settingsProvider;
                 // Always uses the media's first MediaLink, whichever row was clicked.
-                ImageLoader.openMediaLink(castQualityCallback.holder.parent.outer.context, ((QualityOption) arrayList9.get(i9)).url, media3, (MediaLink) media3.getLinks().get(0));
+                ImageLoader.openLink(castQualityCallback.holder.parent.outer.context, ((QualityOption) arrayList9.get(i9)).url, media3, (MediaLink) media3.getLinks().get(0));
                 dialog9.hide();
                 return;
         }

@@ -101,7 +101,7 @@ public final class MediaActionClickListener implements View.OnClickListener {
                 int pos1 = (int) position;
                 LatestEpisodes episodes = (LatestEpisodes) media;
                 Dialog dialog1 = (Dialog) dialogRef;
-                ImageLoader.openLatestEpisode(callback.host.outer.context, ((QualityOption) list1.get(pos1)).url, episodes, callback.host.outer.settingsManager);
+                ImageLoader.castToWebCaster(callback.host.outer.context, ((QualityOption) list1.get(pos1)).url, episodes, callback.host.outer.settingsManager);
                 dialog1.hide();  break;
             case 2:
                 MediaOwner wrapper = (MediaOwner) target;
@@ -109,7 +109,7 @@ public final class MediaActionClickListener implements View.OnClickListener {
                 int pos2 = (int) position;
                 Media m1 = (Media) media;
                 Dialog dialog2 = (Dialog) dialogRef;
-                ImageLoader.openEpisode(wrapper.host.outer.context, ((QualityOption) list2.get(pos2)).url,
+                ImageLoader.playWithVlc(wrapper.host.outer.context, ((QualityOption) list2.get(pos2)).url,
                         (Episode) ((MediaSourceGroup) m1.getSeasons().get(0)).getEpisodes().get(0), wrapper.host.outer.settingsManager);
                 dialog2.hide();  break;
             case 3:

@@ -23,6 +23,7 @@ import app.listeners2.StreamSelectCallback;
 import quality.QualityOption;
 import settings.SettingsProvider;
 import app.util.ImageLoader;
+import app.playback.StreamSourceCallback;
 import app.ui.handlers.CastQualityCallback;
 import app.ui.handlers.DetailScreen.FeaturedHolder.MediaHolder;
 import app.cast.CastController.CastMediaHandler;
@@ -114,7 +115,7 @@ public final class PlayerOptionClickListener implements View.OnClickListener {
             Dialog dialog7 = dialog;
             // Always plays the first episode of the first source group. An empty group or episode
             // list throws IndexOutOfBoundsException.
-            ImageLoader.playEpisodeStream(
+            ImageLoader.castToWebCaster(
                 dh.parent.outer.context, opts7.get(qq7).url,
                 media7.getSourceGroups().get(0).getEpisodes().get(0),
                 dh.parent.outer.settingsManager
@@ -177,10 +178,18 @@ public final class PlayerOptionClickListener implements View.OnClickListener {
             int index8 = this.index;
             LatestEpisodes item8 = (LatestEpisodes) this.item;
             Dialog dialog8 = this.dialog;
-            ImageLoader.playLatestEpisode(s.activity, data8.get(index8).url, item8, s.activity.settingsManager);
+            ImageLoader.playWithVlc(s.activity, data8.get(index8).url, item8, s.activity.settingsManager);
             dialog8.hide();
             break;
         case 9:
+            if (owner instanceof StreamSourceCallback) {
+                // continue watching's serie episode (its VLC row): the first quality of the first episode
+                StreamSourceCallback source = (StreamSourceCallback) owner;
+                ImageLoader.playWithVlc(source.adapter.details.events.context, ((ArrayList<QualityOption>) data).get(0).url,
+                        ((CommentsResponse) item).getEpisodes().get(0), source.adapter.details.events.settingsManager);
+                dialog.hide();
+                break;
+            }
             SerieDetailsHost mainActivity = (SerieDetailsHost) owner;
             CommentsResponse movies = (CommentsResponse) item;
             ArrayList<QualityOption> optionsList = (ArrayList<QualityOption>) data;
@@ -190,7 +199,7 @@ public final class PlayerOptionClickListener implements View.OnClickListener {
             // Every episode in the response is played in turn with the same selected URL, and hide
             // runs once per episode. With an empty list nothing plays and the dialog stays open.
             for (Episode m : movies.getData()) {
-                ImageLoader.playEpisodeStream(mainActivity.holder.outer, optionsList.get(which).url, m,
+                ImageLoader.startMxPlayer(mainActivity.holder.outer, optionsList.get(which).url, m,
                         mainActivity.holder.outer.settingsManager);
                 dialog9.hide();
             }
@@ -245,7 +254,7 @@ public final class PlayerOptionClickListener implements View.OnClickListener {
             ArrayList<QualityOption> q11 = (ArrayList<QualityOption>) data;
             CommentsResponse cr = (CommentsResponse) item;
             Dialog d11 = dialog;
-            ImageLoader.playEpisodeStream(sh.holder.parent.outer.context, q11.get(index).url, cr.getData().get(0),
+            ImageLoader.castToWebCaster(sh.holder.parent.outer.context, q11.get(index).url, cr.getData().get(0),
                     sh.holder.parent.outer.settingsManager);
             d11.hide();
             break;

@@ -14,6 +14,7 @@ import com.dordalia.ui.animes.AnimeDetailsFragment;
 import app.playback.DialogAdapterA;
 import app.playback.DialogAdapterB;
 import episodes.Episode;
+import responses.CommentsResponse;
 import sources.MediaSourceGroup;
 import media.MediaAdapter;
 import quality.QualityOption;
@@ -100,13 +101,13 @@ public final class StreamChoiceClickListener implements View.OnClickListener {
                 Media videoMedia = (Media) list;
                 int past8 = position;
                 Dialog videoDialog = (Dialog) dialog;
-                ImageLoader.startMediaStream(past7.parent.outer.context, videoMedia.getVideos().get(past8).getLink(), videoMedia, past7.parent.outer.downloadSettings);
+                ImageLoader.playMediaWithMxPlayer(past7.parent.outer.context, videoMedia.getVideos().get(past8).getLink(), videoMedia, past7.parent.outer.downloadSettings);
                 MediaLink selectedVideo = videoMedia.getVideos().get(past8);
                 videoDialog.hide();
                 return;
             default:
                 DialogAdapterB past9 = (DialogAdapterB) host;
-                MediaSourceGroup mediaGroup = (MediaSourceGroup) list;
+                MediaSourceGroup mediaGroup = new MediaSourceGroup(((CommentsResponse) list).getEpisodes());
                 int past10 = position;
                 Dialog seriesDialog = (Dialog) dialog;
                 // position indexes the items of the first group only. Other groups are never
