@@ -35,7 +35,8 @@ public interface MediaDao {
     @Query("DELETE FROM media")
     void clear();
 
-    /** The favourites saved on the device: the saved series and the saved titles, one list. */
-    @Query("SELECT id, tmdb_id, poster_path, name FROM series UNION ALL SELECT id, tmdb_id, poster_path, title AS name FROM media")
+    /** The favourites saved on the device: the saved series and the saved titles (type "movie"), one list. */
+    @Query("SELECT id, tmdb_id, poster_path, name, NULL AS type FROM series"
+            + " UNION ALL SELECT id, tmdb_id, poster_path, title AS name, 'movie' AS type FROM media")
     LiveData<List<Series>> getFavourites();
 }

@@ -394,8 +394,8 @@ public final class MediaDao_Impl implements MediaDao {
 
     @Override
     public LiveData<List<Series>> getFavourites() {
-        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT id, tmdb_id, poster_path, name FROM series"
-                + " UNION ALL SELECT id, tmdb_id, poster_path, title AS name FROM media", 0);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT id, tmdb_id, poster_path, name, NULL AS type FROM series"
+                + " UNION ALL SELECT id, tmdb_id, poster_path, title AS name, 'movie' AS type FROM media", 0);
         return __db.getInvalidationTracker().createLiveData(new String[]{"series", "media"}, false, new Callable<List<Series>>() {
             @Override
             public List<Series> call() {
@@ -405,10 +405,13 @@ public final class MediaDao_Impl implements MediaDao {
                     final int _c_tmdbId = CursorUtil.getColumnIndexOrThrow(cursor, "tmdb_id");
                     final int _c_posterPath = CursorUtil.getColumnIndexOrThrow(cursor, "poster_path");
                     final int _c_name = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    final int _c_type = CursorUtil.getColumnIndexOrThrow(cursor, "type");
                     final List<Series> result = new ArrayList<>(cursor.getCount());
                     while (cursor.moveToNext()) {
-                        result.add(new Series(cursor.getString(_c_id), cursor.getString(_c_tmdbId),
-                                cursor.getString(_c_posterPath), cursor.getString(_c_name)));
+                        final Series row = new Series(cursor.getString(_c_id), cursor.getString(_c_tmdbId),
+                                cursor.getString(_c_posterPath), cursor.getString(_c_name));
+                        row.type = cursor.getString(_c_type);
+                        result.add(row);
                     }
                     return result;
                 } finally {

@@ -20,6 +20,7 @@ import com.dordalia.R;
 import com.dordalia.data.local.entity.Animes;
 import com.dordalia.data.local.entity.Media;
 import com.dordalia.di.Injectable;
+import com.dordalia.ui.viewmodels.LoginViewModel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +29,8 @@ import settings.SettingsProvider;
 
 /**
  * The favourites screen's anime tab, as the dependency graph fills it: the animes saved on the
- * device (the anime store's saved animes), three to a row; a tap opens the anime's screen.
+ * device (the anime store's saved animes), or signed in the animes of the user's watchlist, three
+ * to a row; a tap opens the anime's screen.
  */
 public class FavouriteAuthFragment extends Fragment implements Injectable {
     public ViewModelProvider.Factory viewModelFactory;
@@ -46,6 +48,17 @@ public class FavouriteAuthFragment extends Fragment implements Injectable {
         adapter = new MediaRowAdapter();
         adapter.context = requireActivity();
         list.setAdapter(adapter);
+        // Signed in with the remote watchlist, as the other tabs: the animes of the user's list.
+        if (settingsProvider.getSettings().getWatchlistSync() == 1 && adManager.getUserData().getToken() != null) {
+            LoginViewModel loginViewModel = new ViewModelProvider(this, viewModelFactory).get(LoginViewModel.class);
+            loginViewModel.loadWatchlist();
+            loginViewModel.watchlist.observe(getViewLifecycleOwner(), page -> {
+                adapter.items = page.getMedia();
+                adapter.items.removeIf(media -> !"anime".equals(media.getType()));
+                adapter.notifyDataSetChanged();
+            });
+            return root;
+        }
         adStore.animesDao.getAll().observe(getViewLifecycleOwner(), animes -> {
             List<Media> items = new ArrayList<>();
             for (Animes anime : animes) {

@@ -1,13 +1,14 @@
 package app.actions;
 
+import com.dordalia.data.local.entity.Media;
 import com.dordalia.data.local.entity.Series;
 
 import app.ui.watchlist.SeriesAdapter;
 import io.reactivex.functions.Action;
 
 /**
- * A local-database write run off the main thread, picked by kind. Kind 5 removes a series from the
- * saved series of a favourites row; any other kind does nothing.
+ * A local-database write run off the main thread, picked by kind. Kind 5 removes a favourites row's
+ * series from the saved series, or its title from the saved titles; any other kind does nothing.
  */
 public final class RepositoryAction implements Action {
     public final int kind;
@@ -24,6 +25,12 @@ public final class RepositoryAction implements Action {
     public void run() {
         switch (kind) {
             case 5:
+                if ("movie".equals(((Series) item).type)) {
+                    Media movie = new Media();
+                    movie.id = ((Series) item).getId();
+                    ((SeriesAdapter.SeriesViewHolder) target).adapter.posterLoader.removeFavourite(movie);
+                    return;
+                }
                 ((SeriesAdapter.SeriesViewHolder) target).adapter.posterLoader.removeSeries((Series) item);
                 return;
             default:

@@ -457,7 +457,7 @@ public final  class SwitchObserver implements Observer {
                 if (streamingetailsActivity.settings.getConfig().getLoginRequired() != 1 || streamingetailsActivity.adManager.getUser().getToken() == null) {
                     ContentRepository contentRepository = streamingetailsActivity.analytics;
                     int parseInt2 = Integer.parseInt(media2.getId());
-                    if (contentRepository.isFavorite(parseInt2)) {
+                    if (contentRepository.hasStream(parseInt2)) {
                         streamingetailsActivity.binding.favoriteButton.setImageResource(R.drawable.ic_in_favorite);
                     } else {
                         streamingetailsActivity.binding.favoriteButton.setImageResource(R.drawable.add_from_queue);

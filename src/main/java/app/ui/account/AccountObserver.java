@@ -8,8 +8,8 @@ import app.ui.watchlist.StreamingFavouritesFragment;
 import app.ui.watchlist.StreamingMediaAdapter;
 
 /**
- * Shows the signed-in user's remote watchlist in the streams favourites tab (kind 6, the only
- * kind its caller uses).
+ * Shows the live streams of the signed-in user's remote watchlist in the streams favourites tab
+ * (kind 6, the only kind its caller uses).
  */
 public final class AccountObserver implements Observer<Object> {
     public final Object target;
@@ -26,6 +26,7 @@ public final class AccountObserver implements Observer<Object> {
         MediaPage page = (MediaPage) value;
         StreamingMediaAdapter adapter = fragment.mediaAdapter;
         adapter.mediaList = page.getMedia();
+        adapter.mediaList.removeIf(m -> !"streaming".equals(m.getType()));
         adapter.context = fragment.requireActivity();
         adapter.notifyDataSetChanged();
         fragment.binding.recyclerView.setAdapter(fragment.mediaAdapter);

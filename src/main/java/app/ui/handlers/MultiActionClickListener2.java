@@ -75,7 +75,7 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                 Dialog removeDialog = (Dialog) this.extra;
                 // The dialog is dismissed as soon as the delete is subscribed, not when it
                 // completes.
-                streamingMediaViewHolder.adapter.mediaRepository.apiService.deleteStreamingFavourite(media.getId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).cache().subscribe(new StreamingRemoveObserver(streamingMediaViewHolder));
+                streamingMediaViewHolder.adapter.mediaRepository.apiManager.deleteStreamingFavourite(media.getId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).cache().subscribe(new StreamingRemoveObserver(streamingMediaViewHolder));
                 removeDialog.dismiss();
                 // The follow-up runs on the main looper 300 ms after the click.
                 new Handler(Looper.getMainLooper()).postDelayed(new androidx.appcompat.widget.a_2(streamingMediaViewHolder, 2), 300L);

@@ -303,6 +303,13 @@ public final class ActionClickListener3 implements View.OnClickListener {
             case 10:
                 SeriesAdapter.SeriesViewHolder seriesViewHolder = (SeriesAdapter.SeriesViewHolder) target;
                 Series serie_ = (Series) payload;
+                // A saved title (not a serie) opens its own screen, which loads it by its id.
+                if ("movie".equals(serie_.type)) {
+                    Media title = new Media();
+                    title.id = serie_.getId();
+                    seriesViewHolder.adapter.context.startActivity(new Intent(seriesViewHolder.adapter.context, MovieDetailsActivity.class).putExtra("movie", title));
+                    return;
+                }
                 seriesViewHolder.adapter.posterLoader.fetchSerie(serie_.getId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SeriesOpenObserver(seriesViewHolder));
                 return;
             case 11:

@@ -324,6 +324,11 @@ public final class ClickDispatcher implements View.OnClickListener {
 			case 9:
 				final FavouriteAdapter.FavouriteViewHolder favouriteViewHolder = (FavouriteAdapter.FavouriteViewHolder) this.target;
 				final Media favoriteMedia = (Media) this.data;
+				// A movie's card opens the movie, as its tap does.
+				if (!"serie".equals(favoriteMedia.getType())) {
+					new SubscribeClickListener(favouriteViewHolder, favoriteMedia, 11).onClick(paramView);
+					break;
+				}
 				// The search runs on the IO scheduler and its result is delivered on the main
 				// thread, where the observer can touch the holder's views.
 				favouriteViewHolder.owner.posterLoader.searchSerie(favoriteMedia.getId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SeriesSearchObserver(favouriteViewHolder));

@@ -134,6 +134,8 @@ public final  class ScreenObserver implements Observer<Object> {
                 MediaPage paginationData = (MediaPage) obj;
                 FavouriteAdapter favouriteAdapter = favouriteMoviesFragment.mediaAdapter;
                 List<Media> mediaList = paginationData.getMedia();
+                // The tab lists the movies and series; the animes and streams have their own tabs.
+                mediaList.removeIf(m -> "anime".equals(m.getType()) || "streaming".equals(m.getType()));
                 FragmentActivity context = favouriteMoviesFragment.requireActivity();
                 // The existing adapter gets the new list and context in place and is then set on
                 // the recycler again.

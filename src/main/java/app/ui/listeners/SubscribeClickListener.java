@@ -76,7 +76,8 @@ public final class SubscribeClickListener implements View.OnClickListener {
             case 11: {
                 FavouriteAdapter.FavouriteViewHolder holder = (FavouriteAdapter.FavouriteViewHolder) target;
                 Context context = holder.itemView.getContext();
-                Intent intent = new Intent(context, MovieDetailsActivity.class);
+                // A serie's card opens the serie's screen, any other the movie's.
+                Intent intent = new Intent(context, "serie".equals(((Media) payload).getType()) ? SerieDetailsActivity.class : MovieDetailsActivity.class);
                 intent.putExtra("movie", (Media) payload);
                 context.startActivity(intent);
                 return;

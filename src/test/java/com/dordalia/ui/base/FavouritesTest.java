@@ -1,5 +1,6 @@
 package com.dordalia.ui.base;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.preference.PreferenceManager;
@@ -14,7 +15,10 @@ import com.dordalia.R;
 import com.dordalia.TestBackend;
 import com.dordalia.data.local.entity.Media;
 import com.dordalia.data.local.entity.Series;
+import com.dordalia.ui.animes.AnimeDetailsActivity;
 import com.dordalia.ui.moviedetails.MovieDetailsActivity;
+import com.dordalia.ui.moviedetails.MovieDetailsTest;
+import com.dordalia.ui.seriedetails.SerieDetailsActivity;
 import com.dordalia.ui.streaming.StreamingetailsActivity;
 import com.google.android.material.navigation.NavigationView;
 import com.google.gson.Gson;
@@ -26,15 +30,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStreamReader;
 import java.net.URL;
 import java.util.List;
+import java.util.Set;
 import java.util.stream.Collectors;
 
 import app.media.NetworkConfig;
-import app.ui.watchlist.FavouriteMoviesFragment;
+import app.ui.watchlist.FavouriteAdapter;
+import app.ui.watchlist.SeriesAdapter;
 import favourites.FavouriteFragment;
 
 import static org.junit.Assert.assertEquals;
@@ -43,8 +50,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Signed out, a user saves a live stream with its screen's favourite button, which shows it saved; the drawer's
- * "Favourites" entry opens the favourites screen, whose streams tab lists it and opens it from its card. A second tap on
- * the button takes it off, and the tab no longer lists it. A movie saved signed out shows in the movies tab, and leaves it when taken off.
+ * "Favourites" entry opens the favourites screen, whose streams tab lists it and opens it, shown saved, from its card. A
+ * second tap on the button takes it off, and the tab no longer lists it. Signed out and then signed in, a movie, a serie,
+ * an anime and a stream saved from their screens each show in their kind's tab (movies and series, live TV, animes),
+ * whose cards open their own titles and remove them.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h780dp")
@@ -91,6 +100,10 @@ public class FavouritesTest {
                 () -> (opened[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null));
         assertEquals(StreamingetailsActivity.class.getName(), opened[0].getComponent().getClassName());
         assertEquals("31", ((Media) opened[0].getParcelableExtra("movie")).getId());
+        // which shows it saved
+        StreamingetailsActivity reopened = Robolectric.buildActivity(StreamingetailsActivity.class, opened[0]).setup().get();
+        assertTrue(TestBackend.waitFor(() -> reopened.binding.favoriteButton.hasOnClickListeners()));
+        assertEquals(R.drawable.ic_in_favorite, shadowOf(reopened.binding.favoriteButton.getDrawable()).getCreatedFromResId());
 
         details.binding.favoriteButton.performClick();
         assertTrue(TestBackend.waitFor(() -> "Removed From Watchlist".equals(ShadowToast.getTextOfLatestToast())));
@@ -99,29 +112,120 @@ public class FavouritesTest {
     }
 
     @Test
-    public void movieSavedSignedOutShowsInTheMoviesTab() throws Exception {
+    public void eachTabListsWhatItsCardsOpenAndRemoveSignedOutAndIn() throws Exception {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putString(NetworkConfig.getLabel(), "verified by the test").apply();
+        String movie = "The Lighthouse Keeper's Map", serie = "Harbor Lights", anime = "Skyward Lantern", stream = "Open Field News";
         BaseActivity base = TestBackend.startApp();
-        MovieDetailsActivity details = Robolectric.buildActivity(MovieDetailsActivity.class, new Intent(Intent.ACTION_VIEW,
-                Uri.parse(System.getProperty("dordalia.baseUrl") + "movie/1"))).setup().get();
-        assertTrue(TestBackend.waitFor(() -> details.binding.favoriteButton.hasOnClickListeners()));
-        details.binding.favoriteButton.performClick();
-        String title = details.media.getTitle();
-        assertTrue(TestBackend.waitFor(() -> details.mediaRepository.isFavorite(1)));
-
+        Activity[] screens = saveOneOfEach(false);
         FavouriteFragment favourites = new FavouriteFragment();
         base.replaceFragment(favourites, FavouriteFragment.class.getSimpleName());
-        assertTrue(TestBackend.waitFor(() -> moviesTab(favourites).contains(title)));
-        details.binding.favoriteButton.performClick();
-        assertTrue(TestBackend.waitFor(() -> !moviesTab(favourites).contains(title)));
+        assertTab(favourites, 2, anime);
+        // taken off from its screen, so that signed in the tab lists the user's animes
+        ((AnimeDetailsActivity) screens[2]).binding.favoriteButton.performClick();
+        assertTab(favourites, 2);
+        assertTab(favourites, 1, stream);
+        assertTab(favourites, 0, serie, movie);
+        // the movie's card: its action opens the movie, its dialog's Delete removes it
+        card(favourites, 0, movie).findViewById(R.id.actionButton).performClick();
+        assertOpened(MovieDetailsActivity.class, "1");
+        card(favourites, 0, movie).findViewById(R.id.itemLayout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.view_delete_from_history).performClick();
+        assertTab(favourites, 0, serie);
+
+        MovieDetailsTest.signIn();
+        base = TestBackend.startApp();
+        screens = saveOneOfEach(true);
+        FavouriteFragment signedIn = new FavouriteFragment();
+        base.replaceFragment(signedIn, FavouriteFragment.class.getSimpleName());
+        assertTab(signedIn, 2, anime);
+        card(signedIn, 2, anime).performClick();
+        assertOpened(AnimeDetailsActivity.class, "21");
+        assertTab(signedIn, 0, movie, serie);
+        card(signedIn, 0, serie).findViewById(R.id.itemLayout).performClick();
+        assertOpened(SerieDetailsActivity.class, "11");
+        card(signedIn, 0, movie).findViewById(R.id.actionButton).performClick();
+        assertOpened(MovieDetailsActivity.class, "1");
+        assertTab(signedIn, 1, stream);
+        int shown = ShadowToast.shownToastCount();
+        card(signedIn, 1, stream).findViewById(R.id.itemLayout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.view_delete_from_history).performClick();
+        assertTab(signedIn, 1);
+        // the others are taken off from their screens; the anime's, opened again, knows it is saved
+        ((MovieDetailsActivity) screens[0]).binding.favoriteButton.performClick();
+        ((SerieDetailsActivity) screens[1]).binding.favoriteButton.performClick();
+        AnimeDetailsActivity again = Robolectric.buildActivity(AnimeDetailsActivity.class, screens[2].getIntent()).setup().get();
+        assertTrue(TestBackend.waitFor(() -> again.binding.favoriteButton.hasOnClickListeners()
+                && again.loginViewModel.favoriteLiveData.getValue() != null));
+        assertEquals(R.drawable.ic_in_favorite, shadowOf(again.binding.favoriteButton.getDrawable()).getCreatedFromResId());
+        again.binding.favoriteButton.performClick();
+        assertTrue(TestBackend.waitFor(() -> ShadowToast.shownToastCount() >= shown + 4));
     }
 
-    /** The names the movies tab lists from the device's saved titles. */
-    private static List<String> moviesTab(FavouriteFragment favourites) {
-        FavouriteMoviesFragment tab = favourites.adapter == null ? null : (FavouriteMoviesFragment) favourites.adapter.fragments.get(0);
-        return tab == null || tab.binding == null || tab.binding.recyclerView.getAdapter() != tab.adapter || tab.adapter.seriesList == null
-                ? List.of() : tab.adapter.seriesList.stream().map(Series::getName).collect(Collectors.toList());
+    /** Opens a movie's, a serie's, an anime's and a live stream's screens and taps each one's favourite button. */
+    private static Activity[] saveOneOfEach(boolean signedIn) throws Exception {
+        String url = System.getProperty("dordalia.baseUrl");
+        MovieDetailsActivity movie = Robolectric.buildActivity(MovieDetailsActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse(url + "movie/1"))).setup().get();
+        SerieDetailsActivity serie = Robolectric.buildActivity(SerieDetailsActivity.class, screen(SerieDetailsActivity.class, "11")).setup().get();
+        AnimeDetailsActivity anime = Robolectric.buildActivity(AnimeDetailsActivity.class, screen(AnimeDetailsActivity.class, "21")).setup().get();
+        StreamingetailsActivity stream = Robolectric.buildActivity(StreamingetailsActivity.class, screen(StreamingetailsActivity.class,
+                new Gson().fromJson(new InputStreamReader(new URL(url + "streaming/detail/31").openStream()), Media.class))).setup().get();
+        List<View> buttons = List.of(movie.binding.favoriteButton, serie.binding.favoriteButton, anime.binding.favoriteButton,
+                stream.binding.favoriteButton);
+        // signed in, the serie's and the anime's buttons know their state once the backend has answered
+        assertTrue(TestBackend.waitFor(() -> buttons.stream().allMatch(View::hasOnClickListeners) && (!signedIn
+                || serie.loginViewModel.favoriteOnlineMutableLiveData.getValue() != null && anime.loginViewModel.favoriteLiveData.getValue() != null)));
+        buttons.forEach(View::performClick);
+        return new Activity[] {movie, serie, anime, stream};
+    }
+
+    /** The intent opening a screen with the given title (a title with only its id, given an id). */
+    private static Intent screen(Class<?> screen, Object media) {
+        Media title = media instanceof Media ? (Media) media : new Media();
+        title.id = media instanceof Media ? title.id : (String) media;
+        return new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("movie", title);
+    }
+
+    /** Brings the tab into view and checks the names it lists (in any order: the saves go out together), once it lists them. */
+    private static void assertTab(FavouriteFragment favourites, int tab, String... names) throws InterruptedException {
+        assertTrue(TestBackend.waitFor(() -> favourites.getView() != null));
+        ((ViewPager2) favourites.getView().findViewById(R.id.viewPager)).setCurrentItem(tab, false);
+        Set<String> expected = Set.of(names);
+        TestBackend.waitFor(() -> expected.equals(Set.copyOf(tabNames(favourites, tab))));
+        assertEquals(expected, Set.copyOf(tabNames(favourites, tab)));
+        assertEquals(names.length, tabNames(favourites, tab).size());
+    }
+
+    /** The names a tab lists: the movies tab's from its adapter's titles, the others' from their rows. */
+    private static List<String> tabNames(FavouriteFragment favourites, int tab) {
+        View page = favourites.adapter.fragments.get(tab).getView();
+        RecyclerView.Adapter<?> list = page == null ? null : ((RecyclerView) page.findViewById(R.id.recyclerView)).getAdapter();
+        if (list instanceof SeriesAdapter) {
+            return ((SeriesAdapter) list).seriesList == null ? List.of()
+                    : ((SeriesAdapter) list).seriesList.stream().map(Series::getName).collect(Collectors.toList());
+        } else if (list instanceof FavouriteAdapter) {
+            return ((FavouriteAdapter) list).mediaList == null ? List.of()
+                    : ((FavouriteAdapter) list).mediaList.stream().map(Media::getTitle).collect(Collectors.toList());
+        }
+        return page == null ? List.of() : TestBackend.rows(page).getOrDefault("recyclerView", List.of());
+    }
+
+    /** The card a tab shows for the given name. */
+    private static View card(FavouriteFragment favourites, int tab, String name) {
+        RecyclerView list = favourites.adapter.fragments.get(tab).getView().findViewById(R.id.recyclerView);
+        RecyclerView.ViewHolder card = list.getAdapter().createViewHolder(list, 0);
+        list.getAdapter().bindViewHolder(card, tabNames(favourites, tab).indexOf(name));
+        return card.itemView;
+    }
+
+    /** Checks that the screen opened next is the given one, for the title with the given id. */
+    private static void assertOpened(Class<?> screen, String id) throws InterruptedException {
+        Intent[] opened = new Intent[1];
+        assertTrue(TestBackend.waitFor(
+                () -> (opened[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null));
+        assertEquals(screen.getName(), opened[0].getComponent().getClassName());
+        assertEquals(id, ((Media) opened[0].getParcelableExtra("movie")).getId());
     }
 
     /** The streams tab brought into view, and the titles it lists once it holds the given number. */

@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dordalia.R;
 import com.dordalia.TestBackend;
 import com.dordalia.data.local.entity.Media;
-import com.dordalia.ui.animes.AnimeDetailsActivity;
 import com.dordalia.ui.base.BaseActivity;
 import com.dordalia.ui.login.LoginActivity;
 import com.dordalia.ui.seriedetails.SerieDetailsActivity;
@@ -41,7 +40,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * A signed-in user adds a movie to their watchlist with its details screen's favourite button; the favourites
  * screen's movies tab then lists it. A second tap takes it off, and the tab, opened again, no longer lists it. A
- * serie's and an anime's favourite (the backend's other word for the same list) show there as well.
+ * serie's favourite (the backend's other word for the same list) shows there as well.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WatchlistTest {
@@ -106,34 +105,6 @@ public class WatchlistTest {
         details.binding.favoriteButton.performClick();
         assertTrue(TestBackend.waitFor(() -> ShadowToast.shownToastCount() == shown + 2));
         assertEquals(List.of(), favouriteTitles(base));
-    }
-
-    @Test
-    public void animesFavouriteShowsInTheMoviesTab() throws Exception {
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putString(NetworkConfig.getLabel(), "verified by the test").apply();
-        MovieDetailsTest.signIn();
-        BaseActivity base = TestBackend.startApp();
-        AnimeDetailsActivity details = openAnime();
-        int shown = ShadowToast.shownToastCount();
-        details.binding.favoriteButton.performClick();
-        assertTrue(TestBackend.waitFor(() -> ShadowToast.shownToastCount() == shown + 1));
-        assertEquals(List.of("Skyward Lantern"), favouriteTitles(base));
-        // the screen opened again knows it is a favourite: its tap takes it off
-        openAnime().binding.favoriteButton.performClick();
-        assertTrue(TestBackend.waitFor(() -> ShadowToast.shownToastCount() == shown + 2));
-        assertEquals(List.of(), favouriteTitles(base));
-    }
-
-    /** The anime's screen once the backend has told whether it is a favourite. */
-    private static AnimeDetailsActivity openAnime() throws InterruptedException {
-        Media anime = new Media();
-        anime.id = "21";
-        AnimeDetailsActivity details = Robolectric.buildActivity(AnimeDetailsActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), AnimeDetailsActivity.class).putExtra("movie", anime)).setup().get();
-        assertTrue(TestBackend.waitFor(() -> details.binding.favoriteButton.hasOnClickListeners()
-                && details.loginViewModel.favoriteLiveData.getValue() != null));
-        return details;
     }
 
     /** Opens the favourites screen and returns the titles its movies tab lists once the watchlist has come. */

@@ -3,6 +3,7 @@ package com.dordalia.data.local.entity;
 import androidx.annotation.NonNull;
 import androidx.room.ColumnInfo;
 import androidx.room.Entity;
+import androidx.room.Ignore;
 import androidx.room.PrimaryKey;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
@@ -34,6 +35,10 @@ public class Series {
     @SerializedName("name")
     @Expose
     public String name;
+
+    /** "movie" for a row the favourites list reads from the saved titles; not a column. */
+    @Ignore
+    public String type;
 
     public Series(@NonNull String id, String tmdbId, String posterPath, String name) {
         this.id = id;
