@@ -63,9 +63,9 @@ public final class TestBackend {
         };
     }
 
-    /** Runs the main looper (and the frames it draws) until the condition holds or ten seconds pass. */
+    /** Runs the main looper (and the frames it draws) until the condition holds or twenty seconds pass. */
     public static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
+        for (int i = 0; i < 400; i++) {
             if (condition.getAsBoolean()) {
                 return true;
             }

@@ -105,10 +105,15 @@ public class EpisodeLinksTest {
         // the row, shown again, has its resume bar part-way and the time left
         RecyclerView list = details.binding.recyclerViewEpisodes;
         RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(0));
-        list.getAdapter().bindViewHolder(row, 0);
         ProgressBar bar = row.itemView.findViewById(R.id.resumeProgressBar);
-        assertTrue(TestBackend.waitFor(() -> bar.getVisibility() == View.VISIBLE && bar.getProgress() > 0
-                && ((TextView) row.itemView.findViewById(R.id.timeRemaining)).getText().length() > 0));
+        // the player stores the point in the background: the row is shown again until it reads the stored point
+        assertTrue(TestBackend.waitFor(() -> {
+            if (bar.getProgress() == 0) {
+                list.getAdapter().bindViewHolder(row, 0);
+            }
+            return bar.getVisibility() == View.VISIBLE && bar.getProgress() > 0
+                    && ((TextView) row.itemView.findViewById(R.id.timeRemaining)).getText().length() > 0;
+        }));
     }
 
     @Test
