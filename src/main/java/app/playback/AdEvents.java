@@ -318,7 +318,8 @@ public class AdEvents extends RecyclerView.Adapter<AdEvents.AdEventDetails> {
                         details.events.linkResolver.listener = new CastQualityCallback(this, details.castSession(), media);
                         details.events.linkResolver.resolve(videos.get(0).getLink());
                     } else {
-                        choice.onClick(null, 0);
+                        // the listener closes the list it was picked from; here it is handed one never shown
+                        choice.onClick(new android.app.Dialog(details.events.context), 0);
                     }
                     return;
                 }

@@ -20,6 +20,7 @@ import com.dordalia.ui.animes.AnimeDetailsActivity;
 import com.dordalia.ui.base.BaseActivity;
 import com.dordalia.ui.moviedetails.MovieDetailsActivity;
 import com.dordalia.ui.moviedetails.MovieNotificationLaunchActivity;
+import com.dordalia.ui.player.activities.EasyPlexMainPlayer;
 import com.dordalia.ui.player.cast.queue.ui.QueueListViewActivity;
 import com.dordalia.ui.player.cast.settings.CastPreference;
 import com.dordalia.ui.streaming.StreamingetailsActivity;
@@ -230,6 +231,35 @@ public class CastTest {
         }
         assertEquals("com.instantbits.cast.webvideo", started.getPackage());
         assertEquals(1, receiver().getQueueItems().size());
+    }
+
+    @Test
+    public void continueWatchingMoviePlaysWithoutServerSelection() throws Exception {
+        verified();
+        Runnable restore = TestBackend.settings("server_selection", 0);
+        try {
+            History watched = new History("1", "1", null, "The Lighthouse Keeper's Map", null, null);
+            watched.type = "0";
+            HomeFragment home = (HomeFragment) TestBackend.startApp().getSupportFragmentManager()
+                    .findFragmentByTag(HomeFragment.class.getSimpleName());
+            Thread store = new Thread(() -> home.repository.historyDao.insert(watched));
+            store.start();
+            store.join();
+            // the card's play starts the first link at once: in the app's player on the phone, on the receiver connected
+            BaseActivity base = TestBackend.startApp();
+            bind(base.findViewById(R.id.episodesList), 0).findViewById(R.id.playButton).performClick();
+            Intent[] started = new Intent[1];
+            assertTrue(TestBackend.waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication())
+                    .getNextStartedActivity()) != null));
+            assertEquals(EasyPlexMainPlayer.class.getName(), started[0].getComponent().getClassName());
+            connect(base);
+            bind(base.findViewById(R.id.episodesList), 0).findViewById(R.id.playButton).performClick();
+            clickPopupEntry("Play now");
+            assertTrue(TestBackend.waitFor(() -> receiver() != null));
+            assertEquals(System.getProperty("dordalia.baseUrl") + "videos/sample.mp4", receiver().getMediaInfo().getContentId());
+        } finally {
+            restore.run();
+        }
     }
 
     @Test
