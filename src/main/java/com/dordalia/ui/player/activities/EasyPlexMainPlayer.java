@@ -635,6 +635,7 @@ public class EasyPlexMainPlayer extends EasyPlexPlayerActivity implements Player
                 @SuppressLint("ClickableViewAccessibility")
                 @Override
                 public void onError(@NotNull Throwable throwable) {
+                    if (exoPlayer == null) return; // the player was left before the reply came
                     // If the lookup fails, playback starts from the beginning.
                     exoPlayer.seekTo(0L);
                 }
@@ -645,6 +646,7 @@ public class EasyPlexMainPlayer extends EasyPlexPlayerActivity implements Player
 
                 @Override
                 public void onNext(@NotNull Object o1) {
+                    if (exoPlayer == null) return; // the player was left before the reply came
                     Resume resumes = (Resume) o1;
                     // A saved position is applied only when the record belongs to this episode and
                     // to the current profile. Every other case starts at 0.
@@ -962,6 +964,7 @@ public class EasyPlexMainPlayer extends EasyPlexPlayerActivity implements Player
                 @SuppressLint("ClickableViewAccessibility")
                 @Override
                 public void onError(@NotNull Throwable throwable) {
+                    if (exoPlayer == null) return; // the player was left before the reply came
                     exoPlayer.seekTo(0L);
                 }
 
@@ -971,6 +974,7 @@ public class EasyPlexMainPlayer extends EasyPlexPlayerActivity implements Player
 
                 @Override
                 public void onNext(@NotNull Object o1) {
+                    if (exoPlayer == null) return; // the player was left before the reply came
                     Resume resumes = (Resume) o1;
                     if (resumes.getTmdb() != null) {
                         // With an item count of 0, the record must match this media id and the
@@ -1028,6 +1032,7 @@ public class EasyPlexMainPlayer extends EasyPlexPlayerActivity implements Player
                 @SuppressLint("ClickableViewAccessibility")
                 @Override
                 public void onError(@NotNull Throwable throwable) {
+                    if (exoPlayer == null) return; // the player was left before the reply came
                     exoPlayer.seekTo(0L);
                 }
 
@@ -1037,6 +1042,7 @@ public class EasyPlexMainPlayer extends EasyPlexPlayerActivity implements Player
 
                 @Override
                 public void onNext(@NotNull Object o1) {
+                    if (exoPlayer == null) return; // the player was left before the reply came
                     Resume resumes = (Resume) o1;
                     if (resumes.getTmdb() != null && resumes.getTmdb().equals(((PlayerController) getControls()).getEpisodeId())
                             && ImageLoader.getProfileId(EasyPlexMainPlayer.this).equals(resumes.getProfileId())) {
