@@ -131,7 +131,7 @@ public class AdEvents extends RecyclerView.Adapter<AdEvents.AdEventDetails> {
     @Override
     public void onBindViewHolder(@NonNull AdEventDetails holder, int position) {
         History history = items.get(position);
-        holder.binding.title.setText(history.getTitle());
+        holder.binding.title.setText(showName(history));
         ImageLoader.loadPoster(context, holder.binding.posterView, history.getPosterPath());
         holder.itemView.setOnClickListener(v -> holder.openDetails(history));
         // The play button resumes the title (its premium, pre-roll and watch-ads gates first); the
@@ -159,16 +159,21 @@ public class AdEvents extends RecyclerView.Adapter<AdEvents.AdEventDetails> {
 
     /**
      * Offers the picked link of the fetched episode to the connected Cast device in the cast queue
-     * menu on the card's poster (RewardMenuListener's queue branch), titled after the history
-     * entry. Without a remote client nothing is offered.
+     * menu on the card's poster (RewardMenuListener's queue branch), titled after the entry's show
+     * (kept as its serieName). Without a remote client nothing is offered.
      */
     public static void loadRemoteMedia(AdEvents events, CommentsResponse response, String url, CastSession session,
                                        android.widget.ImageView poster, History history) {
         if (session.getRemoteMediaClient() == null) {
             return;
         }
-        MediaInfo info = ImageLoader.castInfo(url, history.getTitle(), response.getEpisodes().get(0).getName(), null);
+        MediaInfo info = ImageLoader.castInfo(url, showName(history), response.getEpisodes().get(0).getName(), null);
         ImageLoader.showQueuePopup(events.context, poster, new RewardMenuListener(events, info, session.getRemoteMediaClient(), 0));
+    }
+
+    /** What a card and its cast name: an episode's show (the history's serieName), else the title. */
+    static String showName(History history) {
+        return history.serieName != null ? history.serieName : history.getTitle();
     }
 
     /** A title as the resume observers read it: its media. */
@@ -542,9 +547,10 @@ public class AdEvents extends RecyclerView.Adapter<AdEvents.AdEventDetails> {
             startCastPlayback(details, session, url, media);
         }
 
-        /** Plays the picked link of the fetched episode in the app's player; the other names are the same. */
+        /** Plays the picked link of the fetched episode in the app's player, of the entry's kind under its show's name; the other names are the same. */
         public static void playStream(AdEventDetails details, CommentsResponse response, History history, int position, String url) {
-            ImageLoader.playEpisode(details.events.context, url, response.getEpisodes().get(0), details.events.settings);
+            ImageLoader.playEpisode(details.events.context, url, response.getEpisodes().get(0), details.events.settings,
+                    history.type, showName(history));
         }
 
         public static void launchPlayer(AdEventDetails details, CommentsResponse response, History history, int position, String url) {
@@ -567,9 +573,10 @@ public class AdEvents extends RecyclerView.Adapter<AdEvents.AdEventDetails> {
             playStream(details, response, history, position, url);
         }
 
-        /** Plays the picked link of the source group's first episode in the app's player. */
+        /** Plays the picked link of the source group's first episode in the app's player, as playStream. */
         public static void startStream(AdEventDetails details, sources.MediaSourceGroup group, History history, int position, String url) {
-            ImageLoader.playEpisode(details.events.context, url, group.getEpisodes().get(0), details.events.settings);
+            ImageLoader.playEpisode(details.events.context, url, group.getEpisodes().get(0), details.events.settings,
+                    history.type, showName(history));
         }
 
         public static void dispatchAlt(AdEventDetails details, CommentsResponse response, History history, int position, String url) {

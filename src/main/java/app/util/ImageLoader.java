@@ -363,7 +363,7 @@ public final class ImageLoader {
                 episode.getSerieName(), url, episode.getPosterPath(), null, episode.getEpisodeId(), season,
                 String.valueOf(episode.getEpisodeId()), String.valueOf(episode.getSeasonId()), episode.getName(), season,
                 episode.getEpisodeNumber() - 1, String.valueOf(episode.getEpisodeId()), episode.getSlug(), 0, null,
-                episode.getStillPath(), episode.getPosterPath(), null, null, null, null, 0f, Constants.header,
+                episode.getStillPath(), episode.getPosterPath(), null, null, null, episode.getSerieName(), 0f, Constants.header,
                 userAgent(settings), 0);
     }
 
@@ -621,9 +621,14 @@ public final class ImageLoader {
 
     public static void playEpisode(Context context, String url, Episode episode, SettingsProvider settings) {
         // the anime screen's episodes play as the player's "anime" kind, the series' as "1"
-        startPlayer(context, episodeRequest(episode, url, settings, context instanceof AnimeDetailsActivity ? "anime" : "1",
+        playEpisode(context, url, episode, settings, context instanceof AnimeDetailsActivity ? "anime" : "1",
                 context instanceof AnimeDetailsActivity ? ((AnimeDetailsActivity) context).anime.getName()
-                        : context instanceof SerieDetailsActivity ? ((SerieDetailsActivity) context).series.getName() : episode.getName()), null);
+                        : context instanceof SerieDetailsActivity ? ((SerieDetailsActivity) context).series.getName() : episode.getName());
+    }
+
+    /** The same of the given kind ("1" or "anime") under its show's name, as continue watching plays it. */
+    public static void playEpisode(Context context, String url, Episode episode, SettingsProvider settings, String type, String serie) {
+        startPlayer(context, episodeRequest(episode, url, settings, type, serie), null);
     }
 
     public static void launchEpisode(Context context, String url, Episode episode, SettingsProvider settings) {

@@ -46,7 +46,7 @@ public class LatestEpisodesTest {
     }
 
     /** Taps the row's card at card, picks the server at position and returns the player's start. */
-    private static Intent playFromRow(int row, int card, int position, LatestEpisodes[] episode) throws Exception {
+    public static Intent playFromRow(int row, int card, int position, LatestEpisodes[] episode) throws Exception {
         // Tests begin behind the licence check: the state a successful purchase verify stores.
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putString(NetworkConfig.getLabel(), "verified by the test").apply();

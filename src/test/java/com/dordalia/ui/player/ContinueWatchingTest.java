@@ -17,6 +17,8 @@ import com.dordalia.R;
 import com.dordalia.TestBackend;
 import com.dordalia.data.local.entity.Media;
 import com.dordalia.ui.base.BaseActivity;
+import com.dordalia.ui.base.LatestEpisodesTest;
+import com.dordalia.data.model.episode.LatestEpisodes;
 import com.dordalia.ui.moviedetails.MovieDetailsActivity;
 import com.dordalia.ui.moviedetails.MovieDetailsTest;
 import com.google.android.exoplayer2.Player;
@@ -192,5 +194,46 @@ public class ContinueWatchingTest {
                 () -> (opened[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null));
         assertEquals(SerieDetailsActivity.class.getName(), opened[0].getComponent().getClassName());
         assertEquals("Harbor Lights", ((Media) opened[0].getParcelableExtra("movie")).getTitle());
+    }
+
+    @Test
+    public void aShowsCardNamesTheShowWhicheverWayItsEpisodeWasStarted() throws Exception {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                Settings.Secure.ANDROID_ID, "device-of-the-test");
+        // The Glass Workshop's "Annealing" from home's series-episodes card, then the player's next-episode button
+        watchTo(LatestEpisodesTest.playFromRow(R.id.rvViewer, 1, 0, new LatestEpisodes[1]), "Cullet");
+        assertCardNames("The Glass Workshop");
+        // that card's play button, its first link ("Local")
+        Dialog before = ShadowDialog.getLatestDialog();
+        firstCard(TestBackend.startApp()).itemView.findViewById(R.id.playButton).performClick();
+        assertTrue(TestBackend.waitFor(() -> ShadowDialog.getLatestDialog() != before));
+        shadowOf(((AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(0);
+        Intent[] started = new Intent[1];
+        assertTrue(TestBackend.waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication())
+                .getNextStartedActivity()) != null));
+        watchTo(started[0], null);
+        assertCardNames("The Glass Workshop");
+    }
+
+    /** Plays the started episode (pressing next episode till it plays the given one), then leaves the player. */
+    private static void watchTo(Intent started, String next) throws Exception {
+        ActivityController<EasyPlexMainPlayer> playing = Robolectric.buildActivity(EasyPlexMainPlayer.class, started).setup();
+        EasyPlexMainPlayer player = playing.get();
+        assertTrue(TestBackend.waitFor(() -> player.exoPlayer != null && player.exoPlayer.getPlaybackState() == Player.STATE_READY));
+        if (next != null) {
+            player.binding.playerView.getControlView().findViewById(R.id.next_episode).performClick();
+            assertTrue(TestBackend.waitFor(() -> player.mediaSource != null && next.equals(player.mediaSource.episodeName)
+                    && player.exoPlayer.getPlaybackState() == Player.STATE_READY));
+        }
+        player.onBackPressed();
+        playing.pause().stop().destroy();
+    }
+
+    /** Home's continue-watching card reads the show's name, which the history keeps as the serie's name. */
+    private static void assertCardNames(String show) throws InterruptedException {
+        BaseActivity base = TestBackend.startApp();
+        MediaItemBinding views = ((AdEvents.AdEventDetails) firstCard(base)).binding;
+        assertEquals(show, views.title.getText().toString());
+        assertEquals(show, ((AdEvents) ((RecyclerView) base.findViewById(R.id.episodesList)).getAdapter()).items.get(0).serieName);
     }
 }
