@@ -30,7 +30,7 @@ import settings.SettingsProvider;
 /**
  * The favourites screen's anime tab, as the dependency graph fills it: the animes saved on the
  * device (the anime store's saved animes), or signed in the animes of the user's watchlist, three
- * to a row; a tap opens the anime's screen.
+ * to a row, loaded again on return; a tap opens the anime's screen.
  */
 public class FavouriteAuthFragment extends Fragment implements Injectable {
     public ViewModelProvider.Factory viewModelFactory;
@@ -39,6 +39,8 @@ public class FavouriteAuthFragment extends Fragment implements Injectable {
     public SettingsProvider settingsProvider;
     public AdManager adManager;
     public MediaRowAdapter adapter;
+    /** Signed in with the remote watchlist, the view model whose watchlist the tab lists; else null. */
+    public LoginViewModel loginViewModel;
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -50,8 +52,7 @@ public class FavouriteAuthFragment extends Fragment implements Injectable {
         list.setAdapter(adapter);
         // Signed in with the remote watchlist, as the other tabs: the animes of the user's list.
         if (settingsProvider.getSettings().getWatchlistSync() == 1 && adManager.getUserData().getToken() != null) {
-            LoginViewModel loginViewModel = new ViewModelProvider(this, viewModelFactory).get(LoginViewModel.class);
-            loginViewModel.loadWatchlist();
+            loginViewModel = new ViewModelProvider(this, viewModelFactory).get(LoginViewModel.class);
             loginViewModel.watchlist.observe(getViewLifecycleOwner(), page -> {
                 adapter.items = page.getMedia();
                 adapter.items.removeIf(media -> !"anime".equals(media.getType()));
@@ -73,5 +74,14 @@ public class FavouriteAuthFragment extends Fragment implements Injectable {
             adapter.notifyDataSetChanged();
         });
         return root;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Signed in, the watchlist is loaded on each return, as the other tabs do; the saved animes follow their store.
+        if (loginViewModel != null) {
+            loginViewModel.loadWatchlist();
+        }
     }
 }

@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -134,13 +135,26 @@ public class FavouritesTest {
         assertTab(favourites, 0, serie);
 
         MovieDetailsTest.signIn();
-        base = TestBackend.startApp();
+        // (home as the launcher opens it, held by the controller that takes it away and back)
+        ActivityController<BaseActivity> home = Robolectric.buildActivity(BaseActivity.class, TestBackend.startApp().getIntent()).setup();
+        base = home.get();
         screens = saveOneOfEach(true);
         FavouriteFragment signedIn = new FavouriteFragment();
         base.replaceFragment(signedIn, FavouriteFragment.class.getSimpleName());
         assertTab(signedIn, 2, anime);
+        // the anime's card opens its screen, which knows it is saved; taken off there, back on the tab it is gone
         card(signedIn, 2, anime).performClick();
-        assertOpened(AnimeDetailsActivity.class, "21");
+        home.pause().stop();
+        AnimeDetailsActivity opened = Robolectric.buildActivity(AnimeDetailsActivity.class, assertOpened(AnimeDetailsActivity.class, "21")).setup().get();
+        assertTrue(TestBackend.waitFor(() -> opened.binding.favoriteButton.hasOnClickListeners()
+                && opened.loginViewModel.favoriteLiveData.getValue() != null));
+        assertEquals(R.drawable.ic_in_favorite, shadowOf(opened.binding.favoriteButton.getDrawable()).getCreatedFromResId());
+        int toasts = ShadowToast.shownToastCount();
+        opened.binding.favoriteButton.performClick();
+        assertTrue(TestBackend.waitFor(() -> ShadowToast.shownToastCount() > toasts));
+        opened.onBackPressed();
+        home.restart().resume();
+        assertTab(signedIn, 2);
         assertTab(signedIn, 0, movie, serie);
         card(signedIn, 0, serie).findViewById(R.id.itemLayout).performClick();
         assertOpened(SerieDetailsActivity.class, "11");
@@ -151,15 +165,10 @@ public class FavouritesTest {
         card(signedIn, 1, stream).findViewById(R.id.itemLayout).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.view_delete_from_history).performClick();
         assertTab(signedIn, 1);
-        // the others are taken off from their screens; the anime's, opened again, knows it is saved
+        // the others are taken off from their screens
         ((MovieDetailsActivity) screens[0]).binding.favoriteButton.performClick();
         ((SerieDetailsActivity) screens[1]).binding.favoriteButton.performClick();
-        AnimeDetailsActivity again = Robolectric.buildActivity(AnimeDetailsActivity.class, screens[2].getIntent()).setup().get();
-        assertTrue(TestBackend.waitFor(() -> again.binding.favoriteButton.hasOnClickListeners()
-                && again.loginViewModel.favoriteLiveData.getValue() != null));
-        assertEquals(R.drawable.ic_in_favorite, shadowOf(again.binding.favoriteButton.getDrawable()).getCreatedFromResId());
-        again.binding.favoriteButton.performClick();
-        assertTrue(TestBackend.waitFor(() -> ShadowToast.shownToastCount() >= shown + 4));
+        assertTrue(TestBackend.waitFor(() -> ShadowToast.shownToastCount() >= shown + 3));
     }
 
     /** Opens a movie's, a serie's, an anime's and a live stream's screens and taps each one's favourite button. */
@@ -219,13 +228,14 @@ public class FavouritesTest {
         return card.itemView;
     }
 
-    /** Checks that the screen opened next is the given one, for the title with the given id. */
-    private static void assertOpened(Class<?> screen, String id) throws InterruptedException {
+    /** Checks that the screen opened next is the given one, for the title with the given id, and gives its start. */
+    private static Intent assertOpened(Class<?> screen, String id) throws InterruptedException {
         Intent[] opened = new Intent[1];
         assertTrue(TestBackend.waitFor(
                 () -> (opened[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null));
         assertEquals(screen.getName(), opened[0].getComponent().getClassName());
         assertEquals(id, ((Media) opened[0].getParcelableExtra("movie")).getId());
+        return opened[0];
     }
 
     /** The streams tab brought into view, and the titles it lists once it holds the given number. */
