@@ -404,7 +404,7 @@ public final class ImageLoader {
         }
     }
 
-    // a movie or show in the app's player
+    // a movie or show in the app's player, or (the player-choice sheets' rows) in MX Player, Web Video Cast or VLC
 
     public static void playMedia(Context context, String url, Media media, SettingsProvider settings) {
         playMediaWithMxPlayer(context, url, media, settings);
@@ -464,7 +464,7 @@ public final class ImageLoader {
         openInPlayer(context, url, media, settings);
     }
 
-    // a movie or show link (server, subtitles, hls, drm) in the app's player
+    // a movie or show link (server, subtitles, hls, drm) in the app's player, or (the sheets' VLC row) in VLC
 
     public static void playMediaLink(Context context, String url, Media media, MediaLink link) {
         startPlayer(context, mediaRequest(media, url, link, null), media);
@@ -522,7 +522,7 @@ public final class ImageLoader {
         startExternal(context, url, media.getTitle(), MX_PLAYER, userAgent(settings));
     }
 
-    // a download handed to an outside download manager (ADM, 1DM, or the user's choice of app)
+    // a title or episode handed to the user's choice of app (downloadFile, openLink), or to MX Player (startStream)
 
     public static void downloadFile(Context context, String url, boolean chooser, Media media, SettingsProvider settings, Episode episode, boolean isEpisode) {
         startExternal(context, url, isEpisode ? episode.getName() : media.getTitle(), null, userAgent(settings));
@@ -536,7 +536,7 @@ public final class ImageLoader {
         startExternal(context, url, isEpisode ? episode.getName() : media.getTitle(), MX_PLAYER, userAgent(settings));
     }
 
-    // a latest episode in the app's player
+    // a latest episode in the app's player, or (the sheets' rows) in VLC, MX Player or Web Video Cast
 
     public static void playLatestEpisode(Context context, String url, LatestEpisodes episode, SettingsProvider settings) {
         startPlayer(context, latestRequest(episode, url, settings), null);
@@ -611,13 +611,7 @@ public final class ImageLoader {
         openEpisodeInOtherPlayer(context, url, episode, settings);
     }
 
-    // a latest episode in Web Video Cast
-
-    public static void playWithWebCast(Context context, String url, LatestEpisodes episode, SettingsProvider settings) {
-        startMxPlayer(context, url, episode, settings);
-    }
-
-    // an episode in the app's player
+    // an episode in the app's player, or (the sheets' rows) in VLC, MX Player or Web Video Cast
 
     public static void playEpisode(Context context, String url, Episode episode, SettingsProvider settings) {
         // the anime screen's episodes play as the player's "anime" kind, the series' as "1"
@@ -887,7 +881,7 @@ public final class ImageLoader {
         castToDevice(context, url, episode.getSerieName(), episode.getName(), episode.getPosterPath());
     }
 
-    // a movie or show in Web Video Cast, which casts to other devices
+    // a movie, show or episode in Web Video Cast, which casts to other devices
 
     public static void sendToWebCast(Context context, String url, Media media, MediaLink link) {
         startExternal(context, url, media.getTitle(), WEB_VIDEO_CAST, link != null ? link.getUserAgent() : null);
@@ -905,7 +899,7 @@ public final class ImageLoader {
         startExternal(context, url, episode.getSerieName(), WEB_VIDEO_CAST, userAgent(settings));
     }
 
-    // ---- downloading a stream ----------------------------------------------------------------
+    // ---- downloading a stream (a name a sheet's row calls starts that row's app) -------------
 
     /**
      * Opens the add-download dialog filled from the stream (url, user agent, file name from the
@@ -1022,6 +1016,8 @@ public final class ImageLoader {
     public static void startGroupStream(Context context, String url, Episode episode, SettingsProvider settings) {
         playWithVlc(context, url, episode, settings);
     }
+
+    // ---- ad networks -------------------------------------------------------------------------
 
     /** Starts the StartApp SDK under the configured app id; without one it stays off. */
     public static void initStartAppBanner(Context context, String key, String appId, SettingsProvider settings) {
