@@ -185,7 +185,9 @@ public class ContinueWatchingTest {
 
         BaseActivity base = TestBackend.startApp();
         RecyclerView.ViewHolder card = firstCard(base);
-        // the history names the show, as title and as serie name
+        // the history names the show, as title and as serie name (home shows its rows once its own content has come)
+        assertTrue(TestBackend.waitFor(() -> !TestBackend.rows(base.getWindow().getDecorView())
+                .getOrDefault("episodesList", List.of()).isEmpty()));
         assertEquals(List.of("Harbor Lights"), TestBackend.rows(base.getWindow().getDecorView()).get("episodesList"));
         assertEquals("Harbor Lights", ((AdEvents) ((RecyclerView) base.findViewById(R.id.episodesList)).getAdapter()).items.get(0).serieName);
         card.itemView.performClick();

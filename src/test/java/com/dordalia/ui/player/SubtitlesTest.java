@@ -73,8 +73,9 @@ public class SubtitlesTest {
         // leaving the player, continue watching names the movie, not the subtitle picked
         player.onBackPressed();
         BaseActivity home = TestBackend.startApp();
-        RecyclerView row = home.findViewById(com.dordalia.R.id.episodesList);
-        assertTrue(TestBackend.waitFor(() -> row.getAdapter() != null && row.getAdapter().getItemCount() > 0));
+        // (home shows its rows once its own content has come)
+        assertTrue(TestBackend.waitFor(() -> !TestBackend.rows(home.getWindow().getDecorView())
+                .getOrDefault("episodesList", List.of()).isEmpty()));
         assertEquals(List.of("The Lighthouse Keeper's Map"), TestBackend.rows(home.getWindow().getDecorView()).get("episodesList"));
     }
 
