@@ -6,6 +6,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.net.Uri;
 import android.preference.PreferenceManager;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
 
@@ -29,6 +30,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
+
+import java.time.Duration;
 
 import app.manager.AdManager;
 import app.media.NetworkConfig;
@@ -117,8 +120,31 @@ public class ResumeTest {
         assertTrue(SystemClock.uptimeMillis() - start < 1_000L);
     }
 
+    @Test
+    public void leavingThePlayerBeforeItsResumePointComesEndsNothing() throws Exception {
+        MovieDetailsActivity details = Robolectric.buildActivity(MovieDetailsActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse(System.getProperty("dordalia.baseUrl") + "movie/1"))).setup().get();
+        assertTrue(TestBackend.waitFor(() -> details.media != null && details.binding.actionButton.hasOnClickListeners()));
+        // the user leaves the player as soon as it starts, before the resume lookup it sent is answered
+        Robolectric.buildActivity(EasyPlexMainPlayer.class, start(details)).create().start().stop().destroy();
+        // the backend's answer comes to the left player
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+    }
+
     /** The play button, then the player it starts, once its clip is ready and playing from the start. */
     private static ActivityController<EasyPlexMainPlayer> play(MovieDetailsActivity details) throws Exception {
+        ActivityController<EasyPlexMainPlayer> player = Robolectric.buildActivity(EasyPlexMainPlayer.class, start(details)).setup();
+        assertTrue(TestBackend.waitFor(() -> player.get().exoPlayer != null
+                && player.get().exoPlayer.getPlaybackState() == Player.STATE_READY));
+        player.get().exoPlayer.play();
+        return player;
+    }
+
+    /** The play button; the player it starts. */
+    private static Intent start(MovieDetailsActivity details) throws Exception {
         ShadowDialog.reset();
         details.binding.actionButton.performClick();
         if (ShadowDialog.getLatestDialog() instanceof AlertDialog) {
@@ -127,10 +153,6 @@ public class ResumeTest {
         }
         Intent[] started = new Intent[1];
         assertTrue(TestBackend.waitFor(() -> (started[0] = shadowOf(details).getNextStartedActivity()) != null));
-        ActivityController<EasyPlexMainPlayer> player = Robolectric.buildActivity(EasyPlexMainPlayer.class, started[0]).setup();
-        assertTrue(TestBackend.waitFor(() -> player.get().exoPlayer != null
-                && player.get().exoPlayer.getPlaybackState() == Player.STATE_READY));
-        player.get().exoPlayer.play();
-        return player;
+        return started[0];
     }
 }
