@@ -85,7 +85,9 @@ public class ControllerViewBinding extends BaseBinding {
                 timeBar.setProgress(duration > 0 ? (int) (controller.position.get() * timeBar.getMax() / duration) : 0);
             }
         });
-        // locked, the controls are hidden (the second unlock button unlocks them); that button shows while an unlock is pending
+        // locked, the controls are hidden (the second unlock button unlocks them); that button shows while an unlock is pending.
+        // The episodes and next-episode buttons show only for a serie ("1") or an anime, whose seasons they read; the type
+        // is set after the controls are made (setPlayback).
         Observable.OnPropertyChangedCallback lockBinding = new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
@@ -93,10 +95,15 @@ public class ControllerViewBinding extends BaseBinding {
                         settings, upNext, episodes, options, lock}) {
                     control.setVisibility(controller.locked.get() ? View.GONE : View.VISIBLE);
                 }
+                boolean seasons = "1".equals(controller.getMediaType()) || "anime".equals(controller.getMediaType());
+                nextEpisode.setVisibility(seasons && !controller.locked.get() ? View.VISIBLE : View.GONE);
+                episodes.setVisibility(seasons && !controller.locked.get() ? View.VISIBLE : View.GONE);
                 unlockBtnSecond.setVisibility(controller.unlockPending.get() ? View.VISIBLE : View.GONE);
             }
         };
         controller.locked.addOnPropertyChangedCallback(lockBinding);
         controller.unlockPending.addOnPropertyChangedCallback(lockBinding);
+        controller.mediaType.addOnPropertyChangedCallback(lockBinding);
+        lockBinding.onPropertyChanged(controller.mediaType, 0);
     }
 }

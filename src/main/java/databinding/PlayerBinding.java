@@ -30,7 +30,7 @@ public class PlayerBinding extends BaseBinding {
     public final ImageButton controlButton;
     public final ImageButton moreOptionsButton;
     public final MaterialButton actionButton;
-    public final FrameLayout overlayLayout;
+    public final LinearLayout overlayLayout;
     public final FrameLayout waitOverlay;
     public final FrameLayout introOverlay;
     public final FrameLayout episodeOverlay;
@@ -120,7 +120,6 @@ public class PlayerBinding extends BaseBinding {
         episodeOverlay = root.findViewById(R.id.episodeOverlay);
         countdownLayout = root.findViewById(R.id.countdownLayout);
         noticeLayout = root.findViewById(R.id.noticeLayout);
-        bannerLayout = root.findViewById(R.id.bannerLayout);
         adBanner = root.findViewById(R.id.adBanner);
         adContainer = root.findViewById(R.id.adContainer);
         liveTvLayout = root.findViewById(R.id.liveTvLayout);
@@ -147,6 +146,8 @@ public class PlayerBinding extends BaseBinding {
         movieNextAction = root.findViewById(R.id.movieNextAction);
         movieNextClose = root.findViewById(R.id.movieNextClose);
         subtitlesLayout = root.findViewById(R.id.subtitlesLayout);
+        // the subtitles panel's close hides the banner layout: the panel is that layout
+        bannerLayout = subtitlesLayout;
         subtitlesClose = root.findViewById(R.id.subtitlesClose);
         subtitlesRecyclerView = root.findViewById(R.id.subtitlesRecyclerView);
         serversLayout = root.findViewById(R.id.serversLayout);

@@ -56,7 +56,8 @@ import static org.robolectric.Shadows.shadowOf;
  * buttons seek, restart goes back to the start, a tap anywhere on the locked player offers the second unlock button,
  * the options sheet's servers row lists the streams of what plays and switches to the one picked, the episodes button lists a season's episodes to play, and the
  * up-next button offers movies by genre (a serie's, series by genre; an anime's, anime by genre) to play next; an
- * anime's next-episode button plays its next episode.
+ * anime's next-episode button plays its next episode. A movie has no episodes or next-episode button, and each panel's
+ * close closes it, upright and sideways, before it opens again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerControlsTest {
@@ -112,7 +113,7 @@ public class PlayerControlsTest {
             View controls = player.binding.playerView.getControlView();
             float finger = 48 * controls.getResources().getDisplayMetrics().density;
             for (int id : new int[] {R.id.time_bar, R.id.rewind, R.id.forward, R.id.restart, R.id.play_pause, R.id.subtitles,
-                    R.id.next_episode, R.id.speed, R.id.settings, R.id.up_next, R.id.episodes, R.id.options, R.id.lock}) {
+                    R.id.speed, R.id.settings, R.id.up_next, R.id.options, R.id.lock}) {
                 View control = controls.findViewById(id);
                 assertTrue(turn + " " + control.getResources().getResourceEntryName(id) + " " + control.getWidth() + "x"
                         + control.getHeight(), control.getWidth() >= finger && control.getHeight() >= finger);
@@ -123,6 +124,63 @@ public class PlayerControlsTest {
         }
     }
 
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    public void aMovieHasNoEpisodeButtonsAndEachPanelClosesAndOpensAgainUprightAndSideways() throws Exception {
+        for (String turn : new String[] {"port", "land"}) {
+            RuntimeEnvironment.setQualifiers("+" + turn);
+            // a movie: no episodes or next episode, before a lock and after it; no button without an action at the top
+            storeSettings();
+            EasyPlexMainPlayer movie = playAMovie("2");
+            View controls = movie.binding.playerView.getControlView();
+            for (View shown : new View[] {controls.findViewById(R.id.episodes), controls.findViewById(R.id.next_episode),
+                    movie.binding.controlButton, movie.binding.moreOptionsButton, movie.binding.actionButton}) {
+                assertFalse(turn + " " + shown.getResources().getResourceEntryName(shown.getId()), shown.isShown());
+            }
+            tap(controls.findViewById(R.id.lock));
+            tap(movie.binding.playerView);
+            tap(controls.findViewById(R.id.unlock_btn_second));
+            assertTrue(controls.findViewById(R.id.subtitles).isShown());
+            assertFalse(controls.findViewById(R.id.episodes).isShown() || controls.findViewById(R.id.next_episode).isShown());
+            // its subtitles and up-next panels; once the clip has ended, its servers panel
+            closesAndOpensAgain(() -> tap(controls.findViewById(R.id.subtitles)), movie.binding.subtitlesLayout, movie.binding.subtitlesClose);
+            closesAndOpensAgain(() -> tap(controls.findViewById(R.id.up_next)), movie.binding.movieNextLayout, movie.binding.movieNextClose);
+            movie.exoPlayer.seekTo(9_800L);
+            movie.exoPlayer.play();
+            assertTrue(TestBackend.waitFor(() -> movie.binding.endingLayout.isShown()));
+            closesAndOpensAgain(() -> {
+                tap(controls.findViewById(R.id.options));
+                tap(movie.bottomSheetDialog.findViewById(R.id.option_servers));
+            }, movie.binding.serversLayout, movie.binding.closeServersButton);
+
+            // a serie: its episodes and next episode show; its episodes and up-next panels; an anime's up-next panel
+            EasyPlexMainPlayer serie = PlayEpisodeTest.playFirstEpisode();
+            assertTrue(TestBackend.waitFor(() -> serie.exoPlayer.getPlaybackState() == Player.STATE_READY));
+            serie.exoPlayer.pause();
+            View serieControls = serie.binding.playerView.getControlView();
+            assertTrue(serieControls.findViewById(R.id.episodes).isShown() && serieControls.findViewById(R.id.next_episode).isShown());
+            closesAndOpensAgain(() -> tap(serieControls.findViewById(R.id.episodes)), serie.binding.mediaPanelLayout, serie.binding.mediaPanelClose);
+            closesAndOpensAgain(() -> tap(serieControls.findViewById(R.id.up_next)), serie.binding.episodeNextLayout, serie.binding.episodeNextClose);
+            EasyPlexMainPlayer anime = playAnAnime();
+            View animeControls = anime.binding.playerView.getControlView();
+            assertTrue(animeControls.findViewById(R.id.next_episode).isShown());
+            closesAndOpensAgain(() -> tap(animeControls.findViewById(R.id.up_next)), anime.binding.episodeNextLayout, anime.binding.episodeNextClose);
+        }
+    }
+
+    /** The panel opens, its close (tapped where it shows in the window) closes it, and it opens and closes again. */
+    private static void closesAndOpensAgain(Runnable open, View panel, View close) throws Exception {
+        String name = panel.getResources().getResourceEntryName(panel.getId()) + " " + panel.getResources().getConfiguration().orientation;
+        open.run();
+        assertTrue(name, TestBackend.waitFor(panel::isShown));
+        tap(close);
+        assertFalse(name + " closes", panel.isShown());
+        open.run();
+        assertTrue(name + " opens again", TestBackend.waitFor(panel::isShown));
+        tap(close);
+        assertFalse(name + " closes again", panel.isShown());
+    }
+
     /** A finger's tap on the middle of the view, as the screen delivers it to the window. */
     private static void tap(View view) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -130,6 +188,9 @@ public class PlayerControlsTest {
         view.getLocationInWindow(at);
         float x = at[0] + view.getWidth() / 2f;
         float y = at[1] + view.getHeight() / 2f;
+        // a finger reaches only what shows within the window
+        assertTrue(view.getResources().getResourceEntryName(view.getId()) + " at " + y + " shows within the window",
+                view.isShown() && y < view.getRootView().getHeight());
         long now = SystemClock.uptimeMillis();
         view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
@@ -305,13 +366,27 @@ public class PlayerControlsTest {
         MovieDetailsActivity details = Robolectric.buildActivity(MovieDetailsActivity.class,
                 new Intent(Intent.ACTION_VIEW, Uri.parse(System.getProperty("dordalia.baseUrl") + "movie/" + id))).setup().get();
         assertTrue(TestBackend.waitFor(() -> details.media != null && details.binding.actionButton.hasOnClickListeners()));
+        Dialog before = ShadowDialog.getLatestDialog();
         details.binding.actionButton.performClick();
         Intent[] started = new Intent[1];
-        assertTrue(TestBackend.waitFor(() -> (started[0] = shadowOf(details).getNextStartedActivity()) != null));
+        // with the backend's settings stored, the server picker asks first: its first server
+        assertTrue(TestBackend.waitFor(() -> (started[0] = shadowOf(details).getNextStartedActivity()) != null
+                || ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog() instanceof AlertDialog));
+        if (started[0] == null) {
+            shadowOf(((AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(0);
+            assertTrue(TestBackend.waitFor(() -> (started[0] = shadowOf(details).getNextStartedActivity()) != null));
+        }
         EasyPlexMainPlayer player = Robolectric.buildActivity(EasyPlexMainPlayer.class, started[0]).setup().get();
         assertTrue(TestBackend.waitFor(() -> player.exoPlayer != null && player.exoPlayer.getPlaybackState() == Player.STATE_READY));
         player.exoPlayer.pause();
         return player;
+    }
+
+    /** The backend's settings, as the app's start stores them. */
+    private static void storeSettings() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("app_settings", Context.MODE_PRIVATE).edit().putString("settings",
+                JsonParser.parseReader(new FileReader(BackendServer.CATALOGUE)).getAsJsonObject()
+                        .getAsJsonObject("settings").toString()).apply();
     }
 
     /** Opens an anime's screen and plays its first episode's first link; the player is paused once its clip is ready. */
@@ -321,9 +396,7 @@ public class PlayerControlsTest {
         PreferenceManager.getDefaultSharedPreferences(app).edit()
                 .putString(NetworkConfig.getLabel(), "verified by the test").apply();
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "device-of-the-test");
-        app.getSharedPreferences("app_settings", Context.MODE_PRIVATE).edit().putString("settings",
-                JsonParser.parseReader(new FileReader(BackendServer.CATALOGUE)).getAsJsonObject()
-                        .getAsJsonObject("settings").toString()).apply();
+        storeSettings();
         Media anime = new Media();
         anime.id = "21";
         AnimeDetailsActivity details = Robolectric.buildActivity(AnimeDetailsActivity.class,

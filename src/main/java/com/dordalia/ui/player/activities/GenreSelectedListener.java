@@ -20,8 +20,10 @@ public class GenreSelectedListener implements AdapterView.OnItemSelectedListener
 
     public GenreSelectedListener(EasyPlexMainPlayer player) {
         this.player = player;
-        // the genres and their titles show as the panel's genres come
-        player.binding.extraLayout.setVisibility(View.VISIBLE);
+        // the genres and their titles show as the panel's genres come, unless the up-next panel was closed before them
+        if (player.binding.movieNextLayout.isShown() || player.binding.episodeNextLayout.isShown()) {
+            player.binding.extraLayout.setVisibility(View.VISIBLE);
+        }
         player.relatedAdapter = new MediaAdapter(player, player.playerHost, player.authManager, player.settingsManager,
                 player.adManager, player.preferences, player.repository);
     }
