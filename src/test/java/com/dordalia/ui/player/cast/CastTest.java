@@ -190,11 +190,7 @@ public class CastTest {
         History watched = new History("11", "11", null, "Low Tide", null, null);
         watched.type = "1";
         watched.episodeId = "5001";
-        HomeFragment home = (HomeFragment) TestBackend.startApp().getSupportFragmentManager()
-                .findFragmentByTag(HomeFragment.class.getSimpleName());
-        Thread store = new Thread(() -> home.repository.historyDao.insert(watched));
-        store.start();
-        store.join();
+        storeHistory(watched);
         BaseActivity base = TestBackend.startApp();
         connect(base);
         bind(base.findViewById(R.id.episodesList), 0).findViewById(R.id.playButton).performClick();
@@ -207,11 +203,7 @@ public class CastTest {
         verified();
         History watched = new History("1", "1", null, "The Lighthouse Keeper's Map", null, null);
         watched.type = "0";
-        HomeFragment home = (HomeFragment) TestBackend.startApp().getSupportFragmentManager()
-                .findFragmentByTag(HomeFragment.class.getSimpleName());
-        Thread store = new Thread(() -> home.repository.historyDao.insert(watched));
-        store.start();
-        store.join();
+        storeHistory(watched);
         BaseActivity base = TestBackend.startApp();
         connect(base);
         View card = bind(base.findViewById(R.id.episodesList), 0);
@@ -240,11 +232,7 @@ public class CastTest {
         try {
             History watched = new History("1", "1", null, "The Lighthouse Keeper's Map", null, null);
             watched.type = "0";
-            HomeFragment home = (HomeFragment) TestBackend.startApp().getSupportFragmentManager()
-                    .findFragmentByTag(HomeFragment.class.getSimpleName());
-            Thread store = new Thread(() -> home.repository.historyDao.insert(watched));
-            store.start();
-            store.join();
+            storeHistory(watched);
             // the card's play starts the first link at once: in the app's player on the phone, on the receiver connected
             BaseActivity base = TestBackend.startApp();
             bind(base.findViewById(R.id.episodesList), 0).findViewById(R.id.playButton).performClick();
@@ -389,5 +377,14 @@ public class CastTest {
             }
         }
         return null;
+    }
+
+    /** Stores a history entry as the player would, through the app's own database. */
+    private static void storeHistory(History watched) throws InterruptedException {
+        HomeFragment home = (HomeFragment) TestBackend.startApp().getSupportFragmentManager()
+                .findFragmentByTag(HomeFragment.class.getSimpleName());
+        Thread store = new Thread(() -> home.repository.historyDao.insert(watched));
+        store.start();
+        store.join();
     }
 }
