@@ -163,10 +163,6 @@ public class PlayerSheetTest {
 
     /** The list's item at position, bound as the list binds it. */
     private static View bind(RecyclerView list, int position) throws Exception {
-        assertTrue(TestBackend.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position));
-        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
-        adapter.bindViewHolder(holder, position);
-        return holder.itemView;
+        return com.dordalia.ui.player.cast.CastTest.bind(list, position);
     }
 }

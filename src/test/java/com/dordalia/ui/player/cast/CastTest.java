@@ -317,7 +317,7 @@ public class CastTest {
 
     /** The list's item at position, bound as the list binds it. */
     @SuppressWarnings("unchecked")
-    private static View bind(RecyclerView list, int position) throws Exception {
+    public static View bind(RecyclerView list, int position) throws Exception {
         assertTrue(TestBackend.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position));
         RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
         RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
