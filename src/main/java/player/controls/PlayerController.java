@@ -813,6 +813,9 @@ public class PlayerController extends Observable  implements ControllerBridge, P
         activity.binding.genresLayout.setVisibility(View.VISIBLE);
         activity.binding.genresClose.setOnClickListener(new DialogClickListener(activity, 5));
         activity.binding.genresAction.setOnClickListener(new PlayerClickListener(activity, 1));
+        // the genres' action and close show only here, where their listeners are set
+        activity.binding.genresAction.setVisibility(View.VISIBLE);
+        activity.binding.genresClose.setVisibility(View.VISIBLE);
         PlayerViewModel viewModel = activity.viewModel;
         CompositeDisposable disposables = viewModel.disposables;
         ContentRepository repository = viewModel.repository;

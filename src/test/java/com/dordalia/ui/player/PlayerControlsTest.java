@@ -10,6 +10,7 @@ import android.preference.PreferenceManager;
 import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.PopupWindow;
 import android.widget.SeekBar;
 
 import androidx.appcompat.app.AlertDialog;
@@ -57,7 +58,8 @@ import static org.robolectric.Shadows.shadowOf;
  * the options sheet's servers row lists the streams of what plays and switches to the one picked, the episodes button lists a season's episodes to play, and the
  * up-next button offers movies by genre (a serie's, series by genre; an anime's, anime by genre) to play next; an
  * anime's next-episode button plays its next episode. A movie has no episodes or next-episode button, and each panel's
- * close closes it, upright and sideways, before it opens again.
+ * close closes it, upright and sideways, before it opens again. Each panel's action acts (the next episode, the options sheet,
+ * the seasons); the genres' action and close, which nothing wires, show in no up-next panel.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerControlsTest {
@@ -129,7 +131,7 @@ public class PlayerControlsTest {
     public void aMovieHasNoEpisodeButtonsAndEachPanelClosesAndOpensAgainUprightAndSideways() throws Exception {
         for (String turn : new String[] {"port", "land"}) {
             RuntimeEnvironment.setQualifiers("+" + turn);
-            // a movie: no episodes or next episode, before a lock and after it; no button without an action at the top
+            // a movie: no episodes or next episode, before a lock and after it; not the buttons the panels' actions forward to, at the top
             storeSettings();
             EasyPlexMainPlayer movie = playAMovie("2");
             View controls = movie.binding.playerView.getControlView();
@@ -166,6 +168,40 @@ public class PlayerControlsTest {
             assertTrue(animeControls.findViewById(R.id.next_episode).isShown());
             closesAndOpensAgain(() -> tap(animeControls.findViewById(R.id.up_next)), anime.binding.episodeNextLayout, anime.binding.episodeNextClose);
         }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    public void eachPanelsActionActsAndTheGenresActionAndCloseShowNowhere() throws Exception {
+        // a movie's up next: its genres show without the genres' action and close; "More options" opens the options sheet
+        EasyPlexMainPlayer movie = playAMovie("2");
+        tap(movie.binding.playerView.getControlView().findViewById(R.id.up_next));
+        assertTrue(TestBackend.waitFor(() -> movie.binding.genresSpinner.isShown()));
+        assertFalse(movie.binding.genresAction.isShown() || movie.binding.genresClose.isShown());
+        tap(movie.binding.movieNextAction);
+        assertTrue(movie.bottomSheetDialog != null && movie.bottomSheetDialog.isShowing());
+        // a serie's episodes panel: "Seasons" opens its seasons; its up next: "Next episode" plays the next episode
+        EasyPlexMainPlayer serie = PlayEpisodeTest.playFirstEpisode();
+        assertTrue(TestBackend.waitFor(() -> serie.exoPlayer.getPlaybackState() == Player.STATE_READY));
+        serie.exoPlayer.pause();
+        View controls = serie.binding.playerView.getControlView();
+        tap(controls.findViewById(R.id.episodes));
+        assertTrue(TestBackend.waitFor(() -> serie.binding.episodesSpinner.getCount() > 0));
+        tap(serie.binding.mediaPanelAction);
+        PopupWindow seasons = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(seasons != null && seasons.isShowing());
+        seasons.dismiss();
+        tap(serie.binding.mediaPanelClose);
+        tap(controls.findViewById(R.id.up_next));
+        assertTrue(TestBackend.waitFor(() -> serie.binding.genresSpinner.isShown()));
+        assertFalse(serie.binding.genresAction.isShown() || serie.binding.genresClose.isShown());
+        tap(serie.binding.episodeNextAction);
+        assertTrue(TestBackend.waitFor(() -> serie.mediaSource != null && "Signal Fires".equals(serie.mediaSource.episodeName)));
+        // an anime's up next: "Next episode" plays its next episode
+        EasyPlexMainPlayer anime = playAnAnime();
+        tap(anime.binding.playerView.getControlView().findViewById(R.id.up_next));
+        tap(anime.binding.episodeNextAction);
+        assertTrue(TestBackend.waitFor(() -> "S01E2 : Paper Wings".equals(((PlayerController) anime.getControls()).getTitle())));
     }
 
     /** The panel opens, its close (tapped where it shows in the window) closes it, and it opens and closes again. */

@@ -745,6 +745,10 @@ public class EasyPlexMainPlayer extends EasyPlexPlayerActivity implements Player
         ControllerViewBinding o = controllerView.binding;
         if (o != null) {
             o.setController(controller);
+            // the panels' actions forward to these buttons: the next episode, the options sheet, the seasons of the episodes panel
+            binding.actionButton.setOnClickListener(v -> controller.loadNextEpisode());
+            binding.moreOptionsButton.setOnClickListener(v -> controller.showOptions());
+            binding.controlButton.setOnClickListener(v -> binding.episodesSpinner.performClick());
             // When fadeControls is set, the controls fade from opaque to transparent over 500 ms.
             if (controller.fadeControls.get()) {
                 AlphaAnimation btnAnimation = new AlphaAnimation(1.0f, 0.0f);
