@@ -200,7 +200,7 @@ public final class BackendServer {
         get("search/([^/]+)", this::search);
 
         // Titles
-        get("media/detail/([^/]+)", r -> title("movie", r.group(1)));
+        get("media/detail/([^/]+)", r -> title(null, r.group(1)));
         get("media/slug/([^/]+)", this::bySlug);
         get("media/by-url", this::byUrl);
         get("media/suggested", r -> listObject("genres", genres));

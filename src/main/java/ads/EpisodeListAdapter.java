@@ -135,6 +135,8 @@ public class EpisodeListAdapter extends RecyclerView.Adapter {
             LayoutInflater.from(parent.getContext());
         EpisodeRowBinding binding = DataBindingUtil.inflate(layoutInflater,
             R.layout.row_player_episodes, parent, false, null);
+        // the row's download button acts in the serie screen's lists, not here
+        binding.actionButton.setVisibility(View.GONE);
         return new EpisodeViewHolder(binding);
     }
 

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.app.AlertDialog;
@@ -126,6 +127,8 @@ public class MediaAdapter extends PagedListAdapter<Media, MediaAdapter.MediaView
     public MediaViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         ItemMediaBinding binding = ItemMediaBinding.inflate(inflater, parent, false);
+        // the card's play button acts in the serie's list (EpisodeAdapter), not here
+        binding.playButton.setVisibility(View.GONE);
         return new MediaViewHolder(binding);
     }
 

@@ -169,6 +169,8 @@ public class MediaAdapter2 extends PagedListAdapter {
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
         ItemMediaBinding binding = ItemMediaBinding
                 .inflate(layoutInflater, parent, false);
+        // the card's play button acts in the serie's list (EpisodeAdapter), not here
+        binding.playButton.setVisibility(View.GONE);
         return new MediaViewHolder(binding);
     }
 

@@ -299,6 +299,57 @@ public class PlayerControlsTest {
         assertEquals(player.mediaSource.url, player.exoPlayer.getCurrentMediaItem().localConfiguration.uri.toString());
     }
 
+    // Rows of the player's lists and an anime's episodes panel (issue 33, items 3 and 4)
+
+    @Test
+    public void theRowsOfThePlayersListsShowOnlyTheButtonsThatAct() throws Exception {
+        // a serie's episodes panel: its rows show no download button (the serie's up-next cards show their play button)
+        EasyPlexMainPlayer serie = PlayEpisodeTest.playFirstEpisode();
+        serie.binding.playerView.getControlView().findViewById(R.id.episodes).performClick();
+        assertTrue(TestBackend.waitFor(() -> serie.binding.episodesRecyclerView.getAdapter() != null
+                && serie.binding.episodesRecyclerView.getAdapter().getItemCount() == 3));
+        assertEquals(View.GONE, row(serie.binding.episodesRecyclerView, 0, R.id.actionButton).getVisibility());
+        // a movie's and an anime's up-next cards show no play button
+        EasyPlexMainPlayer movie = playAMovie("2");
+        movie.binding.playerView.getControlView().findViewById(R.id.up_next).performClick();
+        RecyclerView movieNext = movie.binding.relatedList;
+        assertTrue(TestBackend.waitFor(() -> movieNext.getAdapter() instanceof MediaAdapter && movieNext.getAdapter().getItemCount() > 0));
+        assertEquals(View.GONE, row(movieNext, 0, R.id.playButton).getVisibility());
+        EasyPlexMainPlayer anime = playAnAnime();
+        anime.binding.playerView.getControlView().findViewById(R.id.up_next).performClick();
+        RecyclerView animeNext = anime.binding.relatedList;
+        assertTrue(TestBackend.waitFor(() -> animeNext.getAdapter() instanceof MediaAdapter2 && animeNext.getAdapter().getItemCount() > 0));
+        assertEquals(View.GONE, row(animeNext, 0, R.id.playButton).getVisibility());
+    }
+
+    /** The view of the given id in the list's row at the position, as the list binds it. */
+    private static View row(RecyclerView list, int position, int id) {
+        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(position));
+        list.getAdapter().bindViewHolder(row, position);
+        return row.itemView.findViewById(id);
+    }
+
+    @Test
+    public void anAnimesEpisodesPanelListsItsSeasonsEpisodesAndPlaysThePicked() throws Exception {
+        EasyPlexMainPlayer player = playAnAnime();
+        // the episodes panel: the anime's season in its spinner, the picked season's episodes below
+        player.binding.playerView.getControlView().findViewById(R.id.episodes).performClick();
+        assertTrue(TestBackend.waitFor(() -> player.binding.episodesSpinner.getAdapter() != null
+                && player.binding.episodesSpinner.getAdapter().getCount() == 1));
+        player.binding.episodesSpinner.getOnItemSelectedListener().onItemSelected(player.binding.episodesSpinner, null, 0, 0);
+        assertTrue(TestBackend.waitFor(() -> player.binding.episodesRecyclerView.getAdapter() != null
+                && player.binding.episodesRecyclerView.getAdapter().getItemCount() == 3));
+        assertEquals(List.of("The First Delivery", "Paper Wings", "Harbor in the Clouds"), TestBackend.rows(player.binding.mediaPanelLayout)
+                .get("episodesRecyclerView").stream().map(row -> row.split(" / ")[1]).collect(Collectors.toList()));
+        // the third row plays its episode, on the first of its streams
+        Dialog links = ShadowDialog.getLatestDialog();
+        row(player.binding.episodesRecyclerView, 2, R.id.itemLayout).performClick();
+        assertTrue(TestBackend.waitFor(() -> ShadowDialog.getLatestDialog() != links && ShadowDialog.getLatestDialog().isShowing()));
+        shadowOf(((AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(0);
+        assertTrue(TestBackend.waitFor(() -> player.mediaSource != null && "Harbor in the Clouds".equals(player.mediaSource.episodeName)));
+        assertEquals(player.mediaSource.url, player.exoPlayer.getCurrentMediaItem().localConfiguration.uri.toString());
+    }
+
     @Test
     public void upNextSuggestsMoviesByGenreAndPlaysThePicked() throws Exception {
         EasyPlexMainPlayer player = playAMovie("2");
@@ -387,6 +438,7 @@ public class PlayerControlsTest {
         assertEquals("The Glass Workshop", titles.get(other).getTitle());
         RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(other));
         list.getAdapter().bindViewHolder(row, other);
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.playButton).getVisibility());
         row.itemView.findViewById(R.id.playButton).performClick();
         assertTrue(TestBackend.waitFor(() -> ((PlayerController) player.getControls()).getTitle().endsWith("Annealing")));
         assertEquals(player.mediaSource.url, player.exoPlayer.getCurrentMediaItem().localConfiguration.uri.toString());
