@@ -35,7 +35,8 @@ public class MovieDetailBinding extends BaseBinding {
     public final TextView movieOverview;
     public final ImageButton favoriteButton;
     public final MaterialButton actionButton;
-    public final MaterialButton vpnButton;
+    /** The back button: a play the VPN check blocks clicks it and so leaves the screen (ActionClickListener3). */
+    public final ImageButton vpnButton;
     public final MaterialButton downloadButton;
     public final FrameLayout castView;
     public final ImageButton commentsButton;
@@ -75,7 +76,7 @@ public class MovieDetailBinding extends BaseBinding {
         movieOverview = root.findViewById(R.id.movieOverview);
         favoriteButton = root.findViewById(R.id.favoriteButton);
         actionButton = root.findViewById(R.id.actionButton);
-        vpnButton = root.findViewById(R.id.vpnButton);
+        vpnButton = root.findViewById(R.id.backButton);
         downloadButton = root.findViewById(R.id.downloadButton);
         castView = root.findViewById(R.id.castView);
         commentsButton = root.findViewById(R.id.commentsButton);

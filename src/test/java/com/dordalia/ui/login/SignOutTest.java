@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.Button;
 import android.widget.EditText;
 
 import com.dordalia.R;
@@ -20,11 +22,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.io.FileReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
 
 import app.manager.AdManager;
 import app.media.NetworkConfig;
@@ -86,5 +91,45 @@ public class SignOutTest {
         assertNull(holder.getUser().getAccessToken());
         assertNull(holder.getUser().getEmail());
         assertEquals(SplashActivity.class.getName(), shadowOf(base).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void eachShownHeaderButtonActs() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString(NetworkConfig.getLabel(), "verified by the test").apply();
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), online);
+        // signed out, once home's content has come
+        BaseActivity base = TestBackend.startApp();
+        assertTrue(TestBackend.waitFor(() -> base.findViewById(R.id.scrollView).getVisibility() == View.VISIBLE));
+        assertEquals(List.of("Sign in", "Website", "Support"), tapShownHeaderButtons(base));
+
+        // signed in as a subscriber, once the profile is shown
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.login_email)).setText("ben@example.test");
+        ((EditText) login.findViewById(R.id.login_password)).setText("ben-password");
+        login.findViewById(R.id.btn_login).performClick();
+        assertTrue(TestBackend.waitFor(() -> shadowOf(login).getNextStartedActivity() != null));
+        BaseActivity signedIn = TestBackend.startApp();
+        View header = ((NavigationView) signedIn.findViewById(R.id.navView)).getHeaderView(0);
+        assertTrue(TestBackend.waitFor(() -> header.findViewById(R.id.homeButton).getVisibility() == View.VISIBLE));
+        assertEquals(List.of("Edit profile", "Sign out", "Website", "Support", "Cancel subscription"), tapShownHeaderButtons(signedIn));
+    }
+
+    /** Taps each button the drawer's header shows, each opening a screen or a dialog, and returns their labels. */
+    private static List<String> tapShownHeaderButtons(BaseActivity base) throws InterruptedException {
+        List<String> labels = new ArrayList<>();
+        for (View view : ((NavigationView) base.findViewById(R.id.navView)).getHeaderView(0).getTouchables()) {
+            if (view instanceof Button) {
+                labels.add(((Button) view).getText().toString());
+                int dialogs = ShadowDialog.getShownDialogs().size();
+                view.performClick();
+                assertTrue(labels + " does nothing", TestBackend.waitFor(() -> ShadowDialog.getShownDialogs().size() > dialogs
+                        || shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null));
+            }
+        }
+        return labels;
     }
 }
