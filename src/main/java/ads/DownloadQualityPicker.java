@@ -48,7 +48,11 @@ public class DownloadQualityPicker implements LinkResolver.QualitySelectionListe
             }
         }else {
             // Only the first option's url is opened.
-            player.openLink(media , qualities.get(0).url);
+            if (qualities == null || qualities.isEmpty()) {
+                onError();
+            } else {
+                player.openLink(media , qualities.get(0).url);
+            }
         }
 
 
