@@ -200,10 +200,16 @@ public class EpisodeListAdapter extends RecyclerView.Adapter {
         // lifecycle. Any other value fetches it from the API on the IO scheduler and updates the
         // row on the main thread.
         if (settingsProvider.getSettings().getResumeOffline() == 1) {
+            if (viewHolder.resumeData != null) {
+                viewHolder.resumeData.removeObserver(viewHolder.resumeObserver);
+            }
             LiveData<Resume> watchHistory =
                 WindowUtils.getLiveData(episode, viewModel);
-            watchHistory.observe(((EasyPlexMainPlayer) context),
-                new EpisodeResumeObserver(viewHolder, episode, 3));
+            EpisodeResumeObserver resumeObserver =
+                new EpisodeResumeObserver(viewHolder, episode, 3);
+            watchHistory.observe(((EasyPlexMainPlayer) context), resumeObserver);
+            viewHolder.resumeData = watchHistory;
+            viewHolder.resumeObserver = resumeObserver;
         } else {
             viewModel.apiService.getResumeById(String.valueOf(episode.getId()),
                     settingsProvider.getSettings().userToken).subscribeOn(Schedulers.io())
@@ -255,6 +261,9 @@ public class EpisodeListAdapter extends RecyclerView.Adapter {
         public final EpisodeListAdapter owner = adapter;
         public final EpisodeListAdapter outer = adapter;
         public final EpisodeListAdapter controller = adapter;
+        // The resume LiveData and observer of the row's current bind
+        LiveData<Resume> resumeData;
+        EpisodeResumeObserver resumeObserver;
 
         /** The row's download request as the download option of its player sheet sees it. */
         public class DownloadHolder {
