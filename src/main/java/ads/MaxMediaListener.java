@@ -48,6 +48,7 @@ public class MaxMediaListener implements MaxAdListener {
 
     @Override
     public void onAdDisplayFailed(MaxAd ad, MaxError error) {
-
+        MediaAdapter.playMedia(owner.adapter, media);
+        owner.adapter.maxInterstitial.loadAd();
     }
 }
