@@ -9,6 +9,7 @@ import android.content.SharedPreferences;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.DiffUtil;
@@ -266,6 +267,7 @@ public class MediaAdapter2 extends PagedListAdapter {
                         @SuppressLint("StaticFieldLeak")
                         @Override
                         public void onNext(@NotNull Object o) {
+                            if (((EasyPlexMainPlayer) adapter.context).isFinishing()) return;
                             ExternalIds ids = (ExternalIds) o;
 
                             // Always uses the first season, its first episode and that episode's
@@ -364,9 +366,12 @@ public class MediaAdapter2 extends PagedListAdapter {
                             }
                         }
 
-                        // A failed lookup ends here with no message and no playback.
+                        // A failed lookup shows the list again with a message; nothing plays.
                         @Override
                         public void onError(Throwable e) {
+                            if (((EasyPlexMainPlayer) adapter.context).isFinishing()) return;
+                            ((EasyPlexMainPlayer) adapter.host).binding.episodesLayout.setVisibility(View.VISIBLE);
+                            Toast.makeText(adapter.context, "Unable to load this item", Toast.LENGTH_SHORT).show();
                         }
 
                         @Override
