@@ -43,7 +43,7 @@ public class MediaPlaybackObserver implements Observer<Media> {
         // Reads the first episode of the first source group, so an item with no groups or no
         // episodes throws here.
         if (it.getSourceGroups().get(0).getEpisodes().get(0).getLockMessage() != null
-                && it.getSourceGroups().get(0).getEpisodes().get(0).getLockMessage().isEmpty()) {
+                && !it.getSourceGroups().get(0).getEpisodes().get(0).getLockMessage().isEmpty()) {
             MessageHelper.showMessage(listener.adapter.context);
         } else {
 
@@ -53,11 +53,10 @@ public class MediaPlaybackObserver implements Observer<Media> {
                 listener.adapter.userPrefs.markShown();
                 listener.playMedia(it);
 
-            } else if (listener.adapter.adConfig.getConfig().getWatchToUnlockMode() == 1 && media.getLockType() != 1 && DialogUtils.getItemLimit(listener.adapter.remoteConfig) == 0) {
+            } else if (listener.adapter.adConfig.getConfig().getWatchToUnlockMode() == 1 && it.getLockType() != 1 && DialogUtils.getItemLimit(listener.adapter.remoteConfig) == 0) {
 
-                // Reached when watch-to-unlock mode is 1, the media given to the constructor is
-                // not lock type 1, and the item limit is 0. The other branches test the emitted
-                // item instead.
+                // Reached when watch-to-unlock mode is 1, the emitted item is not lock type 1,
+                // and the item limit is 0. The other branches test the emitted item as well.
                 Dialog dialog = new Dialog(listener.adapter.context);
                 WindowManager.LayoutParams params = WindowStyle.setBackgroundColor(0x00000000,
                         DialogSetup.configureWindow(dialog, 1, R.layout.watch_to_unlock, false));
@@ -81,11 +80,11 @@ public class MediaPlaybackObserver implements Observer<Media> {
     }
 
     /**
-     * Errors are ignored, so a failed fetch shows nothing to the user.
+     * A failed fetch shows an error message to the user.
      */
     @Override
     public void onError(@NotNull Throwable e) {
-
+        MessageHelper.showErrorMessage(listener.adapter.context);
     }
 
     @Override
