@@ -14,7 +14,7 @@ public final class RxUtils {
     }
 
     public static void subscribe(Completable task, Scheduler scheduler, CompositeDisposable disposables) {
-        disposables.add(task.subscribeOn(scheduler).subscribe());
+        disposables.add(task.subscribeOn(scheduler).subscribe(() -> { }, Throwable::printStackTrace));
     }
 
     public static void execute(Completable task, Scheduler scheduler, CompositeDisposable disposables) {
