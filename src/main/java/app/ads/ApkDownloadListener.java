@@ -48,6 +48,11 @@ public class ApkDownloadListener extends DownloadCallback {
     }
 
     public boolean onDownloadComplete(Throwable t, Uri path, String url, DownloadInfo info) {
+        if (t != null || path == null) {
+            Timber.e(t, " download failed url:" + url);
+            statusText.setText("Download failed");
+            return false;
+        }
         statusText.setText("Completed");
         progressBar.setProgress(100);
         Intent intent = new Intent(Intent.ACTION_VIEW);

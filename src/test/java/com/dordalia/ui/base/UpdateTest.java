@@ -25,6 +25,8 @@ import app.media.NetworkConfig;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,6 +65,27 @@ public class UpdateTest {
             try (InputStream in = new URL(url).openStream()) {
                 assertArrayEquals(in.readAllBytes(), Files.readAllBytes(apk.toPath()));
             }
+        } finally {
+            restore.run();
+        }
+    }
+
+    @Test
+    public void aFailedDownloadSaysSoAndKeepsTheAppOpen() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString(NetworkConfig.getLabel(), "verified by the test").apply();
+        // the backend no longer serves the package its settings name
+        String url = System.getProperty("dordalia.baseUrl") + "files/gone-1.2.apk";
+        Runnable restore = TestBackend.settings("latest_version", "1.2", "update_type", 1, "update_url", url);
+        try {
+            BaseActivity main = TestBackend.startApp();
+            Dialog update = ShadowDialog.getShownDialogs().stream()
+                    .filter(d -> d.findViewById(R.id.updateButton) != null).findFirst().get();
+            update.findViewById(R.id.updateButton).performClick();
+            TextView status = update.findViewById(R.id.updateStatus);
+            assertTrue(TestBackend.waitFor(() -> "Download failed".contentEquals(status.getText())));
+            assertNull(shadowOf(main).getNextStartedActivity());
+            assertFalse(main.isFinishing());
         } finally {
             restore.run();
         }
