@@ -53,6 +53,10 @@ public class CommentSubmitListener implements Observer {
         // commentId must be a decimal integer string, or parseInt throws NumberFormatException.
         activity.movieViewModel.loadComments(Integer.parseInt(commentId));
         // Observe Result
+        if (commentList.getTag() != null) {
+            return; // one observer per comment list; the dialog's own observer stays
+        }
+        commentList.setTag(this);
         activity.movieViewModel.comments.observe(
                 activity,
                 new ResumeProgressObserver2(this, commentList, 1));
@@ -63,10 +67,12 @@ public class CommentSubmitListener implements Observer {
     }
 
     /**
-     * Errors are ignored, so a failed submit leaves the input as typed and shows no message.
+     * A failed submit leaves the input as typed and shows the error in a toast.
      */
     @Override
     public void onError(@NotNull Throwable e) {
+        ImageLoader.showToast(activity.getApplicationContext(),
+                e.getMessage() != null ? e.getMessage() : e.toString());
     }
 
     @Override
