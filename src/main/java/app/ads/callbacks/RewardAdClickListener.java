@@ -158,8 +158,8 @@ public final class RewardAdClickListener implements View.OnClickListener {
                 Media media3 = (Media) this.media;
                 Dialog dialog4 = (Dialog) this.dialog;
                 ((EasyPlexMainPlayer) liveTvViewHolder.outer.player).setAdPlaying(true);
-                // Uses the player ad network setting, not the rewarded one. The player is flagged
-                // as playing an ad even when no network matches.
+                // Uses the player ad network setting, not the rewarded one. The ad playing flag is
+                // cleared again when no network matches.
                 String adNetwork = liveTvViewHolder.outer.settingsProvider.getSettings().getPlayerAdNetwork();
                 if (liveTvViewHolder.outer.context.getString(R.string.applovin).equals(adNetwork)) {
                     ((EasyPlexMainPlayer) liveTvViewHolder.outer.player).setAdPlaying(true);
@@ -208,6 +208,8 @@ public final class RewardAdClickListener implements View.OnClickListener {
                     ((PlayerController) ((EasyPlexMainPlayer) liveTvViewHolder.outer.context).getPlayerController()).setPlaying(false);
                     // Only registers callbacks; nothing here shows the ad.
                     Appodeal.setInterstitialCallbacks(new AppodealInterstitialCallbacks(liveTvViewHolder.outer, media3));
+                } else {
+                    ((EasyPlexMainPlayer) liveTvViewHolder.outer.player).setAdPlaying(false);
                 }
                 // Closes the dialog regardless of which ad path ran.
                 dialog4.dismiss();
