@@ -6,12 +6,14 @@ import watchlist.WatchlistResponse;
 import com.dordalia.data.local.entity.Media;
 import com.dordalia.ui.moviedetails.MovieDetailsActivity;
 
+import android.util.Log;
+
 import org.jetbrains.annotations.NotNull;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.Observer;
 
 /**
- * Shows a toast naming the added media. Errors pass silently, so a failed add shows nothing.
+ * Shows a toast naming the added media. A failed add is logged and shows an error toast.
  */
 public class WatchlistAddListener implements Observer
 {
@@ -25,7 +27,9 @@ public class WatchlistAddListener implements Observer
 
     @Override
     public void onError(@NotNull Throwable exception) {
-
+        Log.e("WatchlistAddListener", "Adding to watchlist failed", exception);
+        ImageLoader.showToast(
+                    activity.getApplicationContext(), "Could not add to Watchlist");
     }
 
     @Override
