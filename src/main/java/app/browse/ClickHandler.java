@@ -49,6 +49,10 @@ public final class ClickHandler implements View.OnClickListener
                 MovieNotificationLaunchActivity activity = (MovieNotificationLaunchActivity) target;
                 // Runs 5000 ms in 1000 ms steps; each click stores a new started timer in
                 // activity.timer.
+                if (activity.timer != null)
+                {
+                    activity.timer.cancel();
+                }
                 activity.timer = new MovieCountDownTimer(activity, 5000L, 1000L).start();
                 break;
             }
