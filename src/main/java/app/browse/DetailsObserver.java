@@ -203,19 +203,23 @@ public final class DetailsObserver implements Observer {
                             details.binding.progressContainer.setVisibility(View.VISIBLE);
                             details.binding.progressBar.setProgress((int) percent);
                             details.binding.remainingTime.setText(ImageLoader.formatTime(resp.getDuration() - resp.getPosition(), true));
+                            details.binding.remainingTime.setVisibility(View.VISIBLE);
 
                         } else {
-                            // Every other path hides only the remaining-time text, not the
+                            // Every other path hides both the remaining-time text and the
                             // progress container.
                             details.binding.remainingTime.setVisibility(View.GONE);
+                            details.binding.progressContainer.setVisibility(View.GONE);
                         }
                     } else {
                         details.binding.remainingTime.setVisibility(View.GONE);
+                        details.binding.progressContainer.setVisibility(View.GONE);
 
                     }
 
                 } else {
                     details.binding.remainingTime.setVisibility(View.GONE);
+                    details.binding.progressContainer.setVisibility(View.GONE);
 
                 }
                 break;
