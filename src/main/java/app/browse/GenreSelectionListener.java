@@ -15,6 +15,8 @@ public class GenreSelectionListener implements AdapterView.OnItemSelectedListene
 
     public final GenreListFragment fragment;
 
+    private LiveData results;
+
     public GenreSelectionListener(GenreListFragment fragment) {
         this.fragment = fragment;
     }
@@ -32,10 +34,14 @@ public class GenreSelectionListener implements AdapterView.OnItemSelectedListene
         // is set before the builder below is created.
         fragment.viewModel.genreQuery.setValue(String.valueOf(genreId));
         GenresViewModel viewModel = fragment.viewModel;
-        // Kind 3 selects SourceFactory's GenresViewModel branch, and each selection adds another
-        // observer on the view lifecycle.
+        // Kind 3 selects SourceFactory's GenresViewModel branch, and each selection replaces the
+        // previous observer on the view lifecycle.
+        if (results != null) {
+            results.removeObservers(fragment.getViewLifecycleOwner());
+        }
         SourceFactory sourceFactory = new SourceFactory(viewModel, 3);
-        Transformations.switchMap(viewModel.genreQuery, input -> (LiveData) sourceFactory.apply(input)).observe(fragment.getViewLifecycleOwner(), new ResultsObserver(this, type, 1));
+        results = Transformations.switchMap(viewModel.genreQuery, input -> (LiveData) sourceFactory.apply(input));
+        results.observe(fragment.getViewLifecycleOwner(), new ResultsObserver(this, type, 1));
     }
 
     @Override
