@@ -17,6 +17,7 @@ import androidx.lifecycle.LiveData;
  */
 public class ItemSelectionListener implements AdapterView.OnItemSelectedListener {
     public final GenreFilterFragment fragment;
+    private LiveData results;
 
     public ItemSelectionListener(GenreFilterFragment fragment) {
         this.fragment = fragment;
@@ -43,8 +44,11 @@ public class ItemSelectionListener implements AdapterView.OnItemSelectedListener
         /** Observe the results for the selected genre id */
         GenresViewModel viewModel = fragment.genresViewModel;
         // The observer is tied to the fragment's view lifecycle.
-        QueryFunction queryFunction = new QueryFunction(viewModel, 1);
-        Transformations.switchMap(viewModel.genreName, input -> (LiveData) queryFunction.apply(input)).observe(fragment.getViewLifecycleOwner(), new SwitchObserver(this, 2));
+        if (results == null || !results.hasObservers()) {
+            QueryFunction queryFunction = new QueryFunction(viewModel, 1);
+            results = Transformations.switchMap(viewModel.genreName, input -> (LiveData) queryFunction.apply(input));
+            results.observe(fragment.getViewLifecycleOwner(), new SwitchObserver(this, 2));
+        }
 
     }
 
