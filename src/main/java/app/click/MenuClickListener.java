@@ -2,6 +2,7 @@ package app.click;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -191,7 +192,14 @@ public final class MenuClickListener implements View.OnClickListener {
                     // Integer.parseInt throws NumberFormatException unless the media id is
                     // numeric; for example, "42" becomes 42.
                     target.movieViewModel.fetchComments(Integer.parseInt(movieId));
-                    target.movieViewModel.comments.observe(target, new CommentsObserver(target, rv, no_comment_found, total, btSend, txComment, movieId));
+                    final CommentsObserver commentsObserver = new CommentsObserver(target, rv, no_comment_found, total, btSend, txComment, movieId);
+                    target.movieViewModel.comments.observe(target, commentsObserver);
+                    dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                        @Override
+                        public void onDismiss(DialogInterface d) {
+                            target.movieViewModel.comments.removeObserver(commentsObserver);
+                        }
+                    });
 
 
                     dialog.show();
