@@ -102,7 +102,11 @@ public final class PlayerLaunchListener implements View.OnClickListener {
                 } catch (ActivityNotFoundException e) {
                     Intent goToMarket = new Intent(Intent.ACTION_VIEW);
                     goToMarket.setData(Uri.parse("market://details?id=com.mxtech.videoplayer.ad"));
-                    context.startActivity(goToMarket);
+                    try {
+                        context.startActivity(goToMarket);
+                    } catch (ActivityNotFoundException ignored) {
+                        // No store client on the device either; leave the dialog open.
+                    }
                 }
                 break;
             }
