@@ -58,7 +58,11 @@ public final class VideoPlayerIntentListener implements View.OnClickListener {
         } catch (ActivityNotFoundException e) {
             Intent goToMarket = new Intent(Intent.ACTION_VIEW);
             goToMarket.setData(Uri.parse("market://details?id=com.mxtech.videoplayer.ad"));
-            context.startActivity(goToMarket);
+            try {
+                context.startActivity(goToMarket);
+            } catch (ActivityNotFoundException ignored) {
+                // No store client is available either; the dialog stays up.
+            }
         }
     }
 }
