@@ -149,6 +149,7 @@ public final class CallbackDispatcher implements io.reactivex.functions.Consumer
                         final UUID downloadId = dlm.activeNotifications.keyAt(index);
                         if(!unknownDownloads.contains(downloadId)) {
                             final DownloadNotifier.ShownNotification notif = dlm.activeNotifications.remove(downloadId);
+                            --index;
                             if(notif != null)
                                 dlm.notificationManager.cancel(notif.tag, 0);
                         }

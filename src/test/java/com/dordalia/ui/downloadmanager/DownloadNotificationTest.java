@@ -14,6 +14,8 @@ import androidx.appcompat.app.AlertDialog;
 import com.dordalia.R;
 import com.dordalia.TestBackend;
 import com.dordalia.ui.base.BaseActivity;
+import com.dordalia.ui.downloadmanager.core.model.data.entity.DownloadInfo;
+import com.dordalia.ui.downloadmanager.core.model.data.entity.InfoAndPieces;
 import com.dordalia.ui.downloadmanager.service.DownloadService;
 
 import org.junit.BeforeClass;
@@ -25,9 +27,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
 import java.io.File;
+import java.util.List;
 
+import app.dispatch3.CallbackDispatcher;
 import app.media.NetworkConfig;
+import app.status.StatusCode;
 import app.ui.dialog.AddDownloadFragment;
+import notifications.DownloadNotifier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -81,5 +87,21 @@ public class DownloadNotificationTest {
         assertEquals(DownloadService.ACTION_CHANGE_PARAMS, started[0].getAction());
         service.withIntent(started[0]).startCommand(0, 2);
         assertTrue(TestBackend.waitFor(() -> new File(moveTo, "Notified.mp4").length() > 0));
+    }
+
+    @Test
+    public void deletedDownloadsTakeTheirNotificationsAway() {
+        Application app = RuntimeEnvironment.getApplication();
+        DownloadNotifier notifier = new DownloadNotifier(app);
+        for (String name : new String[] {"One.mp4", "Two.mp4"}) {
+            InfoAndPieces running = new InfoAndPieces();
+            running.info = new DownloadInfo(Uri.fromFile(app.getFilesDir()), "http://host/" + name, name);
+            running.info.statusCode = StatusCode.STATUS_RUNNING;
+            String tag = DownloadNotifier.buildTag(running.info);
+            notifier.updateNotification(running, null, tag, DownloadNotifier.typeOfTag(tag));
+        }
+        // the list's next pass, both downloads deleted
+        new CallbackDispatcher(notifier, 1).accept(List.of());
+        assertEquals(0, shadowOf(notifier.notificationManager).size());
     }
 }
