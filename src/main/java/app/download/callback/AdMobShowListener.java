@@ -197,7 +197,9 @@ public class AdMobShowListener {
             }
         });
         // Listed before it starts, so a quick task can't finish before it is counted.
-        tasks.put(id, task);
+        if (tasks.putIfAbsent(id, task) != null) {
+            return;
+        }
         executor.execute(task);
     }
 
@@ -305,6 +307,8 @@ public class AdMobShowListener {
                 info.statusCode = StatusCode.STATUS_PAUSED;
                 return;
             } catch (IOException e) {
+                // the pieces aren't contiguous, so a retry or resume starts over
+                info.downloadedBytes = 0;
                 info.statusCode = StatusCode.STATUS_HTTP_DATA_ERROR;
                 info.statusMsg = e.getMessage();
                 return;
@@ -419,6 +423,9 @@ public class AdMobShowListener {
                     }
                 }
             }
+        } catch (IOException e) {
+            file.delete();
+            throw e;
         } finally {
             pieces.shutdownNow();
         }
