@@ -104,7 +104,7 @@ public final class DownloadInfoConsumer implements Consumer {
                 }
                 // With a checksum present, the info is re-read and passed to CallbackAdapter kind
                 // 0 for verification. Lookup errors go to DownloadErrorLogger kind 2.
-                if (!TextUtils.isEmpty(downloadInfo2.checksum)) {
+                if (downloadInfo2 != null && !TextUtils.isEmpty(downloadInfo2.checksum)) {
                     CompositeDisposable disposables = adMobShowListener2.disposables;
                     Single single = ((DownloadRepository) adMobShowListener2.repo).database.downloadDao().getInfoByIdSingle(uuid2).subscribeOn(Schedulers.io());
                     l0_2 onSubscribe = l0_2.f;
