@@ -48,7 +48,7 @@ public class FileManagerViewModel extends ViewModel {
         File file = new File(initialPath);
         boolean canRead = config.mode == 0 ? file.canRead() : file.canWrite();
         if (!file.exists() || !canRead) {
-          initialPath = ((DefaultFileSystem) this.storage).getDefaultDownloadPath();
+          initialPath = this.initialPath = ((DefaultFileSystem) this.storage).getDefaultDownloadPath();
         }
         startPath = initialPath;
       } else {
