@@ -1,6 +1,7 @@
 package app.home;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -52,9 +53,16 @@ public final class ActionClickListener implements View.OnClickListener {
                 RecyclerView recyclerView = (RecyclerView) dialog.findViewById(R.id.rv_movies_genres);
                 ((TextView) dialog.findViewById(R.id.movietitle)).setText(homeFragment.requireActivity().getString(R.string.latest_animes));
                 homeFragment.genreViewModel.category.setValue("latestanimes");
-                // The observer is bound to the fragment's view lifecycle, not to the dialog.
-                // Closing the dialog leaves it registered, and each click adds another.
-                homeFragment.genreViewModel.getItems().observe(homeFragment.getViewLifecycleOwner(), new ListObserver(homeFragment, recyclerView, 1));
+                // Bound to the fragment's view lifecycle, the observer would outlive the dialog,
+                // so it is removed when the dialog is dismissed.
+                final ListObserver listObserver = new ListObserver(homeFragment, recyclerView, 1);
+                homeFragment.genreViewModel.getItems().observe(homeFragment.getViewLifecycleOwner(), listObserver);
+                dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                    @Override
+                    public void onDismiss(DialogInterface dialogInterface) {
+                        homeFragment.genreViewModel.getItems().removeObserver(listObserver);
+                    }
+                });
                 dialog.show();
                 // The window attributes are applied after show(), once the dialog's window has
                 // been laid out.
