@@ -66,8 +66,10 @@ public final class CastersActionListener implements View.OnClickListener {
             // result is observed. Setting "allCasters" first gives it a value to map.
             homeFragment.castersViewModel.query.setValue("allCasters");
             ResultDispatcher resultDispatcher = new ResultDispatcher(homeFragment.castersViewModel, 2);
-            Transformations.switchMap(homeFragment.castersViewModel.query, input -> (LiveData) resultDispatcher.apply(input))
-                .observe(homeFragment.getViewLifecycleOwner(), new SeriesListObserver(homeFragment, recyclerView, castAdapter));
+            LiveData castersResult = Transformations.switchMap(homeFragment.castersViewModel.query, input -> (LiveData) resultDispatcher.apply(input));
+            SeriesListObserver castersObserver = new SeriesListObserver(homeFragment, recyclerView, castAdapter);
+            castersResult.observe(homeFragment.getViewLifecycleOwner(), castersObserver);
+            dialog.setOnDismissListener(d -> castersResult.removeObserver(castersObserver));
 
             dialog.show();
             dialog.getWindow().setAttributes(params);
