@@ -55,7 +55,10 @@ public final class GenresDialogClickListener
         homeFragment.streamingGenresViewModel.type.setValue("animesEpisodesAll");
         StreamingGenresViewModel streamingGenresViewModel = homeFragment.streamingGenresViewModel;
         GenreQueryFunction genreQueryFunction = new GenreQueryFunction(streamingGenresViewModel);
-        Transformations.switchMap(streamingGenresViewModel.type, input -> (LiveData) genreQueryFunction.apply(input)).observe(homeFragment.getViewLifecycleOwner(), new GenreGridObserver(homeFragment, recyclerView, 0));
+        LiveData liveData = Transformations.switchMap(streamingGenresViewModel.type, input -> (LiveData) genreQueryFunction.apply(input));
+        GenreGridObserver genreGridObserver = new GenreGridObserver(homeFragment, recyclerView, 0);
+        liveData.observe(homeFragment.getViewLifecycleOwner(), genreGridObserver);
+        dialog2.setOnDismissListener(d -> liveData.removeObserver(genreGridObserver));
         dialog2.show();
         dialog2.getWindow().setAttributes(layoutParams);
         dialog2.findViewById(R.id.bt_close).setOnClickListener(new DialogDismissClickListener2(dialog2, 3));
