@@ -3,6 +3,7 @@ package app.home;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -10,6 +11,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.download.filter.PieceFilter;
@@ -31,6 +33,8 @@ public final class HomeActionListener implements View.OnClickListener {
 
    public final HomeFragment fragment;
 
+   private EpisodePlansObserver plansObserver;
+
    public HomeActionListener(HomeFragment fragment, int action) {
       this.action = action;
       this.fragment = fragment;
@@ -46,7 +50,11 @@ public final class HomeActionListener implements View.OnClickListener {
             if (homeFragment.networkState.getAuth().getAccessToken() == null) {
                ImageLoader.showMessage(homeFragment.requireActivity(), homeFragment.requireActivity().getString(R.string.login_to_subscribe));
             } else {
-               homeFragment.planViewModel.plans.observe(homeFragment.getViewLifecycleOwner(), new EpisodePlansObserver(homeFragment, 2));
+               if (plansObserver != null) {
+                  homeFragment.planViewModel.plans.removeObserver(plansObserver);
+               }
+               plansObserver = new EpisodePlansObserver(homeFragment, 2);
+               homeFragment.planViewModel.plans.observe(homeFragment.getViewLifecycleOwner(), plansObserver);
             }
             return;
          }
@@ -70,10 +78,17 @@ public final class HomeActionListener implements View.OnClickListener {
             TextView movietitle = dialog.findViewById(R.id.movietitle);
             movietitle.setText(homeFragment.requireActivity().getString(R.string.recommended_for_you));
             // The type is set before the observer is attached. That observer is tied to the
-            // fragment's view lifecycle, not to the dialog.
+            // fragment's view lifecycle and is removed when the dialog is dismissed.
             homeFragment.moviesViewModel.listType.setValue("choosed");
-            homeFragment.moviesViewModel.getMovies()
-                  .observe(homeFragment.getViewLifecycleOwner(), new MovieGridObserver(homeFragment, recyclerView, 1));
+            final LiveData movies = homeFragment.moviesViewModel.getMovies();
+            final MovieGridObserver moviesObserver = new MovieGridObserver(homeFragment, recyclerView, 1);
+            movies.observe(homeFragment.getViewLifecycleOwner(), moviesObserver);
+            dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+               @Override
+               public void onDismiss(DialogInterface d) {
+                  movies.removeObserver(moviesObserver);
+               }
+            });
             dialog.show();
             dialog.getWindow().setAttributes(params);
             dialog.findViewById(R.id.bt_close).setOnClickListener(new DialogDismissClickListener(dialog, 2));
