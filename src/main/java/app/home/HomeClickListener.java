@@ -53,7 +53,9 @@ public final class HomeClickListener implements View.OnClickListener {
                 TextView popularTitle = popularDialog.findViewById(R.id.movietitle);
                 popularTitle.setText(this.fragment.requireActivity().getString(R.string.most_popular));
                 this.fragment.genresViewModel.listType.setValue("popularmovies");
-                this.fragment.genresViewModel.getPagedMovies().observe(this.fragment.getViewLifecycleOwner(), new MovieGridObserver(this.fragment, popularRecyclerView, 0));
+                MovieGridObserver popularObserver = new MovieGridObserver(this.fragment, popularRecyclerView, 0);
+                this.fragment.genresViewModel.getPagedMovies().observe(this.fragment.getViewLifecycleOwner(), popularObserver);
+                popularDialog.setOnDismissListener(d -> this.fragment.genresViewModel.getPagedMovies().removeObserver(popularObserver));
                 popularDialog.show();
                 popularDialog.getWindow().setAttributes(popularParams);
 
@@ -76,7 +78,9 @@ public final class HomeClickListener implements View.OnClickListener {
                 TextView textView = dialog.findViewById(R.id.movietitle);
                 textView.setText(this.fragment.requireActivity().getString(R.string.new_releases));
                 this.fragment.genresViewModel.listType.setValue("new");
-                this.fragment.genresViewModel.getPagedMovies().observe(this.fragment.getViewLifecycleOwner(), new MovieGridObserver(this.fragment, recyclerView, 0));
+                MovieGridObserver newObserver = new MovieGridObserver(this.fragment, recyclerView, 0);
+                this.fragment.genresViewModel.getPagedMovies().observe(this.fragment.getViewLifecycleOwner(), newObserver);
+                dialog.setOnDismissListener(d -> this.fragment.genresViewModel.getPagedMovies().removeObserver(newObserver));
                 dialog.show();
                 dialog.getWindow().setAttributes(l);
 
@@ -98,9 +102,10 @@ public final class HomeClickListener implements View.OnClickListener {
                 if (this.fragment.networkState.getUserData().getId() == null) {
                     ImageLoader.showToast(this.fragment.requireActivity(), this.fragment.requireActivity().getString(R.string.login_to_subscribe));
                 }else{
-                    // This replaces the subscribe button's click handler, so the plans dialog opens on
-                    // the next tap of that button, not on this one.
+                    // This replaces the subscribe button's click handler and runs it, so the plans
+                    // dialog opens on this tap as well as on later ones.
                     this.fragment.drawerHeaderBinding.subscribeButton.setOnClickListener(new RecommendedActionListener(this.fragment, 1));
+                    this.fragment.drawerHeaderBinding.subscribeButton.performClick();
                 }
                 break;
         }
