@@ -67,7 +67,10 @@ public final class HomeMenuClickListener
                 TextView textView = (TextView) dialog2.findViewById(R.id.movietitle);
                 textView.setText(homeFragment.requireActivity().getString(R.string.trending_now));
                 homeFragment.mediaViewModel.type.setValue("trending");
-                homeFragment.mediaViewModel.getMediaList().observe(homeFragment.getViewLifecycleOwner(), new GenreGridObserver(homeFragment, recyclerView, 0));
+                LiveData mediaList = homeFragment.mediaViewModel.getMediaList();
+                GenreGridObserver gridObserver = new GenreGridObserver(homeFragment, recyclerView, 0);
+                mediaList.observe(homeFragment.getViewLifecycleOwner(), gridObserver);
+                dialog2.setOnDismissListener(d -> mediaList.removeObserver(gridObserver));
                 dialog2.show();
                 dialog2.getWindow().setAttributes(layoutParams);
                 dialog2.findViewById(R.id.bt_close).setOnClickListener(new DialogDismissClickListener(dialog2, 1));
@@ -94,7 +97,10 @@ public final class HomeMenuClickListener
         homeFragment.streamingGenresViewModel.type.setValue("seriesEpisodesAll");
         StreamingGenresViewModel streamingGenresViewModel = homeFragment.streamingGenresViewModel;
         GenreQueryFunction genreQueryFunction = new GenreQueryFunction(streamingGenresViewModel);
-        Transformations.switchMap(streamingGenresViewModel.type, input -> (LiveData) genreQueryFunction.apply(input)).observe(homeFragment.getViewLifecycleOwner(), new GenreListObserver2(homeFragment, recyclerView, 0));
+        LiveData episodesList = Transformations.switchMap(streamingGenresViewModel.type, input -> (LiveData) genreQueryFunction.apply(input));
+        GenreListObserver2 listObserver = new GenreListObserver2(homeFragment, recyclerView, 0);
+        episodesList.observe(homeFragment.getViewLifecycleOwner(), listObserver);
+        dialog3.setOnDismissListener(d -> episodesList.removeObserver(listObserver));
         dialog3.show();
         dialog3.getWindow().setAttributes(layoutParams);
         dialog3.findViewById(R.id.bt_close).setOnClickListener(new DismissClickListener2(dialog3, 4));
