@@ -1,5 +1,6 @@
 package app.home;
 
+import android.app.Activity;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RatingBar;
@@ -40,7 +41,8 @@ public final class HomeRefreshAdListener
     @Override
     public void onNativeAdLoaded(NativeAd nativeAd) {
         HomeFragment homeFragment = this.fragment;
-        if (homeFragment.requireActivity().isDestroyed() || homeFragment.requireActivity().isFinishing() || homeFragment.requireActivity().isChangingConfigurations()) {
+        Activity activity = homeFragment.getActivity();
+        if (activity == null || activity.isDestroyed() || activity.isFinishing() || activity.isChangingConfigurations()) {
             nativeAd.destroy();
             return;
         }
