@@ -1,6 +1,7 @@
 package app.home;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -8,6 +9,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.listeners.DismissClickListener2;
@@ -54,7 +56,15 @@ public final class HomeShortcutClickListener implements View.OnClickListener {
                 TextView textView = (TextView) dialog2.findViewById(R.id.movietitle);
                 textView.setText(homeFragment.requireActivity().getString(R.string.popular_series));
                 homeFragment.mediaViewModel.type.setValue("popularseries");
-                homeFragment.mediaViewModel.getMediaList().observe(homeFragment.getViewLifecycleOwner(), new ObserverCallback(homeFragment, recyclerView, 2));
+                final LiveData mediaList2 = homeFragment.mediaViewModel.getMediaList();
+                final ObserverCallback observer2 = new ObserverCallback(homeFragment, recyclerView, 2);
+                mediaList2.observe(homeFragment.getViewLifecycleOwner(), observer2);
+                dialog2.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                    @Override
+                    public void onDismiss(DialogInterface dialogInterface) {
+                        mediaList2.removeObserver(observer2);
+                    }
+                });
                 dialog2.show();
                 dialog2.getWindow().setAttributes(layoutParams);
                 dialog2.findViewById(R.id.bt_close).setOnClickListener(new DismissDialogClickListener(dialog2, 0));
@@ -79,7 +89,15 @@ public final class HomeShortcutClickListener implements View.OnClickListener {
         TextView textView = (TextView) dialog3.findViewById(R.id.movietitle);
         textView.setText(homeFragment.requireActivity().getString(R.string.latest_series));
         homeFragment.mediaViewModel.type.setValue("latestseries");
-        homeFragment.mediaViewModel.getMediaList().observe(homeFragment.getViewLifecycleOwner(), new SeriesGridObserver(homeFragment, recyclerView, 1));
+        final LiveData mediaList3 = homeFragment.mediaViewModel.getMediaList();
+        final SeriesGridObserver observer3 = new SeriesGridObserver(homeFragment, recyclerView, 1);
+        mediaList3.observe(homeFragment.getViewLifecycleOwner(), observer3);
+        dialog3.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialogInterface) {
+                mediaList3.removeObserver(observer3);
+            }
+        });
         dialog3.show();
         dialog3.getWindow().setAttributes(layoutParams);
         dialog3.findViewById(R.id.bt_close).setOnClickListener(new DismissClickListener2(dialog3, 5));
