@@ -47,7 +47,9 @@ public final class ListObserver implements Observer<Object> {
                 // Null emissions are ignored, leaving the RecyclerView as it was.
                 if (mediaList != null) {
                     recyclerView.setLayoutManager(new LinearLayoutManager(homeFragment.getActivity()));
-                    recyclerView.addItemDecoration(new SpacingItemDecoration(1, ImageLoader.getDivider(homeFragment.requireActivity(), 0), true));
+                    if (recyclerView.getItemDecorationCount() == 0) {
+                        recyclerView.addItemDecoration(new SpacingItemDecoration(1, ImageLoader.getDivider(homeFragment.requireActivity(), 0), true));
+                    }
                     recyclerView.setHasFixedSize(true);
                     homeFragment.listAdapter.submitList(mediaList);
                     recyclerView.setAdapter(homeFragment.listAdapter);
@@ -64,7 +66,9 @@ public final class ListObserver implements Observer<Object> {
                     recyclerView.setLayoutManager(new GridLayoutManager(homeFragment.requireActivity(), 3));
                     // The decoration gets 3, the same as the grid's span count, just as mode 0
                     // passes 1 for its single column.
-                    recyclerView.addItemDecoration(new SpacingItemDecoration(3, ImageLoader.getDivider(homeFragment.requireActivity(), 0), true));
+                    if (recyclerView.getItemDecorationCount() == 0) {
+                        recyclerView.addItemDecoration(new SpacingItemDecoration(3, ImageLoader.getDivider(homeFragment.requireActivity(), 0), true));
+                    }
                     homeFragment.adapter.submitList(mediaList);
                     recyclerView.setAdapter(homeFragment.adapter);
                 }
