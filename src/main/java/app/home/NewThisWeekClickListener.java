@@ -53,10 +53,12 @@ public final class NewThisWeekClickListener implements View.OnClickListener {
             TextView movietitle = dialog.findViewById(R.id.movietitle);
             movietitle.setText(homeFragment.requireActivity().getString(R.string.new_this_week));
             // The list is requested as "thisweek". The observer is bound to the fragment's view
-            // lifecycle, so it outlives the dialog.
+            // lifecycle and is removed when the dialog is dismissed.
             homeFragment.moviesViewModel.listType.setValue("thisweek");
+            final MovieGridObserver observer = new MovieGridObserver(homeFragment, recyclerView, 1);
             homeFragment.moviesViewModel.getMovies()
-                  .observe(homeFragment.getViewLifecycleOwner(), new MovieGridObserver(homeFragment, recyclerView, 1));
+                  .observe(homeFragment.getViewLifecycleOwner(), observer);
+            dialog.setOnDismissListener(d -> homeFragment.moviesViewModel.getMovies().removeObserver(observer));
             dialog.show();
             dialog.getWindow().setAttributes(params);
             dialog.findViewById(R.id.bt_close).setOnClickListener(new DialogDismissListener(dialog, 5));
