@@ -84,6 +84,8 @@ public final class ProfileDetailObserver implements Observer {
                 fragment.drawerHeaderBinding.descriptionText.setVisibility(0);
                 fragment.drawerHeaderBinding.detailsCard.setVisibility(0);
                 fragment.drawerHeaderBinding.homeButton.setVisibility(0);
+                fragment.drawerHeaderBinding.posterView.setVisibility(0);
+                fragment.drawerHeaderBinding.verifiedText.setVisibility(0);
                 fragment.drawerHeaderBinding.titleText.setText(page.getTitle());
                 fragment.drawerHeaderBinding.descriptionText.setText(page.getDescription());
                 if (page.getEmailVerifiedAt() == null) {
