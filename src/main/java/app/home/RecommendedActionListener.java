@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.listeners.DismissClickListener3;
@@ -26,6 +27,8 @@ public final class RecommendedActionListener implements View.OnClickListener {
    public final int action;
 
    public final HomeFragment fragment;
+
+   private EpisodePlansObserver plansObserver;
 
    public RecommendedActionListener(HomeFragment fragment, int action) {
       this.action = action;
@@ -54,11 +57,12 @@ public final class RecommendedActionListener implements View.OnClickListener {
             RecyclerView recyclerView = dialog.findViewById(R.id.rv_movies_genres);
             TextView movietitle = dialog.findViewById(R.id.movietitle);
             movietitle.setText(homeFragment.requireActivity().getString(R.string.recommended_for_you));
-            // The observer lives until the fragment's view is destroyed, not until the dialog is
-            // closed.
+            // The observer is removed when the dialog is dismissed.
             homeFragment.moviesViewModel.listType.setValue("recommended");
-            homeFragment.moviesViewModel.getMovies()
-                  .observe(homeFragment.getViewLifecycleOwner(), new MovieGridObserver(homeFragment, recyclerView, 1));
+            final LiveData movies = homeFragment.moviesViewModel.getMovies();
+            final MovieGridObserver moviesObserver = new MovieGridObserver(homeFragment, recyclerView, 1);
+            movies.observe(homeFragment.getViewLifecycleOwner(), moviesObserver);
+            dialog.setOnDismissListener(d -> movies.removeObserver(moviesObserver));
             dialog.show();
             dialog.getWindow().setAttributes(params);
             dialog.findViewById(R.id.bt_close).setOnClickListener(new DismissClickListener3(dialog, 3));
@@ -68,7 +72,11 @@ public final class RecommendedActionListener implements View.OnClickListener {
          }
          case 1: {
             HomeFragment homeFragment = fragment;
-            homeFragment.planViewModel.plans.observe(homeFragment.getViewLifecycleOwner(), new EpisodePlansObserver(homeFragment, 2));
+            if (plansObserver != null) {
+               homeFragment.planViewModel.plans.removeObserver(plansObserver);
+            }
+            plansObserver = new EpisodePlansObserver(homeFragment, 2);
+            homeFragment.planViewModel.plans.observe(homeFragment.getViewLifecycleOwner(), plansObserver);
             return;
          }
          default: {
