@@ -43,6 +43,9 @@ public final class ResultsObserver implements Observer {
                     // Three columns; the spacing decoration gets the same span count so the gaps
                     // line up with the columns.
                     recyclerView.setLayoutManager(new GridLayoutManager(homeFragment.requireActivity(), 3));
+                    if (recyclerView.getItemDecorationCount() > 0) {
+                        recyclerView.removeItemDecorationAt(0);
+                    }
                     recyclerView.addItemDecoration(new SpacingItemDecoration(3, ImageLoader.dpToPx(homeFragment.requireActivity(), 0), true));
                     homeFragment.adapter.submitList(mainModel);
                     recyclerView.setAdapter(homeFragment.adapter);
@@ -55,12 +58,15 @@ public final class ResultsObserver implements Observer {
                 PagedList mainModel2 = (PagedList) obj;
                 if (mainModel2 != null) {
                     listener.fragment.binding.recyclerView.setLayoutManager(new GridLayoutManager(listener.fragment.getActivity(), 3));
+                    if (listener.fragment.binding.recyclerView.getItemDecorationCount() > 0) {
+                        listener.fragment.binding.recyclerView.removeItemDecorationAt(0);
+                    }
                     listener.fragment.binding.recyclerView.addItemDecoration(new SpacingItemDecoration(3, ImageLoader.dpToPx(listener.fragment.requireActivity(), 0), true));
                     listener.fragment.adapter.submitList(mainModel2);
                     listener.fragment.binding.recyclerView.setAdapter(listener.fragment.adapter);
                     // An empty list shows the no-results view with the query text in it; any other
                     // list hides that view.
-                    if (Objects.requireNonNull(listener.fragment.adapter.differ.getCurrentList()).isEmpty()) {
+                    if (mainModel2.isEmpty()) {
                         listener.fragment.binding.noResults.setVisibility(View.VISIBLE);
                         listener.fragment.binding.noResultsText.setText(String.format("No Results found for %s", str));
                     } else {

@@ -9,6 +9,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.dordalia.R;
 import com.dordalia.TestBackend;
+import com.dordalia.data.model.genres.Genre;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -69,6 +70,28 @@ public class BrowseTest {
         JsonObject network = catalogue("networks").get(0);
         checkTitles(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
                 m -> m.has("networks") && m.getAsJsonArray("networks").contains(network.get("id")), "network " + network.get("name"));
+    }
+
+    @Test
+    public void pickingAGenreWithoutTitlesSaysSo() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString(NetworkConfig.getLabel(), "verified by the test").apply();
+        BaseActivity base = TestBackend.startApp();
+        View screen = base.getWindow().getDecorView();
+        screen.findViewById(R.id.navigation_browse).performClick();
+        assertTrue(TestBackend.waitFor(() -> screen.findViewById(R.id.genreSpinner) != null
+                && ((Spinner) screen.findViewById(R.id.genreSpinner)).getCount() > 1));
+        View page = ((BrowseFragment) base.getSupportFragmentManager().findFragmentByTag("BrowseFragment")).adapter.fragments.get(0).getView();
+        Spinner spinner = page.findViewById(R.id.genreSpinner);
+        spinner.setSelection(1);
+        assertTrue(TestBackend.waitFor(() -> !TestBackend.rows(page).getOrDefault("recyclerView", List.of()).isEmpty()));
+        // then the catalogue's "Western" genre, which no title has yet
+        int western = 0;
+        while (!"Western".equals(((Genre) spinner.getItemAtPosition(western)).getName())) {
+            western++;
+        }
+        spinner.setSelection(western);
+        assertTrue(TestBackend.waitFor(() -> page.findViewById(R.id.noResults).getVisibility() == View.VISIBLE));
     }
 
     private static void checkTitles(View screen, Predicate<JsonObject> belongs, String what) throws Exception {
