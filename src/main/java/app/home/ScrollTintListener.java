@@ -23,8 +23,8 @@ public final class ScrollTintListener implements ViewTreeObserver.OnScrollChange
             HomeFragment homeFragment = (HomeFragment) target;
             int scrollY = homeFragment.binding.scrollView.getScrollY();
             int parseColor = Color.parseColor("#E6070707");
-            // within the first 256 px the scroll offset limits the toolbar's alpha
-            int color = scrollY < 256 ? parseColor & (scrollY << 24 | 0xffffff) : parseColor;
+            // within the first 256 px the scroll offset scales the toolbar's alpha
+            int color = scrollY < 256 ? (Color.alpha(parseColor) * scrollY / 256) << 24 | (parseColor & 0xffffff) : parseColor;
             homeFragment.binding.toolbarLayout.toolbar.setBackgroundColor(color);
             return;
          }
