@@ -66,8 +66,10 @@ public final class StreamingActionListener implements View.OnClickListener {
                 // switchMap reruns PlayerStreamMapper on each streamType change while observed.
                 // ResultObserver mode 0 then fills the RecyclerView.
                 PlayerStreamMapper playerStreamMapper = new PlayerStreamMapper(homeFragment.streamingViewModel, 1);
-                Transformations.switchMap(homeFragment.streamingViewModel.streamType, input -> (LiveData) playerStreamMapper.apply(input))
-                    .observe(homeFragment.getViewLifecycleOwner(), new ResultObserver(homeFragment, recyclerView, 0));
+                LiveData streamLiveData = Transformations.switchMap(homeFragment.streamingViewModel.streamType, input -> (LiveData) playerStreamMapper.apply(input));
+                ResultObserver resultObserver = new ResultObserver(homeFragment, recyclerView, 0);
+                streamLiveData.observe(homeFragment.getViewLifecycleOwner(), resultObserver);
+                dialog.setOnDismissListener(d -> streamLiveData.removeObserver(resultObserver));
                 
                 dialog.show();
                 dialog.getWindow().setAttributes(params);
