@@ -31,8 +31,11 @@ public class SubscriptionEndSubscriber implements Observer{
     @Override
     public void onNext(@NotNull Object o) {
         MediaPage mediaPage = (MediaPage) o;
-        // requireActivity throws if the fragment is detached when the value arrives. The MediaPage
+        // A value that arrives after the fragment is detached is ignored. The MediaPage
         // is cast but never read.
+        if (!fragment.isAdded()) {
+            return;
+        }
         ImageLoader.showToast(fragment.requireActivity(), "You Subscription has ended !");
         // Splash is started before finish(), while the activity is still alive.
         fragment.startActivity(new Intent(fragment.requireActivity(), SplashActivity.class));
