@@ -236,10 +236,17 @@ public interface ApiService {
     @GET("resume/{id}")
     Observable<Resume> getResumeById(@Path("id") String id, @Query("token") String token);
 
+    /** The same request in the callers' order (Retrofit wants the path before the query). */
+    default Observable<Resume> getEpisodeResume(String slug, int seasonNumber,
+            String language, int episodeNumber, int typeId,
+            int episodeId, String key) {
+        return getEpisodeResumeById(episodeId, slug, seasonNumber, language, episodeNumber, typeId, key);
+    }
+
     @GET("resume/episode/{id}")
-    Observable<Resume> getEpisodeResume(@Query("slug") String slug, @Query("season") int seasonNumber,
-            @Query("lang") String language, @Query("episode") int episodeNumber, @Query("type") int typeId,
-            @Path("id") int episodeId, @Query("key") String key);
+    Observable<Resume> getEpisodeResumeById(@Path("id") int episodeId, @Query("slug") String slug,
+            @Query("season") int seasonNumber, @Query("lang") String language,
+            @Query("episode") int episodeNumber, @Query("type") int typeId, @Query("key") String key);
 
     @FormUrlEncoded
     @POST("resume")
