@@ -96,8 +96,11 @@ public final class DialogClickListener implements View.OnClickListener {
         // The query is set before the results are observed, and the observer is tied to the
         // fragment's view lifecycle.
         homeFragment.homeViewModel.query.setValue("topteen");
+        ResultsObserver resultsObserver = new ResultsObserver(homeFragment, recyclerView, 0);
         homeFragment.homeViewModel.getResults().observe(homeFragment.getViewLifecycleOwner(),
-            new ResultsObserver(homeFragment, recyclerView, 0));
+            resultsObserver);
+        dialog.setOnDismissListener(d ->
+            homeFragment.homeViewModel.getResults().removeObserver(resultsObserver));
         dialog.show();
         // The layout parameters are applied after show, once the dialog window exists on screen.
         dialog.getWindow().setAttributes(layoutParams);
