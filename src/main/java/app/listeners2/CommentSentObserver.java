@@ -52,8 +52,13 @@ public class CommentSentObserver implements Observer<Comment> {
         // reloaded.
         activity.serieDetailViewModel.getSerieComments(Integer.parseInt(mediaId));
         // The observer is tied to the activity lifecycle, so LiveData stops delivering once the
-        // activity is destroyed.
-        activity.serieDetailViewModel.serieCommentsMutableLiveData.observe(activity, new ResultObserver(this, recyclerView, 3));
+        // activity is destroyed. Each post makes a new CommentSentObserver, so the list's tag keeps
+        // the one observer of this dialog's list.
+        if (recyclerView.getTag() == null) {
+            ResultObserver commentsObserver = new ResultObserver(this, recyclerView, 3);
+            recyclerView.setTag(commentsObserver);
+            activity.serieDetailViewModel.serieCommentsMutableLiveData.observe(activity, commentsObserver);
+        }
     }
 
     @Override
