@@ -46,6 +46,7 @@ public class CommentSubmitObserver implements Observer {
 
     @Override
     public void onError(Throwable e) {
+        Toast.makeText(parent.parent.context, "Failed to add comment", Toast.LENGTH_SHORT).show();
     }
 
     @Override
