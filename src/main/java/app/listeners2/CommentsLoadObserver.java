@@ -62,14 +62,15 @@ public class CommentsLoadObserver implements Observer {
         // Example: three comments give "3 Comments", and one gives "1 Comments".
         countView.setText(response.getComments().size() + " Comments");
 
-        // The send handler is set only after a successful load. Until then the button keeps
-        // whatever listener it had.
+        // The send handler is set once the load finishes, whether it succeeds or fails. Until then
+        // the button keeps whatever listener it had.
         fab.setOnClickListener(new MultiActionClickListener(this, input, commentId, recycler, 2));
     }
 
     @Override
     public void onError(Throwable e) {
-
+        emptyView.setVisibility(View.VISIBLE);
+        fab.setOnClickListener(new MultiActionClickListener(this, input, commentId, recycler, 2));
     }
 
     @Override
