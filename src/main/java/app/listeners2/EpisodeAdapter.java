@@ -16,6 +16,8 @@ import app.manager.AdManager;
 import app.ui.listeners.EpisodeItemClickListener;
 import app.ui.listeners.ObserverCallback;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 import app.util.ImageLoader;
 import app.repository.ContentRepository;
 import databinding.EpisodeRowBinding;
@@ -73,6 +75,8 @@ public class EpisodeAdapter extends SerieDetailsPresenter {
         public final DownloadController controller;
         public final DownloadController outer;
         public final DownloadController screen;
+        private LiveData resumeData;
+        private Observer resumeObserver;
 
         public InterstitialAdTask(DownloadController controller, EpisodeRowBinding binding) {
             super(controller, binding);
@@ -90,9 +94,14 @@ public class EpisodeAdapter extends SerieDetailsPresenter {
             super.bind(episode, position);
             binding.menuButton.setVisibility(android.view.View.VISIBLE);
             binding.menuButton.setOnClickListener(new EpisodeItemClickListener(this, episode, position, 1));
+            if (resumeData != null) {
+                resumeData.removeObserver(resumeObserver);
+                resumeData = null;
+            }
             if (episode.getId() != null && outer.settingsManager.getSettings().getResumeOffline() == 1) {
-                outer.mediaRepository.getResumeById(episode.getId())
-                        .observe((LifecycleOwner) outer.context, new ObserverCallback(this, episode, 6));
+                resumeData = outer.mediaRepository.getResumeById(episode.getId());
+                resumeObserver = new ObserverCallback(this, episode, 6);
+                resumeData.observe((LifecycleOwner) outer.context, resumeObserver);
             } else if (episode.getId() != null) {
                 outer.mediaRepository.getResume(String.valueOf(episode.getId()), outer.settingsManager.getSettings().getApiKey())
                         .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
