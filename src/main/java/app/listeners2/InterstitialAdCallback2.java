@@ -1,5 +1,7 @@
 package app.listeners2;
 
+import android.widget.Toast;
+
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAd;
@@ -42,7 +44,10 @@ public class InterstitialAdCallback2 implements InterstitialAdListener {
     }
 
     @Override
-    public void onError(Ad ad, AdError adError) { }
+    public void onError(Ad ad, AdError adError) {
+        // Without the ad nothing is unlocked, as when AdMob's ad is not ready.
+        Toast.makeText(listener.controller.context, "The rewarded ad wasn't ready yet", Toast.LENGTH_SHORT).show();
+    }
 
     @Override
     public void onAdLoaded(Ad ad) {
