@@ -43,6 +43,7 @@ public class ResumeObserver implements Observer {
             owner.binding.resumeProgressBar.setProgress((int) percentage);
             // Remaining time is duration minus position, e.g. 1200 - 300 = 900.
             owner.binding.timeRemaining.setText(ImageLoader.formatTime(response.getDuration() - response.getPosition(), true));
+            owner.binding.timeRemaining.setVisibility(View.VISIBLE);
         } else {
             // Any mismatch resets the bar to zero and hides both views.
             owner.binding.resumeProgressBar.setProgress(0);
