@@ -45,6 +45,7 @@ public class ResumeProgressObserver2 implements Observer<Resume> {
 
             activity.binding.resumeLayout.setVisibility(View.VISIBLE);
             activity.binding.resumeProgressBar.setVisibility(View.VISIBLE);
+            activity.binding.timeRemaining.setVisibility(View.VISIBLE);
             activity.binding.resumeProgressBar.setProgress((int) percentage);
             activity.binding.timeRemaining.setText(ImageLoader.formatDuration(
                     android.support.v4.media.a_2.b(resume, resume.getMovieDuration().intValue()), true));
