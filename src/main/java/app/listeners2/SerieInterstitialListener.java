@@ -8,6 +8,8 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 
+import app.util.ImageLoader;
+
 /**
  * Interstitial listener that shows the ad as soon as it loads and resumes the flow when it is
  * dismissed.
@@ -40,11 +42,11 @@ public class SerieInterstitialListener implements InterstitialAdListener {
     }
 
     /**
-     * Errors are ignored, so a failed load never shows the ad and never calls continueAfterAd.
+     * Without the ad nothing is unlocked: an error shows the message AdMob's branch shows.
      */
     @Override
     public void onError(Ad ad, AdError adError) {
-
+        ImageLoader.showMessage(activity.getApplicationContext(), "The rewarded ad wasn't ready yet");
     }
 
     @Override
