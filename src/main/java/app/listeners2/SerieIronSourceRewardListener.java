@@ -1,5 +1,7 @@
 package app.listeners2;
 
+import android.widget.Toast;
+
 import com.ironsource.mediationsdk.IronSource;
 import com.ironsource.mediationsdk.logger.IronSourceError;
 import com.ironsource.mediationsdk.model.Placement;
@@ -8,7 +10,7 @@ import com.ironsource.mediationsdk.sdk.RewardedVideoListener;
 import episodes.Episode;
 
 /**
- * Rewarded-video listener for episodes. Only the reward event acts.
+ * Rewarded-video listener for episodes. Only the reward and show-failure events act.
  */
 public class SerieIronSourceRewardListener implements RewardedVideoListener {
     public final DownloadController.InterstitialAdTask outer;
@@ -65,7 +67,9 @@ public class SerieIronSourceRewardListener implements RewardedVideoListener {
 
     @Override
     public void onRewardedVideoAdShowFailed(IronSourceError ironSourceError) {
-
+        // Without the video nothing is unlocked; the next one is requested for another tap.
+        Toast.makeText(outer.outer.context, "The rewarded ad wasn't ready yet", Toast.LENGTH_SHORT).show();
+        IronSource.loadRewardedVideo();
     }
 
     @Override
