@@ -71,10 +71,9 @@ public final class StreamChoiceClickListener implements DialogInterface.OnClickL
             }
 
             LinkResolver resolver = controller.outer.linkResolver;
-            String header = Constants.header;
             Objects.requireNonNull(resolver);
             // userAgent is static on LinkResolver, so it affects every resolver instance.
-            LinkResolver.userAgent = header;
+            LinkResolver.userAgent = Constants.userAgent;
             // The listener is set before resolve so the result reaches the tapped row and the cast
             // session captured above.
             controller.outer.linkResolver.listener = new StreamPickerCallbackImpl(controller, episode, which, session);
