@@ -13,7 +13,7 @@ import quality.QualityOption;
 import responses.CommentsResponse;
 
 /**
- * Bottom-sheet option that starts the built-in stream for the quality picked earlier, then hides
+ * Bottom-sheet option that starts the built-in stream for the quality picked earlier, then dismisses
  * the sheet.
  */
 public final class StreamOptionClickListener implements View.OnClickListener {
@@ -41,7 +41,7 @@ public final class StreamOptionClickListener implements View.OnClickListener {
       // this runs.
       SerieDetailsActivity.startStream(
          host.owner.this$0, ((QualityOption) qualities.get(position)).url, history, response, media);
-      // hide() leaves the dialog object alive rather than dismissing it.
-      dialog.hide();
+      // dismiss() detaches the dialog window so it does not outlive the activity.
+      dialog.dismiss();
    }
 }
