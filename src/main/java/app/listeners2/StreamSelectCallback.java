@@ -109,8 +109,12 @@ import androidx.appcompat.app.AlertDialog;
 
                   androidx.fragment.app.a_2.c(dialog, 11, dialog.findViewById(R.id.bt_close), params);
               } else {
-                  // Only the first quality is used, so a null or empty list throws here.
-                  activity.startPlayback(episodes, qualities.get(0).url);
+                  // Only the first quality is used; a null or empty list only shows the error toast.
+                  if (qualities == null || qualities.isEmpty()) {
+                      onError();
+                  } else {
+                      activity.startPlayback(episodes, qualities.get(0).url);
+                  }
               }
           }
       }
