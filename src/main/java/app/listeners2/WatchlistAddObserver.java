@@ -23,7 +23,7 @@ public class WatchlistAddObserver implements Observer<WatchlistResponse> {
     @Override
     public void onNext(@NotNull WatchlistResponse watchlistResponse) {
         // Only a toast and a log entry follow. The favorite button icon is not changed here.
-        ImageLoader.showToast(activity.getApplicationContext(), "Removed From Watchlist");
+        ImageLoader.showToast(activity.getApplicationContext(), "Added To Watchlist");
         Timber.d("Added To Watchlist", new Object[0]);
     }
 

@@ -101,6 +101,7 @@ public class WatchlistTest {
         int shown = ShadowToast.shownToastCount();
         details.binding.favoriteButton.performClick();
         assertTrue(TestBackend.waitFor(() -> ShadowToast.shownToastCount() == shown + 1));
+        assertEquals("Added To Watchlist", ShadowToast.getTextOfLatestToast());
         assertEquals(List.of("Harbor Lights"), favouriteTitles(base));
         details.binding.favoriteButton.performClick();
         assertTrue(TestBackend.waitFor(() -> ShadowToast.shownToastCount() == shown + 2));
