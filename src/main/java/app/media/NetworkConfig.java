@@ -32,6 +32,7 @@ public class NetworkConfig {
         retrofitBuilder.addCallAdapterFactory(callAdapterFactory);
         GsonConverterFactory converterFactory = GsonConverterFactory.create();
         retrofitBuilder.addConverterFactory(converterFactory);
+        retrofitBuilder.client(client);
         retrofit = retrofitBuilder.build();
     }
 
