@@ -26,6 +26,7 @@ public class SecondaryNetworkClients {
         okHttpClient = new OkHttpClient(clientBuilder);
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
         retrofitBuilder.baseUrl(ImageLoader.getBaseUrl());
+        retrofitBuilder.client(okHttpClient);
         RxJava2CallAdapterFactory callAdapterFactory = RxJava2CallAdapterFactory.create();
         retrofitBuilder.addCallAdapterFactory(callAdapterFactory);
         GsonConverterFactory converterFactory = GsonConverterFactory.create();
