@@ -232,11 +232,12 @@ public final class ActionClickListener implements View.OnClickListener {
 
                 NetworksAdapter adapter = vh.outer;
                 // The context must be a BaseActivity. The observer follows the activity's
-                // lifecycle, not the dialog's, and each click registers another one.
+                // lifecycle and is removed when the dialog is dismissed.
                 SourceFactory sourceFactory = new SourceFactory(adapter, 0);
-                Transformations.switchMap(adapter.searchQuery, input -> (LiveData) sourceFactory.apply(input)).observe(
-                        (BaseActivity) vh.outer.context,
-                        new GridObserver(vh, recyclerView, 0));
+                LiveData live = Transformations.switchMap(adapter.searchQuery, input -> (LiveData) sourceFactory.apply(input));
+                GridObserver observer = new GridObserver(vh, recyclerView, 0);
+                live.observe((BaseActivity) vh.outer.context, observer);
+                popupWindow.setOnDismissListener(dlg -> live.removeObserver(observer));
 
                 popupWindow.show();
                 popupWindow.getWindow().setAttributes(lp);
@@ -315,8 +316,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 CategoryAdapter adapter1 = holder.outer;
                 // The host's context must be a BaseActivity for this observer to register.
                 SourceFactory sourceFactory = new SourceFactory(adapter1, 1);
-                Transformations.switchMap(adapter1.labelData, input -> (LiveData) sourceFactory.apply(input))
-                        .observe((BaseActivity) holder.outer.context, new GridObserver(holder, recyclerView, 1));
+                LiveData live = Transformations.switchMap(adapter1.labelData, input -> (LiveData) sourceFactory.apply(input));
+                GridObserver observer = new GridObserver(holder, recyclerView, 1);
+                live.observe((BaseActivity) holder.outer.context, observer);
+                dialog.setOnDismissListener(dlg -> live.removeObserver(observer));
 
                 dialog.show();
                 window = dialog.getWindow();
