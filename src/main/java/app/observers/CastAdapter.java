@@ -62,6 +62,15 @@ public class CastAdapter extends PagedListAdapter {
      */
     public boolean animateItems = true;
 
+    private final RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
+        @Override
+        public void onScrollStateChanged(@NotNull RecyclerView recyclerView, int newState) {
+            // Once the user scrolls, items are no longer animated with a staggered delay
+            animateItems = false;
+            super.onScrollStateChanged(recyclerView, newState);
+        }
+    };
+
     public CastAdapter(Context context, int itemAnimRes) {
         super(CAST_DIFF_CALLBACK);
         this.context = context;
@@ -70,17 +79,16 @@ public class CastAdapter extends PagedListAdapter {
 
     @Override
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
-        // Any scroll state change counts, including the start of a drag. A listener is added on
-        // every attach.
-        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
-            @Override
-            public void onScrollStateChanged(@NotNull RecyclerView recyclerView, int newState) {
-                // Once the user scrolls, items are no longer animated with a staggered delay
-                animateItems = false;
-                super.onScrollStateChanged(recyclerView, newState);
-            }
-        });
+        // Any scroll state change counts, including the start of a drag. The listener is added on
+        // attach and removed on detach.
+        recyclerView.addOnScrollListener(scrollListener);
         super.onAttachedToRecyclerView(recyclerView);
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        recyclerView.removeOnScrollListener(scrollListener);
+        super.onDetachedFromRecyclerView(recyclerView);
     }
 
     @Override
@@ -88,8 +96,7 @@ public class CastAdapter extends PagedListAdapter {
         CastViewHolder holder1 = (CastViewHolder) holder;
         Cast cast = (Cast) getItem(position);
 
-        // A null item binds nothing, so a recycled holder keeps the previous row's image, text and
-        // click listener.
+        // A null item clears the recycled holder's image, text and click listener.
         if (cast != null) {
             ImageLoader.loadImage(context, holder1.photoView, cast.getImagePath());
             
@@ -113,6 +120,11 @@ public class CastAdapter extends PagedListAdapter {
             }
 
             holder1.rootLayout.setOnClickListener(new ItemActionListener(this, cast, 1));
+        } else {
+            holder1.photoView.setImageDrawable(null);
+            holder1.nameView.setText(null);
+            holder1.roleView.setText(null);
+            holder1.rootLayout.setOnClickListener(null);
         }
     }
 
