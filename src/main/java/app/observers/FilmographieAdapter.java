@@ -60,6 +60,11 @@ public class FilmographieAdapter extends PagedListAdapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         FilmographieViewHolder filmographieViewHolder = (FilmographieViewHolder) holder;
         Media media = (Media) getItem(position);
+        if (media == null) {
+            filmographieViewHolder.binding.title.setText("");
+            filmographieViewHolder.binding.itemContainer.setOnClickListener(null);
+            return;
+        }
         filmographieViewHolder.binding.title.setText(media.getTitle());
         // A new listener on every bind carries the current item, so a recycled holder never keeps
         // a previous item's click target.
