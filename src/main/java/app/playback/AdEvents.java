@@ -338,6 +338,7 @@ public class AdEvents extends RecyclerView.Adapter<AdEvents.AdEventDetails> {
             @Override
             public void onError(Throwable e) {
                 Timber.d("In onError()%s", e.getMessage());
+                MessageHelper.showNoStreamAvailable(details.events.context);
             }
 
             @Override
@@ -402,6 +403,7 @@ public class AdEvents extends RecyclerView.Adapter<AdEvents.AdEventDetails> {
             @Override
             public void onError(Throwable e) {
                 Timber.d("In onError()%s", e.getMessage());
+                MessageHelper.showNoStreamAvailable(details.events.context);
             }
 
             @Override
@@ -474,6 +476,7 @@ public class AdEvents extends RecyclerView.Adapter<AdEvents.AdEventDetails> {
             @Override
             public void onError(Throwable e) {
                 Timber.d("In onError()%s", e.getMessage());
+                MessageHelper.showNoStreamAvailable(details.events.context);
             }
 
             @Override
