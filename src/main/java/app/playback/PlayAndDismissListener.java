@@ -11,8 +11,8 @@ import responses.CommentsResponse;
 import quality.QualityOption;
 
 /**
- * Plays the quality at index with the stored history and position, then hides the chooser dialog
- * rather than dismissing it.
+ * Plays the quality at index with the stored history and position, then dismisses the chooser
+ * dialog.
  */
 public final class PlayAndDismissListener implements View.OnClickListener {
 
@@ -37,8 +37,8 @@ public final class PlayAndDismissListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         AdEvents.AdEventDetails.playStream(this.callback.adapter.details, this.media, this.history, this.position, ((QualityOption) this.qualities.get(this.index)).url);
-        // Runs after playStream has been called, so the dialog is hidden only once playback has
+        // Runs after playStream has been called, so the dialog is dismissed only once playback has
         // been requested.
-        this.dialog.hide();
+        this.dialog.dismiss();
     }
 }
