@@ -10,8 +10,8 @@ import player.controls.PlayerController;
 import responses.CommentsResponse;
 
 /**
- * Plays the chosen episode after the mediated interstitial is hidden. Load and display failures
- * start nothing here.
+ * Plays the chosen episode after the mediated interstitial is hidden or fails to display. Load
+ * failures start nothing here.
  */
 public class AppLovinAdListener implements MaxAdListener {
 
@@ -65,6 +65,6 @@ public class AppLovinAdListener implements MaxAdListener {
 
     @Override
     public void onAdDisplayFailed(MaxAd ad, MaxError error) {
-
+        onAdHidden(ad);
     }
 }
