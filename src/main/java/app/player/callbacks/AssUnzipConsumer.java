@@ -47,8 +47,9 @@ public final class AssUnzipConsumer implements Consumer {
             zipExtractor.extractFile(unzipResultBase.getFileName(), String.valueOf(activity2.outer.getExternalFilesDir(Environment.getDataDirectory().getAbsolutePath())), "1.ass");
 
         } catch (ZipException e) {
-            // Extraction errors are only printed. The completion log still runs.
+            // Extraction errors are printed and the completion log is skipped.
             e.printStackTrace();
+            return;
         }
 
         Log.i("TAG", "file unzip completed");
