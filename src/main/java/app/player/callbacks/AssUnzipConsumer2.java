@@ -44,8 +44,9 @@ public final class AssUnzipConsumer2 implements Consumer {
                     new ZipFile(file, null).extractFile(result.getFileName(), String.valueOf(owner.player.getExternalFilesDir(
                             Environment.getDataDirectory().getAbsolutePath())), "1.ass");
                 } catch (ZipException e) {
-                    // Failure is only printed, and the completion log runs regardless.
-                    e.printStackTrace();
+                    // On failure the error is logged and the completion log is skipped.
+                    Log.e("TAG", "file unzip failed", e);
+                    return;
                 }
 
                 Log.i("TAG", "file unzip completed");
@@ -62,6 +63,7 @@ public final class AssUnzipConsumer2 implements Consumer {
                             Environment.getDataDirectory().getAbsolutePath())), "1.ass");
                 } catch (ZipException e) {
                     e.printStackTrace();
+                    return;
                 }
 
                 Log.i("TAG", "file unzip completed");
