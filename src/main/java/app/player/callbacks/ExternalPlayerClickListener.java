@@ -54,11 +54,14 @@ implements DialogInterface.OnClickListener {
                 dialogInterface.dismiss();
             }
             catch (ActivityNotFoundException e) {
-                // This second startActivity is not guarded; with no handler for the market URI the
-                // exception propagates.
+                // If no app handles the market URI either, nothing opens and the dialog stays up.
                 intent = new Intent("android.intent.action.VIEW");
                 intent.setData(Uri.parse("market://details?id=org.videolan.vlc"));
-                easyPlexMainPlayer.startActivity(intent);
+                try {
+                    easyPlexMainPlayer.startActivity(intent);
+                }
+                catch (ActivityNotFoundException e2) {
+                }
             }
         } else if ("MX PLAYER".equals(arrayList.get(n))) {
             String videoUrl = String.valueOf(((PlayerController)easyPlexMainPlayer.getPlayerController()).getThumbUri());
@@ -79,7 +82,11 @@ implements DialogInterface.OnClickListener {
             catch (ActivityNotFoundException e) {
                 intent2 = new Intent("android.intent.action.VIEW");
                 intent2.setData(Uri.parse("market://details?id=com.mxtech.videoplayer.ad"));
-                easyPlexMainPlayer.startActivity(intent2);
+                try {
+                    easyPlexMainPlayer.startActivity(intent2);
+                }
+                catch (ActivityNotFoundException e2) {
+                }
             }
         } else if ("Web Video Caster".equals(arrayList.get(n))) {
             Intent intent = new Intent("android.intent.action.VIEW");
@@ -101,7 +108,11 @@ implements DialogInterface.OnClickListener {
             catch (ActivityNotFoundException e) {
                 intent = new Intent("android.intent.action.VIEW");
                 intent.setData(Uri.parse("market://details?id=com.instantbits.cast.webvideo"));
-                easyPlexMainPlayer.startActivity(intent);
+                try {
+                    easyPlexMainPlayer.startActivity(intent);
+                }
+                catch (ActivityNotFoundException e2) {
+                }
             }
         }
     }
