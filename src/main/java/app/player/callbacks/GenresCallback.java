@@ -36,8 +36,8 @@ public class GenresCallback implements Observer {
         // An empty list leaves the spinner unchanged and only shows a toast.
         if (!genres.isEmpty()) {
             player.binding.genresSpinner.setItem(genres);
-            // retryCount doubles as the preselected index, so it must be below the genre count.
-            player.binding.genresSpinner.setSelection(player.retryCount);
+            // retryCount doubles as the preselected index, capped at the last genre.
+            player.binding.genresSpinner.setSelection(Math.min(player.retryCount, genres.size() - 1));
             player.binding.genresSpinner.setOnItemSelectedListener(new GenresItemSelectedListener(this));
         } else {
             Toast.makeText(player, R.string.unable_to_get_genres, Toast.LENGTH_SHORT).show();
@@ -46,7 +46,7 @@ public class GenresCallback implements Observer {
 
     @Override
     public void onError(@NotNull Throwable e) {
-
+        Toast.makeText(player, R.string.unable_to_get_genres, Toast.LENGTH_SHORT).show();
     }
 
     @Override
