@@ -101,7 +101,7 @@ public final class OptionClickListener implements DialogInterface.OnClickListene
                     if (ma.settings.getPrefs().getToken() != null && !ma.settings.getPrefs().getToken().isEmpty()) {
                         LinkResolver.apiKey = ma.settings.getPrefs().getToken();
                     }
-                    LinkResolver.userAgent = Constants.baseUrl;
+                    LinkResolver.userAgent = Constants.userAgent;
                     // The callback is attached before resolve() so the resolved qualities have a
                     // receiver.
                     resolver.listener = new StreamQualityCallback(ma, movie, which);
