@@ -20,11 +20,11 @@ public class PlayerInterstitialListener implements InterstitialAdListener {
     }
 
     /**
-     * A load error starts no playback from this listener.
+     * A load error starts playback without showing the ad.
      */
     @Override
     public void onError(Ad ad, AdError error) {
-
+        controller.playMovie(movie);
     }
 
     @Override
