@@ -49,14 +49,14 @@ public final class PlayerSetupTask implements Runnable {
 
                     // Same folder the unzip consumers extract into: the app's external files/data
                     // directory.
-                    host.player.mediaTitle = "file:///storage/emulated/0/Android/data/" + host.player.getPackageName() + "/files/data/1.ass";
+                    host.player.mediaTitle = "file://" + host.player.getExternalFilesDir("data") + "/1.ass";
                 } else if (info.getType() != null && !info.getType().isEmpty() && info.getType().equals("vtt")) {
-                    host.player.mediaTitle = "file:///storage/emulated/0/Android/data/" + host.player.getPackageName() + "/files/data/1.vtt";
+                    host.player.mediaTitle = "file://" + host.player.getExternalFilesDir("data") + "/1.vtt";
                 } else {
 
                     // Fallback for a null, empty, upper-case or unknown type. Only exact
                     // lower-case "ass" or "vtt" picks another file.
-                    host.player.mediaTitle = "file:///storage/emulated/0/Android/data/" + host.player.getPackageName() + "/files/data/1.srt";
+                    host.player.mediaTitle = "file://" + host.player.getExternalFilesDir("data") + "/1.srt";
                 }
                 final String mediaKey = ((PlayerController) host.player.getPlayerController()).getMediaKey();
                 final String category = ((PlayerController) host.player.getPlayerController()).getMediaType();
@@ -102,12 +102,12 @@ public final class PlayerSetupTask implements Runnable {
                 // Point the subtitle URI at the extracted file matching the subtitle type
                 if (info_.getType() != null && !info_.getType().isEmpty() && info_.getType().equals("ass")) {
 
-                    host_.player.mediaTitle = "file:///storage/emulated/0/Android/data/" + host_.player.getPackageName() + "/files/data/1.ass";
+                    host_.player.mediaTitle = "file://" + host_.player.getExternalFilesDir("data") + "/1.ass";
                 } else if (info_.getType() != null && !info_.getType().isEmpty() && info_.getType().equals("vtt")) {
-                    host_.player.mediaTitle = "file:///storage/emulated/0/Android/data/" + host_.player.getPackageName() + "/files/data/1.vtt";
+                    host_.player.mediaTitle = "file://" + host_.player.getExternalFilesDir("data") + "/1.vtt";
                 } else {
 
-                    host_.player.mediaTitle = "file:///storage/emulated/0/Android/data/" + host_.player.getPackageName() + "/files/data/1.srt";
+                    host_.player.mediaTitle = "file://" + host_.player.getExternalFilesDir("data") + "/1.srt";
                 }
                 final String mediaKey_ = ((PlayerController) host_.player.getPlayerController()).getMediaKey();
                 final String provider = ((PlayerController) host_.player.getPlayerController()).getProviderName();

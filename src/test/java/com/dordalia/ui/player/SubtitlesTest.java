@@ -148,6 +148,22 @@ public class SubtitlesTest {
         }
     }
 
+    @Test
+    public void theZippedSubtitleOfTheDefaultLanguageLoadsByItselfWithAnEpisode() throws Exception {
+        Runnable restore = TestBackend.settings("auto_subtitles", 1);
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("subs_default_lang", "Spanish").apply();
+        try {
+            EasyPlexMainPlayer player = PlayEpisodeTest.playFirstEpisode();
+            // the episode's Spanish subtitle is a zip: downloaded, unpacked, then loaded with the episode
+            assertTrue(TestBackend.waitFor(() -> subtitleOf(player) != null));
+            assertEquals("file://" + player.getExternalFilesDir("data") + "/1.srt", subtitleOf(player).uri.toString());
+            assertTrue(TestBackend.waitFor(() -> player.exoPlayer.getPlaybackState() == Player.STATE_READY));
+        } finally {
+            restore.run();
+        }
+    }
+
     /** Starts the app, opens the first movie and plays its first server in the built-in player. */
     private static EasyPlexMainPlayer playTheFirstMovie() throws Exception {
         // Tests begin behind the licence check: the state a successful purchase verify stores.
