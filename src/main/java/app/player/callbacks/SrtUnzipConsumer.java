@@ -46,9 +46,9 @@ public final class SrtUnzipConsumer implements Consumer {
                     zipExtractor.extractFile(result.getFileName(), String.valueOf(owner.player.getExternalFilesDir(
                             Environment.getDataDirectory().getAbsolutePath())), "1.srt");
                 } catch (ZipException e) {
-                    // A ZipException is printed and swallowed. The log line after it runs either
-                    // way.
+                    // A ZipException is printed and the log line after it is skipped.
                     e.printStackTrace();
+                    return;
                 }
 
 
@@ -69,6 +69,7 @@ public final class SrtUnzipConsumer implements Consumer {
                             Environment.getDataDirectory().getAbsolutePath())), "1.ass");
                 } catch (ZipException e) {
                     e.printStackTrace();
+                    return;
                 }
 
 
