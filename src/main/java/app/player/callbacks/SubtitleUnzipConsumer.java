@@ -46,9 +46,9 @@ public final class SubtitleUnzipConsumer implements Consumer {
                     ZipFile zipExtractor = new ZipFile(srtFile, null);
                     zipExtractor.extractFile(unzipResultBase.getFileName(), String.valueOf(observer.outer.getExternalFilesDir(Environment.getDataDirectory().getAbsolutePath())), "1.vtt");
                 } catch (ZipException e) {
-                    // Extraction errors are only printed. The completion log below runs either
-                    // way.
+                    // Extraction errors are printed and the completion log below is skipped.
                     e.printStackTrace();
+                    return;
                 }
 
                 Log.i("TAG", "file unzip completed");
@@ -66,6 +66,7 @@ public final class SubtitleUnzipConsumer implements Consumer {
                     zipExtractor2.extractFile(unzipResultBase2.getFileName(), String.valueOf(sourceHolder.outer.context.getExternalFilesDir(Environment.getDataDirectory().getAbsolutePath())), "1.srt");
                 } catch (ZipException e2) {
                     e2.printStackTrace();
+                    return;
                 }
 
                 Log.i("TAG", "file unzip completed");
