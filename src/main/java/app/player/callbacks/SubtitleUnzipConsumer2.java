@@ -36,8 +36,9 @@ public final class SubtitleUnzipConsumer2 implements Consumer {
             // Extract the entry as 1.srt into the app's external files directory
             new ZipFile(zipFile, null).extractFile(fileHeader.getFileName(), String.valueOf(host.player.getExternalFilesDir(Environment.getDataDirectory().getAbsolutePath())), "1.srt");
         } catch (ZipException e) {
-            // An extraction failure is only printed, and the completion log below still runs.
+            // An extraction failure is printed, and the completion log below is skipped.
             e.printStackTrace();
+            return;
         }
         Log.i("TAG", "file unzip completed");
     }
