@@ -42,12 +42,12 @@ public final class SubtitleUnzipConsumer4 implements Consumer {
                 Objects.requireNonNull(downloadListener);
                 try {
                     // Entries are extracted as "1.srt" into the app's external files directory. A
-                    // ZipException is only printed, so the completion log below also runs after a
-                    // failed extraction.
+                    // ZipException is logged and skips the completion log.
                     new ZipFile(file, null).extractFile(unzipResult.getFileName(),
                             downloadListener.outer.getExternalFilesDir(Environment.getDataDirectory().getAbsolutePath()) + "", "1.srt");
                 } catch (ZipException e) {
-                    e.printStackTrace();
+                    Log.e("TAG", "file unzip failed", e);
+                    return;
                 }
                 Log.i("TAG", "file unzip completed");
                 return;
@@ -60,7 +60,8 @@ public final class SubtitleUnzipConsumer4 implements Consumer {
                     new ZipFile(file2, null).extractFile(unzipResult2.getFileName(),
                             externalListener.outer.getExternalFilesDir(Environment.getDataDirectory().getAbsolutePath()) + "", "1.srt");
                 } catch (ZipException e2) {
-                    e2.printStackTrace();
+                    Log.e("TAG", "file unzip failed", e2);
+                    return;
                 }
                 Log.i("TAG", "file unzip completed");
                 return;
