@@ -42,9 +42,10 @@ public final class VttUnzipConsumer implements Consumer {
                     new ZipFile(file, null).extractFile(result.getFileName(), String.valueOf(owner.player.getExternalFilesDir(
                             Environment.getDataDirectory().getAbsolutePath())), "1.vtt");
                 } catch (ZipException e) {
-                    // ZipException is only printed and the completion log still runs. Other
-                    // exceptions propagate.
+                    // ZipException is printed and the completion log is skipped. Other exceptions
+                    // propagate.
                     e.printStackTrace();
+                    return;
                 }
 
                 Log.i("TAG", "file unzip completed");
@@ -61,6 +62,7 @@ public final class VttUnzipConsumer implements Consumer {
                             Environment.getDataDirectory().getAbsolutePath())), "1.vtt");
                 } catch (ZipException e) {
                     e.printStackTrace();
+                    return;
                 }
 
                 Log.i("TAG", "file unzip completed");
