@@ -32,13 +32,14 @@ public final class VttUnzipConsumer2 implements Consumer {
         FileHeader unzipResult = (FileHeader) obj;
         Objects.requireNonNull(downloadListener);
         try {
-            // A ZipException is only printed, so the completion log still runs when extraction
-            // fails.
+            // A ZipException is only printed; the completion log runs only after a successful
+            // extraction.
             new ZipFile(file, null).extractFile(unzipResult.getFileName(),
                     downloadListener.outer.getExternalFilesDir(Environment.getDataDirectory().getAbsolutePath()) + "", "1.vtt");
+            Log.i("TAG", "file unzip completed");
         } catch (ZipException e) {
             e.printStackTrace();
+            Log.e("TAG", "file unzip failed", e);
         }
-        Log.i("TAG", "file unzip completed");
     }
 }
