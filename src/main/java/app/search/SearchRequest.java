@@ -115,7 +115,6 @@ public class SearchRequest extends Fragment implements Injectable {
         ViewEventDispatcher logError = new ViewEventDispatcher(this, 0);
         disposables.add(queries.debounce(400, TimeUnit.MILLISECONDS)
                 .filter(notEmpty::test)
-                .distinctUntilChanged()
                 .switchMap(query -> (Observable<?>) search.apply(query))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(showResults::accept, logError::accept));

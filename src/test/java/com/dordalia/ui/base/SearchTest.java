@@ -25,6 +25,7 @@ import java.util.List;
 import java.util.Locale;
 
 import app.media.NetworkConfig;
+import app.search.SearchRequest;
 import server.BackendServer;
 
 import static org.junit.Assert.assertEquals;
@@ -68,5 +69,24 @@ public class SearchTest {
         for (int i = 0; i < expected.size(); i++) {
             assertTrue(shown.get(i).startsWith(expected.get(i)));
         }
+    }
+
+    @Test
+    public void aQueryTypedBackWithinThePauseEndsItsProgress() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString(NetworkConfig.getLabel(), "verified by the test").apply();
+        BaseActivity base = TestBackend.startApp();
+        View screen = base.getWindow().getDecorView();
+        screen.findViewById(R.id.navigation_search).performClick();
+        assertTrue(TestBackend.waitFor(() -> screen.findViewById(R.id.searchInput) != null));
+        EditText input = screen.findViewById(R.id.searchInput);
+        View progress = ((SearchRequest) base.getSupportFragmentManager().findFragmentByTag("SearchRequest")).binding.progressBar;
+        input.setText("light");
+        assertTrue(TestBackend.waitFor(() -> progress.getVisibility() != View.VISIBLE));
+
+        // a letter typed and deleted again within the pause
+        input.setText("lights");
+        input.setText("light");
+        assertTrue(TestBackend.waitFor(() -> progress.getVisibility() != View.VISIBLE));
     }
 }
