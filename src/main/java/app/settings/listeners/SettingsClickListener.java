@@ -20,6 +20,8 @@ public final class SettingsClickListener implements View.OnClickListener {
 
 	public final SettingsActivity activity;
 
+	private ResultObserver resultObserver;
+
 	public SettingsClickListener(SettingsActivity activity, int mode) {
 		this.mode = mode;
 		this.activity = activity;
@@ -30,9 +32,13 @@ public final class SettingsClickListener implements View.OnClickListener {
 		switch (this.mode) {
 			case 0:
 				SettingsActivity activity = this.activity;
-				// Each click registers another observer for the same lifecycle, so repeated clicks
-				// add repeated observers.
-				activity.viewModel.actionResult.observe(activity, new ResultObserver(activity, 5));
+				// Each click replaces the observer registered by the previous click, so only one
+				// observer is active for the same lifecycle.
+				if (this.resultObserver != null) {
+					activity.viewModel.actionResult.removeObserver(this.resultObserver);
+				}
+				this.resultObserver = new ResultObserver(activity, 5);
+				activity.viewModel.actionResult.observe(activity, this.resultObserver);
 				return;
 			case 1:
 				SettingsActivity activity2 = this.activity;
