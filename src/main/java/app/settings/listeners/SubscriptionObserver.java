@@ -94,7 +94,7 @@ public final class SubscriptionObserver implements Observer {
 					activity.binding.upgradeButton.setVisibility(View.VISIBLE);
 					return;
 				}
-				activity.binding.userEmail.setVisibility(View.GONE);
+				activity.binding.userName.setVisibility(View.GONE);
 				activity.binding.userEmail.setVisibility(View.GONE);
 				activity.binding.loginPanel.setVisibility(View.VISIBLE);
 				return;
