@@ -130,6 +130,16 @@ public class LinkResolverTest {
         assertEquals("https://cdn.test/backend.mp4", recorder.qualities.get(0).url);
     }
 
+    @Test
+    public void backendThatCannotResolveReportsError() {
+        Constants.baseUrl = host + "/api/";
+
+        resolve(host + "/nowhere/e/abc");
+
+        assertTrue(recorder.error);
+        assertNull(recorder.qualities);
+    }
+
     private void resolve(String url) {
         LinkResolver resolver = new LinkResolver(RuntimeEnvironment.getApplication());
         resolver.listener = recorder;

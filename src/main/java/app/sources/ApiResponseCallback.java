@@ -31,7 +31,11 @@ public class ApiResponseCallback implements Callback<ApiResponse> {
         ArrayList<QualityOption> qualityOptions = new ArrayList<>();
         QualityOption quality = new QualityOption();
         quality.label = "Normal";
-        // A reply without "result" leaves getResult() null, and the chained getUrl() then throws.
+        // A failed status or a reply without a body or "result" maps to onError.
+        if (!response.isSuccessful() || response.body() == null || response.body().getResult() == null) {
+            this.callback.onError();
+            return;
+        }
         quality.url = response.body().getResult().getUrl();
         qualityOptions.add(quality);
         // One entry is always added, so onSuccess follows whenever the url was read.
