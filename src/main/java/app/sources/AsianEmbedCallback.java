@@ -56,7 +56,7 @@ public class AsianEmbedCallback implements ResponseCallback {
                 QualityOption option = new QualityOption();
                 option.label = "Normal";
                 option.url = finalUrl;
-                options.add(option);
+                if (finalUrl != null) options.add(option);
                 if (options.isEmpty())
                     callback.onError();
                 else callback.onResolved(options, false);
