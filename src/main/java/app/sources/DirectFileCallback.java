@@ -28,9 +28,9 @@ public class DirectFileCallback implements ResponseCallback {
         quality.label = "Normal";
         quality.url = videoUrl;
         qualityOptions.add(quality);
-        // One entry is always added, so onSuccess is always reached, with a null url when nothing
-        // matched.
-        if (qualityOptions.isEmpty()) this.callback.onError();
+        // One entry is always added, so a null url (nothing matched) is reported as an error
+        // instead.
+        if (videoUrl == null || qualityOptions.isEmpty()) this.callback.onError();
         else this.callback.onSuccess(qualityOptions, false);
     }
 }
