@@ -60,6 +60,7 @@ public class DoodStreamResolver implements ResponseCallback {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            this.callback.onError();
         }
     }
 
