@@ -11,13 +11,12 @@ import timber.log.Timber;
  */
 public class LoggingCallback implements ResponseCallback {
     /**
-     * Silences the Timber lint check on argument count for this call, whose message has no
-     * placeholder.
+     * Silences the Timber lint check on argument count for this call.
      */
     @SuppressLint("TimberArgCount")
     @Override
     public void onResponse(String str) {
-        Timber.d("Response : ", str);
+        Timber.d("Response : %s", str);
     }
 
     @Override
