@@ -32,6 +32,7 @@ public class ProgressiveConfigCallback implements ResponseCallback {
     public void onResponse(String response) {
         Gson gson = new Gson();
         ArrayList<QualityOption> qualityOptions = new ArrayList<>();
+        try {
         JsonObject object = gson.fromJson(String.valueOf(response), JsonObject.class);
         // Each step requires its key; Gson's get returns null for an absent key, and the chained
         // getAs call then throws.
@@ -45,6 +46,10 @@ public class ProgressiveConfigCallback implements ResponseCallback {
             quality.label = jObj.get("quality").getAsString();
             quality.url = jObj.get("url").getAsString();
             qualityOptions.add(quality);
+        }
+        } catch (RuntimeException e) {
+            this.callback.onError();
+            return;
         }
         // An empty "progressive" array goes to onError.
         if (qualityOptions.isEmpty()) this.callback.onError();
