@@ -22,11 +22,10 @@ public class SbPlayLoader {
         builder.append("https://sbplay.xyz/api/source/");
         String id = null;
         // Finds the first "v" or "f" followed by "/" or "=", anywhere in the url including the
-        // host; group 3 takes the rest of the string.
-        final Pattern pattern = Pattern.compile("(v|f)(\\/|=)(.+)(\\/|&)?");
+        // host; group 3 stops at the next "/", "&", "?" or "#".
+        final Pattern pattern = Pattern.compile("(v|f)(\\/|=)([^\\/&?#]+)(\\/|&)?");
         final Matcher matcher = pattern.matcher(url);
-        // Every "&" and "/" is then removed, so ".../v/abc123/" gives "abc123" and "f=abc&x=1"
-        // gives "abcx=1".
+        // So ".../v/abc123/" gives "abc123" and "f=abc&x=1" gives "abc".
         if (matcher.find()) id = matcher.group(3).replaceAll("&|/", "");
         // No id means no request is sent; the listener gets onError at once.
         if (id != null) {
