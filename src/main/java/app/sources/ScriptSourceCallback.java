@@ -58,6 +58,7 @@ public class ScriptSourceCallback implements ResponseCallback {
                 @Override
                 public void onResponse(String response) {
                     ArrayList<QualityOption> selectedOption = new ArrayList<>();
+                    String sourceUrl = null;
                     try {
                         JSONObject obj = new JSONObject(response);
                         if (obj.has("sources")) {
@@ -65,18 +66,24 @@ public class ScriptSourceCallback implements ResponseCallback {
                             for (int g = 0; g < array.length(); g++) {
                                 JSONObject data = array.getJSONObject(g);
                                 VideoSourceHelper.addSource(data.getString("file"), data.getString("label"), selectedOption);
-                                SourceUtils.sourceUrl = "https:" + data.getString("file");
+                                sourceUrl = "https:" + data.getString("file");
+                                SourceUtils.sourceUrl = sourceUrl;
                             }
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
+                    final String resolvedUrl = sourceUrl;
                     Handler mHandler = new Handler(Looper.getMainLooper());
                     mHandler.postDelayed(() -> {
+                        if (resolvedUrl == null) {
+                            callback.onError();
+                            return;
+                        }
                         ArrayList<QualityOption> resolved = new ArrayList<>();
                         QualityOption option = new QualityOption();
                         option.label = "Normal";
-                        option.url = SourceUtils.sourceUrl;
+                        option.url = resolvedUrl;
                         resolved.add(option);
                         callback.onResolved(resolved, false);
                     }, 1500);
@@ -89,7 +96,8 @@ public class ScriptSourceCallback implements ResponseCallback {
             QualityOption quality = new QualityOption();
             quality.label = "Normal";
             quality.url = fileUrl;
-            fileOptions.add(quality);
+            if (fileUrl != null)
+                fileOptions.add(quality);
             if (fileOptions.isEmpty())
                 callback.onError();
             else callback.onResolved(fileOptions, false);
