@@ -25,7 +25,7 @@ public class SourceFetcher {
     public static void fetchFromUrl(String videoUrl, LinkResolver.QualitySelectionListener callback) {
         String apiUrl = null;
         String fetchhedKey = null;
-        Matcher matchKey = Pattern.compile("(v|f)(\\/|=)(.+)(\\/|&)?").matcher(videoUrl);
+        Matcher matchKey = Pattern.compile("(v|f)(\\/|=)([^\\/&?#]+)(\\/|&)?").matcher(videoUrl);
         if (matchKey.find()) fetchhedKey = matchKey.group(3).replaceAll("&|/", "");
         if (fetchhedKey != null) {
             apiUrl = com.explorestack.protobuf.c_2.d("https://iplhd.cyou/api/source/", fetchhedKey);
