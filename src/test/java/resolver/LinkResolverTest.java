@@ -110,6 +110,16 @@ public class LinkResolverTest {
     }
 
     @Test
+    public void plainFileHostWithoutMp4ReportsError() {
+        pages.put("/vadbom/e/empty", "<html>no player here</html>");
+
+        resolve(host + "/vadbom/e/empty");
+
+        assertTrue(recorder.error);
+        assertNull(recorder.qualities);
+    }
+
+    @Test
     public void unknownHostWithoutBackendReportsError() {
         Constants.baseUrl = "";
 

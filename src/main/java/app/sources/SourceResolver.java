@@ -55,13 +55,13 @@ public class SourceResolver implements ResponseCallback {
             }
         } else if (this.url.contains("vadbom")) {
             ArrayList<QualityOption> sources2 = new ArrayList<>();
-            // findMp4Url returns null when the body has no file: "...mp4" entry, and that null is
-            // stored as the option's url.
+            // findMp4Url returns null when the body has no file: "...mp4" entry, and that null
+            // ends in onError.
             String findMp4Url = MediaUrlParser.findMp4Url(str);
             QualityOption op_Normal = new QualityOption();
             op_Normal.label = "Normal";
             op_Normal.url = findMp4Url;
-            sources2.add(op_Normal);
+            if (findMp4Url != null) sources2.add(op_Normal);
             if (sources2.isEmpty()) {
                 this.callback.onError();
             } else {
@@ -74,7 +74,7 @@ public class SourceResolver implements ResponseCallback {
             QualityOption op_Normal2 = new QualityOption();
             op_Normal2.label = "Normal";
             op_Normal2.url = group;
-            sources3.add(op_Normal2);
+            if (group != null) sources3.add(op_Normal2);
             if (sources3.isEmpty()) {
                 this.callback.onError();
             } else {
@@ -86,7 +86,7 @@ public class SourceResolver implements ResponseCallback {
             QualityOption op_Normal3 = new QualityOption();
             op_Normal3.label = "Normal";
             op_Normal3.url = findMp4Url2;
-            sources4.add(op_Normal3);
+            if (findMp4Url2 != null) sources4.add(op_Normal3);
             if (sources4.isEmpty()) {
                 this.callback.onError();
             } else {
@@ -98,7 +98,7 @@ public class SourceResolver implements ResponseCallback {
             QualityOption op_Normal4 = new QualityOption();
             op_Normal4.label = "Normal";
             op_Normal4.url = findMp4Url3;
-            sources5.add(op_Normal4);
+            if (findMp4Url3 != null) sources5.add(op_Normal4);
             if (sources5.isEmpty()) {
                 this.callback.onError();
             } else {
@@ -111,7 +111,7 @@ public class SourceResolver implements ResponseCallback {
             QualityOption op_Normal5 = new QualityOption();
             op_Normal5.label = "Normal";
             op_Normal5.url = findM3u8Url;
-            sources6.add(op_Normal5);
+            if (findM3u8Url != null) sources6.add(op_Normal5);
             if (sources6.isEmpty()) {
                 this.callback.onError();
             } else {
