@@ -120,6 +120,18 @@ public class LinkResolverTest {
     }
 
     @Test
+    public void sourcesOfAPageAreReportedOnceAndWhole() {
+        pages.put("/easyplayer/e/abc", "{\"sources\":[{\"file\":\"//cdn.test/720.mp4\",\"label\":\"720p\"},"
+                + "{\"file\":\"//cdn.test/360.mp4\",\"label\":\"360p\"}]}");
+
+        resolve(host + "/easyplayer/e/abc");
+
+        assertEquals(1, recorder.calls);
+        assertEquals(2, recorder.qualities.size());
+        assertEquals("https://cdn.test/360.mp4", recorder.qualities.get(1).url);
+    }
+
+    @Test
     public void unknownHostWithoutBackendReportsError() {
         Constants.baseUrl = "";
 
@@ -171,9 +183,11 @@ public class LinkResolverTest {
         volatile ArrayList<QualityOption> qualities;
         volatile boolean multiple;
         volatile Boolean error;
+        volatile int calls;
 
         @Override
         public void onQualitiesResolved(ArrayList<QualityOption> qualities, boolean multipleQualities) {
+            calls++;
             this.qualities = qualities;
             this.multiple = multipleQualities;
         }

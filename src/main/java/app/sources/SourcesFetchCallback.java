@@ -51,7 +51,7 @@ public class SourcesFetchCallback implements ResponseCallback {
                 ArrayList<QualityOption> qualityOptions = new ArrayList<>();
                 try {
                     final JSONObject jObjTURL = new JSONObject(response);
-                    // Without "sources", or on a JSONException, the listener is not called at all.
+                    // Without "sources", or on a JSONException, the listener gets onError.
                     if (jObjTURL.has("sources")) {
                         JSONArray srcObject = jObjTURL.getJSONArray("sources");
                         for (int i = 0; i < srcObject.length(); ++i) {
@@ -62,14 +62,14 @@ public class SourcesFetchCallback implements ResponseCallback {
                             qualityOption.label = json.getString("label");
                             qualityOption.url = "https:" + json.getString("file");
                             qualityOptions.add(qualityOption);
-                            // This runs once per entry, so the listener gets onSuccess after each
-                            // added option, each time with the list built so far.
-                            if (qualityOptions.isEmpty()) callback.onError();
-                            else callback.onSuccess(qualityOptions, true);
                         }
                     }
+                    // This runs once, after every entry has been read.
+                    if (qualityOptions.isEmpty()) callback.onError();
+                    else callback.onSuccess(qualityOptions, true);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    callback.onError();
                 }
 
             }
