@@ -22,7 +22,7 @@ public class SourcesScriptParser implements ResponseCallback {
     @Override
     public void onResponse(String str) {
         String url = null;
-        Matcher regExpMatcher = Pattern.compile(".*sources.*(https:.*)\".*", Pattern.MULTILINE).matcher(str);
+        Matcher regExpMatcher = Pattern.compile(".*sources.*?(https:[^\"]*)\".*", Pattern.MULTILINE).matcher(str);
         if (regExpMatcher.find()) {
             url = regExpMatcher.group(1);
         }
@@ -40,5 +40,6 @@ public class SourcesScriptParser implements ResponseCallback {
     @Override
     public void onError(HttpError errorResponse) {
         Timber.d("Error : %s", errorResponse.getMessage());
+        callback.onError();
     }
 }
