@@ -10,7 +10,7 @@ import java.net.URLDecoder;
 
 public class WebViewSourceLoader {
     /**
-     * Replaced on every loadPageSource call, and read back by the client.
+     * Replaced on every loadPageSource call, and cleared by the client once the source is shown.
      */
     public static WebView webView;
 
@@ -20,15 +20,19 @@ public class WebViewSourceLoader {
             String decode;
             if (url.startsWith("source://")) {
                 try {
-                    decode = URLDecoder.decode(url, "UTF-8").substring(9);
-                    androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(WebViewSourceLoader.webView.getContext());
+                    decode = URLDecoder.decode(url.replace("+", "%2B"), "UTF-8").substring(9);
+                    androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(view.getContext());
                     builder.setMessage(decode);
                     builder.setTitle("View Source");
                     builder.create().show();
                 } catch (UnsupportedEncodingException e) {
                     Log.e("example", "failed to decode source", e);
                 }
-                WebViewSourceLoader.webView.getSettings().setJavaScriptEnabled(false);
+                view.getSettings().setJavaScriptEnabled(false);
+                if (WebViewSourceLoader.webView == view) {
+                    WebViewSourceLoader.webView = null;
+                }
+                view.post(view::destroy);
                 return true;
             }
             return false;
