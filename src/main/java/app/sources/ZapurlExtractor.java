@@ -22,10 +22,10 @@ public class ZapurlExtractor {
      */
     public static void fetchSources(String videoUrl, final LinkResolver.QualitySelectionListener callback) {
         String videoId;
-        Matcher m = Pattern.compile("(v|f)(\\/|=)(.+)(\\/|&)?").matcher(videoUrl);
+        Matcher m = Pattern.compile("(v|f)(\\/|=)([^\\/&?#]+)(\\/|&)?").matcher(videoUrl);
         String videoId2 = null;
         if (m.find()) {
-            // Group 3 runs to the end of the url, so "/" and "&" are stripped from it:
+            // Group 3 stops at the first "/", "&", "?" or "#" after the id:
             // ".../v/abc123/" gives "abc123".
             videoId2 = m.group(3).replaceAll("&|/", "");
         }
