@@ -3,6 +3,8 @@ package app.ui.dialog;
 import adddownload.ClipboardSettings;
 import android.app.Application;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.webkit.URLUtil;
 
@@ -73,28 +75,34 @@ public class AddDownloadViewModel extends AndroidViewModel {
     /** Asks the host for the file's size and name, off the main thread. */
     public void fetchLink() {
         final String link = params.url;
+        final String userAgent = params.userAgent;
+        final String referer = params.referer;
         fetchState.setValue(new FetchState(Status.FETCHING, null));
         new Thread(() -> {
             HttpURLConnection connection = null;
             try {
                 connection = (HttpURLConnection) new URL(link).openConnection();
                 connection.setRequestMethod("HEAD");
-                if (!TextUtils.isEmpty(params.userAgent)) {
-                    connection.setRequestProperty("User-Agent", params.userAgent);
+                if (!TextUtils.isEmpty(userAgent)) {
+                    connection.setRequestProperty("User-Agent", userAgent);
                 }
-                if (!TextUtils.isEmpty(params.referer)) {
-                    connection.setRequestProperty("Referer", params.referer);
+                if (!TextUtils.isEmpty(referer)) {
+                    connection.setRequestProperty("Referer", referer);
                 }
                 int code = connection.getResponseCode();
                 if (code < 200 || code >= 300) {
                     throw new HttpException("HTTP " + code, code);
                 }
-                params.totalBytes = connection.getContentLengthLong();
-                if (TextUtils.isEmpty(params.fileName)) {
-                    params.fileName = ((DefaultFileSystem) fs).buildValidFilename(URLUtil.guessFileName(link,
-                            connection.getHeaderField("Content-Disposition"), connection.getContentType()));
-                }
-                fetchState.postValue(new FetchState(Status.FETCHED, null));
+                final long totalBytes = connection.getContentLengthLong();
+                final String guessedName = ((DefaultFileSystem) fs).buildValidFilename(URLUtil.guessFileName(link,
+                        connection.getHeaderField("Content-Disposition"), connection.getContentType()));
+                new Handler(Looper.getMainLooper()).post(() -> {
+                    params.totalBytes = totalBytes;
+                    if (TextUtils.isEmpty(params.fileName)) {
+                        params.fileName = guessedName;
+                    }
+                    fetchState.setValue(new FetchState(Status.FETCHED, null));
+                });
             } catch (Exception e) {
                 fetchState.postValue(new FetchState(Status.ERROR, e));
             } finally {
