@@ -44,8 +44,9 @@ public class FilterArrayAdapter<T> extends ArrayAdapter<T> {
                 String query = constraint != null ? constraint.toString() : null;
 
                 // A null or empty constraint shows every item.
+                List<T> filtered;
                 if (query == null || query.isEmpty()) {
-                    filteredItems = allItems;
+                    filtered = allItems;
                 } else {
                     List<T> filteredList = new ArrayList<>();
                     for (T item : allItems) {
@@ -56,12 +57,12 @@ public class FilterArrayAdapter<T> extends ArrayAdapter<T> {
                             filteredList.add(item);
                         }
                     }
-                    filteredItems = filteredList;
+                    filtered = filteredList;
                 }
 
                 FilterResults results = new FilterResults();
-                results.values = filteredItems;
-                results.count = filteredItems.size();
+                results.values = filtered;
+                results.count = filtered.size();
                 return results;
             }
 
