@@ -74,6 +74,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
         for (Episode episode : response.getEpisodes()) {
           ImageLoader.startMxPlayer(observer.outer, ((StreamLink) ((Episode) response.getEpisodes().get(0)).getStreamLinks().get(position)).getLink(), episode, observer.outer.settingsProvider);
           dialog.hide();
+          break;
         }
         return;
       }
