@@ -43,8 +43,8 @@ public final class DialogClickListener3 implements View.OnClickListener {
                 // The chosen option's url and quality are applied through the details host.
                 MediaAdapter.MediaDetailsHost.applyQuality(choiceHolder.host, media, ((QualityOption) items.get(position)).url, ((QualityOption) items.get(position)).label, index);
 
-                // hide() only makes the dialog invisible; it is not dismissed.
-                dialog.hide();
+                // dismiss() closes the dialog and releases its window.
+                dialog.dismiss();
 
                 break;
             }
