@@ -1,5 +1,8 @@
 package app.ui.handlers;
 
+import android.widget.Toast;
+
+import com.dordalia.R;
 import com.dordalia.data.model.episode.LatestEpisodes;
 import com.startapp.sdk.adsbase.Ad;
 import com.startapp.sdk.adsbase.adlisteners.AdDisplayListener;
@@ -16,8 +19,8 @@ public class EpisodeAdDisplayListener implements AdDisplayListener {
 	@Override
 	public void adDisplayed(Ad ad) {
 		// Playback starts as soon as the ad is displayed, not when it is hidden. The next
-		// interstitial is then loaded. Since adNotDisplayed is empty, an ad that never shows
-		// starts nothing.
+		// interstitial is then loaded. An ad that never shows starts nothing: adNotDisplayed
+		// tells the user the ad is not ready.
 		this.host.playEpisodeAfterAd(this.episodes);
 		this.host.controller.startAppInterstitial.loadAd();
 	}
@@ -27,5 +30,7 @@ public class EpisodeAdDisplayListener implements AdDisplayListener {
 	@Override
 	public void adHidden(Ad ad) {}
 	@Override
-	public void adNotDisplayed(Ad ad) {}
+	public void adNotDisplayed(Ad ad) {
+		Toast.makeText(this.host.outer.context, R.string.rewards_ads_not_ready, Toast.LENGTH_SHORT).show();
+	}
 }
