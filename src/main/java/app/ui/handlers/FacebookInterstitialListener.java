@@ -1,5 +1,8 @@
 package app.ui.handlers;
 
+import android.widget.Toast;
+
+import com.dordalia.R;
 import com.dordalia.data.model.episode.LatestEpisodes;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -34,6 +37,7 @@ public class FacebookInterstitialListener implements InterstitialAdListener {
 
     @Override
     public void onError(Ad ad, AdError adError) {
+        Toast.makeText(controller.outer.context, R.string.rewards_ads_not_ready, Toast.LENGTH_SHORT).show();
     }
 
     @Override
