@@ -69,6 +69,7 @@ public class GenreMediaAdapter extends RecyclerView.Adapter {
     // A null tagline hides the view; an empty string is still set as text.
     if (selectedMedia.getTagline() != null){
         viewHolder.binding.tagline.setText(selectedMedia.getTagline());
+        viewHolder.binding.tagline.setVisibility(View.VISIBLE);
     }else{
         viewHolder.binding.tagline.setVisibility(View.GONE);
     }
@@ -93,7 +94,8 @@ public class GenreMediaAdapter extends RecyclerView.Adapter {
     ViewUtils.setScaledRating(selectedMedia, 2.0F, viewHolder.binding.ratingBar);
     com.appnext.ads.fullscreen.k_2.g(selectedMedia, viewHolder.binding.adView);    ImageLoader.loadPoster(this.context, viewHolder.binding.posterView, selectedMedia.getPosterPath());
     // Each genre overwrites the label text, so the last genre's name is what stays shown. An empty
-    // list leaves the label with its previous text.
+    // list leaves the label empty.
+    viewHolder.binding.genreLabel.setText("");
     for (Genre element : selectedMedia.getGenres()) {
       Genre genre = element;
       String tag_x = genre.getName();
