@@ -59,11 +59,14 @@ public class MediaAdapter extends RecyclerView.Adapter {
       // A null subtitle hides the text view instead of showing empty text.
       if (snap.getSubtitle() != null) {
         holder.binding.subtitleText.setText(snap.getSubtitle());
+        holder.binding.subtitleText.setVisibility(View.VISIBLE);
       }else {
         holder.binding.subtitleText.setVisibility(View.GONE);
       }
       if (snap.getBadgeFlag() == 1) {
         holder.binding.badgeView.setVisibility(View.VISIBLE);
+      }else {
+        holder.binding.badgeView.setVisibility(View.GONE);
       }
       if(snap.getStatusFlag() == 1) {
         holder.binding.statusView.setVisibility(View.VISIBLE);
@@ -85,6 +88,7 @@ public class MediaAdapter extends RecyclerView.Adapter {
 // Set Image
       ImageLoader.loadImage(context, holder.binding.posterImage, snap.getPosterPath());
       // Set Genre
+      holder.binding.genreLabel.setText("");
       for(Genre genre : snap.getGenres()) {
         holder.binding.genreLabel.setText(genre.getName());
       }
@@ -134,7 +138,7 @@ public class MediaAdapter extends RecyclerView.Adapter {
         public final MediaAdapter adapter = MediaAdapter.this;
 
         public MediaViewHolder(MediaItemBinding binding){
-            super(binding.root);
+            super(binding.getRoot());
             this.binding = binding;
         }
 
