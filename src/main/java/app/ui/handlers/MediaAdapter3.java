@@ -58,6 +58,7 @@ public class MediaAdapter3 extends RecyclerView.Adapter {
     // A null tagline hides the view; an empty string is still set as text.
     if (selectedMedia.getTagline() != null){
        viewHolder.binding.tagline.setText(selectedMedia.getTagline());
+       viewHolder.binding.tagline.setVisibility(View.VISIBLE);
     }else{
       viewHolder.binding.tagline.setVisibility(View.GONE);
 
@@ -65,10 +66,11 @@ public class MediaAdapter3 extends RecyclerView.Adapter {
 
     viewHolder.binding.title.setText(selectedMedia.getTitle());
 
-    // Only flag value 1 touches the new badge. Other values leave its visibility as the reused
-    // holder last had it.
+    // Only flag value 1 shows the new badge. Other values hide it.
     if (selectedMedia.getNewFlag() == 1) {
       viewHolder.binding.newBadge.setVisibility(View.VISIBLE);
+    } else {
+      viewHolder.binding.newBadge.setVisibility(View.GONE);
     }
     if (selectedMedia.getFlag() == 1) {
      viewHolder.binding.badge.setVisibility(View.VISIBLE);
@@ -90,7 +92,8 @@ public class MediaAdapter3 extends RecyclerView.Adapter {
     com.appnext.ads.fullscreen.k_2.g(selectedMedia, viewHolder.binding.adView);
     ImageLoader.loadPoster(this.context, viewHolder.binding.posterView, selectedMedia.getPosterPath());
     // Each genre overwrites the label, so the last genre's name is what remains. An empty list
-    // leaves the previous text.
+    // leaves the label empty.
+    viewHolder.binding.genreLabel.setText("");
     for (Genre element : selectedMedia.getGenres()) {
       Genre genre = element;
       String tag_x = genre.getName();
