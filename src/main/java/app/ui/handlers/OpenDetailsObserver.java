@@ -7,6 +7,7 @@ import com.dordalia.ui.seriedetails.SerieDetailsActivity;
 
 
 
+import util.MessageHelper;
 import org.jetbrains.annotations.NotNull;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.Observer;
@@ -40,7 +41,7 @@ public class OpenDetailsObserver implements Observer {
 
     @Override
     public void onError(@NotNull Throwable e) {
-
+        MessageHelper.showErrorMessage(owner.detailScreen.context);
     }
 
     @Override
