@@ -56,10 +56,13 @@ public class PinnedMediaAdapter extends RecyclerView.Adapter {
         final Media item = media.get(position);
         // A null title hides the title view instead of showing empty text.
         if (item.getTitle() != null) {
+            holder.binding.titleView.setVisibility(View.VISIBLE);
             holder.binding.titleView.setText(item.getTitle());
         } else {
             holder.binding.titleView.setVisibility(View.GONE);
         }
+
+        holder.binding.badgeView.setVisibility(View.GONE);
 
         // A null category throws NullPointerException. The category picks the click handlers and
         // the name shown: anime and serie use getName, all others use getOriginalName.
