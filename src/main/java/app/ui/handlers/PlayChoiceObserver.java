@@ -21,8 +21,8 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.Observer;
 
 /**
- * Decides how to start playback of the emitted Media. The subscribe, error and completion
- * callbacks do nothing, so a failed request shows no message.
+ * Decides how to start playback of the emitted Media. The subscribe and completion
+ * callbacks do nothing; a failed request shows the error message.
  */
 public class PlayChoiceObserver implements Observer {
    public final DetailScreen.FeaturedHolder owner;
@@ -103,7 +103,7 @@ public class PlayChoiceObserver implements Observer {
 
     @Override
     public void onError(@NotNull Throwable e) {
-
+        MessageHelper.showErrorMessage(owner.detailScreen.context);
     }
 
     @Override
