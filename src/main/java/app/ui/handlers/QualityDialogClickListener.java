@@ -28,7 +28,7 @@ public final class QualityDialogClickListener implements DialogInterface.OnClick
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        StreamLink link = response.getEpisodes().get(position).getStreamLinks().get(which);
+        StreamLink link = response.getEpisodes().get(0).getStreamLinks().get(which);
         if (link.getEmbed() == 1) {
             ViewerFragment.AdController.playEmbed(observer.owner, link.getLink());
         } else if (link.getSupportedHosts() == 1) {
