@@ -89,9 +89,16 @@ public final class QualityOptionClickListener2 implements View.OnClickListener {
                     // The observer is added to the view model's disposables so it is released with
                     // them.
                     disposables.add(observer);
-                    // Every click adds another observer on reportResult, bound to the activity's
-                    // lifecycle.
-                    movieDetailsActivity.movieViewModel.reportResult.observe(movieDetailsActivity, new ObserverCallback(movieDetailsActivity, popupDialog, 4));
+                    // Each click replaces the activity's observer on reportResult, bound to the
+                    // activity's lifecycle, and skips the result already held before this request.
+                    Report previousReport = reportResult.getValue();
+                    ObserverCallback onResult = new ObserverCallback(movieDetailsActivity, popupDialog, 4);
+                    reportResult.removeObservers(movieDetailsActivity);
+                    reportResult.observe(movieDetailsActivity, result -> {
+                        if (result != previousReport) {
+                            onResult.onChanged(result);
+                        }
+                    });
                 }
 
                 break;
