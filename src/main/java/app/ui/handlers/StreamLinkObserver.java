@@ -77,7 +77,7 @@ public class StreamLinkObserver implements Observer {
 
     @Override
     public void onError(@NotNull Throwable e) {
-
+        MessageHelper.showErrorMessage(owner.outer.context);
     }
 
     @Override
