@@ -210,15 +210,15 @@ public final class StreamOptionClickListener implements DialogInterface.OnClickL
         Integer currentEpisode = this.currentEpisode;
         Integer totalEpisodes = this.totalEpisodes;
         float voteAverage = this.voteAverage;
-        // Headers, user agent and DRM key always come from stream link 0. `position` is passed
-        // into the request itself.
+        // Headers, user agent and DRM key come from the stream link at `position`. `position` is
+        // also passed into the request itself.
         callback.adapter.outer.playbackRequest = PlaybackRequest.create(media.getId(), null, serverName, mediaType, artwork,
             ((QualityOption) options.get(which)).url, episodeName, null, episodeNumber, seasonNumber, seasonName, episodeId,
             seasonId, seriesName, null, posterPath, media.getStatusFlag(), position, null, null, extraText, currentEpisode,
             totalEpisodes, callback.adapter.outer.playbackExtra, media.getTitle(), voteAverage,
-            ((StreamLink) ((Episode) ((MediaSourceGroup) media.getSourceGroups().get(0)).getEpisodes().get(0)).getStreamLinks().get(0)).getHeaders(),
-            ((StreamLink) ((Episode) ((MediaSourceGroup) media.getSourceGroups().get(0)).getEpisodes().get(0)).getStreamLinks().get(0)).getUserAgent(),
-            ((StreamLink) ((Episode) ((MediaSourceGroup) media.getSourceGroups().get(0)).getEpisodes().get(0)).getStreamLinks().get(0)).getDrmKey());
+            ((StreamLink) ((Episode) ((MediaSourceGroup) media.getSourceGroups().get(0)).getEpisodes().get(0)).getStreamLinks().get(position)).getHeaders(),
+            ((StreamLink) ((Episode) ((MediaSourceGroup) media.getSourceGroups().get(0)).getEpisodes().get(0)).getStreamLinks().get(position)).getUserAgent(),
+            ((StreamLink) ((Episode) ((MediaSourceGroup) media.getSourceGroups().get(0)).getEpisodes().get(0)).getStreamLinks().get(position)).getDrmKey());
         Intent intent = new Intent(callback.adapter.outer.context, EasyPlexMainPlayer.class);
         intent.putExtra("easyplex_media_key", callback.adapter.outer.playbackRequest);
         intent.putExtra("movie", media);
