@@ -128,12 +128,12 @@ public final class StreamSelectListener implements DialogInterface.OnClickListen
         LinearLayout easyplexPlayer = dialog.findViewById(R.id.easyplexPlayer);
         LinearLayout webCast = dialog.findViewById(R.id.webCast);
         // The external-player and web-cast options get the clicked index, so the chosen quality
-        // carries over. The built-in player option below gets sourceIndex and the full metadata
-        // instead.
+        // carries over. The built-in player option below gets the clicked index too, plus the full
+        // metadata.
         vlc.setOnClickListener((new MediaActionClickListener(holder, sources, index, media, dialog, 2)));
         mxPlayer.setOnClickListener((new DialogActionClickListener2(holder, sources, index, media, dialog, 4)));
         webCast.setOnClickListener((new PlayerActionClickListener(holder, sources, index, media, dialog, 4)));
-        easyplexPlayer.setOnClickListener(new PlayerLaunchClickListener(holder, media, mediaTitle, mediaUrl, mediaPath, sources, sourceIndex, subtitle, seasonNumber, posterUrl, backdropUrl, overview, genres, language, quality, durationSeconds, releaseDate, tmdbId, imdbId, rating, country, director, year, dialog));
+        easyplexPlayer.setOnClickListener(new PlayerLaunchClickListener(holder, media, mediaTitle, mediaUrl, mediaPath, sources, index, subtitle, seasonNumber, posterUrl, backdropUrl, overview, genres, language, quality, durationSeconds, releaseDate, tmdbId, imdbId, rating, country, director, year, dialog));
         dialog.show();
         dialog.getWindow().setAttributes(params);
         com.google.android.datatransport.runtime.a_2.d(dialog, 7, dialog.findViewById(R.id.bt_close), params);
