@@ -11,8 +11,8 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.Observer;
 
 /**
- * Shows a toast naming the featured title once the add request emits. Errors and completion are
- * ignored.
+ * Shows a toast naming the featured title once the add request emits, or a failure toast if the
+ * request errors. Completion is ignored.
  */
 public class WatchlistAddObserver implements Observer {
     public final WatchlistSubscriber owner;
@@ -37,7 +37,8 @@ public class WatchlistAddObserver implements Observer {
 
     @Override
     public void onError(@NotNull Throwable e) {
-
+        Toast.makeText(owner.holder.detailScreen.context, "Could not add " + owner.featured.getTitle()
+                + " To Watchlist", Toast.LENGTH_SHORT).show();
     }
 
     @Override
