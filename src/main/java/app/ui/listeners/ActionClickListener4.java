@@ -112,17 +112,20 @@ public final class ActionClickListener4 implements View.OnClickListener {
                     String trim2 = past3.userManager.getUserInfo().getEmail();
                     if (!TextUtils.isEmpty(trim)) {
                         past3.viewModel.updateProfile(trim, nameInput.getText().toString());
-                        // The activity is the lifecycle owner, so the callback stays registered
-                        // until the activity is destroyed.
-                        past3.viewModel.profileResult.observe(past3.requireActivity(), new ObserverCallback(past3, dialog, 3));
+                        // The fragment is the lifecycle owner, and any earlier callback it holds is
+                        // removed first, so only one stays registered until the fragment is destroyed.
+                        past3.viewModel.profileResult.removeObservers(past3);
+                        past3.viewModel.profileResult.observe(past3, new ObserverCallback(past3, dialog, 3));
                         return;
                     } else if (!TextUtils.isEmpty(trim2)) {
                         past3.viewModel.updateProfile(trim2, nameInput.getText().toString());
-                        past3.viewModel.profileResult.observe(past3.requireActivity(), new ObserverCallback(past3, dialog, 3));
+                        past3.viewModel.profileResult.removeObservers(past3);
+                        past3.viewModel.profileResult.observe(past3, new ObserverCallback(past3, dialog, 3));
                         return;
                     } else {
                         past3.viewModel.updateProfile("User", nameInput.getText().toString());
-                        past3.viewModel.profileResult.observe(past3.requireActivity(), new ObserverCallback(past3, dialog, 3));
+                        past3.viewModel.profileResult.removeObservers(past3);
+                        past3.viewModel.profileResult.observe(past3, new ObserverCallback(past3, dialog, 3));
                         return;
                     }
                 } else {
