@@ -69,9 +69,9 @@ public final class AdChoiceClickListener implements View.OnClickListener {
                 Appodeal.show(activity, 128);
                 Appodeal.setRewardedVideoCallbacks(new RewardedVideoListener3(activity, item, movie));
             } else if ("Auto".equals(adType)) {
-                // nextInt(4) yields 0 to 3: 0 takes the StartApp path, 1 Unity, 2 AdMob and 3
+                // nextInt(3) + 1 yields 1 to 3: 1 Unity, 2 AdMob and 3
                 // Facebook. Appodeal is never chosen on Auto.
-                int rand = new Random().nextInt(4);
+                int rand = new Random().nextInt(3) + 1;
                 switch (rand) {
                     case 0:
                         throw null;

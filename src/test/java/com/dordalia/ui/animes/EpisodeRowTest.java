@@ -1,5 +1,6 @@
 package com.dordalia.ui.animes;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.preference.PreferenceManager;
@@ -204,6 +205,29 @@ public class EpisodeRowTest {
         PlaybackRequest request = started[0].getParcelableExtra("easyplex_media_key");
         assertEquals(System.getProperty("dordalia.baseUrl") + "videos/sample.mp4", request.url);
         assertEquals("The First Delivery", request.episodeName);
+    }
+
+    @Test
+    public void resumeFromHistoryBehindTheUnlockAdOnAutoShowsAnAdEachTime() throws Exception {
+        // watch-to-unlock on with the rewarded network picked at random ("Auto"), for a free user
+        openAnime("watch_ads_to_unlock", 1, "ad_network", "Auto");
+        History watched = new History("21", "21", null, "Skyward Lantern", null, null);
+        watched.type = "anime";
+        watched.serieId = "21";
+        watched.mediaId = "21";
+        watched.episodeId = "5008";
+        Thread store = new Thread(() -> details.mediaRepository.historyDao.insert(watched));
+        store.start();
+        store.join();
+        assertTrue(TestBackend.waitFor(() -> details.binding.historyPlayButton.hasOnClickListeners()));
+
+        // each pick asks a network for its ad and closes the offer; the network is drawn at random, so 16 picks
+        for (int i = 0; i < 16; i++) {
+            details.binding.historyPlayButton.performClick();
+            Dialog offer = ShadowDialog.getLatestDialog();
+            offer.findViewById(R.id.view_watch_ads_to_play).performClick();
+            assertTrue(!offer.isShowing());
+        }
     }
 
     private static MediaItem.SubtitleConfiguration subtitleOf(EasyPlexMainPlayer player) {
