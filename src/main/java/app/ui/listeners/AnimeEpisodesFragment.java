@@ -53,6 +53,7 @@ public class AnimeEpisodesFragment extends Fragment implements Injectable {
     class EpisodeSelectionListener implements AdapterView.OnItemSelectedListener {
         private final Media media;
         final AnimeEpisodesFragment fragment;
+        private LiveData episodesSource;
 
         EpisodeSelectionListener(AnimeEpisodesFragment fragment, Media media) {
             this.fragment = fragment;
@@ -67,6 +68,9 @@ public class AnimeEpisodesFragment extends Fragment implements Injectable {
             String seasonNumber = mediaSourceGroup.getNumber();
             // The query is set before the adapter exists. DispatchingObserver type 0 submits into
             // fragment.episodesAdapter, so the adapter is assigned before observe is called.
+            if (this.episodesSource != null) {
+                this.episodesSource.removeObservers(AnimeEpisodesFragment.this.getViewLifecycleOwner());
+            }
             AnimeEpisodesFragment.this.viewModel.query.setValue(seasonId);
             AnimeEpisodesFragment fragmentRef = AnimeEpisodesFragment.this;
             this.fragment.episodesAdapter = new ItemActionHandler(this.media.getId(), seasonNumber, seasonId, seasonName, fragmentRef.preferences, fragmentRef.appSettings, fragmentRef.playbackSettings, fragmentRef.repository, this.media.getTitle(), this.media.getPremium(), AnimeEpisodesFragment.this.downloader, fragmentRef.requireActivity(), this.media.getPosterPath(), this.media, AnimeEpisodesFragment.this.genre, this.media.getExternalId(), 2);
@@ -74,7 +78,8 @@ public class AnimeEpisodesFragment extends Fragment implements Injectable {
             // Observed with the view's lifecycle owner, so delivery stops when the fragment's view
             // is destroyed.
             QueryFunction animeFunction = new QueryFunction(animeViewModel, 0);
-            androidx.lifecycle.Transformations.switchMap(animeViewModel.query, input -> (LiveData) animeFunction.apply(input)).observe(AnimeEpisodesFragment.this.getViewLifecycleOwner(), new DispatchingObserver(this, 0));
+            this.episodesSource = androidx.lifecycle.Transformations.switchMap(animeViewModel.query, input -> (LiveData) animeFunction.apply(input));
+            this.episodesSource.observe(AnimeEpisodesFragment.this.getViewLifecycleOwner(), new DispatchingObserver(this, 0));
             AnimeEpisodesFragment.this.binding.episodesRecyclerView.setAdapter(fragment.episodesAdapter);
         }
 
