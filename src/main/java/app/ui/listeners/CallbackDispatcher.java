@@ -81,7 +81,7 @@ public final class CallbackDispatcher implements ChatAdapter.Callback, Consumer,
         int i = SourceListAdapter.SourceHolder.VIEW_TYPE;
         Objects.requireNonNull(holder);
         Log.i("TAG", "file download completed");
-        ZipFile zipFile = new ZipFile("subs.zip");
+        ZipFile zipFile = new ZipFile(holder.owner.context.getExternalFilesDir(Environment.getDataDirectory().getAbsolutePath()) + "/subs.zip");
         // The archive path is the app's external files directory for the data-directory type,
         // followed by "/subs.zip".
         FileHeader fileHeader = zipFile.getFileHeader(holder.owner.context.getExternalFilesDir(Environment.getDataDirectory().getAbsolutePath()) + "/subs.zip");
@@ -150,8 +150,12 @@ public final class CallbackDispatcher implements ChatAdapter.Callback, Consumer,
                     // id must be a decimal integer string, otherwise Integer.parseInt throws
                     // NumberFormatException.
                     animeDetailsActivity.viewModel.loadItem(Integer.parseInt(id));
-                    // Each confirmed call registers another EpisodeObserver on the same data.
-                    animeDetailsActivity.viewModel.data.observe(animeDetailsActivity, new EpisodeObserver(animeDetailsActivity, 2));
+                    // The EpisodeObserver of an earlier confirmed call is removed before a new one is registered.
+                    if (animeDetailsActivity.reloadObserver != null) {
+                        animeDetailsActivity.viewModel.data.removeObserver(animeDetailsActivity.reloadObserver);
+                    }
+                    animeDetailsActivity.reloadObserver = new EpisodeObserver(animeDetailsActivity, 2);
+                    animeDetailsActivity.viewModel.data.observe(animeDetailsActivity, animeDetailsActivity.reloadObserver);
                     return;
                 }
                 return;

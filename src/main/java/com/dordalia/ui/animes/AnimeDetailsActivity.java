@@ -114,6 +114,8 @@ public class AnimeDetailsActivity extends AppCompatActivity {
     public app.ui.adapters.CastAdapter castAdapter;
     /** The episode list the anime details observer fills from the episodes response. */
     public final adapters.ItemsAdapter episodesLoader = new adapters.ItemsAdapter();
+    /** The episodes observer of the last confirmed reload (CallbackDispatcher kind 0). */
+    public app.ui.listeners.EpisodeObserver reloadObserver;
 
     public AnimeDetailBinding binding;
     public LoginViewModel loginViewModel;
