@@ -472,7 +472,9 @@ public final class ClickDispatcher implements View.OnClickListener {
 					serieDetailsActivity.viewModel.loadComments(Integer.parseInt(id));
 					// The observer is bound to the activity's lifecycle, so it stops receiving
 					// once the activity is destroyed.
-					serieDetailsActivity.viewModel.commentsLiveData.observe(serieDetailsActivity, new CommentsObserver2(serieDetailsActivity, recyclerView3, linearLayout, textView3, floatingActionButton, editText2, id));
+					final CommentsObserver2 commentsObserver = new CommentsObserver2(serieDetailsActivity, recyclerView3, linearLayout, textView3, floatingActionButton, editText2, id);
+					serieDetailsActivity.viewModel.commentsLiveData.observe(serieDetailsActivity, commentsObserver);
+					dialog6.setOnDismissListener(dialogInterface -> serieDetailsActivity.viewModel.commentsLiveData.removeObserver(commentsObserver));
 					dialog6.show();
 					dialog6.getWindow().setAttributes(attributes6);
 					dialog6.findViewById(R.id.bt_close).setOnClickListener(new DismissClickListener2(dialog6, 14));
