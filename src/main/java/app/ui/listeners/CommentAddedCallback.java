@@ -16,8 +16,8 @@ import observer.ResultObserver;
 import io.reactivex.disposables.Disposable;
 
 /**
- * Reacts to a posted comment. Only success has behaviour, and start, failure and completion are
- * ignored, so a failed post shows nothing.
+ * Reacts to a posted comment. Success and failure have behaviour, and start and completion are
+ * ignored, so a failed post shows a message.
  */
 public class CommentAddedCallback implements ResultObserver {
 
@@ -53,7 +53,7 @@ public class CommentAddedCallback implements ResultObserver {
 
     @Override
     public void onFailure(@NotNull Throwable e) {
-
+        Toast.makeText(activity, "Failed to add comment", Toast.LENGTH_SHORT).show();
     }
 
     @Override
