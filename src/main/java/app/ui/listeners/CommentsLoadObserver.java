@@ -1,6 +1,7 @@
 package app.ui.listeners;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.WindowManager;
@@ -57,7 +58,14 @@ public final class CommentsLoadObserver implements View.OnClickListener {
         EditText commentInput = (EditText) dialog.findViewById(R.id.comment_message);
         LinearLayout emptyView = (LinearLayout) dialog.findViewById(R.id.no_comment_found);
         activity.animeViewModel.loadComments(Integer.parseInt(id));
-        activity.animeViewModel.commentsLiveData.observe(activity, new CommentsChangedObserver(activity, recyclerView, emptyView, countText, sendButton, commentInput, id));
+        final CommentsChangedObserver commentsObserver = new CommentsChangedObserver(activity, recyclerView, emptyView, countText, sendButton, commentInput, id);
+        activity.animeViewModel.commentsLiveData.observe(activity, commentsObserver);
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialogInterface) {
+                activity.animeViewModel.commentsLiveData.removeObserver(commentsObserver);
+            }
+        });
         dialog.findViewById(R.id.bt_close).setOnClickListener(new DismissClickListener2(dialog, 14));
         dialog.show();
         dialog.getWindow().setAttributes(attributes);
