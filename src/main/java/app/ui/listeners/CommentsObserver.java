@@ -17,8 +17,8 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.Observer;
 
 /**
- * Fills the comments dialog once the episode's comments arrive. onSubscribe, onComplete and
- * onError do nothing.
+ * Fills the comments dialog once the episode's comments arrive. onSubscribe and onComplete do
+ * nothing; onError shows the empty view and still lets the user add a comment.
  */
 public class CommentsObserver implements Observer {
     public final ItemActionHandler.ItemActionOwner parentPresenter;
@@ -69,8 +69,8 @@ public class CommentsObserver implements Observer {
         final Integer epId = this.episodeId;
         final RecyclerView recyclerView = this.commentsList;
 
-        // The add button gets its listener only here. Until a response arrives, tapping it does
-        // nothing.
+        // The add button gets its listener here or in onError. Until a response or error arrives,
+        // tapping it does nothing.
         addCommentBtn.setOnClickListener(new CommentActionClickListener(this, commentEdit, epId, recyclerView, 1));
     }
 
@@ -80,5 +80,8 @@ public class CommentsObserver implements Observer {
 
     @Override
     public void onError(Throwable e) {
+        this.commentsList.setAdapter(this.parentPresenter.outer.commentsAdapter);
+        this.emptyView.setVisibility(View.VISIBLE);
+        this.addCommentButton.setOnClickListener(new CommentActionClickListener(this, this.commentInput, this.episodeId, this.commentsList, 1));
     }
 }
