@@ -57,6 +57,7 @@ import io.reactivex.functions.Action;
 import io.reactivex.internal.functions.Functions;
 import io.reactivex.internal.observers.LambdaObserver;
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
 /**
  * One click listener shared by several dialogs. kind picks the branch, and each branch casts
@@ -172,10 +173,12 @@ public final class DialogActionListener implements View.OnClickListener {
                     // The observer is registered in the view model's compositeDisposable.
                     disposables.add(observer);
 
-                    // Each click with non-null text adds another observer, bound to the activity's
-                    // lifecycle. AddBookmarkObserver gets the dialog.
-                    self.detailViewModel.reportLiveData.observe(
+                    // Each click with non-null text adds an observer, bound to the activity's
+                    // lifecycle, that skips the value already held and removes itself after the
+                    // next report. AddBookmarkObserver gets the dialog.
+                    observeNextReport(
                             self,
+                            self.detailViewModel.reportLiveData,
                             new AddBookmarkObserver(self, dlg, 2));
                 }
             }
@@ -333,6 +336,18 @@ public final class DialogActionListener implements View.OnClickListener {
             }
             return;
         }
+    }
+
+    private static void observeNextReport(StreamingetailsActivity owner, final MutableLiveData<Report> data, final Observer<? super Report> target) {
+        final Report stale = data.getValue();
+        data.observe(owner, new Observer<Report>() {
+            @Override
+            public void onChanged(Report report) {
+                if (report == stale) return;
+                data.removeObserver(this);
+                target.onChanged(report);
+            }
+        });
     }
 
 }
