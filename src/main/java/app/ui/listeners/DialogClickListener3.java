@@ -40,6 +40,7 @@ import app.listeners2.StreamPickerCallbackImpl;
 import app.listeners2.StreamSelectCallback;
 import io.reactivex.disposables.CompositeDisposable;
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 import io.reactivex.internal.observers.LambdaObserver;
 import io.reactivex.internal.functions.Functions;
 import io.reactivex.functions.Action;
@@ -178,9 +179,22 @@ public final class DialogClickListener3 implements View.OnClickListener {
                     // together with the view model.
                     pipeline.subscribe(observer);
                     disposables.add(observer);
-                    // Each click adds another observer of report, tied to the activity's
-                    // lifecycle.
-                    serieDetailsActivity.viewModel.report.observe(serieDetailsActivity, new LiveDataObserver(serieDetailsActivity, dialog3, 0));
+                    // Each click adds one observer of report, tied to the activity's
+                    // lifecycle. It skips a value already held and removes itself after the next report.
+                    Observer<? super Report> inner = new LiveDataObserver(serieDetailsActivity, dialog3, 0);
+                    reportData.observe(serieDetailsActivity, new Observer<Report>() {
+                        private boolean skipStale = reportData.getValue() != null;
+
+                        @Override
+                        public void onChanged(Report value) {
+                            if (skipStale) {
+                                skipStale = false;
+                                return;
+                            }
+                            reportData.removeObserver(this);
+                            inner.onChanged(value);
+                        }
+                    });
                     return;
                 }
                 return;
