@@ -6,6 +6,7 @@ import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 
 import episodes.Episode;
+import utils.AdErrorHandler;
 
 /**
  * Facebook interstitial listener. It shows the ad as soon as it loads, and the request goes on
@@ -46,7 +47,7 @@ public class InterstitialDismissListener implements InterstitialAdListener {
 
     @Override
     public void onError(Ad ad, AdError adError) {
-
+        AdErrorHandler.onAdFailed(screen.owner.context);
     }
 
     @Override
