@@ -23,6 +23,8 @@ public class ItemSelectionListener implements AdapterView.OnItemSelectedListener
     public ItemActionHandler adapter;
     /** This listener, under the name the paged-list observer reads. */
     public final ItemSelectionListener onItemSelectionHandler = this;
+    /** The paged list observed for the current selection. */
+    private LiveData selectionData;
 
     public ItemSelectionListener(AnimeDetailsActivity activity, Media media) {
         this.activity = activity;
@@ -52,7 +54,11 @@ public class ItemSelectionListener implements AdapterView.OnItemSelectedListener
         // observe the data loaded for the selected item
         QueryFunction queryFunction = new QueryFunction(activity.viewModel,
                 0);
-        Transformations.switchMap(activity.viewModel.query, input -> (LiveData) queryFunction.apply(input)).observe(activity, new ScreenObserver(this, 1));
+        if (selectionData != null) {
+            selectionData.removeObservers(activity);
+        }
+        selectionData = Transformations.switchMap(activity.viewModel.query, input -> (LiveData) queryFunction.apply(input));
+        selectionData.observe(activity, new ScreenObserver(this, 1));
         // The adapter switches to the new handler before isLoaded is set and loadData runs.
         activity.binding.recyclerView.setAdapter(activity.itemHandler);
         activity.isLoaded = true;
