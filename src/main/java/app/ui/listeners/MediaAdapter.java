@@ -49,6 +49,8 @@ public class MediaAdapter extends RecyclerView.Adapter {
         // The holder belongs to this adapter, so its outer instance is this one.
         Media media = this.items.get(i);
         if (media.getSubtitle() != null) {
+            // 0 is View.VISIBLE; a recycled row may have hidden it.
+            mediaViewHolder.binding.subtitle.setVisibility(0);
             mediaViewHolder.binding.subtitle.setText(media.getSubtitle());
         } else {
             // 8 is View.GONE, so the row collapses instead of leaving blank space.
@@ -58,6 +60,9 @@ public class MediaAdapter extends RecyclerView.Adapter {
         if (media.getFeatured() == 1) {
             // 0 is View.VISIBLE.
             mediaViewHolder.binding.featuredBadge.setVisibility(0);
+        } else {
+            // 8 is View.GONE.
+            mediaViewHolder.binding.featuredBadge.setVisibility(8);
         }
         mediaViewHolder.binding.itemRoot.setOnClickListener(new NavigationClickListener(mediaViewHolder, media, 0));
         ViewUtils.setScaledRating(media, 2.0f, mediaViewHolder.binding.rating);
