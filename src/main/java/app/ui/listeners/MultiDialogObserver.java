@@ -22,6 +22,8 @@ public final class MultiDialogObserver implements androidx.lifecycle.Observer {
     public final int type;
     public final Object target;
     public final Object extra;
+    private androidx.lifecycle.LiveData resumeLiveData;
+    private androidx.lifecycle.Observer resumeObserver;
 
     public MultiDialogObserver(Object obj, Object obj2, int type) {
         this.type = type;
@@ -44,7 +46,12 @@ public final class MultiDialogObserver implements androidx.lifecycle.Observer {
                     // mediaId to be numeric for Integer.parseInt. Otherwise it is fetched from the
                     // resume service with the user token.
                     if (animeDetailsActivity.settingsManager.getSettings().getResumeOffline() == 1) {
-                        animeDetailsActivity.repository.getResumeById(Integer.parseInt(history.mediaId)).observe(animeDetailsActivity, new ResumeProgressObserver2(animeDetailsActivity, history, 0));
+                        if (this.resumeLiveData != null) {
+                            this.resumeLiveData.removeObserver(this.resumeObserver);
+                        }
+                        this.resumeLiveData = animeDetailsActivity.repository.getResumeById(Integer.parseInt(history.mediaId));
+                        this.resumeObserver = new ResumeProgressObserver2(animeDetailsActivity, history, 0);
+                        this.resumeLiveData.observe(animeDetailsActivity, this.resumeObserver);
                     } else {
                         ContentRepository contentRepository = animeDetailsActivity.repository;
                         contentRepository.apiService.getResume(String.valueOf(history.mediaId), animeDetailsActivity.settingsManager.getSettings().userToken).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResumeObserver(animeDetailsActivity, history));
