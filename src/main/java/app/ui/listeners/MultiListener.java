@@ -268,11 +268,12 @@ public final class MultiListener implements CastStateListener, ItemConsumer, Res
                 // 131.
                 imageIndex += 31;
                 String rest = html.substring(imageIndex);
-                // The URL ends at the first quote-and-bracket after it. If none follows, indexOf
-                // gives -1 and substring throws StringIndexOutOfBoundsException.
-                imageUrl = Parser.unescapeEntities(rest.substring(0, rest.indexOf("\">")), false);
+                // The URL ends at the first quote-and-bracket after it. If none follows, no url
+                // is taken.
+                int imageEnd = rest.indexOf("\">");
+                imageUrl = imageEnd == -1 ? null : Parser.unescapeEntities(rest.substring(0, imageEnd), false);
             } else {
-                // Without the tag a source is still added, with a null url.
+                // Without the tag there is no url.
                 imageUrl = null;
             }
             pageMedia.imageUrl = imageUrl;
@@ -280,13 +281,19 @@ public final class MultiListener implements CastStateListener, ItemConsumer, Res
             if (titleIndex != -1) {
                 titleIndex += 31;
                 String rest = html.substring(titleIndex);
-                Parser.unescapeEntities(rest.substring(0, rest.indexOf("\">")), false);
+                int titleEnd = rest.indexOf("\">");
+                if (titleEnd != -1) {
+                    Parser.unescapeEntities(rest.substring(0, titleEnd), false);
+                }
             }
             int secondImageIndex = html.indexOf("<meta name=\"og:image\" content=\"");
             if (secondImageIndex != -1) {
                 secondImageIndex += 31;
                 String rest = html.substring(secondImageIndex);
-                Parser.unescapeEntities(rest.substring(0, rest.indexOf("\">")), false);
+                int secondImageEnd = rest.indexOf("\">");
+                if (secondImageEnd != -1) {
+                    Parser.unescapeEntities(rest.substring(0, secondImageEnd), false);
+                }
             }
             // The list always holds exactly one entry, so the loop body runs once.
             list.add(pageMedia);
@@ -301,7 +308,9 @@ public final class MultiListener implements CastStateListener, ItemConsumer, Res
                 source.url = url;
                 // Sources accumulate in the loader's list, and onSuccess receives that whole list,
                 // not only this source.
-                loaderCallback.val$a.add(source);
+                if (url != null) {
+                    loaderCallback.val$a.add(source);
+                }
                 if (loaderCallback.val$a.isEmpty()) {
                     loaderCallback.this$0.val$c.onError();
                     continue;
