@@ -188,6 +188,7 @@ public final  class MultiObserver implements Observer<Object> {
                     // into Integer.MAX_VALUE or 0.
                     double intValue = (resume2.getPosition().intValue() * 100.0d) / resume2.getDuration().intValue();
                     eventDetails.binding.progressLayout.setVisibility(View.VISIBLE);
+                    eventDetails.binding.timeRemaining.setVisibility(View.VISIBLE);
                     eventDetails.binding.progressBar.setProgress((int) intValue);
                     // Remaining time is duration minus position, for example 1200 - 300 = 900.
                     eventDetails.binding.timeRemaining.setText(ImageLoader.formatTime(resume2.getDuration().intValue() - resume2.getPosition().intValue(), true));
