@@ -45,6 +45,8 @@ public final class ObserverCallback implements Observer {
     public final int type;
     public final Object target;
     public final Object item;
+    private boolean castDetailObserved;
+    private androidx.lifecycle.LiveData resumeData;
 
     public ObserverCallback(Object obj, Object obj2, int i) {
         this.type = i;
@@ -61,9 +63,12 @@ public final class ObserverCallback implements Observer {
                 CastDetailsActivity castDetailsActivity = (CastDetailsActivity) this.target;
                 PagedListAdapter filmographieAdapter = (FilmographieAdapter) this.item;
                 PagedList mediaList = (PagedList) obj;
-                // Each list emission also starts observing castDetails, with this activity as
+                // The first list emission also starts observing castDetails, with this activity as
                 // lifecycle owner.
-                castDetailsActivity.viewModel.castDetailLiveData.observe(castDetailsActivity, new ChangeDispatcher(castDetailsActivity, 0));
+                if (!castDetailObserved) {
+                    castDetailObserved = true;
+                    castDetailsActivity.viewModel.castDetailLiveData.observe(castDetailsActivity, new ChangeDispatcher(castDetailsActivity, 0));
+                }
                 filmographieAdapter.submitList(mediaList);
                 return;
             case 2:
@@ -140,6 +145,7 @@ public final class ObserverCallback implements Observer {
                         double intValue = (((double) resume.getPosition().intValue()) * 100.0d) / ((double) resume.getDuration().intValue());
                         interstitialAdTask.binding.resumeProgress.setVisibility(0);
                         interstitialAdTask.binding.resumeProgress.setProgress((int) intValue);
+                        interstitialAdTask.binding.timeRemaining.setVisibility(0);
                         // Remaining time is duration minus position, 1800 in the example above.
                         interstitialAdTask.binding.timeRemaining.setText(ImageLoader.formatDuration(resume.getDuration().intValue() - resume.getPosition().intValue(), true));
                         return;
@@ -167,7 +173,9 @@ public final class ObserverCallback implements Observer {
                     // parseInt throws NumberFormatException for a non-numeric id. Other modes ask
                     // the repository on the IO scheduler.
                     if (serieDetailsActivity.settingsManager.getSettings().getResumeMode() == 1 && (mediaId = history.mediaId) != null) {
-                        serieDetailsActivity.viewModel.getResumeById(Integer.parseInt(mediaId)).observe(serieDetailsActivity, new ResumeReportObserver(serieDetailsActivity, history, 1));
+                        if (resumeData != null) resumeData.removeObservers(serieDetailsActivity);
+                        resumeData = serieDetailsActivity.viewModel.getResumeById(Integer.parseInt(mediaId));
+                        resumeData.observe(serieDetailsActivity, new ResumeReportObserver(serieDetailsActivity, history, 1));
                     } else {
                         SerieDetailViewModel viewModel = serieDetailsActivity.viewModel;
                         String historyId = String.valueOf(history.mediaId);
@@ -193,6 +201,7 @@ public final class ObserverCallback implements Observer {
                         double intValue2 = (((double) resume2.getPosition().intValue()) * 100.0d) / ((double) resume2.getDuration().intValue());
                         itemActionOwner.binding.resumeProgress.setVisibility(0);
                         itemActionOwner.binding.resumeProgress.setProgress((int) intValue2);
+                        itemActionOwner.binding.timeRemaining.setVisibility(0);
                         itemActionOwner.binding.timeRemaining.setText(ImageLoader.formatDuration(resume2.getDuration().intValue() - resume2.getPosition().intValue(), true));
                         return;
                     }
