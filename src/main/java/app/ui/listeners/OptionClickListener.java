@@ -166,15 +166,16 @@ public final class OptionClickListener implements View.OnClickListener {
                 int which = this.position;
                 Dialog dialog = (Dialog) this.dialog;
 
-                // Runs once per episode with the same URL, calling hide() on every pass. An empty
-                // episode list starts nothing and leaves the dialog visible.
+                // Plays the first episode with the chosen URL, then hides the dialog. An empty
+                // episode list starts nothing.
                 for (Episode episodes : model.getEpisodes()) {
 
                     String command = ((QualityOption) options.get(which)).url;
                     ImageLoader.streamEpisodeLink(host.parent.screen, command, episodes, host.parent.screen.settingsManager);
 
-                    dialog.hide();
+                    break;
                 }
+                dialog.hide();
                 return;
             }
         }
