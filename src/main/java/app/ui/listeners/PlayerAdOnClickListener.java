@@ -70,9 +70,11 @@ public final class PlayerAdOnClickListener implements View.OnClickListener {
                 ChatScreen.DetailsAdapterHolder holder = (ChatScreen.DetailsAdapterHolder) this.first;
                 Episode episode = (Episode) this.second;
                 Dialog dialog = this.dialog;
-                // Plays the first stream, so an episode with no streams throws
-                // IndexOutOfBoundsException. hide() is used here rather than dismiss().
-                ImageLoader.playEpisode(holder.owner.context, ((StreamLink) episode.getStreams().get(0)).getUrl(), episode, holder.owner.settings);
+                // Plays the first stream; an episode with no streams plays nothing.
+                // hide() is used here rather than dismiss().
+                if (!episode.getStreams().isEmpty()) {
+                    ImageLoader.playEpisode(holder.owner.context, ((StreamLink) episode.getStreams().get(0)).getUrl(), episode, holder.owner.settings);
+                }
                 dialog.hide();
                 return;
             }
