@@ -196,12 +196,13 @@ public final class PlayerOptionClickListener implements View.OnClickListener {
             int which = index;
             Dialog dialog9 = this.dialog;
 
-            // Every episode in the response is played in turn with the same selected URL, and hide
-            // runs once per episode. With an empty list nothing plays and the dialog stays open.
+            // The first episode in the response is played once with the selected URL, then the
+            // dialog is hidden. With an empty list nothing plays and the dialog stays open.
             for (Episode m : movies.getData()) {
                 ImageLoader.startMxPlayer(mainActivity.holder.outer, optionsList.get(which).url, m,
                         mainActivity.holder.outer.settingsManager);
                 dialog9.hide();
+                break;
             }
             break;
         case 10:
