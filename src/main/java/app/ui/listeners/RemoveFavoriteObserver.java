@@ -31,6 +31,8 @@ public class RemoveFavoriteObserver implements Observer<Object> {
 
     @Override
     public void onError(Throwable e) {
+        Toast.makeText(activity, "Could not remove from Watchlist", Toast.LENGTH_SHORT).show();
+        Timber.e(e, "Could not remove from Watchlist");
     }
 
     @Override
