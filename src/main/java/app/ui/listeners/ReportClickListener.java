@@ -69,7 +69,7 @@ public final class ReportClickListener implements View.OnClickListener {
                     // The report request runs on the background scheduler and is delivered on the
                     // main thread.
                     Observable eventStream = animeViewModel.animeRepository.apiManager.report(str2, str, obj).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).cache();
-                    MutableLiveData<Report> reportLiveData = animeViewModel.reportLiveData;
+                    MutableLiveData<Report> reportLiveData = new MutableLiveData<>();
                     // Success posts the Report into reportLiveData; errors go to the view model's
                     // error consumer.
                     CategoryPostConsumer categoryPostConsumer = new CategoryPostConsumer(reportLiveData, 1);
@@ -82,7 +82,7 @@ public final class ReportClickListener implements View.OnClickListener {
                     disposableBag.add(callbackObserver);
                     // A new observer is added on every click, bound to the activity's lifecycle.
                     // It receives the dialog so it can react to the result.
-                    animeDetailsActivity.animeViewModel.reportLiveData.observe(animeDetailsActivity, new ResultObserver(animeDetailsActivity, dialog, 0));
+                    reportLiveData.observe(animeDetailsActivity, new ResultObserver(animeDetailsActivity, dialog, 0));
                     return;
                 }
                 return;

@@ -1,13 +1,16 @@
 package com.dordalia.ui.animes;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dordalia.R;
 import com.dordalia.TestBackend;
+import com.dordalia.data.local.entity.Media;
 import com.dordalia.ui.base.BaseActivity;
 
 import com.google.gson.JsonArray;
@@ -22,6 +25,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileReader;
 import java.util.ArrayList;
@@ -40,7 +45,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The anime details screen, opened as a home card opens it: it shows the anime's title, seasons and the episodes of
  * the picked season from the backend, and its add button saves the anime; the screen opened again shows it saved, and
- * its button removes it.
+ * its button removes it. A report sent a second time closes its dialog, with one confirmation, once it is sent.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h780dp")
@@ -115,5 +120,28 @@ public class AnimeDetailsTest {
         again.binding.favoriteButton.performClick();
         assertTrue(TestBackend.waitFor(() -> !details.repository.isSaved(id)));
         assertFalse(details.isFinishing());
+    }
+
+    @Test
+    public void secondReportClosesItsDialogOnlyOnceSent() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString(NetworkConfig.getLabel(), "verified by the test").apply();
+        TestBackend.startApp();
+        Media title = new Media();
+        title.id = "21";
+        AnimeDetailsActivity details = Robolectric.buildActivity(AnimeDetailsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AnimeDetailsActivity.class).putExtra("movie", title)).setup().get();
+        assertTrue(TestBackend.waitFor(() -> details.binding.reportButton.hasOnClickListeners()));
+        for (String text : new String[] {"No sound in episode 2.", "Subtitles are late."}) {
+            details.binding.reportButton.performClick();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            ((EditText) dialog.findViewById(R.id.et_post)).setText(text);
+            int toasts = ShadowToast.shownToastCount();
+            dialog.findViewById(R.id.view_report).performClick();
+            // the earlier report's answer does not close the new dialog before its own answer comes
+            assertTrue(dialog.isShowing());
+            assertTrue(TestBackend.waitFor(() -> !dialog.isShowing()));
+            assertEquals(toasts + 1, ShadowToast.shownToastCount());
+        }
     }
 }
