@@ -11,10 +11,11 @@ import com.dordalia.data.model.report.Report;
 import org.jetbrains.annotations.NotNull;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
+import util.MessageHelper;
 
 /**
- * c dismisses the dialog before the toast. a, b and onComplete are empty, so on failure the dialog
- * stays open.
+ * c dismisses the dialog before the toast. a and onComplete are empty; b shows the error in a toast,
+ * and on failure the dialog stays open.
  */
 public class ReportSentObserver implements Observer {
     public final ItemActionHandler.ItemActionOwner owner;
@@ -40,6 +41,7 @@ public class ReportSentObserver implements Observer {
     @Override
     @SuppressLint({"ClickableViewAccessibility"})
     public void onError(@NotNull Throwable it) {
+        MessageHelper.showError(owner.handler.context);
     }
 
     @Override
