@@ -75,6 +75,7 @@ public final class ResultObserver implements Observer {
                         // apply() writes asynchronously, so the code may not be on disk yet when
                         // the form appears.
                         activity.sharedPreferencesEditor.apply();
+                        activity.loader.setVisibility(View.GONE);
                         activity.code_access_enable.setVisibility(View.GONE);
                         activity.formContainer.setVisibility(View.VISIBLE);
                     }
