@@ -38,6 +38,7 @@ public class ResumeObserver implements Observer {
             this.activity.binding.resumeLayout.setVisibility(0);
             this.activity.binding.resumeProgressBar.setVisibility(0);
             this.activity.binding.resumeProgressBar.setProgress((int)progress);
+            this.activity.binding.timeRemaining.setVisibility(0);
             this.activity.binding.timeRemaining.setText(ImageLoader.formatTime(android.support.v4.media.a_2.b(resume, resume.getMovieDuration()), true));
         }
         else {
