@@ -52,6 +52,7 @@ public class ResumeObserver2 implements ResultObserver {
         // non-null.
         double intValue = (((double) resume.getPosition().intValue()) * 100.0d) / ((double) resume.getDuration().intValue());
         this.holder.binding.resumeProgress.setVisibility(0);
+        this.holder.binding.timeRemaining.setVisibility(0);
         this.holder.binding.resumeProgress.setProgress((int) intValue);
         this.holder.binding.timeRemaining.setText(ImageLoader.formatDuration(android.support.v4.media.a_2.b(resume, resume.getDuration().intValue()), true));
     }
