@@ -93,9 +93,8 @@ public final  class ScreenObserver implements Observer<Object> {
                 MovieDetailsActivity movieDetailsActivity = (MovieDetailsActivity) this.target;
                 Resume resume = (Resume) obj;
                 if (resume != null) {
-                    // resumeLayout is hidden whenever a resume arrives, and no branch below shows
-                    // it again.
-                    movieDetailsActivity.binding.resumeLayout.setVisibility(View.GONE);
+                    // resumeLayout is shown whenever a resume arrives.
+                    movieDetailsActivity.binding.resumeLayout.setVisibility(View.VISIBLE);
                     // Text and progress are filled only when the server key also matches the
                     // profile id.
                     if (resume.getPosition() != null && movieDetailsActivity.userSession.get().getUserId() != null && movieDetailsActivity.userSession.get().getUserId().intValue() == resume.getUserResumeId() && resume.getServerKey().equals(ImageLoader.getProfileId(movieDetailsActivity))) {
