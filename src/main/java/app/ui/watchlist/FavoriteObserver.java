@@ -29,6 +29,8 @@ public class FavoriteObserver implements Observer<Object> {
 
     @Override
     public void onError(Throwable e) {
+        Timber.e(e, "Failed to remove from Watchlist");
+        Toast.makeText(holder.adapter.context, "Could not remove from Watchlist", Toast.LENGTH_SHORT).show();
     }
 
     @Override
