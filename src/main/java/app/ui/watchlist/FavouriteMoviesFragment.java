@@ -88,6 +88,9 @@ public class FavouriteMoviesFragment extends Fragment implements Injectable, Vis
      */
     public final void observeFavourites() {
 
+        loginViewModel.watchlist.removeObservers(getViewLifecycleOwner());
+        moviesViewModel.favouriteMovies.removeObservers(getViewLifecycleOwner());
+
         // Signed-in users with the remote watchlist enabled read it through the login view model
         if (streamRepo.getSettings().getWatchlistSync() == 1 && detailRepo.getUserData().getToken() != null) {
             // Starts the fetch. The result arrives through the watchlist LiveData observed on the
