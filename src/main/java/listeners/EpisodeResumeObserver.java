@@ -35,6 +35,7 @@ public final class EpisodeResumeObserver implements Observer<Resume> {
             double progress = resume.getResumePosition().intValue() * 100.0
                 / resume.getDuration().intValue();
             holder.binding.resumeProgressBar.setVisibility(View.VISIBLE);
+            holder.binding.remainingTime.setVisibility(View.VISIBLE);
             holder.binding.resumeProgressBar.setProgress((int) progress);
             holder.binding.remainingTime.setText(ImageLoader.formatDuration(
                 android.support.v4.media.a_2.b(resume, resume.getDuration().intValue()), true));
