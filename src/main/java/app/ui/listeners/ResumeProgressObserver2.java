@@ -53,6 +53,7 @@ public final class ResumeProgressObserver2 implements androidx.lifecycle.Observe
                     double progress = (resume.getPosition().intValue() * 100.0d) / resume.getDuration().intValue();
                     animeDetailsActivity.binding.resumeLayout.setVisibility(0);
                     animeDetailsActivity.binding.resumeProgressBar.setVisibility(0);
+                    animeDetailsActivity.binding.timeRemaining.setVisibility(0);
                     animeDetailsActivity.binding.resumeProgressBar.setProgress((int) progress);
                     animeDetailsActivity.binding.timeRemaining.setText(ImageLoader.formatRemainingTime(resume.getDuration().intValue() - resume.getPosition().intValue(), true));
                     return;
