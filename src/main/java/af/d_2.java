@@ -10,6 +10,6 @@ public final class d_2 {
     }
 
     public static void f(Completable completable, Scheduler scheduler, CompositeDisposable disposables) {
-        disposables.add(completable.subscribeOn(scheduler).subscribe());
+        disposables.add(completable.subscribeOn(scheduler).subscribe(() -> { }, Throwable::printStackTrace));
     }
 }
