@@ -87,6 +87,11 @@ public class DownloadListTest {
         // the finished row opens the player choice; the app's player plays the file (its request has no id)
         click(screen, "Alpha.mp4", View.NO_ID);
         Dialog players = ShadowDialog.getLatestDialog();
+        // with neither MX Player nor a store app on the device, its row leaves the choice open
+        shadowOf(app).checkActivities(true);
+        players.findViewById(R.id.mxPlayer).performClick();
+        shadowOf(app).checkActivities(false);
+        assertTrue(players.isShowing());
         players.findViewById(R.id.easyplexPlayer).performClick();
         Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals(EasyPlexMainPlayer.class.getName(), started.getComponent().getClassName());
