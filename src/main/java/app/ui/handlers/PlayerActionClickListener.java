@@ -165,7 +165,12 @@ public final class PlayerActionClickListener implements View.OnClickListener {
 						// this path.
 						Intent alertIntent=new Intent(Intent.ACTION_VIEW);
 						alertIntent.setData(Uri.parse("market://details?id=org.videolan.vlc"));
-						host.holder.outer.startActivity(alertIntent);
+						try{
+							host.holder.outer.startActivity(alertIntent);
+						}
+						catch(ActivityNotFoundException ignored){
+							// no store app either: nothing opens
+						}
 					}
 				}break;
 
