@@ -166,7 +166,11 @@ public final class DialogActionListener3 implements View.OnClickListener {
                     // VLC is not installed: open its store page instead
                     final Intent intent2 = new Intent("android.intent.action.VIEW");
                     intent2.setData(Uri.parse("market://details?id=org.videolan.vlc"));
-                    animeListAdapter.holder.owner.startActivity(intent2);
+                    try {
+                        animeListAdapter.holder.owner.startActivity(intent2);
+                    } catch (ActivityNotFoundException ignored) {
+                        // no store app either: nothing opens
+                    }
                 }
                 break;
             }
