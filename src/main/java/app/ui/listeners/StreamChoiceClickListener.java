@@ -73,7 +73,11 @@ public final class StreamChoiceClickListener implements View.OnClickListener {
                     // Web Video Cast is not installed: open its store page instead
                     Intent intent2 = new Intent("android.intent.action.VIEW");
                     intent2.setData(Uri.parse("market://details?id=com.instantbits.cast.webvideo"));
-                    past.parent.outer.startActivity(intent2);
+                    try {
+                        past.parent.outer.startActivity(intent2);
+                    } catch (ActivityNotFoundException ignored) {
+                        // no store app either: nothing opens
+                    }
                     return;
                 }
             case 1:
