@@ -113,7 +113,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 } catch (ActivityNotFoundException e) {
                     Intent marketIntent = new Intent("android.intent.action.VIEW");
                     marketIntent.setData(Uri.parse("market://details?id=org.videolan.vlc"));
-                    context.startActivity(marketIntent);
+                    try {
+                        context.startActivity(marketIntent);
+                    } catch (ActivityNotFoundException ignored) {
+                        // no store app either: nothing opens
+                    }
                 }
                 return;
             }
