@@ -124,7 +124,11 @@ public final class DialogActionListener2 implements View.OnClickListener {
                     final Intent intent2 = new Intent("android.intent.action.VIEW");
                     // Fallback: open that package's store listing instead.
                     intent2.setData(Uri.parse("market://details?id=com.instantbits.cast.webvideo"));
-                    animeLinkAdapter.parent.outer.startActivity(intent2);
+                    try {
+                        animeLinkAdapter.parent.outer.startActivity(intent2);
+                    } catch (ActivityNotFoundException ignored) {
+                        // no store app either: nothing opens
+                    }
                 }
                 return;
             }
@@ -153,7 +157,11 @@ public final class DialogActionListener2 implements View.OnClickListener {
                 catch (ActivityNotFoundException ex2) {
                     final Intent intent4 = new Intent("android.intent.action.VIEW");
                     intent4.setData(Uri.parse("market://details?id=org.videolan.vlc"));
-                    streamObserver.outer.startActivity(intent4);
+                    try {
+                        streamObserver.outer.startActivity(intent4);
+                    } catch (ActivityNotFoundException ignored) {
+                        // no store app either: nothing opens
+                    }
                 }
                 return;
             }
