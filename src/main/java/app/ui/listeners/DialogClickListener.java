@@ -158,7 +158,11 @@ public final class DialogClickListener implements View.OnClickListener {
                 } catch (ActivityNotFoundException e) {
                     Intent intent2 = new Intent("android.intent.action.VIEW");
                     intent2.setData(Uri.parse("market://details?id=org.videolan.vlc"));
-                    animeDetailsFragment.viewHolder.outer.startActivity(intent2);
+                    try {
+                        animeDetailsFragment.viewHolder.outer.startActivity(intent2);
+                    } catch (ActivityNotFoundException ignored) {
+                        // no store app either: nothing opens
+                    }
                     return;
                 }
             case 7:
