@@ -87,7 +87,11 @@ public final class ExternalPlayerClickListener implements View.OnClickListener {
                 } catch (ActivityNotFoundException ex) {
                     final Intent intent2 = new Intent(Intent.ACTION_VIEW);
                     intent2.setData(Uri.parse("market://details?id=com.instantbits.cast.webvideo"));
-                    context.startActivity(intent2);
+                    try {
+                        context.startActivity(intent2);
+                    } catch (ActivityNotFoundException ignored) {
+                        // no store app either: nothing opens
+                    }
                 }
                 // The dialog is hidden both after a successful start and after the store fallback.
                 // hide keeps the dialog for reuse, unlike dismiss.
@@ -123,7 +127,11 @@ public final class ExternalPlayerClickListener implements View.OnClickListener {
                 } catch (ActivityNotFoundException ex2) {
                     final Intent intent4 = new Intent(Intent.ACTION_VIEW);
                     intent4.setData(Uri.parse("market://details?id=org.videolan.vlc"));
-                    context2.startActivity(intent4);
+                    try {
+                        context2.startActivity(intent4);
+                    } catch (ActivityNotFoundException ignored) {
+                        // no store app either: nothing opens
+                    }
 
                 }
                 return;
