@@ -67,7 +67,11 @@ public final class CastLaunchListener implements View.OnClickListener {
                 } catch (ActivityNotFoundException e) {
                     Intent goToMarket = new Intent(Intent.ACTION_VIEW);
                     goToMarket.setData(Uri.parse("market://details?id=com.instantbits.cast.webvideo"));
-                    context.startActivity(goToMarket);
+                    try {
+                        context.startActivity(goToMarket);
+                    } catch (ActivityNotFoundException ignored) {
+                        // no store app either: nothing opens
+                    }
                 }
                 // The dialog is hidden after the try, so it closes whether the app or the store
                 // listing opened.
