@@ -33,15 +33,17 @@ public class ResumeProgressListenerAlt implements Observer {
     @Override
     @SuppressLint({"ClickableViewAccessibility"})
     public void onError(@NotNull Throwable error) {
-        // 8 is View.GONE. Only the time label is hidden, and the progress container keeps whatever
-        // visibility it already had.
+        // 8 is View.GONE. Both the time label and the progress container are hidden.
         this.owner.binding.progressText.setVisibility(8);
+        this.owner.binding.progressContainer.setVisibility(8);
     }
 
     @Override
     @SuppressLint({"TimberArgCount"})
     public void onNext(@NotNull Object value) {
         Resume resume = (Resume) value;
+        // a previous item's progress goes; 8 is View.GONE
+        this.owner.binding.progressContainer.setVisibility(8);
         // Only show progress for the signed-in user's resume entry of this item
         if (resume.getPosition() != null && this.owner.adEvents.userViewModel.getUser().getId() != null && TransportFactory.getItemCount(this.owner.adEvents.userViewModel) == resume.getId() && resume.getKey().equals(ImageLoader.getResumeKey(this.owner.adEvents.context))) {
             // This is the percent watched. For example, position 600 of duration 1200 gives 50.0,
@@ -50,6 +52,7 @@ public class ResumeProgressListenerAlt implements Observer {
             // 0 is View.VISIBLE. The container is only revealed once a matching resume entry
             // arrives.
             this.owner.binding.progressContainer.setVisibility(0);
+            this.owner.binding.progressText.setVisibility(0);
             this.owner.binding.progressBar.setProgress((int) progress);
             this.owner.binding.progressText.setText(ImageLoader.formatTime(android.support.v4.media.a_2.b(resume, resume.getDuration().intValue()), true));
         }
