@@ -14,8 +14,8 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.Observer;
 
 /**
- * Shows resume progress for the emitted Resume entry. On error, only the remaining-time text is
- * hidden.
+ * Shows resume progress for the emitted Resume entry. On error, or for another user's or device's
+ * entry, the progress is hidden.
  */
 public class ResumeProgressObserver implements Observer {
     public final AdEventDetails owner;
@@ -39,6 +39,8 @@ public class ResumeProgressObserver implements Observer {
     @Override
     public void onNext(@NotNull Object resume) {
         Resume resumeModel = ((Resume) resume);
+        // a previous item's progress goes
+        owner.binding.resumeLayout.setVisibility(View.GONE);
         // Progress is only shown for the signed-in user on this device
         if (resumeModel.getPosition() != null && owner.events.authManager.getUserInfo().getId() != null) {
             // The entry must match both the user id and this device's id; otherwise nothing is
@@ -51,6 +53,7 @@ public class ResumeProgressObserver implements Observer {
                 double per = resumeModel.getPosition().intValue() * 100.0;
                 per = per / resumeModel.getDuration().intValue();
                 owner.binding.resumeLayout.setVisibility(View.VISIBLE);
+                owner.binding.timeRemaining.setVisibility(View.VISIBLE);
                 owner.binding.resumeProgressBar.setProgress((int) per);
                 owner.binding.timeRemaining.setText(ImageLoader.formatTime(android.support.v4.media.a_2.b(resumeModel, resumeModel.getDuration().intValue()), true));
             }
@@ -62,5 +65,6 @@ public class ResumeProgressObserver implements Observer {
     @Override
     public void onError(@NotNull Throwable throwable) {
         owner.binding.timeRemaining.setVisibility(View.GONE);
+        owner.binding.resumeLayout.setVisibility(View.GONE);
     }
 }
