@@ -25,6 +25,9 @@ public class SubscriptionExitSubscriber implements Observer {
     @Override
     public void onNext(@NotNull Object obj) {
         MediaPage page = (MediaPage) obj;
+        if (!this.fragment.isAdded()) {
+            return;
+        }
         ImageLoader.showToast(this.fragment.requireActivity(), "You Subscription has ended !");
         this.fragment.startActivity(new Intent(this.fragment.requireActivity(), SplashActivity.class));
         this.fragment.requireActivity().finish();
