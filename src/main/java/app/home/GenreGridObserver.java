@@ -40,7 +40,10 @@ public final class GenreGridObserver implements Observer {
                 if (mediaList != null) {
                     recyclerView.setLayoutManager(new GridLayoutManager(homeFragment.requireActivity(), 3));
                     // The decoration's span count of 3 matches the grid's columns. A fresh
-                    // decoration is added on each non-null emission.
+                    // decoration replaces the one an earlier emission added.
+                    if (recyclerView.getItemDecorationCount() > 0) {
+                        recyclerView.removeItemDecorationAt(0);
+                    }
                     recyclerView.addItemDecoration(new SpacingItemDecoration(3, ImageLoader.dpToPx(homeFragment.requireActivity(), 0), true));
                     // The other home observers fill this same grid adapter, so a later emission
                     // from any of them changes what this grid shows.
@@ -58,6 +61,9 @@ public final class GenreGridObserver implements Observer {
                 Objects.requireNonNull(homeFragment);
                 if (mediaList != null) {
                     recyclerView.setLayoutManager(new GridLayoutManager(homeFragment.requireActivity(), 3));
+                    if (recyclerView.getItemDecorationCount() > 0) {
+                        recyclerView.removeItemDecorationAt(0);
+                    }
                     recyclerView.addItemDecoration(new SpacingItemDecoration(3, ImageLoader.dpToPx(homeFragment.requireActivity(), 0), true));
                     homeFragment.adapter.setData(mediaList);
                     recyclerView.setAdapter(homeFragment.adapter);
