@@ -33,6 +33,9 @@ public final class SeriesGridObserver implements Observer {
                 Objects.requireNonNull(homeFragment);
                 if (mediaList != null) {
                     recyclerView.setLayoutManager(new GridLayoutManager(homeFragment.requireActivity(), 3));
+                    if (recyclerView.getItemDecorationCount() > 0) {
+                        recyclerView.removeItemDecorationAt(0);
+                    }
                     recyclerView.addItemDecoration(new SpacingItemDecoration(3, ImageLoader.dpToPx(homeFragment.requireActivity(), 0), true));
                     homeFragment.adapter.setData(mediaList);
                     recyclerView.setAdapter(homeFragment.adapter);
@@ -48,6 +51,9 @@ public final class SeriesGridObserver implements Observer {
                 Objects.requireNonNull(homeFragment);
                 if (mediaList != null) {
                     recyclerView.setLayoutManager(new GridLayoutManager(homeFragment.requireActivity(), 3));
+                    if (recyclerView.getItemDecorationCount() > 0) {
+                        recyclerView.removeItemDecorationAt(0);
+                    }
                     recyclerView.addItemDecoration(new SpacingItemDecoration(3, ImageLoader.dpToPx(homeFragment.requireActivity(), 0), true));
                     homeFragment.adapter.setData(mediaList);
                     recyclerView.setAdapter(homeFragment.adapter);
