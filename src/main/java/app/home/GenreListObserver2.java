@@ -41,8 +41,11 @@ public final class GenreListObserver2 implements Observer {
                 // and data.
                 if (mediaList != null) {
                     recyclerView.setLayoutManager(new LinearLayoutManager(homeFragment.getActivity()));
-                    // Every non-null emission adds one more decoration to the same RecyclerView.
+                    // Each non-null emission replaces the RecyclerView's one decoration.
                     // Its spacing is 0 dp.
+                    if (recyclerView.getItemDecorationCount() > 0) {
+                        recyclerView.removeItemDecorationAt(0);
+                    }
                     recyclerView.addItemDecoration(new SpacingItemDecoration(1, ImageLoader.dpToPx(homeFragment.requireActivity(), 0), true));
                     recyclerView.setHasFixedSize(true);
                     // The data is set before the adapter is attached, so the first layout already
@@ -63,6 +66,9 @@ public final class GenreListObserver2 implements Observer {
                     // The span count of 3 here has to match the 3 passed to SpacingItemDecoration
                     // below.
                     recyclerView.setLayoutManager(new GridLayoutManager(homeFragment.requireActivity(), 3));
+                    if (recyclerView.getItemDecorationCount() > 0) {
+                        recyclerView.removeItemDecorationAt(0);
+                    }
                     recyclerView.addItemDecoration(new SpacingItemDecoration(3, ImageLoader.dpToPx(homeFragment.requireActivity(), 0), true));
                     homeFragment.adapter.setData(mediaList);
                     recyclerView.setAdapter(homeFragment.adapter);
