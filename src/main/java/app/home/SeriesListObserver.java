@@ -32,6 +32,9 @@ public final class SeriesListObserver
         PagedList mediaList = (PagedList) object;
         if (mediaList != null) {
             recyclerView.setLayoutManager(new GridLayoutManager(homeFragment.requireActivity(), 3));
+            if (recyclerView.getItemDecorationCount() > 0) {
+                recyclerView.removeItemDecorationAt(0);
+            }
             recyclerView.addItemDecoration(new SpacingItemDecoration(3, ImageLoader.dpToPx(homeFragment.requireActivity(), 0), true));
             baseListAdapter.submitList(mediaList);
             recyclerView.setAdapter(baseListAdapter);
