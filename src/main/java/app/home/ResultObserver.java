@@ -44,6 +44,9 @@ public final class ResultObserver implements Observer<Object> {
         // bannerHelper, which is then set as the adapter.
         if (result != null) {
             recyclerView.setLayoutManager(new LinearLayoutManager(homeFragment.getActivity()));
+            if (recyclerView.getItemDecorationCount() > 0) {
+                recyclerView.removeItemDecorationAt(0);
+            }
             recyclerView.addItemDecoration(new SpacingItemDecoration(1, ImageLoader.getDivider(homeFragment.requireActivity(), 0), true));
             recyclerView.setHasFixedSize(true);
             homeFragment.bannerHelper.submitList(result);
