@@ -92,6 +92,7 @@ public final class ResumeProgressObserver2 implements androidx.lifecycle.Observe
                     }
                     double progress2 = (resume2.getPosition().intValue() * 100.0d) / resume2.getDuration().intValue();
                     adCompletionHandler.binding.resumeProgressBar.setVisibility(0);
+                    adCompletionHandler.binding.timeRemaining.setVisibility(0);
                     adCompletionHandler.binding.resumeProgressBar.setProgress((int) progress2);
                     adCompletionHandler.binding.timeRemaining.setText(ImageLoader.formatRemainingTime(resume2.getDuration().intValue() - resume2.getPosition().intValue(), true));
                     return;
@@ -115,6 +116,7 @@ public final class ResumeProgressObserver2 implements androidx.lifecycle.Observe
                     }
                     double progress3 = (resume3.getPosition().intValue() * 100.0d) / resume3.getDuration().intValue();
                     episodeViewHolder.binding.resumeProgressBar.setVisibility(0);
+                    episodeViewHolder.binding.timeRemaining.setVisibility(0);
                     episodeViewHolder.binding.resumeProgressBar.setProgress((int) progress3);
                     episodeViewHolder.binding.timeRemaining.setText(ImageLoader.formatRemainingTime(resume3.getDuration().intValue() - resume3.getPosition().intValue(), true));
                     return;
