@@ -24,6 +24,7 @@ public class NetworkClients {
         okHttpClient = new OkHttpClient(clientBuilder);
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
         retrofitBuilder.baseUrl(ImageLoader.getBaseUrl());
+        retrofitBuilder.client(okHttpClient);
         RxJava2CallAdapterFactory callAdapterFactory = RxJava2CallAdapterFactory.create();
         retrofitBuilder.addCallAdapterFactory(callAdapterFactory);
         GsonConverterFactory converterFactory = GsonConverterFactory.create();
