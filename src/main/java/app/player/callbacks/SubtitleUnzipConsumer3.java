@@ -48,9 +48,9 @@ public final class SubtitleUnzipConsumer3 implements Consumer {
                     zipExtractor.extractFile(result.getFileName(), String.valueOf(owner.player.getExternalFilesDir(
                             Environment.getDataDirectory().getAbsolutePath())), "1.ass");
                 } catch (ZipException e) {
-                    // ZipException is only printed, so the completion log below also runs after a
-                    // failed extraction.
+                    // ZipException is printed and the completion log below is skipped.
                     e.printStackTrace();
+                    return;
                 }
 
 
@@ -69,6 +69,7 @@ public final class SubtitleUnzipConsumer3 implements Consumer {
                             Environment.getDataDirectory().getAbsolutePath())), "1.vtt");
                 } catch (ZipException e) {
                     e.printStackTrace();
+                    return;
                 }
 
 
