@@ -59,11 +59,11 @@ public final class DispatchRunnable implements Runnable {
                 // null, empty or any other type falls back to 1.srt, always under the package's
                 // files/data directory.
                 if (type != null && !type.isEmpty() && type.equals("ass")) {
-                    holder.adapter.title = "file:///storage/emulated/0/Android/data/" + holder.adapter.context.getPackageName() + "/files/data/1.ass";
+                    holder.adapter.title = "file://" + holder.adapter.context.getExternalFilesDir("data") + "/1.ass";
                 } else if (type != null && !type.isEmpty() && type.equals("vtt")) {
-                    holder.adapter.title = "file:///storage/emulated/0/Android/data/" + holder.adapter.context.getPackageName() + "/files/data/1.vtt";
+                    holder.adapter.title = "file://" + holder.adapter.context.getExternalFilesDir("data") + "/1.vtt";
                 } else {
-                    holder.adapter.title = "file:///storage/emulated/0/Android/data/" + holder.adapter.context.getPackageName() + "/files/data/1.srt";
+                    holder.adapter.title = "file://" + holder.adapter.context.getExternalFilesDir("data") + "/1.srt";
                 }
 
                 // Media type "0" with a non-null type builds a request with the episode fields
