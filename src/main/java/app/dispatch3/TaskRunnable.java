@@ -92,13 +92,13 @@ public final class TaskRunnable implements Runnable {
                 // the local subtitle file's extension follows the subtitle type
                 if(subSubi.get(0).getType()!=null && !subSubi.get(0).getType().isEmpty() && subSubi.get(0).getType().equals("ass")) {
 
-                    pi.mediaTitle = "file:///storage/emulated/0/Android/data/"+pi.getPackageName()+"/files/data/1.ass";
+                    pi.mediaTitle = "file://" + pi.getExternalFilesDir("data") + "/1.ass";
                 }
                 else if(subSubi.get(0).getType()!=null && !subSubi.get(0).getType().isEmpty() && subSubi.get(0).getType().equals("vtt")) {
-                    pi.mediaTitle = "file:///storage/emulated/0/Android/data/"+pi.getPackageName()+"/files/data/1.vtt";
+                    pi.mediaTitle = "file://" + pi.getExternalFilesDir("data") + "/1.vtt";
                 }
                 else {
-                    pi.mediaTitle = "file:///storage/emulated/0/Android/data/" + pi.getPackageName() + "/files/data/1.srt";
+                    pi.mediaTitle = "file://" + pi.getExternalFilesDir("data") + "/1.srt";
                 }
                 String mediaKeyi = ((PlayerController) pi.getController()).getMediaKey();
                 String tokenKeyi = ((PlayerController) pi.getController()).getTokenKey();
