@@ -32,7 +32,7 @@ public final class VttSubtitleTask implements Runnable {
                 Objects.requireNonNull(subscriber);
                 // The subtitle file path is fixed under the app's external files data directory.
                 // The chosen entry supplies only its language name.
-                String subtitleUri = "file:///storage/emulated/0/Android/data/" + subscriber.player.getPackageName() + "/files/data/1.vtt";
+                String subtitleUri = "file://" + subscriber.player.getExternalFilesDir("data") + "/1.vtt";
                 String languageName;
                 // index must lie within subtitles, or this throws IndexOutOfBoundsException.
                 String title = languageName = ((SubtitleInfo)subtitles.get(index)).getLanguageName();
