@@ -29,7 +29,7 @@ public final class SubtitleLoadTask implements Runnable {
         int which = index;
         // The file name is fixed as 1.srt under the package's data folder. The download step must
         // already have placed the subtitle there.
-        String subFile = "file:///storage/emulated/0/Android/data/" + subscriber.player.getPackageName() + "/files/data/" + "1.srt";
+        String subFile = "file://" + subscriber.player.getExternalFilesDir("data") + "/1.srt";
         String lang = subsInfo.get(which).getLanguageName();
         // Most fields are copied from the current controller. The chosen language name, the srt
         // file and the "srt" format come from the selection, and the rating is 0.
