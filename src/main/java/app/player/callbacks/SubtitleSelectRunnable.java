@@ -29,10 +29,9 @@ implements Runnable {
         int n = this.n;
         Objects.requireNonNull(observer);
         // Local path of the downloaded subtitle file
-        StringBuilder builder = new StringBuilder().append("file:///storage/emulated/0/Android/data/");
         // The file name part is always "1.srt", so every selection points at the same local path
         // whatever the language.
-        String subtitlePath = com.explorestack.protobuf.a_2.c(observer.player, builder, "/files/data/", "1.srt");
+        String subtitlePath = "file://" + observer.player.getExternalFilesDir("data") + "/1.srt";
         // n must be a valid index into the list and the element must be a SubtitleInfo, otherwise
         // this throws before playback changes.
         String languageName = ((SubtitleInfo)list.get(n)).getLanguageName();
