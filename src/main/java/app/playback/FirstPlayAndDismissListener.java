@@ -11,8 +11,8 @@ import responses.CommentsResponse;
 import quality.QualityOption;
 
 /**
- * Always launches the first quality, so qualities must be non-empty, and then hides the dialog
- * rather than dismissing it.
+ * Always launches the first quality, so qualities must be non-empty, and then dismisses the
+ * dialog.
  */
 public final class FirstPlayAndDismissListener implements View.OnClickListener {
 
@@ -36,6 +36,6 @@ public final class FirstPlayAndDismissListener implements View.OnClickListener {
     public final void onClick(View view) {
         // If the list is empty, get(0) throws and the dialog stays visible.
         AdEvents.AdEventDetails.launchPlayer(this.callback.adapter.details, this.media, this.history, this.position, ((QualityOption) this.qualities.get(0)).url);
-        this.dialog.hide();
+        this.dialog.dismiss();
     }
 }
