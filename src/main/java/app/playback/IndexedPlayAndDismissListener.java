@@ -11,7 +11,7 @@ import responses.CommentsResponse;
 import quality.QualityOption;
 
 /**
- * Starts launchPlayer with the quality at index, then hides rather than dismisses the dialog.
+ * Starts launchPlayer with the quality at index, then dismisses the dialog.
  */
 public final class IndexedPlayAndDismissListener implements View.OnClickListener {
 
@@ -36,8 +36,8 @@ public final class IndexedPlayAndDismissListener implements View.OnClickListener
     @Override
     public final void onClick(View view) {
         // Index must be a valid position in qualities, or get() throws before the dialog is
-        // hidden.
+        // dismissed.
         AdEvents.AdEventDetails.launchPlayer(this.callback.adapter.details, this.media, this.history, this.position, ((QualityOption) this.qualities.get(this.index)).url);
-        this.dialog.hide();
+        this.dialog.dismiss();
     }
 }
