@@ -40,5 +40,6 @@ public class AppLovinInterstitialListener implements MaxAdListener {
 
     @Override
     public void onAdDisplayFailed(MaxAd maxAd, MaxError maxError) {
+        onAdHidden(maxAd);
     }
 }
