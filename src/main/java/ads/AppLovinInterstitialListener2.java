@@ -51,7 +51,7 @@ public class AppLovinInterstitialListener2 implements MaxAdListener {
 
     @Override
     public void onAdDisplayFailed(MaxAd maxAd, MaxError maxError) {
-
+        onAdHidden(maxAd);
     }
 
 
