@@ -49,7 +49,7 @@ public class AppLovinMediaListener implements MaxAdListener {
 
     @Override
     public void onAdDisplayFailed(MaxAd maxAd, MaxError maxError) {
-
+        onAdHidden(maxAd);
     }
 
 
