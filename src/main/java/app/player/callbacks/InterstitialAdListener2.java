@@ -30,7 +30,7 @@ public class InterstitialAdListener2 implements MaxAdListener {
 
     @Override
     public void onAdHidden(MaxAd ad) {
-        // Playback starts only when the ad is hidden. Load or display failures start nothing here.
+        // Playback starts when the ad is hidden or fails to display. Load failures start nothing here.
         this.player.playMovie(this.media);
         // Re load ads
         this.player.mediationInterstitial.loadAd();
@@ -48,6 +48,6 @@ public class InterstitialAdListener2 implements MaxAdListener {
 
     @Override
     public void onAdDisplayFailed(MaxAd ad, MaxError error) {
-
+        onAdHidden(ad);
     }
 }
