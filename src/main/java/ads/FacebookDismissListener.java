@@ -31,11 +31,11 @@ public class FacebookDismissListener implements InterstitialAdListener {
     }
 
     /**
-     * Errors are ignored; playback starts only from onInterstitialDismissed.
+     * An error plays the media without the ad, as onInterstitialDismissed does.
      */
     @Override
     public void onError(Ad ad, AdError adError) {
-
+        onInterstitialDismissed(ad);
     }
 
     @Override
