@@ -7,7 +7,7 @@ import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 
 /**
- * Shows the interstitial as soon as it loads and starts playback only after the user dismisses it.
+ * Shows the interstitial as soon as it loads and starts playback after the user dismisses it.
  */
 public class FacebookInterstitialListener4 implements InterstitialAdListener {
     public final EpisodeAdapter owner;
@@ -36,10 +36,11 @@ public class FacebookInterstitialListener4 implements InterstitialAdListener {
     }
 
     /**
-     * A load error is ignored here, so playMedia is not reached on that path.
+     * A load error plays the media without the ad.
      */
     @Override
     public void onError(Ad ad, AdError adError) {
+        onInterstitialDismissed(ad);
     }
 
     @Override
