@@ -103,7 +103,7 @@ public final class StreamChoiceListener implements DialogInterface.OnClickListen
                 } else if (((StreamLink) ((Episode) ((MediaSourceGroup) media.getSeasons().get(0)).getEpisodes().get(0)).getLinks().get(which)).getNeedsResolve() == 1) {
                     // Each resolving click replaces the adapter's resolver. The key is static and
                     // set only when the configured one is non-empty, so otherwise it keeps its
-                    // earlier value. The base URL is always set.
+                    // earlier value. The user agent is always set.
                     mediaDetailsHost.adapter.linkResolver = new LinkResolver(mediaDetailsHost.adapter.context);
                     if (!(mediaDetailsHost.adapter.settings.getConfig().getResolverKey() == null || mediaDetailsHost.adapter.settings.getConfig().getResolverKey().isEmpty())) {
                         LinkResolver linkResolver = mediaDetailsHost.adapter.linkResolver;
@@ -112,9 +112,8 @@ public final class StreamChoiceListener implements DialogInterface.OnClickListen
                         LinkResolver.apiKey = resolverKey;
                     }
                     LinkResolver baseUrlResolver = mediaDetailsHost.adapter.linkResolver;
-                    String baseUrl = Constants.baseUrl;
                     Objects.requireNonNull(baseUrlResolver);
-                    LinkResolver.userAgent = baseUrl;
+                    LinkResolver.userAgent = Constants.userAgent;
                     // The callback is attached before resolve is called, so any result, even one
                     // delivered during the call, reaches this MediaOwner.
                     mediaDetailsHost.adapter.linkResolver.listener = new MediaOwner(mediaDetailsHost, castSession, media, server, "1", episodeTitle, which, episodeImage, episodeNumber, seasonNumber, currentEpisodeId, seasonId, episodeName, currentSeasonNumber, episodeId, formatFlag, posterPath, markerFlag, markerPosition, voteAverage, protectionUrl, protectionId, protectionFlag);
