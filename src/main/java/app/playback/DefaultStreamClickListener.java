@@ -36,6 +36,6 @@ public final class DefaultStreamClickListener implements View.OnClickListener {
         // Index 0 requires a non-empty list, because get(0) on an empty list throws
         // IndexOutOfBoundsException.
         AdEvents.AdEventDetails.startPlayback(this.owner.owner.eventDetails, this.media, this.position, this.history, ((QualityOption) this.list.get(0)).url);
-        this.dialog.hide();
+        this.dialog.dismiss();
     }
 }
