@@ -12,7 +12,7 @@ import responses.CommentsResponse;
 
 /**
  * Row listener for the built-in player in the chooser sheet. It streams the quality at index and
- * then hides the sheet.
+ * then dismisses the sheet.
  */
 public final class StreamClickListener implements View.OnClickListener {
     public final SourceSelectionCallback owner;
@@ -47,6 +47,6 @@ public final class StreamClickListener implements View.OnClickListener {
 
         // A fixed 0 goes to startStreaming; index only selects which quality's URL is played.
         AdEvents.AdEventDetails.startStreaming(owner.parent.details, source, history,0 ,((QualityOption) qualities.get(position)).url);
-        dialog.hide();
+        dialog.dismiss();
     }
 }
