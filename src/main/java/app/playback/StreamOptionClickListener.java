@@ -36,7 +36,7 @@ public final class StreamOptionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         AdEvents.AdEventDetails.startPlayback(this.owner.owner.eventDetails, this.media, this.position, this.history, ((QualityOption) this.list.get(this.index)).url);
-        // hide() leaves the dialog undismissed. It runs only after playback has been started.
-        this.dialog.hide();
+        // Runs only after playback has been started.
+        this.dialog.dismiss();
     }
 }
