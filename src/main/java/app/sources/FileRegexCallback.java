@@ -27,9 +27,8 @@ public class FileRegexCallback implements ResponseCallback {
         QualityOption quality = new QualityOption();
         quality.label = "Normal";
         quality.url = videoUrl;
-        qualityOptions.add(quality);
-        // The list always holds one entry here, so onSuccess is always called, with a null url
-        // when nothing matched.
+        if (videoUrl != null) qualityOptions.add(quality);
+        // Nothing matched leaves the list empty, and onError follows.
         if (qualityOptions.isEmpty()) this.callback.onError();
         else this.callback.onSuccess(qualityOptions, false);
     }
