@@ -34,7 +34,7 @@ public class EvalUnpackCallback implements ResponseCallback {
         if (matcher.find()) packed = matcher.group(0);
         EvalScript packedBuddy = new EvalScript(packed);
 
-        // Only a failed isValid() check leads to onError.
+        // A failed isValid() check, or no url found, leads to onError.
         if (packedBuddy.isValid()) {
             String unpacked = packedBuddy.unpack();
             String file = null;
@@ -45,9 +45,8 @@ public class EvalUnpackCallback implements ResponseCallback {
             QualityOption quality = new QualityOption();
             quality.label = "Normal";
             quality.url = videoUrl;
-            // A valid script always adds one entry, with a null url when the second pattern finds
-            // nothing.
-            qualityOptions.add(quality);
+            // Only a url found by the second pattern is added.
+            if (videoUrl != null) qualityOptions.add(quality);
         }
         if (qualityOptions.isEmpty()) this.callback.onError();
         else this.callback.onSuccess(qualityOptions, false);
