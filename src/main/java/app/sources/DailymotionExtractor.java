@@ -20,7 +20,7 @@ public class DailymotionExtractor {
         Matcher matcher = Pattern.compile("com\\/([^']*)").matcher(url);
         StringRequest newInstance = new StringRequest(0, android.support.v4.media.b_2.c("https://www.dailymotion.com/player/metadata/video/")
                 .append(matcher.find() ? matcher.group(1).replace("video/", "") : url).toString(), listener,
-                com.criteo.publisher.k0_2.e);
+                error -> callback.onError());
         RequestHub.getInstance(context).add(newInstance);
     }
 }
