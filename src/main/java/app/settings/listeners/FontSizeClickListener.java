@@ -27,6 +27,8 @@ public final class FontSizeClickListener implements View.OnClickListener {
 
 	public final SettingsActivity activity;
 
+	private MultiObserver optionObserver;
+
 	public FontSizeClickListener(SettingsActivity activity, int mode) {
 		this.mode = mode;
 		this.activity = activity;
@@ -38,8 +40,12 @@ public final class FontSizeClickListener implements View.OnClickListener {
 		SettingsActivity activity2 = this.activity;
 		switch (mode) {
 			case 0:
-				// Every click adds another observer.
-				activity2.viewModel.optionResult.observe(activity2, new MultiObserver(activity2, 7));
+				// Each click replaces the observer registered by the previous click.
+				if (this.optionObserver != null) {
+					activity2.viewModel.optionResult.removeObserver(this.optionObserver);
+				}
+				this.optionObserver = new MultiObserver(activity2, 7);
+				activity2.viewModel.optionResult.observe(activity2, this.optionObserver);
 				return;
 			case 1:
 				int initFlag = SettingsActivity.initFlag;
