@@ -1,5 +1,8 @@
 package app.ui.handlers;
 
+import android.widget.Toast;
+
+import com.dordalia.R;
 import com.dordalia.data.model.episode.LatestEpisodes;
 import app.ui.handlers.ViewerFragment.AdController;
 import com.startapp.sdk.adsbase.Ad;
@@ -36,7 +39,9 @@ public class AdDisplayedListener2 implements AdDisplayListener {
     public void adClicked(Ad ad) {}
 
     @Override
-    public void adNotDisplayed(Ad ad) {}
+    public void adNotDisplayed(Ad ad) {
+        Toast.makeText(owner.outer.context, R.string.rewards_ads_not_ready, Toast.LENGTH_SHORT).show();
+    }
 
 
 }
