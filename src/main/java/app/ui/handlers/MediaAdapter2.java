@@ -87,6 +87,7 @@ public class MediaAdapter2 extends RecyclerView.Adapter {
 
         ImageLoader.loadImage(context, viewHolder.binding.image, serie.getPosterPath());
 
+        viewHolder.binding.genreText.setText("");
         for (Genre genre : serie.getGenres()) {
             viewHolder.binding.genreText.setText(genre.getName());
         }
