@@ -5,14 +5,16 @@ import android.content.Intent;
 import com.dordalia.data.local.entity.Media;
 import com.dordalia.ui.animes.AnimeDetailsActivity;
 
+import util.MessageHelper;
+
 import org.jetbrains.annotations.NotNull;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.Observer;
 
 /**
- * Opens the anime details screen for the Media delivered to c. Failures are ignored because the
- * error callback is empty.
+ * Opens the anime details screen for the Media delivered to c. A failure shows the error
+ * message.
  */
 public class MediaOpenObserver implements Observer {
     public final ViewerFragment.AdController owner;
@@ -35,7 +37,7 @@ public class MediaOpenObserver implements Observer {
     }
     @Override
     public void onError(@NotNull Throwable e) {
-
+        MessageHelper.showErrorMessage(owner.outer.context);
     }
 
     @Override
