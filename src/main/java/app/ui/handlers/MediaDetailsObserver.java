@@ -5,14 +5,16 @@ import android.content.Intent;
 import com.dordalia.data.local.entity.Media;
 import com.dordalia.ui.seriedetails.SerieDetailsActivity;
 
+import util.MessageHelper;
+
 import org.jetbrains.annotations.NotNull;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
 /**
- * Opens the series details screen for each emitted media item. Subscription, errors and completion
- * are ignored.
+ * Opens the series details screen for each emitted media item. An error shows the error message;
+ * subscription and completion are ignored.
  */
 public class MediaDetailsObserver implements Observer {
 
@@ -38,7 +40,7 @@ public class MediaDetailsObserver implements Observer {
 
     @Override
     public void onError(@NotNull Throwable e) {
-
+        MessageHelper.showErrorMessage(owner.outer.context);
     }
 
     @Override
