@@ -23,6 +23,7 @@ import com.google.android.gms.cast.framework.Session;
 import app.util.Constants;
 
 import resolver.LinkResolver;
+import util.MessageHelper;
 
 import java.util.Objects;
 
@@ -33,8 +34,8 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.Observer;
 
 /**
- * Routes one episode to a player once c receives its CommentsResponse. The other callbacks are
- * empty, so errors and completion produce no feedback.
+ * Routes one episode to a player once c receives its CommentsResponse. An error shows the error
+ * message; subscription and completion do nothing.
  */
 public class StreamSelectObserver implements Observer {
     public final ViewerFragment.AdController owner;
@@ -143,12 +144,9 @@ public class StreamSelectObserver implements Observer {
 
         }
     }
-    /**
-     * Failures are swallowed, so nothing is shown to the user.
-     */
     @Override
     public void onError(@NotNull Throwable e) {
-
+        MessageHelper.showErrorMessage(owner.outer.context);
     }
 
     @Override
