@@ -61,7 +61,7 @@ Response.Listener {
             Log.i("TAG", "file download completed");
             // If the header lookup returns a result, that entry is removed and the type checks below
             // are skipped.
-            ZipFile zipExtractor = new ZipFile("subs.zip");
+            ZipFile zipExtractor = new ZipFile(callback.player.getExternalFilesDir(Environment.getDataDirectory().getAbsolutePath()) + "/subs.zip");
             // Every branch rebuilds this same path under the external files directory, so a change
             // must be made in all of them.
             FileHeader unzipResult = zipExtractor.getFileHeader(callback.player.getExternalFilesDir(Environment.getDataDirectory().getAbsolutePath()) + "/subs.zip");
@@ -94,7 +94,7 @@ Response.Listener {
             final SubtitleServer subtitleServer = (SubtitleServer)this.payload;
             Objects.requireNonNull(callback);
             Log.i("TAG", "file download completed");
-            ZipFile zipExtractor = new ZipFile("subs.zip");
+            ZipFile zipExtractor = new ZipFile(callback.player.getExternalFilesDir(Environment.getDataDirectory().getAbsolutePath()) + "/subs.zip");
             FileHeader unzipResult = zipExtractor.getFileHeader(callback.player.getExternalFilesDir(Environment.getDataDirectory().getAbsolutePath()) + "/subs.zip");
             if (unzipResult != null) {
                 zipExtractor.removeFile(unzipResult);
