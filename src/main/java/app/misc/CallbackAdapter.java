@@ -50,7 +50,7 @@ public final class CallbackAdapter implements Preference.OnPreferenceClickListen
         List tracks = (List) value;
         Objects.requireNonNull(host);
         Log.i("TAG", "file download completed");
-        ZipFile zip = new ZipFile("subs.zip");
+        ZipFile zip = new ZipFile(com.explorestack.protobuf.a_2.b(host.player, new StringBuilder(), "/subs.zip"));
         StringBuilder builder = new StringBuilder();
         // When this returns a result, that entry is removed from the archive and none of the type
         // checks below run.
