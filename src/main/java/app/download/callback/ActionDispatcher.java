@@ -71,7 +71,7 @@ public final class ActionDispatcher implements FileDownloadListener, PopupMenu.O
         EasyPlexMainPlayer.SubtitleDownloadHandler handler = (EasyPlexMainPlayer.SubtitleDownloadHandler) this.target;
         List subtitles = (List) this.value;
         Log.i("EasyPlexMainPlayer", "file download completed");
-        ZipFile zipExtractor = new ZipFile("subs.zip");
+        ZipFile zipExtractor = new ZipFile(handler.outer.getExternalFilesDir(Environment.getDataDirectory().getAbsolutePath()) + "/subs.zip");
         StringBuilder stringBuilder = new StringBuilder();
         FileHeader result = com.explorestack.protobuf.b_2.c(handler.outer, stringBuilder, "/subs.zip", zipExtractor);
         // A non-null result is removed from "subs.zip". The downloaded file itself
