@@ -162,11 +162,12 @@ public final class DialogActionClickListener2 implements View.OnClickListener {
 
 					Dialog dialog=this.dialog;
 
-					// This launches once per episode in the response. With no episodes nothing
+					// This launches the first episode in the response. With no episodes nothing
 					// launches and the dialog is not hidden.
 					for(Episode e:link.getEpisodes()){
 						ImageLoader.launchEpisode(host.holder.outer,list.get(position).url,e,host.holder.outer.settingsProvider);
 						dialog.hide();
+						break;
 					}
 					
 				}break;
