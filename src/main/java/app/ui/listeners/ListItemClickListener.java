@@ -60,11 +60,12 @@ public final class ListItemClickListener implements View.OnClickListener {
             case 9: {
                 SerieDetailsHost host = (SerieDetailsHost) this.owner;
                 CommentsResponse response = (CommentsResponse) this.media;
-                // Each episode of the response is sent with the chosen url, as the other rows of
+                // The first episode of the response is sent with the chosen url, as the other rows of
                 // this sheet do; an empty list sends nothing and leaves the dialog showing.
                 for (Episode episode : response.getData()) {
                     ImageLoader.castToWebCaster(host.holder.outer, ((QualityOption) this.items.get(this.position)).url, episode, host.holder.outer.settingsManager);
                     this.dialog.hide();
+                    break;
                 }
                 return;
             }
