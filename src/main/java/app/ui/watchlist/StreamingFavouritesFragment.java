@@ -87,6 +87,9 @@ public class StreamingFavouritesFragment extends Fragment implements Injectable,
      */
     public final void observeStreams() {
 
+        loginViewModel.watchlist.removeObservers(getViewLifecycleOwner());
+        streamingViewModel.favouriteStreams.removeObservers(getViewLifecycleOwner());
+
         // Signed-in users with the remote watchlist enabled read it through the login view model
         if (streamRepo.getSettings().getWatchlistSync() == 1 && detailRepo.getUserData().getToken() != null) {
             // Starts the load. The result arrives through the watchlist LiveData observed on the
