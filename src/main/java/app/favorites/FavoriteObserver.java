@@ -31,6 +31,7 @@ public class FavoriteObserver implements Observer<Object> {
 
     @Override
     public void onError(Throwable e) {
+        Toast.makeText(activity, "Could not remove from Watchlist", Toast.LENGTH_SHORT).show();
     }
 
     @Override
