@@ -10,8 +10,7 @@ import io.reactivex.disposables.Disposable;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Shows a short confirmation toast once a watchlist removal emits. Errors are dropped without any
- * message.
+ * Shows a short confirmation toast once a watchlist removal emits, or a failure toast on error.
  */
 public class SeriesRemoveObserver implements Observer {
     public final FavouriteAdapter.FavouriteViewHolder holder;
@@ -36,6 +35,7 @@ public class SeriesRemoveObserver implements Observer {
 
     @Override
     public void onError(@NotNull Throwable e) {
+        Toast.makeText(holder.adapter.context, "Could not remove from Watchlist", Toast.LENGTH_SHORT).show();
     }
 
     @Override
