@@ -32,7 +32,9 @@ public class WatchlistRemoveObserver implements Observer<WatchlistResponse> {
     @Override
     public void onSubscribe(@NotNull Disposable disposable) { }
     @Override
-    public void onError(@NotNull Throwable throwable) { }
+    public void onError(@NotNull Throwable throwable) {
+        ImageLoader.showToast(activity.getApplicationContext(), "Could not remove from Watchlist");
+    }
     @Override
     public void onComplete() { }
 }
