@@ -11,8 +11,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.Observer;
 
 /**
- * Shows a fixed toast once the remove request emits. Errors are ignored, so a failure gives no
- * message.
+ * Shows a fixed toast once the remove request emits, or a failure toast if it errors.
  */
 public class WatchlistRemoveObserver implements Observer {
     public final WatchlistSubscriber owner;
@@ -35,7 +34,7 @@ public class WatchlistRemoveObserver implements Observer {
 
     @Override
     public void onError(@NotNull Throwable e) {
-
+        Toast.makeText(owner.holder.detailScreen.context, "Could not remove from Watchlist", Toast.LENGTH_SHORT).show();
     }
 
     @Override
