@@ -55,6 +55,7 @@ public final class ResumeProgressObserver2 implements androidx.lifecycle.Observe
                     animeDetailsActivity.binding.resumeProgressBar.setVisibility(0);
                     animeDetailsActivity.binding.timeRemaining.setVisibility(0);
                     animeDetailsActivity.binding.resumeProgressBar.setProgress((int) progress);
+                    animeDetailsActivity.binding.timeRemaining.setVisibility(0);
                     animeDetailsActivity.binding.timeRemaining.setText(ImageLoader.formatRemainingTime(resume.getDuration().intValue() - resume.getPosition().intValue(), true));
                     return;
                 }
@@ -94,6 +95,7 @@ public final class ResumeProgressObserver2 implements androidx.lifecycle.Observe
                     adCompletionHandler.binding.resumeProgressBar.setVisibility(0);
                     adCompletionHandler.binding.timeRemaining.setVisibility(0);
                     adCompletionHandler.binding.resumeProgressBar.setProgress((int) progress2);
+                    adCompletionHandler.binding.timeRemaining.setVisibility(0);
                     adCompletionHandler.binding.timeRemaining.setText(ImageLoader.formatRemainingTime(resume2.getDuration().intValue() - resume2.getPosition().intValue(), true));
                     return;
                 }
@@ -118,6 +120,7 @@ public final class ResumeProgressObserver2 implements androidx.lifecycle.Observe
                     episodeViewHolder.binding.resumeProgressBar.setVisibility(0);
                     episodeViewHolder.binding.timeRemaining.setVisibility(0);
                     episodeViewHolder.binding.resumeProgressBar.setProgress((int) progress3);
+                    episodeViewHolder.binding.timeRemaining.setVisibility(0);
                     episodeViewHolder.binding.timeRemaining.setText(ImageLoader.formatRemainingTime(resume3.getDuration().intValue() - resume3.getPosition().intValue(), true));
                     return;
                 }
