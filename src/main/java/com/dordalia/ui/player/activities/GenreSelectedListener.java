@@ -17,6 +17,8 @@ import app.browse.SourceFactory;
  */
 public class GenreSelectedListener implements AdapterView.OnItemSelectedListener {
     public final EasyPlexMainPlayer player;
+    /** The titles of the genre picked last; a new pick stops observing them. */
+    public LiveData shownTitles;
 
     public GenreSelectedListener(EasyPlexMainPlayer player) {
         this.player = player;
@@ -34,6 +36,8 @@ public class GenreSelectedListener implements AdapterView.OnItemSelectedListener
         // SourceFactory kind 2 pages the player's titles of a genre; ResultObserver kind 4 shows
         // them in the related row.
         LiveData titles = (LiveData) new SourceFactory(player, 2).apply(String.valueOf(genre.getId()));
+        if (shownTitles != null) shownTitles.removeObservers(player);
+        shownTitles = titles;
         titles.observe(player, new ResultObserver(new PlayerContentCallback(player), 4));
     }
 
