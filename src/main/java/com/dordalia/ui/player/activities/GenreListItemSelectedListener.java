@@ -30,6 +30,8 @@ public class GenreListItemSelectedListener extends GenreSelectedListener {
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         Genre genre = (Genre) parent.getItemAtPosition(position);
         LiveData<PagedList> titles = (LiveData<PagedList>) new PlayerConfigFunction(player, 0).apply(String.valueOf(genre.getId()));
+        if (shownTitles != null) shownTitles.removeObservers(player);
+        shownTitles = titles;
         titles.observe(player, items -> {
             player.binding.relatedList.setLayoutManager(new LinearLayoutManager(player, LinearLayoutManager.HORIZONTAL, false));
             player.binding.relatedList.setAdapter(player.castHelper);
