@@ -132,10 +132,10 @@ public final class DialogClickListener implements View.OnClickListener {
                     } else {
                         fragment.messageViewModel.send("User", editText.getText().toString());
                     }
-                    // Each send replaces the fragment's MultiDialogObserver on sendResult, so only one
-                    // stays registered until the fragment is destroyed.
-                    fragment.messageViewModel.sendResult.removeObservers(fragment);
-                    fragment.messageViewModel.sendResult.observe(fragment, new MultiDialogObserver(fragment, dialog, 1));
+                    // Each send clears the answer held and replaces the earlier MultiDialogObserver.
+                    fragment.messageViewModel.sendResult.removeObservers(fragment.requireActivity());
+                    fragment.messageViewModel.sendResult.setValue(null);
+                    fragment.messageViewModel.sendResult.observe(fragment.requireActivity(), new MultiDialogObserver(fragment, dialog, 1));
                 }
                 return ;
             }
