@@ -66,7 +66,7 @@ public class StreamingMediaAdapter extends RecyclerView.Adapter {
         // Listeners are rebuilt on each bind and tied to this item.
         streamHolder.binding.itemLayout.setOnClickListener(new ClickDispatcher(streamHolder, item, 10));
         streamHolder.binding.actionButton.setOnClickListener(new MediaClickListener(streamHolder, item, 6));
-        ImageLoader.loadImage(context, streamHolder.binding.posterImage, item.getBackdropPath() == null ? "" : item.getPosterPath());
+        ImageLoader.loadImage(context, streamHolder.binding.posterImage, item.getPosterPath() == null ? "" : item.getPosterPath());
 
     }
 
