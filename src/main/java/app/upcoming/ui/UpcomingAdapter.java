@@ -74,6 +74,7 @@ public class UpcomingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             } catch (ParseException e) {
                 Object[] objArr = {Arrays.toString(e.getStackTrace())};
                 Timber.d("%s", objArr);
+                upcomingViewHolder.binding.date.setText(str);
             }
         }
         // The listener is set again on every bind with the current item, so a recycled holder acts
