@@ -172,6 +172,9 @@ public final class ImageLoader {
             return String.valueOf(count);
         }
         int exponent = (int) (Math.log(count) / Math.log(1000));
+        if (exponent < 4 && count / Math.pow(1000, exponent) >= 999.95) {
+            exponent++;
+        }
         return String.format(Locale.US, "%.1f%c", count / Math.pow(1000, exponent), "KMBT".charAt(exponent - 1));
     }
 
