@@ -155,11 +155,11 @@ public class AnimeDetailsActivity extends AppCompatActivity {
         settingsManager = settingsProvider;
         settings = settingsProvider;
         prefs = settingsProvider;
-        authManager = adConfig;
-        tokenManager = adConfig;
-        userManager = adConfig;
-        session = adConfig;
-        playbackHelper = adConfig;
+        authManager = adManager;
+        tokenManager = adManager;
+        userManager = adManager;
+        session = adManager;
+        playbackHelper = adManager;
         mediaRepository = contentRepository;
         repository = contentRepository;
         watchlistRepo = contentRepository;
