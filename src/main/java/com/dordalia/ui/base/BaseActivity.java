@@ -152,7 +152,7 @@ public class BaseActivity extends AppCompatActivity {
     public void showUpdate() {
         String latest = settingsManager.getSettings().getLatestVersion();
         String installed = AppUtils.getAppVersion(this);
-        if (latest == null || installed == null || latest.equals(installed)) {
+        if (latest == null || installed == null || !isNewer(latest, installed)) {
             return;
         }
         Dialog dialog = new Dialog(this);
@@ -164,6 +164,22 @@ public class BaseActivity extends AppCompatActivity {
                 dialog.findViewById(R.id.updateProgress)));
         dialog.findViewById(R.id.updateLater).setOnClickListener(v -> dialog.dismiss());
         dialog.show();
+    }
+
+    /** Whether the dotted version latest is above installed, comparing the digits of each part in turn. */
+    private static boolean isNewer(String latest, String installed) {
+        String[] a = latest.split("\\.");
+        String[] b = installed.split("\\.");
+        for (int i = 0; i < Math.max(a.length, b.length); i++) {
+            String x = i < a.length ? a[i].replaceAll("\\D", "") : "";
+            String y = i < b.length ? b[i].replaceAll("\\D", "") : "";
+            long p = x.isEmpty() ? 0 : Long.parseLong(x);
+            long q = y.isEmpty() ? 0 : Long.parseLong(y);
+            if (p != q) {
+                return p > q;
+            }
+        }
+        return false;
     }
 
     /** The bar's cast button (the home's toolbar is the screen's bar), introduced once. */

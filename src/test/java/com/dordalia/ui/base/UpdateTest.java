@@ -90,4 +90,18 @@ public class UpdateTest {
             restore.run();
         }
     }
+
+    @Test
+    public void anOlderVersionOnTheBackendOffersNoUpdate() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString(NetworkConfig.getLabel(), "verified by the test").apply();
+        // the installed version is 1.0
+        Runnable restore = TestBackend.settings("latest_version", "0.9", "update_type", 1);
+        try {
+            TestBackend.startApp();
+            assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.findViewById(R.id.updateButton) != null));
+        } finally {
+            restore.run();
+        }
+    }
 }
