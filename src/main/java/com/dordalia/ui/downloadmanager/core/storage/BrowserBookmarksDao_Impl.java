@@ -11,6 +11,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.dordalia.ui.downloadmanager.core.model.data.entity.BrowserBookmark;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -77,14 +78,25 @@ public final class BrowserBookmarksDao_Impl implements BrowserBookmarksDao {
         try {
             int count = 0;
             final SupportSQLiteStatement stmt = __db.compileStatement("DELETE FROM `browser_bookmarks` WHERE `url` = ?");
-            for (BrowserBookmark bookmark : bookmarks) {
-                stmt.bindString(1, bookmark.url);
-                count += stmt.executeUpdateDelete();
+            try {
+                for (BrowserBookmark bookmark : bookmarks) {
+                    stmt.bindString(1, bookmark.url);
+                    count += stmt.executeUpdateDelete();
+                }
+            } finally {
+                __close(stmt);
             }
             __db.setTransactionSuccessful();
             return count;
         } finally {
             __db.endTransaction();
+        }
+    }
+
+    private static void __close(SupportSQLiteStatement stmt) {
+        try {
+            stmt.close();
+        } catch (IOException ignored) {
         }
     }
 
@@ -94,20 +106,24 @@ public final class BrowserBookmarksDao_Impl implements BrowserBookmarksDao {
         __db.beginTransaction();
         try {
             final SupportSQLiteStatement stmt = __db.compileStatement(sql);
-            int nameIndex = insert ? 2 : 1;
-            stmt.bindString(insert ? 1 : 3, bookmark.url);
-            if (bookmark.name == null) {
-                stmt.bindNull(nameIndex);
-            } else {
-                stmt.bindString(nameIndex, bookmark.name);
-            }
-            stmt.bindLong(insert ? 3 : 2, bookmark.dateAdded);
             int count;
-            if (insert) {
-                stmt.executeInsert();
-                count = 1;
-            } else {
-                count = stmt.executeUpdateDelete();
+            try {
+                int nameIndex = insert ? 2 : 1;
+                stmt.bindString(insert ? 1 : 3, bookmark.url);
+                if (bookmark.name == null) {
+                    stmt.bindNull(nameIndex);
+                } else {
+                    stmt.bindString(nameIndex, bookmark.name);
+                }
+                stmt.bindLong(insert ? 3 : 2, bookmark.dateAdded);
+                if (insert) {
+                    stmt.executeInsert();
+                    count = 1;
+                } else {
+                    count = stmt.executeUpdateDelete();
+                }
+            } finally {
+                __close(stmt);
             }
             __db.setTransactionSuccessful();
             return count;
