@@ -11,6 +11,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.dordalia.ui.downloadmanager.core.model.data.entity.DownloadInfo;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
@@ -96,21 +97,24 @@ public final class DownloadDao_Impl implements DownloadDao {
     public void deleteInfo(DownloadInfo info) {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
+        SupportSQLiteStatement stmt = null;
         try {
-            final SupportSQLiteStatement stmt = __db.compileStatement("DELETE FROM `download_info` WHERE `id` = ?");
+            stmt = __db.compileStatement("DELETE FROM `download_info` WHERE `id` = ?");
             stmt.bindString(1, info.id.toString());
             stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
+            closeQuietly(stmt);
         }
     }
 
     private void write(String sql, DownloadInfo info, boolean insert) {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
+        SupportSQLiteStatement stmt = null;
         try {
-            final SupportSQLiteStatement stmt = __db.compileStatement(sql);
+            stmt = __db.compileStatement(sql);
             stmt.bindString(1, info.id.toString());
             bindText(stmt, 2, info.url);
             bindText(stmt, 3, info.dirPath == null ? null : info.dirPath.toString());
@@ -139,6 +143,17 @@ public final class DownloadDao_Impl implements DownloadDao {
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
+            closeQuietly(stmt);
+        }
+    }
+
+    private static void closeQuietly(SupportSQLiteStatement stmt) {
+        if (stmt == null) {
+            return;
+        }
+        try {
+            stmt.close();
+        } catch (IOException ignored) {
         }
     }
 
