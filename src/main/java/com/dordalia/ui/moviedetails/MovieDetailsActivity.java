@@ -202,8 +202,8 @@ public class MovieDetailsActivity extends AppCompatActivity {
     public boolean dispatchKeyEvent(KeyEvent event) {
         // The cast context sees each key event first, so it can take the volume keys while
         // casting; super.dispatchKeyEvent runs only when it returns false.
-        return castContext != null
-                && (castContext.onDispatchVolumeKeyEventBeforeJellyBean(event) || super.dispatchKeyEvent(event));
+        return (castContext != null && castContext.onDispatchVolumeKeyEventBeforeJellyBean(event))
+                || super.dispatchKeyEvent(event);
     }
 
     /**
@@ -590,6 +590,7 @@ public class MovieDetailsActivity extends AppCompatActivity {
             MutableLiveData<Resume> resumeLiveData = movieDetailViewModel.resumeLiveData;
             disposables.add(result.subscribe(new ResumePostConsumer(resumeLiveData, 1),
                     new DispatchingListener(movieDetailViewModel, 9)));
+            movieViewModel.resumeLiveData.removeObservers(this);
             movieViewModel.resumeLiveData.observe(this, new ScreenObserver(this, 4));
         }
     }
