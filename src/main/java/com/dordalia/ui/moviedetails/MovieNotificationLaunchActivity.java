@@ -104,8 +104,8 @@ public class MovieNotificationLaunchActivity extends AppCompatActivity {
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        return castContext != null
-                && (castContext.onDispatchVolumeKeyEventBeforeJellyBean(event) || super.dispatchKeyEvent(event));
+        return (castContext != null && castContext.onDispatchVolumeKeyEventBeforeJellyBean(event))
+                || super.dispatchKeyEvent(event);
     }
 
     @Override
