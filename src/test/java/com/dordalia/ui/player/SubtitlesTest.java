@@ -164,6 +164,22 @@ public class SubtitlesTest {
         }
     }
 
+    @Test
+    public void backWhileTheDefaultSubtitleIsLookedUpLeavesWithoutACrash() throws Exception {
+        Runnable restore = TestBackend.settings("auto_subtitles", 1);
+        try {
+            EasyPlexMainPlayer player = playTheFirstMovie();
+            // the default language's subtitle is looked up again, and back comes before the answer
+            player.loadSubtitles();
+            player.onBackPressed();
+            long answered = System.currentTimeMillis() + 3000;
+            TestBackend.waitFor(() -> System.currentTimeMillis() > answered);
+            assertTrue(player.isFinishing());
+        } finally {
+            restore.run();
+        }
+    }
+
     /** Starts the app, opens the first movie and plays its first server in the built-in player. */
     private static EasyPlexMainPlayer playTheFirstMovie() throws Exception {
         // Tests begin behind the licence check: the state a successful purchase verify stores.

@@ -290,7 +290,32 @@ public class EasyPlexMainPlayer extends EasyPlexPlayerActivity implements Player
      */
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
+        //Stop and cleanup web view
+        if (playbackController != null && playbackController.currentState instanceof WebHandler) {
+            if (binding.webView.canGoBack()) {
+                boolean isBlankPage = false;
+                if (binding.webView != null) {
+                    WebBackForwardList backForwardList = binding.webView.copyBackForwardList();
+                    if (backForwardList != null) {
+                        // canGoBack() was checked above, so the current index is at least 1 and
+                        // current - 1 is a valid history entry.
+                        WebHistoryItem previousHistoryItem = backForwardList.getItemAtIndex(backForwardList.getCurrentIndex() - 1);
+                        if (previousHistoryItem != null) {
+                            String url = previousHistoryItem.getUrl();
+                            if (url != null && url.equalsIgnoreCase("about:blank")) {
+                                isBlankPage = true;
+                            }
+                        }
+                    }
+                }
+                // Going back to a blank page would show nothing, so the activity is left instead.
+                // Otherwise the web view steps back and the player stays open.
+                if (!isBlankPage) {
+                    binding.webView.goBack();
+                    return;
+                }
+            }
+        }
         saveWatchHistory();
         settingsHelper = null;
         subtitleLoader = null;
@@ -330,34 +355,6 @@ public class EasyPlexMainPlayer extends EasyPlexPlayerActivity implements Player
             imaAdsLoader = null;
         }
 
-        //Stop and cleanup web view
-        if (playbackController != null && playbackController.currentState instanceof WebHandler) {
-            if (binding.webView.canGoBack()) {
-                boolean isBlankPage = false;
-                if (binding.webView != null) {
-                    WebBackForwardList backForwardList = binding.webView.copyBackForwardList();
-                    if (backForwardList != null) {
-                        // canGoBack() was checked above, so the current index is at least 1 and
-                        // current - 1 is a valid history entry.
-                        WebHistoryItem previousHistoryItem = backForwardList.getItemAtIndex(backForwardList.getCurrentIndex() - 1);
-                        if (previousHistoryItem != null) {
-                            String url = previousHistoryItem.getUrl();
-                            if (url != null && url.equalsIgnoreCase("about:blank")) {
-                                isBlankPage = true;
-                            }
-                        }
-                    }
-                }
-                // Going back to a blank page would show nothing, so the activity is left instead.
-                // The return also skips the ad container cleanup and the Appodeal teardown below.
-                if (isBlankPage) {
-                    super.onBackPressed();
-                    return;
-                } else {
-                    binding.webView.goBack();
-                }
-            }
-        }
         binding.adContainer.removeAllViews();
         binding.adContainer.removeAllViewsInLayout();
         if (imaAdsLoader != null) {
@@ -366,6 +363,7 @@ public class EasyPlexMainPlayer extends EasyPlexPlayerActivity implements Player
 
         // Uses the same ad type value that showWatchToUnlockDialog passes to Appodeal.initialize.
         Appodeal.destroy(3);
+        super.onBackPressed();
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -778,7 +776,7 @@ public class EasyPlexMainPlayer extends EasyPlexPlayerActivity implements Player
         if (binding.episodeOverlay.getVisibility() == View.VISIBLE) {
             binding.episodeOverlay.setVisibility(View.GONE);
         }
-        if (series.getEpisodes().get(episodeIndex).getStillPath() != null && !series.getEpisodes().get(episodeIndex).getStillPath().isEmpty()) {
+        if (series.getEpisodes().get(episodeIndex).getStillPath() == null || series.getEpisodes().get(episodeIndex).getStillPath().isEmpty()) {
             series.getEpisodes().get(episodeIndex).setStillPath(settingsProvider.getSettings().getDefaultImage());
         }
         // "0" is set only when the vote average is null and the vote count is empty. In that case
@@ -797,9 +795,9 @@ public class EasyPlexMainPlayer extends EasyPlexPlayerActivity implements Player
         Integer animeId = com.appodeal.ads.api.a_2.b(series.getEpisodes().get(episodeIndex));
         int seasonNumber = series.getEpisodes().get(episodeIndex).getSeasonNumber();
         int episodeNo = series.getEpisodes().get(episodeIndex).getEpisodeNo();
-        int serverID = series.getEpisodes().get(0).getVideos().get(0).getServerId();
-        String serverName = series.getEpisodes().get(0).getVideos().get(0).getServerName();
-        String serverLang = series.getEpisodes().get(0).getVideos().get(0).getLang();
+        int serverID = series.getEpisodes().get(episodeIndex).getVideos().get(0).getServerId();
+        String serverName = series.getEpisodes().get(episodeIndex).getVideos().get(0).getServerName();
+        String serverLang = series.getEpisodes().get(episodeIndex).getVideos().get(0).getLang();
         if (series.getEpisodes().get(episodeIndex).getVideos().get(0).getSupportedHosts() == 1) {
             subtitleLoader = new LinkResolver(EasyPlexMainPlayer.this);
             if (settingsProvider.getSettings().getResolverKey() != null && !StringUtils.isListEmpty(settingsProvider)) {
@@ -1222,7 +1220,7 @@ public class EasyPlexMainPlayer extends EasyPlexPlayerActivity implements Player
 
                     @Override
                     public void onSubscribe(@NotNull Disposable d) {
-
+                        disposables.add(d);
                     }
                 });
             } else {
@@ -1268,7 +1266,7 @@ public class EasyPlexMainPlayer extends EasyPlexPlayerActivity implements Player
 
                     @Override
                     public void onSubscribe(@NotNull Disposable d) {
-
+                        disposables.add(d);
                     }
                 });
             }
@@ -1352,7 +1350,7 @@ public class EasyPlexMainPlayer extends EasyPlexPlayerActivity implements Player
 
                     @Override
                     public void onSubscribe(@NotNull Disposable d) {
-
+                        disposables.add(d);
                     }
                 });
             } else if ("1".equals(mediaType)) {
@@ -1396,7 +1394,7 @@ public class EasyPlexMainPlayer extends EasyPlexPlayerActivity implements Player
 
                     @Override
                     public void onSubscribe(@NotNull Disposable d) {
-
+                        disposables.add(d);
                     }
                 });
             } else if ("anime".equals(mediaType)) {
@@ -1460,7 +1458,7 @@ public class EasyPlexMainPlayer extends EasyPlexPlayerActivity implements Player
 
                     @Override
                     public void onSubscribe(@NotNull Disposable d) {
-
+                        disposables.add(d);
                     }
                 });
             }
