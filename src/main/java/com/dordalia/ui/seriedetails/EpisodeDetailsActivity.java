@@ -76,8 +76,8 @@ public class EpisodeDetailsActivity extends AppCompatActivity {
         settingsManager = settingsProvider;
         settings = settingsProvider;
         playerSettings = settingsProvider;
-        authManager = adConfig;
-        tokenManager = adConfig;
+        authManager = adManager;
+        tokenManager = adManager;
         repository = contentRepository;
         startAppAd = new StartAppAd(this);
         views = DataBindingUtil.setContentView(this, R.layout.item_episode_detail);
