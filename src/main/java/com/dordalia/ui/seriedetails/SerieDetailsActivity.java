@@ -255,7 +255,10 @@ public class SerieDetailsActivity extends AppCompatActivity {
         mediaRepository.fetchEpisode(apiKey, history.episodeId, false)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new StreamHandler(this, history, media), err -> Timber.d("In onError()%s", err.getMessage()));
+                .subscribe(new StreamHandler(this, history, media), err -> {
+                    Timber.d("In onError()%s", err.getMessage());
+                    ImageLoader.showToast(this, getString(R.string.about_no_stream_download));
+                });
     }
 
     public void continueAfterAd(History history, Media media) {
