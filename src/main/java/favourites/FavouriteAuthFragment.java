@@ -25,6 +25,8 @@ import com.dordalia.ui.viewmodels.LoginViewModel;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.inject.Inject;
+
 import settings.SettingsProvider;
 
 /**
@@ -33,10 +35,14 @@ import settings.SettingsProvider;
  * to a row, loaded again on return; a tap opens the anime's screen.
  */
 public class FavouriteAuthFragment extends Fragment implements Injectable {
+    @Inject
     public ViewModelProvider.Factory viewModelFactory;
+    @Inject
     public AdStore adStore;
     public CastViewHelper castViewHelper;
+    @Inject
     public SettingsProvider settingsProvider;
+    @Inject
     public AdManager adManager;
     public MediaRowAdapter adapter;
     /** Signed in with the remote watchlist, the view model whose watchlist the tab lists; else null. */
