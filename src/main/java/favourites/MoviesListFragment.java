@@ -26,6 +26,8 @@ import com.dordalia.di.Injectable;
 import com.dordalia.ui.viewmodels.GenresViewModel;
 import com.dordalia.ui.viewmodels.MoviesListViewModel;
 
+import javax.inject.Inject;
+
 import settings.SettingsProvider;
 
 /**
@@ -37,6 +39,7 @@ import settings.SettingsProvider;
 public class MoviesListFragment extends Fragment implements Injectable {
     public static final String FEED = "feed";
 
+    @Inject
     public ViewModelProvider.Factory viewModelFactory;
     public CastViewHelper castViewHelper;
     public ContentRepository contentRepository;
