@@ -38,7 +38,9 @@ public class ResponseCallback implements Callback<UrlModel> {
         // Unsuccessful responses are not read, so streamUrls stays empty and onError follows.
         if (response.isSuccessful()) {
             model = response.body();
-            VideoSourceHelper.addSources(model.getUrl(), "Normal",streamUrls);
+            if (model != null) {
+                VideoSourceHelper.addSources(model.getUrl(), "Normal",streamUrls);
+            }
         }
 
         // Each response leads to exactly one of onResolved or onError.
