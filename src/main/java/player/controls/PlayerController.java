@@ -290,6 +290,9 @@ public class PlayerController extends Observable  implements ControllerBridge, P
     public ObservableField<String> currentSubtitle;
     /** The listener the player reports to: this controller. */
     public Player.Listener playerListener;
+    private PlayerMediaObserver nextEpisodesObserver;
+    private PlayerMediaObserver mediaDetailObserver;
+    private PlayerMediaObserver animeDetailObserver;
 
     public PlayerController() {
         Boolean no = Boolean.FALSE;
@@ -347,7 +350,7 @@ public class PlayerController extends Observable  implements ControllerBridge, P
         optionsShown = new ObservableField<>(no);
         panelShown = new ObservableField<>(no);
         new ObservableField<>(no);
-        // videoFormat starts as "4:3". loadSubtitles also passes this field as the season of an
+        // videoFormat starts as "4:3". loadSubtitles also passes this field as the episode of an
         // episode search.
         videoFormat = new ObservableField<>("4:3");
         category = new ObservableField<>("");
@@ -503,9 +506,9 @@ public class PlayerController extends Observable  implements ControllerBridge, P
                 if (activity.prefs.getBoolean("autoplay_check", true)
                         && !((PlayerController) activity.getControls()).getSubtitleText().isEmpty()
                         && !((PlayerController) activity.getControls()).getMediaType().isEmpty()
-                        && ((PlayerController) activity.getControls()).getMediaType().equals("0")
+                        && (((PlayerController) activity.getControls()).getMediaType().equals("0")
                         || ((PlayerController) activity.getControls()).getMediaType().equals("1")
-                        || ((PlayerController) activity.getControls()).getMediaType().equals("anime")) {
+                        || ((PlayerController) activity.getControls()).getMediaType().equals("anime"))) {
 
                     // All overlay panels are hidden before the ending layout is shown, so only one
                     // panel is visible at a time.
@@ -590,9 +593,12 @@ public class PlayerController extends Observable  implements ControllerBridge, P
                         io.reactivex.Observable task = d0_2.e(viewModel.repository.apiService.getAnimeSeasons(showId, apiKey).subscribeOn(Schedulers.io()));
                         MutableLiveData<CommentsResponse> episodes = viewModel.nextEpisodes;
                         disposables.add(task.subscribe(new EpisodePostConsumer(episodes, 4), new EpisodeErrorListener(viewModel, 9)));
-                        // The observer is added each time playback ends, so repeated endings
-                        // register repeated observers on nextEpisodes.
-                        activity.viewModel.nextEpisodes.observe(activity, new PlayerMediaObserver(activity, 3));
+                        // The same observer is reused each time playback ends, so repeated endings
+                        // keep a single observer on nextEpisodes.
+                        if (nextEpisodesObserver == null) {
+                            nextEpisodesObserver = new PlayerMediaObserver(activity, 3);
+                        }
+                        activity.viewModel.nextEpisodes.observe(activity, nextEpisodesObserver);
                     } else {
                         activity.binding.endingLayout.setVisibility(View.VISIBLE);
                         AlphaAnimation animation = new AlphaAnimation(0.0F, 1.0F);
@@ -674,9 +680,9 @@ public class PlayerController extends Observable  implements ControllerBridge, P
         if (target < 0) {
             target = 0;
         }
-        // The target is also capped at the player's reported duration.
+        // The target is also capped at the player's reported duration, when it is known.
         long max = player.getDuration();
-        long newPos = Math.min(target, max);
+        long newPos = max == C.TIME_UNSET ? target : Math.min(target, max);
 
         if (host != null && ((EasyPlexPlayerActivity) host).active && playbackTracker == null) {
             throw new AssertionError();
@@ -794,9 +800,12 @@ public class PlayerController extends Observable  implements ControllerBridge, P
             MutableLiveData<Media> mediaDetail = viewModel.mediaDetail;
             disposables.add(task.subscribe(m_2.b(mediaDetail, mediaDetail, 3),
                     new com.appodeal.ads.services.crash_hunter.internal.b_2(viewModel, 13)));
-            // An observer is added on every call, so repeated calls stack observers on
+            // The same observer is reused on every call, so repeated calls keep a single one on
             // mediaDetail.
-            activity.viewModel.mediaDetail.observe(activity, new PlayerMediaObserver(activity, 0));
+            if (mediaDetailObserver == null) {
+                mediaDetailObserver = new PlayerMediaObserver(activity, 0);
+            }
+            activity.viewModel.mediaDetail.observe(activity, mediaDetailObserver);
         } else {
             PlayerViewModel viewModel = activity.viewModel;
             String id = ((PlayerController) activity.getControls()).getSubtitleText();
@@ -804,7 +813,10 @@ public class PlayerController extends Observable  implements ControllerBridge, P
             io.reactivex.Observable task = d0_2.e(viewModel.mediaRepository.getMediaDetail(id).subscribeOn(Schedulers.io()));
             MutableLiveData<Media> mediaDetail = viewModel.mediaDetail;
             disposables.add(task.subscribe(new ReportPostConsumer(mediaDetail, 1), new MediaErrorConsumer(viewModel, 11)));
-            activity.viewModel.mediaDetail.observe(activity, new PlayerMediaObserver(activity, 2));
+            if (animeDetailObserver == null) {
+                animeDetailObserver = new PlayerMediaObserver(activity, 2);
+            }
+            activity.viewModel.mediaDetail.observe(activity, animeDetailObserver);
         }
     }
 
@@ -834,7 +846,7 @@ public class PlayerController extends Observable  implements ControllerBridge, P
         } else {
 
             // With that provider, type "0" searches by episodeUrl alone. Other types pass
-            // videoFormat, episodeUrl and posterUrl as season, id and episode, so those fields
+            // videoFormat, episodeUrl and posterUrl as the search's episode, id and season, so those fields
             // must hold them.
             if (activity.settingsProvider.getSettings().getSubtitleProvider().equals("Opensubs")) {
                 if (((PlayerController) activity.getControls()).getMediaType().equals("0")) {

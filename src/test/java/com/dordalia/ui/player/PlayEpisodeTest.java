@@ -85,6 +85,16 @@ public class PlayEpisodeTest {
         assertTrue(player.isFinishing());
     }
 
+    @Test
+    public void anEpisodeEndingWithAutoplayOffLeavesThePlayer() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putBoolean("autoplay_check", false).apply();
+        EasyPlexMainPlayer player = playFirstEpisode();
+        player.exoPlayer.seekTo(9_800L);
+        player.exoPlayer.play();
+        assertTrue(TestBackend.waitFor(player::isFinishing));
+    }
+
     private static void assertNextEpisodePlays(EasyPlexMainPlayer player) throws InterruptedException {
         BooleanSupplier nextPlays = () -> player.mediaSource != null && "Signal Fires".equals(player.mediaSource.episodeName);
         assertTrue(TestBackend.waitFor(nextPlays) || TestBackend.waitFor(nextPlays));
