@@ -5,6 +5,7 @@ import android.util.Log;
 
 import java.io.File;
 import java.util.List;
+import java.util.Locale;
 
 import app.data.model.SubtitleInfo;
 import app.download.FileDownloader;
@@ -14,7 +15,7 @@ import net.lingala.zip4j.exception.ZipException;
 import net.lingala.zip4j.model.FileHeader;
 
 /**
- * The archive of the subtitle picked in the episode subtitle search was downloaded: its entries are
+ * The archive of the subtitle picked in the episode subtitle search was downloaded: its first .srt entry is
  * extracted as "1.srt" into the player's external files directory, where SubtitleApplyTask reads it.
  */
 public final class SubtitleFetchCallback implements FileDownloader.Listener {
@@ -33,7 +34,11 @@ public final class SubtitleFetchCallback implements FileDownloader.Listener {
         ZipFile zipFile = new ZipFile(file);
         String folder = String.valueOf(observer.player.getExternalFilesDir(Environment.getDataDirectory().getAbsolutePath()));
         for (FileHeader header : zipFile.getFileHeaders()) {
+            if (header.isDirectory() || !header.getFileName().toLowerCase(Locale.ROOT).endsWith(".srt")) {
+                continue;
+            }
             zipFile.extractFile(header.getFileName(), folder, "1.srt");
+            break;
         }
         Log.i("TAG", "file unzip completed");
     }
