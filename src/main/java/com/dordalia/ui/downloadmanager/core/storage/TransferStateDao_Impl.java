@@ -9,6 +9,7 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -71,21 +72,24 @@ public final class TransferStateDao_Impl implements TransferStateDao {
     public void delete(TransferState state) {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
+        SupportSQLiteStatement stmt = null;
         try {
-            final SupportSQLiteStatement stmt = __db.compileStatement("DELETE FROM `transfer_state` WHERE `name` = ?");
+            stmt = __db.compileStatement("DELETE FROM `transfer_state` WHERE `name` = ?");
             stmt.bindString(1, state.name);
             stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
+            closeQuietly(stmt);
         }
     }
 
     private void write(String sql, TransferState... states) {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
+        SupportSQLiteStatement stmt = null;
         try {
-            final SupportSQLiteStatement stmt = __db.compileStatement(sql);
+            stmt = __db.compileStatement(sql);
             for (TransferState state : states) {
                 stmt.bindString(1, state.name);
                 stmt.bindLong(2, state.bytesDone);
@@ -95,6 +99,17 @@ public final class TransferStateDao_Impl implements TransferStateDao {
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
+            closeQuietly(stmt);
+        }
+    }
+
+    private static void closeQuietly(SupportSQLiteStatement stmt) {
+        if (stmt == null) {
+            return;
+        }
+        try {
+            stmt.close();
+        } catch (IOException ignored) {
         }
     }
 }
