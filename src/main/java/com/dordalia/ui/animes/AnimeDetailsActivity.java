@@ -254,7 +254,10 @@ public class AnimeDetailsActivity extends AppCompatActivity {
         mediaRepository.fetchEpisode(apiKey, history.episodeId, true)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new StreamObserver(this, history, media), err -> Timber.d("In onError()%s", err.getMessage()));
+                .subscribe(new StreamObserver(this, history, media), err -> {
+                    Timber.d("In onError()%s", err.getMessage());
+                    ImageLoader.showToast(this, getString(R.string.about_no_stream_download));
+                });
     }
 
     public void playHistory(History history, Media media) {
