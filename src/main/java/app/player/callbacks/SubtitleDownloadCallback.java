@@ -5,6 +5,7 @@ import android.util.Log;
 
 import java.io.File;
 import java.util.List;
+import java.util.Locale;
 
 import app.data.model.SubtitleInfo;
 import app.download.FileDownloader;
@@ -13,8 +14,8 @@ import net.lingala.zip4j.exception.ZipException;
 import net.lingala.zip4j.model.FileHeader;
 
 /**
- * The archive of the subtitle picked in the movie subtitle search was downloaded: its entries are
- * extracted as "1.&lt;format&gt;" into the player's external files directory, where the load task
+ * The archive of the subtitle picked in the movie subtitle search was downloaded: its first entry of
+ * that format is extracted as "1.&lt;format&gt;" into the player's external files directory, where the load task
  * of that format reads it.
  */
 public final class SubtitleDownloadCallback implements FileDownloader.Listener {
@@ -33,7 +34,11 @@ public final class SubtitleDownloadCallback implements FileDownloader.Listener {
         ZipFile zipFile = new ZipFile(file);
         String folder = String.valueOf(owner.player.getExternalFilesDir(Environment.getDataDirectory().getAbsolutePath()));
         for (FileHeader header : zipFile.getFileHeaders()) {
+            if (header.isDirectory() || !header.getFileName().toLowerCase(Locale.ROOT).endsWith("." + subtitles.get(which).getSubFormat())) {
+                continue;
+            }
             zipFile.extractFile(header.getFileName(), folder, "1." + subtitles.get(which).getSubFormat());
+            break;
         }
         Log.i("TAG", "file unzip completed");
     }
