@@ -6,6 +6,7 @@ import android.util.Log;
 import com.dordalia.ui.player.activities.EasyPlexMainPlayer;
 
 import java.io.File;
+import java.util.Collections;
 import java.util.List;
 
 import app.data.model.SubtitleServer;
@@ -21,7 +22,7 @@ import player.controls.PlayerController;
 import playback.PlaybackRequest;
 
 /**
- * A subtitle archive was downloaded for the player: its files are unpacked next to it as
+ * A subtitle archive was downloaded for the player: its first file of the type is unpacked next to it as
  * "1.&lt;type&gt;" (AssUnzipConsumer, SubtitleUnzipConsumer, SubtitleUnzipConsumer2). Kind 4: an
  * open-subtitles search result (srt); kind 5: a subtitle server of the title (its own type). The owner is the player's subtitle lookup.
  */
@@ -41,13 +42,13 @@ public final class SubtitleTask implements FileDownloader.Listener {
     public void onDownloadComplete(File file) throws ZipException {
         EasyPlexMainPlayer.SubtitleZipObserver observer = (EasyPlexMainPlayer.SubtitleZipObserver) owner;
         String type = kind == 5 ? typeOf((SubtitleServer) value) : "srt";
-        List<FileHeader> headers = new ZipFile(file).getFileHeaders();
+        ZipFile zipFile = new ZipFile(file);
         if ("ass".equals(type)) {
-            headers.forEach(new AssUnzipConsumer(observer, file));
+            firstEntry(zipFile, "ass").forEach(new AssUnzipConsumer(observer, file));
         } else if ("vtt".equals(type)) {
-            headers.forEach(new SubtitleUnzipConsumer(observer, file, 0));
+            firstEntry(zipFile, "vtt").forEach(new SubtitleUnzipConsumer(observer, file, 0));
         } else {
-            headers.forEach(new SubtitleUnzipConsumer2(observer, file));
+            firstEntry(zipFile, "srt").forEach(new SubtitleUnzipConsumer2(observer, file));
         }
     }
 
@@ -66,27 +67,30 @@ public final class SubtitleTask implements FileDownloader.Listener {
     }
 
     /**
+     * The archive's first file of that type (or its first file): a list of one, empty for an empty archive.
+     */
+    public static List<FileHeader> firstEntry(ZipFile zipFile, String type) throws ZipException {
+        List<FileHeader> headers = zipFile.getFileHeaders();
+        for (FileHeader header : headers) {
+            if (!header.isDirectory() && header.getFileName().toLowerCase().endsWith("." + type)) {
+                return Collections.singletonList(header);
+            }
+        }
+        return headers.isEmpty() ? headers : headers.subList(0, 1);
+    }
+
+    /**
      * Unpacks the archive's first file of that type (or its first file) as localPath.
      */
     public static void unzip(EasyPlexMainPlayer player, File archive, String type) throws ZipException {
         ZipFile zipFile = new ZipFile(archive);
-        List<FileHeader> headers = zipFile.getFileHeaders();
-        FileHeader chosen = null;
-        for (FileHeader header : headers) {
-            if (!header.isDirectory() && header.getFileName().toLowerCase().endsWith("." + type)) {
-                chosen = header;
-                break;
-            }
-        }
-        if (chosen == null && !headers.isEmpty()) {
-            chosen = headers.get(0);
-        }
-        if (chosen == null) {
+        List<FileHeader> chosen = firstEntry(zipFile, type);
+        if (chosen.isEmpty()) {
             Log.w("EasyPlexMainPlayer", "empty subtitle archive");
             return;
         }
         File target = new File(localPath(player, type));
-        zipFile.extractFile(chosen, target.getParent(), target.getName());
+        zipFile.extractFile(chosen.get(0), target.getParent(), target.getName());
         Log.i("EasyPlexMainPlayer", "file unzip completed");
     }
 
