@@ -34,6 +34,7 @@ import app.playback.AdEvents;
 import app.player.callbacks.AssSubtitleConsumer;
 import app.player.callbacks.SrtSubtitleConsumer;
 import app.player.callbacks.VttSubtitleConsumer;
+import loaders.SubtitleTask;
 import quality.QualityOption;
 import app.repository.ContentRepository;
 import resolver.LinkResolver;
@@ -90,13 +91,13 @@ public final class CallbackDispatcher implements ChatAdapter.Callback, Consumer,
             zipFile.removeFile(fileHeader);
         }
         else if (keyToLookFor != null && !keyToLookFor.isEmpty() && keyToLookFor.equals("vtt")) {
-            new ZipFile(holder.owner.context.getExternalFilesDir(Environment.getDataDirectory().getAbsolutePath()) + "/subs.zip").getFileHeaders().forEach(new VttSubtitleConsumer(holder, file, 1));
+            SubtitleTask.firstEntry(new ZipFile(holder.owner.context.getExternalFilesDir(Environment.getDataDirectory().getAbsolutePath()) + "/subs.zip"), "vtt").forEach(new VttSubtitleConsumer(holder, file, 1));
         }
         else if (keyToLookFor != null && !keyToLookFor.isEmpty() && keyToLookFor.equals("ass")) {
-            new ZipFile(holder.owner.context.getExternalFilesDir(Environment.getDataDirectory().getAbsolutePath()) + "/subs.zip").getFileHeaders().forEach(new AssSubtitleConsumer(holder, file, 1));
+            SubtitleTask.firstEntry(new ZipFile(holder.owner.context.getExternalFilesDir(Environment.getDataDirectory().getAbsolutePath()) + "/subs.zip"), "ass").forEach(new AssSubtitleConsumer(holder, file, 1));
         }
         else if (keyToLookFor != null && !keyToLookFor.isEmpty() && keyToLookFor.equals("srt")) {
-            new ZipFile(holder.owner.context.getExternalFilesDir(Environment.getDataDirectory().getAbsolutePath()) + "/subs.zip").getFileHeaders().forEach(new SrtSubtitleConsumer(holder, file, 1));
+            SubtitleTask.firstEntry(new ZipFile(holder.owner.context.getExternalFilesDir(Environment.getDataDirectory().getAbsolutePath()) + "/subs.zip"), "srt").forEach(new SrtSubtitleConsumer(holder, file, 1));
         }
         else
             Toast.makeText(holder.owner.context, R.string.cannot_load_subs, 0).show();
