@@ -8,6 +8,7 @@ import androidx.preference.Preference;
 import app.player.callbacks.AssUnzipConsumer2;
 import app.player.callbacks.SubtitleUnzipConsumer4;
 import app.player.callbacks.VttUnzipConsumer;
+import loaders.SubtitleTask;
 import app.data.model.SubtitleServer;
 import callbacks.ResultCallback;
 import app.download.FileDownloader;
@@ -60,17 +61,17 @@ public final class CallbackAdapter implements Preference.OnPreferenceClickListen
         } else if (((SubtitleServer)tracks.get(0)).getType() != null && !((SubtitleServer)tracks.get(0)).getType().isEmpty() && ((SubtitleServer)tracks.get(0)).getType().equals("vtt")) {
             StringBuilder subBuilder = new StringBuilder();
             String path = com.explorestack.protobuf.a_2.b(host.player, subBuilder, "/subs.zip");
-            // Each archive entry is handed to a format-specific consumer together with the
+            // Only the archive's first entry of the type (or its first entry) goes to a consumer with the
             // downloaded file.
-            new ZipFile(path).getFileHeaders().forEach(new VttUnzipConsumer(host, file, 0));
+            SubtitleTask.firstEntry(new ZipFile(path), "vtt").forEach(new VttUnzipConsumer(host, file, 0));
         } else if (((SubtitleServer)tracks.get(0)).getType() != null && !((SubtitleServer)tracks.get(0)).getType().isEmpty() && ((SubtitleServer)tracks.get(0)).getType().equals("ass")) {
             StringBuilder subBuilder = new StringBuilder();
             String path = com.explorestack.protobuf.a_2.b(host.player, subBuilder, "/subs.zip");
-            new ZipFile(path).getFileHeaders().forEach(new AssUnzipConsumer2(host, file, 0));
+            SubtitleTask.firstEntry(new ZipFile(path), "ass").forEach(new AssUnzipConsumer2(host, file, 0));
         } else if (((SubtitleServer)tracks.get(0)).getType() != null && !((SubtitleServer)tracks.get(0)).getType().isEmpty() && ((SubtitleServer)tracks.get(0)).getType().equals("srt")) {
             StringBuilder subBuilder = new StringBuilder();
             String path = com.explorestack.protobuf.a_2.b(host.player, subBuilder, "/subs.zip");
-            new ZipFile(path).getFileHeaders().forEach(new SubtitleUnzipConsumer4(host, file, 0));
+            SubtitleTask.firstEntry(new ZipFile(path), "srt").forEach(new SubtitleUnzipConsumer4(host, file, 0));
         } else {
             // Reached for a null, empty or unrecognised type. 0 is Toast.LENGTH_SHORT.
             Toast.makeText(host.player, R.string.cannot_load_subs, 0).show();
