@@ -21,6 +21,7 @@ import app.sources.QualityClickListener;
 import app.sources.QualityOptions;
 import app.resolver.model.QualityChoice;
 import converter.ChoiceDialogListener;
+import loaders.SubtitleTask;
 import com.android.volley.Response;
 
 import java.io.File;
@@ -74,15 +75,15 @@ Response.Listener {
             if (subtitleServer.getType() != null && !subtitleServer.getType().isEmpty() && subtitleServer.getType().equals("vtt")) {
                 // The two kinds use different consumer classes and flags per type, so change both
                 // branches together.
-                new ZipFile(callback.player.getExternalFilesDir(Environment.getDataDirectory().getAbsolutePath()) + "/subs.zip").getFileHeaders().forEach(new VttUnzipConsumer(callback, file, 1));
+                SubtitleTask.firstEntry(new ZipFile(callback.player.getExternalFilesDir(Environment.getDataDirectory().getAbsolutePath()) + "/subs.zip"), "vtt").forEach(new VttUnzipConsumer(callback, file, 1));
                 return;
             }
             if (subtitleServer.getType() != null && !subtitleServer.getType().isEmpty() && subtitleServer.getType().equals("ass")) {
-                new ZipFile(callback.player.getExternalFilesDir(Environment.getDataDirectory().getAbsolutePath()) + "/subs.zip").getFileHeaders().forEach(new AssUnzipConsumer2(callback, file, 1));
+                SubtitleTask.firstEntry(new ZipFile(callback.player.getExternalFilesDir(Environment.getDataDirectory().getAbsolutePath()) + "/subs.zip"), "ass").forEach(new AssUnzipConsumer2(callback, file, 1));
                 return;
             }
             if (subtitleServer.getType() != null && !subtitleServer.getType().isEmpty() && subtitleServer.getType().equals("srt")) {
-                new ZipFile(callback.player.getExternalFilesDir(Environment.getDataDirectory().getAbsolutePath()) + "/subs.zip").getFileHeaders().forEach(new SubtitleUnzipConsumer4(callback, file, 1));
+                SubtitleTask.firstEntry(new ZipFile(callback.player.getExternalFilesDir(Environment.getDataDirectory().getAbsolutePath()) + "/subs.zip"), "srt").forEach(new SubtitleUnzipConsumer4(callback, file, 1));
                 return;
             }
             // 0 is Toast.LENGTH_SHORT.
@@ -101,15 +102,15 @@ Response.Listener {
                 return;
             }
             if (subtitleServer.getType() != null && !subtitleServer.getType().isEmpty() && subtitleServer.getType().equals("vtt")) {
-                new ZipFile(callback.player.getExternalFilesDir(Environment.getDataDirectory().getAbsolutePath()) + "/subs.zip").getFileHeaders().forEach(new VttUnzipConsumer2(callback, file));
+                SubtitleTask.firstEntry(new ZipFile(callback.player.getExternalFilesDir(Environment.getDataDirectory().getAbsolutePath()) + "/subs.zip"), "vtt").forEach(new VttUnzipConsumer2(callback, file));
                 return;
             }
             if (subtitleServer.getType() != null && !subtitleServer.getType().isEmpty() && subtitleServer.getType().equals("ass")) {
-                new ZipFile(callback.player.getExternalFilesDir(Environment.getDataDirectory().getAbsolutePath()) + "/subs.zip").getFileHeaders().forEach(new SubtitleUnzipConsumer3(callback, file, 0));
+                SubtitleTask.firstEntry(new ZipFile(callback.player.getExternalFilesDir(Environment.getDataDirectory().getAbsolutePath()) + "/subs.zip"), "ass").forEach(new SubtitleUnzipConsumer3(callback, file, 0));
                 return;
             }
             if (subtitleServer.getType() != null && !subtitleServer.getType().isEmpty() && subtitleServer.getType().equals("srt")) {
-                new ZipFile(callback.player.getExternalFilesDir(Environment.getDataDirectory().getAbsolutePath()) + "/subs.zip").getFileHeaders().forEach(new SrtUnzipConsumer(callback, file, 0));
+                SubtitleTask.firstEntry(new ZipFile(callback.player.getExternalFilesDir(Environment.getDataDirectory().getAbsolutePath()) + "/subs.zip"), "srt").forEach(new SrtUnzipConsumer(callback, file, 0));
                 return;
             }
             Toast.makeText(callback.player, R.string.cannot_load_subs, 0).show();
