@@ -147,7 +147,7 @@ public final class DownloadDao_Impl implements DownloadDao {
         }
     }
 
-    private static void closeQuietly(SupportSQLiteStatement stmt) {
+    static void closeQuietly(SupportSQLiteStatement stmt) {
         if (stmt == null) {
             return;
         }

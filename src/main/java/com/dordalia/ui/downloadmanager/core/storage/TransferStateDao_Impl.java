@@ -9,7 +9,6 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -80,7 +79,7 @@ public final class TransferStateDao_Impl implements TransferStateDao {
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
-            closeQuietly(stmt);
+            DownloadDao_Impl.closeQuietly(stmt);
         }
     }
 
@@ -99,17 +98,7 @@ public final class TransferStateDao_Impl implements TransferStateDao {
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
-            closeQuietly(stmt);
-        }
-    }
-
-    private static void closeQuietly(SupportSQLiteStatement stmt) {
-        if (stmt == null) {
-            return;
-        }
-        try {
-            stmt.close();
-        } catch (IOException ignored) {
+            DownloadDao_Impl.closeQuietly(stmt);
         }
     }
 }
