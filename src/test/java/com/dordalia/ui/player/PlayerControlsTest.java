@@ -299,7 +299,7 @@ public class PlayerControlsTest {
         assertEquals(player.mediaSource.url, player.exoPlayer.getCurrentMediaItem().localConfiguration.uri.toString());
     }
 
-    // Rows of the player's lists and an anime's episodes panel (issue 33, items 3 and 4)
+    // Rows of the player's lists and an anime's episodes panel
 
     @Test
     public void theRowsOfThePlayersListsShowOnlyTheButtonsThatAct() throws Exception {
