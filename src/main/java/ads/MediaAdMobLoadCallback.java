@@ -24,7 +24,7 @@ public class MediaAdMobLoadCallback extends InterstitialAdLoadCallback {
         // Shown right away. owner.context must be the player activity for the cast to succeed.
         owner.adMobAd.show((EasyPlexMainPlayer) owner.context);
         // The dismissal callback is the one that starts the media.
-        interstitialAd.setFullScreenContentCallback(new AdMobFullScreenCallback2(this));
+        interstitialAd.setFullScreenContentCallback(new MediaAdMobFullScreenCallback(this));
     }
 
     @Override

@@ -8,10 +8,10 @@ import timber.log.Timber;
  * When the media interstitial is dismissed, clears the stored ad and then starts the media it was
  * shown for.
  */
-public class AdMobFullScreenCallback2 extends FullScreenContentCallback {
+public class MediaAdMobFullScreenCallback extends FullScreenContentCallback {
     public final MediaAdMobLoadCallback loadCallback;
 
-    public AdMobFullScreenCallback2(MediaAdMobLoadCallback loadCallback) {
+    public MediaAdMobFullScreenCallback(MediaAdMobLoadCallback loadCallback) {
         this.loadCallback = loadCallback;
     }
 
