@@ -83,7 +83,7 @@ public class QualityPlayCallback implements LinkResolver.QualitySelectionListene
                 alertDialog.setCancelable(true);
                 // The listener gets the same list as the labels, so the clicked index points at
                 // the matching option.
-                alertDialog.setItems(items, new QualityClickListener2(this, holder.val$media, mediaId, "anime", title, qualities, backdropPath, episodeId, seasonId, episodeTmdbId, episodeNumber, episodeName, seasonNumber, showName, streamType, genre, skipStart, skipEnd, voteAverage, referer, userAgent, embed));
+                alertDialog.setItems(items, new AnimeQualityClickListener(this, holder.val$media, mediaId, "anime", title, qualities, backdropPath, episodeId, seasonId, episodeTmdbId, episodeNumber, episodeName, seasonNumber, showName, streamType, genre, skipStart, skipEnd, voteAverage, referer, userAgent, embed));
                 alertDialog.show();
             }else {
                 // A null list in picker mode only shows a short toast, and nothing is played.

@@ -14,7 +14,7 @@ import quality.QualityOption;
  * Dialog click handler that builds a PlaybackRequest from the captured values plus the chosen
  * quality link, then starts playback in the adapter's player activity.
  */
-public final class QualityClickListener2 implements DialogInterface.OnClickListener {
+public final class AnimeQualityClickListener implements DialogInterface.OnClickListener {
     public final QualityPlayCallback owner;
     public final Media media;
     public final String showTitle;
@@ -83,7 +83,7 @@ public final class QualityClickListener2 implements DialogInterface.OnClickListe
     /**
      * Only stores the values. Parameters map one-to-one onto the fields in declaration order.
      */
-    public QualityClickListener2(QualityPlayCallback owner, Media media, String showTitle, String quality, String episodeTitle, ArrayList qualityLinks, String sourceName, Integer season, String episodeNumber, String posterUrl, String backdropUrl, String overview, String genre, String language, int duration, String rating, Integer releaseYear, Integer runtime, float voteScore, String mediaId, String extra, int sortIndex) {
+    public AnimeQualityClickListener(QualityPlayCallback owner, Media media, String showTitle, String quality, String episodeTitle, ArrayList qualityLinks, String sourceName, Integer season, String episodeNumber, String posterUrl, String backdropUrl, String overview, String genre, String language, int duration, String rating, Integer releaseYear, Integer runtime, float voteScore, String mediaId, String extra, int sortIndex) {
         this.owner = owner;
         this.media = media;
         this.showTitle = showTitle;
