@@ -149,7 +149,7 @@ public class MediaAdapter extends PagedListAdapter<Media, MediaAdapter.MediaView
             // The network setting is compared with string resources. A null or unknown name loads
             // nothing but still sets adShown.
             if (viewHolder.adapter.context.getString(R.string.vungle).equals(adnetwork)) {
-                Vungle.loadAd(viewHolder.adapter.settings.getSettings().getVungleInterstitialPlacement(), new VungleLoadCallback3(viewHolder));
+                Vungle.loadAd(viewHolder.adapter.settings.getSettings().getVungleInterstitialPlacement(), new MediaNoOpVungleLoadCallback(viewHolder));
             } else if (viewHolder.adapter.context.getString(R.string.applovin).equals(adnetwork)) {
                 // The adapter must be hosted by EasyPlexMainPlayer, or this cast throws
                 // ClassCastException.

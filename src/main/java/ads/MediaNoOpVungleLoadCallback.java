@@ -6,9 +6,9 @@ import com.vungle.warren.error.VungleException;
 /**
  * Load callback that ignores both success and error; the holder passed in is not kept.
  */
-public class VungleLoadCallback3 implements LoadAdCallback {
+public class MediaNoOpVungleLoadCallback implements LoadAdCallback {
 
-    public VungleLoadCallback3(MediaAdapter.MediaViewHolder adapter) {
+    public MediaNoOpVungleLoadCallback(MediaAdapter.MediaViewHolder adapter) {
     }
 
     @Override
