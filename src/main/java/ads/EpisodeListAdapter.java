@@ -159,7 +159,7 @@ public class EpisodeListAdapter extends RecyclerView.Adapter {
                 settingsProvider.getSettings().getAdNetwork();
             if (context.getString(R.string.vungle).equals(adsPreferred)) {
                 Vungle.loadAd(settingsProvider.getSettings().getVungleInterstitialId(),
-                    new VungleLoadCallback2(viewHolder));
+                    new EpisodeNoOpVungleLoadCallback(viewHolder));
             } else if (context.getString(R.string.applovin)
                 .equals(adsPreferred)) {
                 // Requires context to be an EasyPlexMainPlayer activity.

@@ -6,8 +6,8 @@ import com.vungle.warren.error.VungleException;
 /**
  * The holder argument is not stored, and both load outcomes have no effect.
  */
-public class VungleLoadCallback2 implements LoadAdCallback {
-    public VungleLoadCallback2(EpisodeListAdapter.EpisodeViewHolder holder) {
+public class EpisodeNoOpVungleLoadCallback implements LoadAdCallback {
+    public EpisodeNoOpVungleLoadCallback(EpisodeListAdapter.EpisodeViewHolder holder) {
 
     }
 
