@@ -59,7 +59,7 @@ public final class RewardedAdClickListener implements View.OnClickListener {
          }
          controller.this$0.maxRewardedAd.setListener(new SerieAppLovinRewardListener((DownloadController.InterstitialAdTask) controller, flag, episode, position));
       } else if ("Vungle".equals(network)) {
-         Vungle.loadAd(controller.this$0.settings.getSettings().getVungleRewardPlacement(), new VungleLoadCallback2(controller));
+         Vungle.loadAd(controller.this$0.settings.getSettings().getVungleRewardPlacement(), new SerieNoOpVungleLoadCallback(controller));
          Vungle.playAd(
             controller.this$0.settings.getSettings().getVungleRewardPlacement(),
             new AdConfig(),

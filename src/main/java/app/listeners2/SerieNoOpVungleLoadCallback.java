@@ -6,8 +6,8 @@ import com.vungle.warren.error.VungleException;
 /**
  * Load results are ignored and never reach the owner passed in.
  */
-public class VungleLoadCallback2 implements LoadAdCallback {
-    public VungleLoadCallback2(SerieDetailsPresenter.AdController owner) {
+public class SerieNoOpVungleLoadCallback implements LoadAdCallback {
+    public SerieNoOpVungleLoadCallback(SerieDetailsPresenter.AdController owner) {
     }
 
     @Override
