@@ -125,7 +125,7 @@ public final class RewardAdClickListener implements View.OnClickListener {
                     Appodeal.setRewardedVideoCallbacks(new RewardedVideoListener2(movieNotificationLaunchActivity, media));
                 } else if (movieNotificationLaunchActivity.getString(R.string.facebook).equals(rewardNetwork)) {
                     InterstitialAd interstitialAd = new InterstitialAd(movieNotificationLaunchActivity, movieNotificationLaunchActivity.settingsManager.getSettings().getFacebookPlacementId());
-                    InterstitialListener2 interstitialListener2 = new InterstitialListener2(movieNotificationLaunchActivity, interstitialAd, media);
+                    NotificationFacebookInterstitialListener interstitialListener2 = new NotificationFacebookInterstitialListener(movieNotificationLaunchActivity, interstitialAd, media);
                     // For this network the ad is only loaded here. The listener built with the
                     // media decides what happens next.
                     interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(interstitialListener2).build());

@@ -10,12 +10,12 @@ import com.facebook.ads.InterstitialAdListener;
 /**
  * Shows the Facebook interstitial as soon as it loads and opens the media when it is dismissed.
  */
-public class InterstitialListener2 implements InterstitialAdListener {
+public class NotificationFacebookInterstitialListener implements InterstitialAdListener {
     public final MovieNotificationLaunchActivity activity;
     public final InterstitialAd ad;
     public final Media media;
 
-    public InterstitialListener2(MovieNotificationLaunchActivity activity,
+    public NotificationFacebookInterstitialListener(MovieNotificationLaunchActivity activity,
                                  InterstitialAd ad,
                                  Media media) {
         this.activity = activity;
