@@ -98,7 +98,7 @@ public final class HomeMenuClickListener
         StreamingGenresViewModel streamingGenresViewModel = homeFragment.streamingGenresViewModel;
         GenreQueryFunction genreQueryFunction = new GenreQueryFunction(streamingGenresViewModel);
         LiveData episodesList = Transformations.switchMap(streamingGenresViewModel.type, input -> (LiveData) genreQueryFunction.apply(input));
-        GenreListObserver2 listObserver = new GenreListObserver2(homeFragment, recyclerView, 0);
+        PagedMediaListObserver listObserver = new PagedMediaListObserver(homeFragment, recyclerView, 0);
         episodesList.observe(homeFragment.getViewLifecycleOwner(), listObserver);
         dialog3.setOnDismissListener(d -> episodesList.removeObserver(listObserver));
         dialog3.show();

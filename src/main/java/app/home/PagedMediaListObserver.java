@@ -17,12 +17,12 @@ import androidx.paging.PagedList;
  * single-column list backed by contentLoader. Any other type uses a three-column grid backed by
  * grid adapter.
  */
-public final class GenreListObserver2 implements Observer {
+public final class PagedMediaListObserver implements Observer {
     public final int type;
     public final HomeFragment owner;
     public final RecyclerView recyclerView;
 
-    public GenreListObserver2(HomeFragment homeFragment, RecyclerView recyclerView, int i) {
+    public PagedMediaListObserver(HomeFragment homeFragment, RecyclerView recyclerView, int i) {
         this.type = i;
         this.owner = homeFragment;
         this.recyclerView = recyclerView;
