@@ -280,7 +280,7 @@ public final class SerieDetailsObserver implements Observer {
 
                     if (activity.settingsManager.getSettings().getFacebookBannerEnable() == 1) {
 
-                        SerieAdListener2 bannerAdListener = new SerieAdListener2(activity);
+                        SerieFacebookBannerListener bannerAdListener = new SerieFacebookBannerListener(activity);
 
                         AdSize hl = AdSize.BANNER_HEIGHT_50;
 

@@ -8,9 +8,9 @@ import com.facebook.ads.AdListener;
 /**
  * Every Facebook ad event is ignored, and the activity passed in is not kept.
  */
-public class SerieAdListener2 implements AdListener {
+public class SerieFacebookBannerListener implements AdListener {
 
-    public SerieAdListener2(SerieDetailsActivity serieDetailsActivity) {
+    public SerieFacebookBannerListener(SerieDetailsActivity serieDetailsActivity) {
     }
 
     public void onAdClicked(Ad ad) {
