@@ -60,7 +60,7 @@ public class QualityDialogCallback implements LinkResolver.QualitySelectionListe
                 builder.setCancelable(true);
 
                 builder.setItems(items,
-                    new QualityDialogClickListener2(this, episode, qualities,
+                    new ServerQualityDialogClickListener(this, episode, qualities,
                         position, sourceIndex));
                 builder.show();
             } else

@@ -12,7 +12,7 @@ import java.util.ArrayList;
  * Quality picker click: which indexes the QualityOption list, and groupIndex picks the StreamLink
  * from the episode's videos.
  */
-public final class QualityDialogClickListener2 implements DialogInterface.OnClickListener {
+public final class ServerQualityDialogClickListener implements DialogInterface.OnClickListener {
     public final QualityDialogCallback dialogOwner;
     public final ArrayList list;
     public final Episode item;
@@ -28,7 +28,7 @@ public final class QualityDialogClickListener2 implements DialogInterface.OnClic
                 (StreamLink) this.item.getVideos().get(this.groupIndex));
     }
 
-    public QualityDialogClickListener2(QualityDialogCallback dialogOwner, Episode item,
+    public ServerQualityDialogClickListener(QualityDialogCallback dialogOwner, Episode item,
                                        ArrayList list, int position, int groupIndex) {
         this.dialogOwner = dialogOwner;
         this.item = item;
