@@ -102,7 +102,7 @@ Response.Listener {
                 return;
             }
             if (subtitleServer.getType() != null && !subtitleServer.getType().isEmpty() && subtitleServer.getType().equals("vtt")) {
-                SubtitleTask.firstEntry(new ZipFile(callback.player.getExternalFilesDir(Environment.getDataDirectory().getAbsolutePath()) + "/subs.zip"), "vtt").forEach(new VttUnzipConsumer2(callback, file));
+                SubtitleTask.firstEntry(new ZipFile(callback.player.getExternalFilesDir(Environment.getDataDirectory().getAbsolutePath()) + "/subs.zip"), "vtt").forEach(new DownloadVttUnzipConsumer(callback, file));
                 return;
             }
             if (subtitleServer.getType() != null && !subtitleServer.getType().isEmpty() && subtitleServer.getType().equals("ass")) {

@@ -16,11 +16,11 @@ import net.lingala.zip4j.model.FileHeader;
 /**
  * Works like kind 0 of SubtitleUnzipConsumer4, but the extracted entries are written as "1.vtt".
  */
-public final class VttUnzipConsumer2 implements Consumer {
+public final class DownloadVttUnzipConsumer implements Consumer {
     public final EasyPlexMainPlayer.SubtitleDownloadListener listener;
     public final File file;
 
-    public VttUnzipConsumer2(EasyPlexMainPlayer.SubtitleDownloadListener downloadListener, File file) {
+    public DownloadVttUnzipConsumer(EasyPlexMainPlayer.SubtitleDownloadListener downloadListener, File file) {
         this.listener = downloadListener;
         this.file = file;
     }
