@@ -6,7 +6,7 @@ import android.widget.Toast;
 import androidx.preference.Preference;
 
 import app.player.callbacks.AssUnzipConsumer2;
-import app.player.callbacks.SubtitleUnzipConsumer4;
+import app.player.callbacks.DownloadSrtUnzipConsumer;
 import app.player.callbacks.VttUnzipConsumer;
 import loaders.SubtitleTask;
 import app.data.model.SubtitleServer;
@@ -71,7 +71,7 @@ public final class CallbackAdapter implements Preference.OnPreferenceClickListen
         } else if (((SubtitleServer)tracks.get(0)).getType() != null && !((SubtitleServer)tracks.get(0)).getType().isEmpty() && ((SubtitleServer)tracks.get(0)).getType().equals("srt")) {
             StringBuilder subBuilder = new StringBuilder();
             String path = com.explorestack.protobuf.a_2.b(host.player, subBuilder, "/subs.zip");
-            SubtitleTask.firstEntry(new ZipFile(path), "srt").forEach(new SubtitleUnzipConsumer4(host, file, 0));
+            SubtitleTask.firstEntry(new ZipFile(path), "srt").forEach(new DownloadSrtUnzipConsumer(host, file, 0));
         } else {
             // Reached for a null, empty or unrecognised type. 0 is Toast.LENGTH_SHORT.
             Toast.makeText(host.player, R.string.cannot_load_subs, 0).show();

@@ -83,7 +83,7 @@ Response.Listener {
                 return;
             }
             if (subtitleServer.getType() != null && !subtitleServer.getType().isEmpty() && subtitleServer.getType().equals("srt")) {
-                SubtitleTask.firstEntry(new ZipFile(callback.player.getExternalFilesDir(Environment.getDataDirectory().getAbsolutePath()) + "/subs.zip"), "srt").forEach(new SubtitleUnzipConsumer4(callback, file, 1));
+                SubtitleTask.firstEntry(new ZipFile(callback.player.getExternalFilesDir(Environment.getDataDirectory().getAbsolutePath()) + "/subs.zip"), "srt").forEach(new DownloadSrtUnzipConsumer(callback, file, 1));
                 return;
             }
             // 0 is Toast.LENGTH_SHORT.

@@ -14,7 +14,7 @@ import net.lingala.zip4j.exception.ZipException;
 import net.lingala.zip4j.model.FileHeader;
 
 /**
- * Works like kind 0 of SubtitleUnzipConsumer4, but the extracted entries are written as "1.vtt".
+ * Works like kind 0 of DownloadSrtUnzipConsumer, but the extracted entries are written as "1.vtt".
  */
 public final class DownloadVttUnzipConsumer implements Consumer {
     public final EasyPlexMainPlayer.SubtitleDownloadListener listener;

@@ -17,13 +17,13 @@ import net.lingala.zip4j.model.FileHeader;
  * One consumer class serves two listener types. The kind picks which cast accept performs, so a
  * kind paired with the wrong listener type throws ClassCastException.
  */
-public final class SubtitleUnzipConsumer4 implements Consumer {
+public final class DownloadSrtUnzipConsumer implements Consumer {
     // Selects which download listener type the extracted subtitle belongs to
     public final int kind;
     public final Object listener;
     public final File file;
 
-    public SubtitleUnzipConsumer4(Object obj, File file, int i) {
+    public DownloadSrtUnzipConsumer(Object obj, File file, int i) {
         this.kind = i;
         this.listener = obj;
         this.file = file;
