@@ -12,7 +12,7 @@ import java.util.List;
 import app.data.model.SubtitleServer;
 import app.player.callbacks.AssUnzipConsumer;
 import app.player.callbacks.SubtitleUnzipConsumer;
-import app.player.callbacks.SubtitleUnzipConsumer2;
+import app.player.callbacks.ZipObserverSrtUnzipConsumer;
 import app.download.FileDownloader;
 import app.util.ImageLoader;
 import net.lingala.zip4j.ZipFile;
@@ -23,7 +23,7 @@ import playback.PlaybackRequest;
 
 /**
  * A subtitle archive was downloaded for the player: its first file of the type is unpacked next to it as
- * "1.&lt;type&gt;" (AssUnzipConsumer, SubtitleUnzipConsumer, SubtitleUnzipConsumer2). Kind 4: an
+ * "1.&lt;type&gt;" (AssUnzipConsumer, SubtitleUnzipConsumer, ZipObserverSrtUnzipConsumer). Kind 4: an
  * open-subtitles search result (srt); kind 5: a subtitle server of the title (its own type). The owner is the player's subtitle lookup.
  */
 public final class SubtitleTask implements FileDownloader.Listener {
@@ -48,7 +48,7 @@ public final class SubtitleTask implements FileDownloader.Listener {
         } else if ("vtt".equals(type)) {
             firstEntry(zipFile, "vtt").forEach(new SubtitleUnzipConsumer(observer, file, 0));
         } else {
-            firstEntry(zipFile, "srt").forEach(new SubtitleUnzipConsumer2(observer, file));
+            firstEntry(zipFile, "srt").forEach(new ZipObserverSrtUnzipConsumer(observer, file));
         }
     }
 

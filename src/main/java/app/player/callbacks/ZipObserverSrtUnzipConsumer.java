@@ -16,11 +16,11 @@ import net.lingala.zip4j.model.AbstractFileHeader;
 /**
  * Extracts one entry of the host's subtitle zip into the app's external files directory.
  */
-public final class SubtitleUnzipConsumer2 implements Consumer {
+public final class ZipObserverSrtUnzipConsumer implements Consumer {
     public final File zipFile;
     public final EasyPlexMainPlayer.SubtitleZipObserver host;
 
-    public SubtitleUnzipConsumer2(EasyPlexMainPlayer.SubtitleZipObserver host, File zipFile) {
+    public ZipObserverSrtUnzipConsumer(EasyPlexMainPlayer.SubtitleZipObserver host, File zipFile) {
         this.host = host;
         this.zipFile = zipFile;
     }
