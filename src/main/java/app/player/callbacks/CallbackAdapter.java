@@ -106,7 +106,7 @@ Response.Listener {
                 return;
             }
             if (subtitleServer.getType() != null && !subtitleServer.getType().isEmpty() && subtitleServer.getType().equals("ass")) {
-                SubtitleTask.firstEntry(new ZipFile(callback.player.getExternalFilesDir(Environment.getDataDirectory().getAbsolutePath()) + "/subs.zip"), "ass").forEach(new SubtitleUnzipConsumer3(callback, file, 0));
+                SubtitleTask.firstEntry(new ZipFile(callback.player.getExternalFilesDir(Environment.getDataDirectory().getAbsolutePath()) + "/subs.zip"), "ass").forEach(new AssVttUnzipConsumer(callback, file, 0));
                 return;
             }
             if (subtitleServer.getType() != null && !subtitleServer.getType().isEmpty() && subtitleServer.getType().equals("srt")) {

@@ -5,13 +5,13 @@ import java.util.function.Consumer;
 
 /**
  * Writes the entry as 1.vtt (mode 1: for a SourceListAdapter.SourceHolder).
- * Extracts each archive entry through SubtitleUnzipConsumer3, which does the work.
+ * Extracts each archive entry through AssVttUnzipConsumer, which does the work.
  */
 public final class VttSubtitleConsumer implements Consumer {
-    private final SubtitleUnzipConsumer3 target;
+    private final AssVttUnzipConsumer target;
 
     public VttSubtitleConsumer(Object owner, File outputFile, int mode) {
-        this.target = new SubtitleUnzipConsumer3(owner, outputFile, mode);
+        this.target = new AssVttUnzipConsumer(owner, outputFile, mode);
     }
 
     @Override

@@ -18,14 +18,14 @@ import net.lingala.zip4j.ZipFile;
  * Extracts one archive entry under a fixed file name. Mode 0 writes 1.ass for the subtitle
  * callback; any other mode writes 1.vtt for a source list holder.
  */
-public final class SubtitleUnzipConsumer3 implements Consumer {
+public final class AssVttUnzipConsumer implements Consumer {
     public final int mode;
     public final Object owner;
     public final File outputFile;
 
 
 
-    public SubtitleUnzipConsumer3(Object owner, File outputFile, int mode) {
+    public AssVttUnzipConsumer(Object owner, File outputFile, int mode) {
         this.mode = mode;
         this.owner = owner;
         this.outputFile = outputFile;
