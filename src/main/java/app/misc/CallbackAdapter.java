@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import androidx.preference.Preference;
 
-import app.player.callbacks.AssUnzipConsumer2;
+import app.player.callbacks.SubtitleCallbackAssUnzipConsumer;
 import app.player.callbacks.DownloadSrtUnzipConsumer;
 import app.player.callbacks.VttUnzipConsumer;
 import loaders.SubtitleTask;
@@ -67,7 +67,7 @@ public final class CallbackAdapter implements Preference.OnPreferenceClickListen
         } else if (((SubtitleServer)tracks.get(0)).getType() != null && !((SubtitleServer)tracks.get(0)).getType().isEmpty() && ((SubtitleServer)tracks.get(0)).getType().equals("ass")) {
             StringBuilder subBuilder = new StringBuilder();
             String path = com.explorestack.protobuf.a_2.b(host.player, subBuilder, "/subs.zip");
-            SubtitleTask.firstEntry(new ZipFile(path), "ass").forEach(new AssUnzipConsumer2(host, file, 0));
+            SubtitleTask.firstEntry(new ZipFile(path), "ass").forEach(new SubtitleCallbackAssUnzipConsumer(host, file, 0));
         } else if (((SubtitleServer)tracks.get(0)).getType() != null && !((SubtitleServer)tracks.get(0)).getType().isEmpty() && ((SubtitleServer)tracks.get(0)).getType().equals("srt")) {
             StringBuilder subBuilder = new StringBuilder();
             String path = com.explorestack.protobuf.a_2.b(host.player, subBuilder, "/subs.zip");

@@ -79,7 +79,7 @@ Response.Listener {
                 return;
             }
             if (subtitleServer.getType() != null && !subtitleServer.getType().isEmpty() && subtitleServer.getType().equals("ass")) {
-                SubtitleTask.firstEntry(new ZipFile(callback.player.getExternalFilesDir(Environment.getDataDirectory().getAbsolutePath()) + "/subs.zip"), "ass").forEach(new AssUnzipConsumer2(callback, file, 1));
+                SubtitleTask.firstEntry(new ZipFile(callback.player.getExternalFilesDir(Environment.getDataDirectory().getAbsolutePath()) + "/subs.zip"), "ass").forEach(new SubtitleCallbackAssUnzipConsumer(callback, file, 1));
                 return;
             }
             if (subtitleServer.getType() != null && !subtitleServer.getType().isEmpty() && subtitleServer.getType().equals("srt")) {

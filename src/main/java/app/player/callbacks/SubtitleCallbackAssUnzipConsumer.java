@@ -17,13 +17,13 @@ import net.lingala.zip4j.ZipFile;
  * Both modes extract the entry as 1.ass. Mode 0 uses the subtitle callback's player; any other
  * mode uses the episode callback's player.
  */
-public final class AssUnzipConsumer2 implements Consumer {
+public final class SubtitleCallbackAssUnzipConsumer implements Consumer {
     public final int mode;
     public final Object owner;
     public final File outputFile;
 
 
-    public AssUnzipConsumer2(Object owner, File outputFile, int mode) {
+    public SubtitleCallbackAssUnzipConsumer(Object owner, File outputFile, int mode) {
         this.mode = mode;
         this.owner = owner;
         this.outputFile = outputFile;
