@@ -24,7 +24,7 @@ import com.unity3d.ads.UnityAds;
 import com.vungle.warren.AdConfig;
 import com.vungle.warren.Vungle;
 
-import ads.AppLovinInterstitialListener2;
+import ads.LiveTvAppLovinInterstitialListener;
 import ads.AppnextCloseListener;
 import ads.AppnextErrorListener3;
 import ads.AppodealInterstitialCallbacks;
@@ -164,7 +164,7 @@ public final class RewardAdClickListener implements View.OnClickListener {
                 if (liveTvViewHolder.outer.context.getString(R.string.applovin).equals(adNetwork)) {
                     ((EasyPlexMainPlayer) liveTvViewHolder.outer.player).setAdPlaying(true);
                     liveTvViewHolder.outer.appLovinAd.showAd();
-                    liveTvViewHolder.outer.appLovinAd.setListener(new AppLovinInterstitialListener2(liveTvViewHolder, media3));
+                    liveTvViewHolder.outer.appLovinAd.setListener(new LiveTvAppLovinInterstitialListener(liveTvViewHolder, media3));
                 } else if (liveTvViewHolder.outer.context.getString(R.string.vungle).equals(adNetwork)) {
                     ((EasyPlexMainPlayer) liveTvViewHolder.outer.player).setAdPlaying(true);
                     ((PlayerController) ((EasyPlexMainPlayer) liveTvViewHolder.outer.context).getPlayerController()).setPlaying(false);

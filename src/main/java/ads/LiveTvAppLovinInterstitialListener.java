@@ -9,12 +9,12 @@ import com.dordalia.data.local.entity.Media;
  * When the AppLovin interstitial closes, plays the row's media, then loads the next ad into the
  * same object. The adapter's appLovinAd must already be set.
  */
-public class AppLovinInterstitialListener2 implements MaxAdListener {
+public class LiveTvAppLovinInterstitialListener implements MaxAdListener {
 
     public final LiveTvAdapter.LiveTvViewHolder holder;
     public final Media media;
 
-    public AppLovinInterstitialListener2(LiveTvAdapter.LiveTvViewHolder viewHolder, Media media) {
+    public LiveTvAppLovinInterstitialListener(LiveTvAdapter.LiveTvViewHolder viewHolder, Media media) {
 
         holder = viewHolder;
         this.media = media;
