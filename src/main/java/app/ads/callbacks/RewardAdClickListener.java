@@ -34,7 +34,7 @@ import ads.MediaAdMobLoadCallback;
 import ads.RewardedInterstitialListener;
 import ads.RewardedVungleLoadListener;
 import ads.RewardedVunglePlayCallback;
-import ads.StartAppDisplayListener3;
+import ads.LiveTvStartAppDisplayListener;
 import ads.UnityShowListener;
 
 import app.ui.watchlist.StreamAdapter;
@@ -187,7 +187,7 @@ public final class RewardAdClickListener implements View.OnClickListener {
                 } else if (liveTvViewHolder.outer.context.getString(R.string.startapp).equals(adNetwork)) {
                     ((EasyPlexMainPlayer) liveTvViewHolder.outer.player).setAdPlaying(true);
                     ((PlayerController) ((EasyPlexMainPlayer) liveTvViewHolder.outer.context).getPlayerController()).setPlaying(false);
-                    liveTvViewHolder.outer.startAppAd.showAd(new StartAppDisplayListener3(liveTvViewHolder.outer, media3));
+                    liveTvViewHolder.outer.startAppAd.showAd(new LiveTvStartAppDisplayListener(liveTvViewHolder.outer, media3));
                 } else if (liveTvViewHolder.outer.context.getString(R.string.unityads).equals(adNetwork)) {
                     ((EasyPlexMainPlayer) liveTvViewHolder.outer.player).setAdPlaying(true);
                     ((PlayerController) ((EasyPlexMainPlayer) liveTvViewHolder.outer.context).getPlayerController()).setPlaying(false);

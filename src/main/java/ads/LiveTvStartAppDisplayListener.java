@@ -7,12 +7,12 @@ import com.startapp.sdk.adsbase.adlisteners.AdDisplayListener;
 /**
  * Playback starts when the ad is displayed, not when it is hidden. adNotDisplayed starts nothing.
  */
-public class StartAppDisplayListener3 implements AdDisplayListener {
+public class LiveTvStartAppDisplayListener implements AdDisplayListener {
 
     public final LiveTvAdapter owner;
     public final Media media;
 
-    public StartAppDisplayListener3(LiveTvAdapter owner, Media item) {
+    public LiveTvStartAppDisplayListener(LiveTvAdapter owner, Media item) {
         this.owner = owner;
         this.media = item;
     }
