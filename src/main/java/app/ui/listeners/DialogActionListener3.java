@@ -42,7 +42,7 @@ import ads.FacebookInterstitialListener3;
 import ads.IronSourceCloseListener;
 import ads.IronSourceListener;
 import ads.MaxInterstitialListener;
-import ads.StartAppDisplayListener2;
+import ads.AdDialogStartAppDisplayListener;
 import ads.StartAppPlaybackListener;
 import ads.UnityAdsShowListener;
 import ads.UnityPlaybackListener;
@@ -338,7 +338,7 @@ public final class DialogActionListener3 implements View.OnClickListener {
                     interstitial.setOnAdErrorCallback(AdErrorLogger.typeOne);
                 }
                 else if ("StartApp".equals(adProvider2)) {
-                    adCompletionHandler.owner.startAppInterstitial.showAd(new StartAppDisplayListener2(adCompletionHandler, downloadGroup, n6, context));
+                    adCompletionHandler.owner.startAppInterstitial.showAd(new AdDialogStartAppDisplayListener(adCompletionHandler, downloadGroup, n6, context));
                 }
                 else if ("UnityAds".equals(adProvider2)) {
                     if (adCompletionHandler.owner.settingsProvider.getSettings().getUnityId() == null) {

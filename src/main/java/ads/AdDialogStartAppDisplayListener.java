@@ -7,13 +7,13 @@ import episodes.Episode;
 import com.startapp.sdk.adsbase.Ad;
 import com.startapp.sdk.adsbase.adlisteners.AdDisplayListener;
 
-public class StartAppDisplayListener2 implements AdDisplayListener {
+public class AdDialogStartAppDisplayListener implements AdDisplayListener {
     public final Episode item;
     public final Context context;
     public final int position;
     public final AdDialogController.AdCompletionHandler handler;
 
-    public StartAppDisplayListener2(AdDialogController.AdCompletionHandler handler, Episode item, int position, Context context) {
+    public AdDialogStartAppDisplayListener(AdDialogController.AdCompletionHandler handler, Episode item, int position, Context context) {
         this.handler = handler;
         this.item = item;
         this.position = position;
