@@ -34,7 +34,7 @@ import ads.AppnextLoadedListener2;
 import ads.AppnextOpenedListener;
 import ads.AppodealDismissCallback;
 import ads.FacebookAdListener;
-import ads.IronSourceInterstitialListener2;
+import ads.MediaIronSourceInterstitialListener;
 import ads.MaxMediaListener;
 import ads.MediaAdapter;
 import ads.StartAppShowListener;
@@ -200,7 +200,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 } else if (holder.parent.context.getString(R.string.ironsource).equals(adNetwork)) {
                     MediaAdapter adapter = holder.parent;
                     IronSource.loadInterstitial();
-                    IronSource.setInterstitialListener(new IronSourceInterstitialListener2(adapter, media));
+                    IronSource.setInterstitialListener(new MediaIronSourceInterstitialListener(adapter, media));
                 } else if (holder.parent.context.getString(R.string.appnext).equals(adNetwork)) {
                     holder.parent.appnextInterstitial.showAd();
                     holder.parent.appnextInterstitial.setOnAdLoadedCallback(AppnextLoadedListener2.INSTANCE);

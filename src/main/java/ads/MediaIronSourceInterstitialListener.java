@@ -9,11 +9,11 @@ import com.ironsource.mediationsdk.sdk.InterstitialListener;
  * IronSource interstitial listener for one Media item. It shows the ad as soon as it loads and
  * starts the media once the ad is closed.
  */
-public class IronSourceInterstitialListener2 implements InterstitialListener {
+public class MediaIronSourceInterstitialListener implements InterstitialListener {
     public final MediaAdapter parent;
     public final Media media;
 
-    public IronSourceInterstitialListener2(MediaAdapter parent, Media media) {
+    public MediaIronSourceInterstitialListener(MediaAdapter parent, Media media) {
         this.parent = parent;
         this.media = media;
 
