@@ -37,7 +37,7 @@ import ads.AppnextErrorListener;
 import ads.AppnextLoadedListener;
 import ads.AppodealInterstitialCallback;
 import ads.EpisodeListAdapter.EpisodeViewHolder;
-import ads.FacebookInterstitialListener2;
+import ads.AdDialogFacebookInterstitialListener;
 import ads.FacebookInterstitialListener3;
 import ads.IronSourceCloseListener;
 import ads.IronSourceListener;
@@ -365,7 +365,7 @@ public final class DialogActionListener3 implements View.OnClickListener {
                     final com.facebook.ads.InterstitialAd interstitialAd = new com.facebook.ads.InterstitialAd(context, adCompletionHandler.owner.settingsProvider.getSettings().getFacebookId());
                     // The listener also gets the ad instance, so it can act on this same ad once
                     // it loads.
-                    final FacebookInterstitialListener2 facebookInterstitialListener2 = new FacebookInterstitialListener2(adCompletionHandler, interstitialAd, downloadGroup, n6, context);
+                    final AdDialogFacebookInterstitialListener facebookInterstitialListener2 = new AdDialogFacebookInterstitialListener(adCompletionHandler, interstitialAd, downloadGroup, n6, context);
                     interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(facebookInterstitialListener2).build());
                 }
                 else if ("Appodeal".equals(adProvider2)) {

@@ -13,7 +13,7 @@ import episodes.Episode;
  * Shows a Facebook interstitial as soon as it loads, and plays the episode after the user
  * dismisses it.
  */
-public class FacebookInterstitialListener2
+public class AdDialogFacebookInterstitialListener
     implements InterstitialAdListener {
     public final EpisodeAdapter.AdDialogHolder owner;
     public final InterstitialAd facebookAd;
@@ -21,7 +21,7 @@ public class FacebookInterstitialListener2
     public final int position;
     public final Context context;
 
-    public FacebookInterstitialListener2(EpisodeAdapter.AdDialogHolder owner,
+    public AdDialogFacebookInterstitialListener(EpisodeAdapter.AdDialogHolder owner,
         InterstitialAd facebookAd,
         Episode episode,
         int position,
