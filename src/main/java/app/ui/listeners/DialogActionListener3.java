@@ -38,7 +38,7 @@ import ads.AppnextLoadedListener;
 import ads.AppodealInterstitialCallback;
 import ads.EpisodeListAdapter.EpisodeViewHolder;
 import ads.AdDialogFacebookInterstitialListener;
-import ads.FacebookInterstitialListener3;
+import ads.EpisodeFacebookInterstitialListener;
 import ads.IronSourceCloseListener;
 import ads.IronSourceListener;
 import ads.MaxInterstitialListener;
@@ -444,7 +444,7 @@ public final class DialogActionListener3 implements View.OnClickListener {
                 }
                 else if (context2.getString(R.string.facebook).equals(adProvider3)) {
                     final com.facebook.ads.InterstitialAd interstitialAd2 = new com.facebook.ads.InterstitialAd(context2, episodeViewHolder.owner.settingsProvider.getSettings().getFacebookId());
-                    final FacebookInterstitialListener3 facebookInterstitialListener3 = new FacebookInterstitialListener3(episodeViewHolder, interstitialAd2, downloadGroup2, n7, context2);
+                    final EpisodeFacebookInterstitialListener facebookInterstitialListener3 = new EpisodeFacebookInterstitialListener(episodeViewHolder, interstitialAd2, downloadGroup2, n7, context2);
                     interstitialAd2.loadAd(interstitialAd2.buildLoadAdConfig().withAdListener(facebookInterstitialListener3).build());
                 }
                 else if (context2.getString(R.string.appodeal).equals(adProvider3)) {

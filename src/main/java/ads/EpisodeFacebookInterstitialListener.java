@@ -13,14 +13,14 @@ import episodes.Episode;
  * Facebook interstitial listener for the episode flow. It shows the ad as soon as it loads and
  * plays the episode once it is dismissed.
  */
-public class FacebookInterstitialListener3 implements InterstitialAdListener {
+public class EpisodeFacebookInterstitialListener implements InterstitialAdListener {
     public final EpisodeListAdapter.EpisodeViewHolder parent;
     public final InterstitialAd ad;
     public final Episode callback;
     public final int index;
     public final Context context;
 
-    public FacebookInterstitialListener3(EpisodeListAdapter.EpisodeViewHolder parent, InterstitialAd ad, Episode callback, int index, Context context) {
+    public EpisodeFacebookInterstitialListener(EpisodeListAdapter.EpisodeViewHolder parent, InterstitialAd ad, Episode callback, int index, Context context) {
         this.parent = parent;
         this.ad = ad;
         this.callback = callback;
