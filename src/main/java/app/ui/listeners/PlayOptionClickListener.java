@@ -41,7 +41,7 @@ import app.playback.AdEvents;
 import app.playback.AppodealRewardListener;
 import app.playback.FacebookInterstitialListener;
 import app.playback.IronSourceRewardListener;
-import app.playback.MaxRewardedAdListener2;
+import app.playback.HistoryAppLovinRewardListener;
 import app.playback.RewardedAdCallback;
 import app.playback.StartAppAdListener;
 import app.playback.UnityAdShowListener;
@@ -149,7 +149,7 @@ public final class PlayOptionClickListener implements View.OnClickListener {
                     if (adEvents.maxRewardedAd.isReady()) {
                         adEvents.maxRewardedAd.showAd();
                     }
-                    adEvents.maxRewardedAd.setListener(new MaxRewardedAdListener2(adEventHolder, history));
+                    adEvents.maxRewardedAd.setListener(new HistoryAppLovinRewardListener(adEventHolder, history));
                 } else if (adEvents.context.getString(R.string.vungle).equals(rewardedNetwork)) {
                     // Both the load and the play use the same placement name. Play is requested
                     // right away rather than from the load callback.

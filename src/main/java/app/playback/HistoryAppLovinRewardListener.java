@@ -9,12 +9,12 @@ import com.dordalia.data.local.entity.History;
 /**
  * AppLovin MAX rewarded listener for one history entry. Only video completion has an effect.
  */
-public class MaxRewardedAdListener2 implements MaxRewardedAdListener {
+public class HistoryAppLovinRewardListener implements MaxRewardedAdListener {
     public final History history;
 
     public final AdEvents.AdEventDetails owner;
 
-    public MaxRewardedAdListener2(AdEvents.AdEventDetails owner, History history) {
+    public HistoryAppLovinRewardListener(AdEvents.AdEventDetails owner, History history) {
         this.owner = owner;
         this.history = history;
     }
