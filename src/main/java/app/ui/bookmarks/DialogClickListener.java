@@ -45,7 +45,7 @@ import app.click.AdFullScreenListener;
 import app.click.ClickHandler;
 import app.home.HomeFragment;
 import app.home.SubscriptionEndSubscriber;
-import app.home.SubscriptionEndSubscriber2;
+import app.home.StripeSubscriptionEndSubscriber;
 import app.home.SubscriptionExitSubscriber;
 import app.playback.DialogAdapterB;
 import app.repository.ContentRepository;
@@ -148,7 +148,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 if (page.getPaymentMethod() != null && !page.getPaymentMethod().isEmpty() && page.getPaymentMethod().equals("paypal")) {
                     fragment.subscriptionRepository.cancelSubscription().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SubscriptionEndSubscriber(fragment));
                 } else if (page.getPaymentMethod() != null && !page.getPaymentMethod().isEmpty() && page.getPaymentMethod().equals("stripe")) {
-                    fragment.subscriptionRepository.cancelStripeSubscription().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SubscriptionEndSubscriber2(fragment));
+                    fragment.subscriptionRepository.cancelStripeSubscription().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new StripeSubscriptionEndSubscriber(fragment));
                 } else {
                     fragment.subscriptionRepository.cancelSubscription().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SubscriptionExitSubscriber(fragment));
                 }

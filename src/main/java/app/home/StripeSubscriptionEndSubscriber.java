@@ -15,10 +15,10 @@ import io.reactivex.disposables.Disposable;
 /**
  * Sends the user back to the splash screen once a result arrives.
  */
-public class SubscriptionEndSubscriber2 implements Observer {
+public class StripeSubscriptionEndSubscriber implements Observer {
     public final HomeFragment fragment;
 
-    public SubscriptionEndSubscriber2(HomeFragment homeFragment) {
+    public StripeSubscriptionEndSubscriber(HomeFragment homeFragment) {
         this.fragment = homeFragment;
     }
 
