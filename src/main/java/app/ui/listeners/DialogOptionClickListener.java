@@ -27,7 +27,7 @@ import adcallbacks.AppnextOpenedCallback;
 import app.player.callbacks.AppodealInterstitialListener;
 import app.player.callbacks.AdDisplayHandler;
 import app.player.callbacks.IronSourceInterstitialListener;
-import app.player.callbacks.UnityAdShowListener2;
+import app.player.callbacks.EpisodeUnityAdShowListener;
 import app.player.callbacks.VungleLoadCallback;
 import app.player.callbacks.VunglePlayCallback;
 import episodes.Episode;
@@ -98,7 +98,7 @@ public final class DialogOptionClickListener implements View.OnClickListener {
             UnityAds.show(
                player,
                player.settingsManager.getSettings().getUnityInterstitialPlacementId(),
-               new UnityAdShowListener2(player, group, index)
+               new EpisodeUnityAdShowListener(player, group, index)
             );
          } else if (player.getString(R.string.applovin).equals(network)) {
             // A null or empty AppLovin unit ID skips the ad entirely, and group and index are then

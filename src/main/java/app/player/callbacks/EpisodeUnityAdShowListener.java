@@ -12,13 +12,13 @@ import responses.CommentsResponse;
  * Starts the chosen episode once a Unity ad show ends. The item and index are fixed when the
  * listener is built.
  */
-public class UnityAdShowListener2 implements IUnityAdsShowListener {
+public class EpisodeUnityAdShowListener implements IUnityAdsShowListener {
 
     public final EasyPlexMainPlayer player;
     public final CommentsResponse item;
     public final int index;
 
-    public UnityAdShowListener2(EasyPlexMainPlayer player, CommentsResponse item, int index) {
+    public EpisodeUnityAdShowListener(EasyPlexMainPlayer player, CommentsResponse item, int index) {
         this.player = player;
         this.item = item;
         this.index = index;
