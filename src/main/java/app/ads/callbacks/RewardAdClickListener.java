@@ -26,7 +26,7 @@ import com.vungle.warren.Vungle;
 
 import ads.LiveTvAppLovinInterstitialListener;
 import ads.AppnextCloseListener;
-import ads.AppnextErrorListener3;
+import ads.LiveTvAppnextErrorListener;
 import ads.AppodealInterstitialCallbacks;
 import ads.FacebookInterstitialListener;
 import ads.LiveTvAdapter;
@@ -183,7 +183,7 @@ public final class RewardAdClickListener implements View.OnClickListener {
                     liveTvViewHolder.outer.appnextAd.setOnAdOpenedCallback(AdOpenedListener.INSTANCE_RELATED);
                     liveTvViewHolder.outer.appnextAd.setOnAdClickedCallback(DetailsAdClickListener.SERIE);
                     liveTvViewHolder.outer.appnextAd.setOnAdClosedCallback(new AppnextCloseListener(liveTvViewHolder, media3));
-                    liveTvViewHolder.outer.appnextAd.setOnAdErrorCallback(AppnextErrorListener3.INSTANCE);
+                    liveTvViewHolder.outer.appnextAd.setOnAdErrorCallback(LiveTvAppnextErrorListener.INSTANCE);
                 } else if (liveTvViewHolder.outer.context.getString(R.string.startapp).equals(adNetwork)) {
                     ((EasyPlexMainPlayer) liveTvViewHolder.outer.player).setAdPlaying(true);
                     ((PlayerController) ((EasyPlexMainPlayer) liveTvViewHolder.outer.context).getPlayerController()).setPlaying(false);

@@ -5,9 +5,9 @@ import com.appnext.core.callbacks.OnAdError;
 /**
  * Stateless listener that drops Appnext error messages; the single INSTANCE serves every caller.
  */
-public final class AppnextErrorListener3 implements OnAdError {
+public final class LiveTvAppnextErrorListener implements OnAdError {
 
-    public static final AppnextErrorListener3 INSTANCE = new AppnextErrorListener3();
+    public static final LiveTvAppnextErrorListener INSTANCE = new LiveTvAppnextErrorListener();
 
     @Override
     public final void adError(String it) {
