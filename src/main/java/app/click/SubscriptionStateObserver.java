@@ -10,7 +10,7 @@ import java.util.List;
 
 import app.download.filter.InfoAndPiecesPredicate;
 import app.download.filter.PieceFilter;
-import futures.SettableResult;
+import androidx.work.impl.utils.futures.SettableFuture;
 import io.reactivex.disposables.CompositeDisposable;
 import selection.SelectionMode;
 
@@ -41,7 +41,7 @@ public class SubscriptionStateObserver extends Fragment {
     public static final class Selection {
         public final List<DownloadItem> selected = new ArrayList<>();
 
-        public void load(SettableResult<List<DownloadItem>> result) {
+        public void load(SettableFuture<List<DownloadItem>> result) {
             result.set(new ArrayList<>(selected));
         }
     }

@@ -45,7 +45,7 @@ import app.download.filter.InfoAndPiecesPredicate;
 
 import functions.DefaultCallbacks;
 
-import futures.SettableResult;
+import androidx.work.impl.utils.futures.SettableFuture;
 
 import genresource.GenreListSourceFactory;
 
@@ -140,7 +140,7 @@ public final class ViewEventDispatcher
                                     // to DeleteDownloadsAction.
                                     boolean withFile = ((CheckBox) dialog.findViewById(R.id.delete_with_file))
                                             .isChecked();
-                                    SettableResult result = new SettableResult<>();
+                                    SettableFuture result = SettableFuture.create();
                                     fragment.repository.load(result);
                                     CompositeDisposable disposables = fragment.disposables;
                                     FutureSingle futureSingle = new FutureSingle<>(result);
