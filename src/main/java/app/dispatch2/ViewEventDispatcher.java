@@ -76,7 +76,7 @@ import selection.SelectionMode;
 
 import settings.SettingsProvider;
 
-import singles.FutureSingle;
+import io.reactivex.Single;
 import singles.MappedSingle;
 
 import transform.ValueMapper;
@@ -143,7 +143,7 @@ public final class ViewEventDispatcher
                                     SettableFuture result = SettableFuture.create();
                                     fragment.repository.load(result);
                                     CompositeDisposable disposables = fragment.disposables;
-                                    FutureSingle futureSingle = new FutureSingle<>(result);
+                                    Single futureSingle = Single.fromFuture(result);
                                     l0_2 mapper = l0_2.g;
                                     ReactiveSource source = new MappedSingle<>(futureSingle, mapper).wrap();
                                     DeleteDownloadsAction action = new DeleteDownloadsAction(fragment, withFile);
