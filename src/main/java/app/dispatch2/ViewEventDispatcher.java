@@ -62,7 +62,7 @@ import observers.CallbackObserver;
 
 import preferences.BrowserPreferences;
 
-import reactive.ReactiveSource;
+import io.reactivex.SingleSource;
 
 import app.repository.ContentRepository;
 
@@ -77,7 +77,7 @@ import selection.SelectionMode;
 import settings.SettingsProvider;
 
 import io.reactivex.Single;
-import singles.MappedSingle;
+import io.reactivex.internal.operators.single.SingleMap;
 
 import transform.ValueMapper;
 
@@ -145,7 +145,7 @@ public final class ViewEventDispatcher
                                     CompositeDisposable disposables = fragment.disposables;
                                     Single futureSingle = Single.fromFuture(result);
                                     l0_2 mapper = l0_2.g;
-                                    ReactiveSource source = new MappedSingle<>(futureSingle, mapper).wrap();
+                                    SingleSource source = new SingleMap<>(futureSingle, mapper);
                                     DeleteDownloadsAction action = new DeleteDownloadsAction(fragment, withFile);
                                     EventConsumer onError = DefaultCallbacks.errorFallback;
                                     // The observer pairs DeleteDownloadsAction with
