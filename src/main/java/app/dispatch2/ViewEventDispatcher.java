@@ -43,7 +43,8 @@ import dialogs.BaseDialogFragment;
 
 import app.download.filter.InfoAndPiecesPredicate;
 
-import functions.DefaultCallbacks;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
 
 import androidx.work.impl.utils.futures.SettableFuture;
 
@@ -147,9 +148,9 @@ public final class ViewEventDispatcher
                                     l0_2 mapper = l0_2.g;
                                     SingleSource source = new SingleMap<>(futureSingle, mapper);
                                     DeleteDownloadsAction action = new DeleteDownloadsAction(fragment, withFile);
-                                    EventConsumer onError = DefaultCallbacks.errorFallback;
+                                    Consumer<Throwable> onError = Functions.ON_ERROR_MISSING;
                                     // The observer pairs DeleteDownloadsAction with
-                                    // DefaultCallbacks.errorFallback.
+                                    // Functions.ON_ERROR_MISSING.
                                     CallbackObserver observer = new CallbackObserver<>(action, onError);
                                     source.subscribe(observer);
                                     // The observer is added to the fragment's bag alongside its
