@@ -58,7 +58,7 @@ import app.media.paging2.MediaDataSourceFactory;
 
 import moviesource.MovieSourceFactory;
 
-import observers.CallbackObserver;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
 
 
 import preferences.BrowserPreferences;
@@ -151,7 +151,7 @@ public final class ViewEventDispatcher
                                     Consumer<Throwable> onError = Functions.ON_ERROR_MISSING;
                                     // The observer pairs DeleteDownloadsAction with
                                     // Functions.ON_ERROR_MISSING.
-                                    CallbackObserver observer = new CallbackObserver<>(action, onError);
+                                    ConsumerSingleObserver observer = new ConsumerSingleObserver<>(action, onError);
                                     source.subscribe(observer);
                                     // The observer is added to the fragment's bag alongside its
                                     // other subscriptions.
