@@ -2,7 +2,6 @@ package app.dispatch2;
 
 import ad.GenreSpinnerHolder;
 
-import ai.EventConsumer;
 
 import android.app.Dialog;
 import android.os.Handler;
@@ -100,7 +99,6 @@ import androidx.paging.DataSource;
 public final class ViewEventDispatcher
         implements ValueMapper,
         com.google.android.gms.cast.framework.IntroductoryOverlay.OnOverlayDismissedListener,
-        EventConsumer,
         InfoAndPiecesPredicate,
         Preference.OnPreferenceClickListener,
         ResultCallback,
