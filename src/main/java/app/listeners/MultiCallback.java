@@ -31,7 +31,7 @@ import java.util.Objects;
  * One instance serves several callback interfaces. The kind given at construction picks the
  * branch, and the target must be the type that branch casts to, or a ClassCastException follows.
  */
-public final class MultiCallback implements ai.ItemConsumer, CastStateListener, ui.ResultCallback, ui.ValueCallback {
+public final class MultiCallback implements ui.ItemConsumer, CastStateListener, ui.ResultCallback, ui.ValueCallback {
 
   public final int kind;
   public final Object target;
