@@ -1,7 +1,5 @@
 package com.google.android.datatransport.runtime;
 
-import ak.n_2;
-
 import ads.VungleAdListener;
 
 import android.app.Dialog;
@@ -42,10 +40,10 @@ public final class a_2 {
         dialog.getWindow().setAttributes(attrs);
     }
     public static void e(AdDialogController adDialogController, String str, ChatScreen chatScreen, String str2, ScreenComponent screenComponent, String str3) {
-        // Each object goes to n_2.e together with the string that follows it.
-        n_2.e(adDialogController, str);
-        n_2.e(chatScreen, str2);
-        n_2.e(screenComponent, str3);
+        // Each object goes to Objects.requireNonNull together with the string that follows it.
+        Objects.requireNonNull(adDialogController, str);
+        Objects.requireNonNull(chatScreen, str2);
+        Objects.requireNonNull(screenComponent, str3);
     }
 
 }
