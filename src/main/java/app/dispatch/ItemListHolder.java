@@ -5,6 +5,6 @@ import java.util.List;
 /**
  * Plain mutable holder for an item list; items starts null.
  */
-public final class ItemListHolder implements h4.d_2 {
+public final class ItemListHolder {
     public List<Object> items;
 }

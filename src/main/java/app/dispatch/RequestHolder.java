@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Mutable holder for a key, items and listener; all start null.
  */
-public final class RequestHolder implements h4.f_2 {
+public final class RequestHolder {
     public String key;
     public List<Object> items;
     public AppNextErrorCallback.Listener listener;
