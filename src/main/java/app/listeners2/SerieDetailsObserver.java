@@ -61,7 +61,7 @@ import app.browse.ClickHandler;
 import responses.CommentsResponse;
 import app.download.callback.CallbackAdapter;
 import app.ui.adapters.CastAdapter;
-import z9.CastDetailsResponse;
+import com.dordalia.data.model.credits.CastDetailsResponse;
 import app.tasks.ClearHistoryTask;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;

@@ -1,7 +1,7 @@
 package app.http.interceptor;
 
 import episodes.StreamLink;
-import z9.CastDetailsResponse;
+import com.dordalia.data.model.credits.CastDetailsResponse;
 import app.data.model.Language;
 import app.data.model.ExternalIds;
 import app.data.model.SubtitleInfo;

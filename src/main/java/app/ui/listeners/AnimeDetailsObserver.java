@@ -39,7 +39,6 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.Iterator;
 
-import z9.CastDetailsResponse;
 import castdetails.CastDetailsState;
 import app.dispatch2.PostValueConsumer;
 import app.dispatch2.ResultPostConsumer;

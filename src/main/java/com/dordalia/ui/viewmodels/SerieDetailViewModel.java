@@ -19,7 +19,7 @@ import io.reactivex.schedulers.Schedulers;
 import responses.CommentsResponse;
 import settings.SettingsProvider;
 import timber.log.Timber;
-import z9.CastDetailsResponse;
+import com.dordalia.data.model.credits.CastDetailsResponse;
 
 /**
  * State for the series details screen: the series, its related titles, its cast from the movie

@@ -1,4 +1,4 @@
-package z9;
+package com.dordalia.data.model.credits;
 
 import castdetails.CastDetailsState;
 
