@@ -12,7 +12,7 @@ import app.misc.CallbackAdapter;
 import app.preferences.StorageSettingsFragment;
 import db.FileSystemProvider;
 import db.StorageFacade;
-import za.DownloadSettingsImpl;
+import app.settings.DownloadSettingsImpl;
 
 /**
  * The download-folder settings screen. Tapping "save downloads in" or "move finished downloads to"

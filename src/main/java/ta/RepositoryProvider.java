@@ -2,8 +2,8 @@ package ta;
 
 import android.content.Context;
 
-import za.DownloadSettings;
-import za.DownloadSettingsImpl;
+import app.settings.DownloadSettings;
+import app.settings.DownloadSettingsImpl;
 
 /** Hands out the download settings, one per process. */
 public final class RepositoryProvider {

@@ -58,8 +58,8 @@ import settings.SettingsProvider;
 
 
 import app.tasks.ClearHistoryTask;
-import za.DownloadSettings;
-import za.DownloadSettingsImpl;
+import app.settings.DownloadSettings;
+import app.settings.DownloadSettingsImpl;
 
 import java.util.List;
 import java.util.Objects;

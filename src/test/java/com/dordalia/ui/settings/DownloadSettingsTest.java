@@ -27,7 +27,7 @@ import java.io.File;
 import java.util.List;
 
 import settings.DownloadSettingsFragment;
-import za.DownloadSettingsImpl;
+import app.settings.DownloadSettingsImpl;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

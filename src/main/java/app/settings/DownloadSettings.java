@@ -1,4 +1,4 @@
-package za;
+package app.settings;
 
 /** The download preferences the add-download dialog starts from. */
 public interface DownloadSettings {

@@ -1,4 +1,4 @@
-package za;
+package app.settings;
 
 import android.content.Context;
 import android.content.SharedPreferences;
