@@ -52,7 +52,7 @@ import app.ui.listeners.ActionClickListener3;
 
 import io.reactivex.disposables.CompositeDisposable;
 
-import ta.RepositoryProvider;
+import app.settings.RepositoryProvider;
 
 import settings.SettingsProvider;
 

@@ -27,7 +27,7 @@ import exceptions.FreeSpaceException;
 import exceptions.HttpException;
 import exceptions.InvalidUrlException;
 import storage.DefaultFileSystem;
-import ta.RepositoryProvider;
+import app.settings.RepositoryProvider;
 
 /** State of the add-download dialog: the form values, the link lookup, and creating the download. */
 public class AddDownloadViewModel extends AndroidViewModel {

@@ -1,9 +1,6 @@
-package ta;
+package app.settings;
 
 import android.content.Context;
-
-import app.settings.DownloadSettings;
-import app.settings.DownloadSettingsImpl;
 
 /** Hands out the download settings, one per process. */
 public final class RepositoryProvider {
