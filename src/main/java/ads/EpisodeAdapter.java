@@ -38,7 +38,7 @@ import app.repository.ContentRepository;
 import app.databinding.ItemMediaBinding;
 import quality.QualityOption;
 import app.util.StringUtils;
-import af.RxUtils;
+import app.util.RxUtils;
 import app.ads.callbacks.DialogChoiceListener;
 import app.ui.listeners.ClickDispatcher2;
 import managers.AdConfig2;

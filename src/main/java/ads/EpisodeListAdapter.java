@@ -37,7 +37,7 @@ import app.ads.callbacks.EpisodeQualityListener;
 import player.controls.PlayerController;
 import databinding.EpisodeRowBinding;
 import app.ui.handlers.WatchClickListener;
-import af.RxUtils;
+import app.util.RxUtils;
 import app.ui.listeners.ChoiceClickListener;
 import listeners.EpisodeResumeObserver;
 import managers.AdConfig2;

@@ -42,7 +42,7 @@ import player.controls.PlayerController;
 import app.repository.AdStore;
 import app.repository.ContentRepository;
 import resolver.LinkResolver;
-import af.RxUtils;
+import app.util.RxUtils;
 import app.ui.listeners.ActionClickListener7;
 import app.util.StringUtils;
 

@@ -1,6 +1,6 @@
 package app.filemanager;
 
-import af.RxUtils;
+import app.util.RxUtils;
 
 /**
  * nodeType 0 means a directory and any other value means a file. The natural order compares names

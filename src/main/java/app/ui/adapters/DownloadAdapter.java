@@ -8,7 +8,7 @@ import app.util.WindowUtils;
 
 import ad.DialogAnimator;
 
-import af.RxUtils;
+import app.util.RxUtils;
 
 import android.app.Dialog;
 import android.content.Context;

@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import app.download.callback.ActionDispatcher;
 import util.MessageHelper;
-import af.RxUtils;
+import app.util.RxUtils;
 import app.ui.listeners.CallbackDispatcher;
 import com.dordalia.R;
 import com.dordalia.data.local.entity.Media;

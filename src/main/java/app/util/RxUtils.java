@@ -1,4 +1,4 @@
-package af;
+package app.util;
 
 import io.reactivex.Completable;
 import io.reactivex.Scheduler;
