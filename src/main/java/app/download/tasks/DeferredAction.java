@@ -3,7 +3,7 @@ package app.download.tasks;
 import android.content.Context;
 import android.net.Uri;
 
-import bm.TransferStateDefaults;
+import app.transfer.TransferStateDefaults;
 
 import com.dordalia.ui.downloadmanager.core.storage.AppDatabase;
 

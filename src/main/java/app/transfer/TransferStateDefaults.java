@@ -1,8 +1,6 @@
-package bm;
+package app.transfer;
 
 import android.os.Environment;
-
-import app.transfer.TransferState;
 
 /** The folders the add-download spinner offers before the user picks one: the public Download and Movies folders. */
 public final class TransferStateDefaults {
