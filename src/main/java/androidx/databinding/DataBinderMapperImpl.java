@@ -33,7 +33,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case R.layout.fragment_search:
                 return new databinding.FragmentSearchBinding(component, view);
             case R.layout.fragment_upcoming:
-                return new ka.FragmentUpcomingBinding(component, view);
+                return new app.databinding.FragmentUpcomingBinding(component, view);
             case R.layout.fragment_live:
                 return new databinding.FragmentLiveBinding(component, view);
             case R.layout.include_drawer_header:
@@ -41,7 +41,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case R.layout.item_anime_detail:
                 return new databinding.AnimeDetailBinding(component, view);
             case R.layout.item_download:
-                return new ka.ItemDownloadBinding(component, view);
+                return new app.databinding.ItemDownloadBinding(component, view);
             case R.layout.item_episode_detail:
                 return new databinding.EpisodeDetailBinding(component, view);
             case R.layout.item_filmographie:
@@ -57,11 +57,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case R.layout.item_pinned:
                 return new bindings.PinnedItemBinding(component, view);
             case R.layout.item_plans:
-                return new ka.ItemPlansBinding(component, view);
+                return new app.databinding.ItemPlansBinding(component, view);
             case R.layout.item_popular_casters:
                 return new bindings.PopularCasterBinding(component, view);
             case R.layout.item_relateds:
-                return new ka.ItemRelatedBinding(component, view);
+                return new app.databinding.ItemRelatedBinding(component, view);
             case R.layout.item_serie_detail:
                 return new databinding.SerieDetailBinding(component, view);
             case R.layout.item_stream:
@@ -69,7 +69,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case R.layout.item_stream_detail:
                 return new databinding.ItemStreamDetailBinding(component, view);
             case R.layout.item_upcoming:
-                return new ka.ItemUpcomingBinding(component, view);
+                return new app.databinding.ItemUpcomingBinding(component, view);
             case R.layout.layout_episodes_fragment:
                 return new bindings.LayoutEpisodesFragmentBinding(component, view);
             case R.layout.layout_genres:
@@ -77,7 +77,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case R.layout.layout_networks:
                 return new databinding.FragmentNetworksBinding(component, view);
             case R.layout.list_item_cast:
-                return new ka.ListItemCastBinding(component, view);
+                return new app.databinding.ListItemCastBinding(component, view);
             case R.layout.media_item:
                 return new app.databinding.MediaItemBinding(component, view);
             case R.layout.quality_row:
@@ -85,7 +85,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case R.layout.row_item_category:
                 return new databinding.RowItemCategoryBinding(component, view);
             case R.layout.row_item_choosed:
-                return new ka.RowItemChoosedBinding(component, view);
+                return new app.databinding.RowItemChoosedBinding(component, view);
             case R.layout.row_player_episodes:
                 return new databinding.EpisodeRowBinding(component, view);
             case R.layout.row_player_livetv:

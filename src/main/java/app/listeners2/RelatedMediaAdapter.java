@@ -13,7 +13,7 @@ import com.dordalia.data.local.entity.Media;
 import java.util.List;
 
 import app.util.ImageLoader;
-import ka.ItemRelatedBinding;
+import app.databinding.ItemRelatedBinding;
 import app.ui.adapters.MediaOpenListener;
 
 /**

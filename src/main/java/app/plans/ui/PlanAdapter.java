@@ -13,7 +13,7 @@ import com.dordalia.data.model.plans.Plan;
 
 import java.util.List;
 
-import ka.ItemPlansBinding;
+import app.databinding.ItemPlansBinding;
 
 import app.ui.handlers.MultiActionClickListener2;
 

@@ -13,7 +13,7 @@ import app.util.ImageLoader;
 
 import java.util.List;
 
-import ka.ListItemCastBinding;
+import app.databinding.ListItemCastBinding;
 
 import app.ui.listeners.ItemActionListener;
 

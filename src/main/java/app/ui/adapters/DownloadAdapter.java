@@ -42,7 +42,7 @@ import app.repository.ContentRepository;
 
 import app.ui.bookmarks.DialogClickListener;
 
-import ka.ItemDownloadBinding;
+import app.databinding.ItemDownloadBinding;
 
 import app.click.DialogActionListener;
 

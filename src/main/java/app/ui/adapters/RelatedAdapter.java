@@ -13,7 +13,7 @@ import app.util.ImageLoader;
 
 import java.util.List;
 
-import ka.ItemRelatedBinding;
+import app.databinding.ItemRelatedBinding;
 
 /**
  * Shows related media as poster tiles. A tap opens movie details through MediaOpenListener mode 0,

@@ -13,7 +13,7 @@ import com.dordalia.R;
 import com.dordalia.data.local.entity.Media;
 import com.dordalia.data.model.genres.Genre;
 import app.util.ImageLoader;
-import ka.RowItemChoosedBinding;
+import app.databinding.RowItemChoosedBinding;
 import app.click.ActionClickListener;
 import app.ui.listeners.ActionClickListener3;
 import app.ui.listeners.ActionClickListener7;

@@ -1,6 +1,6 @@
 package app.ui.handlers;
 
-import ka.RowItemChoosedBinding;
+import app.databinding.RowItemChoosedBinding;
 
 /**
  * The chosen-titles row under the name the long-press handler uses for its kind 1;

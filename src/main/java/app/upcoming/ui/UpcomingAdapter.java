@@ -21,7 +21,7 @@ import java.util.Locale;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import ka.ItemUpcomingBinding;
+import app.databinding.ItemUpcomingBinding;
 
 
 import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions;

@@ -26,7 +26,7 @@ import app.util.SpacingItemDecoration;
 
 import java.util.WeakHashMap;
 
-import ka.FragmentUpcomingBinding;
+import app.databinding.FragmentUpcomingBinding;
 
 import me.relex.circleindicator.CircleIndicator2;
 

@@ -1,4 +1,4 @@
-package ka;
+package app.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,7 +8,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
-import app.databinding.BaseBinding;
 import com.dordalia.R;
 
 /** Views of layout/item_upcoming.xml, found once when the layout is inflated. */

@@ -1,4 +1,4 @@
-package ka;
+package app.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,7 +8,6 @@ import android.widget.ProgressBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
-import app.databinding.BaseBinding;
 import com.dordalia.R;
 import com.dordalia.util.EmptyStateRecyclerView;
 import com.google.android.material.appbar.AppBarLayout;
