@@ -32,8 +32,6 @@ import me.relex.circleindicator.CircleIndicator2;
 
 import settings.SettingsProvider;
 
-import wc.UpcomingObserver;
-
 import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.PagerSnapHelper;
 

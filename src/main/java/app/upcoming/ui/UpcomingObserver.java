@@ -1,11 +1,9 @@
-package wc;
+package app.upcoming.ui;
 
 import android.view.View;
 
 import androidx.lifecycle.Observer;
 
-import app.upcoming.ui.UpcomingAdapter;
-import app.upcoming.ui.UpcomingFragment;
 import responses.CommentsResponse;
 
 /**
