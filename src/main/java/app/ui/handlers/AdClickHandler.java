@@ -3,7 +3,6 @@ package app.ui.handlers;
 import com.appnext.core.callbacks.OnAdClicked;
 import ads.AdCompletionHost;
 import app.util.ImageLoader;
-import xc.MediaScreen;
 
 /**
  * Ad click callback whose only effect is to initialize one class, chosen by type. The four shared

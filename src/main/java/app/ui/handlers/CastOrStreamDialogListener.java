@@ -24,8 +24,6 @@ import app.ui.listeners.PlayerOptionClickListener;
 
 import java.util.ArrayList;
 
-import xc.MediaScreen;
-
 /**
  * mode 0 expects a FeaturedHolder host and a CastSession extra. Any other mode expects a
  * StreamItemHolder and a quality list.

@@ -14,8 +14,6 @@ import app.util.ImageLoader;
 import quality.QualityOption;
 import links.MediaLink;
 import responses.CommentsResponse;
-import xc.DownloadActionHandler;
-import xc.MediaScreen;
 
 import java.util.ArrayList;
 

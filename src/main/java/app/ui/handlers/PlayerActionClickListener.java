@@ -17,7 +17,6 @@ import app.util.ImageLoader;
 import links.MediaLink;
 import quality.QualityOption;
 import responses.CommentsResponse;
-import xc.MediaScreen;
 
 import java.util.ArrayList;
 

@@ -1,6 +1,5 @@
-package xc;
+package app.ui.handlers;
 
-import app.ui.handlers.DetailScreen;
 
 /**
  * A featured card's download sheet as its quality buttons see it: the card that starts the

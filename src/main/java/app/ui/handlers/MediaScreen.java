@@ -1,9 +1,8 @@
-package xc;
+package app.ui.handlers;
 
 import app.databinding.MediaItemBinding;
 import app.util.ImageLoader;
 import com.dordalia.data.local.entity.Media;
-import app.ui.handlers.DetailScreen;
 
 /**
  * The home featured carousel under the name the ad-click callback uses; the carousel itself is
