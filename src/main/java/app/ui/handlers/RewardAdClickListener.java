@@ -101,7 +101,7 @@ public final class RewardAdClickListener implements View.OnClickListener {
           video.setOnVideoEndedCallback(() -> { });
         } else if (controller.outer.context.getString(R.string.startapp).equals(network)) {
           controller.outer.startAppAd.loadAd();
-          controller.outer.startAppAd.showAd(new AdDisplayedListener2(controller, episode, position));
+          controller.outer.startAppAd.showAd(new RewardAdDisplayedListener(controller, episode, position));
         } else if (controller.outer.context.getString(R.string.unityads).equals(network)) {
           ViewerFragment fragment = controller.outer;
           UnityAds.show((BaseActivity) fragment.context, fragment.settingsProvider.getSettings().getUnityPlacementId(), new UnityAdCompletionListener(controller, episode, position));

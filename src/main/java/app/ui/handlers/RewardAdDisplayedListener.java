@@ -8,13 +8,13 @@ import app.ui.handlers.ViewerFragment.AdController;
 import com.startapp.sdk.adsbase.Ad;
 import com.startapp.sdk.adsbase.adlisteners.AdDisplayListener;
 
-public class AdDisplayedListener2 implements AdDisplayListener {
+public class RewardAdDisplayedListener implements AdDisplayListener {
 
     public final AdController owner;
     public final LatestEpisodes episodes;
     public final int position;
 
-    public AdDisplayedListener2(AdController owner, LatestEpisodes episodes, int position) {
+    public RewardAdDisplayedListener(AdController owner, LatestEpisodes episodes, int position) {
 
         this.owner = owner;
         this.episodes = episodes;
