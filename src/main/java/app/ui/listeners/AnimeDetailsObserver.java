@@ -274,7 +274,7 @@ public final class AnimeDetailsObserver implements Observer {
                     if (activity.settingsProvider.getSettings().getUnityBanner() == 1) {
                         activity.unityBannerView = new BannerView(activity,
                                 activity.settingsProvider.getSettings().getUnityBannerId(), new UnityBannerSize(320, 50));
-                        activity.unityBannerView.setListener(new AnimeBannerListener2(activity));
+                        activity.unityBannerView.setListener(new AnimeUnityBannerListener(activity));
                         activity.binding.unityBannerContainer.addView(activity.unityBannerView);
                         activity.unityBannerView.load();
                     }

@@ -9,10 +9,10 @@ import timber.log.Timber;
  * Banner container is shown only after a load succeeds and hidden when loading fails. Clicks are
  * ignored.
  */
-public class AnimeBannerListener2 implements BannerView.IListener {
+public class AnimeUnityBannerListener implements BannerView.IListener {
     public final AnimeDetailsActivity activity;
 
-    public AnimeBannerListener2(AnimeDetailsActivity animeDetailsActivity) {
+    public AnimeUnityBannerListener(AnimeDetailsActivity animeDetailsActivity) {
         this.activity = animeDetailsActivity;
     }
 
