@@ -67,7 +67,7 @@ public final class AdChoiceClickListener implements View.OnClickListener {
                 activity.showFacebookAd(item, movie);
             } else if ("Appodeal".equals(adType)) {
                 Appodeal.show(activity, 128);
-                Appodeal.setRewardedVideoCallbacks(new RewardedVideoListener3(activity, item, movie));
+                Appodeal.setRewardedVideoCallbacks(new AnimeAppodealRewardListener(activity, item, movie));
             } else if ("Auto".equals(adType)) {
                 // nextInt(3) + 1 yields 1 to 3: 1 Unity, 2 AdMob and 3
                 // Facebook. Appodeal is never chosen on Auto.

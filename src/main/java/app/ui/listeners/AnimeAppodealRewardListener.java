@@ -9,12 +9,12 @@ import com.dordalia.ui.animes.AnimeDetailsActivity;
  * Rewarded video callbacks for the anime details screen. Only a finished video acts; close,
  * failure, expiry and click events are ignored.
  */
-public class RewardedVideoListener3 implements RewardedVideoCallbacks {
+public class AnimeAppodealRewardListener implements RewardedVideoCallbacks {
     public final AnimeDetailsActivity activity;
     public final History history;
     public final Media media;
 
-    public RewardedVideoListener3(AnimeDetailsActivity activity, History history, Media media) {
+    public AnimeAppodealRewardListener(AnimeDetailsActivity activity, History history, Media media) {
         this.activity = activity;
         this.history = history;
         this.media = media;
