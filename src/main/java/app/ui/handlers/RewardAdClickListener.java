@@ -77,7 +77,7 @@ public final class RewardAdClickListener implements View.OnClickListener {
           if (controller.outer.maxRewardedAd.isReady()) {
             controller.outer.maxRewardedAd.showAd();
           }
-          controller.outer.maxRewardedAd.setListener(new EpisodeRewardListener2(controller, episode, position));
+          controller.outer.maxRewardedAd.setListener(new EpisodeAppLovinRewardListener(controller, episode, position));
         } else if (controller.outer.context.getString(R.string.vungle).equals(network)) {
           Vungle.loadAd(controller.outer.settingsProvider.getSettings().getVunglePlacementId(), new AdLoadCallback(controller));
           Vungle.playAd(controller.outer.settingsProvider.getSettings().getVunglePlacementId(), new AdConfig(), new AdPlayCallback(controller, episode, position));

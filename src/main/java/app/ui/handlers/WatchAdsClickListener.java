@@ -42,7 +42,7 @@ public final class WatchAdsClickListener implements View.OnClickListener {
             if (fragment.maxRewardedAd.isReady()) {
                 fragment.maxRewardedAd.showAd();
             }
-            fragment.maxRewardedAd.setListener(new EpisodeRewardListener2(holder, episode));
+            fragment.maxRewardedAd.setListener(new EpisodeAppLovinRewardListener(holder, episode));
         } else if (fragment.context.getString(R.string.vungle).equals(network)) {
             Vungle.loadAd(fragment.settingsProvider.getSettings().getVunglePlacementId(), new AdLoadCallback(holder));
             Vungle.playAd(fragment.settingsProvider.getSettings().getVunglePlacementId(), new AdConfig(),

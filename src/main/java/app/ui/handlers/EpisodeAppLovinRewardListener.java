@@ -10,17 +10,17 @@ import com.dordalia.data.model.episode.LatestEpisodes;
  * Listener for one rewarded ad tied to one episode. Only video completion does anything; every
  * other ad event is ignored.
  */
-public class EpisodeRewardListener2 implements MaxRewardedAdListener {
+public class EpisodeAppLovinRewardListener implements MaxRewardedAdListener {
     public final ViewerFragment.AdController callback;
     public final LatestEpisodes episode;
     /** The link of the episode the reward plays (0, its first, for a card's single-episode unlock). */
     public final int position;
 
-    public EpisodeRewardListener2(ViewerFragment.AdController callback, LatestEpisodes episode) {
+    public EpisodeAppLovinRewardListener(ViewerFragment.AdController callback, LatestEpisodes episode) {
         this(callback, episode, 0);
     }
 
-    public EpisodeRewardListener2(ViewerFragment.AdController callback, LatestEpisodes episode, int position) {
+    public EpisodeAppLovinRewardListener(ViewerFragment.AdController callback, LatestEpisodes episode, int position) {
         this.callback = callback;
         this.episode = episode;
         this.position = position;
