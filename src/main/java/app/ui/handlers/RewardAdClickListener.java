@@ -126,7 +126,7 @@ public final class RewardAdClickListener implements View.OnClickListener {
           interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(adListener).build());
         } else if (controller.outer.context.getString(R.string.appodeal).equals(network)) {
           Appodeal.show((BaseActivity) controller.outer.context, 128);
-          Appodeal.setRewardedVideoCallbacks(new RewardedVideoListener2(controller, episode, position));
+          Appodeal.setRewardedVideoCallbacks(new EpisodeAppodealRewardListener(controller, episode, position));
         }
         // This branch uses dismiss(), while the other branches only hide their dialog.
         dialog.dismiss();

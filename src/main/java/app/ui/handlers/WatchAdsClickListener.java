@@ -64,7 +64,7 @@ public final class WatchAdsClickListener implements View.OnClickListener {
             }
         } else if (fragment.context.getString(R.string.appodeal).equals(network)) {
             Appodeal.show((BaseActivity) fragment.context, Appodeal.REWARDED_VIDEO);
-            Appodeal.setRewardedVideoCallbacks(new RewardedVideoListener2(holder, episode));
+            Appodeal.setRewardedVideoCallbacks(new EpisodeAppodealRewardListener(holder, episode));
         } else {
             new RewardAdClickListener(holder, episode, 0, dialog, 1).onClick(view);
             return;

@@ -7,7 +7,7 @@ import com.dordalia.data.model.episode.LatestEpisodes;
  * The episode starts only when the rewarded video is watched to the end. Load failure, show
  * failure, closing early or expiry leave it unstarted.
  */
-public class RewardedVideoListener2 implements RewardedVideoCallbacks {
+public class EpisodeAppodealRewardListener implements RewardedVideoCallbacks {
 
     public final ViewerFragment.AdController owner;
 
@@ -17,12 +17,12 @@ public class RewardedVideoListener2 implements RewardedVideoCallbacks {
     /** The link of the episode the reward plays (0, its first, for a card's single-episode unlock). */
     public final int position;
 
-    public RewardedVideoListener2(ViewerFragment.AdController holder,
+    public EpisodeAppodealRewardListener(ViewerFragment.AdController holder,
                                   LatestEpisodes           latestEpisodes) {
         this(holder, latestEpisodes, 0);
     }
 
-    public RewardedVideoListener2(ViewerFragment.AdController holder, LatestEpisodes latestEpisodes, int position) {
+    public EpisodeAppodealRewardListener(ViewerFragment.AdController holder, LatestEpisodes latestEpisodes, int position) {
         owner = holder;
         this.episodes = latestEpisodes;
         this.position = position;
