@@ -405,7 +405,7 @@ public class ItemActionHandler extends ChatScreen {
                 }
             } else if (handler.context.getString(R.string.appodeal).equals(network)) {
                 Appodeal.show(activity, Appodeal.REWARDED_VIDEO);
-                Appodeal.setRewardedVideoCallbacks(new RewardedVideoListener2(this, play, episode, position));
+                Appodeal.setRewardedVideoCallbacks(new AnimeEpisodeAppodealRewardListener(this, play, episode, position));
             } else if (handler.context.getString(R.string.facebook).equals(network)) {
                 com.facebook.ads.InterstitialAd ad = new com.facebook.ads.InterstitialAd(handler.context,
                         handler.settingsManager.getSettings().getFacebookRewardPlacementId());

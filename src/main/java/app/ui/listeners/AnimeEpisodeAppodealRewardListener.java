@@ -8,14 +8,14 @@ import episodes.Episode;
  * Only a finished rewarded video acts. Closing early, failing to load or failing to show leaves
  * the episode unopened.
  */
-public class RewardedVideoListener2 implements RewardedVideoCallbacks {
+public class AnimeEpisodeAppodealRewardListener implements RewardedVideoCallbacks {
 
     public final ChatScreen.DetailsAdapterHolder owner;
     public final boolean grantOnFinish;
     public final Episode item;
     public final int position;
 
-    public RewardedVideoListener2(ChatScreen.DetailsAdapterHolder owner, boolean grantReward, Episode item, int position){
+    public AnimeEpisodeAppodealRewardListener(ChatScreen.DetailsAdapterHolder owner, boolean grantReward, Episode item, int position){
         this.owner = owner;
         this.grantOnFinish = grantReward;
         this.item = item;
