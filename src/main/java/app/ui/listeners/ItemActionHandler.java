@@ -309,7 +309,7 @@ public class ItemActionHandler extends ChatScreen {
             } else if (episode.getId() != null) {
                 handler.mediaRepository.getResume(String.valueOf(episode.getId()), handler.settingsManager.getSettings().getApiKey())
                         .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(new ResumeObserver2(this, episode));
+                        .subscribe(new AnimeEpisodeResumeObserver(this, episode));
             }
         }
 

@@ -15,11 +15,11 @@ import io.reactivex.disposables.Disposable;
 /**
  * Fills an episode row's resume bar from one Resume result.
  */
-public class ResumeObserver2 implements ResultObserver {
+public class AnimeEpisodeResumeObserver implements ResultObserver {
     public final ItemActionHandler.ItemActionOwner holder;
     public final Episode media;
 
-    public ResumeObserver2(ItemActionHandler.ItemActionOwner itemActionOwner, Episode episode) {
+    public AnimeEpisodeResumeObserver(ItemActionHandler.ItemActionOwner itemActionOwner, Episode episode) {
         this.holder = itemActionOwner;
         this.media = episode;
     }
