@@ -300,7 +300,7 @@ public class ItemActionHandler extends ChatScreen {
             ImageLoader.loadImage(handler.context, binding.episodeImage, episode.getStillPath());
             binding.itemLayout.setOnClickListener(v -> onItemClick(episode, position));
             binding.menuButton.setVisibility(View.VISIBLE);
-            binding.menuButton.setOnClickListener(new EpisodeClickListener2(this, episode, position, 0));
+            binding.menuButton.setOnClickListener(new EpisodeRowClickListener(this, episode, position, 0));
             binding.actionButton.setOnClickListener(new EpisodeItemClickListener(this, episode, position, 0));
             // The resume bar: the point kept on the device (offline resume), else the backend's.
             if (episode.getId() != null && handler.settingsManager.getSettings().getResumeOffline() == 1) {

@@ -27,13 +27,13 @@ import util.MessageHelper;
  * One click handler for two row types. kind decides how owner and data are cast, so a kind that
  * doesn't match the objects passed in fails with ClassCastException on click, not at construction.
  */
-public final class EpisodeClickListener2 implements View.OnClickListener {
+public final class EpisodeRowClickListener implements View.OnClickListener {
     public final Object owner;
     public final Object data;
     public final int position;
     public final int kind;
 
-    public EpisodeClickListener2(RecyclerView.ViewHolder holder, Object episode, int position, int kind) {
+    public EpisodeRowClickListener(RecyclerView.ViewHolder holder, Object episode, int position, int kind) {
         this.owner = holder;
         this.data = episode;
         this.position = position;
