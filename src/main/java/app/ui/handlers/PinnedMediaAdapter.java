@@ -74,7 +74,7 @@ public class PinnedMediaAdapter extends RecyclerView.Adapter {
                 holder.binding.badgeView.setVisibility(View.VISIBLE);
             }
 
-            holder.binding.cardView.setOnLongClickListener(new MediaLongClickListener3(holder, item));
+            holder.binding.cardView.setOnLongClickListener(new PinnedAnimeLongClickListener(holder, item));
             holder.binding.cardView.setOnClickListener(new MenuClickListener(holder, item, 4));
 
         } else if (item.getMediaCategory().equals("serie")) {

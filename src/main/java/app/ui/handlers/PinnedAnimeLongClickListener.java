@@ -6,11 +6,11 @@ import android.view.View;
 import app.util.ViewUtils;
 import com.dordalia.data.local.entity.Media;
 
-public final class MediaLongClickListener3 implements View.OnLongClickListener {
+public final class PinnedAnimeLongClickListener implements View.OnLongClickListener {
     public final PinnedMediaAdapter.PinnedViewHolder host;
     public final Media media;
 
-    public MediaLongClickListener3(PinnedMediaAdapter.PinnedViewHolder host, Media media) {
+    public PinnedAnimeLongClickListener(PinnedMediaAdapter.PinnedViewHolder host, Media media) {
         this.host = host;
         this.media = media;
     }
