@@ -85,7 +85,7 @@ public class PinnedMediaAdapter extends RecyclerView.Adapter {
                 holder.binding.badgeView.setVisibility(View.VISIBLE);
             }
 
-            holder.binding.cardView.setOnLongClickListener(new MediaLongClickListener4(holder, item, 1));
+            holder.binding.cardView.setOnLongClickListener(new NameOrOverviewLongClickListener(holder, item, 1));
             holder.binding.cardView.setOnClickListener(new SubscribeClickListener(holder, item, 7));
 
         } else {

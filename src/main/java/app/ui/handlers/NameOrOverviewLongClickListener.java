@@ -12,7 +12,7 @@ import com.dordalia.data.local.entity.Media;
 /**
  * Long press shows a toast: the name for type 0 (MediaListAdapter holder), otherwise the overview.
  */
-public final class MediaLongClickListener4 implements View.OnLongClickListener {
+public final class NameOrOverviewLongClickListener implements View.OnLongClickListener {
     // Selects which view holder type the holder is
     public final int type;
     public final Media media;
@@ -44,7 +44,7 @@ public final class MediaLongClickListener4 implements View.OnLongClickListener {
     /**
      * The holder must be of the class that type selects, or onLongClick throws ClassCastException.
      */
-    public MediaLongClickListener4(RecyclerView.ViewHolder viewHolder, Media media, int type) {
+    public NameOrOverviewLongClickListener(RecyclerView.ViewHolder viewHolder, Media media, int type) {
         this.type = type;
         this.holder = viewHolder;
         this.media = media;
