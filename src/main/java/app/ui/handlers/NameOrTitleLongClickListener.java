@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dordalia.data.local.entity.Media;
 
-public final class MediaLongClickListener2 implements View.OnLongClickListener {
+public final class NameOrTitleLongClickListener implements View.OnLongClickListener {
 	public final int kind;
 	public final Object holder;
 	public final Media media;
@@ -28,7 +28,7 @@ public final class MediaLongClickListener2 implements View.OnLongClickListener {
 		return false;
 	}
 
-	public MediaLongClickListener2(RecyclerView.ViewHolder holder, Media media, int kind) {
+	public NameOrTitleLongClickListener(RecyclerView.ViewHolder holder, Media media, int kind) {
 		this.kind = kind;
 		this.holder = holder;
 		this.media = media;
