@@ -9,12 +9,12 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 /**
  * Click listener for a featured item; kind 0 bookmarks it and any other kind opens it.
  */
-public final class FeaturedClickListener2 implements View.OnClickListener {
+public final class FeaturedBookmarkOrOpenClickListener implements View.OnClickListener {
     public final int kind;
     public final MediaAdapter.MediaDetailsHost host;
     public final Featured featured;
 
-    public FeaturedClickListener2(MediaAdapter.MediaDetailsHost host4, Featured featured5, int i) {
+    public FeaturedBookmarkOrOpenClickListener(MediaAdapter.MediaDetailsHost host4, Featured featured5, int i) {
         this.kind = i;
         this.host = host4;
         this.featured = featured5;
