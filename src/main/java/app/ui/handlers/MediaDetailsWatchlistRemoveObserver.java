@@ -13,9 +13,9 @@ import io.reactivex.Observer;
  * Shows a short toast after removal. The response content is never inspected, and errors are
  * silently ignored.
  */
-public class WatchlistRemoveObserver2 implements Observer {
+public class MediaDetailsWatchlistRemoveObserver implements Observer {
     public final MediaAdapter.MediaDetailsHost owner;
-	public WatchlistRemoveObserver2(MediaAdapter.MediaDetailsHost ownerRef) {
+	public MediaDetailsWatchlistRemoveObserver(MediaAdapter.MediaDetailsHost ownerRef) {
         owner = ownerRef;
     }
 
