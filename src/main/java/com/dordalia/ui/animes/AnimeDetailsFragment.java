@@ -13,7 +13,7 @@ import java.util.ArrayList;
 
 import app.util.ImageLoader;
 import quality.QualityOption;
-import app.ui.listeners.AnimeOptionClickListener2;
+import app.ui.listeners.AnimeSingleQualityPlayClickListener;
 import app.ui.listeners.DialogClickListener;
 import app.ui.listeners.DismissDialogListener;
 import app.ui.listeners.MediaActionClickListener;
@@ -26,7 +26,7 @@ import sources.MediaSourceGroup;
 /**
  * Receives the qualities resolved for an anime stream picked from the history entry. Several
  * qualities are offered to pick from (StreamOptionClickListener); a single one plays at once, or from the player
- * sheet when the settings ask for it (AnimeOptionClickListener2 its built-in player's row). host is the stream sheet's
+ * sheet when the settings ask for it (AnimeSingleQualityPlayClickListener its built-in player's row). host is the stream sheet's
  * owner and outer the anime screen.
  */
 public class AnimeDetailsFragment extends EpisodeOptionsHandler implements LinkResolver.QualitySelectionListener {
@@ -69,7 +69,7 @@ public class AnimeDetailsFragment extends EpisodeOptionsHandler implements LinkR
             dialog.findViewById(R.id.vlc).setOnClickListener(new DialogClickListener(this, qualities, 0, history, dialog, 0));
             dialog.findViewById(R.id.mxPlayer).setOnClickListener(new MediaActionClickListener(this, qualities, 0, history, dialog, 0));
             dialog.findViewById(R.id.easyplexPlayer).setOnClickListener(
-                    new AnimeOptionClickListener2(this, qualities, 0, history, group, media, dialog));
+                    new AnimeSingleQualityPlayClickListener(this, qualities, 0, history, group, media, dialog));
             dialog.findViewById(R.id.bt_close).setOnClickListener(new DismissDialogListener(dialog, 11));
             dialog.show();
         } else {

@@ -50,7 +50,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * An episode row of the anime screen: after its unlock ad, a host link picked is resolved and played
  * (QualityLoadCallback); the anime's resume from history offers a host link's quality in the player sheet, whose
- * built-in player's row plays it (AnimeOptionClickListener2); its download button lists the episode's links and the picked one opens the
+ * built-in player's row plays it (AnimeSingleQualityPlayClickListener); its download button lists the episode's links and the picked one opens the
  * add-download dialog (EpisodeItemClickListener); once the episode was played part-way, its row shows how far
  * (the backend's resume point, AnimeEpisodeResumeObserver); with automatic subtitles its zipped subtitle is unpacked and loaded.
  */

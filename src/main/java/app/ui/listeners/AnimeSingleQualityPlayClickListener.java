@@ -16,7 +16,7 @@ import quality.QualityOption;
  * Holds everything that one option row needs. The click then starts playback of the quality at
  * position without looking anything up again.
  */
-public final class AnimeOptionClickListener2 implements View.OnClickListener {
+public final class AnimeSingleQualityPlayClickListener implements View.OnClickListener {
     public final com.dordalia.ui.animes.EpisodeOptionsHandler owner;
     public final ArrayList items;
     public final int position;
@@ -25,7 +25,7 @@ public final class AnimeOptionClickListener2 implements View.OnClickListener {
     public final Media media;
     public final Dialog dialog;
 
-    public AnimeOptionClickListener2(com.dordalia.ui.animes.EpisodeOptionsHandler owner, ArrayList items, int position, History history, MediaSourceGroup detail, Media media, Dialog dialog) {
+    public AnimeSingleQualityPlayClickListener(com.dordalia.ui.animes.EpisodeOptionsHandler owner, ArrayList items, int position, History history, MediaSourceGroup detail, Media media, Dialog dialog) {
         this.owner = owner;
         this.items = items;
         this.position = position;
