@@ -48,8 +48,8 @@ public class QualityLoadCallback implements LinkResolver.QualitySelectionListene
                 AlertDialog.Builder builder = new AlertDialog.Builder(owner.context, R.style.MyAlertDialogTheme);
                 builder.setTitle(owner.context.getString(R.string.select_qualities));
                 builder.setCancelable(true);
-                                // kind 0 selects the episode branch of StreamChoiceListener3.
-                builder.setItems(quality, new StreamChoiceListener3(this, item, qualities, episodes, index, 0));
+                                // kind 0 selects the episode branch of StreamQualityPickListener.
+                builder.setItems(quality, new StreamQualityPickListener(this, item, qualities, episodes, index, 0));
                 builder.show();
             } else
                 Toast.makeText(owner.context,"NULL",Toast.LENGTH_SHORT).show();

@@ -32,7 +32,7 @@ import quality.QualityOption;
  * cast, so each kind must be built with matching argument types or onClick throws
  * ClassCastException.
  */
-public final class StreamChoiceListener3 implements DialogInterface.OnClickListener {
+public final class StreamQualityPickListener implements DialogInterface.OnClickListener {
     public final Object owner;
     public final Object item;
     public final Object extra;
@@ -41,7 +41,7 @@ public final class StreamChoiceListener3 implements DialogInterface.OnClickListe
     // Selects which quality dialog this listener serves
     public final int kind;
 
-    public StreamChoiceListener3(Object owner, Object item, ArrayList qualities, Object extra, int index, int kind) {
+    public StreamQualityPickListener(Object owner, Object item, ArrayList qualities, Object extra, int index, int kind) {
         this.kind = kind;
         this.owner = owner;
         this.item = item;
