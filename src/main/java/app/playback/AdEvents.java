@@ -28,7 +28,7 @@ import java.util.List;
 import androidx.appcompat.app.AlertDialog;
 import app.player.dialogs.TrailerOrStreamClickListener;
 import app.ui.handlers.ServerSelectListener;
-import app.ui.handlers.StreamOptionClickListener2;
+import app.ui.handlers.HomeCardStreamChoiceListener;
 import episodes.StreamLink;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
@@ -383,7 +383,7 @@ public class AdEvents extends RecyclerView.Adapter<AdEvents.AdEventDetails> {
                     MessageHelper.showNoStreamAvailable(details.events.context);
                     return;
                 }
-                StreamOptionClickListener2 choice = new StreamOptionClickListener2(this, response, history, 2);
+                HomeCardStreamChoiceListener choice = new HomeCardStreamChoiceListener(this, response, history, 2);
                 // Without server selection the first link goes on at once; one that needs resolving
                 // has its qualities handled by StreamFetchCallback.
                 if (details.events.settings.getSettings().getQualitySelection() != 1) {

@@ -324,14 +324,14 @@ public class DetailScreen extends RecyclerView.Adapter<DetailScreen.FeaturedHold
                     .setCancelable(true).setItems(servers, choice).show();
         }
 
-        /** Offers the servers of the anime's first episode; the pick plays through StreamOptionClickListener2 (kind 0). */
+        /** Offers the servers of the anime's first episode; the pick plays through HomeCardStreamChoiceListener (kind 0). */
         public void playAnime(Media media) {
             List<StreamLink> links = media.getSeasons().get(0).getEpisodes().get(0).getVideos();
             String[] servers = new String[links.size()];
             for (int i = 0; i < servers.length; i++) {
                 servers[i] = links.get(i).getServer();
             }
-            chooseServer(servers, new StreamOptionClickListener2(this, media, c_2.a(context), 0));
+            chooseServer(servers, new HomeCardStreamChoiceListener(this, media, c_2.a(context), 0));
         }
 
         /** Offers the stream's links; the pick plays through CastOrStreamDialogListener (mode 0). */
@@ -543,7 +543,7 @@ public class DetailScreen extends RecyclerView.Adapter<DetailScreen.FeaturedHold
 
         /**
          * The qualities a movie's picked link resolves into: several are listed and the pick goes on through
-         * StreamOptionClickListener2 (kind 1); a single one is cast to a connected device, else plays (from the player sheet when the settings ask for it).
+         * HomeCardStreamChoiceListener (kind 1); a single one is cast to a connected device, else plays (from the player sheet when the settings ask for it).
          */
         public class LinkQualityCallback implements LinkResolver.QualitySelectionListener {
             public final FeaturedHolder adapter = FeaturedHolder.this;
@@ -566,7 +566,7 @@ public class DetailScreen extends RecyclerView.Adapter<DetailScreen.FeaturedHold
                         labels[i] = qualities.get(i).label;
                     }
                     new AlertDialog.Builder(context, R.style.MyAlertDialogTheme).setTitle(R.string.select_qualities)
-                            .setCancelable(true).setItems(labels, new StreamOptionClickListener2(listener, media, qualities, 1)).show();
+                            .setCancelable(true).setItems(labels, new HomeCardStreamChoiceListener(listener, media, qualities, 1)).show();
                 } else if (c_2.a(context) != null && c_2.a(context).isConnected()) {
                     castStream(media, qualities.get(0).url);
                 } else if (settingsProvider.getSettings().getPlayerChooser() == 1) {

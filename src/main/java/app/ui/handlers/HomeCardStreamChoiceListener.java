@@ -46,13 +46,13 @@ import responses.CommentsResponse;
  * One click listener is shared by three source dialogs. Kind decides how owner, media and data are
  * cast, and a mismatched combination throws ClassCastException.
  */
-public final class StreamOptionClickListener2 implements DialogInterface.OnClickListener {
+public final class HomeCardStreamChoiceListener implements DialogInterface.OnClickListener {
     public final Object media;
     public final Object owner;
     public final Object data;
     // Selects which of the three source dialogs this listener serves
     public final int kind;
-	public StreamOptionClickListener2(Object ownerRef, Object mediaRef, Object dataRef, int index) {
+	public HomeCardStreamChoiceListener(Object ownerRef, Object mediaRef, Object dataRef, int index) {
         kind = index;
         owner = ownerRef;
         media = mediaRef;
