@@ -208,7 +208,7 @@ public final class StreamChoiceListener implements DialogInterface.OnClickListen
                         LinearLayout mxPlayerLayout = (LinearLayout) dialog.findViewById(R.id.mxPlayer);
                         LinearLayout easyplexLayout = (LinearLayout) dialog.findViewById(R.id.easyplexPlayer);
                         LinearLayout webCastLayout = (LinearLayout) dialog.findViewById(R.id.webCast);
-                        vlcLayout.setOnClickListener(new StreamOptionClickListener3(mediaDetailsHost, media, which, dialog, 1));
+                        vlcLayout.setOnClickListener(new FeaturedLinkOpenClickListener(mediaDetailsHost, media, which, dialog, 1));
                         mxPlayerLayout.setOnClickListener(new QueueOptionClickListener(mediaDetailsHost, media, which, dialog, 1));
                         webCastLayout.setOnClickListener(new DialogClickListener2(mediaDetailsHost, media, which, dialog, 1));
                         easyplexLayout.setOnClickListener(new DialogActionClickListener(mediaDetailsHost, media, which, dialog, 0));

@@ -13,7 +13,7 @@ import app.util.ImageLoader;
  * Click handler for one stream entry in a dialog. Mode 0 plays an episode stream link; any other
  * mode plays one of the media's videos, both in the app's own player.
  */
-public final class StreamOptionClickListener3 implements View.OnClickListener {
+public final class FeaturedLinkOpenClickListener implements View.OnClickListener {
 
     public final int mode;
     public final FeaturedHolder owner;
@@ -21,7 +21,7 @@ public final class StreamOptionClickListener3 implements View.OnClickListener {
     public final int position;
     public final Dialog dialog;
 
-    public StreamOptionClickListener3(FeaturedHolder owner, Media media, int position, Dialog dialog, int mode) {
+    public FeaturedLinkOpenClickListener(FeaturedHolder owner, Media media, int position, Dialog dialog, int mode) {
 
         this.mode = mode;
 
