@@ -13,7 +13,7 @@ import playback.PlaybackRequest;
  * Like MediaPlayClickListener, but the link and DRM values are supplied by the caller. A click
  * therefore indexes no source, episode or stream-link list.
  */
-public final class MediaPlayClickListener2 implements View.OnClickListener {
+public final class DirectLinkPlayClickListener implements View.OnClickListener {
 	public final DetailScreen.FeaturedHolder host;
 	public final Media media;
 	public final String title;
@@ -83,7 +83,7 @@ public final class MediaPlayClickListener2 implements View.OnClickListener {
 		this.dialog.hide();
 	}
 
-	public MediaPlayClickListener2(
+	public DirectLinkPlayClickListener(
 	DetailScreen.FeaturedHolder host,
 	Media media,
 	String title,
