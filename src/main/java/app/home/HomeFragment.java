@@ -64,7 +64,7 @@ import app.ui.handlers.LatestAdapter;
 import app.ui.handlers.GenreAdapter;
 import app.ui.handlers.GenreMediaAdapter;
 import app.ui.handlers.MediaAdapter;
-import app.ui.handlers.MediaAdapter3;
+import app.ui.handlers.RecommendedAdapter;
 import app.ui.handlers.PinnedMediaAdapter;
 import app.ui.handlers.RecentAdapter;
 import app.ui.handlers.SectionAdapter;
@@ -157,7 +157,7 @@ public class HomeFragment extends Fragment implements Injectable {
     public RecentAdapter recentAdapter;
     public ContentLoader contentLoader;
     public ViewerFragment viewerAdapter;
-    public MediaAdapter3 mediaAdapter3;
+    public RecommendedAdapter recommendedAdapter;
     public SectionAdapter sectionAdapter;
     public MediaAdapter2 listAdapter;
     public TopAdapter topAdapter;
@@ -327,7 +327,7 @@ public class HomeFragment extends Fragment implements Injectable {
         homeViewModel.homeContent.observe(getViewLifecycleOwner(), new CountObserver(this, 0));
         binding.rvTop.setAdapter(topAdapter);
         homeViewModel.homeContent.observe(getViewLifecycleOwner(), new EpisodePlansObserver(this, 0));
-        binding.rvMedia3.setAdapter(mediaAdapter3);
+        binding.rvMedia3.setAdapter(recommendedAdapter);
         homeViewModel.homeContent.observe(getViewLifecycleOwner(), new MediaListObserver(this, 1));
         binding.rvMedia.setAdapter(mediaAdapter);
         homeViewModel.homeContent.observe(getViewLifecycleOwner(), new MediaUpdateObserver(this, 0));
@@ -583,7 +583,7 @@ public class HomeFragment extends Fragment implements Injectable {
         contentAdapter = new DetailScreen();
         trendingAdapter = new TrendingAdapter();
         topAdapter = new TopAdapter();
-        mediaAdapter3 = new MediaAdapter3();
+        recommendedAdapter = new RecommendedAdapter();
         mediaAdapter = new MediaAdapter();
         listAdapter = new MediaAdapter2();
         recentAdapter = new RecentAdapter();

@@ -9,7 +9,7 @@ import java.util.List;
 
 import responses.CommentsResponse;
 import app.ui.handlers.SectionAdapter;
-import app.ui.handlers.MediaAdapter3;
+import app.ui.handlers.RecommendedAdapter;
 import app.ui.handlers.TrendingAdapter;
 
 /**
@@ -42,7 +42,7 @@ public final class MediaListObserver implements Observer {
                 break;
             case 1:
                 CommentsResponse mainModel2 = (CommentsResponse) obj;
-                MediaAdapter3 recommendedAdapter = this.fragment.mediaAdapter3;
+                RecommendedAdapter recommendedAdapter = this.fragment.recommendedAdapter;
                 List<Media> recommendedList = mainModel2.getRecommended();
                 FragmentActivity recommendedActivity = this.fragment.requireActivity();
                 recommendedAdapter.items = recommendedList;

@@ -27,7 +27,7 @@ import util.MessageHelper;
 import app.tools.NetworkHelper;
 import app.home.DismissDialogClickListener;
 import app.ui.handlers.DetailScreen;
-import app.ui.handlers.MediaAdapter3;
+import app.ui.handlers.RecommendedAdapter;
 import app.ui.handlers.MovieNavigation;
 import app.ui.handlers.SerieNavigation;
 import app.ui.handlers.TrailerLaunchObserver;
@@ -93,9 +93,9 @@ public final class ItemActionListener implements View.OnClickListener {
                 return;
             }
             case 3: {
-                final MediaAdapter3.MediaViewHolder holder2 = (MediaAdapter3.MediaViewHolder) this.target;
+                final RecommendedAdapter.MediaViewHolder holder2 = (RecommendedAdapter.MediaViewHolder) this.target;
                 final Media media = (Media) this.payload;
-                final int viewType2 = MediaAdapter3.MediaViewHolder.viewType;
+                final int viewType2 = RecommendedAdapter.MediaViewHolder.viewType;
                 Objects.requireNonNull(holder2);
                 final Intent intent = new Intent(holder2.outer.context, SerieDetailsActivity.class);
                 intent.putExtra("movie", media);

@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * Adapter for media cards. A null items list counts as zero rows.
  */
-public class MediaAdapter3 extends RecyclerView.Adapter {
+public class RecommendedAdapter extends RecyclerView.Adapter {
   public Context context;
 
   @NonNull
@@ -35,7 +35,7 @@ public class MediaAdapter3 extends RecyclerView.Adapter {
   public class MediaViewHolder extends RecyclerView.ViewHolder {
     public final MediaItemBinding binding;
     /** The row this card belongs to. */
-    public final MediaAdapter3 outer = MediaAdapter3.this;
+    public final RecommendedAdapter outer = RecommendedAdapter.this;
 
     public MediaViewHolder(MediaItemBinding binding) {
       super(binding.getRoot());
