@@ -297,7 +297,7 @@ public final class AnimeDetailsObserver implements Observer {
                     }
                     if (activity.settingsProvider.getSettings().getIronSourceInterstitial() == 1) {
                         IronSource.loadInterstitial();
-                        IronSource.setInterstitialListener(new InterstitialAdListener2(activity));
+                        IronSource.setInterstitialListener(new AnimeIronSourceInterstitialListener(activity));
                     }
 
                     if (activity.settingsProvider.getSettings().getAppnextBannerPlacement() != null) {

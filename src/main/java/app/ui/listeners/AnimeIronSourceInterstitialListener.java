@@ -8,10 +8,10 @@ import com.ironsource.mediationsdk.sdk.InterstitialListener;
 /**
  * Only the ready callback acts. A failed load or show is ignored and never retried.
  */
-public class InterstitialAdListener2 implements InterstitialListener {
+public class AnimeIronSourceInterstitialListener implements InterstitialListener {
     public final AnimeDetailsActivity activity;
 
-    public InterstitialAdListener2(AnimeDetailsActivity activity) {
+    public AnimeIronSourceInterstitialListener(AnimeDetailsActivity activity) {
         this.activity = activity;
     }
 
