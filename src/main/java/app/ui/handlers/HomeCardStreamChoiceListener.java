@@ -163,7 +163,7 @@ public final class HomeCardStreamChoiceListener implements DialogInterface.OnCli
                             final LinearLayout easyPlexPlayer = dialog.findViewById(R.id.easyplexPlayer);
                             final LinearLayout webCast = dialog.findViewById(R.id.webCast);
 
-                            vlc.setOnClickListener(new DialogClickListener2(helper, _media, i,dialog, 0));
+                            vlc.setOnClickListener(new FeaturedVlcOrWebCastClickListener(helper, _media, i,dialog, 0));
                             mxPlayer.setOnClickListener(new QueueOptionClickListener(helper, _media, i,dialog, 0));
                             webCast.setOnClickListener(new WebCastClickListener(helper, _media, i,dialog, 0));
                             easyPlexPlayer.setOnClickListener(new PlayerLaunchListener(helper, _media,i, "anime",

@@ -210,7 +210,7 @@ public final class StreamChoiceListener implements DialogInterface.OnClickListen
                         LinearLayout webCastLayout = (LinearLayout) dialog.findViewById(R.id.webCast);
                         vlcLayout.setOnClickListener(new FeaturedLinkOpenClickListener(mediaDetailsHost, media, which, dialog, 1));
                         mxPlayerLayout.setOnClickListener(new QueueOptionClickListener(mediaDetailsHost, media, which, dialog, 1));
-                        webCastLayout.setOnClickListener(new DialogClickListener2(mediaDetailsHost, media, which, dialog, 1));
+                        webCastLayout.setOnClickListener(new FeaturedVlcOrWebCastClickListener(mediaDetailsHost, media, which, dialog, 1));
                         easyplexLayout.setOnClickListener(new DialogActionClickListener(mediaDetailsHost, media, which, dialog, 0));
                         dialog.show();
                         dialog.getWindow().setAttributes(layoutParams);

@@ -12,7 +12,7 @@ import app.util.ImageLoader;
  * group's first episode. Any other mode indexes the media links. position must be in range for
  * that list.
  */
-public final class DialogClickListener2 implements View.OnClickListener {
+public final class FeaturedVlcOrWebCastClickListener implements View.OnClickListener {
 
     public final int mode;
     public final DetailScreen.FeaturedHolder owner;
@@ -20,7 +20,7 @@ public final class DialogClickListener2 implements View.OnClickListener {
     public final int position;
     public final Dialog dialog;
 
-    public DialogClickListener2(DetailScreen.FeaturedHolder owner, Media media, int position, Dialog dialog, int mode) {
+    public FeaturedVlcOrWebCastClickListener(DetailScreen.FeaturedHolder owner, Media media, int position, Dialog dialog, int mode) {
         this.mode = mode;
         this.owner = owner;
         this.media = media;
