@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import app.listeners2.QualityClickListener;
 import app.misc.DebugHelpers;
 import quality.QualityOption;
-import app.ui.handlers.DialogClickListener3;
+import app.ui.handlers.HomeCardQualityClickListener;
 import app.ui.listeners.ClickHandler;
 import app.util.ViewUtils;
 import app.util.WindowUtils;
@@ -74,7 +74,7 @@ public final class QualityPickerClickListener implements DialogInterface.OnClick
                 LinearLayout webCastLayout = (LinearLayout) dialog.findViewById(R.id.webCast);
                 // Each player option receives the picked index and the dialog, so it plays the
                 // same quality the user chose and can close the sheet.
-                vlcLayout.setOnClickListener(new DialogClickListener3(callback, qualities, which, selectedMedia, selectedPosition, dialog));
+                vlcLayout.setOnClickListener(new HomeCardQualityClickListener(callback, qualities, which, selectedMedia, selectedPosition, dialog));
                 mxPlayerLayout.setOnClickListener(new ClickHandler(callback, qualities, which, selectedMedia, selectedPosition, dialog));
                 webCastLayout.setOnClickListener(new QualityClickListener(callback, qualities, which, selectedMedia, selectedPosition, dialog));
                 easyplexLayout.setOnClickListener(new StreamOptionClickListener(callback, selectedMedia, selectedPosition, selectedHistory, qualities, which, dialog));

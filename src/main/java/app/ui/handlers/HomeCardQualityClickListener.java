@@ -18,7 +18,7 @@ import java.util.ArrayList;
  * Click on one quality entry: position selects the option in items, and index selects the media's
  * video.
  */
-public final class DialogClickListener3 implements View.OnClickListener {
+public final class HomeCardQualityClickListener implements View.OnClickListener {
     // 0: the holder is a quality choice of the details host, otherwise a quality list callback
     public final int type;
     public final Dialog dialog;
@@ -72,7 +72,7 @@ public final class DialogClickListener3 implements View.OnClickListener {
      * Each constructor fixes type: this one 0, the other 1. The argument order differs: media
      * comes first here and after position there.
      */
-    public DialogClickListener3(MediaAdapter.MediaDetailsHost.QualityChoiceHolder choiceHolder, Media media, ArrayList items, int position, int index, Dialog dialog) {
+    public HomeCardQualityClickListener(MediaAdapter.MediaDetailsHost.QualityChoiceHolder choiceHolder, Media media, ArrayList items, int position, int index, Dialog dialog) {
         type = 0;
         this.holder = choiceHolder;
         this.media = media;
@@ -82,7 +82,7 @@ public final class DialogClickListener3 implements View.OnClickListener {
         this.dialog = dialog;
     }
 
-    public DialogClickListener3(QualityListCallback2 qualityListCallback2, ArrayList items, int position, Media media, int index, Dialog dialog) {
+    public HomeCardQualityClickListener(QualityListCallback2 qualityListCallback2, ArrayList items, int position, Media media, int index, Dialog dialog) {
         type = 1;
         this.holder = qualityListCallback2;
         this.items = items;
