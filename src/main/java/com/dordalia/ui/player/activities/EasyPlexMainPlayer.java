@@ -6,6 +6,7 @@ import misc.SubtitleListCallback;
 
 import app.util.BundleUtils;
 import app.util.DialogUtils;
+import app.util.RxUtils;
 import app.util.StringUtils;
 import app.util.TransportFactory;
 import app.util.ViewUtils;
@@ -434,7 +435,7 @@ public class EasyPlexMainPlayer extends EasyPlexPlayerActivity implements Player
             history.setBackdropPath(((PlayerController) getControls()).getBackdrop());
             history.externalId = ((PlayerController) getControls()).getTmdbId();
             history.setPremium(((PlayerController) getControls()).getPremium());
-            af.d_2.f(new CompletableFromAction(new PlayerDataSaver(this, 1)),
+            RxUtils.subscribe(new CompletableFromAction(new PlayerDataSaver(this, 1)),
                     Schedulers.io(),
                     disposables
             );
@@ -457,7 +458,7 @@ public class EasyPlexMainPlayer extends EasyPlexPlayerActivity implements Player
             history.setImdbId(((PlayerController) getControls()).getTmdbId());
             history.serieName = ((PlayerController) getControls()).getSerieName();
             history.setPremium(((PlayerController) getControls()).getPremium());
-            af.d_2.f(new CompletableFromAction(new PlayerSaveTask(this, 1)),
+            RxUtils.subscribe(new CompletableFromAction(new PlayerSaveTask(this, 1)),
                     Schedulers.io(),
                     disposables
             );
@@ -480,7 +481,7 @@ public class EasyPlexMainPlayer extends EasyPlexPlayerActivity implements Player
             history.seasonId = ((PlayerController) getControls()).getSeasonId();
             history.setImdbId(((PlayerController) getControls()).getTmdbId());
             history.setPremium(((PlayerController) getControls()).getPremium());
-            af.d_2.f(new CompletableFromAction(new PlayerAction(this, 7)),
+            RxUtils.subscribe(new CompletableFromAction(new PlayerAction(this, 7)),
                     Schedulers.io(),
                     disposables
             );
@@ -869,7 +870,7 @@ public class EasyPlexMainPlayer extends EasyPlexPlayerActivity implements Player
             history.seasonId = ((PlayerController) getControls()).getSeasonNumber();
             history.setImdbId(((PlayerController) getControls()).getTmdbId());
             history.setPremium(((PlayerController) getControls()).getPremium());
-            af.d_2.f(new CompletableFromAction(new PlayerDataSaver(this, 2)),
+            RxUtils.subscribe(new CompletableFromAction(new PlayerDataSaver(this, 2)),
                     Schedulers.io(),
                     disposables
             );
@@ -894,7 +895,7 @@ public class EasyPlexMainPlayer extends EasyPlexPlayerActivity implements Player
             history.genre = ((PlayerController) getControls()).getGenre();
             history.setVoteAverage(((PlayerController) getControls()).rating.get());
             history.genre = ((PlayerController) getControls()).getGenre();
-            af.d_2.f(new CompletableFromAction(new ClearHistoryTask(this, 7)),
+            RxUtils.subscribe(new CompletableFromAction(new ClearHistoryTask(this, 7)),
                     Schedulers.io(),
                     historySaves
             );
@@ -920,7 +921,7 @@ public class EasyPlexMainPlayer extends EasyPlexPlayerActivity implements Player
             history.setPremium(((PlayerController) getControls()).getPremium());
             history.genre = ((PlayerController) getControls()).getGenre();
             history.setVoteAverage(((PlayerController) getControls()).rating.get());
-            af.d_2.f(new CompletableFromAction(new MultiCallback2(this, 7)),
+            RxUtils.subscribe(new CompletableFromAction(new MultiCallback2(this, 7)),
                     Schedulers.io(),
                     historySaves
             );
@@ -947,7 +948,7 @@ public class EasyPlexMainPlayer extends EasyPlexPlayerActivity implements Player
             history.setPremium(((PlayerController) getControls()).getPremium());
             history.genre = ((PlayerController) getControls()).getGenre();
             history.setVoteAverage(((PlayerController) getControls()).rating.get());
-            af.d_2.f(new CompletableFromAction(new PlayerJob(this, 4)),
+            RxUtils.subscribe(new CompletableFromAction(new PlayerJob(this, 4)),
                     Schedulers.io(),
                     historySaves
             );
@@ -1722,7 +1723,7 @@ public class EasyPlexMainPlayer extends EasyPlexPlayerActivity implements Player
                                     resume.setResumePosition(savePosition);
                                     resume.setUserResumeId(userConfig.getUser().getId());
                                     resume.setResumeWindow(windowIndex);
-                                    af.d_2.f(new CompletableFromAction(new PlayerDataSaver(this, 0)),
+                                    RxUtils.subscribe(new CompletableFromAction(new PlayerDataSaver(this, 0)),
                                             Schedulers.io(), disposables);
                                 } else {
                                     repository.saveResume(settingsProvider.getSettings().apiKey, TransportFactory.getItemCount(userConfig), ((PlayerController) getControls()).getMediaId(), windowIndex
@@ -1758,7 +1759,7 @@ public class EasyPlexMainPlayer extends EasyPlexPlayerActivity implements Player
                                     resume.setResumePosition(savePosition);
                                     resume.setUserResumeId(userConfig.getUser().getId());
                                     resume.setResumeWindow(windowIndex);
-                                    af.d_2.f(new CompletableFromAction(new PlayerSaveTask(this, 0)),
+                                    RxUtils.subscribe(new CompletableFromAction(new PlayerSaveTask(this, 0)),
                                             Schedulers.io(), disposables);
                                 } else {
                                     repository.saveResume(settingsProvider.getSettings().apiKey, TransportFactory.getItemCount(userConfig), ((PlayerController) getControls()).getEpisodeId(), windowIndex
