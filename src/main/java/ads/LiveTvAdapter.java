@@ -1,5 +1,6 @@
 package ads;
 
+import app.util.DialogUtils;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
@@ -363,7 +364,7 @@ class LiveTvAdapter extends PagedListAdapter<Media, LiveTvAdapter.LiveTvViewHold
             attachAds.findViewById(R.id.view_watch_ads_to_play).setOnClickListener(new RewardAdClickListener(LiveTvAdapter.LiveTvViewHolder.this, media, attachAds, 3));
             attachAds.findViewById(R.id.text_view_go_pro).setOnClickListener(new DialogActionListener(LiveTvAdapter.LiveTvViewHolder.this, attachAds, 8));
 
-            androidx.fragment.app.a_2.c(attachAds, 8, attachAds.findViewById(R.id.bt_close), attributes);
+            DialogUtils.setupCloseButton(attachAds, 8, attachAds.findViewById(R.id.bt_close), attributes);
 
         }
     }

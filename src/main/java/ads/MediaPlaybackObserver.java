@@ -65,7 +65,7 @@ public class MediaPlaybackObserver implements Observer<Media> {
                 params.height = WindowManager.LayoutParams.WRAP_CONTENT;
                 dialog.findViewById(R.id.view_watch_ads_to_play).setOnClickListener(new PlayClickListener(listener, it, dialog, 1));
                 dialog.findViewById(R.id.text_view_go_pro).setOnClickListener(new ActionClickListener3(listener, dialog, 12));
-                androidx.fragment.app.x_2.c(dialog, 10, dialog.findViewById(R.id.bt_close), params);
+                DialogUtils.setupCloseButton(dialog, 10, dialog.findViewById(R.id.bt_close), params);
             } else if (listener.adapter.adConfig.getConfig().getWatchToUnlockMode() == 0 &&
                     it.getLockType() == 0) {
 

@@ -1,5 +1,6 @@
 package app.listeners2;
 
+import app.util.DialogUtils;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import android.app.Dialog;
@@ -98,7 +99,7 @@ public final class EpisodeMenuListener implements PopupMenu.OnMenuItemClickListe
             // The attributes are applied again after show(), so the full-size, bottom-anchored
             // layout holds on the shown window.
             dialog2.getWindow().setAttributes(attributes);
-            androidx.fragment.app.y_2.e(dialog2, 7, dialog2.findViewById(R.id.bt_close), attributes);
+            DialogUtils.setupCloseButton(dialog2, 7, dialog2.findViewById(R.id.bt_close), attributes);
 
         } else {
             if (itemId == R.id.episode_comments) {
@@ -133,7 +134,7 @@ public final class EpisodeMenuListener implements PopupMenu.OnMenuItemClickListe
                     downloadController.mediaRepository.getComments(episodeId, downloadController.tokenManager.getToken().accessToken).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CommentsLoadObserver(downloadController, recyclerView, linearLayout4, textView5, floatingActionButton, editText2, episodeId));
                     dialog3.show();
                     dialog3.getWindow().setAttributes(attributes2);
-                    com.google.android.datatransport.runtime.a_2.d(dialog3, 16, dialog3.findViewById(R.id.bt_close), attributes2);
+                    DialogUtils.setupCloseButton(dialog3, 16, dialog3.findViewById(R.id.bt_close), attributes2);
                     return true;
                 }
                 Toast.makeText(interstitialAdTask.controller.context, "You need to login to able to add a comment !", 0).show();
@@ -178,7 +179,7 @@ public final class EpisodeMenuListener implements PopupMenu.OnMenuItemClickListe
                 textView3.setText(episode2.getName());
                 textView7.setText(episode2.getOverview());
                 ImageRequests.with(interstitialAdTask.controller.context).load(episode2.getImagePath()).centerCrop().apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL)).into(imageView2);
-                androidx.fragment.app.x_2.c(dialog4, 13, dialog4.findViewById(R.id.bt_close), attributes3);
+                DialogUtils.setupCloseButton(dialog4, 13, dialog4.findViewById(R.id.bt_close), attributes3);
             }
 
 

@@ -1,5 +1,6 @@
 package app.listeners2;
 
+import app.util.DialogUtils;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.Gravity;
@@ -71,7 +72,7 @@ public final class StreamChoiceDialogListener implements DialogInterface.OnClick
          // Attributes are applied only after show(), when the window exists, so the bottom gravity
          // and full size take effect.
          dialog.getWindow().setAttributes(params);
-         androidx.fragment.app.a_2.c(dialog, 12, dialog.findViewById(R.id.bt_close), params);
+         DialogUtils.setupCloseButton(dialog, 12, dialog.findViewById(R.id.bt_close), params);
       } else {
          SerieDetailsActivity.startStream(
             host.owner.this$0, ((QualityOption) qualities.get(which)).url, history, response, media);

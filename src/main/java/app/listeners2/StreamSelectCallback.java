@@ -1,5 +1,6 @@
 package app.listeners2;
 
+import app.util.DialogUtils;
 import android.app.Dialog;
 import android.view.Gravity;
 import android.view.Window;
@@ -107,7 +108,7 @@ import androidx.appcompat.app.AlertDialog;
                   Window window = dialog.getWindow();
                   window.setAttributes(params);
 
-                  androidx.fragment.app.a_2.c(dialog, 11, dialog.findViewById(R.id.bt_close), params);
+                  DialogUtils.setupCloseButton(dialog, 11, dialog.findViewById(R.id.bt_close), params);
               } else {
                   // Only the first quality is used; a null or empty list only shows the error toast.
                   if (qualities == null || qualities.isEmpty()) {

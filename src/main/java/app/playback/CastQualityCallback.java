@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.adcolony.sdk.i1_2;
+import app.util.DialogUtils;
 import com.dordalia.R;
 import com.dordalia.data.local.entity.History;
 import com.dordalia.data.local.entity.Media;
@@ -113,7 +113,7 @@ public class CastQualityCallback implements LinkResolver.QualitySelectionListene
                 easyplexLayout.setOnClickListener(new ActionClickListener(this, this.media, history, qualities, dialog));
                 dialog.show();
                 dialog.getWindow().setAttributes(layoutParams);
-                i1_2.e(dialog, 17, dialog.findViewById(R.id.bt_close), layoutParams);
+                DialogUtils.setupCloseButton(dialog, 17, dialog.findViewById(R.id.bt_close), layoutParams);
             } else {
                 AdEvents.AdEventDetails.DialogAdapterA adapter = this.owner;
                 // In-app playback starts at position 0, using the owner's current history and the

@@ -1,5 +1,6 @@
 package app.playback;
 
+import app.util.DialogUtils;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.Gravity;
@@ -75,7 +76,7 @@ public final class CastQualityPickerListener implements DialogInterface.OnClickL
             easyplexLayout.setOnClickListener(new MovieDetailsClickListener(callback, selectedMedia, selectedHistory, qualities, which, dialog));
             dialog.show();
             dialog.getWindow().setAttributes(params);
-            androidx.fragment.app.x_2.c(dialog, 19, dialog.findViewById(R.id.bt_close), params);
+            DialogUtils.setupCloseButton(dialog, 19, dialog.findViewById(R.id.bt_close), params);
         } else {
             // Position 0 is passed, so in-app playback starts from the beginning.
             AdEvents.AdEventDetails.startPlayback(callback.owner.eventDetails, selectedMedia, 0, selectedHistory, ((QualityOption) qualities.get(which)).url);

@@ -1,5 +1,6 @@
 package app.playback;
 
+import app.util.DialogUtils;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.WindowManager;
@@ -70,7 +71,7 @@ public final class QualityChoiceListener implements DialogInterface.OnClickListe
             // Attributes are applied to the window after show(), the same order used by the
             // single-quality chooser.
             streamDialog.getWindow().setAttributes(attributes);
-            com.criteo.publisher.context.e_2.e(streamDialog, 17, streamDialog.findViewById(R.id.bt_close), attributes);
+            DialogUtils.setupCloseButton(streamDialog, 17, streamDialog.findViewById(R.id.bt_close), attributes);
         } else {
             // Plays directly when no cast session is connected and the default player setting is
             // not 1.

@@ -1,5 +1,6 @@
 package app.playback;
 
+import app.util.DialogUtils;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.View;
@@ -78,7 +79,7 @@ public final class QualityClickListener implements DialogInterface.OnClickListen
             dialog.getWindow().setAttributes(windowParams);
 
             View btClose = dialog.findViewById(R.id.bt_close);
-            androidx.fragment.app.y_2.e(dialog, 13, btClose, windowParams);
+            DialogUtils.setupCloseButton(dialog, 13, btClose, windowParams);
         } else {
             // 0 is passed as the position; the picked index only selects the URL.
             AdEvents.AdEventDetails.startStreaming(owner.parent.details, source, history, 0, ((QualityOption) qualities.get(position)).url);

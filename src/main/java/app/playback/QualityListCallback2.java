@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.adcolony.sdk.i1_2;
+import app.util.DialogUtils;
 import com.dordalia.R;
 import com.dordalia.data.local.entity.History;
 import com.dordalia.data.local.entity.Media;
@@ -108,7 +108,7 @@ public class QualityListCallback2 implements LinkResolver.QualitySelectionListen
                 easyplexLayout.setOnClickListener(new DefaultStreamClickListener(this, this.media, this.position, this.history, qualities, dialog));
                 dialog.show();
                 dialog.getWindow().setAttributes(layoutParams);
-                i1_2.e(dialog, 16, dialog.findViewById(R.id.bt_close), layoutParams);
+                DialogUtils.setupCloseButton(dialog, 16, dialog.findViewById(R.id.bt_close), layoutParams);
             } else {
                 AdEvents.AdEventDetails eventDetails = this.owner.eventDetails;
                 // With no cast session and no external-player preference, the first quality plays

@@ -1,5 +1,6 @@
 package app.playback;
 
+import app.util.DialogUtils;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.Gravity;
@@ -80,7 +81,7 @@ public final class QualityPickerClickListener implements DialogInterface.OnClick
                 easyplexLayout.setOnClickListener(new StreamOptionClickListener(callback, selectedMedia, selectedPosition, selectedHistory, qualities, which, dialog));
                 dialog.show();
                 dialog.getWindow().setAttributes(params);
-                androidx.fragment.app.x_2.c(dialog, 18, dialog.findViewById(R.id.bt_close), params);
+                DialogUtils.setupCloseButton(dialog, 18, dialog.findViewById(R.id.bt_close), params);
             } else {
                 // With no cast session and no external-player preference, the chosen quality plays
                 // in-app from the stored position.

@@ -1,13 +1,12 @@
 package app.support;
 
+import app.util.DialogUtils;
 import android.app.Dialog;
 import android.view.View;
 import android.view.WindowManager;
 
-import androidx.fragment.app.x_2;
-
 /**
- * Shows a prepared dialog with its close view (see {@link x_2}), under the name the series
+ * Shows a prepared dialog with its close view (see {@link DialogUtils#setupCloseButton}), under the name the series
  * stream sheet uses.
  */
 public final class DialogCloser {
@@ -15,6 +14,6 @@ public final class DialogCloser {
     }
 
     public static void attach(Dialog dialog, int kind, View closeView, WindowManager.LayoutParams params) {
-        x_2.c(dialog, kind, closeView, params);
+        DialogUtils.setupCloseButton(dialog, kind, closeView, params);
     }
 }

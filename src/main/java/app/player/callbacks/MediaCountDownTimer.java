@@ -90,7 +90,7 @@ public class MediaCountDownTimer extends CountDownTimer {
 
             dialog.findViewById(R.id.view_watch_ads_to_play).setOnClickListener(new PlayerAdOnClickListener(mediaItem, episode, dialog, 3));
 
-            com.criteo.publisher.context.e_2.e(dialog, 11, dialog.findViewById(R.id.bt_close), params);
+            DialogUtils.setupCloseButton(dialog, 11, dialog.findViewById(R.id.bt_close), params);
 
         } else if (owner.player.settingsManager.getSettings().getWatchAdsToUnlock() == 0 && media.getPremium() == 0) {
 

@@ -1,5 +1,6 @@
 package app.ui.handlers;
 
+import app.util.DialogUtils;
 import android.app.Dialog;
 import android.view.Gravity;
 import android.view.WindowManager;
@@ -94,7 +95,7 @@ public class CastQualityCallback implements LinkResolver.QualitySelectionListene
                     bottomStream3.show();
                     bottomStream3.getWindow().setAttributes(wlp3);
 
-                    androidx.fragment.app.y_2.e(bottomStream3, 2, bottomStream3.findViewById(R.id.bt_close), wlp3);
+                    DialogUtils.setupCloseButton(bottomStream3, 2, bottomStream3.findViewById(R.id.bt_close), wlp3);
 
                 } else {
                     // Direct playback uses the first quality from position 0, so qualities must be

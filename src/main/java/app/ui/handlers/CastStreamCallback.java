@@ -1,5 +1,6 @@
 package app.ui.handlers;
 
+import app.util.DialogUtils;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
@@ -142,7 +143,7 @@ public class CastStreamCallback implements LinkResolver.QualitySelectionListener
 				// lp is edited after it is returned, so the gravity and size changes take effect
 				// only through this call, made after show().
 				dialog.getWindow().setAttributes(lp);
-				com.adcolony.sdk.i1_2.e(dialog, 5, dialog.findViewById(R.id.bt_close), lp);
+				DialogUtils.setupCloseButton(dialog, 5, dialog.findViewById(R.id.bt_close), lp);
 				} else {
 					// A direct launch always plays the first quality, so a null or empty list
 					// throws here. Server, stream type and DRM come from the StreamLink at index

@@ -1,5 +1,6 @@
 package app.ui.handlers;
 
+import app.util.DialogUtils;
 import android.app.Dialog;
 import android.view.Gravity;
 import android.view.WindowManager;
@@ -131,7 +132,7 @@ public class MediaOwner implements LinkResolver.QualitySelectionListener {
                     protectionId, protectionFlag, dialog));
             dialog.show();
             dialog.getWindow().setAttributes(params);
-            com.google.android.datatransport.runtime.a_2.d(dialog, 7, dialog.findViewById(R.id.bt_close), params);
+            DialogUtils.setupCloseButton(dialog, 7, dialog.findViewById(R.id.bt_close), params);
         }
     }
 

@@ -1,5 +1,6 @@
 package app.ui.handlers;
 
+import app.util.DialogUtils;
 import android.app.Dialog;
 import android.view.Gravity;
 import android.view.WindowManager;
@@ -116,7 +117,7 @@ public class QualityPickerCallback implements LinkResolver.QualitySelectionListe
                 myDialog.getWindow().setAttributes(wlp);
 
 
-                androidx.compose.ui.platform.m_2.e(myDialog, 3, myDialog.findViewById(R.id.bt_close), wlp);
+                DialogUtils.setupCloseButton(myDialog, 3, myDialog.findViewById(R.id.bt_close), wlp);
             } else {
                 ViewerFragment.AdController.playStream(owner, episode, qualities.get(0).url);
             }

@@ -1,5 +1,6 @@
 package app.ui.handlers;
 
+import app.util.DialogUtils;
 import app.ui.handlers.DetailScreen.FeaturedHolder;
 
 import android.app.Dialog;
@@ -241,7 +242,7 @@ public final class StreamChoiceDialogListener implements DialogInterface.OnClick
 
                         mDialog.show();
                         mDialog.getWindow().setAttributes(mParams);
-                        androidx.fragment.app.y_2.e(mDialog,1, mDialog.findViewById(R.id.bt_close), mParams);
+                        DialogUtils.setupCloseButton(mDialog,1, mDialog.findViewById(R.id.bt_close), mParams);
 
                     } else {
 

@@ -1,5 +1,6 @@
 package app.ui.handlers;
 
+import app.util.DialogUtils;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -136,7 +137,7 @@ public final class StreamSelectListener implements DialogInterface.OnClickListen
         easyplexPlayer.setOnClickListener(new PlayerLaunchClickListener(holder, media, mediaTitle, mediaUrl, mediaPath, sources, index, subtitle, seasonNumber, posterUrl, backdropUrl, overview, genres, language, quality, durationSeconds, releaseDate, tmdbId, imdbId, rating, country, director, year, dialog));
         dialog.show();
         dialog.getWindow().setAttributes(params);
-        com.google.android.datatransport.runtime.a_2.d(dialog, 7, dialog.findViewById(R.id.bt_close), params);
+        DialogUtils.setupCloseButton(dialog, 7, dialog.findViewById(R.id.bt_close), params);
       } else {
         // This path plays the clicked quality, as the sheet's rows do. The request is stored on
         // the outer object first and then read back as an intent extra.

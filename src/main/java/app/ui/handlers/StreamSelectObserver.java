@@ -1,5 +1,6 @@
 package app.ui.handlers;
 
+import app.util.DialogUtils;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.Gravity;
@@ -134,7 +135,7 @@ public class StreamSelectObserver implements Observer {
                         easyPlexPlayer.setOnClickListener(new PlayClickListener(this, episode, dialog, 0));
                         dialog.show();
                         dialog.getWindow().setAttributes(lp);
-                        androidx.compose.ui.platform.m_2.e(dialog, 4, dialog.findViewById(R.id.bt_close), lp);
+                        DialogUtils.setupCloseButton(dialog, 4, dialog.findViewById(R.id.bt_close), lp);
                     } else {
                         ViewerFragment.AdController.startPlayer(this.owner, this.episode, this.episode.getLink());
 

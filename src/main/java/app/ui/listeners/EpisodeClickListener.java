@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import app.util.DialogUtils;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -97,7 +98,7 @@ public final class EpisodeClickListener implements DialogInterface.OnClickListen
                 dialog[0].show();
                 // Attributes are applied after show(), once the dialog window exists.
                 dialog[0].getWindow().setAttributes(wmlp);
-                androidx.fragment.app.x_2.c(dialog[0], 0, dialog[0].findViewById(R.id.bt_close), wmlp);
+                DialogUtils.setupCloseButton(dialog[0], 0, dialog[0].findViewById(R.id.bt_close), wmlp);
 
 
             } else {

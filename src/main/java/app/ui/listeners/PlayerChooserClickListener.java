@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import app.util.DialogUtils;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.Gravity;
@@ -123,7 +124,7 @@ public final class PlayerChooserClickListener implements DialogInterface.OnClick
             // Attributes are applied once the dialog is showing.
             optDialog.getWindow().setAttributes(layoutParams);
 
-            androidx.fragment.app.m_2.c(optDialog, 2, optDialog.findViewById(R.id.bt_close), layoutParams);
+            DialogUtils.setupCloseButton(optDialog, 2, optDialog.findViewById(R.id.bt_close), layoutParams);
         } else {
             // Neither cast nor mode 1: plays directly. index must be valid in ad.getLinks(), and
             // that element must be a StreamLink.

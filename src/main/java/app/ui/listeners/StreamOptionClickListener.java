@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import app.util.DialogUtils;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.Window;
@@ -70,7 +71,7 @@ public final class StreamOptionClickListener implements DialogInterface.OnClickL
             dialog.show();
             // The attributes are applied after show(), once the dialog window is displayed.
             dialog.getWindow().setAttributes(layoutParams);
-            com.criteo.publisher.context.e_2.e(dialog, 1, dialog.findViewById(R.id.bt_close), layoutParams);
+            DialogUtils.setupCloseButton(dialog, 1, dialog.findViewById(R.id.bt_close), layoutParams);
         } else {
             // qualityOptions.get(i) throws IndexOutOfBoundsException if i is outside the list.
             AnimeDetailsActivity.openEpisode(detailsFragment.host.activity, qualityOptions.get(i).url, currentWatch, episode, media);

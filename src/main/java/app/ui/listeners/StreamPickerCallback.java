@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import app.util.DialogUtils;
 import android.app.Dialog;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
@@ -90,7 +91,7 @@ public class StreamPickerCallback extends SourceOwner implements LinkResolver.Qu
                     // Attributes are set after show(), so these gravity and size values are the
                     // last ones applied to the window.
                     dialog.getWindow().setAttributes(params);
-                    androidx.fragment.app.a_2.c(dialog,1,dialog.findViewById(R.id.bt_close),params);
+                    DialogUtils.setupCloseButton(dialog,1,dialog.findViewById(R.id.bt_close),params);
                 }
                 else {
                     // This path plays the first option but passes the media item at index, which

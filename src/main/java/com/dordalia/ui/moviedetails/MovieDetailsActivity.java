@@ -27,7 +27,7 @@ import androidx.fragment.app.y_2;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.adcolony.sdk.i1_2;
+import app.util.DialogUtils;
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdListener;
 import com.applovin.mediation.MaxError;
@@ -562,7 +562,7 @@ public class MovieDetailsActivity extends AppCompatActivity {
         // The attributes are applied after show(), so the full-size bottom layout reaches the
         // shown window.
         dialog.getWindow().setAttributes(lp);
-        com.google.android.datatransport.runtime.a_2.d(dialog, 10, dialog.findViewById(R.id.bt_close), lp);
+        DialogUtils.setupCloseButton(dialog, 10, dialog.findViewById(R.id.bt_close), lp);
     }
 
     @SuppressLint("SetTextI18n")
@@ -703,7 +703,7 @@ public class MovieDetailsActivity extends AppCompatActivity {
         becomePremium.setOnClickListener(new SubscribeClickListener(this, dialog, 9));
         View watchAds = dialog.findViewById(R.id.view_watch_ads_to_play);
         watchAds.setOnClickListener(new RewardedAdClickListener(this, stream, check, dialog));
-        i1_2.e(dialog, 6, dialog.findViewById(R.id.bt_close), lp);
+        DialogUtils.setupCloseButton(dialog, 6, dialog.findViewById(R.id.bt_close), lp);
     }
 
     public final void startPlayback(Media stream, int pos, String url, MediaLink quality) {
@@ -751,7 +751,7 @@ public class MovieDetailsActivity extends AppCompatActivity {
         easyplexPlayer.setOnClickListener(new MovieDetailsClickListener(this, stream, pos, url, quality, dialog));
         dialog.show();
         dialog.getWindow().setAttributes(lp);
-        androidx.fragment.app.x_2.c(dialog, 7, dialog.findViewById(R.id.bt_close), lp);
+        DialogUtils.setupCloseButton(dialog, 7, dialog.findViewById(R.id.bt_close), lp);
     }
 
     public final void resolveStreamLinks(Media stream, int pos, MediaLink quality) {

@@ -41,7 +41,6 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 
-import com.adcolony.sdk.i1_2;
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.ads.MaxAdView;
 import com.applovin.mediation.ads.MaxInterstitialAd;
@@ -639,7 +638,7 @@ builder.setItems(items, onClickListener);
                             // exists: bottom gravity, full width and full height.
                             dialog.getWindow().setAttributes(wlp);
 
-                            i1_2.e(dialog, 14,
+                            DialogUtils.setupCloseButton(dialog, 14,
                                     dialog.findViewById(R.id.bt_close), wlp);
 
                         } else {
@@ -1068,7 +1067,7 @@ builder.setItems(items, onClickListener);
             dialog.show();
             dialog.getWindow().setAttributes(wlp);
 
-            androidx.compose.ui.platform.m_2.e(dialog, 12,
+            DialogUtils.setupCloseButton(dialog, 12,
                     dialog.findViewById(R.id.bt_close), wlp);
         }
 

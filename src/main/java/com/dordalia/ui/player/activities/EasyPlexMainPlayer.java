@@ -33,7 +33,6 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.ObservableField;
-import androidx.fragment.app.x_2;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
@@ -1485,7 +1484,7 @@ public class EasyPlexMainPlayer extends EasyPlexPlayerActivity implements Player
             layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             dialog.findViewById(R.id.view_watch_ads_to_play).setOnClickListener(new DialogOptionClickListener(this, series, episodeIndex, dialog, 1));
             dialog.findViewById(R.id.text_view_go_pro).setOnClickListener(new SettingsClickListener(this, dialog, 0));
-            x_2.c(dialog, 9, dialog.findViewById(R.id.bt_close), layoutParams);
+            DialogUtils.setupCloseButton(dialog, 9, dialog.findViewById(R.id.bt_close), layoutParams);
         }
     }
 
