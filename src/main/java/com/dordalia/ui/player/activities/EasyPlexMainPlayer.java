@@ -76,6 +76,7 @@ import app.player.callbacks.PlayerControlClickListener;
 import app.player.callbacks.PlayerMainClickListener;
 import app.player.callbacks.LaunchPlayerClickListener;
 import app.player.callbacks.DialogDismissListener;
+import app.player.callbacks.SubtitleSideloadTask;
 
 import com.applovin.mediation.ads.MaxInterstitialAd;
 import com.appodeal.ads.Appodeal;
@@ -1384,7 +1385,7 @@ public class EasyPlexMainPlayer extends EasyPlexPlayerActivity implements Player
                                 new Handler(Looper.getMainLooper()).postDelayed(new PlayerSetupTask(this, tempSubtitle, 1), 4000L);
                             } else {
                                 // A non-zip match is handed off after 200 ms.
-                                new Handler(Looper.getMainLooper()).postDelayed(new com.amazon.device.ads.z_2(this, tempSubtitle, 1), 200L);
+                                new Handler(Looper.getMainLooper()).postDelayed(new SubtitleSideloadTask(this, tempSubtitle, 1), 200L);
                             }
                         } else {
                             // With no language match, all servers are handed over after 2 s.
