@@ -81,7 +81,7 @@ public final class DispatchingListener implements ItemConsumer, ItemMapper, Info
                                         CrashReportDialogHelper sender = activity.reportSender;
                                         // The thread is started and the activity finishes without
                                         // waiting for it.
-                                        new Thread(new com.google.firebase.messaging.a_2(sender, comment, null, 3)).start();
+                                        new Thread(new CrashReportSendTask(sender, comment, null, 3)).start();
                                         activity.finish();
                                     }
                                     break;

@@ -1,4 +1,4 @@
-package com.google.firebase.messaging;
+package app.listeners;
 
 import org.acra.dialog.CrashReportDialogHelper;
 
@@ -6,13 +6,13 @@ import org.acra.dialog.CrashReportDialogHelper;
  * Runs one report action off the main thread; kind 3 sends target's report with the comment
  * (first) and the e-mail (second).
  */
-public final class a_2 implements Runnable {
+public final class CrashReportSendTask implements Runnable {
     public final Object target;
     public final Object first;
     public final Object second;
     public final int kind;
 
-    public a_2(Object target, Object first, Object second, int kind) {
+    public CrashReportSendTask(Object target, Object first, Object second, int kind) {
         this.target = target;
         this.first = first;
         this.second = second;
