@@ -41,6 +41,7 @@ import app.plans.ui.PlanAdapter;
 import app.util.ImageLoader;
 import watchlist.StreamingFavouriteAdapter;
 import app.ui.watchlist.StreamingRemoveObserver;
+import app.ui.watchlist.StreamingFavouritesReloadTask;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.disposables.CompositeDisposable;
@@ -78,7 +79,7 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                 streamingMediaViewHolder.adapter.mediaRepository.apiManager.deleteStreamingFavourite(media.getId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).cache().subscribe(new StreamingRemoveObserver(streamingMediaViewHolder));
                 removeDialog.dismiss();
                 // The follow-up runs on the main looper 300 ms after the click.
-                new Handler(Looper.getMainLooper()).postDelayed(new androidx.appcompat.widget.a_2(streamingMediaViewHolder, 2), 300L);
+                new Handler(Looper.getMainLooper()).postDelayed(new StreamingFavouritesReloadTask(streamingMediaViewHolder, 2), 300L);
                 return;
             case 2:
                 PlanAdapter.PlanViewHolder planViewHolder = (PlanAdapter.PlanViewHolder) this.source;
