@@ -40,7 +40,7 @@ implements DialogInterface.OnClickListener {
             intent.putExtra("title", easyPlexMainPlayer.mediaSource.title);
             // The header bundle here comes from the helper that also sets the poster extra; the
             // other branches start from an empty Bundle.
-            Bundle bundle = com.explorestack.protobuf.adcom.a_2.a(intent, "poster", easyPlexMainPlayer.mediaSource.poster);
+            Bundle bundle = ExternalPlayerHeaders.putExtraAndStartHeaders(intent, "poster", easyPlexMainPlayer.mediaSource.poster);
             bundle.putString("User-Agent", easyPlexMainPlayer.settings.getSettings().getUserAgent());
             // The same bundle is sent under the platform HTTP_HEADERS key and under "headers", so
             // the user agent reaches the app whichever key it reads.
@@ -96,7 +96,7 @@ implements DialogInterface.OnClickListener {
             intent.putExtra("poster", ((PlayerController)easyPlexMainPlayer.getPlayerController()).getShareUri());
             Bundle bundle = new Bundle();
             // Only this branch adds a Referer entry, taken from settings, to the header bundle.
-            com.bytedance.sdk.component.utils.z_2.e(easyPlexMainPlayer.settings, bundle, "Referer");
+            ExternalPlayerHeaders.putReferer(easyPlexMainPlayer.settings, bundle, "Referer");
             bundle.putString("User-Agent", easyPlexMainPlayer.settings.getSettings().getUserAgent());
             intent.putExtra("android.media.intent.extra.HTTP_HEADERS", bundle);
             intent.putExtra("headers", bundle);
