@@ -20,7 +20,7 @@ import app.download.Downloader;
 import app.download.ExecuteRunnable;
 import app.download.TaskRegistry;
 
-import com.criteo.publisher.n0_2;
+import downloader.DownloadCallbacks;
 import com.dordalia.ui.base.BaseActivity;
 
 import java.io.File;
@@ -114,7 +114,7 @@ public final class DownloadClickListener implements View.OnClickListener {
             DownloadTask task = builder.task;
             task.resumable = true;
             task.notificationEnabled = false;
-            task.downloadListener = n0_2.f;
+            task.downloadListener = DownloadCallbacks.NONE;
             String url = activity.settingsManager.getSettings().getUpdateUrl();
             DownloadTask urlTask = builder.task;
             urlTask.url = url;
