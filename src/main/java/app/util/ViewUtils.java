@@ -40,8 +40,8 @@ public final class ViewUtils {
     }
 
     // wrap the duration converted to milliseconds under the given key
-    public static com.applovin.impl.sdk.c.b_2 createTimeParam(TimeUnit timeUnit, long length, String safeSegments) {
-        return com.applovin.impl.sdk.c.b_2.a(safeSegments, Long.valueOf(timeUnit.toMillis(length)));
+    public static KeyedValue createTimeParam(TimeUnit timeUnit, long length, String safeSegments) {
+        return KeyedValue.of(safeSegments, Long.valueOf(timeUnit.toMillis(length)));
     }
 
     // concatenate five strings
