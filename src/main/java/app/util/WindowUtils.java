@@ -7,7 +7,6 @@ import android.view.Window;
 
 import androidx.lifecycle.LiveData;
 
-import com.applovin.impl.sdk.w_2;
 
 import episodes.Episode;
 import app.query.Query;
@@ -53,8 +52,8 @@ public final class WindowUtils {
     }
 
     // forward a tag and a concatenated message to the logger
-    public static void sendMessage(String tag, String url, w_2 logStatus, String downloadUrl) {
-        logStatus.b(downloadUrl, tag + url);
+    public static void sendMessage(String tag, String url, DebugLog logStatus, String downloadUrl) {
+        logStatus.write(downloadUrl, tag + url);
     }
 
     // append four strings to the builder
