@@ -21,7 +21,7 @@ import click.DeleteDownloadsAction;
 import click.EpisodeObserver;
 import app.click.SubscriptionStateObserver;
 
-import com.criteo.publisher.l0_2;
+import app.download.callback.DownloadListCallbacks;
 import com.dordalia.R;
 import com.dordalia.data.local.entity.History;
 import com.dordalia.ui.animes.AnimeDetailsActivity;
@@ -143,7 +143,7 @@ public final class ViewEventDispatcher
                                     fragment.repository.load(result);
                                     CompositeDisposable disposables = fragment.disposables;
                                     Single futureSingle = Single.fromFuture(result);
-                                    l0_2 mapper = l0_2.g;
+                                    DownloadListCallbacks mapper = DownloadListCallbacks.TO_DOWNLOAD_INFOS;
                                     SingleSource source = new SingleMap<>(futureSingle, mapper);
                                     DeleteDownloadsAction action = new DeleteDownloadsAction(fragment, withFile);
                                     Consumer<Throwable> onError = Functions.ON_ERROR_MISSING;

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.criteo.publisher.l0_2;
 import com.dordalia.R;
 import com.dordalia.ui.downloadmanager.core.model.ChangeableParams;
 import com.dordalia.ui.downloadmanager.core.model.data.entity.DownloadInfo;
@@ -107,7 +106,7 @@ public final class DownloadInfoConsumer implements Consumer {
                 if (downloadInfo2 != null && !TextUtils.isEmpty(downloadInfo2.checksum)) {
                     CompositeDisposable disposables = adMobShowListener2.disposables;
                     Single single = ((DownloadRepository) adMobShowListener2.repo).database.downloadDao().getInfoByIdSingle(uuid2).subscribeOn(Schedulers.io());
-                    l0_2 onSubscribe = l0_2.f;
+                    DownloadListCallbacks onSubscribe = DownloadListCallbacks.INFO_ON_SUBSCRIBE;
                     CallbackAdapter checksumConsumer = new CallbackAdapter(adMobShowListener2, 0);
                     DownloadErrorLogger errorLogger = new DownloadErrorLogger(adMobShowListener2, uuid2, 2);
                     Action onComplete = Functions.EMPTY_ACTION;

@@ -1,6 +1,5 @@
 package app.download.callback;
 
-import com.criteo.publisher.l0_2;
 import com.dordalia.ui.downloadmanager.core.model.ChangeableParams;
 import com.dordalia.ui.downloadmanager.core.model.data.entity.DownloadInfo;
 
@@ -77,7 +76,7 @@ public final class DownloadStateConsumer implements Consumer {
                             // DownloadErrorLogger kind 1.
                             Single single = ((DownloadRepository) adMobShowListener.repo).database.downloadDao().getInfoByIdSingle(uuid2).subscribeOn(Schedulers.io());
                             Scheduler mainThread = AndroidSchedulers.mainThread();
-                            l0_2 onSubscribe = l0_2.e;
+                            DownloadListCallbacks onSubscribe = DownloadListCallbacks.STATE_ON_SUBSCRIBE;
                             DownloadInfoConsumer infoConsumer = new DownloadInfoConsumer(adMobShowListener, uuid2, 1);
                             DownloadErrorLogger errorLogger = new DownloadErrorLogger(adMobShowListener, uuid2, 1);
                             Action onComplete = Functions.EMPTY_ACTION;
