@@ -504,7 +504,7 @@ public class EpisodeListAdapter extends RecyclerView.Adapter {
             // The history write runs on the IO scheduler. Its disposable goes into the adapter's
             // bag.
             Completable safeAction =
-                Completable.fromAction(new com.appodeal.ads.services.crash_hunter.internal.b_2(this, 8));
+                Completable.fromAction(new EpisodeHistorySaver(this, 8));
 
             RxUtils.runAsync(safeAction, Schedulers.io(), disposables);
 

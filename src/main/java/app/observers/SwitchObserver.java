@@ -105,6 +105,7 @@ import settings.SettingsProvider;
 import app.media.paging.MediaPage;
 import app.ui.watchlist.WatchlistFragment;
 import app.ui.watchlist.WatchlistAdapter;
+import app.errors.ViewModelErrorConsumer;
 import auth.LoginResponse;
 import timber.log.Timber;
 import androidx.paging.PagedList;
@@ -328,7 +329,7 @@ public final  class SwitchObserver implements Observer {
                 // The comments request runs on the IO scheduler, delivers on the main thread and
                 // is cached. Its observer is kept in the view model's compositeDisposable.
                 Single commentsRequest = streamingDetailViewModel.repository.apiService.fetchComments(parseInt, streamingDetailViewModel.authManager.getUser().token).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).cache();
-                ConsumerSingleObserver commentsObserver = new ConsumerSingleObserver<>(new MediaGenreConsumer(streamingDetailViewModel.comments, 5), new com.appodeal.ads.services.crash_hunter.internal.b_2(streamingDetailViewModel, 15));
+                ConsumerSingleObserver commentsObserver = new ConsumerSingleObserver<>(new MediaGenreConsumer(streamingDetailViewModel.comments, 5), new ViewModelErrorConsumer(streamingDetailViewModel, 15));
                 commentsRequest.subscribe(commentsObserver);
                 streamingDetailViewModel.compositeDisposable.add(commentsObserver);
                 // Comment results reach the screen only through this LiveData, which is observed

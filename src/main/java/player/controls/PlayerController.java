@@ -85,6 +85,7 @@ import app.dispatch2.ResumePostConsumer;
 import app.dispatch2.EpisodePostConsumer;
 
 import app.errors.MediaErrorConsumer;
+import app.errors.ViewModelErrorConsumer;
 import app.failures.AnimeErrorConsumer;
 
 import app.util.ImageLoader;
@@ -799,7 +800,7 @@ public class PlayerController extends Observable  implements ControllerBridge, P
             io.reactivex.Observable task = d0_2.e(viewModel.repository.getSerieDetail(id).subscribeOn(Schedulers.io()));
             MutableLiveData<Media> mediaDetail = viewModel.mediaDetail;
             disposables.add(task.subscribe(m_2.b(mediaDetail, mediaDetail, 3),
-                    new com.appodeal.ads.services.crash_hunter.internal.b_2(viewModel, 13)));
+                    new ViewModelErrorConsumer(viewModel, 13)));
             // The same observer is reused on every call, so repeated calls keep a single one on
             // mediaDetail.
             if (mediaDetailObserver == null) {

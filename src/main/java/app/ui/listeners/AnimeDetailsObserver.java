@@ -52,6 +52,7 @@ import sources.MediaSourceGroup;
 import app.ui.adapters.CastAdapter;
 import app.util.ImageLoader;
 import app.util.SpacingItemDecoration;
+import app.errors.ViewModelErrorConsumer;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.Observable;
@@ -364,7 +365,7 @@ public final class AnimeDetailsObserver implements Observer {
                     Observable favoriteFlowable = loginViewModel.authRepository.apiService.checkFavorite(id).subscribeOn(ioScheduler).observeOn(AndroidSchedulers.mainThread()).cache();
                     MutableLiveData<WatchlistResponse> favoriteLiveData = loginViewModel.favoriteLiveData;
                     ResultPostConsumer favoriteConsumer = new ResultPostConsumer(favoriteLiveData, 0);
-                    com.appodeal.ads.services.crash_hunter.internal.b_2 favoriteErrorHandler = new com.appodeal.ads.services.crash_hunter.internal.b_2(loginViewModel,
+                    ViewModelErrorConsumer favoriteErrorHandler = new ViewModelErrorConsumer(loginViewModel,
                             10);
                     LambdaObserver favoriteSubscriber = new LambdaObserver<>(favoriteConsumer, favoriteErrorHandler, onComplete, onSubscribe);
                     favoriteFlowable.subscribe(favoriteSubscriber);

@@ -1,51 +1,34 @@
-package com.appodeal.ads.services.crash_hunter.internal;
+package app.errors;
 
 import com.dordalia.ui.viewmodels.LoginViewModel;
 import com.dordalia.ui.viewmodels.PlayerViewModel;
 import com.dordalia.ui.viewmodels.StreamingDetailViewModel;
 
-import ads.EpisodeListAdapter;
-import io.reactivex.functions.Action;
 import ui.ItemConsumer;
 
 /**
- * Logs a load error of the player's, login or streaming view model (by kind), or saves an episode row's history entry (an app
- * helper, not the ad library).
+ * Logs a load error of the player's, login or streaming view model (by kind).
  */
-public final class b_2 implements ItemConsumer, Action {
+public final class ViewModelErrorConsumer implements ItemConsumer {
     public final int kind;
     public final PlayerViewModel viewModel;
-    public final EpisodeListAdapter.EpisodeViewHolder holder;
 
-    public b_2(PlayerViewModel viewModel, int kind) {
+    public ViewModelErrorConsumer(PlayerViewModel viewModel, int kind) {
         this.kind = kind;
         this.viewModel = viewModel;
-        this.holder = null;
     }
 
     /** The view model whose error logger kind 10 (LoginViewModel) or 15 (StreamingDetailViewModel) calls. */
     public Object owner;
 
-    public b_2(StreamingDetailViewModel viewModel, int kind) {
+    public ViewModelErrorConsumer(StreamingDetailViewModel viewModel, int kind) {
         this((PlayerViewModel) null, kind);
         this.owner = viewModel;
     }
 
-    public b_2(LoginViewModel viewModel, int kind) {
+    public ViewModelErrorConsumer(LoginViewModel viewModel, int kind) {
         this((PlayerViewModel) null, kind);
         this.owner = viewModel;
-    }
-
-    public b_2(EpisodeListAdapter.EpisodeViewHolder holder, int kind) {
-        this.kind = kind;
-        this.viewModel = null;
-        this.holder = holder;
-    }
-
-    /** Saves the history entry the episode row built before starting playback. */
-    @Override
-    public void run() {
-        holder.adapter.repository.historyDao.insert(holder.adapter.history);
     }
 
     @Override
