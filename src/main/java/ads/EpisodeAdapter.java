@@ -1,5 +1,6 @@
 package ads;
 
+import episodes.EpisodeIds;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -34,6 +35,7 @@ import playback.PlaybackRequest;
 import app.util.Constants;
 import app.util.ImageLoader;
 import resolver.LinkResolver;
+import resolver.ResolverKeys;
 import app.repository.ContentRepository;
 import app.databinding.ItemMediaBinding;
 import quality.QualityOption;
@@ -228,7 +230,7 @@ public class EpisodeAdapter extends PagedListAdapter<Media, EpisodeAdapter.Media
                 Constants.referer = mediaModel.getSourceGroups().get(0).getEpisodes().get(0).getStreams().get(0).getReferer();
             }
             String season = String.valueOf(mediaModel.getSourceGroups().get(0).getSeasonNumber());
-            Integer episode = com.appodeal.ads.api.a_2.b(mediaModel.getSourceGroups().get(0).getEpisodes().get(0));
+            Integer episode = EpisodeIds.idOf(mediaModel.getSourceGroups().get(0).getEpisodes().get(0));
             String episodeTitle = mediaModel.getSourceGroups().get(0).getEpisodes().get(0).getTitle();
             String episodeNumber = String.valueOf(mediaModel.getSourceGroups().get(0).getEpisodes().get(0).getEpisodeId());
             String seasonTitle = mediaModel.getSourceGroups().get(0).getGroupTitle();
@@ -272,7 +274,7 @@ public class EpisodeAdapter extends PagedListAdapter<Media, EpisodeAdapter.Media
                     if (!StringUtils.isListEmpty(settings)) {
                         // apiKey and userAgent are static, so every LinkResolver instance
                         // shares them.
-                        LinkResolver.apiKey = com.appodeal.ads.api.b_2.e(settings, linkResolver);
+                        LinkResolver.apiKey = ResolverKeys.fromSettings(settings, linkResolver);
                     }
                 }
                 LinkResolver.userAgent = Constants.userAgent;

@@ -45,6 +45,7 @@ import app.manager.AdManager;
 import settings.SettingsProvider;
 import episodes.Episode;
 import episodes.StreamLink;
+import episodes.EpisodeIds;
 import playback.PlaybackRequest;
 import quality.QualityOption;
 import app.repository.ContentRepository;
@@ -435,7 +436,7 @@ public class EpisodeListAdapter extends RecyclerView.Adapter {
             String url,
             int index,
             StreamLink streamLink) {
-            Integer movieId = com.appodeal.ads.api.a_2.b(episode);
+            Integer movieId = EpisodeIds.idOf(episode);
             String mediaTitle = episode.getName();
             String cover = episode.getStillPath();
             String mediaThumbnail = cover;

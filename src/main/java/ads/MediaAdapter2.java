@@ -1,5 +1,6 @@
 package ads;
 
+import episodes.EpisodeIds;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import android.annotation.SuppressLint;
@@ -42,6 +43,7 @@ import player.controls.PlayerController;
 import app.repository.AdStore;
 import app.repository.ContentRepository;
 import resolver.LinkResolver;
+import resolver.ResolverKeys;
 import app.util.RxUtils;
 import app.ui.listeners.ActionClickListener7;
 import app.util.StringUtils;
@@ -274,7 +276,7 @@ public class MediaAdapter2 extends PagedListAdapter {
                             // first video. An item missing any of these throws
                             // IndexOutOfBoundsException inside onNext.
                             String seriesId = String.valueOf(item.getSeasons().get(0).getId());
-                            Integer seasonNumber = com.appodeal.ads.api.a_2.b(item.getSeasons().get(0).getEpisodes().get(0));
+                            Integer seasonNumber = EpisodeIds.idOf(item.getSeasons().get(0).getEpisodes().get(0));
                             String seasonName = item.getSeasons().get(0).getEpisodes().get(0).getName();
                             String seasonEpisodeNumber = String.valueOf(item.getSeasons().get(0).getEpisodes().get(0).getId());
                             String nameShow = item.getSeasons().get(0).getSeasonNumber();
@@ -320,7 +322,7 @@ public class MediaAdapter2 extends PagedListAdapter {
                                         // apiKey and userAgent are static, so every
                                         // LinkResolver shares them. Without a resolver API key,
                                         // the token keeps whatever value it had before.
-                                        LinkResolver.apiKey = com.appodeal.ads.api.b_2.e(adapter.settingsProvider, adapter.ironSourceHelper);
+                                        LinkResolver.apiKey = ResolverKeys.fromSettings(adapter.settingsProvider, adapter.ironSourceHelper);
                                     }
                                     LinkResolver.userAgent = Constants.RESOLVER_KEY;
                                     adapter.ironSourceHelper.listener = new QualityPlayCallback(new PlayHandler(adapter, item), watchLink, "anime", episodeTitle, watchID, seasonNumber,

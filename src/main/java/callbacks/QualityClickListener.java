@@ -14,6 +14,7 @@ import links.MediaLink;
 import player.controls.PlayerController;
 import playback.PlaybackRequest;
 import resolver.LinkResolver;
+import resolver.ResolverKeys;
 
 /**
  * The viewer picked one of a movie's servers in the player: an embedded video opens the embed
@@ -46,7 +47,7 @@ public final class QualityClickListener implements DialogInterface.OnClickListen
         } else if (video.getSupportedHosts() == 1) {
             player.subtitleLoader = new LinkResolver(player);
             if (player.settingsProvider.getSettings().getResolverKey() != null && !StringUtils.isListEmpty(player.settingsProvider)) {
-                LinkResolver.apiKey = com.appodeal.ads.api.b_2.e(player.settingsProvider, player.subtitleLoader);
+                LinkResolver.apiKey = ResolverKeys.fromSettings(player.settingsProvider, player.subtitleLoader);
             }
             LinkResolver.userAgent = Constants.USER_AGENT;
             player.subtitleLoader.listener = new QualitySelectionListener(player, media, which);

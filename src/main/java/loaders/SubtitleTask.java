@@ -1,5 +1,6 @@
 package loaders;
 
+import episodes.EpisodeIds;
 import android.net.Uri;
 import android.util.Log;
 
@@ -103,7 +104,7 @@ public final class SubtitleTask implements FileDownloader.Listener {
         player.currentPlayback = PlaybackRequest.create(controller.getMediaId(), lang, controller.getQuality(),
                 controller.getMediaType(), controller.getTitle(), String.valueOf(controller.getVideoUrl()),
                 String.valueOf(controller.getPoster()), String.valueOf(ImageLoader.resolve(player, Uri.parse(subtitleLink))),
-                com.appodeal.ads.api.c_2.b(controller), controller.getSerieCover(), controller.getEpisodeId(),
+                EpisodeIds.tmdbNumberOf(controller), controller.getSerieCover(), controller.getEpisodeId(),
                 controller.getSeasonTitle(), controller.getEpisodeName(), controller.getSeasonNumber(),
                 controller.episodePosition.get(), controller.getEpisodeId(), controller.getPremium(),
                 controller.hasSubtitles.get(), type, controller.getTmdbId(), controller.getBackdrop(),

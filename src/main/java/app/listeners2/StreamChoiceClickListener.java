@@ -22,6 +22,7 @@ import episodes.Episode;
 import episodes.StreamLink;
 import compat.WindowParams;
 import resolver.LinkResolver;
+import resolver.ResolverKeys;
 import app.support.DialogCloser;
 import app.util.Constants;
 
@@ -67,7 +68,7 @@ public final class StreamChoiceClickListener implements DialogInterface.OnClickL
                     && !SettingsCheck.isExtractorEmpty(controller.outer.settingsManager)) {
                 SerieDetailsPresenter presenter = controller.outer;
                 LinkResolver currentResolver = controller.outer.linkResolver;
-                LinkResolver.apiKey = com.appodeal.ads.api.b_2.e(presenter.settingsManager, currentResolver);
+                LinkResolver.apiKey = ResolverKeys.fromSettings(presenter.settingsManager, currentResolver);
             }
 
             LinkResolver resolver = controller.outer.linkResolver;

@@ -14,6 +14,7 @@ import app.util.StringUtils;
 import app.util.Constants;
 import util.MessageHelper;
 import resolver.LinkResolver;
+import resolver.ResolverKeys;
 import episodes.Episode;
 import episodes.StreamLink;
 
@@ -49,7 +50,7 @@ public final class StreamChoiceListener implements DialogInterface.OnClickListen
                     // check passes.
                     if (controller.settingsManager.getSettings().getResolverKey() != null && !StringUtils.isListEmpty(controller.settingsManager)) {
                         LinkResolver linkResolver = controller.linkResolver;
-                        LinkResolver.apiKey = com.appodeal.ads.api.b_2.e(controller.settingsManager, linkResolver);
+                        LinkResolver.apiKey = ResolverKeys.fromSettings(controller.settingsManager, linkResolver);
                     }
                     controller.linkResolver.userAgent = Constants.resolverToken;
                     LinkResolver linkResolver2 = controller.linkResolver;
@@ -66,7 +67,7 @@ public final class StreamChoiceListener implements DialogInterface.OnClickListen
                 controller.linkResolver = new LinkResolver(controller.context);
                 if (controller.settingsManager.getSettings().getResolverKey() != null && !StringUtils.isListEmpty(controller.settingsManager)) {
                     LinkResolver linkResolver3 = controller.linkResolver;
-                    LinkResolver.apiKey = com.appodeal.ads.api.b_2.e(controller.settingsManager, linkResolver3);
+                    LinkResolver.apiKey = ResolverKeys.fromSettings(controller.settingsManager, linkResolver3);
                 }
                 controller.linkResolver.userAgent = Constants.resolverToken;
                 LinkResolver linkResolver4 = controller.linkResolver;

@@ -33,7 +33,7 @@ public class MediaDataSource extends PageKeyedDataSource<Integer, Media> {
             public void onResponse(@NotNull Call<MediaPage> retroCall, @NotNull Response<MediaPage> response) {
                 if (response.isSuccessful()) {
                     List<Media> list = response.body().getData();
-                    com.appodeal.ads.api.c_2.d(params.key, 1, callback, list);
+                    PageKeys.deliverWithNextKey(params.key, 1, callback, list);
                 }
             }
 
@@ -50,7 +50,7 @@ public class MediaDataSource extends PageKeyedDataSource<Integer, Media> {
             @Override
             public void onResponse(@NotNull Call<MediaPage> retroCall, @NotNull Response<MediaPage> response) {
                 if (response.isSuccessful()) {
-                    Integer key = (params.key > 1) ? com.appodeal.ads.api.b_2.b(params.key, 1) : null;
+                    Integer key = (params.key > 1) ? PageKeys.previousKey(params.key, 1) : null;
                     callback.onResult(response.body().getData(), key);
                 }
             }

@@ -21,6 +21,7 @@ import app.util.WindowUtils;
 import app.util.Constants;
 import episodes.Episode;
 import resolver.LinkResolver;
+import resolver.ResolverKeys;
 
 /**
  * Handles a tap in an episode's stream list: i is the tapped position in item.getStreamLinks(),
@@ -65,7 +66,7 @@ public final class EpisodeClickListener implements DialogInterface.OnClickListen
             owner.host.linkResolver = new LinkResolver(owner.host.context);
             // The resolver key is set only when settings provide one.
             if (owner.host.settingsManager.getSettings().getResolverKey() != null && !StringUtils.isListEmpty(owner.host.settingsManager)) {
-                LinkResolver.apiKey = com.appodeal.ads.api.b_2.e(owner.host.settingsManager, owner.host.linkResolver);
+                LinkResolver.apiKey = ResolverKeys.fromSettings(owner.host.settingsManager, owner.host.linkResolver);
             }
             // The user agent must be set before resolve() starts.
             LinkResolver.userAgent = Constants.userAgent;

@@ -53,6 +53,7 @@ import adplayer.AdPlayerCallback;
 import adplayer.AdEvent2;
 
 import episodes.StreamLink;
+import episodes.EpisodeIds;
 
 import playback.PlaybackRequest;
 
@@ -137,6 +138,7 @@ import app.util.ImageLoader;
 import util.MessageHelper;
 
 import resolver.LinkResolver;
+import resolver.ResolverKeys;
 
 import quality.QualityOption;
 
@@ -501,7 +503,7 @@ public class EasyPlexMainPlayer extends EasyPlexPlayerActivity implements Player
         final String gtitle = "S0" + ((PlayerController) getControls()).getSeasonNumber() + "E" + series.getEpisodes().get(episodeIndex).getEpisodeNumber() + " : " + series.getEpisodes().get(episodeIndex).getName();
         String uri = series.getEpisodes().get(episodeIndex).getVideos().get(0).getLink();
         int streamType = series.getEpisodes().get(episodeIndex).getVideos().get(0).getStreamType();
-        Integer tmdbID = com.appodeal.ads.api.a_2.b(series.getEpisodes().get(episodeIndex));
+        Integer tmdbID = EpisodeIds.idOf(series.getEpisodes().get(episodeIndex));
         int seasonNumber = series.getEpisodes().get(episodeIndex).getSeasonNumber();
         int episodeNo = series.getEpisodes().get(episodeIndex).getEpisodeNo();
         int serverID = series.getEpisodes().get(episodeIndex).getVideos().get(0).getServerId();
@@ -514,7 +516,7 @@ public class EasyPlexMainPlayer extends EasyPlexPlayerActivity implements Player
             if (settingsProvider.getSettings().getResolverKey() != null && !StringUtils.isListEmpty(settingsProvider)) {
                 // LinkResolver.apiKey and userAgent are static, so they apply to every resolver
                 // instance, not just this one.
-                LinkResolver.apiKey = com.appodeal.ads.api.b_2.e(settingsProvider, subtitleLoader);
+                LinkResolver.apiKey = ResolverKeys.fromSettings(settingsProvider, subtitleLoader);
             }
             LinkResolver.userAgent = Constants.USER_AGENT;
             subtitleLoader.listener = new QualitySelectionHandler() {
@@ -793,7 +795,7 @@ public class EasyPlexMainPlayer extends EasyPlexPlayerActivity implements Player
         String uri = series.getEpisodes().get(episodeIndex).getVideos().get(0).getLink();
         int tmdbId = series.getEpisodes().get(episodeIndex).getId();
         int streamType = series.getEpisodes().get(episodeIndex).getVideos().get(0).getStreamType();
-        Integer animeId = com.appodeal.ads.api.a_2.b(series.getEpisodes().get(episodeIndex));
+        Integer animeId = EpisodeIds.idOf(series.getEpisodes().get(episodeIndex));
         int seasonNumber = series.getEpisodes().get(episodeIndex).getSeasonNumber();
         int episodeNo = series.getEpisodes().get(episodeIndex).getEpisodeNo();
         int serverID = series.getEpisodes().get(episodeIndex).getVideos().get(0).getServerId();
@@ -802,7 +804,7 @@ public class EasyPlexMainPlayer extends EasyPlexPlayerActivity implements Player
         if (series.getEpisodes().get(episodeIndex).getVideos().get(0).getSupportedHosts() == 1) {
             subtitleLoader = new LinkResolver(EasyPlexMainPlayer.this);
             if (settingsProvider.getSettings().getResolverKey() != null && !StringUtils.isListEmpty(settingsProvider)) {
-                LinkResolver.apiKey = com.appodeal.ads.api.b_2.e(settingsProvider, subtitleLoader);
+                LinkResolver.apiKey = ResolverKeys.fromSettings(settingsProvider, subtitleLoader);
             }
             LinkResolver.userAgent = Constants.USER_AGENT;
             subtitleLoader.listener = new QualitySelectionHandler() {
@@ -1144,7 +1146,7 @@ public class EasyPlexMainPlayer extends EasyPlexPlayerActivity implements Player
             } else if (media.getVideos().get(0).getSupportedHosts() == 1) {
                 easyPlexMainPlayer.subtitleLoader = new LinkResolver(easyPlexMainPlayer);
                 if (easyPlexMainPlayer.settingsProvider.getSettings().getResolverKey() != null && !StringUtils.isListEmpty(easyPlexMainPlayer.settingsProvider)) {
-                    LinkResolver.apiKey = com.appodeal.ads.api.b_2.e(easyPlexMainPlayer.settingsProvider, easyPlexMainPlayer.subtitleLoader);
+                    LinkResolver.apiKey = ResolverKeys.fromSettings(easyPlexMainPlayer.settingsProvider, easyPlexMainPlayer.subtitleLoader);
                 }
                 LinkResolver.userAgent = Constants.USER_AGENT;
                 easyPlexMainPlayer.subtitleLoader.listener = new QualityLinkSelectionListener(easyPlexMainPlayer, media, quality, storage);
@@ -1436,7 +1438,7 @@ public class EasyPlexMainPlayer extends EasyPlexPlayerActivity implements Player
                             } else {
                                 currentPlayback = PlaybackRequest.create(((PlayerController) getControls()).getMediaId(), ((PlayerController) getControls()).getSubtitle(), ((PlayerController) getControls()).getQuality(),
                                         ((PlayerController) getControls()).getMediaType(), ((PlayerController) getControls()).getTitle(), String.valueOf(((PlayerController) getControls()).getVideoUrl()),
-                                        String.valueOf(((PlayerController) getControls()).getPoster()), String.valueOf(ImageLoader.getContentLength(EasyPlexMainPlayer.this, Uri.parse(filteredSubs.getLink()))), com.appodeal.ads.api.c_2.b((PlayerController) getControls()), ((PlayerController) getControls()).getSerieCover()
+                                        String.valueOf(((PlayerController) getControls()).getPoster()), String.valueOf(ImageLoader.getContentLength(EasyPlexMainPlayer.this, Uri.parse(filteredSubs.getLink()))), EpisodeIds.tmdbNumberOf((PlayerController) getControls()), ((PlayerController) getControls()).getSerieCover()
                                         , ((PlayerController) getControls()).getEpisodeId(), ((PlayerController) getControls()).getSeasonTitle(), ((PlayerController) getControls()).getEpisodeName(), ((PlayerController) getControls()).getSeasonNumber(), ((PlayerController) getControls()).episodePosition.get(), ((PlayerController) getControls()).getEpisodeId(), ((PlayerController) getControls()).getPremium()
                                         , ((PlayerController) getControls()).hasSubtitles.get(), filteredSubs.getType(), ((PlayerController) getControls()).getTmdbId(), ((PlayerController) getControls()).getBackdrop(), ((PlayerController) getControls()).hlsFlag.get(), ((PlayerController) getControls()).drmFlag.get(), ((PlayerController) getControls()).getGenre(), ((PlayerController) getControls()).getSerieName(), ((PlayerController) getControls()).rating.get(), ((PlayerController) getControls()).getUserAgent(), ((PlayerController) getControls()).getHeader(), ((PlayerController) getControls()).drmLicense.get());
                                 preparePlayback(currentPlayback);
@@ -1447,7 +1449,7 @@ public class EasyPlexMainPlayer extends EasyPlexPlayerActivity implements Player
                         } else {
                             currentPlayback = PlaybackRequest.create(((PlayerController) getControls()).getMediaId(), ((PlayerController) getControls()).getSubtitle(), ((PlayerController) getControls()).getQuality(),
                                     ((PlayerController) getControls()).getMediaType(), ((PlayerController) getControls()).getTitle(), String.valueOf(((PlayerController) getControls()).getVideoUrl()),
-                                    String.valueOf(((PlayerController) getControls()).getPoster()), String.valueOf(ImageLoader.getContentLength(EasyPlexMainPlayer.this, Uri.parse(servers.get(0).getLink()))), com.appodeal.ads.api.c_2.b((PlayerController) getControls()), ((PlayerController) getControls()).getSerieCover()
+                                    String.valueOf(((PlayerController) getControls()).getPoster()), String.valueOf(ImageLoader.getContentLength(EasyPlexMainPlayer.this, Uri.parse(servers.get(0).getLink()))), EpisodeIds.tmdbNumberOf((PlayerController) getControls()), ((PlayerController) getControls()).getSerieCover()
                                     , ((PlayerController) getControls()).getEpisodeId(), ((PlayerController) getControls()).getSeasonTitle(), ((PlayerController) getControls()).getEpisodeName(), ((PlayerController) getControls()).getSeasonNumber(), ((PlayerController) getControls()).episodePosition.get(), ((PlayerController) getControls()).getEpisodeId(), ((PlayerController) getControls()).getPremium()
                                     , ((PlayerController) getControls()).hasSubtitles.get(), servers.get(0).getType(), ((PlayerController) getControls()).getTmdbId(), ((PlayerController) getControls()).getBackdrop(), ((PlayerController) getControls()).hlsFlag.get(), ((PlayerController) getControls()).drmFlag.get(), ((PlayerController) getControls()).getGenre(), ((PlayerController) getControls()).getSerieName(), ((PlayerController) getControls()).rating.get(), ((PlayerController) getControls()).getUserAgent(), ((PlayerController) getControls()).getHeader(), ((PlayerController) getControls()).drmLicense.get());
                             preparePlayback(currentPlayback);
@@ -1841,7 +1843,7 @@ public class EasyPlexMainPlayer extends EasyPlexPlayerActivity implements Player
                 String quality = ((PlayerController) getControls()).getQuality();
                 String poster = String.valueOf(((PlayerController) getControls()).getPoster());
                 preparePlayback(pendingRequest = PlaybackRequest.create(mediaId, tmdbId, quality, mediaType, ((PlayerController) getControls()).getTitle(), String.valueOf(((PlayerController) getControls()).getVideoUrl()), poster,
-                        String.valueOf((Uri) ((PlayerController) getControls()).videoUri.get()), com.appodeal.ads.api.c_2.b((PlayerController) getControls()), null,
+                        String.valueOf((Uri) ((PlayerController) getControls()).videoUri.get()), EpisodeIds.tmdbNumberOf((PlayerController) getControls()), null,
                         ((PlayerController) getControls()).getEpisodeId(), ((PlayerController) getControls()).getSeasonNumber(), ((PlayerController) getControls()).getEpisodeName(), ((PlayerController) getControls()).getSeasonNumber(),
                         ((PlayerController) getControls()).episodePosition.get(), ((PlayerController) getControls()).getEpisodeId(), ((PlayerController) getControls()).getPremium(), ((PlayerController) getControls()).hasSubtitles.get(), null,
                         ((PlayerController) getControls()).getTmdbId(), ((PlayerController) getControls()).getBackdrop(), ((PlayerController) getControls()).hlsFlag.get(), ((PlayerController) getControls()).drmFlag.get(),
