@@ -16,6 +16,7 @@ import app.player.callbacks.SubtitleUnzipConsumer;
 import app.player.callbacks.ZipObserverSrtUnzipConsumer;
 import app.download.FileDownloader;
 import app.util.ImageLoader;
+import app.util.SubtitleFiles;
 import net.lingala.zip4j.ZipFile;
 import net.lingala.zip4j.exception.ZipException;
 import net.lingala.zip4j.model.FileHeader;
@@ -64,7 +65,7 @@ public final class SubtitleTask implements FileDownloader.Listener {
      * Where the player keeps the subtitle of that type unpacked from the last archive.
      */
     public static String localPath(EasyPlexMainPlayer player, String type) {
-        return com.explorestack.protobuf.a_2.b(player, new StringBuilder(), "/1." + type);
+        return SubtitleFiles.externalPath(player, new StringBuilder(), "/1." + type);
     }
 
     /**

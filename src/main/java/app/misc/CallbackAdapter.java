@@ -12,6 +12,7 @@ import loaders.SubtitleTask;
 import app.data.model.SubtitleServer;
 import callbacks.ResultCallback;
 import app.download.FileDownloader;
+import app.util.SubtitleFiles;
 import settings.DownloadSettingsFragment;
 
 import com.dordalia.R;
@@ -51,26 +52,26 @@ public final class CallbackAdapter implements Preference.OnPreferenceClickListen
         List tracks = (List) value;
         Objects.requireNonNull(host);
         Log.i("TAG", "file download completed");
-        ZipFile zip = new ZipFile(com.explorestack.protobuf.a_2.b(host.player, new StringBuilder(), "/subs.zip"));
+        ZipFile zip = new ZipFile(SubtitleFiles.externalPath(host.player, new StringBuilder(), "/subs.zip"));
         StringBuilder builder = new StringBuilder();
         // When this returns a result, that entry is removed from the archive and none of the type
         // checks below run.
-        FileHeader result = com.explorestack.protobuf.b_2.c(host.player, builder, "/subs.zip", zip);
+        FileHeader result = SubtitleFiles.archiveEntry(host.player, builder, "/subs.zip", zip);
         if (result != null) {
             zip.removeFile(result);
         } else if (((SubtitleServer)tracks.get(0)).getType() != null && !((SubtitleServer)tracks.get(0)).getType().isEmpty() && ((SubtitleServer)tracks.get(0)).getType().equals("vtt")) {
             StringBuilder subBuilder = new StringBuilder();
-            String path = com.explorestack.protobuf.a_2.b(host.player, subBuilder, "/subs.zip");
+            String path = SubtitleFiles.externalPath(host.player, subBuilder, "/subs.zip");
             // Only the archive's first entry of the type (or its first entry) goes to a consumer with the
             // downloaded file.
             SubtitleTask.firstEntry(new ZipFile(path), "vtt").forEach(new VttUnzipConsumer(host, file, 0));
         } else if (((SubtitleServer)tracks.get(0)).getType() != null && !((SubtitleServer)tracks.get(0)).getType().isEmpty() && ((SubtitleServer)tracks.get(0)).getType().equals("ass")) {
             StringBuilder subBuilder = new StringBuilder();
-            String path = com.explorestack.protobuf.a_2.b(host.player, subBuilder, "/subs.zip");
+            String path = SubtitleFiles.externalPath(host.player, subBuilder, "/subs.zip");
             SubtitleTask.firstEntry(new ZipFile(path), "ass").forEach(new SubtitleCallbackAssUnzipConsumer(host, file, 0));
         } else if (((SubtitleServer)tracks.get(0)).getType() != null && !((SubtitleServer)tracks.get(0)).getType().isEmpty() && ((SubtitleServer)tracks.get(0)).getType().equals("srt")) {
             StringBuilder subBuilder = new StringBuilder();
-            String path = com.explorestack.protobuf.a_2.b(host.player, subBuilder, "/subs.zip");
+            String path = SubtitleFiles.externalPath(host.player, subBuilder, "/subs.zip");
             SubtitleTask.firstEntry(new ZipFile(path), "srt").forEach(new DownloadSrtUnzipConsumer(host, file, 0));
         } else {
             // Reached for a null, empty or unrecognised type. 0 is Toast.LENGTH_SHORT.

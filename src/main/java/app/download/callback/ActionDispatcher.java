@@ -38,6 +38,7 @@ import app.click.DownloadListAdapter;
 import filedownload.FileDownloadListener;
 import helpers.AsyncCallbacks;
 import app.playback.AdEvents;
+import app.util.SubtitleFiles;
 import net.lingala.zip4j.exception.ZipException;
 import net.lingala.zip4j.model.FileHeader;
 import net.lingala.zip4j.ZipFile;
@@ -73,7 +74,7 @@ public final class ActionDispatcher implements FileDownloadListener, PopupMenu.O
         Log.i("EasyPlexMainPlayer", "file download completed");
         ZipFile zipExtractor = new ZipFile(handler.outer.getExternalFilesDir(Environment.getDataDirectory().getAbsolutePath()) + "/subs.zip");
         StringBuilder stringBuilder = new StringBuilder();
-        FileHeader result = com.explorestack.protobuf.b_2.c(handler.outer, stringBuilder, "/subs.zip", zipExtractor);
+        FileHeader result = SubtitleFiles.archiveEntry(handler.outer, stringBuilder, "/subs.zip", zipExtractor);
         // A non-null result is removed from "subs.zip". The downloaded file itself
         // is extracted only when the result is null.
         if (result != null) {

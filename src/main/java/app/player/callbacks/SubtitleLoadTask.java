@@ -1,6 +1,7 @@
 package app.player.callbacks;
 
 import app.data.model.SubtitleInfo;
+import app.util.SubtitleFiles;
 import playback.PlaybackRequest;
 import player.controls.PlayerController;
 
@@ -33,7 +34,7 @@ public final class SubtitleLoadTask implements Runnable {
         String lang = subsInfo.get(which).getLanguageName();
         // Most fields are copied from the current controller. The chosen language name, the srt
         // file and the "srt" format come from the selection, and the rating is 0.
-        subscriber.player.currentPlayback = PlaybackRequest.create(((PlayerController) subscriber.player.getController()).getMediaKey(), lang, ((PlayerController) subscriber.player.getController()).getMediaType(), ((PlayerController) subscriber.player.getController()).getTokenKey(), ((PlayerController) subscriber.player.getController()).getServerName(), String.valueOf(((PlayerController) subscriber.player.getController()).getThumbUri()), String.valueOf(((PlayerController) subscriber.player.getController()).getShareUri()), com.explorestack.protobuf.b_2.b(subFile, subscriber.player), null, null, null,
+        subscriber.player.currentPlayback = PlaybackRequest.create(((PlayerController) subscriber.player.getController()).getMediaKey(), lang, ((PlayerController) subscriber.player.getController()).getMediaType(), ((PlayerController) subscriber.player.getController()).getTokenKey(), ((PlayerController) subscriber.player.getController()).getServerName(), String.valueOf(((PlayerController) subscriber.player.getController()).getThumbUri()), String.valueOf(((PlayerController) subscriber.player.getController()).getShareUri()), SubtitleFiles.resolvedUri(subFile, subscriber.player), null, null, null,
                 null, null, null, null, null, null, ((PlayerController) subscriber.player.getController()).serverLabel.get(),
                 "srt",
                 ((PlayerController) subscriber.player.getController()).getReleaseYear(),

@@ -44,6 +44,7 @@ import images.ImageRequests;
 import app.util.SpacingItemDecoration;
 import app.util.ViewUtils;
 import app.util.WindowUtils;
+import app.util.SubtitleFiles;
 import net.lingala.zip4j.model.FileHeader;
 import net.lingala.zip4j.ZipFile;
 import net.lingala.zip4j.exception.ZipException;
@@ -77,7 +78,7 @@ public final class MenuItemHandler implements PopupMenu.OnMenuItemClickListener,
         Log.i("EasyPlexMainPlayer", "file download completed");
         ZipFile zipHelper = new ZipFile("subs.zip");
         StringBuilder sb = new StringBuilder();
-        FileHeader zipEntry = com.explorestack.protobuf.b_2.c(subtitleHandler.player, sb, "/subs.zip", zipHelper);
+        FileHeader zipEntry = SubtitleFiles.archiveEntry(subtitleHandler.player, sb, "/subs.zip", zipHelper);
 
         if (zipEntry != null) {
             zipHelper.removeFile(zipEntry);

@@ -135,6 +135,7 @@ import app.manager.AdManager;
 import app.util.Constants;
 import app.download.FileDownloader;
 import app.util.ImageLoader;
+import app.util.SubtitleFiles;
 import util.MessageHelper;
 
 import resolver.LinkResolver;
@@ -1209,7 +1210,7 @@ public class EasyPlexMainPlayer extends EasyPlexPlayerActivity implements Player
                             }
                         }
                         if (!subtitlePath.isEmpty()) {
-                            subtitleBulkZip = com.explorestack.protobuf.a_2.b(EasyPlexMainPlayer.this, new StringBuilder(), "/subs.zip");
+                            subtitleBulkZip = SubtitleFiles.externalPath(EasyPlexMainPlayer.this, new StringBuilder(), "/subs.zip");
                             FileDownloader fileDownload = new FileDownloader(subtitleBulkZip, new ActionDispatcher(this, subtitlePath, 6));
                             // Only the first match's zip link is downloaded, even when several
                             // subtitles match.
@@ -1249,7 +1250,7 @@ public class EasyPlexMainPlayer extends EasyPlexPlayerActivity implements Player
                             }
                         }
                         if (!subtitlePath.isEmpty()) {
-                            subtitleBulkZip = com.explorestack.protobuf.a_2.b(EasyPlexMainPlayer.this, new StringBuilder(), "/subs.zip");
+                            subtitleBulkZip = SubtitleFiles.externalPath(EasyPlexMainPlayer.this, new StringBuilder(), "/subs.zip");
                             FileDownloader fileDownload = new FileDownloader(subtitleBulkZip, new SubtitleTask(this, subtitlePath, 4));
                             fileDownload.execute(subtitlePath.get(0).getZipLink());
                             ((EasyPlexMainPlayer) playerHost).hideWaitOverlay(true);
@@ -1300,7 +1301,7 @@ public class EasyPlexMainPlayer extends EasyPlexPlayerActivity implements Player
                             // Otherwise the subtitle link is put into a new request and the
                             // current source is re-prepared in place.
                             if (tempSubtitle.getZip() == 1) {
-                                subtitleBulkZip = com.explorestack.protobuf.a_2.b(EasyPlexMainPlayer.this, new StringBuilder(), "/subs.zip");
+                                subtitleBulkZip = SubtitleFiles.externalPath(EasyPlexMainPlayer.this, new StringBuilder(), "/subs.zip");
                                 FileDownloader fileDownload = new FileDownloader(subtitleBulkZip, new CallbackAdapter(this, tempSubtitle, 0));
                                 fileDownload.execute(tempSubtitle.getLink());
                                 Toast.makeText(EasyPlexMainPlayer.this, "The " + tempSubtitle.getLang() + EasyPlexMainPlayer.this.getString(R.string.ready_5sec), Toast.LENGTH_LONG).show();
@@ -1322,7 +1323,7 @@ public class EasyPlexMainPlayer extends EasyPlexPlayerActivity implements Player
 
                         } else {
                             if (servers.get(0).getZip() == 1) {
-                                subtitleBulkZip = com.explorestack.protobuf.a_2.b(EasyPlexMainPlayer.this, new StringBuilder(), "/subs.zip");
+                                subtitleBulkZip = SubtitleFiles.externalPath(EasyPlexMainPlayer.this, new StringBuilder(), "/subs.zip");
                                 FileDownloader fileDownload = new FileDownloader(subtitleBulkZip, new SubtitleListCallback(this, servers, 2));
                                 fileDownload.execute(servers.get(0).getLink());
                                 Toast.makeText(EasyPlexMainPlayer.this, "The " + servers.get(0).getLang() + EasyPlexMainPlayer.this.getString(R.string.ready_5sec), Toast.LENGTH_LONG).show();
@@ -1379,7 +1380,7 @@ public class EasyPlexMainPlayer extends EasyPlexPlayerActivity implements Player
                                 .findFirst().orElse(null);
                         if (tempSubtitle != null) {
                             if (tempSubtitle.getZip() == 1) {
-                                subtitleBulkZip = com.explorestack.protobuf.a_2.b(EasyPlexMainPlayer.this, new StringBuilder(), "/subs.zip");
+                                subtitleBulkZip = SubtitleFiles.externalPath(EasyPlexMainPlayer.this, new StringBuilder(), "/subs.zip");
                                 FileDownloader fileDownload = new FileDownloader(subtitleBulkZip, new CallbackAdapter(this, tempSubtitle, 1));
                                 fileDownload.execute(tempSubtitle.getLink());
                                 Toast.makeText(EasyPlexMainPlayer.this, "The " + tempSubtitle.getLang() + EasyPlexMainPlayer.this.getString(R.string.ready_5sec), Toast.LENGTH_LONG).show();
@@ -1429,7 +1430,7 @@ public class EasyPlexMainPlayer extends EasyPlexPlayerActivity implements Player
                         // directly and never checks its zip value.
                         if (filteredSubs != null) {
                             if (filteredSubs.getZip() == 1) {
-                                subtitleBulkZip = com.explorestack.protobuf.a_2.b(EasyPlexMainPlayer.this, new StringBuilder(), "/subs.zip");
+                                subtitleBulkZip = SubtitleFiles.externalPath(EasyPlexMainPlayer.this, new StringBuilder(), "/subs.zip");
                                 FileDownloader fileDownload = new FileDownloader(subtitleBulkZip, new SubtitleTask(this, filteredSubs, 5));
                                 fileDownload.execute(filteredSubs.getLink());
                                 Toast.makeText(EasyPlexMainPlayer.this, "The " + filteredSubs.getLang() + EasyPlexMainPlayer.this.getString(R.string.ready_5sec), Toast.LENGTH_LONG).show();
