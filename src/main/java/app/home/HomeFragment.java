@@ -93,6 +93,7 @@ import app.ads.AdPresenter;
 import app.ads.BannerHelper;
 import app.util.ImageLoader;
 import app.util.SpacingItemDecoration;
+import app.util.Observables;
 import app.tasks.ClearHistoryTask;
 import responses.CommentsResponse;
 import io.reactivex.schedulers.Schedulers;
@@ -238,7 +239,7 @@ public class HomeFragment extends Fragment implements Injectable {
         Observable<CommentsResponse> homeRequest = homeRepository.apiService
                 .getHomeContent(homeRepository.settingsProvider.getSettings().getApiToken());
         Scheduler ioScheduler = Schedulers.io();
-        Observable homeObservable = com.google.ads.interactivemedia.v3.internal.d0_2.e(homeRequest.subscribeOn(ioScheduler));
+        Observable homeObservable = Observables.cachedOnMainThread(homeRequest.subscribeOn(ioScheduler));
         MutableLiveData<CommentsResponse> homeData = model.homeContent;
         Objects.requireNonNull(homeData);
         LiveDataConsumer onHomeLoaded = new LiveDataConsumer(homeData, 1);
@@ -261,7 +262,7 @@ public class HomeFragment extends Fragment implements Injectable {
         NetworksViewModel networksModel = networksViewModel;
         CompositeDisposable networksDisposables = networksModel.compositeDisposable;
         ContentRepository networksRepository = networksModel.repository;
-        Observable networksObservable = com.google.ads.interactivemedia.v3.internal.d0_2.e(networksRepository.apiService
+        Observable networksObservable = Observables.cachedOnMainThread(networksRepository.apiService
                 .getNetworks(networksRepository.settingsProvider.getSettings().apiKey).subscribeOn(ioScheduler));
         MutableLiveData<GenresByID> networksData = networksModel.networksData;
         GenresDataConsumer onNetworksLoaded = i1_2.b(networksData, networksData, 2);

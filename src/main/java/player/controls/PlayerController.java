@@ -53,7 +53,7 @@ import com.dordalia.ui.player.activities.EasyPlexMainPlayer;
 import com.dordalia.ui.player.activities.EasyPlexPlayerActivity;
 import com.dordalia.ui.player.views.EasyPlexPlayerView;
 import com.dordalia.ui.viewmodels.PlayerViewModel;
-import com.google.ads.interactivemedia.v3.internal.d0_2;
+import app.util.Observables;
 import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.DeviceInfo;
 import com.google.android.exoplayer2.ExoPlayer;
@@ -576,7 +576,7 @@ public class PlayerController extends Observable  implements ControllerBridge, P
                         ContentRepository repository = activity.repository;
                         String showId = ((PlayerController) activity.getControls()).getMediaId();
                         String apiKey = activity.settingsProvider.getSettings().apiKey;
-                        d0_2.e(repository.apiService.getSerieSeasons(showId, apiKey).subscribeOn(Schedulers.io()))
+                        Observables.cachedOnMainThread(repository.apiService.getSerieSeasons(showId, apiKey).subscribeOn(Schedulers.io()))
                                 .subscribe(new PlaybackObserver(activity));
                     } else if (((PlayerController) activity.getControls()).getMediaType().equals("anime")) {
                         activity.binding.endingLayout.setVisibility(View.VISIBLE);
@@ -591,7 +591,7 @@ public class PlayerController extends Observable  implements ControllerBridge, P
                         String showId = ((PlayerController) activity.getControls()).getMediaId();
                         String apiKey = activity.settingsProvider.getSettings().apiKey;
                         CompositeDisposable disposables = viewModel.disposables;
-                        io.reactivex.Observable task = d0_2.e(viewModel.repository.apiService.getAnimeSeasons(showId, apiKey).subscribeOn(Schedulers.io()));
+                        io.reactivex.Observable task = Observables.cachedOnMainThread(viewModel.repository.apiService.getAnimeSeasons(showId, apiKey).subscribeOn(Schedulers.io()));
                         MutableLiveData<CommentsResponse> episodes = viewModel.nextEpisodes;
                         disposables.add(task.subscribe(new EpisodePostConsumer(episodes, 4), new EpisodeErrorListener(viewModel, 9)));
                         // The same observer is reused each time playback ends, so repeated endings
@@ -757,14 +757,14 @@ public class PlayerController extends Observable  implements ControllerBridge, P
                 String showId = ((PlayerController) activity.getControls()).getMediaId();
                 String apiKey = activity.settingsProvider.getSettings().apiKey;
                 //for TVShows
-                d0_2.e(repository.apiService.getSerieSeasons(showId, apiKey)
+                Observables.cachedOnMainThread(repository.apiService.getSerieSeasons(showId, apiKey)
                         .subscribeOn(Schedulers.io()))
                         .subscribe(new PlaylistNextCallback(activity));
             } else if (((PlayerController) activity.getControls()).getMediaType().equals("anime")) {
                 ContentRepository repository = activity.repository;
                 String showId = ((PlayerController) activity.getControls()).getMediaId();
                 String apiKey = activity.settingsProvider.getSettings().apiKey;
-                d0_2.e(repository.apiService.getAnimeSeasons(showId, apiKey)
+                Observables.cachedOnMainThread(repository.apiService.getAnimeSeasons(showId, apiKey)
                         .subscribeOn(Schedulers.io()))
                         .subscribe(new PlaylistNextFallbackCallback(activity));
             }
@@ -797,7 +797,7 @@ public class PlayerController extends Observable  implements ControllerBridge, P
             PlayerViewModel viewModel = activity.viewModel;
             String id = ((PlayerController) activity.getControls()).getSubtitleText();
             CompositeDisposable disposables = viewModel.disposables;
-            io.reactivex.Observable task = d0_2.e(viewModel.repository.getSerieDetail(id).subscribeOn(Schedulers.io()));
+            io.reactivex.Observable task = Observables.cachedOnMainThread(viewModel.repository.getSerieDetail(id).subscribeOn(Schedulers.io()));
             MutableLiveData<Media> mediaDetail = viewModel.mediaDetail;
             disposables.add(task.subscribe(m_2.b(mediaDetail, mediaDetail, 3),
                     new ViewModelErrorConsumer(viewModel, 13)));
@@ -811,7 +811,7 @@ public class PlayerController extends Observable  implements ControllerBridge, P
             PlayerViewModel viewModel = activity.viewModel;
             String id = ((PlayerController) activity.getControls()).getSubtitleText();
             CompositeDisposable disposables = viewModel.disposables;
-            io.reactivex.Observable task = d0_2.e(viewModel.mediaRepository.getMediaDetail(id).subscribeOn(Schedulers.io()));
+            io.reactivex.Observable task = Observables.cachedOnMainThread(viewModel.mediaRepository.getMediaDetail(id).subscribeOn(Schedulers.io()));
             MutableLiveData<Media> mediaDetail = viewModel.mediaDetail;
             disposables.add(task.subscribe(new ReportPostConsumer(mediaDetail, 1), new MediaErrorConsumer(viewModel, 11)));
             if (animeDetailObserver == null) {
@@ -832,7 +832,7 @@ public class PlayerController extends Observable  implements ControllerBridge, P
         PlayerViewModel viewModel = activity.viewModel;
         CompositeDisposable disposables = viewModel.disposables;
         ContentRepository repository = viewModel.repository;
-        io.reactivex.Observable task = d0_2.e(repository.apiService.getGenres(repository.settingsProvider.getSettings().apiKey).subscribeOn(Schedulers.io()));
+        io.reactivex.Observable task = Observables.cachedOnMainThread(repository.apiService.getGenres(repository.settingsProvider.getSettings().apiKey).subscribeOn(Schedulers.io()));
         MutableLiveData<GenresByID> genres = viewModel.genres;
         disposables.add(task.subscribe(new CategoryPostConsumer(genres, 2), new DispatchingListener(viewModel, 11)));
         // The genres panel is shown and wired before the request, and results arrive through the
@@ -882,7 +882,7 @@ public class PlayerController extends Observable  implements ControllerBridge, P
                     String episodeId = ((PlayerController) activity.getControls()).getReferer();
                     String apiKey = activity.settingsProvider.getSettings().apiKey;
                     CompositeDisposable disposables = viewModel.disposables;
-                    io.reactivex.Observable task = d0_2.e(viewModel.repository.apiService.getEpisodeSubtitles(episodeId, apiKey).subscribeOn(Schedulers.io()));
+                    io.reactivex.Observable task = Observables.cachedOnMainThread(viewModel.repository.apiService.getEpisodeSubtitles(episodeId, apiKey).subscribeOn(Schedulers.io()));
                     MutableLiveData<SubtitlesResponse> subtitles = viewModel.subtitles;
                     disposables.add(task.subscribe(i1_2.b(subtitles, subtitles, 3), new ClearHistoryTask(viewModel, 12)));
                     activity.viewModel.subtitles.observe(activity, new PlayerObserver(activity, 0));
@@ -891,7 +891,7 @@ public class PlayerController extends Observable  implements ControllerBridge, P
                     String episodeId = ((PlayerController) activity.getControls()).getReferer();
                     String apiKey = activity.settingsProvider.getSettings().apiKey;
                     CompositeDisposable disposables = viewModel.disposables;
-                    io.reactivex.Observable task = d0_2.e(viewModel.repository.apiService.getAnimeEpisodeSubtitles(episodeId, apiKey).subscribeOn(Schedulers.io()));
+                    io.reactivex.Observable task = Observables.cachedOnMainThread(viewModel.repository.apiService.getAnimeEpisodeSubtitles(episodeId, apiKey).subscribeOn(Schedulers.io()));
                     MutableLiveData<SubtitlesResponse> subtitles = viewModel.subtitles;
                     disposables.add(task.subscribe(i1_2.b(subtitles, subtitles, 3), new AnimeErrorConsumer(viewModel, 10)));
                     activity.viewModel.subtitles.observe(activity, new PlayerDataObserver2(activity, 0));

@@ -50,7 +50,7 @@ import com.dordalia.ui.player.cast.queue.ui.QueueListViewActivity;
 import com.dordalia.ui.player.cast.settings.CastPreference;
 import com.dordalia.ui.viewmodels.LoginViewModel;
 import com.dordalia.ui.viewmodels.MovieDetailViewModel;
-import com.google.ads.interactivemedia.v3.internal.d0_2;
+import app.util.Observables;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.nativead.NativeAd;
@@ -586,7 +586,7 @@ public class MovieDetailsActivity extends AppCompatActivity {
             // The request runs on the io scheduler with the user's token. Its subscription joins
             // the view model's disposable set, and the result is posted to resumeLiveData, which
             // the observer below reads.
-            Observable result = d0_2.e(repository.apiService.getResumeById(id, token).subscribeOn(Schedulers.io()));
+            Observable result = Observables.cachedOnMainThread(repository.apiService.getResumeById(id, token).subscribeOn(Schedulers.io()));
             MutableLiveData<Resume> resumeLiveData = movieDetailViewModel.resumeLiveData;
             disposables.add(result.subscribe(new ResumePostConsumer(resumeLiveData, 1),
                     new DispatchingListener(movieDetailViewModel, 9)));

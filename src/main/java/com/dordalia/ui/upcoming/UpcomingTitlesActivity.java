@@ -21,7 +21,7 @@ import app.dispatch2.CategoryPostConsumer;
 import com.dordalia.R;
 import com.dordalia.data.model.upcoming.Upcoming;
 import com.dordalia.ui.viewmodels.UpcomingViewModel;
-import com.google.ads.interactivemedia.v3.internal.d0_2;
+import app.util.Observables;
 
 import databinding.UpcomingTitlesOverviewBinding;
 
@@ -105,7 +105,7 @@ public class UpcomingTitlesActivity extends AppCompatActivity implements HasAndr
         CompositeDisposable disposables = model.disposables;
         ContentRepository apiService = model.apiService;
         String token = model.settings.getSettings().token;
-        Observable stream = d0_2.e(apiService.apiService.getUpcomingDetails(id, token).subscribeOn(Schedulers.io()));
+        Observable stream = Observables.cachedOnMainThread(apiService.apiService.getUpcomingDetails(id, token).subscribeOn(Schedulers.io()));
         MutableLiveData<Upcoming> upcomingLiveData = model.upcomingDetail;
         // The subscription is held by the model, not by the activity, so it outlives activity
         // recreation.

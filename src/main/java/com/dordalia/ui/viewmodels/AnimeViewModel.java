@@ -12,7 +12,7 @@ import castdetails.CastDetailsState;
 
 import com.dordalia.data.local.entity.Media;
 import com.dordalia.data.model.report.Report;
-import com.google.ads.interactivemedia.v3.internal.d0_2;
+import app.util.Observables;
 
 import responses.CommentsResponse;
 
@@ -107,7 +107,7 @@ public class AnimeViewModel extends ViewModel {
      * failures go to AnimeErrorConsumer.
      */
     public void loadAnimeList(int page) {
-        disposables.add(d0_2.e(apiService.apiService.getComments(page, scheduler.getSettings().token)
+        disposables.add(Observables.cachedOnMainThread(apiService.apiService.getComments(page, scheduler.getSettings().token)
                 .subscribeOn(Schedulers.io()))
                 .subscribe(new MediaPostConsumer(animeSearchLiveData, 0),
                         new AnimeErrorConsumer(this, 8)));
@@ -138,7 +138,7 @@ public class AnimeViewModel extends ViewModel {
      * the others. Completion and subscribe events do nothing.
      */
     public void searchMedia(final String query) {
-        Observable stream = d0_2.e(repository.findMedia(query)
+        Observable stream = Observables.cachedOnMainThread(repository.findMedia(query)
                 .subscribeOn(Schedulers.io()));
         LambdaObserver observer = new LambdaObserver<>(new CategoryPostConsumer(media, 0),
                 new AnimeErrorConsumer(this, 0), Functions.EMPTY_ACTION, Functions.emptyConsumer());

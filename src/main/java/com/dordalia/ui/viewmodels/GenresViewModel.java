@@ -13,7 +13,7 @@ import app.dispatch2.ViewEventDispatcher;
 
 import com.dordalia.data.local.entity.Media;
 import com.dordalia.data.model.genres.GenresByID;
-import com.google.ads.interactivemedia.v3.internal.d0_2;
+import app.util.Observables;
 
 
 
@@ -215,7 +215,7 @@ public class GenresViewModel extends ViewModel {
      * genres, and errors go to MultiListener.
      */
     public void loadGenres() {
-        disposables.add(d0_2.e(apiService.getGenres()
+        disposables.add(Observables.cachedOnMainThread(apiService.getGenres()
                 .subscribeOn(Schedulers.io()))
                 .subscribe(new TypedPostConsumer(genres, 1),
                         new MultiListener(this, 8)));
