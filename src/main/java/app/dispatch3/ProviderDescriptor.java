@@ -1,5 +1,6 @@
 package app.dispatch3;
 
+import app.util.Texts;
 import android.os.Bundle;
 import android.os.Parcelable;
 
@@ -76,7 +77,7 @@ public final class ProviderDescriptor {
 
     @Override
     public String toString() {
-        StringBuilder sb = com.explorestack.protobuf.d_2.e("MediaRouteProviderDescriptor{ ", "routes=");
+        StringBuilder sb = Texts.builderOf("MediaRouteProviderDescriptor{ ", "routes=");
         sb.append(Arrays.toString(routes.toArray()));
         sb.append(", isValid=");
         sb.append(isValid());

@@ -1,6 +1,7 @@
 package app.filemanager;
 
 import app.util.RxUtils;
+import app.util.Texts;
 
 /**
  * nodeType 0 means a directory and any other value means a file. The natural order compares names
@@ -48,6 +49,6 @@ public class FileNode implements Comparable {
   public String toString() {
     StringBuilder builder = android.support.v4.media.b_2.c("FileManagerNode{node='");
     RxUtils.appendAll(builder, this.name, '\'', ", nodeType=");
-    return com.explorestack.protobuf.d_2.d(builder.append(this.nodeType).append(", enabled="), this.enabled, '}');
+    return Texts.appendAndEnd(builder.append(this.nodeType).append(", enabled="), this.enabled, '}');
   }
 }

@@ -5,6 +5,7 @@ import app.misc.DebugHelpers;
 
 import app.util.ViewUtils;
 import app.util.WindowUtils;
+import app.util.PreferenceFlags;
 
 import ad.DialogAnimator;
 
@@ -214,13 +215,13 @@ public class DownloadAdapter extends RecyclerView.Adapter {
                     init.dirPath = Uri.parse(((DownloadSettingsImpl) downloadSettings).getSaveDirPath());
                 }
                 if (init.retry == null) {
-                    init.retry = com.explorestack.protobuf.d_2.c(downloadCategoryRecyclerAdapter.context, R.string.add_download_retry_flag, isReplace, true);
+                    init.retry = PreferenceFlags.read(downloadCategoryRecyclerAdapter.context, R.string.add_download_retry_flag, isReplace, true);
                 }
                 if (init.replaceFile == null) {
-                    init.replaceFile = com.explorestack.protobuf.d_2.c(downloadCategoryRecyclerAdapter.context, R.string.add_download_replace_file_flag, isReplace, false);
+                    init.replaceFile = PreferenceFlags.read(downloadCategoryRecyclerAdapter.context, R.string.add_download_replace_file_flag, isReplace, false);
                 }
                 if (init.unmeteredConnectionsOnly == null) {
-                    init.unmeteredConnectionsOnly = com.explorestack.protobuf.d_2.c(downloadCategoryRecyclerAdapter.context, R.string.add_download_unmetered_only_flag, isReplace, false);
+                    init.unmeteredConnectionsOnly = PreferenceFlags.read(downloadCategoryRecyclerAdapter.context, R.string.add_download_unmetered_only_flag, isReplace, false);
                 }
                 if (init.numPieces == null) {
                     // numPieces falls back to 1 when the preference was never stored.

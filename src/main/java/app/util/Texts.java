@@ -1,0 +1,22 @@
+package app.util;
+
+/** String builder outlines. */
+public final class Texts {
+    private Texts() {
+    }
+
+    /** Appends the value and the end character and returns the builder's text. */
+    public static String appendAndEnd(StringBuilder builder, boolean value, char end) {
+        builder.append(value);
+        builder.append(end);
+        return builder.toString();
+    }
+
+    /** A new builder holding the two texts. */
+    public static StringBuilder builderOf(String first, String second) {
+        StringBuilder builder = new StringBuilder();
+        builder.append(first);
+        builder.append(second);
+        return builder;
+    }
+}
