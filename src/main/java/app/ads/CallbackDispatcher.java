@@ -153,7 +153,7 @@ public final class CallbackDispatcher
         if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
-            android.support.v4.media.c_2.c(nativeAd, (ImageView) adView.getIconView(), adView, 0);
+            NativeAdAssetBinder.showIcon(nativeAd, (ImageView) adView.getIconView(), adView, 0);
         }
         if (nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(4);
@@ -170,7 +170,7 @@ public final class CallbackDispatcher
         if (nativeAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(4);
         } else {
-            android.support.v4.media.session.d_2.g(nativeAd, (RatingBar) adView.getStarRatingView(), adView, 0);
+            NativeAdAssetBinder.showRating(nativeAd, (RatingBar) adView.getStarRatingView(), adView, 0);
         }
         if (nativeAd.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(4);

@@ -1,5 +1,6 @@
 package app.sources;
 
+import app.util.Texts;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -23,7 +24,7 @@ public class Mp4UploadUrls {
                     cleanedId = rawPageId;
                 }
 
-                url = android.support.v4.media.c_2.a(
+                url = Texts.join(
                         "https://www.mp4upload.com/embed-",
                         cleanedId,
                         ".html"

@@ -1,8 +1,12 @@
 package app.util;
 
-/** String builder outlines. */
+/** Joined texts and string builder outlines. */
 public final class Texts {
     private Texts() {
+    }
+
+    public static String join(String first, String second, String third) {
+        return first + second + third;
     }
 
     /** Appends the value and the end character and returns the builder's text. */

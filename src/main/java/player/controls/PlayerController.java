@@ -77,6 +77,7 @@ import app.ads.events.AdEvent;
 import app.ads.events.AdState;
 import app.ads.states.AdLoadingState;
 import app.ads.states.AdShowingState;
+import app.ads.AdNetworks;
 
 
 import app.dispatch2.ReportPostConsumer;
@@ -537,22 +538,22 @@ public class PlayerController extends Observable  implements ControllerBridge, P
 
                     // Initialise the configured interstitial network once
                     if (!activity.adsInitialized) {
-                        if (android.support.v4.media.session.d_2.h(activity.settingsProvider, "AppLovin")) {
+                        if (AdNetworks.isSelected(activity.settingsProvider, "AppLovin")) {
                             activity.mediationInterstitial = new MaxInterstitialAd(activity.settingsProvider.getSettings().getApplovinInterstitialUnit(), activity);
                             activity.mediationInterstitial.loadAd();
-                        } else if (android.support.v4.media.session.d_2.h(activity.settingsProvider, "AppNext")) {
+                        } else if (AdNetworks.isSelected(activity.settingsProvider, "AppNext")) {
                             Appnext.init(activity);
-                        } else if (android.support.v4.media.session.d_2.h(activity.settingsProvider, "Ironsource")
+                        } else if (AdNetworks.isSelected(activity.settingsProvider, "Ironsource")
                                 && activity.settingsProvider.getSettings().getIronsourceAppKey() != null) {
                             IronSource.init(activity, activity.settingsProvider.getSettings().getIronsourceAppKey(), IronSource.AD_UNIT.INTERSTITIAL);
-                        } else if (android.support.v4.media.session.d_2.h(activity.settingsProvider, "StartApp")
+                        } else if (AdNetworks.isSelected(activity.settingsProvider, "StartApp")
                                 && activity.settingsProvider.getSettings().getStartappId() != null) {
                             if (activity.settingsProvider.getSettings().getStartappId() != null) {
                                 activity.startAppAd = new StartAppAd(activity);
                                 activity.startAppAd.loadAd();
                                 activity.interstitialAd = activity.startAppAd;
                             }
-                        } else if (android.support.v4.media.session.d_2.h(activity.settingsProvider, "Appodeal")
+                        } else if (AdNetworks.isSelected(activity.settingsProvider, "Appodeal")
                                 && activity.settingsProvider.getSettings().getAppodealId() != null) {
                             android.support.v4.media.a_2.f(activity.settingsProvider, activity, 3);
                         }

@@ -199,7 +199,7 @@ public final class CallbackDispatcher2 implements VoidCallback, NavigationBarVie
         if (nativeAd.getIcon() == null) {
             nativeAdView.getIconView().setVisibility(8);
         } else {
-            android.support.v4.media.c_2.c(nativeAd, (ImageView) nativeAdView.getIconView(), nativeAdView, 0);
+            NativeAdAssetBinder.showIcon(nativeAd, (ImageView) nativeAdView.getIconView(), nativeAdView, 0);
         }
         if (nativeAd.getPrice() == null) {
             nativeAdView.getPriceView().setVisibility(4);
@@ -216,7 +216,7 @@ public final class CallbackDispatcher2 implements VoidCallback, NavigationBarVie
         if (nativeAd.getStarRating() == null) {
             nativeAdView.getStarRatingView().setVisibility(4);
         } else {
-            android.support.v4.media.session.d_2.g(nativeAd, (RatingBar) nativeAdView.getStarRatingView(), nativeAdView, 0);
+            NativeAdAssetBinder.showRating(nativeAd, (RatingBar) nativeAdView.getStarRatingView(), nativeAdView, 0);
         }
         if (nativeAd.getAdvertiser() == null) {
             nativeAdView.getAdvertiserView().setVisibility(4);

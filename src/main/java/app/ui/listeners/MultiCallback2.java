@@ -51,6 +51,7 @@ import handlers.ErrorHandlerCallback;
 import app.listeners.MultiCallback;
 import preferences.DownloadSettingsHolder;
 import app.repository.ContentRepository;
+import app.ads.NativeAdAssetBinder;
 import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.internal.functions.Functions;
@@ -313,7 +314,7 @@ public final class MultiCallback2
          if (nativeAd.getIcon() == null) {
             view.getIconView().setVisibility(8);
          } else {
-            android.support.v4.media.c_2.c(nativeAd, (ImageView)view.getIconView(), view, 0);
+            NativeAdAssetBinder.showIcon(nativeAd, (ImageView)view.getIconView(), view, 0);
          }
          if (nativeAd.getPrice() == null) {
             view.getPriceView().setVisibility(4);
@@ -330,7 +331,7 @@ public final class MultiCallback2
          if (nativeAd.getStarRating() == null) {
             view.getStarRatingView().setVisibility(4);
          } else {
-            android.support.v4.media.session.d_2.g(nativeAd, (RatingBar)view.getStarRatingView(), view, 0);
+            NativeAdAssetBinder.showRating(nativeAd, (RatingBar)view.getStarRatingView(), view, 0);
          }
          if (nativeAd.getAdvertiser() == null) {
             view.getAdvertiserView().setVisibility(4);
