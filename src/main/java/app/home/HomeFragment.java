@@ -19,7 +19,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.adcolony.sdk.i1_2;
+import app.consumers.GenresDataConsumers;
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.nativeAds.MaxNativeAdLoader;
 import com.bumptech.glide.Glide;
@@ -265,7 +265,7 @@ public class HomeFragment extends Fragment implements Injectable {
         Observable networksObservable = Observables.cachedOnMainThread(networksRepository.apiService
                 .getNetworks(networksRepository.settingsProvider.getSettings().apiKey).subscribeOn(ioScheduler));
         MutableLiveData<GenresByID> networksData = networksModel.networksData;
-        GenresDataConsumer onNetworksLoaded = i1_2.b(networksData, networksData, 2);
+        GenresDataConsumer onNetworksLoaded = GenresDataConsumers.create(networksData, networksData, 2);
         NetworkErrorConsumer onNetworksError = new NetworkErrorConsumer(networksModel, 9);
         LambdaObserver networksObserver = new LambdaObserver<>(onNetworksLoaded, onNetworksError, emptyAction, emptyConsumer);
         networksObservable.subscribe(networksObserver);

@@ -15,7 +15,6 @@ import android.view.animation.AlphaAnimation;
 import android.widget.SeekBar;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.compose.ui.platform.m_2;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableFloat;
@@ -42,7 +41,7 @@ import app.player.callbacks.MediaSubtitlesObserver;
 import app.player.callbacks.PlayerDataObserver2;
 import app.player.callbacks.PlayerMediaCallback;
 
-import com.adcolony.sdk.i1_2;
+import app.consumers.GenresDataConsumers;
 import com.applovin.mediation.ads.MaxInterstitialAd;
 import com.appnext.base.Appnext;
 import com.dordalia.EasyPlexApp;
@@ -800,7 +799,7 @@ public class PlayerController extends Observable  implements ControllerBridge, P
             CompositeDisposable disposables = viewModel.disposables;
             io.reactivex.Observable task = Observables.cachedOnMainThread(viewModel.repository.getSerieDetail(id).subscribeOn(Schedulers.io()));
             MutableLiveData<Media> mediaDetail = viewModel.mediaDetail;
-            disposables.add(task.subscribe(m_2.b(mediaDetail, mediaDetail, 3),
+            disposables.add(task.subscribe(GenresDataConsumers.create(mediaDetail, mediaDetail, 3),
                     new ViewModelErrorConsumer(viewModel, 13)));
             // The same observer is reused on every call, so repeated calls keep a single one on
             // mediaDetail.
@@ -885,7 +884,7 @@ public class PlayerController extends Observable  implements ControllerBridge, P
                     CompositeDisposable disposables = viewModel.disposables;
                     io.reactivex.Observable task = Observables.cachedOnMainThread(viewModel.repository.apiService.getEpisodeSubtitles(episodeId, apiKey).subscribeOn(Schedulers.io()));
                     MutableLiveData<SubtitlesResponse> subtitles = viewModel.subtitles;
-                    disposables.add(task.subscribe(i1_2.b(subtitles, subtitles, 3), new ClearHistoryTask(viewModel, 12)));
+                    disposables.add(task.subscribe(GenresDataConsumers.create(subtitles, subtitles, 3), new ClearHistoryTask(viewModel, 12)));
                     activity.viewModel.subtitles.observe(activity, new PlayerObserver(activity, 0));
                 } else if ("anime".equals(type)) {
                     PlayerViewModel viewModel = activity.viewModel;
@@ -894,7 +893,7 @@ public class PlayerController extends Observable  implements ControllerBridge, P
                     CompositeDisposable disposables = viewModel.disposables;
                     io.reactivex.Observable task = Observables.cachedOnMainThread(viewModel.repository.apiService.getAnimeEpisodeSubtitles(episodeId, apiKey).subscribeOn(Schedulers.io()));
                     MutableLiveData<SubtitlesResponse> subtitles = viewModel.subtitles;
-                    disposables.add(task.subscribe(i1_2.b(subtitles, subtitles, 3), new AnimeErrorConsumer(viewModel, 10)));
+                    disposables.add(task.subscribe(GenresDataConsumers.create(subtitles, subtitles, 3), new AnimeErrorConsumer(viewModel, 10)));
                     activity.viewModel.subtitles.observe(activity, new PlayerDataObserver2(activity, 0));
                 }
             }
