@@ -6,6 +6,7 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 
 import app.playback.AdEvents.AdEventDetails;
+import app.ads.AdRequests;
 
 /**
  * Clears the cached rewarded ad when it fails to show or is dismissed. A RewardedAd can only be
@@ -33,7 +34,7 @@ public class RewardedAdCallback extends FullScreenContentCallback {
     public void onAdDismissedFullScreenContent() {
         owner.events.rewardedAd = null;
         // Preload the next rewarded ad once this one is closed
-        AdRequest adRequest = androidx.fragment.app.y_2.b();
+        AdRequest adRequest = AdRequests.newDefault();
         // The load result goes to RewardedAdLoader, which receives the owner.
         RewardedAd.load(owner.events.context,
                 owner.events.settingsManager.getSettings().getAdUnitIdRewarded(),

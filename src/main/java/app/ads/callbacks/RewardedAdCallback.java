@@ -1,5 +1,6 @@
 package app.ads.callbacks;
 
+import app.ads.AdRequests;
 import com.dordalia.ui.moviedetails.MovieNotificationLaunchActivity;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
@@ -24,7 +25,7 @@ public class RewardedAdCallback extends FullScreenContentCallback {
     @Override
     public void onAdDismissedFullScreenContent() {
         activity.rewardedAd = null;
-        AdRequest adRequest =  androidx.fragment.app.y_2.b();
+        AdRequest adRequest =  AdRequests.newDefault();
         RewardedAd.load(activity, activity.settingsManager.getSettings().getRewardedAdUnitId(),
                 adRequest, new NotificationRewardedLoadCallback(activity));
     }

@@ -23,7 +23,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
-import androidx.fragment.app.y_2;
+import app.ads.AdRequests;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -212,7 +212,7 @@ public class MovieDetailsActivity extends AppCompatActivity {
      */
     public final void loadRewardedAd() {
         if (rewardedAd == null) {
-            AdRequest adRequest = y_2.b();
+            AdRequest adRequest = AdRequests.newDefault();
             RewardedAd.load(this, appSettings.getSettings().getAdUnitIdRewarded(), adRequest,
                     new RewardedAdLoadCallback() {
                         @Override

@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.y_2;
+import app.ads.AdRequests;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.applovin.mediation.ads.MaxRewardedAd;
@@ -121,7 +121,7 @@ public class MovieNotificationLaunchActivity extends AppCompatActivity {
         IronSource.init(this, settingsManager.getSettings().getIronsourceAppKey(), IronSource.AD_UNIT.REWARDED_VIDEO);
 
         if (settingsManager.getSettings().getRewardedAdUnitId() != null) {
-            RewardedAd.load(this, settingsManager.getSettings().getRewardedAdUnitId(), y_2.b(),
+            RewardedAd.load(this, settingsManager.getSettings().getRewardedAdUnitId(), AdRequests.newDefault(),
                     new NotificationRewardedLoadCallback(this));
         }
         if (getString(R.string.applovin).equals(settingsManager.getSettings().getDefaultRewardedNetwork())) {

@@ -36,7 +36,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.PopupMenu;
 import androidx.databinding.DataBindingUtil;
-import androidx.fragment.app.y_2;
+import app.ads.AdRequests;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
@@ -332,7 +332,7 @@ public class StreamingetailsActivity extends AppCompatActivity {
             // Loading is skipped while an ad is held, so at most one rewarded ad is cached. A
             // failed load leaves it null, so the next call tries again.
             if (rewardedAd == null) {
-                AdRequest adRequest = y_2.b();
+                AdRequest adRequest = AdRequests.newDefault();
 
                 RewardedAd.load(this, settings.getSettings().getAdUnitIdRewarded(), adRequest, new RewardedAdLoadCallback() {
                     @Override
