@@ -11,7 +11,7 @@ import androidx.appcompat.widget.PopupMenu;
 import cast.CastQueueHelper;
 import com.dordalia.R;
 import com.dordalia.ui.player.cast.ExpandedControlsActivity;
-import com.google.ads.interactivemedia.v3.internal.c0_2;
+import cast.CastQueueItems;
 import com.google.android.gms.cast.MediaInfo;
 import com.google.android.gms.cast.MediaQueueItem;
 import com.google.android.gms.cast.framework.media.RemoteMediaClient;
@@ -61,7 +61,7 @@ public final class CastQueueMenuListener implements PopupMenu.OnMenuItemClickLis
                     if (startIndex == queueHelper.size() - 1) {
                         client.queueAppendItem(queueItem, null);
                     } else {
-                        client.queueInsertItems(newQueue, c0_2.c(startIndex, 1, queueHelper), null);
+                        client.queueInsertItems(newQueue, CastQueueItems.idAfter(startIndex, 1, queueHelper), null);
                     }
                     message = context.getString(R.string.queue_item_added_to_play_next);
                 } else if (item.getItemId() == R.id.action_add_to_queue) {

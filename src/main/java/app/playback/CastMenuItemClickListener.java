@@ -17,6 +17,7 @@ import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 import app.playback.AdEvents.AdEventDetails;
 import app.util.ImageLoader;
 import cast.CastQueueHelper;
+import cast.CastQueueItems;
 import image.cache.MediaQueueHelper;
 
 /**
@@ -47,7 +48,7 @@ public final class CastMenuItemClickListener implements PopupMenu.OnMenuItemClic
         Media media = this.media;
         boolean handled = true;
         CastQueueHelper queueHelper = CastQueueHelper.getInstance(details.events.context);
-        MediaQueueItem queueItem = com.appnext.ads.fullscreen.k_2.a(mediaInfo, true, 2.0d);
+        MediaQueueItem queueItem = CastQueueItems.build(mediaInfo, true, 2.0d);
         // The same single item as a one-element array, for the calls that take an array.
         MediaQueueItem[] queueItems = new MediaQueueItem[]{queueItem};
         String message = null;
@@ -81,7 +82,7 @@ public final class CastMenuItemClickListener implements PopupMenu.OnMenuItemClic
                 if (currentPosition == queueHelper.getCount() - 1) {
                     remoteMediaClient.queueAppendItem(queueItem, null);
                 } else {
-                    remoteMediaClient.queueInsertItems(queueItems, com.google.ads.interactivemedia.v3.internal.c0_2.c(currentPosition, 1, queueHelper), null);
+                    remoteMediaClient.queueInsertItems(queueItems, CastQueueItems.idAfter(currentPosition, 1, queueHelper), null);
                 }
 
                 message = details.events.context.getString(R.string.queue_item_added_to_play_next);

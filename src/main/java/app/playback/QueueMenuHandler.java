@@ -14,6 +14,7 @@ import com.google.android.gms.cast.MediaQueueItem;
 import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 
 import cast.CastQueueHelper;
+import cast.CastQueueItems;
 import image.cache.MediaQueueHelper;
 
 /**
@@ -39,7 +40,7 @@ public final class QueueMenuHandler implements PopupMenu.OnMenuItemClickListener
         RemoteMediaClient client = (RemoteMediaClient) this.reuseEvaluation;
         CastQueueHelper queueHelper = CastQueueHelper.getInstance(adapter.details.events.context);
         boolean handled = true;
-        MediaQueueItem queueItem = com.appnext.ads.fullscreen.k_2.a(mediaInfo, true, 2.0);
+        MediaQueueItem queueItem = CastQueueItems.build(mediaInfo, true, 2.0);
         MediaQueueItem[] items = {queueItem};
         boolean detached = queueHelper.detached;
         String message = null;
@@ -66,7 +67,7 @@ public final class QueueMenuHandler implements PopupMenu.OnMenuItemClickListener
                 if (currentPosition == queueHelper.getCount() - 1) {
                     client.queueAppendItem(queueItem, null);
                 } else {
-                    client.queueInsertItems(items, com.google.ads.interactivemedia.v3.internal.c0_2.c(currentPosition, 1, queueHelper), null);
+                    client.queueInsertItems(items, CastQueueItems.idAfter(currentPosition, 1, queueHelper), null);
                 }
                 message = adapter.details.events.context.getString(R.string.queue_item_added_to_play_next);
             } else {

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.PopupMenu;
 import com.dordalia.R;
 import com.dordalia.data.local.entity.Media;
 import com.dordalia.ui.player.cast.ExpandedControlsActivity;
-import com.google.ads.interactivemedia.v3.internal.c0_2;
+import cast.CastQueueItems;
 import com.google.android.gms.cast.MediaInfo;
 import com.google.android.gms.cast.MediaQueueItem;
 import com.google.android.gms.cast.framework.media.RemoteMediaClient;
@@ -46,7 +46,7 @@ public final class CastQueueVideoListener implements PopupMenu.OnMenuItemClickLi
         MediaInfo mediaInfo = (MediaInfo) this.value;
         RemoteMediaClient remoteMediaClient = (RemoteMediaClient) this.extra;
         CastQueueHelper queueHelper = CastQueueHelper.getInstance(holder.outer.context);
-        MediaQueueItem queueItem = com.appnext.ads.fullscreen.k_2.a(mediaInfo, true, 2.0);
+        MediaQueueItem queueItem = CastQueueItems.build(mediaInfo, true, 2.0);
         MediaQueueItem[] queueItems = {queueItem};
         String string = null;
         // A detached queue with items is reloaded with the new item appended and starts on that
@@ -71,7 +71,7 @@ public final class CastQueueVideoListener implements PopupMenu.OnMenuItemClickLi
                 if (position == queueHelper.getCount() - 1) {
                     remoteMediaClient.queueAppendItem(queueItem, null);
                 } else {
-                    remoteMediaClient.queueInsertItems(queueItems, c0_2.c(position, 1, queueHelper), null);
+                    remoteMediaClient.queueInsertItems(queueItems, CastQueueItems.idAfter(position, 1, queueHelper), null);
                 }
                 string = holder.outer.context.getString(R.string.queue_item_added_to_play_next);
             } else {

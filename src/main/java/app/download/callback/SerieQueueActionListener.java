@@ -10,7 +10,7 @@ import com.dordalia.R;
 import com.dordalia.data.local.entity.Media;
 import com.dordalia.ui.player.cast.ExpandedControlsActivity;
 import com.dordalia.ui.seriedetails.SerieDetailsActivity;
-import com.google.ads.interactivemedia.v3.internal.c0_2;
+import cast.CastQueueItems;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.rewarded.RewardItem;
 import com.google.android.gms.cast.MediaInfo;
@@ -108,7 +108,7 @@ public final class SerieQueueActionListener implements OnUserEarnedRewardListene
         MediaInfo mediaInfo = (MediaInfo) this.value;
         RemoteMediaClient remoteMediaClient = (RemoteMediaClient) this.extra;
         CastQueueHelper queueHelper = CastQueueHelper.getInstance(handler.outer);
-        MediaQueueItem queueItem = com.appnext.ads.fullscreen.k_2.a(mediaInfo, true, 2.0);
+        MediaQueueItem queueItem = CastQueueItems.build(mediaInfo, true, 2.0);
         MediaQueueItem[] queueItems = {queueItem};
         String string = null;
         // A detached queue with items is reloaded with the new item appended, starting at index
@@ -132,7 +132,7 @@ public final class SerieQueueActionListener implements OnUserEarnedRewardListene
                 if (position == queueHelper.getCount() - 1) {
                     remoteMediaClient.queueAppendItem(queueItem, null);
                 } else {
-                    remoteMediaClient.queueInsertItems(queueItems, c0_2.c(position, 1, queueHelper), null);
+                    remoteMediaClient.queueInsertItems(queueItems, CastQueueItems.idAfter(position, 1, queueHelper), null);
                 }
                 string = handler.outer.getString(R.string.queue_item_added_to_play_next);
             } else {

@@ -18,6 +18,7 @@ import app.ui.listeners.PlayerAdOnClickListener;
 import util.MessageHelper;
 import app.util.DialogUtils;
 import app.util.ViewUtils;
+import app.util.MediaTexts;
 import windows.DialogWindows;
 
 import java.text.ParseException;
@@ -119,7 +120,7 @@ public class MediaCountDownTimer extends CountDownTimer {
 
         // The vote average is halved for the bar: 7.0 shows 3.5.
         owner.player.binding.upNextRating.setRating(media.getVoteAverage() / 2.0F);
-        com.appnext.ads.fullscreen.k_2.g(media, owner.player.binding.upNextRatingText);
+        MediaTexts.showVoteAverage(media, owner.player.binding.upNextRatingText);
 
         owner.player.binding.upNextOverview.setText(media.getOverview());
 

@@ -12,6 +12,7 @@ import app.databinding.MediaItemBinding;
 import app.util.ImageLoader;
 import app.ui.listeners.ActionClickListener7;
 import app.util.ViewUtils;
+import app.util.MediaTexts;
 import com.dordalia.R;
 import com.dordalia.data.local.entity.Media;
 import com.dordalia.data.model.genres.Genre;
@@ -92,7 +93,7 @@ public class GenreMediaAdapter extends RecyclerView.Adapter {
     viewHolder.binding.button.setOnClickListener((new ActionClickListener7(viewHolder, selectedMedia, 4)));
 
     ViewUtils.setScaledRating(selectedMedia, 2.0F, viewHolder.binding.ratingBar);
-    com.appnext.ads.fullscreen.k_2.g(selectedMedia, viewHolder.binding.adView);    ImageLoader.loadPoster(this.context, viewHolder.binding.posterView, selectedMedia.getPosterPath());
+    MediaTexts.showVoteAverage(selectedMedia, viewHolder.binding.adView);    ImageLoader.loadPoster(this.context, viewHolder.binding.posterView, selectedMedia.getPosterPath());
     // Each genre overwrites the label text, so the last genre's name is what stays shown. An empty
     // list leaves the label empty.
     viewHolder.binding.genreLabel.setText("");

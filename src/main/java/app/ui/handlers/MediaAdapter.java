@@ -19,6 +19,7 @@ import com.dordalia.data.model.genres.Genre;
 import app.databinding.MediaItemBinding;
 
 import app.util.ImageLoader;
+import app.util.MediaTexts;
 
 import java.util.List;
 import settings.SettingsProvider;
@@ -84,7 +85,7 @@ public class MediaAdapter extends RecyclerView.Adapter {
 
         /* Set Rating */
         ViewUtils.setScaledRating(snap, 2.0F, holder.binding.ratingBar);
-        com.appnext.ads.fullscreen.k_2.g(snap, holder.binding.infoLabel);
+        MediaTexts.showVoteAverage(snap, holder.binding.infoLabel);
 // Set Image
       ImageLoader.loadImage(context, holder.binding.posterImage, snap.getPosterPath());
       // Set Genre

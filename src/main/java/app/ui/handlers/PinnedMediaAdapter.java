@@ -18,6 +18,7 @@ import com.dordalia.R;
 import com.dordalia.data.local.entity.Media;
 
 import app.util.ImageLoader;
+import app.util.MediaTexts;
 
 import java.util.List;
 
@@ -107,7 +108,7 @@ public class PinnedMediaAdapter extends RecyclerView.Adapter {
         ViewUtils.setScaledRating(item, 2, holder.binding.ratingBar);
 
 
-        com.appnext.ads.fullscreen.k_2.g(item, holder.binding.coverView);
+        MediaTexts.showVoteAverage(item, holder.binding.coverView);
 
 
         ImageLoader.loadPoster(context, holder.binding.posterView, item.getPosterPath());

@@ -12,6 +12,7 @@ import app.databinding.MediaItemBinding;
 import app.util.ImageLoader;
 import app.ui.listeners.ItemActionListener;
 import app.util.ViewUtils;
+import app.util.MediaTexts;
 import com.dordalia.data.local.entity.Media;
 import com.dordalia.data.model.genres.Genre;
 
@@ -89,7 +90,7 @@ public class RecommendedAdapter extends RecyclerView.Adapter {
    }
 
     ViewUtils.setScaledRating(selectedMedia, 2.0F, viewHolder.binding.ratingBar);
-    com.appnext.ads.fullscreen.k_2.g(selectedMedia, viewHolder.binding.adView);
+    MediaTexts.showVoteAverage(selectedMedia, viewHolder.binding.adView);
     ImageLoader.loadPoster(this.context, viewHolder.binding.posterView, selectedMedia.getPosterPath());
     // Each genre overwrites the label, so the last genre's name is what remains. An empty list
     // leaves the label empty.

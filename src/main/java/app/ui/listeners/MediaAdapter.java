@@ -14,6 +14,7 @@ import java.util.List;
 import app.databinding.MediaItemBinding;
 import app.util.ImageLoader;
 import app.util.ViewUtils;
+import app.util.MediaTexts;
 
 /**
  * Adapter for a list of Media rows. context and items are set from outside and read at bind time.
@@ -66,7 +67,7 @@ public class MediaAdapter extends RecyclerView.Adapter {
         }
         mediaViewHolder.binding.itemRoot.setOnClickListener(new NavigationClickListener(mediaViewHolder, media, 0));
         ViewUtils.setScaledRating(media, 2.0f, mediaViewHolder.binding.rating);
-        com.appnext.ads.fullscreen.k_2.g(media, mediaViewHolder.binding.info);
+        MediaTexts.showVoteAverage(media, mediaViewHolder.binding.info);
         ImageLoader.loadImage(this.context, mediaViewHolder.binding.poster, media.getPosterPath());
         // Each setText replaces the previous one, so the label ends up with the last genre's name.
         for (Genre genre : media.getGenres()) {

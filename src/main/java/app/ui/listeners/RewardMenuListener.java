@@ -20,6 +20,7 @@ import com.google.android.gms.cast.MediaQueueItem;
 import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 
 import cast.CastQueueHelper;
+import cast.CastQueueItems;
 import app.playback.AdEvents;
 import image.cache.MediaQueueHelper;
 
@@ -55,7 +56,7 @@ public final class RewardMenuListener
                 RemoteMediaClient remoteMediaClient = (RemoteMediaClient) this.third;
 
                 CastQueueHelper queueHelper = CastQueueHelper.getInstance(events.context);
-                MediaQueueItem queueItem = com.appnext.ads.fullscreen.k_2.a(movieOrTvMediaInfo, true, 2.0d);
+                MediaQueueItem queueItem = CastQueueItems.build(movieOrTvMediaInfo, true, 2.0d);
                 MediaQueueItem[] queueItems = {queueItem};
                 // Active non-empty queue: play now and add to queue both reload the whole queue
                 // with the item appended. The start index is the helper's size(). Play next is not
@@ -80,7 +81,7 @@ public final class RewardMenuListener
                             remoteMediaClient.queueAppendItem(queueItem, null);
                         } else {
                             remoteMediaClient.queueInsertItems(queueItems,
-                                    com.google.ads.interactivemedia.v3.internal.c0_2.c(nextPos, 1, queueHelper), null);
+                                    CastQueueItems.idAfter(nextPos, 1, queueHelper), null);
                         }
                         message = events.context.getString(R.string.queue_item_added_to_play_next);
                     } else if (menuItem.getItemId() == R.id.action_add_to_queue) {
@@ -131,7 +132,7 @@ public final class RewardMenuListener
                             remoteMediaClient1.queueAppendItem(queueItem1, null);
                         } else {
                             remoteMediaClient1.queueInsertItems(queueItems1,
-                                    com.google.ads.interactivemedia.v3.internal.c0_2.c(nextPos, 1, queueHelper1), null);
+                                    CastQueueItems.idAfter(nextPos, 1, queueHelper1), null);
                         }
                         message = context.getString(R.string.queue_item_added_to_play_next);
                     } else if (menuItem.getItemId() == R.id.action_add_to_queue) {
