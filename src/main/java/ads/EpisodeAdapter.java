@@ -42,6 +42,7 @@ import quality.QualityOption;
 import app.util.StringUtils;
 import app.util.RxUtils;
 import app.ads.callbacks.DialogChoiceListener;
+import app.ads.AdNetworks;
 import app.ui.listeners.ClickDispatcher2;
 import managers.AdConfig2;
 import app.manager.AdManager;
@@ -178,7 +179,7 @@ public class EpisodeAdapter extends PagedListAdapter<Media, EpisodeAdapter.Media
                 }
             } else if (context.getString(R.string.appodeal).equals(adsMode)
                     && settings.getAdConfig().getAppodealKey() != null) {
-                android.support.v4.media.a_2.f(settings, (EasyPlexMainPlayer) context, 3);
+                AdNetworks.startAppodeal(settings, (EasyPlexMainPlayer) context, 3);
             }
             // This is set even when no branch matched, so an unmatched network is not tried again
             // until a detach resets the flag.

@@ -34,6 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.ads.callbacks.EpisodeQualityListener;
+import app.ads.AdNetworks;
 import player.controls.PlayerController;
 import databinding.EpisodeRowBinding;
 import app.ui.handlers.WatchClickListener;
@@ -55,6 +56,7 @@ import app.util.ImageLoader;
 import app.util.StringUtils;
 import app.util.ViewUtils;
 import app.util.WindowUtils;
+import app.util.Texts;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.Completable;
 
@@ -186,7 +188,7 @@ public class EpisodeListAdapter extends RecyclerView.Adapter {
                 }
             } else if (context.getString(R.string.appodeal)
                 .equals(adsPreferred) && settingsProvider.getSettings().getAppodealAppKey() != null) {
-                android.support.v4.media.a_2.f(settingsProvider,
+                AdNetworks.startAppodeal(settingsProvider,
                     ((EasyPlexMainPlayer) context), 3);
             }
             // Set even when no network matched, so an unknown setting is not retried on every
@@ -443,7 +445,7 @@ public class EpisodeListAdapter extends RecyclerView.Adapter {
             String sourceTitle =
                 episode.getVideos().get(0).getServer();
             String seasonAndEpisode = ViewUtils.buildInfoString(
-                android.support.v4.media.b_2.c("S0"),
+                Texts.builderOf("S0"),
                 profileId,
                 "E", episode, " : ");
             String episodeName = seasonAndEpisode;

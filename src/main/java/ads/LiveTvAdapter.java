@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import actions.DialogActionListener;
 import app.ads.callbacks.RewardAdClickListener;
+import app.ads.AdNetworks;
 
 import com.applovin.mediation.ads.MaxInterstitialAd;
 import com.appnext.ads.interstitial.Interstitial;
@@ -331,7 +332,7 @@ class LiveTvAdapter extends PagedListAdapter<Media, LiveTvAdapter.LiveTvViewHold
                         && settingsProvider.getConfig().getAppodealKey() != null) {
 
                     EasyPlexMainPlayer activity = (EasyPlexMainPlayer) context;
-                    android.support.v4.media.a_2.f(settingsProvider, activity, 3);
+                    AdNetworks.startAppodeal(settingsProvider, activity, 3);
                 }
 
                 // Set even when no network matched, so the same setting is not checked again on

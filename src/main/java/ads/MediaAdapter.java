@@ -24,6 +24,7 @@ import app.player.callbacks.OptionClickListener;
 import app.repository.ContentRepository;
 import app.ui.listeners.SubscribeClickListener;
 import app.util.StringUtils;
+import app.ads.AdNetworks;
 
 import com.applovin.mediation.ads.MaxInterstitialAd;
 import com.appnext.ads.interstitial.Interstitial;
@@ -178,7 +179,7 @@ public class MediaAdapter extends PagedListAdapter<Media, MediaAdapter.MediaView
                 // Appodeal setup is skipped when no app key is configured.
                 if (viewHolder.adapter.settings.getSettings().getAppodealAppKey() != null) {
                     EasyPlexMainPlayer mainPlayer = ((EasyPlexMainPlayer) viewHolder.adapter.context);
-                    android.support.v4.media.a_2.f(viewHolder.adapter.settings, mainPlayer, Appodeal.INTERSTITIAL);
+                    AdNetworks.startAppodeal(viewHolder.adapter.settings, mainPlayer, Appodeal.INTERSTITIAL);
                 }
             }
             // The flag is set even when no branch matched, so an unknown or unconfigured network

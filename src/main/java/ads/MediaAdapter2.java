@@ -47,6 +47,7 @@ import resolver.ResolverKeys;
 import app.util.RxUtils;
 import app.ui.listeners.ActionClickListener7;
 import app.util.StringUtils;
+import app.ads.AdNetworks;
 
 import org.jetbrains.annotations.NotNull;
 import androidx.paging.PagedListAdapter;
@@ -157,7 +158,7 @@ public class MediaAdapter2 extends PagedListAdapter {
                     holder.adapter.startAppAd = new StartAppAd(holder.adapter.context);
                 }
             } else if (holder.adapter.context.getString(R.string.appodeal).equals(ad) && holder.adapter.settingsProvider.getSettings().getAppodealKey() != null) {
-                android.support.v4.media.a_2.f(holder.adapter.settingsProvider, (EasyPlexMainPlayer) holder.adapter.context, 3);
+                AdNetworks.startAppodeal(holder.adapter.settingsProvider, (EasyPlexMainPlayer) holder.adapter.context, 3);
             }
             // Set even when no branch matched, so an unknown network name is not re-checked on
             // every bind.

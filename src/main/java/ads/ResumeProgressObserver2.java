@@ -10,6 +10,7 @@ import org.jetbrains.annotations.NotNull;
 import checks.ResumeCheck;
 import episodes.Episode;
 import app.util.ImageLoader;
+import app.util.ResumeTimes;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.Observer;
 
@@ -54,7 +55,7 @@ public class ResumeProgressObserver2 implements Observer {
             holder.binding.remainingTime.setVisibility(View.VISIBLE);
             holder.binding.resumeProgressBar.setProgress((int) progress);
             holder.binding.remainingTime.setText(ImageLoader.formatDuration(
-                android.support.v4.media.a_2.b(resume, resume.getDuration().intValue()), true));
+                ResumeTimes.remaining(resume, resume.getDuration().intValue()), true));
         } else {
             holder.binding.resumeProgressBar.setProgress(0);
             holder.binding.resumeProgressBar.setVisibility(View.GONE);

@@ -10,6 +10,7 @@ import ads.EpisodeListAdapter;
 import checks.ResumeCheck;
 import episodes.Episode;
 import app.util.ImageLoader;
+import app.util.ResumeTimes;
 
 /**
  * Shows resume progress for one episode row from the locally stored resume record.
@@ -38,7 +39,7 @@ public final class EpisodeResumeObserver implements Observer<Resume> {
             holder.binding.remainingTime.setVisibility(View.VISIBLE);
             holder.binding.resumeProgressBar.setProgress((int) progress);
             holder.binding.remainingTime.setText(ImageLoader.formatDuration(
-                android.support.v4.media.a_2.b(resume, resume.getDuration().intValue()), true));
+                ResumeTimes.remaining(resume, resume.getDuration().intValue()), true));
         } else {
             holder.binding.resumeProgressBar.setProgress(0);
             holder.binding.resumeProgressBar.setVisibility(View.GONE);

@@ -47,7 +47,7 @@ public class FileNode implements Comparable {
 
   @Override
   public String toString() {
-    StringBuilder builder = android.support.v4.media.b_2.c("FileManagerNode{node='");
+    StringBuilder builder = Texts.builderOf("FileManagerNode{node='");
     RxUtils.appendAll(builder, this.name, '\'', ", nodeType=");
     return Texts.appendAndEnd(builder.append(this.nodeType).append(", enabled="), this.enabled, '}');
   }

@@ -11,6 +11,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.repository.CastViewHelper;
 import app.repository.RepositoryCallback;
+import app.ui.dialogs.DialogPositioner;
 
 import com.dordalia.R;
 
@@ -55,6 +56,6 @@ public final class ViewModelDialogListener implements View.OnClickListener {
       helper.api.fetchStatus().enqueue(new RepositoryCallback(helper, liveData));
       liveData.observe(fragment.getViewLifecycleOwner(), new VerifyEmailObserver(fragment, firstButton, secondButton, imageButton));
       dialog.findViewById(R.id.bt_close).setOnClickListener(new AdClickListener(titleView, firstButton, imageButton, 0));
-      android.support.v4.media.b_2.e(dialog, params);
+      DialogPositioner.show(dialog, params);
    }
 }

@@ -14,6 +14,7 @@ import java.util.Objects;
 import episodes.Episode;
 import checks.ResumeCheck;
 import app.util.ImageLoader;
+import app.util.ResumeTimes;
 
 /**
  * Shows the resume progress for one episode in the play dialog. All four views are hidden whenever
@@ -56,7 +57,7 @@ public final class ResumeProgressObserver implements Observer<Object> {
             progressBar.setVisibility(View.VISIBLE);
             progressContainer.setVisibility(View.VISIBLE);
             progressBar.setProgress((int) intValue);
-            timeText.setText(ImageLoader.formatTime(android.support.v4.media.a_2.b(resume2, resume2.getDuration().intValue()), true));
+            timeText.setText(ImageLoader.formatTime(ResumeTimes.remaining(resume2, resume2.getDuration().intValue()), true));
             timeText.setVisibility(View.VISIBLE);
             resumeLayout.setVisibility(View.VISIBLE);
         } else {

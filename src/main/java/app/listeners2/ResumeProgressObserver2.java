@@ -10,6 +10,7 @@ import com.dordalia.ui.seriedetails.SerieDetailsActivity;
 import org.jetbrains.annotations.NotNull;
 
 import app.util.ImageLoader;
+import app.util.ResumeTimes;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.Observer;
 
@@ -48,7 +49,7 @@ public class ResumeProgressObserver2 implements Observer<Resume> {
             activity.binding.timeRemaining.setVisibility(View.VISIBLE);
             activity.binding.resumeProgressBar.setProgress((int) percentage);
             activity.binding.timeRemaining.setText(ImageLoader.formatDuration(
-                    android.support.v4.media.a_2.b(resume, resume.getMovieDuration().intValue()), true));
+                    ResumeTimes.remaining(resume, resume.getMovieDuration().intValue()), true));
         } else {
             activity.binding.resumeProgressBar.setProgress(0);
             activity.binding.resumeProgressBar.setVisibility(View.GONE);

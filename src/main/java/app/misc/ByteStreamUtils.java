@@ -1,5 +1,6 @@
 package app.misc;
 
+import app.util.Texts;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -28,7 +29,7 @@ public class ByteStreamUtils {
             // A negative count means end of stream. Bytes already read are dropped, and the call
             // ends in IllegalStateException instead of returning a short array.
             if (bytesLastRead < 0) {
-                throw new IllegalStateException(android.support.v4.media.a_2.d("Not enough bytes to read: ", bytesToRead));
+                throw new IllegalStateException(Texts.withValue("Not enough bytes to read: ", bytesToRead));
             }
             bytesRead += bytesLastRead;
         }

@@ -1,5 +1,6 @@
 package app.payment;
 
+import app.util.Texts;
 import android.annotation.SuppressLint;
 import android.widget.Toast;
 
@@ -17,7 +18,7 @@ public class StripePaymentCallback implements ApiResultCallback {
 
     @Override
     public void onError(Exception obj) {
-        Toast makeText = Toast.makeText(this.payment, android.support.v4.media.b_2.c("Error : ").append(obj.getMessage()).toString(), 0);
+        Toast makeText = Toast.makeText(this.payment, Texts.builderOf("Error : ").append(obj.getMessage()).toString(), 0);
         makeText.show();
     }
 
@@ -26,7 +27,7 @@ public class StripePaymentCallback implements ApiResultCallback {
     public void onSuccess(StripeModel result) {
         PaymentMethod obj = (PaymentMethod) result;
         this.payment.handlePaymentMethod(obj.id);
-        Toast makeText = Toast.makeText(this.payment, android.support.v4.media.b_2.c("Success : ").append(obj.id).toString(), 0);
+        Toast makeText = Toast.makeText(this.payment, Texts.builderOf("Success : ").append(obj.id).toString(), 0);
         makeText.show();
     }
 }

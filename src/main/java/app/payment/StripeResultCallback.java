@@ -1,5 +1,6 @@
 package app.payment;
 
+import app.util.Texts;
 import android.annotation.SuppressLint;
 import android.widget.Toast;
 
@@ -17,7 +18,7 @@ public class StripeResultCallback implements ApiResultCallback {
 
     @Override
     public void onError(Exception obj) {
-        Toast makeText = Toast.makeText(this.paymentStripe, android.support.v4.media.b_2.c("Error : ").append(obj.getMessage()).toString(), 0);
+        Toast makeText = Toast.makeText(this.paymentStripe, Texts.builderOf("Error : ").append(obj.getMessage()).toString(), 0);
         makeText.show();
     }
 

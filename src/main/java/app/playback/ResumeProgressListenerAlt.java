@@ -8,6 +8,7 @@ import org.jetbrains.annotations.NotNull;
 
 import app.util.ImageLoader;
 import app.util.TransportFactory;
+import app.util.ResumeTimes;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.Observer;
 
@@ -54,7 +55,7 @@ public class ResumeProgressListenerAlt implements Observer {
             this.owner.binding.progressContainer.setVisibility(0);
             this.owner.binding.progressText.setVisibility(0);
             this.owner.binding.progressBar.setProgress((int) progress);
-            this.owner.binding.progressText.setText(ImageLoader.formatTime(android.support.v4.media.a_2.b(resume, resume.getDuration().intValue()), true));
+            this.owner.binding.progressText.setText(ImageLoader.formatTime(ResumeTimes.remaining(resume, resume.getDuration().intValue()), true));
         }
 
     }

@@ -10,6 +10,7 @@ import org.jetbrains.annotations.NotNull;
 import app.util.ImageLoader;
 import app.playback.AdEvents.AdEventDetails;
 import app.util.TransportFactory;
+import app.util.ResumeTimes;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.Observer;
 
@@ -55,7 +56,7 @@ public class ResumeProgressObserver implements Observer {
                 owner.binding.resumeLayout.setVisibility(View.VISIBLE);
                 owner.binding.timeRemaining.setVisibility(View.VISIBLE);
                 owner.binding.resumeProgressBar.setProgress((int) per);
-                owner.binding.timeRemaining.setText(ImageLoader.formatTime(android.support.v4.media.a_2.b(resumeModel, resumeModel.getDuration().intValue()), true));
+                owner.binding.timeRemaining.setText(ImageLoader.formatTime(ResumeTimes.remaining(resumeModel, resumeModel.getDuration().intValue()), true));
             }
         }
 

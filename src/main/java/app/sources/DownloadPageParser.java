@@ -1,5 +1,6 @@
 package app.sources;
 
+import app.util.Texts;
 import java.util.ArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -25,7 +26,7 @@ public class DownloadPageParser implements ResponseCallback {
         // a \r\n ending does not match. Group 1 runs to the last quote on that line.
         Matcher regExpMatcher = Pattern.compile("aria-label=\"Download file\"\\n.+href=\"(.*)\"").matcher(str);
         if (regExpMatcher.find()) {
-            Timber.d(android.support.v4.media.b_2.c("URL is : ").append(regExpMatcher.group(1)).toString());
+            Timber.d(Texts.builderOf("URL is : ").append(regExpMatcher.group(1)).toString());
 
             ArrayList<QualityOption> sources = new ArrayList<>();
             VideoSourceHelper.addSource(regExpMatcher.group(1), "Normal", sources);

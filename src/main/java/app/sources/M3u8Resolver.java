@@ -7,6 +7,7 @@ import java.util.regex.Pattern;
 import callbacks.ResponseCallback;
 import errors.HttpError;
 import quality.QualityOption;
+import quality.QualityOptions;
 import resolver.LinkResolver;
 import unpacker.EvalScript;
 
@@ -44,7 +45,7 @@ public class M3u8Resolver implements ResponseCallback {
             }
 
             if (url != null && url.length() > 0) {
-                ArrayList<QualityOption> list = android.support.v4.media.b_2.d(url, "Normal");
+                ArrayList<QualityOption> list = QualityOptions.single(url, "Normal");
                 if (!list.isEmpty()) {
                     sources = list;
                 }

@@ -16,6 +16,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import quality.QualityOption;
+import quality.QualityOptions;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -113,7 +114,7 @@ public class ScriptSourceCallback implements ResponseCallback {
             Matcher streamMatch = streamUrl.matcher(decoded);
             String strVideoPath = streamMatch.find() ? streamMatch.group(1) : null;
             if (strVideoPath != null && strVideoPath.length() > 0) {
-                options = android.support.v4.media.b_2.d(strVideoPath, "Normal");
+                options = QualityOptions.single(strVideoPath, "Normal");
                 if (options.isEmpty())
                     options = null;
             }

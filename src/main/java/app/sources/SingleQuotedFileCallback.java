@@ -7,6 +7,7 @@ import java.util.regex.Pattern;
 import errors.HttpError;
 import callbacks.ResponseCallback;
 import quality.QualityOption;
+import quality.QualityOptions;
 import resolver.LinkResolver.QualitySelectionListener;
 
 public class SingleQuotedFileCallback implements ResponseCallback {
@@ -29,7 +30,7 @@ public class SingleQuotedFileCallback implements ResponseCallback {
         if (matcher.find()) file = matcher.group(1);
         // No match goes to onError; the value is not checked further.
         if (file != null) {
-            ArrayList<QualityOption> qualityOptions = android.support.v4.media.b_2.d(file, "Normal");
+            ArrayList<QualityOption> qualityOptions = QualityOptions.single(file, "Normal");
             this.callback.onSuccess(qualityOptions, false);
         }else this.callback.onError();
     }

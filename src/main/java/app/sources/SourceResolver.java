@@ -7,6 +7,7 @@ import java.util.regex.Pattern;
 import callbacks.ResponseCallback;
 import errors.HttpError;
 import quality.QualityOption;
+import quality.QualityOptions;
 import resolver.LinkResolver;
 import unpacker.EvalScript;
 
@@ -40,7 +41,7 @@ public class SourceResolver implements ResponseCallback {
                 String url = MediaUrlParser.findM3u8Url(unpacked);
                 // An empty or absent m3u8 url leaves sources null, which ends in onError.
                 if (url != null && url.length() > 0) {
-                    ArrayList<QualityOption> list = android.support.v4.media.b_2.d(url, "Normal");
+                    ArrayList<QualityOption> list = QualityOptions.single(url, "Normal");
                     if (!list.isEmpty()) {
                         sources = list;
                     }

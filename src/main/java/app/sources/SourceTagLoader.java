@@ -7,6 +7,7 @@ import java.util.regex.Pattern;
 import errors.HttpError;
 import callbacks.ResponseCallback;
 import quality.QualityOption;
+import quality.QualityOptions;
 import http.HttpRequest;
 import http.HttpRequest.PageRequest;
 import resolver.LinkResolver.QualitySelectionListener;
@@ -31,7 +32,7 @@ public class SourceTagLoader {
                 String url = null;
                 if (matcher.find()) url = matcher.group(1);
                 if (url != null) {
-                    ArrayList<QualityOption> qualityOptions = android.support.v4.media.b_2.d(url, "Normal");
+                    ArrayList<QualityOption> qualityOptions = QualityOptions.single(url, "Normal");
                     callback.onSuccess(qualityOptions, false);
                 } else callback.onError();
             }

@@ -5,6 +5,10 @@ public final class Texts {
     private Texts() {
     }
 
+    public static String withValue(String message, int value) {
+        return message + value;
+    }
+
     public static String join(String first, String second, String third) {
         return first + second + third;
     }
@@ -14,6 +18,13 @@ public final class Texts {
         builder.append(value);
         builder.append(end);
         return builder.toString();
+    }
+
+    /** A new builder started with the text. */
+    public static StringBuilder builderOf(String start) {
+        StringBuilder builder = new StringBuilder();
+        builder.append(start);
+        return builder;
     }
 
     /** A new builder holding the two texts. */

@@ -554,7 +554,7 @@ public class PlayerController extends Observable  implements ControllerBridge, P
                             }
                         } else if (AdNetworks.isSelected(activity.settingsProvider, "Appodeal")
                                 && activity.settingsProvider.getSettings().getAppodealId() != null) {
-                            android.support.v4.media.a_2.f(activity.settingsProvider, activity, 3);
+                            AdNetworks.startAppodeal(activity.settingsProvider, activity, 3);
                         }
                         // The flag is set even when no network branch matched, so initialisation
                         // is never retried.

@@ -1,6 +1,7 @@
 package app.ads.callbacks;
 
 import app.util.ImageLoader;
+import app.util.Texts;
 import watchlist.WatchlistResponse;
 
 import com.dordalia.data.local.entity.Media;
@@ -41,7 +42,7 @@ public class WatchlistAddListener implements Observer
     public void onNext(@NotNull Object value) {
         WatchlistResponse response = (WatchlistResponse) value;
         String name = media.getTitle();
-        StringBuilder message = android.support.v4.media.b_2.c("Added ");
+        StringBuilder message = Texts.builderOf("Added ");
         // The title goes between the prefix and " To Watchlist". A null title appends the text
         // null.
         message.append(name)

@@ -22,6 +22,12 @@ public final class DialogPositioner {
         dialog.getWindow().setAttributes(attributes);
     }
 
+    /** Shows the dialog, then applies the window attributes. */
+    public static void show(Dialog dialog, WindowManager.LayoutParams attributes) {
+        dialog.show();
+        dialog.getWindow().setAttributes(attributes);
+    }
+
     public static void bindCloseButton(Dialog dialog, int code, View closeButton, WindowManager.LayoutParams attributes) {
         showDialog(dialog, code, closeButton, attributes);
     }

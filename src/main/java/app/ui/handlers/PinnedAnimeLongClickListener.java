@@ -1,6 +1,6 @@
 package app.ui.handlers;
 
-import android.support.v4.media.b_2;
+import app.util.Texts;
 import android.view.View;
 
 import app.util.ViewUtils;
@@ -16,7 +16,7 @@ public final class PinnedAnimeLongClickListener implements View.OnLongClickListe
     }
     @Override
     public boolean onLongClick(View p1) {
-        ViewUtils.showMediaToast(media, b_2.c(""), host.outer.context, 0);
+        ViewUtils.showMediaToast(media, Texts.builderOf(""), host.outer.context, 0);
         // Returning false leaves the long click unconsumed, so the view's other long-click
         // handling still runs after showMediaToast.
         return false;

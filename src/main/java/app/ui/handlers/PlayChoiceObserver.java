@@ -8,6 +8,7 @@ import app.misc.DebugHelpers;
 import app.util.DialogUtils;
 import app.util.ViewUtils;
 import app.util.WindowUtils;
+import app.ui.dialogs.DialogPositioner;
 
 import com.dordalia.R;
 import com.dordalia.data.local.entity.Media;
@@ -74,7 +75,7 @@ public class PlayChoiceObserver implements Observer {
                 // screen.
                 owner.detailScreen.countDownTimer = new CountdownAdDialog(this, 10000, 1000, myDialog, media).start();
 
-                android.support.v4.media.b_2.e(myDialog, wlp);
+                DialogPositioner.show(myDialog, wlp);
 
             } else {
 

@@ -10,6 +10,7 @@ import checks.ResumeCheck;
 import episodes.Episode;
 import app.reactive.ResultObserver;
 import app.util.ImageLoader;
+import app.util.ResumeTimes;
 import io.reactivex.disposables.Disposable;
 
 /**
@@ -54,7 +55,7 @@ public class AnimeEpisodeResumeObserver implements ResultObserver {
         this.holder.binding.resumeProgress.setVisibility(0);
         this.holder.binding.timeRemaining.setVisibility(0);
         this.holder.binding.resumeProgress.setProgress((int) intValue);
-        this.holder.binding.timeRemaining.setText(ImageLoader.formatDuration(android.support.v4.media.a_2.b(resume, resume.getDuration().intValue()), true));
+        this.holder.binding.timeRemaining.setText(ImageLoader.formatDuration(ResumeTimes.remaining(resume, resume.getDuration().intValue()), true));
     }
 
     @Override

@@ -9,6 +9,7 @@ import com.dordalia.ui.animes.AnimeDetailsActivity;
 import org.jetbrains.annotations.NotNull;
 
 import app.util.ImageLoader;
+import app.util.ResumeTimes;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
@@ -39,7 +40,7 @@ public class ResumeObserver implements Observer {
             this.activity.binding.resumeProgressBar.setVisibility(0);
             this.activity.binding.resumeProgressBar.setProgress((int)progress);
             this.activity.binding.timeRemaining.setVisibility(0);
-            this.activity.binding.timeRemaining.setText(ImageLoader.formatTime(android.support.v4.media.a_2.b(resume, resume.getMovieDuration()), true));
+            this.activity.binding.timeRemaining.setText(ImageLoader.formatTime(ResumeTimes.remaining(resume, resume.getMovieDuration()), true));
         }
         else {
             // Progress is reset to 0 before hiding, so an old value does not show if the bar

@@ -42,6 +42,7 @@ import app.ads.EmptyAdViewListener;
 import app.ads.IronSourceBannerListener;
 import app.ads.UnityBannerListener;
 import app.ads.VungleAdListener;
+import app.ads.AdNetworks;
 import app.manager.AdManager;
 import app.ui.listeners.CallbackDispatcher2;
 import app.ui.listeners.MultiListener;
@@ -112,7 +113,7 @@ public class BaseActivity extends AppCompatActivity {
         if (settings.getAppodealBannerEnable() == 1) {
             Appodeal.setBannerViewId(R.id.appodealBannerView);
             Appodeal.setBannerCallbacks(new AppodealBannerListener(this));
-            android.support.v4.media.a_2.f(settingsProvider, this, Appodeal.BANNER_VIEW);
+            AdNetworks.startAppodeal(settingsProvider, this, Appodeal.BANNER_VIEW);
             Appodeal.show(this, Appodeal.BANNER_VIEW);
         }
         if (settings.getUnityBannerEnable() == 1) {
