@@ -1,5 +1,6 @@
 package app.listeners2;
 
+import cast.CastSessions;
 import chat.ChatAdapter;
 import android.app.Dialog;
 import android.content.Context;
@@ -295,7 +296,7 @@ public class SerieDetailsPresenter extends RecyclerView.Adapter<SerieDetailsPres
                 return;
             }
             StreamChoiceClickListener choice = new StreamChoiceClickListener(this, episode,
-                    com.explorestack.protobuf.c_2.a(outer.context), position);
+                    CastSessions.current(outer.context), position);
             if (links.size() == 1 || outer.settingsManager.getSettings().getQualitySelection() != 1) {
                 choice.onClick(null, 0);
                 return;

@@ -1,5 +1,6 @@
 package app.listeners2;
 
+import cast.CastSessions;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -60,7 +61,7 @@ public final class StreamChoiceClickListener implements DialogInterface.OnClickL
             intent.putExtra("link", ((StreamLink) episode.getLinks().get(which)).getLink());
             controller.outer.context.startActivity(intent);
         } else if (((StreamLink) episode.getLinks().get(which)).getResolvable() == 1) {
-            CastSession session = com.explorestack.protobuf.c_2.a(controller.outer.context);
+            CastSession session = CastSessions.current(controller.outer.context);
             controller.outer.linkResolver = new LinkResolver(controller.outer.context);
             // Session data is only rebuilt when an extractor setting exists and is not empty.
             // Otherwise the static value from an earlier resolve stays in place.

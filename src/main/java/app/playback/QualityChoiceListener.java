@@ -1,5 +1,6 @@
 package app.playback;
 
+import cast.CastSessions;
 import app.util.DialogUtils;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -43,7 +44,7 @@ public final class QualityChoiceListener implements DialogInterface.OnClickListe
         // Here "which" is the tapped row, and it indexes qualities because the dialog rows were
         // built from the same list in the same order.
         StreamSourceCallback callback = this.callback;
-        CastSession session = com.explorestack.protobuf.c_2.a(callback.adapter.details.events.context);
+        CastSession session = CastSessions.current(callback.adapter.details.events.context);
         // A connected cast session takes priority, so the chosen quality is sent to the receiver
         // and no local player or chooser is shown.
         if (session != null && session.isConnected()) {

@@ -1,5 +1,6 @@
 package app.playback;
 
+import cast.CastSessions;
 import android.app.Dialog;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
@@ -73,7 +74,7 @@ public class StreamSourceCallback implements LinkResolver.QualitySelectionListen
                 Toast.makeText(this.adapter.details.events.context, "NULL", 0).show();
             }
         } else {
-            CastSession session = com.explorestack.protobuf.c_2.a(this.adapter.details.events.context);
+            CastSession session = CastSessions.current(this.adapter.details.events.context);
             // The order of checks matches QualityChoiceListener: a connected cast session first,
             // then default player 1, then direct playback.
             if (session != null && session.isConnected()) {

@@ -1,5 +1,6 @@
 package app.ui.handlers;
 
+import cast.CastSessions;
 import app.util.DialogUtils;
 import android.app.Dialog;
 import android.view.Gravity;
@@ -67,7 +68,7 @@ public class CastQualityCallback implements LinkResolver.QualitySelectionListene
                 Toast.makeText(host.fragment.context, "NULL", Toast.LENGTH_SHORT).show();
             }
         } else {
-            CastSession castSession = com.explorestack.protobuf.c_2.a(host.fragment.context);
+            CastSession castSession = CastSessions.current(host.fragment.context);
             // With no connected cast session, playback is local. A connected session streams to
             // the cast device.
             if (castSession == null || !castSession.isConnected()) {

@@ -40,7 +40,7 @@ import com.startapp.sdk.adsbase.adlisteners.AdEventListener;
 import app.util.ViewUtils;
 import app.util.WindowUtils;
 import androidx.appcompat.app.AlertDialog;
-import com.explorestack.protobuf.c_2;
+import cast.CastSessions;
 import episodes.StreamLink;
 
 import com.applovin.mediation.ads.MaxRewardedAd;
@@ -306,7 +306,7 @@ public class DetailScreen extends RecyclerView.Adapter<DetailScreen.FeaturedHold
             for (int i = 0; i < servers.length; i++) {
                 servers[i] = media.getVideos().get(i).getServer();
             }
-            chooseServer(servers, new StreamChoiceListener((MediaAdapter.MediaDetailsHost) this, media, c_2.a(context), 1));
+            chooseServer(servers, new StreamChoiceListener((MediaAdapter.MediaDetailsHost) this, media, CastSessions.current(context), 1));
         }
 
         /** Offers the servers of the serie's first episode; the pick plays through StreamChoiceListener (type 0). */
@@ -316,7 +316,7 @@ public class DetailScreen extends RecyclerView.Adapter<DetailScreen.FeaturedHold
             for (int i = 0; i < servers.length; i++) {
                 servers[i] = links.get(i).getServer();
             }
-            chooseServer(servers, new StreamChoiceListener((MediaAdapter.MediaDetailsHost) this, media, c_2.a(context), 0));
+            chooseServer(servers, new StreamChoiceListener((MediaAdapter.MediaDetailsHost) this, media, CastSessions.current(context), 0));
         }
 
         public void chooseServer(String[] servers, DialogInterface.OnClickListener choice) {
@@ -331,7 +331,7 @@ public class DetailScreen extends RecyclerView.Adapter<DetailScreen.FeaturedHold
             for (int i = 0; i < servers.length; i++) {
                 servers[i] = links.get(i).getServer();
             }
-            chooseServer(servers, new HomeCardStreamChoiceListener(this, media, c_2.a(context), 0));
+            chooseServer(servers, new HomeCardStreamChoiceListener(this, media, CastSessions.current(context), 0));
         }
 
         /** Offers the stream's links; the pick plays through CastOrStreamDialogListener (mode 0). */
@@ -340,7 +340,7 @@ public class DetailScreen extends RecyclerView.Adapter<DetailScreen.FeaturedHold
             for (int i = 0; i < servers.length; i++) {
                 servers[i] = media.getLinks().get(i).getServer();
             }
-            chooseServer(servers, new CastOrStreamDialogListener(this, media, c_2.a(context), 0));
+            chooseServer(servers, new CastOrStreamDialogListener(this, media, CastSessions.current(context), 0));
         }
 
         /** Offers a featured title's stream to the connected cast device; the session is the one in use. */
@@ -567,7 +567,7 @@ public class DetailScreen extends RecyclerView.Adapter<DetailScreen.FeaturedHold
                     }
                     new AlertDialog.Builder(context, R.style.MyAlertDialogTheme).setTitle(R.string.select_qualities)
                             .setCancelable(true).setItems(labels, new HomeCardStreamChoiceListener(listener, media, qualities, 1)).show();
-                } else if (c_2.a(context) != null && c_2.a(context).isConnected()) {
+                } else if (CastSessions.current(context) != null && CastSessions.current(context).isConnected()) {
                     castStream(media, qualities.get(0).url);
                 } else if (settingsProvider.getSettings().getPlayerChooser() == 1) {
                     Dialog dialog = new Dialog(context);

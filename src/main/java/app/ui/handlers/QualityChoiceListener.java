@@ -1,5 +1,6 @@
 package app.ui.handlers;
 
+import cast.CastSessions;
 import android.content.DialogInterface;
 
 import com.dordalia.data.local.entity.Media;
@@ -45,7 +46,7 @@ public final class QualityChoiceListener implements DialogInterface.OnClickListe
             return;
         }
         ViewerFragment.AdController owner = callback.owner;
-        Session session = com.explorestack.protobuf.c_2.a(owner.controller.context);
+        Session session = CastSessions.current(owner.controller.context);
         if (session != null && session.isConnected()) {
             ViewerFragment.AdController.castStream(owner, episode, qualities.get(which).url);
         } else {

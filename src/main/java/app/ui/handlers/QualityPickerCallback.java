@@ -1,5 +1,6 @@
 package app.ui.handlers;
 
+import cast.CastSessions;
 import app.util.DialogUtils;
 import android.app.Dialog;
 import android.view.Gravity;
@@ -69,7 +70,7 @@ public class QualityPickerCallback implements LinkResolver.QualitySelectionListe
             // Without the picker, a connected cast session comes first, then stream mode 1, then
             // direct play. All three use the first quality, and only the picker branch checks for
             // null, so a null or empty list throws here.
-            Session mCastSession = com.explorestack.protobuf.c_2.a(owner.controller.context);
+            Session mCastSession = CastSessions.current(owner.controller.context);
             if (mCastSession != null && mCastSession.isConnected()) {
 
                 ViewerFragment.AdController.castStream(owner, episode, qualities.get(0).url);

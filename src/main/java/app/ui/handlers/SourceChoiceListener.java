@@ -1,5 +1,6 @@
 package app.ui.handlers;
 
+import cast.CastSessions;
 import android.content.DialogInterface;
 import android.content.Intent;
 
@@ -39,7 +40,7 @@ public final class SourceChoiceListener implements DialogInterface.OnClickListen
             resolver.listener = new CastQualityCallback(owner, episode);
             resolver.resolve(link.getLink());
         } else {
-            Session castSession = com.explorestack.protobuf.c_2.a(owner.controller.context);
+            Session castSession = CastSessions.current(owner.controller.context);
             if (castSession != null && castSession.isConnected()) {
                 ViewerFragment.AdController.startCast(owner, episode, link.getLink());
             } else {

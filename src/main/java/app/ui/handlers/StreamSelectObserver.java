@@ -1,5 +1,6 @@
 package app.ui.handlers;
 
+import cast.CastSessions;
 import app.util.DialogUtils;
 import android.app.Dialog;
 import android.content.Intent;
@@ -108,7 +109,7 @@ public class StreamSelectObserver implements Observer {
                 resolver.listener = new CastQualityCallback(owner, episode);
                 resolver.resolve(stream);
             }else {
-                Session castSession = com.explorestack.protobuf.c_2.a(this.owner.controller.context);
+                Session castSession = CastSessions.current(this.owner.controller.context);
                 // A connected cast session takes precedence over the external player setting.
                 if (castSession != null && castSession.isConnected()) {
                     ViewerFragment.AdController.startCast(this.owner, this.episode, this.episode.getLink());

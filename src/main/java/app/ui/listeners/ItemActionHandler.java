@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import cast.CastSessions;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -424,7 +425,7 @@ public class ItemActionHandler extends ChatScreen {
                 return;
             }
             EpisodeClickListener choice = new EpisodeClickListener(this, episode,
-                    com.explorestack.protobuf.c_2.a(handler.context), position);
+                    CastSessions.current(handler.context), position);
             if (links.size() == 1 || handler.settingsManager.getSettings().getQualitySelection() != 1) {
                 choice.onClick(null, 0);
                 return;

@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import cast.CastSessions;
 import app.util.DialogUtils;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -44,7 +45,7 @@ public final class PlayerChooserClickListener implements DialogInterface.OnClick
     public void onClick(DialogInterface arg, int which) {
         // A connected cast session is checked first and always wins over the external player
         // setting.
-        CastSession cast = com.explorestack.protobuf.c_2.a(owner.host.outer.context);
+        CastSession cast = CastSessions.current(owner.host.outer.context);
 
         if (cast != null && cast.isConnected()) {
             // list is a raw list, so a non-QualityOption element fails only here, at click time.

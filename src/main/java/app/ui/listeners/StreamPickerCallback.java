@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import cast.CastSessions;
 import app.util.DialogUtils;
 import android.app.Dialog;
 import android.view.WindowManager;
@@ -61,7 +62,7 @@ public class StreamPickerCallback extends SourceOwner implements LinkResolver.Qu
         else {
             // A session is used only when it is non-null and connected. In every other case
             // playback stays on the device.
-            CastSession session = com.explorestack.protobuf.c_2.a(host.handler.context);
+            CastSession session = CastSessions.current(host.handler.context);
             if (session != null && session.isConnected()) {
                 // The one resolved option is cast, as it would be played.
                 host.castTo(media, session, available.get(0).url);
