@@ -2,13 +2,13 @@ package consumers;
 
 import androidx.lifecycle.MutableLiveData;
 
-import ui.ItemConsumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Posts each value a request delivers to a screen's LiveData (kind 5: the comments of the live
  * stream details screen).
  */
-public final class MediaGenreConsumer implements ItemConsumer {
+public final class MediaGenreConsumer implements Consumer<Object> {
     public final MutableLiveData liveData;
     public final int kind;
 

@@ -42,7 +42,7 @@ import java.util.List;
 import java.util.Objects;
 
 import ui.CompletionCallback;
-import ui.ResultCallback;
+import io.reactivex.functions.Action;
 
 /**
  * Use CallbackDispatcher with its type to specify which callback you want; the
@@ -52,7 +52,7 @@ public final class CallbackDispatcher
         implements
         IntroductoryOverlay.OnOverlayDismissedListener,
         ValueConsumer, ValueFunction,
-        ResultCallback,
+        Action,
         TaskQueue.Listener,
         NativeAd.OnNativeAdLoadedListener,
         CompletionCallback {

@@ -2,13 +2,13 @@ package app.dispatch2;
 
 import com.dordalia.ui.viewmodels.AnimeViewModel;
 
-import ui.ItemConsumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Whatever kind holds, every value must be a Throwable and is logged through the view model's
  * logError.
  */
-public final class AnimeErrorConsumer implements ItemConsumer {
+public final class AnimeErrorConsumer implements Consumer<Object> {
     public final int kind;
     public final AnimeViewModel viewModel;
 

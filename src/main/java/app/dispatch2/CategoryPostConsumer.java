@@ -8,14 +8,14 @@ import com.dordalia.data.model.upcoming.Upcoming;
 
 import responses.CommentsResponse;
 
-import ui.ItemConsumer;
+import io.reactivex.functions.Consumer;
 import androidx.lifecycle.MutableLiveData;
 
 /**
  * Casts by kind and posts to liveData. Kinds 0 and 3 take Media, 1 Report, 2 Suggest, 4 and 5
  * CommentsResponse, and any other kind Upcoming.
  */
-public final class CategoryPostConsumer implements ItemConsumer {
+public final class CategoryPostConsumer implements Consumer<Object> {
     public final int kind;
     public final MutableLiveData liveData;
 

@@ -11,14 +11,14 @@ import links.MediaLink;
 
 import app.media.paging.MediaPage;
 
-import ui.ItemConsumer;
+import io.reactivex.functions.Consumer;
 import androidx.lifecycle.MutableLiveData;
 
 /**
  * Posts one value to liveData, cast by kind: 0 CastDetailsState, 1 MediaPage, 2 MediaLink, 3
  * CommentsResponse, anything else GenresByID.
  */
-public final class GenrePostConsumer implements ItemConsumer {
+public final class GenrePostConsumer implements Consumer<Object> {
     public final int kind;
     public final MutableLiveData liveData;
     public GenrePostConsumer(MutableLiveData liveData, int kind) {

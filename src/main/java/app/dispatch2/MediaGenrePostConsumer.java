@@ -8,7 +8,7 @@ import com.dordalia.data.model.genres.GenresByID;
 
 import episodes.StreamLink;
 
-import ui.ItemConsumer;
+import io.reactivex.functions.Consumer;
 
 import watchlist.WatchlistResponse;
 import androidx.lifecycle.MutableLiveData;
@@ -17,7 +17,7 @@ import androidx.lifecycle.MutableLiveData;
  * Posts a value cast by kind: 0 WatchlistResponse, 1 and 4 CastDetailsState, 2 GenresByID, 3
  * StreamLink, any other kind Media.
  */
-public final class MediaGenrePostConsumer implements ItemConsumer {
+public final class MediaGenrePostConsumer implements Consumer<Object> {
     public final int kind;
     public final MutableLiveData liveData;
 

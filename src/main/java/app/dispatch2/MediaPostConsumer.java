@@ -7,14 +7,14 @@ import responses.CommentsResponse;
 
 import feed.FeedResponse;
 
-import ui.ItemConsumer;
+import io.reactivex.functions.Consumer;
 import androidx.lifecycle.MutableLiveData;
 
 /**
  * Casts each value to the type kind expects and posts it to liveData. Kinds 0 to 2 all expect
  * CommentsResponse, 3 expects Media, and any other kind expects FeedResponse.
  */
-public final class MediaPostConsumer implements ItemConsumer {
+public final class MediaPostConsumer implements Consumer<Object> {
     public final int kind;
     public final MutableLiveData liveData;
 

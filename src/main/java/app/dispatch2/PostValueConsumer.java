@@ -1,13 +1,13 @@
 package app.dispatch2;
 
-import ui.ItemConsumer;
+import io.reactivex.functions.Consumer;
 import androidx.lifecycle.MutableLiveData;
 
 /**
  * The post consumer under the name the anime details observer uses; every value goes to
  * {@link MediaPostConsumer} of the same live data and kind (kind 0 posts a CommentsResponse).
  */
-public final class PostValueConsumer implements ItemConsumer {
+public final class PostValueConsumer implements Consumer<Object> {
     public final MediaPostConsumer consumer;
 
     public PostValueConsumer(MutableLiveData liveData, int kind) {

@@ -1,6 +1,6 @@
 package app.dispatch2;
 
-import ui.ItemConsumer;
+import io.reactivex.functions.Consumer;
 import androidx.lifecycle.MutableLiveData;
 
 /**
@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData;
  * value goes to {@link MediaPostConsumer} of the same live data and kind (kind 2 posts a
  * CommentsResponse).
  */
-public final class RelatedPostConsumer implements ItemConsumer {
+public final class RelatedPostConsumer implements Consumer<Object> {
     public final MediaPostConsumer consumer;
 
     public RelatedPostConsumer(MutableLiveData liveData, int kind) {

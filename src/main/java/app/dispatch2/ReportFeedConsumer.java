@@ -7,7 +7,7 @@ import feed.FeedResponse;
 
 import links.MediaLink;
 
-import ui.ItemConsumer;
+import io.reactivex.functions.Consumer;
 
 import watchlist.WatchlistResponse;
 import androidx.lifecycle.MutableLiveData;
@@ -15,7 +15,7 @@ import androidx.lifecycle.MutableLiveData;
 /**
  * Casts by kind and posts to liveData: 0 WatchlistResponse, 2 MediaLink, 3 FeedResponse.
  */
-public final class ReportFeedConsumer implements ItemConsumer {
+public final class ReportFeedConsumer implements Consumer<Object> {
     public final int kind;
     public final MutableLiveData liveData;
 

@@ -4,7 +4,7 @@ package app.dispatch2;
 import com.dordalia.data.local.entity.Media;
 import com.dordalia.data.model.report.Report;
 
-import ui.ItemConsumer;
+import io.reactivex.functions.Consumer;
 
 import watchlist.WatchlistResponse;
 import androidx.lifecycle.MutableLiveData;
@@ -12,7 +12,7 @@ import androidx.lifecycle.MutableLiveData;
 /**
  * Casts by kind and posts to liveData: 0 WatchlistResponse, 1 Media, any other kind Report.
  */
-public final class ReportPostConsumer implements ItemConsumer
+public final class ReportPostConsumer implements Consumer<Object>
 {
     public final int kind;
     public final MutableLiveData liveData;

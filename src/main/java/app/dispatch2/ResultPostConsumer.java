@@ -1,6 +1,6 @@
 package app.dispatch2;
 
-import ui.ItemConsumer;
+import io.reactivex.functions.Consumer;
 import androidx.lifecycle.MutableLiveData;
 
 /**
@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData;
  * value goes to {@link MediaGenrePostConsumer} of the same live data and kind (kind 0 posts a
  * WatchlistResponse).
  */
-public final class ResultPostConsumer implements ItemConsumer {
+public final class ResultPostConsumer implements Consumer<Object> {
     public final MediaGenrePostConsumer consumer;
 
     public ResultPostConsumer(MutableLiveData liveData, int kind) {

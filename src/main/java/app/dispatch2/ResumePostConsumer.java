@@ -6,7 +6,7 @@ import com.dordalia.data.model.media.Resume;
 
 import app.account.SubscriptionState;
 
-import ui.ItemConsumer;
+import io.reactivex.functions.Consumer;
 
 import watchlist.WatchlistResponse;
 import androidx.lifecycle.MutableLiveData;
@@ -15,7 +15,7 @@ import androidx.lifecycle.MutableLiveData;
  * Posts a value cast by kind: 0 SubscriptionState, 1 Resume, 2 GenresByID, any other kind
  * WatchlistResponse.
  */
-public final class ResumePostConsumer implements ItemConsumer {
+public final class ResumePostConsumer implements Consumer<Object> {
     public final int kind;
     public final MutableLiveData liveData;
 

@@ -11,14 +11,14 @@ import app.sources.Purchase;
 
 import app.media.paging.MediaPage;
 
-import ui.ItemConsumer;
+import io.reactivex.functions.Consumer;
 import androidx.lifecycle.MutableLiveData;
 
 /**
  * Posts each value to liveData after a cast chosen by kind: 0 CommentsResponse, 1 GenresByID, 2
  * MediaPage, 3 Cast, 4 and 5 Media.
  */
-public final class TypedPostConsumer implements ItemConsumer {
+public final class TypedPostConsumer implements Consumer<Object> {
     public final int kind;
     public final MutableLiveData liveData;
 

@@ -81,8 +81,7 @@ import io.reactivex.internal.operators.single.SingleMap;
 
 import transform.ValueMapper;
 
-import ui.ItemConsumer;
-import ui.ResultCallback;
+import io.reactivex.functions.Action;
 import timber.log.Timber;
 import io.reactivex.disposables.CompositeDisposable;
 import androidx.lifecycle.MutableLiveData;
@@ -101,8 +100,8 @@ public final class ViewEventDispatcher
         com.google.android.gms.cast.framework.IntroductoryOverlay.OnOverlayDismissedListener,
         InfoAndPiecesPredicate,
         Preference.OnPreferenceClickListener,
-        ResultCallback,
-        ItemConsumer,
+        Action,
+        Consumer<Object>,
         SwipeRefreshLayout.OnRefreshListener,
         Notifier.Listener {
 

@@ -54,7 +54,7 @@ import io.reactivex.Completable;
  * Forwards callbacks of several interfaces to the target, chosen by kind.
  */
 public final class CallbackDispatcher implements io.reactivex.functions.Consumer,
-        ui.ResultCallback,
+        io.reactivex.functions.Action,
         com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy,
         com.android.volley.Response.Listener   {
     /**

@@ -2,12 +2,12 @@ package app.errors;
 
 import com.dordalia.ui.viewmodels.PlayerViewModel;
 
-import ui.ItemConsumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Logs a load error of the player's view model.
  */
-public final class MediaErrorConsumer implements ItemConsumer {
+public final class MediaErrorConsumer implements Consumer<Object> {
     public final int kind;
     public final PlayerViewModel viewModel;
 

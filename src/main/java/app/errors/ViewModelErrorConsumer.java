@@ -4,12 +4,12 @@ import com.dordalia.ui.viewmodels.LoginViewModel;
 import com.dordalia.ui.viewmodels.PlayerViewModel;
 import com.dordalia.ui.viewmodels.StreamingDetailViewModel;
 
-import ui.ItemConsumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Logs a load error of the player's, login or streaming view model (by kind).
  */
-public final class ViewModelErrorConsumer implements ItemConsumer {
+public final class ViewModelErrorConsumer implements Consumer<Object> {
     public final int kind;
     public final PlayerViewModel viewModel;
 

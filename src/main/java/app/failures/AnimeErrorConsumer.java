@@ -2,12 +2,12 @@ package app.failures;
 
 import com.dordalia.ui.viewmodels.PlayerViewModel;
 
-import ui.ItemConsumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Logs a load error of the player's view model.
  */
-public final class AnimeErrorConsumer implements ItemConsumer {
+public final class AnimeErrorConsumer implements Consumer<Object> {
     public final int kind;
     public final PlayerViewModel viewModel;
 

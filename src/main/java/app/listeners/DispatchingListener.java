@@ -23,11 +23,11 @@ import app.click.DownloadFilterState;
 import app.download.filter.InfoAndPiecesPredicate;
 import app.repository.ContentRepository;
 import app.ui.handlers.DetailScreen;
-import ui.ResultCallback;
+import io.reactivex.functions.Action;
 import callbacks.Task;
 import callbacks.ValueMapper;
 import dialogs.BaseDialogFragment;
-import ui.ItemConsumer;
+import io.reactivex.functions.Consumer;
 import functions.ItemMapper;
 import org.acra.dialog.CrashReportDialogHelper;
 import app.search.SearchRequest;
@@ -35,7 +35,7 @@ import settings.BatterySettingsFragment;
 import tasks.DispatchingRunnable;
 
 // One listener type for several callbacks; kind selects the behaviour.
-public final class DispatchingListener implements ItemConsumer, ItemMapper, InfoAndPiecesPredicate, ResultCallback, ValueMapper, Task {
+public final class DispatchingListener implements Consumer<Object>, ItemMapper, InfoAndPiecesPredicate, Action, ValueMapper, Task {
     /**
      * Which kinds count depends on the method called. accept handles 1, 3, 8, 9 and 11, and every
      * other kind goes to SettingsViewModel. apply handles 0, and every other kind is a search. run

@@ -2,12 +2,12 @@ package app.listeners;
 
 import com.dordalia.ui.viewmodels.PlayerViewModel;
 
-import ui.ItemConsumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Logs a load error of the player's view model.
  */
-public final class EpisodeErrorListener implements ItemConsumer {
+public final class EpisodeErrorListener implements Consumer<Object> {
     public final int kind;
     public final PlayerViewModel viewModel;
 

@@ -13,6 +13,8 @@ import com.dordalia.ui.viewmodels.SettingsViewModel;
 import com.dordalia.ui.viewmodels.UpcomingViewModel;
 import com.google.android.gms.cast.framework.CastStateListener;
 import com.google.android.material.snackbar.Snackbar;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 
 import ads.AdDialogController;
 
@@ -31,7 +33,7 @@ import java.util.Objects;
  * One instance serves several callback interfaces. The kind given at construction picks the
  * branch, and the target must be the type that branch casts to, or a ClassCastException follows.
  */
-public final class MultiCallback implements ui.ItemConsumer, CastStateListener, ui.ResultCallback, ui.ValueCallback {
+public final class MultiCallback implements Consumer<Object>, CastStateListener, Action {
 
   public final int kind;
   public final Object target;

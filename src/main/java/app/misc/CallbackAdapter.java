@@ -10,7 +10,7 @@ import app.player.callbacks.DownloadSrtUnzipConsumer;
 import app.player.callbacks.VttUnzipConsumer;
 import loaders.SubtitleTask;
 import app.data.model.SubtitleServer;
-import callbacks.ResultCallback;
+import io.reactivex.functions.Action;
 import app.download.FileDownloader;
 import app.util.SubtitleFiles;
 import settings.DownloadSettingsFragment;
@@ -35,7 +35,7 @@ import net.lingala.zip4j.model.FileHeader;
 import net.lingala.zip4j.ZipFile;
 
 // One adapter for several callback types; kind selects the branch taken in run().
-public final class CallbackAdapter implements Preference.OnPreferenceClickListener, FileDownloader.Listener, OnUserEarnedRewardListener, ResultCallback {
+public final class CallbackAdapter implements Preference.OnPreferenceClickListener, FileDownloader.Listener, OnUserEarnedRewardListener, Action {
     public final int kind;
     public final Object owner;
     public final Object value;

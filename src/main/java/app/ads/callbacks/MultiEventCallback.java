@@ -11,10 +11,10 @@ import com.google.android.gms.ads.rewarded.RewardItem;
 import com.startapp.sdk.adsbase.adlisteners.VideoListener;
 
 import app.playback.AdEvents;
-import ui.ResultCallback;
+import io.reactivex.functions.Action;
 
 // kind selects which body of run() is used
-public final class MultiEventCallback implements OnUserEarnedRewardListener, ResultCallback, VideoListener {
+public final class MultiEventCallback implements OnUserEarnedRewardListener, Action, VideoListener {
     /**
      * kind only matters to run(). The reward and video callbacks ignore it and cast
      * first and second to their own fixed types.

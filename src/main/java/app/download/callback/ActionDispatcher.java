@@ -26,7 +26,7 @@ import java.io.File;
 import java.util.List;
 import java.util.UUID;
 
-import action.ResultCallback;
+import io.reactivex.functions.Action;
 import app.data.model.SubtitleInfo;
 import app.ui.bookmarks.EditBookmarkDialog;
 import app.ui.handlers.WatchlistSubscriber;
@@ -48,7 +48,7 @@ import net.lingala.zip4j.ZipFile;
  * with the captured {@code target} and {@code value}.
  */
 public final class ActionDispatcher implements FileDownloadListener, PopupMenu.OnMenuItemClickListener,
-        ResultCallback, AsyncCallbacks.ValueConsumer, ChatAdapter.ResultListener, OnUserEarnedRewardListener, VideoListener {
+        Action, AsyncCallbacks.ValueConsumer, ChatAdapter.ResultListener, OnUserEarnedRewardListener, VideoListener {
     /**
      * Only accept and run read kind: accept handles 0 and 1, run handles 4 and 5. Any other value takes that method's default branch, and every other
      * callback ignores kind.

@@ -7,14 +7,14 @@ import com.dordalia.ui.streaming.StreamingetailsActivity;
 import com.dordalia.ui.viewmodels.SerieDetailViewModel;
 import com.startapp.sdk.adsbase.adlisteners.VideoListener;
 
-import action.ResultCallback;
+import io.reactivex.functions.Action;
 import app.ads.callbacks.MovieDetailsObserver;
 import chat.ChatAdapter;
 
 /**
  * Shared callback serving several single-method interfaces with the captured target and value.
  */
-public final class DetailsCallback implements ChatAdapter.ResultListener, VideoListener, ResultCallback {
+public final class DetailsCallback implements ChatAdapter.ResultListener, VideoListener, Action {
     /**
      * No callback here reads kind.
      */

@@ -4,10 +4,11 @@ import com.dordalia.data.local.entity.History;
 import com.dordalia.data.model.media.Resume;
 import com.dordalia.ui.player.activities.EasyPlexMainPlayer;
 import app.repository.ContentRepository;
+import io.reactivex.functions.Action;
 
 public final
 class PlayerDataSaver
-implements ui.ResultCallback {
+implements Action {
     public final
     int kind;
     public final

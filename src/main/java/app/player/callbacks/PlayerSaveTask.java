@@ -4,13 +4,14 @@ import com.dordalia.data.local.entity.History;
 import com.dordalia.data.model.media.Resume;
 import com.dordalia.ui.player.activities.EasyPlexMainPlayer;
 import app.repository.ContentRepository;
+import io.reactivex.functions.Action;
 
 /**
  * n 0 saves the player's resume entry; any other value saves its history entry.
  */
 public final
 class PlayerSaveTask
-implements ui.ResultCallback {
+implements Action {
     public final
     EasyPlexMainPlayer player;
     public final

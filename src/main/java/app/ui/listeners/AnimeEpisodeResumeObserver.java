@@ -8,7 +8,7 @@ import org.jetbrains.annotations.NotNull;
 
 import checks.ResumeCheck;
 import episodes.Episode;
-import app.reactive.ResultObserver;
+import io.reactivex.Observer;
 import app.util.ImageLoader;
 import app.util.ResumeTimes;
 import io.reactivex.disposables.Disposable;
@@ -16,7 +16,7 @@ import io.reactivex.disposables.Disposable;
 /**
  * Fills an episode row's resume bar from one Resume result.
  */
-public class AnimeEpisodeResumeObserver implements ResultObserver {
+public class AnimeEpisodeResumeObserver implements Observer<Object> {
     public final ItemActionHandler.ItemActionOwner holder;
     public final Episode media;
 

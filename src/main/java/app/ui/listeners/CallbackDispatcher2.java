@@ -45,8 +45,8 @@ import app.home.HomeFragment;
 import ad.GenreSpinnerHolder;
 import app.net.Reply;
 import app.net.RequestError;
-import app.reactive.ValueCallback;
-import app.reactive.VoidCallback;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Action;
 import app.resolver.ResolveListener;
 import app.search.SearchRequest;
 import app.sources.SourceLoadListener;
@@ -58,7 +58,7 @@ import timber.log.Timber;
  * branch in accept and run. The target must be the type cast in whichever method
  * fires, or a ClassCastException is thrown.
  */
-public final class CallbackDispatcher2 implements VoidCallback, NavigationBarView.OnItemSelectedListener, app.ui.dialog.CommentsController.CommentsCallback, EventCallback, IntroductoryOverlay.OnOverlayDismissedListener, CastQueueHelper.QueueListener, CastStateListener, NativeAd.OnNativeAdLoadedListener, ValueCallback, Reply.ErrorHandler {
+public final class CallbackDispatcher2 implements Action, NavigationBarView.OnItemSelectedListener, app.ui.dialog.CommentsController.CommentsCallback, EventCallback, IntroductoryOverlay.OnOverlayDismissedListener, CastQueueHelper.QueueListener, CastStateListener, NativeAd.OnNativeAdLoadedListener, Consumer<Object>, Reply.ErrorHandler {
     public final int kind;
     public final Object target;
 

@@ -44,9 +44,8 @@ import dialogs.ClipboardDialog;
 import app.click.ControllerDependencies;
 import downloadlist.DeleteDownloadController;
 import app.click.SubscriptionController;
-import ui.ItemConsumer;
 import functions.DataConsumer;
-import ui.ResultCallback;
+import io.reactivex.functions.Action;
 import handlers.ErrorHandlerCallback;
 import app.listeners.MultiCallback;
 import preferences.DownloadSettingsHolder;
@@ -68,9 +67,9 @@ import androidx.work.WorkRequest;
  */
 public final class MultiCallback2
    implements NativeAd.OnNativeAdLoadedListener,
-   ItemConsumer,
+   Consumer<Object>,
    CastStateListener,
-   ResultCallback,
+   Action,
    DataConsumer {
    /**
     * accept() handles types 1 to 5 and 8 to 11 explicitly. Any other type, including 0, 6 and 7,

@@ -45,9 +45,9 @@ import com.android.volley.Response;
 import org.jsoup.parser.Parser;
 import parser.PageMedia;
 import parser.ParseCallback;
-import ui.ItemConsumer;
+import io.reactivex.functions.Consumer;
 import org.acra.ACRA;
-import ui.ResultCallback;
+import io.reactivex.functions.Action;
 import ui.TaskAction;
 
 import org.acra.ReportField;
@@ -58,7 +58,7 @@ import timber.log.Timber;
  * methods that switch on it and fixes what target must be. A kind paired with the wrong target
  * type throws ClassCastException only when the callback fires.
  */
-public final class MultiListener implements CastStateListener, ItemConsumer, ResultCallback, TaskAction, Response.Listener {
+public final class MultiListener implements CastStateListener, Consumer<Object>, Action, TaskAction, Response.Listener {
     public final Object target;
 
     public final int kind;
