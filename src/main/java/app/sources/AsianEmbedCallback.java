@@ -1,5 +1,6 @@
 package app.sources;
 
+import app.util.Texts;
 import callbacks.ResponseCallback;
 
 import errors.HttpError;
@@ -34,7 +35,7 @@ public class AsianEmbedCallback implements ResponseCallback {
         String embedUrl = null;
         Pattern videoId = Pattern.compile("data-video=\"https://asianembed.io/(.*?)\"", Pattern.MULTILINE);
         Matcher videoMatch = videoId.matcher(link);
-        embedUrl = com.explorestack.protobuf.c_2.d("https://asianembed.io/", videoMatch.find() ? videoMatch.group(1) : null);
+        embedUrl = Texts.withValue("https://asianembed.io/", videoMatch.find() ? videoMatch.group(1) : null);
         final HttpRequest.PageRequest<?> pageRequest = new HttpRequest.PageRequest<>(embedUrl);
         pageRequest.userAgent = "Mozilla/5.0 (X11; Linux x86_64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/71.0.3578.99 Safari/537.36";
         final HttpRequest httpRequest = new HttpRequest(pageRequest);

@@ -1,5 +1,6 @@
 package app.sources;
 
+import app.util.Texts;
 import java.util.ArrayList;
 
 import errors.HttpError;
@@ -25,7 +26,7 @@ public class HttpsUrlCallback implements ResponseCallback {
         ArrayList<QualityOption> qualityOptions = new ArrayList<>();
         // Escaped slashes are undone first, so "\/\/h\/a" becomes "//h/a"; a null from
         // extractFileUrl would throw here.
-        final String videoUrl = com.explorestack.protobuf.c_2.d("https:", SourceUtils.extractFileUrl(response).replace("\\/", "/"));
+        final String videoUrl = Texts.withValue("https:", SourceUtils.extractFileUrl(response).replace("\\/", "/"));
         Timber.d("URL IS%s" , videoUrl);
         QualityOption quality = new QualityOption();
         quality.label = "Normal";

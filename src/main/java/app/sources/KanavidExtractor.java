@@ -1,5 +1,6 @@
 package app.sources;
 
+import app.util.Texts;
 import java.util.ArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -35,7 +36,7 @@ public class KanavidExtractor {
             callback.onError();
             return;
         }
-        HttpRequest request = new HttpRequest<>(new HttpRequest.ApiRequest<>(com.explorestack.protobuf.c_2.d("https://kanavid.xyz/api/source/", videoId)));
+        HttpRequest request = new HttpRequest<>(new HttpRequest.ApiRequest<>(Texts.withValue("https://kanavid.xyz/api/source/", videoId)));
         ResponseCallback callback2 = new ResponseCallback() {
             @Override
             public void onResponse(String str) {

@@ -1,5 +1,6 @@
 package app.sources;
 
+import app.util.Texts;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -47,7 +48,7 @@ public class ScriptSourceCallback implements ResponseCallback {
         if (this.url.contains("dooosub")) {
             Pattern sourceUrlPattern = Pattern.compile("url:\\s*\"((?:\\\\.|[^\"\\\\])*)\"", Pattern.MULTILINE);
             Matcher sourceMatch = sourceUrlPattern.matcher(link);
-            String pageUrl = com.explorestack.protobuf.c_2.d("https:", sourceMatch.find() ? sourceMatch.group(1) : null);
+            String pageUrl = Texts.withValue("https:", sourceMatch.find() ? sourceMatch.group(1) : null);
             final HttpRequest.PageRequest<?> pageRequest = new HttpRequest.PageRequest<>(pageUrl);
             final HttpRequest<?> httpRequest = new HttpRequest<>(pageRequest);
             httpRequest.enqueue(new ResponseCallback() {

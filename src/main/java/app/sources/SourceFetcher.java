@@ -1,5 +1,6 @@
 package app.sources;
 
+import app.util.Texts;
 import callbacks.ResponseCallback;
 
 import errors.HttpError;
@@ -28,7 +29,7 @@ public class SourceFetcher {
         Matcher matchKey = Pattern.compile("(v|f)(\\/|=)([^\\/&?#]+)(\\/|&)?").matcher(videoUrl);
         if (matchKey.find()) fetchhedKey = matchKey.group(3).replaceAll("&|/", "");
         if (fetchhedKey != null) {
-            apiUrl = com.explorestack.protobuf.c_2.d("https://iplhd.cyou/api/source/", fetchhedKey);
+            apiUrl = Texts.withValue("https://iplhd.cyou/api/source/", fetchhedKey);
             final HttpRequest.ApiRequest<?> apiRequest = new HttpRequest.ApiRequest<>(apiUrl);
             final ResponseCallback responseCallback = new ResponseCallback() {
                 @Override

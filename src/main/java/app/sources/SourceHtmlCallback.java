@@ -1,5 +1,6 @@
 package app.sources;
 
+import app.util.Texts;
 import callbacks.ResponseCallback;
 
 import errors.HttpError;
@@ -41,7 +42,7 @@ public class SourceHtmlCallback implements ResponseCallback {
                 final Element element = (Element) sources.get(index);
                 if (element.hasAttr("src")) {
                     final String url = element.attr("src");
-                    String logMessage = com.explorestack.protobuf.c_2.d("URL IS : ", url);
+                    String logMessage = Texts.withValue("URL IS : ", url);
                     Object[] args = new Object[0];
                     Timber.d(logMessage, args);
                     QualityOption qualityOption = new QualityOption();

@@ -5,7 +5,7 @@ public final class Texts {
     private Texts() {
     }
 
-    public static String withValue(String message, int value) {
+    public static String withValue(String message, Object value) {
         return message + value;
     }
 

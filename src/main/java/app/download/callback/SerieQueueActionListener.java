@@ -1,5 +1,6 @@
 package app.download.callback;
 
+import app.util.Texts;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.MenuItem;
@@ -72,7 +73,7 @@ public final class SerieQueueActionListener implements OnUserEarnedRewardListene
                     default:
                         // Kind 1 accepts only the four named types; anything else throws
                         // IllegalStateException.
-                        throw new IllegalStateException(com.explorestack.protobuf.c_2.d("Unexpected value: ", type));
+                        throw new IllegalStateException(Texts.withValue("Unexpected value: ", type));
                 }
                 return;
             }

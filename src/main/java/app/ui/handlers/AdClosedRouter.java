@@ -1,5 +1,6 @@
 package app.ui.handlers;
 
+import app.util.Texts;
 import com.appnext.core.callbacks.OnAdClosed;
 import com.dordalia.data.local.entity.Media;
 
@@ -43,7 +44,7 @@ public final class AdClosedRouter implements OnAdClosed {
 
             // Any other key throws IllegalStateException from inside the ad-closed callback.
             default:
-                throw new IllegalStateException(com.explorestack.protobuf.c_2.d("Unexpected value: ", type));
+                throw new IllegalStateException(Texts.withValue("Unexpected value: ", type));
 
         }
     }

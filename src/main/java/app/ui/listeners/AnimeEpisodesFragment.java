@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import app.util.Texts;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -100,7 +101,7 @@ public class AnimeEpisodesFragment extends Fragment implements Injectable {
         }
         // Store key is the default-key prefix followed by the class name, so the same ViewModel
         // instance is reused for this store.
-        String key = com.explorestack.protobuf.c_2.d("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
+        String key = Texts.withValue("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
         ViewModel storedViewModel = new ViewModelProvider(viewModelStore, factory).get(key, AnimeViewModel.class);
         this.viewModel = (AnimeViewModel) storedViewModel;
         this.binding.episodesRecyclerView.setLayoutManager(new LinearLayoutManager(requireActivity()));

@@ -21,7 +21,7 @@ import com.dordalia.ui.viewmodels.MovieDetailViewModel;
 import com.dordalia.ui.viewmodels.PlayerViewModel;
 import com.dordalia.ui.viewmodels.SerieDetailViewModel;
 import com.dordalia.ui.viewmodels.SettingsViewModel;
-import com.explorestack.protobuf.c_2;
+import app.util.Texts;
 import com.google.android.gms.cast.framework.CastState;
 import com.google.android.gms.cast.framework.CastStateListener;
 import com.google.android.material.textfield.TextInputEditText;
@@ -300,7 +300,7 @@ public final class MultiListener implements CastStateListener, Consumer<Object>,
             SourceLoader$Task$Callback loaderCallback = (SourceLoader$Task$Callback) callback;
             for (PageMedia item : list) {
                 String url = item.imageUrl;
-                String message = c_2.d("URL IS : ", url);
+                String message = Texts.withValue("URL IS : ", url);
                 Object[] args = new Object[0];
                 Timber.d(message, args);
                 QualityOption source = new QualityOption();

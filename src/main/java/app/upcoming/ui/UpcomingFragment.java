@@ -1,5 +1,6 @@
 package app.upcoming.ui;
 
+import app.util.Texts;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -88,7 +89,7 @@ public class UpcomingFragment extends Fragment implements Injectable {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
         Class<UpcomingViewModel> modelClass = UpcomingViewModel.class;
-        String key = com.explorestack.protobuf.c_2.d("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
+        String key = Texts.withValue("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
         ViewModel storedViewModel = new ViewModelProvider(viewModelStore, factory).get(key, UpcomingViewModel.class);
         this.viewModel = (UpcomingViewModel) storedViewModel;
         this.binding.progressBar.setVisibility(0);

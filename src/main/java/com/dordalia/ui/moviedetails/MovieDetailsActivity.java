@@ -1,5 +1,6 @@
 package com.dordalia.ui.moviedetails;
 
+import app.util.Texts;
 import io.reactivex.schedulers.Schedulers;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
@@ -327,7 +328,7 @@ public class MovieDetailsActivity extends AppCompatActivity {
         // The store key is this fixed prefix plus the class's canonical name, so each view model
         // class has one slot. An existing instance of the right class is reused; anything else in
         // the slot is replaced, and the displaced object gets onCleared().
-        String key = com.explorestack.protobuf.c_2.d("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
+        String key = Texts.withValue("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
         ViewModel viewModel = new ViewModelProvider(viewModelStore, factory).get(key, MovieDetailViewModel.class);
         movieViewModel = (MovieDetailViewModel) viewModel;
 
@@ -338,7 +339,7 @@ public class MovieDetailsActivity extends AppCompatActivity {
         if (loginCanonicalName == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
-        String loginKey = com.explorestack.protobuf.c_2.d("androidx.lifecycle.ViewModelProvider.DefaultKey:",
+        String loginKey = Texts.withValue("androidx.lifecycle.ViewModelProvider.DefaultKey:",
                 loginCanonicalName);
         ViewModel loginModel = new ViewModelProvider(loginViewModelStore, loginFactory).get(loginKey, LoginViewModel.class);
         loginViewModel = (LoginViewModel) loginModel;

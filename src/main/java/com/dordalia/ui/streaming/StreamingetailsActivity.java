@@ -1,5 +1,6 @@
 package com.dordalia.ui.streaming;
 
+import app.util.Texts;
 
 import app.util.ViewUtils;
 import app.util.DialogUtils;
@@ -265,7 +266,7 @@ public class StreamingetailsActivity extends AppCompatActivity {
             }
             // The key prefix is the same one ViewModelProvider uses for its default key, so a
             // model stored through ViewModelProvider is found here and not created twice.
-            String key = com.explorestack.protobuf.c_2.d("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
+            String key = Texts.withValue("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
             ViewModel viewModel = new ViewModelProvider(viewModelStore, factory).get(key, StreamingDetailViewModel.class);
             detailViewModel = (StreamingDetailViewModel) viewModel;
 
@@ -277,7 +278,7 @@ public class StreamingetailsActivity extends AppCompatActivity {
             if (loginCanonicalName == null) {
                 throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
             }
-            String loginKey = com.explorestack.protobuf.c_2.d("androidx.lifecycle.ViewModelProvider.DefaultKey:", loginCanonicalName);
+            String loginKey = Texts.withValue("androidx.lifecycle.ViewModelProvider.DefaultKey:", loginCanonicalName);
             ViewModel loginModel = new ViewModelProvider(loginViewModelStore, loginFactory).get(loginKey, LoginViewModel.class);
             loginViewModel = (LoginViewModel) loginModel;
 

@@ -1,5 +1,6 @@
 package com.dordalia.ui.upcoming;
 
+import app.util.Texts;
 import io.reactivex.schedulers.Schedulers;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -95,7 +96,7 @@ public class UpcomingTitlesActivity extends AppCompatActivity implements HasAndr
         Class<UpcomingViewModel> modelClass = UpcomingViewModel.class;
         // Keep this key stable: a model stored under it survives configuration changes and is
         // found again on the next onCreate.
-        String key = com.explorestack.protobuf.c_2.d("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
+        String key = Texts.withValue("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
         ViewModel viewModel = new ViewModelProvider(viewModelStore, factory).get(key, UpcomingViewModel.class);
 
         final UpcomingViewModel model = (UpcomingViewModel) viewModel;
