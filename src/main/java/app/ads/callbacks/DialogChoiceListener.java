@@ -30,7 +30,7 @@ import resolver.LinkResolver;
 import app.cast.CastController;
 import app.cast.CastController.CastMediaHandler;
 import series.CastOptionListener;
-import series.CastOptionListener2;
+import series.SerieAppPlayerOptionListener;
 import app.details.StreamConnectCallback;
 import app.ui.handlers.DialogActionClickListener;
 import app.ui.handlers.PlayerOptionClickListener;
@@ -240,7 +240,7 @@ public final class DialogChoiceListener implements DialogInterface.OnClickListen
                             linearLayout.setOnClickListener(new DialogActionClickListener(castMediaHandler, media3, i, dialog, 1));
                             linearLayout2.setOnClickListener(new PlayerOptionClickListener(castMediaHandler, media3, i, dialog, 2));
                             linearLayout4.setOnClickListener(new CastOptionListener(castMediaHandler, media3, i, dialog, 0));
-                            linearLayout3.setOnClickListener(new CastOptionListener2(castMediaHandler, media3, i, dialog, 0));
+                            linearLayout3.setOnClickListener(new SerieAppPlayerOptionListener(castMediaHandler, media3, i, dialog, 0));
                             dialog.show();
                             // The layout params are applied after show() because the window's
                             // attributes are only taken into effect once it is showing.

@@ -86,7 +86,7 @@ public final class ChoiceClickListener implements DialogInterface.OnClickListene
 
                         // Every player option gets the same options list and `which`, so the
                         // chosen quality is resolved by the option's own listener.
-                        vidlink.setOnClickListener(new QualityDialogListener2(ad, options2, which, episode, dialog2, 1));
+                        vidlink.setOnClickListener(new EpisodeVlcQualityListener(ad, options2, which, episode, dialog2, 1));
 
                         mxplayer.setOnClickListener(new OptionClickListener(ad, options2, which, episode, dialog2, 0));
 

@@ -13,7 +13,7 @@ import quality.QualityOption;
  * The VLC row of an episode's player chooser (ChoiceClickListener): the quality picked at
  * `which` opens in VLC with the screen's settings, then the chooser hides.
  */
-public final class QualityDialogListener2 implements View.OnClickListener {
+public final class EpisodeVlcQualityListener implements View.OnClickListener {
     public final DetailsAdapterHolder.ItemViewHolder.AdapterOwner owner;
     public final ArrayList options;
     public final int which;
@@ -21,7 +21,7 @@ public final class QualityDialogListener2 implements View.OnClickListener {
     public final Dialog dialog;
     public final int kind;
 
-    public QualityDialogListener2(DetailsAdapterHolder.ItemViewHolder.AdapterOwner owner, ArrayList options, int which,
+    public EpisodeVlcQualityListener(DetailsAdapterHolder.ItemViewHolder.AdapterOwner owner, ArrayList options, int which,
             Episode episode, Dialog dialog, int kind) {
         this.owner = owner;
         this.options = options;

@@ -14,14 +14,14 @@ import sources.MediaSourceGroup;
  * The app's-player row of a series card's player sheet: the stream at index of the first episode
  * plays in the handler's player, then the sheet hides.
  */
-public final class CastOptionListener2 implements View.OnClickListener {
+public final class SerieAppPlayerOptionListener implements View.OnClickListener {
     public final CastController.CastMediaHandler owner;
     public final Media media;
     public final int index;
     public final Dialog dialog;
     public final int kind;
 
-    public CastOptionListener2(CastController.CastMediaHandler owner, Media media, int index, Dialog dialog, int kind) {
+    public SerieAppPlayerOptionListener(CastController.CastMediaHandler owner, Media media, int index, Dialog dialog, int kind) {
         this.owner = owner;
         this.media = media;
         this.index = index;
