@@ -859,10 +859,10 @@ public class PlayerController extends Observable  implements ControllerBridge, P
                             .subscribe(new SubtitlePickerSubscriber(activity));
                 } else {
                     ContentRepository repository = activity.repository;
-                    String season = ((PlayerController) activity.getControls()).getVideoFormat();
+                    String episode = ((PlayerController) activity.getControls()).getVideoFormat();
                     String id = ((PlayerController) activity.getControls()).getEpisodeUrl();
-                    String episode = ((PlayerController) activity.getControls()).getPosterUrl();
-                    repository.apiService.searchEpisodeSubtitles(season, id, episode)
+                    String season = ((PlayerController) activity.getControls()).getPosterUrl();
+                    repository.apiService.searchEpisodeSubtitles(episode, id, season)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new SubtitleListObserver(activity));
