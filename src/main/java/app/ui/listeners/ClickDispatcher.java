@@ -56,7 +56,7 @@ import app.ui.handlers.SettingsDialogAdapter;
 import app.ui.handlers.SettingsDialogAdapterTwo;
 import app.transfer.TransferState;
 import app.download.callback.ActionDispatcher;
-import app.listeners2.CommentsObserver2;
+import app.listeners2.SerieCommentsObserver;
 import app.repository.CastViewHelper;
 import app.ui.watchlist.FavouriteAdapter;
 import app.ui.watchlist.SeriesSearchObserver;
@@ -472,7 +472,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 					serieDetailsActivity.viewModel.loadComments(Integer.parseInt(id));
 					// The observer is bound to the activity's lifecycle, so it stops receiving
 					// once the activity is destroyed.
-					final CommentsObserver2 commentsObserver = new CommentsObserver2(serieDetailsActivity, recyclerView3, linearLayout, textView3, floatingActionButton, editText2, id);
+					final SerieCommentsObserver commentsObserver = new SerieCommentsObserver(serieDetailsActivity, recyclerView3, linearLayout, textView3, floatingActionButton, editText2, id);
 					serieDetailsActivity.viewModel.commentsLiveData.observe(serieDetailsActivity, commentsObserver);
 					dialog6.setOnDismissListener(dialogInterface -> serieDetailsActivity.viewModel.commentsLiveData.removeObserver(commentsObserver));
 					dialog6.show();

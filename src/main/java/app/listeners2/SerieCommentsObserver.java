@@ -18,7 +18,7 @@ import responses.CommentsResponse;
 /**
  * Rebinds the comment list and its controls each time the comments LiveData emits.
  */
-public final class CommentsObserver2 implements Observer {
+public final class SerieCommentsObserver implements Observer {
     public final SerieDetailsActivity activity;
     public final RecyclerView commentsList;
     public final LinearLayout emptyView;
@@ -26,7 +26,7 @@ public final class CommentsObserver2 implements Observer {
     public final FloatingActionButton sendButton;
     public final EditText input;
     public final String postId;
-    public CommentsObserver2(SerieDetailsActivity activity, RecyclerView commentsList, LinearLayout emptyView, TextView countText,
+    public SerieCommentsObserver(SerieDetailsActivity activity, RecyclerView commentsList, LinearLayout emptyView, TextView countText,
                              FloatingActionButton sendButton, EditText input, String postId) {
         this.activity = activity;
         this.commentsList = commentsList;
