@@ -8,7 +8,7 @@ import com.dordalia.data.local.entity.Media;
 
 import java.util.ArrayList;
 
-import app.listeners2.StreamChoiceClickListener2;
+import app.listeners2.SerieQualityClickListener;
 import app.listeners2.StreamChoiceDialogListener;
 import app.util.ImageLoader;
 import quality.QualityOption;
@@ -17,7 +17,7 @@ import responses.CommentsResponse;
 
 /**
  * Receives the qualities resolved for a series stream picked from the history entry. Several
- * qualities are offered to pick from (StreamChoiceClickListener2); a single one goes on through
+ * qualities are offered to pick from (SerieQualityClickListener); a single one goes on through
  * StreamChoiceDialogListener.
  */
 public class SerieDetailsHost implements LinkResolver.QualitySelectionListener {
@@ -48,7 +48,7 @@ public class SerieDetailsHost implements LinkResolver.QualitySelectionListener {
             new AlertDialog.Builder(owner.this$0, R.style.MyAlertDialogTheme)
                     .setTitle(owner.this$0.getString(R.string.select_qualities))
                     .setCancelable(true)
-                    .setItems(names, new StreamChoiceClickListener2(this, response, qualities, history, media))
+                    .setItems(names, new SerieQualityClickListener(this, response, qualities, history, media))
                     .show();
         } else {
             // The single quality goes on as a pick of row 0 in the episode sheets' chooser (cast, sheet or player).

@@ -29,14 +29,14 @@ import responses.CommentsResponse;
  * Handles a pick from the quality list on the series screen. The which argument is the index into
  * qualities, and every later branch reuses it.
  */
-public final class StreamChoiceClickListener2 implements DialogInterface.OnClickListener {
+public final class SerieQualityClickListener implements DialogInterface.OnClickListener {
    public final SerieDetailsHost host;
    public final CommentsResponse response;
    public final ArrayList qualities;
    public final History history;
    public final Media media;
 
-   public StreamChoiceClickListener2(SerieDetailsHost host, CommentsResponse response, ArrayList qualities, History history, Media media) {
+   public SerieQualityClickListener(SerieDetailsHost host, CommentsResponse response, ArrayList qualities, History history, Media media) {
       this.host = host;
       this.response = response;
       this.qualities = qualities;
