@@ -30,7 +30,7 @@ import ads.AppnextErrorListener2;
 import ads.AppnextLoadedListener2;
 import ads.AppnextOpenedListener;
 import ads.EpisodeAdapter;
-import ads.FacebookInterstitialListener4;
+import ads.PlayerMediaFacebookInterstitialListener;
 import ads.IronSourceInterstitialListener;
 import ads.StartAppDisplayListener;
 import ads.UnityAdsCallback;
@@ -137,7 +137,7 @@ public final class AdClickListener implements View.OnClickListener {
                     InterstitialAd.load(holder.adapter.context, holder.adapter.settings.getSettings().getAdmobInterstitialUnitId(), adRequest, new AdmobLoadCallback(holder.adapter, media));
                 } else if (holder.adapter.context.getString(R.string.facebook).equals(adNetwork)) {
                     com.facebook.ads.InterstitialAd interstitialAd = new com.facebook.ads.InterstitialAd(holder.adapter.context, holder.adapter.settings.getSettings().getFacebookInterstitialId());
-                    FacebookInterstitialListener4 FBInterstitialAd = new FacebookInterstitialListener4(holder.adapter, interstitialAd, media);
+                    PlayerMediaFacebookInterstitialListener FBInterstitialAd = new PlayerMediaFacebookInterstitialListener(holder.adapter, interstitialAd, media);
                     // The listener is attached through the load config, so it receives this load's
                     // events.
                     interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(FBInterstitialAd).build());

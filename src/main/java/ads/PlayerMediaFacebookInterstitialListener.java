@@ -9,12 +9,12 @@ import com.facebook.ads.InterstitialAdListener;
 /**
  * Shows the interstitial as soon as it loads and starts playback after the user dismisses it.
  */
-public class FacebookInterstitialListener4 implements InterstitialAdListener {
+public class PlayerMediaFacebookInterstitialListener implements InterstitialAdListener {
     public final EpisodeAdapter owner;
     public final InterstitialAd ad;
     public final Media media;
 
-    public FacebookInterstitialListener4(EpisodeAdapter owner, InterstitialAd ad, Media media) {
+    public PlayerMediaFacebookInterstitialListener(EpisodeAdapter owner, InterstitialAd ad, Media media) {
         this.owner = owner;
         this.ad = ad;
         this.media = media;
