@@ -99,7 +99,7 @@ public final class RewardAdClickListener implements View.OnClickListener {
                     RewardedVideo rewardedVideo = new RewardedVideo(movieNotificationLaunchActivity, movieNotificationLaunchActivity.settingsManager.getSettings().getAppnextPlacementId());
                     rewardedVideo.loadAd();
                     rewardedVideo.showAd();
-                    rewardedVideo.setOnAdLoadedCallback(AdLoadedListener2.MOVIE);
+                    rewardedVideo.setOnAdLoadedCallback(RewardAppnextLoadedListener.MOVIE);
                     rewardedVideo.setOnAdOpenedCallback(AdOpenedListener2.MOVIE);
                     rewardedVideo.setOnAdClickedCallback(AdClickListener.MOVIE);
                     rewardedVideo.setOnAdClosedCallback(new NotificationAdClosedListener(movieNotificationLaunchActivity, media));

@@ -20,7 +20,7 @@ import com.vungle.warren.AdConfig;
 import com.vungle.warren.Vungle;
 
 import app.ads.callbacks.AdClickListener;
-import app.ads.callbacks.AdLoadedListener2;
+import app.ads.callbacks.RewardAppnextLoadedListener;
 import app.ads.callbacks.AdOpenedListener2;
 import app.click.ActionDispatcher;
 import app.listeners2.AdClosedListener;
@@ -138,7 +138,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     RewardedVideo video = new RewardedVideo(((SerieDetailsActivity) this.host), ((SerieDetailsActivity) this.host).settingsProvider.getSettings().getAppnextId());
                     video.loadAd();
                     video.showAd();
-                    video.setOnAdLoadedCallback(AdLoadedListener2.SERIE);
+                    video.setOnAdLoadedCallback(RewardAppnextLoadedListener.SERIE);
                     video.setOnAdOpenedCallback(AdOpenedListener2.SERIE);
                     video.setOnAdClickedCallback(AdClickListener.SERIE);
                     video.setOnAdClosedCallback(new AdClosedListener(((SerieDetailsActivity) this.host), (History) this.payload, (Media) this.media));

@@ -5,18 +5,18 @@ import com.appnext.core.callbacks.OnAdLoaded;
 import com.dordalia.ui.moviedetails.MovieNotificationLaunchActivity;
 import com.dordalia.ui.seriedetails.SerieDetailsActivity;
 
-public final class AdLoadedListener2 implements OnAdLoaded {
+public final class RewardAppnextLoadedListener implements OnAdLoaded {
 
     /**
      * These are shared instances. Variant 0 reads the notification launch activity's constant; 1
      * and any other value read the series details activity's. The loaded ad and its type are
      * ignored.
      */
-    public static final AdLoadedListener2 MOVIE = new AdLoadedListener2(0);
-    public  static final AdLoadedListener2 SERIE = new AdLoadedListener2(1);
+    public static final RewardAppnextLoadedListener MOVIE = new RewardAppnextLoadedListener(0);
+    public  static final RewardAppnextLoadedListener SERIE = new RewardAppnextLoadedListener(1);
 
     public final int variant;
-    public AdLoadedListener2(int variant) {
+    public RewardAppnextLoadedListener(int variant) {
         this.variant = variant;
     }
 
