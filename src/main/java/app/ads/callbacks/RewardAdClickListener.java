@@ -100,7 +100,7 @@ public final class RewardAdClickListener implements View.OnClickListener {
                     rewardedVideo.loadAd();
                     rewardedVideo.showAd();
                     rewardedVideo.setOnAdLoadedCallback(RewardAppnextLoadedListener.MOVIE);
-                    rewardedVideo.setOnAdOpenedCallback(AdOpenedListener2.MOVIE);
+                    rewardedVideo.setOnAdOpenedCallback(RewardAppnextOpenedListener.MOVIE);
                     rewardedVideo.setOnAdClickedCallback(AdClickListener.MOVIE);
                     rewardedVideo.setOnAdClosedCallback(new NotificationAdClosedListener(movieNotificationLaunchActivity, media));
                     rewardedVideo.setOnAdErrorCallback(new NotificationAdErrorListener(movieNotificationLaunchActivity));

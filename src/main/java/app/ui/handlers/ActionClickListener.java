@@ -21,7 +21,7 @@ import com.vungle.warren.Vungle;
 
 import app.ads.callbacks.AdClickListener;
 import app.ads.callbacks.RewardAppnextLoadedListener;
-import app.ads.callbacks.AdOpenedListener2;
+import app.ads.callbacks.RewardAppnextOpenedListener;
 import app.click.ActionDispatcher;
 import app.listeners2.AdClosedListener;
 import app.listeners2.DownloadController;
@@ -139,7 +139,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     video.loadAd();
                     video.showAd();
                     video.setOnAdLoadedCallback(RewardAppnextLoadedListener.SERIE);
-                    video.setOnAdOpenedCallback(AdOpenedListener2.SERIE);
+                    video.setOnAdOpenedCallback(RewardAppnextOpenedListener.SERIE);
                     video.setOnAdClickedCallback(AdClickListener.SERIE);
                     video.setOnAdClosedCallback(new AdClosedListener(((SerieDetailsActivity) this.host), (History) this.payload, (Media) this.media));
                     video.setOnAdErrorCallback(AdErrorLogger.INSTANCE);

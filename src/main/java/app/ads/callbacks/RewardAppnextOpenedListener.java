@@ -4,17 +4,17 @@ import com.appnext.core.callbacks.OnAdOpened;
 import com.dordalia.ui.moviedetails.MovieNotificationLaunchActivity;
 import com.dordalia.ui.seriedetails.SerieDetailsActivity;
 
-public final class AdOpenedListener2 implements OnAdOpened {
+public final class RewardAppnextOpenedListener implements OnAdOpened {
 
     /**
      * These are shared instances. MOVIE (0) reads the notification launch activity's constant;
      * SERIE (1) and any other variant read the series details activity's.
      */
-    public static final AdOpenedListener2 MOVIE = new AdOpenedListener2(0);
-    public  static final AdOpenedListener2 SERIE = new AdOpenedListener2(1);
+    public static final RewardAppnextOpenedListener MOVIE = new RewardAppnextOpenedListener(0);
+    public  static final RewardAppnextOpenedListener SERIE = new RewardAppnextOpenedListener(1);
 
     public final int variant;
-    public AdOpenedListener2(int variant) {
+    public RewardAppnextOpenedListener(int variant) {
         this.variant = variant;
     }
 
