@@ -96,7 +96,7 @@ public class MediaCountDownTimer extends CountDownTimer {
         } else if (owner.player.settingsManager.getSettings().getWatchAdsToUnlock() == 0 && media.getPremium() == 0) {
 
             // Free media plays when watching ads to unlock is off, after the interstitial when one is loaded.
-            if (!owner.player.showMediationInterstitial(new InterstitialAdListener2(owner.player, media)))
+            if (!owner.player.showMediationInterstitial(new MovieAppLovinInterstitialListener(owner.player, media)))
             EasyPlexMainPlayer.playMediaItem(owner.player, media);
         } else if (DialogUtils.getItemLimit(owner.player.authManager) == 1 && media.getPremium() == 0) {
             EasyPlexMainPlayer.playMediaItem(owner.player, media);

@@ -27,7 +27,7 @@ import app.player.callbacks.AdErrorHandler;
 import app.player.callbacks.AdLoadedHandler;
 import app.player.callbacks.AdOpenedHandler;
 import app.player.callbacks.AppodealInterstitialListener;
-import app.player.callbacks.InterstitialAdListener2;
+import app.player.callbacks.MovieAppLovinInterstitialListener;
 import app.player.callbacks.InterstitialLoadCallback;
 import app.player.callbacks.IronSourceInterstitialListener;
 import app.player.callbacks.PlayerInterstitialListener;
@@ -115,7 +115,7 @@ public final class PlayerAdOnClickListener implements View.OnClickListener {
                     UnityAds.show(player, player.settingsManager.getSettings().getUnityPlacement(), new UnityAdShowListener(player, media));
                 } else if (player.getString(com.dordalia.R.string.applovin).equals(provider)) {
                     player.mediationInterstitial.showAd();
-                    player.mediationInterstitial.setListener(new InterstitialAdListener2(player, media));
+                    player.mediationInterstitial.setListener(new MovieAppLovinInterstitialListener(player, media));
                 } else if (player.getString(com.dordalia.R.string.vungle).equals(provider)) {
                     Vungle.loadAd(player.settingsManager.getSettings().getVunglePlacement(), new VungleLoadCallback(player));
                     Vungle.playAd(player.settingsManager.getSettings().getVunglePlacement(), new AdConfig(), new VunglePlayCallback(player, media));

@@ -9,11 +9,11 @@ import com.dordalia.ui.player.activities.EasyPlexMainPlayer;
 /**
  * Plays the given media after a MAX interstitial is closed.
  */
-public class InterstitialAdListener2 implements MaxAdListener {
+public class MovieAppLovinInterstitialListener implements MaxAdListener {
     public final EasyPlexMainPlayer player;
     public final Media media;
 
-    public InterstitialAdListener2(EasyPlexMainPlayer player, Media media) {
+    public MovieAppLovinInterstitialListener(EasyPlexMainPlayer player, Media media) {
         this.player = player;
         this.media = media;
     }
