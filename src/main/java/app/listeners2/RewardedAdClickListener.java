@@ -113,7 +113,7 @@ public final class RewardedAdClickListener implements View.OnClickListener {
          SerieDetailsPresenter presenter = controller.this$0;
          InterstitialAd ad = new InterstitialAd(presenter.context, presenter.settings.getSettings().getFacebookAdUnitId());
          // The Facebook listener receives the ad instance itself along with the playback details.
-         InterstitialAdCallback2 adListener = new InterstitialAdCallback2((DownloadController.InterstitialAdTask) controller, ad, flag, episode, position);
+         SerieEpisodeFacebookInterstitialListener adListener = new SerieEpisodeFacebookInterstitialListener((DownloadController.InterstitialAdTask) controller, ad, flag, episode, position);
          ad.loadAd(ad.buildLoadAdConfig().withAdListener(adListener).build());
       }
       // The chooser dialog is dismissed on every tap, whichever branch ran and whether or not an

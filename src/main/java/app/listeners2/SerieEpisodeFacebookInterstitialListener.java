@@ -13,14 +13,14 @@ import episodes.Episode;
  * Facebook interstitial listener. It shows the ad as soon as it loads and decides on dismissal
  * whether to retry or start playback.
  */
-public class InterstitialAdCallback2 implements InterstitialAdListener {
+public class SerieEpisodeFacebookInterstitialListener implements InterstitialAdListener {
     public final EpisodeAdapter.InterstitialAdTask listener;
     public final InterstitialAd interstitialAd;
     public final boolean retryOnDismiss;
     public final Episode adSlot;
     public final int slotIndex;
 
-    public InterstitialAdCallback2(EpisodeAdapter.InterstitialAdTask listener, InterstitialAd interstitialAd,
+    public SerieEpisodeFacebookInterstitialListener(EpisodeAdapter.InterstitialAdTask listener, InterstitialAd interstitialAd,
                                    boolean retryOnDismiss, Episode adSlot, int slotPosition){
         this.listener = listener;
         this.interstitialAd= interstitialAd;
