@@ -31,6 +31,6 @@ public class InterstitialAdCallback extends InterstitialAdLoadCallback {
     public void onAdLoaded(InterstitialAd interstitialAd) {
         player.admobInterstitial = interstitialAd;
         interstitialAd.show(player);
-        interstitialAd.setFullScreenContentCallback(new InterstitialAdCallback2(this));
+        interstitialAd.setFullScreenContentCallback(new EpisodeAdMobFullScreenCallback(this));
     }
 }

@@ -6,10 +6,10 @@ import player.controls.PlayerController;
 import timber.log.Timber;
 
 
-public class InterstitialAdCallback2 extends FullScreenContentCallback {
+public class EpisodeAdMobFullScreenCallback extends FullScreenContentCallback {
     public final InterstitialAdCallback holder;
 
-    public InterstitialAdCallback2(InterstitialAdCallback interstitialAdCallback) {
+    public EpisodeAdMobFullScreenCallback(InterstitialAdCallback interstitialAdCallback) {
         this.holder = interstitialAdCallback;
     }
 
