@@ -10,9 +10,9 @@ import timber.log.Timber;
  */
 public class FullScreenCallback extends FullScreenContentCallback {
 
-    public final AdMobLoadCallback2 owner;
+    public final PlayerMediaAdMobLoadCallback owner;
 
-    public FullScreenCallback(AdMobLoadCallback2 owner) {
+    public FullScreenCallback(PlayerMediaAdMobLoadCallback owner) {
 
         this.owner = owner;
     }

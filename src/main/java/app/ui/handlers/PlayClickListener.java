@@ -5,7 +5,7 @@ import android.view.View;
 
 import ads.AppLovinMediaListener;
 import ads.AppodealPlayCallback;
-import ads.AdMobLoadCallback2;
+import ads.PlayerMediaAdMobLoadCallback;
 import ads.FacebookDismissListener;
 import ads.InterstitialCloseListener;
 import ads.InterstitialVungleLoadListener;
@@ -112,7 +112,7 @@ public final class PlayClickListener implements View.OnClickListener {
           } else if (holder.outer.context.getString(R.string.admob).equals(adName)) {
             ((EasyPlexMainPlayer) holder.outer.host).hideAdBanner(true);
             AdRequest manager=new AdRequest.Builder().build();
-            InterstitialAd.load(holder.outer.context, holder.outer.adConfig.get().getAdMobUnitId(), manager, new AdMobLoadCallback2(viewHolder, media));
+            InterstitialAd.load(holder.outer.context, holder.outer.adConfig.get().getAdMobUnitId(), manager, new PlayerMediaAdMobLoadCallback(viewHolder, media));
           } else if (holder.outer.context.getString(R.string.facebook).equals(adName)) {
             com.facebook.ads.InterstitialAd interstitialAdFb=new com.facebook.ads.InterstitialAd(holder.outer.context, holder.outer.adConfig.get().getFacebookPlacementId());
            FacebookDismissListener interstitialAdExtendedListener=new FacebookDismissListener(viewHolder, interstitialAdFb, media);

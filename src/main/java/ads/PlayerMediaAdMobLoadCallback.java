@@ -10,12 +10,12 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
  * Shows the AdMob interstitial as soon as it loads, so context must be the player activity. A
  * failed load only clears the stored ad, and the media does not play.
  */
-public class AdMobLoadCallback2 extends InterstitialAdLoadCallback {
+public class PlayerMediaAdMobLoadCallback extends InterstitialAdLoadCallback {
 
     public final MediaAdapter2.MediaViewHolder owner;
     public final Media media;
 
-    public AdMobLoadCallback2(MediaAdapter2.MediaViewHolder owner, Media media) {
+    public PlayerMediaAdMobLoadCallback(MediaAdapter2.MediaViewHolder owner, Media media) {
    
         this.owner = owner;
         this.media = media;
