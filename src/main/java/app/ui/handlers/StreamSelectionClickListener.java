@@ -12,7 +12,7 @@ import com.google.android.gms.cast.framework.CastSession;
 
 import playback.PlaybackRequest;
 import ads.MediaItemAdapter;
-import ads.QualitySelectionCallback2;
+import ads.PlayerLinkQualitySelectionCallback;
 import player.controls.PlayerController;
 import app.util.ImageLoader;
 import links.MediaLink;
@@ -93,7 +93,7 @@ public final class StreamSelectionClickListener implements DialogInterface.OnCli
 
             case 1:{
 
-                final QualitySelectionCallback2 qualitySelectionCallback = (QualitySelectionCallback2) target;
+                final PlayerLinkQualitySelectionCallback qualitySelectionCallback = (PlayerLinkQualitySelectionCallback) target;
 
                 ArrayList qualitiesList2 = (ArrayList) data;
 

@@ -32,7 +32,7 @@ import com.dordalia.ui.streaming.StreamingetailsActivity;
 
 import adapters.AnimeWatchlistRemoveTask;
 import ads.MediaItemAdapter;
-import ads.QualitySelectionCallback2;
+import ads.PlayerLinkQualitySelectionCallback;
 import app.ads.callbacks.RewardAdClickListener;
 import app.ads.callbacks.WebViewAdCountdownTimer;
 import app.click.ActionClickListener;
@@ -367,7 +367,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                         LinkResolver.apiKey = mTab1.adapter.recyclerOwner.get().getDownloadPath();
                     }
                     LinkResolver.userAgent = Constants.USER_AGENT;
-                    qualityFetcher.listener = new QualitySelectionCallback2(mTab1, mediaLink);
+                    qualityFetcher.listener = new PlayerLinkQualitySelectionCallback(mTab1, mediaLink);
                     qualityFetcher.resolve(mediaLink.getUrl());
                 } else {
                     // This in-place branch requires the adapter context to be the main player

@@ -20,11 +20,11 @@ import app.ui.handlers.StreamSelectionClickListener;
  * Handles resolver output for a MediaLink. It either asks the user to pick a quality or plays the
  * first result at once.
  */
-public class QualitySelectionCallback2 implements LinkResolver.QualitySelectionListener {
+public class PlayerLinkQualitySelectionCallback implements LinkResolver.QualitySelectionListener {
     public final MediaItemAdapter.MediaItemHolder owner;
     public final MediaLink episode;
 
-    public QualitySelectionCallback2(MediaItemAdapter.MediaItemHolder owner, MediaLink episode) {
+    public PlayerLinkQualitySelectionCallback(MediaItemAdapter.MediaItemHolder owner, MediaLink episode) {
         this.owner = owner;
         this.episode = episode;
     }
