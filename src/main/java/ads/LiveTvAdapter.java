@@ -196,7 +196,7 @@ class LiveTvAdapter extends PagedListAdapter<Media, LiveTvAdapter.LiveTvViewHold
                             null,
                             "streaming",
                             media.getTitle(),
-                            media.getLinks().get(0).getQuality(),
+                            media.getLinks().get(0).getLink(),
                             media.getPosterUrl(), null,
                             null, null,
                             null,

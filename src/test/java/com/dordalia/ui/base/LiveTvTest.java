@@ -1,7 +1,9 @@
 package com.dordalia.ui.base;
 
+import android.content.Context;
 import android.content.Intent;
 import android.preference.PreferenceManager;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.Spinner;
 
@@ -11,18 +13,25 @@ import com.dordalia.R;
 import com.dordalia.TestBackend;
 import com.dordalia.data.local.entity.Media;
 import com.dordalia.data.model.genres.Genre;
+import com.dordalia.ui.player.activities.EasyPlexMainPlayer;
 import com.dordalia.ui.streaming.StreamingetailsActivity;
+import com.google.gson.Gson;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.io.InputStreamReader;
+import java.net.URL;
 import java.util.List;
 
+import ads.LiveTvAdapter;
 import app.media.NetworkConfig;
+import app.util.ImageLoader;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -68,5 +77,24 @@ public class LiveTvTest {
                 () -> (opened[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null));
         assertEquals(StreamingetailsActivity.class.getName(), opened[0].getComponent().getClassName());
         assertEquals("31", ((Media) opened[0].getParcelableExtra("movie")).getId());
+    }
+
+    @Test
+    public void withoutTheQualityPickerTheFirstLinkPlays() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+                .putString(NetworkConfig.getLabel(), "verified by the test").apply();
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "device-of-the-test");
+        // playback from the item's links, with no quality picker
+        app.getSharedPreferences("app_settings", Context.MODE_PRIVATE).edit()
+                .putString("settings", "{\"playback_mode\":1,\"server_selection\":0}").apply();
+        String base = System.getProperty("dordalia.baseUrl");
+        Media stream = new Gson().fromJson(new InputStreamReader(new URL(base + "streaming/detail/31").openStream()), Media.class);
+        ImageLoader.playMediaLink(app, base + "videos/sample.mp4", stream, null);
+        EasyPlexMainPlayer player = Robolectric.buildActivity(EasyPlexMainPlayer.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        LiveTvAdapter.playMedia(new LiveTvAdapter(player, player, null, player.settingsProvider, null, null), stream);
+        assertTrue(TestBackend.waitFor(() -> player.exoPlayer.getCurrentMediaItem() != null));
+        assertEquals(base + "videos/live.m3u8", player.exoPlayer.getCurrentMediaItem().localConfiguration.uri.toString());
     }
 }
