@@ -110,7 +110,7 @@ public final class DialogActionListener2 implements View.OnClickListener {
                 intent.putExtra("title", history.getTitle());
                 intent.putExtra("poster", history.getPosterPath());
                 final Bundle bundle = new Bundle();
-                bundle.putString("Referer", animeLinkAdapter.parent.outer.settingsManager.getSettings().getUserAgent());
+                bundle.putString("Referer", animeLinkAdapter.parent.outer.settingsManager.getSettings().getReferer());
                 bundle.putString("User-Agent", animeLinkAdapter.parent.outer.settingsManager.getSettings().getPlayerUserAgent());
                 // The same header bundle goes under the platform HTTP headers extra and a plain
                 // "headers" key.

@@ -2,6 +2,7 @@ package com.dordalia.ui.animes;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
 import android.view.View;
@@ -15,6 +16,7 @@ import com.dordalia.TestBackend;
 import com.dordalia.data.local.entity.History;
 import com.dordalia.data.local.entity.Media;
 import com.dordalia.ui.player.activities.EasyPlexMainPlayer;
+import com.google.gson.Gson;
 import com.google.gson.JsonParser;
 
 import org.junit.BeforeClass;
@@ -27,9 +29,13 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.FileReader;
+import java.util.ArrayList;
+import java.util.List;
 
 import app.media.NetworkConfig;
+import app.ui.listeners.DialogActionListener2;
 import playback.PlaybackRequest;
+import quality.QualityOption;
 import server.BackendServer;
 
 import static org.junit.Assert.assertEquals;
@@ -103,6 +109,21 @@ public class AnimeEpisodeLinksTest {
         assertEquals("The First Delivery", request.episodeName);
         // played as the player's anime kind (its next episode and up-next list are the anime's)
         assertEquals("anime", request.type);
+    }
+
+    @Test
+    public void webVideoCastGetsTheSettingsReferer() throws Exception {
+        AnimeDetailsActivity details = openAnime();
+        details.settingsManager.saveSettings(new Gson().fromJson(
+                "{\"referer\":\"https://site.example/\",\"user_agent\":\"Agent of the test\"}", settings.Settings.class));
+        QualityOption option = new QualityOption();
+        option.url = System.getProperty("dordalia.baseUrl") + "videos/sample.mp4";
+        // the Web Video Cast row for a quality of the resumed episode's links
+        new DialogActionListener2(new AnimeLinkAdapter(new AnimePlayerHandler.Holder(details)),
+                new ArrayList<>(List.of(option)), 0, new History("21", "21", null, "Skyward Lantern", null, null), 1).onClick(null);
+        Bundle headers = shadowOf(details).getNextStartedActivity().getBundleExtra("headers");
+        assertEquals("https://site.example/", headers.getString("Referer"));
+        assertEquals("Agent of the test", headers.getString("User-Agent"));
     }
 
     /** Opens the anime "Skyward Lantern" with the backend's settings. */
