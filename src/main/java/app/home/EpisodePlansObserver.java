@@ -61,7 +61,7 @@ public final class EpisodePlansObserver implements Observer {
             events.items = list;
             events.notifyDataSetChanged();
             fragment.binding.episodesList.setAdapter(fragment.adEvents);
-            if (fragment.adEvents.getItemCount() == 0) {
+            if (fragment.adEvents.getItemCount() != 0) {
                 fragment.binding.emptyText.setVisibility(8);
                 fragment.binding.emptyImage.setVisibility(8);
             } else {

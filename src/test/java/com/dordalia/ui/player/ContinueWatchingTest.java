@@ -86,6 +86,8 @@ public class ContinueWatchingTest {
         assertTrue(TestBackend.waitFor(() -> !TestBackend.rows(base.getWindow().getDecorView())
                 .getOrDefault("episodesList", List.of()).isEmpty()));
         assertEquals(List.of(title), TestBackend.rows(base.getWindow().getDecorView()).get("episodesList"));
+        // with the row filled, home's empty-state views are hidden
+        assertEquals(View.GONE, base.findViewById(R.id.emptyText).getVisibility());
 
         // its card opens the movie's details
         row.findViewHolderForAdapterPosition(0).itemView.performClick();
