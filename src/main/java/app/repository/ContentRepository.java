@@ -49,9 +49,9 @@ public class ContentRepository {
     public final MediaDao mediaDao;
     public final SeriesDao seriesDao;
     public final ApiService apiService;
-    /** The service carrying the user's session (septenaryApi), under the name the movie comment and the anime report read. */
+    /** The service carrying the user's session (septenaryApi), under the name the movie and episode comments and the anime report read. */
     public ApiService apiManager;
-    /** The same service under the name the comment box reads. */
+    /** The same service under the name the featured card's detail requests read. */
     public final ApiService api;
     /** The same service under the name the player's stream requests read. */
     public final ApiService apiHandler;

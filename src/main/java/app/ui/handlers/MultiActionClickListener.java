@@ -86,7 +86,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
               CommentSubmitObserver listener = new CommentSubmitObserver(observer, editText, id, commentAdapter);
               // The post runs on the IO scheduler. CommentSubmitObserver handles the result on the
               // main thread.
-              observer.parent.contentRepository.api.postComment(editText.getText().toString(), String.valueOf(id)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(listener);
+              observer.parent.contentRepository.apiManager.postComment(editText.getText().toString(), String.valueOf(id)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(listener);
             } else {
               Toast.makeText(observer.parent.context, "Type a word to able to comment !", Toast.LENGTH_SHORT).show();
             }

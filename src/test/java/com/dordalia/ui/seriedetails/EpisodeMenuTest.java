@@ -42,7 +42,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * A signed-in user opens a series episode's comments from the menu of its row (EpisodeItemClickListener, then
- * EpisodeMenuListener): the dialog lists the backend's comment on that episode.
+ * EpisodeMenuListener): the dialog lists the backend's comment on that episode; one the user posts there is listed.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h780dp")
@@ -110,6 +110,10 @@ public class EpisodeMenuTest {
 
         assertTrue(TestBackend.waitFor(() -> comments(ShadowDialog.getLatestDialog()).stream()
                 .anyMatch(c -> c.contains("The lighthouse keeper knew all along."))));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.comment_message)).setText("Keep the lamp lit.");
+        dialog.findViewById(R.id.add_comment_btn).performClick();
+        assertTrue(TestBackend.waitFor(() -> comments(dialog).stream().anyMatch(c -> c.contains("Keep the lamp lit."))));
     }
 
     private static ListView findList(View view) {
