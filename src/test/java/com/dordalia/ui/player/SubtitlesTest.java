@@ -25,10 +25,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 
+import app.data.model.SubtitleInfo;
 import app.media.NetworkConfig;
+import app.misc.VttSubtitleTask;
+import app.player.callbacks.SubtitlePickerSubscriber;
 import player.controls.PlayerController;
 
 import static org.junit.Assert.assertEquals;
@@ -146,6 +151,17 @@ public class SubtitlesTest {
         } finally {
             restore.run();
         }
+    }
+
+    @Test
+    public void aWebVttSubtitleThePickerUnpackedLoadsAsWebVtt() throws Exception {
+        EasyPlexMainPlayer player = playTheFirstMovie();
+        // the picker's load task of a vtt subtitle, once its archive is unpacked as 1.vtt
+        Files.writeString(new File(player.getExternalFilesDir("data"), "1.vtt").toPath(), "WEBVTT\n\n00:00.000 --> 00:02.000\nBonjour\n");
+        new VttSubtitleTask(new SubtitlePickerSubscriber(player), List.of(new SubtitleInfo("lighthouse.fr.vtt",
+                "The.Lighthouse.Keepers.Map.2024", "French", System.getProperty("dordalia.baseUrl") + "subtitles/movie-1-fr.zip")), 0).run();
+        assertTrue(TestBackend.waitFor(() -> subtitleOf(player) != null));
+        assertEquals("text/vtt", subtitleOf(player).mimeType);
     }
 
     @Test
