@@ -53,8 +53,10 @@ import java.util.Map;
 import java.util.Random;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ExecutorService;
+import java.util.concurrent.TimeUnit;
 import java.util.function.Predicate;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -115,6 +117,8 @@ public final class BackendServer {
     private final Map<String, String> resetCodes = new ConcurrentHashMap<>();
     /** The mail the server sends (reset codes), last one per address: the stand-in's outbox, read by tests. */
     private static final Map<String, String> OUTBOX = new ConcurrentHashMap<>();
+    /** Paths whose answers wait, as on a slow network, until a test lets them go (at most a minute). */
+    private static final Map<String, CountDownLatch> HELD = new ConcurrentHashMap<>();
 
     private BackendServer(int port, Path catalogue) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -801,6 +805,16 @@ public final class BackendServer {
         return OUTBOX.get(email);
     }
 
+    /** Holds the answers to a path (as "/subtitles/movie-1-fr.zip") until the returned release runs. */
+    public static Runnable hold(String path) {
+        CountDownLatch latch = new CountDownLatch(1);
+        HELD.put(path, latch);
+        return () -> {
+            HELD.remove(path, latch);
+            latch.countDown();
+        };
+    }
+
     private Object logout(Request r) {
         JsonObject user = r.user();
         sessions.remove(r.token());
@@ -1351,6 +1365,10 @@ public final class BackendServer {
     private void handle(HttpExchange exchange) throws IOException {
         try {
             Request request = new Request(exchange);
+            CountDownLatch held = HELD.get(request.path);
+            if (held != null) {
+                held.await(1, TimeUnit.MINUTES);
+            }
             Object answer = null;
             boolean pathKnown = false;
             for (Route route : routes) {
@@ -1384,6 +1402,8 @@ public final class BackendServer {
             error.addProperty("status", 400);
             error.addProperty("error", "bad request: " + e);
             send(exchange, 400, "application/json", gson.toJson(error).getBytes(StandardCharsets.UTF_8));
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         } finally {
             exchange.close();
         }

@@ -57,18 +57,20 @@ public final class OptionClickListener implements DialogInterface.OnClickListene
                 // The zip is written as subs.zip in the app's external files directory.
                 // SubtitleDownloadCallback receives the result together with the list and the
                 // chosen index.
-                new SubtitleDownloader(player.getExternalFilesDir(Environment.getDataDirectory().getAbsolutePath()) + "/subs.zip", new SubtitleDownloadCallback(self, subtitles, which)).execute(new String[] { subtitles.get(which).getZipDownloadLink() });
+                SubtitleDownloadCallback callback = new SubtitleDownloadCallback(self, subtitles, which);
+                new SubtitleDownloader(player.getExternalFilesDir(Environment.getDataDirectory().getAbsolutePath()) + "/subs.zip", callback).execute(new String[] { subtitles.get(which).getZipDownloadLink() });
                 Toast.makeText(player, "The " + subtitles.get(which).getLanguageName() + player.getString(R.string.ready_5sec), Toast.LENGTH_LONG).show();
                 ((EasyPlexMainPlayer) player.playerCallback).hideWaitOverlay(true);
                 // Only srt, vtt and ssa schedule a load task. Any other format is downloaded but
-                // never loaded. Each load runs 5000 ms later on the main looper, on a fixed delay
+                // never loaded. The callback runs the load on the main looper once the archive is
+                // unpacked, after this click returns (so the task set here is in time), rather than on a fixed delay
                 // that is not tied to when the download finishes.
                 if ("srt".equals(subtitles.get(which).getSubFormat())) {
-                    new Handler(Looper.getMainLooper()).postDelayed(new SubtitleLoadTask(self, subtitles, which), 5000L);
+                    callback.task = new SubtitleLoadTask(self, subtitles, which);
                 } else if ("vtt".equals(subtitles.get(which).getSubFormat())) {
-                    new Handler(Looper.getMainLooper()).postDelayed(new VttSubtitleTask(self, subtitles, which), 5000L);
+                    callback.task = new VttSubtitleTask(self, subtitles, which);
                 } else if ("ssa".equals(subtitles.get(which).getSubFormat())) {
-                    new Handler(Looper.getMainLooper()).postDelayed(new SsaSubtitleTask(self, subtitles, which), 5000L);
+                    callback.task = new SsaSubtitleTask(self, subtitles, which);
                 }
                 dialog.dismiss();
                 break;

@@ -15,13 +15,15 @@ import net.lingala.zip4j.model.FileHeader;
 
 /**
  * The archive of the subtitle picked in the movie subtitle search was downloaded: its first entry of
- * that format is extracted as "1.&lt;format&gt;" into the player's external files directory, where the load task
- * of that format reads it.
+ * that format is extracted as "1.&lt;format&gt;" into the player's external files directory, then the load task
+ * of that format, which reads it, runs.
  */
 public final class SubtitleDownloadCallback implements FileDownloader.Listener {
     public final SubtitlePickerSubscriber owner;
     public final List<SubtitleInfo> subtitles;
     public final int which;
+    /** The load task of the picked format, set by the picker before the download completes; null for a format with none. */
+    public Runnable task;
 
     public SubtitleDownloadCallback(SubtitlePickerSubscriber owner, List<SubtitleInfo> subtitles, int which) {
         this.owner = owner;
@@ -41,5 +43,8 @@ public final class SubtitleDownloadCallback implements FileDownloader.Listener {
             break;
         }
         Log.i("TAG", "file unzip completed");
+        if (task != null) {
+            task.run();
+        }
     }
 }

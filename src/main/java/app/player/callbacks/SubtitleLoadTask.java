@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.Objects;
 
 /**
- * Runs on the main looper after the delay set in OptionClickListener. It rebuilds the current
+ * Runs on the main looper once OptionClickListener's download is unpacked. It rebuilds the current
  * playback request with the downloaded srt attached, then prepares the player with it.
  */
 public final class SubtitleLoadTask implements Runnable {

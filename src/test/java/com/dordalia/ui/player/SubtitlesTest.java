@@ -3,6 +3,7 @@ package com.dordalia.ui.player;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
 import android.widget.ListView;
@@ -27,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
@@ -35,8 +37,10 @@ import app.media.NetworkConfig;
 import app.misc.VttSubtitleTask;
 import app.player.callbacks.SubtitlePickerSubscriber;
 import player.controls.PlayerController;
+import server.BackendServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -154,6 +158,18 @@ public class SubtitlesTest {
     }
 
     @Test
+    public void anOpenSubtitleOfAMovieWhoseZipComesSlowlyLoadsOnceItHasCome() throws Exception {
+        Runnable restore = TestBackend.settings("subtitle_provider", "Opensubs");
+        try {
+            EasyPlexMainPlayer player = playTheFirstMovie();
+            pickAnOpenSubtitleWhoseZipComesSlowly(player, () -> player.binding.playerView.getControlView()
+                    .findViewById(com.dordalia.R.id.subtitles).performClick(), "/subtitles/movie-1-fr.zip", 3);
+        } finally {
+            restore.run();
+        }
+    }
+
+    @Test
     public void aWebVttSubtitleThePickerUnpackedLoadsAsWebVtt() throws Exception {
         EasyPlexMainPlayer player = playTheFirstMovie();
         // the picker's load task of a vtt subtitle, once its archive is unpacked as 1.vtt
@@ -220,6 +236,26 @@ public class SubtitlesTest {
         EasyPlexMainPlayer player = Robolectric.buildActivity(EasyPlexMainPlayer.class, started[0]).setup().get();
         assertTrue(TestBackend.waitFor(() -> player.exoPlayer != null && player.exoPlayer.getCurrentMediaItem() != null));
         return player;
+    }
+
+    /** Lists the open subtitles' matches and picks one whose zip takes longer than five seconds to come. */
+    private static void pickAnOpenSubtitleWhoseZipComesSlowly(EasyPlexMainPlayer player, Runnable list, String zip, int position)
+            throws Exception {
+        Dialog before = ShadowDialog.getLatestDialog();
+        list.run();
+        assertTrue(TestBackend.waitFor(() -> ShadowDialog.getLatestDialog() != before
+                && ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().getCount() > position));
+        ListView found = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        Runnable release = BackendServer.hold(zip);
+        try {
+            found.performItemClick(found.getAdapter().getView(position, null, found), position, position);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+            assertNull("loaded before its zip came", subtitleOf(player));
+        } finally {
+            release.run();
+        }
+        assertTrue(TestBackend.waitFor(() -> subtitleOf(player) != null));
+        assertEquals("application/x-subrip", subtitleOf(player).mimeType);
     }
 
     private static MediaItem.SubtitleConfiguration subtitleOf(EasyPlexMainPlayer player) {
