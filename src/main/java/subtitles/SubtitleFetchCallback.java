@@ -16,12 +16,14 @@ import net.lingala.zip4j.model.FileHeader;
 
 /**
  * The archive of the subtitle picked in the episode subtitle search was downloaded: its first .srt entry is
- * extracted as "1.srt" into the player's external files directory, where SubtitleApplyTask reads it.
+ * extracted as "1.srt" into the player's external files directory, then the task that reads it (SubtitleApplyTask) runs.
  */
 public final class SubtitleFetchCallback implements FileDownloader.Listener {
     public final SubtitleListObserver observer;
     public final List<SubtitleInfo> subtitles;
     public final int which;
+    /** The apply task, set by the picker before the download completes. */
+    public Runnable task;
 
     public SubtitleFetchCallback(SubtitleListObserver observer, List<SubtitleInfo> subtitles, int which) {
         this.observer = observer;
@@ -41,5 +43,6 @@ public final class SubtitleFetchCallback implements FileDownloader.Listener {
             break;
         }
         Log.i("TAG", "file unzip completed");
+        task.run();
     }
 }

@@ -18,7 +18,7 @@ import java.util.List;
 
 /**
  * A generic DialogInterface.OnClickListener that dispatches on the mode:
- *   0 - subtitle list: download the chosen subtitle and load it after a delay
+ *   0 - subtitle list: download the chosen subtitle and load it once it is unpacked
  *   1 - subtitle background color selector in the settings
  *   other - nothing
  */
@@ -40,13 +40,15 @@ public final class PlayerOptionClickListener implements DialogInterface.OnClickL
                 // owner and data must match the mode, or the casts throw ClassCastException.
                 SubtitleListObserver observer = (SubtitleListObserver) owner;
                 List<SubtitleInfo> subtitles = (List<SubtitleInfo>) data;
+                SubtitleFetchCallback callback = new SubtitleFetchCallback(observer, subtitles, which);
                 new SubtitleDownloader(observer.player.getExternalFilesDir(Environment.getDataDirectory().getAbsolutePath()) + "/subs.zip",
-                        new SubtitleFetchCallback(observer, subtitles, which)).execute(new String[]{subtitles.get(which).getZipDownloadLink()});
+                        callback).execute(new String[]{subtitles.get(which).getZipDownloadLink()});
                 Toast.makeText(observer.player, "The " + subtitles.get(which).getLanguageName() + observer.player.getString(R.string.ready_5sec), Toast.LENGTH_LONG).show();
-                // The apply task runs on a fixed 5000 ms delay on the main looper, not tied to
+                // The callback runs the apply task on the main looper once the archive is unpacked,
+                // after this click returns (so the task set here is in time), rather than on a fixed delay not tied to
                 // when the download finishes. Unlike OptionClickListener, every format goes to
                 // SubtitleApplyTask.
-                new Handler(Looper.getMainLooper()).postDelayed(new SubtitleApplyTask(observer, subtitles, which), 5000L);
+                callback.task = new SubtitleApplyTask(observer, subtitles, which);
                 dialog.dismiss();
                 break;
             }

@@ -17,6 +17,7 @@ import com.dordalia.ui.moviedetails.MovieDetailsActivity;
 import com.dordalia.ui.player.activities.EasyPlexMainPlayer;
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.Player;
+import com.google.gson.Gson;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -27,6 +28,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.io.InputStreamReader;
+import java.net.URL;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Arrays;
@@ -35,6 +38,7 @@ import java.util.List;
 import app.data.model.SubtitleInfo;
 import app.media.NetworkConfig;
 import app.misc.VttSubtitleTask;
+import app.player.callbacks.SubtitleListObserver;
 import app.player.callbacks.SubtitlePickerSubscriber;
 import player.controls.PlayerController;
 import server.BackendServer;
@@ -167,6 +171,16 @@ public class SubtitlesTest {
         } finally {
             restore.run();
         }
+    }
+
+    @Test
+    public void anOpenSubtitleOfAnEpisodeWhoseZipComesSlowlyLoadsOnceItHasCome() throws Exception {
+        EasyPlexMainPlayer player = PlayEpisodeTest.playFirstEpisode();
+        // the open subtitles' matches for the episode (S01E01 of the serie), listed as the episode's search lists them
+        SubtitleInfo[] matches = new Gson().fromJson(new InputStreamReader(new URL(System.getProperty("dordalia.baseUrl")
+                + "subtitles/search?tmdb=700011&season=1&episode=1").openStream()), SubtitleInfo[].class);
+        pickAnOpenSubtitleWhoseZipComesSlowly(player, () -> new SubtitleListObserver(player).onNext(Arrays.asList(matches)),
+                "/subtitles/episode-5001-en.zip", 1);
     }
 
     @Test
