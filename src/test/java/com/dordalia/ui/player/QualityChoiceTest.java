@@ -12,6 +12,9 @@ import androidx.appcompat.app.AlertDialog;
 import com.dordalia.TestBackend;
 import com.dordalia.ui.moviedetails.MovieDetailsActivity;
 import com.dordalia.ui.player.activities.EasyPlexMainPlayer;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -21,9 +24,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.InputStreamReader;
+import java.net.URL;
 import java.util.Arrays;
 
 import app.media.NetworkConfig;
+import responses.CommentsResponse;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -71,5 +77,23 @@ public class QualityChoiceTest {
         EasyPlexMainPlayer player = Robolectric.buildActivity(EasyPlexMainPlayer.class, started[0]).setup().get();
         assertTrue(TestBackend.waitFor(() -> player.exoPlayer != null && player.exoPlayer.getCurrentMediaItem() != null));
         assertEquals(base + "videos/small.mp4", player.exoPlayer.getCurrentMediaItem().localConfiguration.uri.toString());
+    }
+
+    @Test
+    public void theQualityPickedForAnEpisodeWithNoRatingPlays() throws Exception {
+        EasyPlexMainPlayer player = PlayEpisodeTest.playFirstEpisode();
+        String base = System.getProperty("dordalia.baseUrl");
+        // the serie's episode, not rated yet, whose link is a host page with more than one quality
+        JsonObject series = JsonParser.parseReader(new InputStreamReader(new URL(base + "series/episode/5001").openStream())).getAsJsonObject();
+        JsonObject episode = series.getAsJsonArray("episodes").get(0).getAsJsonObject();
+        episode.remove("vote_average");
+        episode.getAsJsonArray("videos").get(0).getAsJsonObject().addProperty("link", base + "hosts/bostream/e/m3");
+        episode.getAsJsonArray("videos").get(0).getAsJsonObject().addProperty("supported_hosts", 1);
+        Dialog before = ShadowDialog.getLatestDialog();
+        player.playSeriesEpisode(new Gson().fromJson(series, CommentsResponse.class), 0);
+        assertTrue(TestBackend.waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog() instanceof AlertDialog));
+        ListView qualities = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        qualities.performItemClick(qualities.getAdapter().getView(1, null, qualities), 1, 1);
+        assertTrue(TestBackend.waitFor(() -> (base + "videos/small.mp4").equals(player.exoPlayer.getCurrentMediaItem().localConfiguration.uri.toString())));
     }
 }

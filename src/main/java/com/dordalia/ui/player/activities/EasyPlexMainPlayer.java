@@ -783,9 +783,9 @@ public class EasyPlexMainPlayer extends EasyPlexPlayerActivity implements Player
         if (series.getEpisodes().get(episodeIndex).getStillPath() == null || series.getEpisodes().get(episodeIndex).getStillPath().isEmpty()) {
             series.getEpisodes().get(episodeIndex).setStillPath(settingsProvider.getSettings().getDefaultImage());
         }
-        // "0" is set only when the vote average is null and the vote count is empty. In that case
+        // "0" is set when the vote average is missing or not a plain decimal number. In every case
         // the parseFloat calls below receive a number.
-        if (series.getEpisodes().get(episodeIndex).getVoteAverage() == null && series.getEpisodes().get(episodeIndex).getVoteCount().isEmpty()) {
+        if (series.getEpisodes().get(episodeIndex).getVoteAverage() == null || !series.getEpisodes().get(episodeIndex).getVoteAverage().matches("\\d+(\\.\\d+)?")) {
             series.getEpisodes().get(episodeIndex).setVoteAverage(String.valueOf(0));
         }
 
