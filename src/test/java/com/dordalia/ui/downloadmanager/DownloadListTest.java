@@ -36,6 +36,7 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 import app.click.ClickFragment;
+import app.download.callback.AdMobShowListener;
 import app.media.NetworkConfig;
 import app.ui.dialog.AddDownloadFragment;
 
@@ -73,7 +74,9 @@ public class DownloadListTest {
         // pause while it runs, then go on to the end
         assertTrue(TestBackend.waitFor(() -> row(screen, "Large.bin").contains(" of ")));
         click(screen, "Large.bin", R.id.downloadPauseResume);
-        assertTrue(TestBackend.waitFor(() -> row(screen, "Large.bin").startsWith("Large.bin / Paused")));
+        // the row reads the download as it changes; the list shows it paused once the engine has let its task go
+        assertTrue(TestBackend.waitFor(() -> row(screen, "Large.bin").startsWith("Large.bin / Paused")
+                && AdMobShowListener.getInstance(app).tasks.isEmpty()));
         click(screen, "Large.bin", R.id.downloadPauseResume);
         assertTrue(TestBackend.waitFor(() -> row(screen, "Large.bin").startsWith("Large.bin / Done")));
         File file = new File(Uri.parse(large.viewModel.params.dirPath.toString()).getPath(), "Large.bin");
